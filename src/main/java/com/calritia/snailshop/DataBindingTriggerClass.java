@@ -1,0 +1,8 @@
+package com.calritia.snailshop;
+
+/**
+ * Empty class marker used as trigger for data binding
+ */
+public class DataBindingTriggerClass {
+
+}

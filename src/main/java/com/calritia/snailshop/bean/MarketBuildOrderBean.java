@@ -1,0 +1,7 @@
+package com.calritia.snailshop.bean;
+
+/**
+ * Declares no fields, so an instance carries no data.
+ */
+public class MarketBuildOrderBean {
+}

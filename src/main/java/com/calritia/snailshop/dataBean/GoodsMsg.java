@@ -1,0 +1,7 @@
+package com.calritia.snailshop.dataBean;
+
+/**
+ * Declares no fields or methods, so an instance carries no data.
+ */
+public class GoodsMsg {
+}

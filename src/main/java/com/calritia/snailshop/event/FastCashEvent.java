@@ -1,0 +1,7 @@
+package com.calritia.snailshop.event;
+
+/**
+ * Holds no data; only its type carries meaning.
+ */
+public class FastCashEvent {
+}

@@ -1,0 +1,62 @@
+package com.calritia.snailshop.view.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.calritia.snailshop.R;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+/**
+ * Looks up this activity's views and wires the back button. unbind() releases them.
+ */
+public class SpcModuleActivity_ViewBinding implements Unbinder {
+  private SpcModuleActivity target;
+
+  private View titleLeftView;
+
+  public SpcModuleActivity_ViewBinding(SpcModuleActivity target) {
+    // Searches the window's decor view, so the content view must already be set. A missing
+    // required view throws.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public SpcModuleActivity_ViewBinding(final SpcModuleActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.titleName = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'titleName'", TextView.class);
+    target.rvSpcModuleList = Utils.findRequiredViewAsType(source, R.id.rv_spc_module_list, "field 'rvSpcModuleList'", RecyclerView.class);
+    target.srlSpcModuleRefresh = Utils.findRequiredViewAsType(source, R.id.srl_spc_module_refresh, "field 'srlSpcModuleRefresh'", SmartRefreshLayout.class);
+    view = Utils.findRequiredView(source, R.id.title_left, "method 'onViewClicked'");
+    titleLeftView = view;
+    // The debouncing listener drops rapid repeat taps, so onViewClicked runs once per burst.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    SpcModuleActivity target = this.target;
+    // unbind may run only once. A second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.titleName = null;
+    target.rvSpcModuleList = null;
+    target.srlSpcModuleRefresh = null;
+
+    // Detaching the listener drops its reference to the activity.
+    titleLeftView.setOnClickListener(null);
+    titleLeftView = null;
+  }
+}

@@ -1,0 +1,33 @@
+package com.calritia.snailshop.view.adapter;
+
+import android.widget.ImageView;
+
+import com.calritia.snailshop.R;
+import com.calritia.snailshop.bean.FightGroupBean;
+import com.calritia.snailshop.utils.DefaultUtil;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.snail.common.utils.GlideApp;
+
+import java.util.List;
+
+public class FgDetailProductAdapter extends BaseQuickAdapter<FightGroupBean.ProductsBean, BaseViewHolder> {
+
+    public FgDetailProductAdapter(List<FightGroupBean.ProductsBean> data) {
+        super(R.layout.item_fgd_product, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, FightGroupBean.ProductsBean item) {
+        // Name and specification are concatenated before the default is applied, so a null part
+        // appears as the text "null" inside the label.
+        helper.setText(R.ViewIds.tv_item_fgd_product_name, DefaultUtil.getString(item.getName() + "(" + item.getSpecifications() + ")"));
+        // Appending "" turns a null image into "null", which fails to load and shows
+        // goods_default.
+        GlideApp.with(mContext)
+                .load(item.getImage()+"")
+                .placeholder(R.drawable.goods_default)
+                .error(R.drawable.goods_default)
+                .into((ImageView) helper.getView(R.ViewIds.iv_item_fgd_product_avatar));
+    }
+}

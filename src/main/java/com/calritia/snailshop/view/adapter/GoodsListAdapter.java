@@ -1,0 +1,46 @@
+package com.calritia.snailshop.view.adapter;
+
+import android.widget.ImageView;
+
+import com.calritia.snailshop.R;
+import com.calritia.snailshop.R.ViewIds;
+import com.calritia.snailshop.bean.MarketingBean;
+import com.calritia.snailshop.utils.DefaultUtil;
+import com.calritia.snailshop.utils.NumberUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.snail.common.utils.GlideApp;
+
+import java.util.List;
+
+/**
+ * Products of one marketing activity, each with its per-order quantity.
+ */
+public class GoodsListAdapter extends BaseQuickAdapter<MarketingBean.ListBean.ActivityProductsBean, BaseViewHolder> {
+
+    public GoodsListAdapter(List<MarketingBean.ListBean.ActivityProductsBean> data) {
+        super(R.layout.item_goods_list, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, MarketingBean.ListBean.ActivityProductsBean item) {
+
+        // Entries without a product are left unbound, image included.
+        if (item.getProduct() == null) {
+            return;
+        }
+
+        helper.setText(ViewIds.tv_item_goods_list_name, DefaultUtil.getMaxLengthText(item.getProduct().getName(), 6))
+                .setText(ViewIds.tv_item_goods_list_count, "x" + item.getPer_amount())
+                .setText(ViewIds.tv_item_goods_list_price, "总价：" + NumberUtils.saveTwo(item.getProduct().getOut_price() * item.getPer_amount()));
+
+        String image = item.getProduct().getHead_image() != null ? item.getProduct().getHead_image().getImage_url() : "";
+
+        // There is no placeholder, only an error image, so the view stays blank while the image
+        // loads.
+        GlideApp.with(mContext)
+                .load(image)
+                .error(R.drawable.goods_default)
+                .into((ImageView) helper.getView(ViewIds.iv_item_goods_list));
+    }
+}

@@ -1,0 +1,45 @@
+package com.calritia.snailshop.view.adapter;
+
+import com.calritia.snailshop.R;
+import com.calritia.snailshop.bean.ShopAddressBean;
+import com.calritia.snailshop.utils.DefaultUtil;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
+
+import java.util.List;
+
+public class PurchaseAddressAdapter extends BaseQuickAdapter<ShopAddressBean, BaseViewHolder> {
+
+
+    public PurchaseAddressAdapter(List<ShopAddressBean> data) {
+        super(R.layout.item_purchase_address, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, ShopAddressBean item) {
+        // The address parts are joined with no separator before DefaultUtil sees them, so a null
+        // part is joined as the text "null".
+        helper.setText(R.ViewIds.tv_item_am_name, DefaultUtil.getString(item.getName()))
+                .setText(R.ViewIds.tv_item_am_phone, DefaultUtil.getString(item.getPhone()))
+                .setText(R.ViewIds.tv_item_am_adress, DefaultUtil.getString(item.getProvince() + item.getCity() + item.getDistrict() + item.getAddress()))
+                .setText(R.ViewIds.tv_item_am_edit, "修改")
+                .setGone(R.ViewIds.cb_item_am_choose, false)
+                .setChecked(R.ViewIds.cb_item_am_choose, item.getIs_default() == 1)
+                .addOnClickListener(R.ViewIds.cl_item_am)
+                .addOnClickListener(R.ViewIds.tv_item_am_edit);
+    }
+
+    /**
+     * Does nothing when the list is not attached or has no layout manager. The row at the position
+     * must be on screen and its root view must be a SwipeMenuLayout.
+     */
+    public void closeSwipe(int position) {
+        if (getRecyclerView() != null) {
+            if (getRecyclerView().getLayoutManager() != null) {
+                SwipeMenuLayout swipeMenuLayout = (SwipeMenuLayout) getRecyclerView().getLayoutManager().findViewByPosition(position);
+                swipeMenuLayout.smoothClose();
+            }
+        }
+    }
+}

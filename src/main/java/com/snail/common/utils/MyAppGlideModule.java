@@ -1,0 +1,10 @@
+package com.snail.common.utils;
+
+import com.bumptech.glide.module.AppGlideModule;
+
+/**
+ * Overrides nothing, so the AppGlideModule defaults apply unchanged.
+ */
+public class MyAppGlideModule extends AppGlideModule {
+
+}

@@ -1,0 +1,52 @@
+package com.snail.shop.api
+
+import com.snail.link.api.CommonApi
+import com.snail.link.api.CommonNet
+
+/**
+ * Single entry point to the network modules. Each getXxxApi returns that module's service from
+ * getApi(), and each getXxxModule returns the module object itself.
+ */
+object ApiManager {
+
+    fun getUserApi(): UserApi {
+        return UserNet.getApi()
+    }
+
+    fun getUserModule(): UserNet {
+        return UserNet
+    }
+
+    fun getCommonApi(): CommonApi {
+        return CommonNet.getApi()
+    }
+
+    fun getCommonModule(): CommonNet {
+        return CommonNet
+    }
+
+    fun getSettingApi(): SettingApi {
+        return SettingNet.getApi()
+    }
+
+    fun getSettingModule(): SettingNet {
+        return SettingNet
+    }
+
+    fun getMarketingApi(): MarketingApi {
+        return MarketingNet.getApi()
+    }
+
+    fun getMarketingModule(): MarketingNet {
+        return MarketingNet
+    }
+
+    fun getSaaSApi(): SaaSApi {
+        return SaaSNet.getApi()
+    }
+
+    fun getSaaSModule(): SaaSNet {
+        return SaaSNet
+    }
+
+}

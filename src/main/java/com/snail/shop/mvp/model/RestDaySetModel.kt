@@ -1,0 +1,6 @@
+package com.snail.shop.mvp.model
+
+/**
+ * Has no members, so it issues no requests and keeps no state.
+ */
+class RestDaySetModel
