@@ -40,9 +40,9 @@ public class AdviseActivity extends BaseNewActivity implements View.OnClickListe
     }
 
     private void initView() {
-        iv_advise_back = (ImageView) findViewById(R.ViewIds.iv_advise_back);
-        ed_advise_advise = (EditText) findViewById(R.ViewIds.ed_advise_advise);
-        rl_advise_save = (RelativeLayout) findViewById(R.ViewIds.rl_advise_save);
+        iv_advise_back = (ImageView) findViewById(R.id.iv_advise_back);
+        ed_advise_advise = (EditText) findViewById(R.id.ed_advise_advise);
+        rl_advise_save = (RelativeLayout) findViewById(R.id.rl_advise_save);
     }
 
     private void initEvent() {
@@ -81,10 +81,10 @@ public class AdviseActivity extends BaseNewActivity implements View.OnClickListe
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.iv_advise_back:
+            case R.id.iv_advise_back:
                 finish();
                 break;
-            case R.ViewIds.rl_advise_save:
+            case R.id.rl_advise_save:
                 addFeedback();
                 break;
         }

@@ -41,13 +41,13 @@ import java.util.List;
  */
 public class AwardsActivity extends BaseNewActivity {
 
-    @BindView(R.ViewIds.title_name)
+    @BindView(R.id.title_name)
     TextView titleName;
-    @BindView(R.ViewIds.ed_award_search)
+    @BindView(R.id.ed_award_search)
     AppCompatEditText edAwardSearch;
-    @BindView(R.ViewIds.srl_award)
+    @BindView(R.id.srl_award)
     SmartRefreshLayout srlAward;
-    @BindView(R.ViewIds.rv_award)
+    @BindView(R.id.rv_award)
     RecyclerView rvAward;
     /**
      * The adapter holds this same list instance, so it must be changed in place and never
@@ -103,7 +103,7 @@ public class AwardsActivity extends BaseNewActivity {
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                if (view.getId() == R.ViewIds.tv_award_exchange) {
+                if (view.getId() == R.id.tv_award_exchange) {
                     // The position indexes mList directly, which works because the adapter shares
                     // that list.
                     showAwardDialog(mList.get(position));
@@ -196,7 +196,7 @@ public class AwardsActivity extends BaseNewActivity {
         mAdapter.notifyDataSetChanged();
     }
 
-    @OnClick(R.ViewIds.title_left)
+    @OnClick(R.id.title_left)
     public void onViewClicked() {
 
         finishIsOpenHome();

@@ -33,11 +33,11 @@ public class AwardsActivity_ViewBinding implements Unbinder {
     View view;
     // Each required lookup throws if the id is missing or the view has another type, so the layout
     // must contain all four.
-    target.titleName = Utils.findRequiredViewAsType(source, R.ViewIds.title_name, "field 'titleName'", TextView.class);
-    target.edAwardSearch = Utils.findRequiredViewAsType(source, R.ViewIds.ed_award_search, "field 'edAwardSearch'", AppCompatEditText.class);
-    target.rvAward = Utils.findRequiredViewAsType(source, R.ViewIds.rv_award, "field 'rvAward'", RecyclerView.class);
-    target.srlAward = Utils.findRequiredViewAsType(source, R.ViewIds.srl_award, "field 'srlAward'", SmartRefreshLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.title_left, "method 'onViewClicked'");
+    target.titleName = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'titleName'", TextView.class);
+    target.edAwardSearch = Utils.findRequiredViewAsType(source, R.id.ed_award_search, "field 'edAwardSearch'", AppCompatEditText.class);
+    target.rvAward = Utils.findRequiredViewAsType(source, R.id.rv_award, "field 'rvAward'", RecyclerView.class);
+    target.srlAward = Utils.findRequiredViewAsType(source, R.id.srl_award, "field 'srlAward'", SmartRefreshLayout.class);
+    view = Utils.findRequiredView(source, R.id.title_left, "method 'onViewClicked'");
     // The view is kept so unbind() can detach its listener.
     titleLeftView = view;
     // Repeated taps arriving within the debounce window are dropped, so finishIsOpenHome runs once

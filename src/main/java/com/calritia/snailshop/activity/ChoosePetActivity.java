@@ -67,9 +67,9 @@ public class ChoosePetActivity extends BaseNewActivity implements View.OnClickLi
     }
 
     private void initView() {
-        iv_choosePet_back = (ImageView) findViewById(R.ViewIds.iv_choosePet_back);
-        lv_choosePet = (ListView) findViewById(R.ViewIds.lv_choosePet);
-        ll_choosePet_save = (LinearLayout) findViewById(R.ViewIds.ll_choosePet_save);
+        iv_choosePet_back = (ImageView) findViewById(R.id.iv_choosePet_back);
+        lv_choosePet = (ListView) findViewById(R.id.lv_choosePet);
+        ll_choosePet_save = (LinearLayout) findViewById(R.id.ll_choosePet_save);
         choosePetAdapter = new ChoosePetAdapter(petsMsgList, this);
         lv_choosePet.setAdapter(choosePetAdapter);
         choosePetAdapter.setOnMyItemClickListener(new ChoosePetAdapter.OnMyItemClickListener() {
@@ -90,7 +90,7 @@ public class ChoosePetActivity extends BaseNewActivity implements View.OnClickLi
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.ll_choosePet_save:
+            case R.id.ll_choosePet_save:
                 Intent intent = new Intent();
                 intent.putExtra("name", choosePetsMsg.getName());
                 intent.putExtra("species_id", choosePetsMsg.getSpecies_id());

@@ -71,16 +71,16 @@ public class EditCategoryActivity extends BaseNewActivity implements View.OnClic
     }
 
     private void initView() {
-        ll_editcategory_back = findViewById(R.ViewIds.ll_editcategory_back);
-        tv_editcategory_big = findViewById(R.ViewIds.tv_editcategory_big);
-        recyclerView_editCategory = findViewById(R.ViewIds.recyclerView_editCategory);
-        iv_editcategory_delete = findViewById(R.ViewIds.iv_editcategory_delete);
-        iv_editcategory_edit = findViewById(R.ViewIds.iv_editcategory_edit);
+        ll_editcategory_back = findViewById(R.id.ll_editcategory_back);
+        tv_editcategory_big = findViewById(R.id.tv_editcategory_big);
+        recyclerView_editCategory = findViewById(R.id.recyclerView_editCategory);
+        iv_editcategory_delete = findViewById(R.id.iv_editcategory_delete);
+        iv_editcategory_edit = findViewById(R.id.iv_editcategory_edit);
         recyclerView_editCategory.setLayoutManager(new WrapContentLinearLayoutManager(this));
         editCategoryAdapter = new EditCategoryAdapter(this, smallCategoryList);
         recyclerView_editCategory.setAdapter(editCategoryAdapter);
         tv_editcategory_big.setText(categoryName);
-        editCategory_save = findViewById(R.ViewIds.editCategory_save);
+        editCategory_save = findViewById(R.id.editCategory_save);
     }
 
     private void initEvent() {
@@ -172,7 +172,7 @@ public class EditCategoryActivity extends BaseNewActivity implements View.OnClic
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.iv_editcategory_edit:
+            case R.id.iv_editcategory_edit:
                 // -1 marks the edit as being for the big category; updateName's success handler
                 // uses it to choose between the header text and a row of smallCategoryList.
                 choosePostion = -1;
@@ -186,14 +186,14 @@ public class EditCategoryActivity extends BaseNewActivity implements View.OnClic
                         .setCallBack(this)
                         .showDialog();
                 break;
-            case R.ViewIds.editCategory_save:
+            case R.id.editCategory_save:
                 try {
                     updateCategory();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
                 break;
-            case R.ViewIds.ll_editcategory_back:
+            case R.id.ll_editcategory_back:
                 if (sorted) {
                     new RemindDialog(EditCategoryActivity.this, "排序")
                             .setTitle("温馨提示")
@@ -210,7 +210,7 @@ public class EditCategoryActivity extends BaseNewActivity implements View.OnClic
                     EditCategoryActivity.this.finish();
                 }
                 break;
-            case R.ViewIds.iv_editcategory_delete:
+            case R.id.iv_editcategory_delete:
                 new RemindDialog(EditCategoryActivity.this, "删除分类")
                         .setTitle("温馨提示")
                         .setMid("是否删除 " + categoryName + " ?" + "如果此分类下有商品会导致删除失败，是否确定删除此分类？")

@@ -100,16 +100,16 @@ public class ProductsCategoryActivity extends BaseNewActivity implements View.On
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        lv_productcate_big = (ListView) findViewById(R.ViewIds.lv_productcate_big);
-        tv_productcate_addbig = (TextView) findViewById(R.ViewIds.tv_productcate_addbig);
-        tv_productcate_addsmall = (TextView) findViewById(R.ViewIds.tv_productcate_addsmall);
-        ll_editgoods_back = (LinearLayout) findViewById(R.ViewIds.ll_editgoods_back);
-        tv_productcate_samll = (TextView) findViewById(R.ViewIds.tv_productcate_samll);
-        tv_productcate_edit = (TextView) findViewById(R.ViewIds.tv_productcate_edit);
-        lv_productcate_small = (ListView) findViewById(R.ViewIds.lv_productcate_small);
-        tv_productcate_fragmet = (TextView) findViewById(R.ViewIds.tv_productcate_fragmet);
+        lv_productcate_big = (ListView) findViewById(R.id.lv_productcate_big);
+        tv_productcate_addbig = (TextView) findViewById(R.id.tv_productcate_addbig);
+        tv_productcate_addsmall = (TextView) findViewById(R.id.tv_productcate_addsmall);
+        ll_editgoods_back = (LinearLayout) findViewById(R.id.ll_editgoods_back);
+        tv_productcate_samll = (TextView) findViewById(R.id.tv_productcate_samll);
+        tv_productcate_edit = (TextView) findViewById(R.id.tv_productcate_edit);
+        lv_productcate_small = (ListView) findViewById(R.id.lv_productcate_small);
+        tv_productcate_fragmet = (TextView) findViewById(R.id.tv_productcate_fragmet);
         footer = LayoutInflater.from(this).inflate(R.layout.footer_products_category, null);
-        tv_productsCategory_edit = (TextView) footer.findViewById(R.ViewIds.tv_productsCategory_edit);
+        tv_productsCategory_edit = (TextView) footer.findViewById(R.id.tv_productsCategory_edit);
         // The footer is added before any adapter is set; older ListView versions reject
         // addFooterView after setAdapter.
         lv_productcate_small.addFooterView(footer);
@@ -215,7 +215,7 @@ public class ProductsCategoryActivity extends BaseNewActivity implements View.On
     public void onClick(View v) {
 
         switch (v.getId()) {
-            case R.ViewIds.tv_productcate_addbig://添加商品大分类
+            case R.id.tv_productcate_addbig://添加商品大分类
                 // This title string must match the case labels in entryCallBack and
                 // cancelCallBack, or confirming does nothing.
                 CustomDialog CustomDialogBig = new CustomDialog(ProductsCategoryActivity.this, "新增大分类");
@@ -228,7 +228,7 @@ public class ProductsCategoryActivity extends BaseNewActivity implements View.On
                         setCallBack(this).showDialog();
 
                 break;
-            case R.ViewIds.tv_productcate_addsmall://添加商品小分类
+            case R.id.tv_productcate_addsmall://添加商品小分类
                 CustomDialog CustomDialogSmall = new CustomDialog(ProductsCategoryActivity.this, "新增小分类");
                 CustomDialogSmall.setTitle("新增小分类").
                         setEd_input_dialog_show(true).
@@ -238,7 +238,7 @@ public class ProductsCategoryActivity extends BaseNewActivity implements View.On
                         setEntryColor(R.color.dialog_light_green).
                         setCallBack(this).showDialog();
                 break;
-            case R.ViewIds.ll_editgoods_back://返回
+            case R.id.ll_editgoods_back://返回
 
                 // Kept in step with onKeyDown, so both ways back behave the same.
                 if (mIsFromProductManage) {//如果是从商品管理页面跳转进来，则需要刷新数据
@@ -246,13 +246,13 @@ public class ProductsCategoryActivity extends BaseNewActivity implements View.On
                 }
                 finish();
                 break;
-            case R.ViewIds.tv_productcate_edit://跳转分类排序页面
+            case R.id.tv_productcate_edit://跳转分类排序页面
                 ActivityJump.toActivity(this, SortActivity.class);
 
                 break;
             // The footer button opens the editor for the currently selected big category, passed
             // whole as the "data" parcelable.
-            case R.ViewIds.tv_productsCategory_edit://跳转编辑小分类的页面
+            case R.id.tv_productsCategory_edit://跳转编辑小分类的页面
                 Intent intentEditCate = new Intent();
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("data", productCategoryMsgList.get(mPosition));

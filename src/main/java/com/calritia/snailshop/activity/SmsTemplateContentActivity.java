@@ -12,7 +12,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.calritia.snailshop.R;
-import com.calritia.snailshop.R.ViewIds;
 import com.calritia.snailshop.activity.Base.BaseSubscriber;
 import com.calritia.snailshop.adapter.SmsTemplateContentAdapter;
 import com.calritia.snailshop.api.NetApi;
@@ -32,9 +31,9 @@ import java.util.List;
 
 public class SmsTemplateContentActivity extends BaseNewActivity {
 
-    @BindView(ViewIds.title_name)
+    @BindView(R.id.title_name)
     TextView titleName;
-    @BindView(ViewIds.rv_sms_template)
+    @BindView(R.id.rv_sms_template)
     RecyclerView rvSmsTemplate;
 
     private SmsTemplateBean mCategory;
@@ -124,12 +123,12 @@ public class SmsTemplateContentActivity extends BaseNewActivity {
                 });
     }
 
-    @OnClick({ViewIds.title_left, ViewIds.tv_sms_template_confirm})
+    @OnClick({R.id.title_left, R.id.tv_sms_template_confirm})
     public void onViewClicked(View view) {
         int id = view.getId();
-        if (id == ViewIds.title_left) {
+        if (id == R.id.title_left) {
             finish();
-        } else if (id == ViewIds.tv_sms_template_confirm) {
+        } else if (id == R.id.tv_sms_template_confirm) {
             submitTemlpate();
         }
     }

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.calritia.snailshop.R.ViewIds;
+import com.calritia.snailshop.R;
 
 public class SmsTemplateContentActivity_ViewBinding implements Unbinder {
   private SmsTemplateContentActivity target;
@@ -31,9 +31,9 @@ public class SmsTemplateContentActivity_ViewBinding implements Unbinder {
     View view;
     // A missing or wrongly typed view throws at bind time; the quoted text names the member in
     // that error.
-    target.titleName = Utils.findRequiredViewAsType(source, ViewIds.title_name, "field 'titleName'", TextView.class);
-    target.rvSmsTemplate = Utils.findRequiredViewAsType(source, ViewIds.rv_sms_template, "field 'rvSmsTemplate'", RecyclerView.class);
-    view = Utils.findRequiredView(source, ViewIds.title_left, "method 'onViewClicked'");
+    target.titleName = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'titleName'", TextView.class);
+    target.rvSmsTemplate = Utils.findRequiredViewAsType(source, R.id.rv_sms_template, "field 'rvSmsTemplate'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.title_left, "method 'onViewClicked'");
     titleLeftView = view;
     // Butterknife's debouncing listener drops rapid repeat clicks.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -42,7 +42,7 @@ public class SmsTemplateContentActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.tv_sms_template_confirm, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_sms_template_confirm, "method 'onViewClicked'");
     confirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calritia.snailshop.CustomApp;
 import com.calritia.snailshop.R;
-import com.calritia.snailshop.R.ViewIds;
 import com.calritia.snailshop.activity.Base.BaseSubscriber;
 import com.calritia.snailshop.api.NetApi;
 import com.calritia.snailshop.dataBean.BaseBean;
@@ -170,11 +169,11 @@ public class ClassFilterPopup extends PopupWindow {
     }
 
     public void initView(View view) {
-        rvBigClass = view.findViewById(ViewIds.rv_bigClass);
-        rvSmallClass = view.findViewById(ViewIds.rv_smallClass);
+        rvBigClass = view.findViewById(R.id.rv_bigClass);
+        rvSmallClass = view.findViewById(R.id.rv_smallClass);
         // The popup fills the window in both directions, so touches land inside it. A tap on this
         // view is what closes it.
-        view.findViewById(ViewIds.v_popup_filter).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.v_popup_filter).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (isShowing()) {
@@ -255,12 +254,12 @@ public class ClassFilterPopup extends PopupWindow {
             // This compares the bound row's layout position with the stored selection. It stays
             // correct because every selection change rebinds all rows with notifyDataSetChanged.
             if (mSmallSlectedPosition == layoutPosition ) {
-                ((ImageView) baseViewHolder.getView(ViewIds.iv_isSlected)).setSelected(true);
+                ((ImageView) baseViewHolder.getView(R.id.iv_isSlected)).setSelected(true);
             } else {
-                ((ImageView) baseViewHolder.getView(ViewIds.iv_isSlected)).setSelected(false);
+                ((ImageView) baseViewHolder.getView(R.id.iv_isSlected)).setSelected(false);
             }
-            baseViewHolder.setText(ViewIds.tv_smallClass,""+classFilterBean.getName());
-            baseViewHolder.setText(ViewIds.tv_count,""+classFilterBean.getProducts_num());
+            baseViewHolder.setText(R.id.tv_smallClass,""+classFilterBean.getName());
+            baseViewHolder.setText(R.id.tv_count,""+classFilterBean.getProducts_num());
         }
     }
 
@@ -274,11 +273,11 @@ public class ClassFilterPopup extends PopupWindow {
         protected void convert(BaseViewHolder helper, ClassFilterBean bean) {
             int layoutPosition = helper.getLayoutPosition();
             if (mSlectedPosition == layoutPosition) {
-                ((RelativeLayout) helper.getView(ViewIds.rl_bigClass)).setSelected(true);
+                ((RelativeLayout) helper.getView(R.id.rl_bigClass)).setSelected(true);
             } else {
-                ((RelativeLayout) helper.getView(ViewIds.rl_bigClass)).setSelected(false);
+                ((RelativeLayout) helper.getView(R.id.rl_bigClass)).setSelected(false);
             }
-            helper.setText(ViewIds.tv_bigClass,""+bean.getName());
+            helper.setText(R.id.tv_bigClass,""+bean.getName());
 
         }
     }

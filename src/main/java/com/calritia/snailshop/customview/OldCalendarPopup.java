@@ -59,9 +59,9 @@ public class OldCalendarPopup extends PopupWindow {
     }
 
     private void initView() {
-        calendarView = mView.findViewById(R.ViewIds.calendarView);
-        tvYear = mView.findViewById(R.ViewIds.tv_year);
-        tvMonth = mView.findViewById(R.ViewIds.tv_month);
+        calendarView = mView.findViewById(R.id.calendarView);
+        tvYear = mView.findViewById(R.id.tv_year);
+        tvMonth = mView.findViewById(R.id.tv_month);
         mYear = calendarView.getCurYear();
         tvYear.setText(String.valueOf(mYear));
         tvMonth.setText(String.format("%s月", calendarView.getCurMonth()));

@@ -20,10 +20,10 @@ public class PayWayDialog$ViewHolder_ViewBinding implements Unbinder {
     public PayWayDialog$ViewHolder_ViewBinding(PayWayDialog.ViewHolder target, View source) {
         this.target = target;
 
-        target.tvPopupPayTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_popupPay_title, "field 'tvPopupPayTitle'", TextView.class);
-        target.recyclerPayWay = Utils.findRequiredViewAsType(source, R.ViewIds.recycler_payWay, "field 'recyclerPayWay'", RecyclerView.class);
-        target.tvPopupPayCancel = Utils.findRequiredViewAsType(source, R.ViewIds.tv_popupPay_cancel, "field 'tvPopupPayCancel'", TextView.class);
-        target.tvPopupPayConfirm = Utils.findRequiredViewAsType(source, R.ViewIds.tv_popupPay_confirm, "field 'tvPopupPayConfirm'", TextView.class);
+        target.tvPopupPayTitle = Utils.findRequiredViewAsType(source, R.id.tv_popupPay_title, "field 'tvPopupPayTitle'", TextView.class);
+        target.recyclerPayWay = Utils.findRequiredViewAsType(source, R.id.recycler_payWay, "field 'recyclerPayWay'", RecyclerView.class);
+        target.tvPopupPayCancel = Utils.findRequiredViewAsType(source, R.id.tv_popupPay_cancel, "field 'tvPopupPayCancel'", TextView.class);
+        target.tvPopupPayConfirm = Utils.findRequiredViewAsType(source, R.id.tv_popupPay_confirm, "field 'tvPopupPayConfirm'", TextView.class);
     }
 
     @Override

@@ -211,14 +211,14 @@ public class PayWayDialog extends DialogFragment {
         protected void convert(BaseViewHolder holder, ShopPayWayEntity entity) {
 
             if(mSelectedIndex == holder.getLayoutPosition()){
-                holder.setImageResource(R.ViewIds.iv_popupPay_choose, R.drawable.choose_card);
+                holder.setImageResource(R.id.iv_popupPay_choose, R.drawable.choose_card);
             }else {
-                holder.setImageResource(R.ViewIds.iv_popupPay_choose, R.drawable.un_choose_card);
+                holder.setImageResource(R.id.iv_popupPay_choose, R.drawable.un_choose_card);
             }
 
-            holder.setText(R.ViewIds.tv_popupPay_name, DefaultUtil.getString(entity.getName()));
+            holder.setText(R.id.tv_popupPay_name, DefaultUtil.getString(entity.getName()));
 
-            holder.getView(R.ViewIds.ll_popupPay_choose).setOnClickListener(view -> {
+            holder.getView(R.id.ll_popupPay_choose).setOnClickListener(view -> {
                 // The position is read at click time because a recycled holder may now show a
                 // different row. Redrawing every row leaves only one checked.
                 mSelectedIndex = holder.getLayoutPosition();
@@ -244,13 +244,13 @@ public class PayWayDialog extends DialogFragment {
     }
 
     public static class ViewHolder {
-        @BindView(R.ViewIds.tv_popupPay_title)
+        @BindView(R.id.tv_popupPay_title)
         TextView tvPopupPayTitle;
-        @BindView(R.ViewIds.recycler_payWay)
+        @BindView(R.id.recycler_payWay)
         RecyclerView recyclerPayWay;
-        @BindView(R.ViewIds.tv_popupPay_cancel)
+        @BindView(R.id.tv_popupPay_cancel)
         TextView tvPopupPayCancel;
-        @BindView(R.ViewIds.tv_popupPay_confirm)
+        @BindView(R.id.tv_popupPay_confirm)
         TextView tvPopupPayConfirm;
 
         public ViewHolder(View view) {

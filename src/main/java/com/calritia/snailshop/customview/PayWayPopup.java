@@ -111,9 +111,9 @@ public class PayWayPopup extends PopupWindow {
     }
 
     private void initView(Activity context) {
-        recycler_payWay = mView.findViewById(R.ViewIds.recycler_payWay);
-        tv_popupPay_confirm = mView.findViewById(R.ViewIds.tv_popupPay_confirm);
-        tv_popupPay_cancel = mView.findViewById(R.ViewIds.tv_popupPay_cancel);
+        recycler_payWay = mView.findViewById(R.id.recycler_payWay);
+        tv_popupPay_confirm = mView.findViewById(R.id.tv_popupPay_confirm);
+        tv_popupPay_cancel = mView.findViewById(R.id.tv_popupPay_cancel);
         recycler_payWay.setLayoutManager(new WrapContentLinearLayoutManager(context));
         // setData must run before the adapter is built, because the adapter works on this same
         // list instance.
@@ -180,18 +180,18 @@ public class PayWayPopup extends PopupWindow {
         protected void bindData(BaseViewHolder holder, int position) {
             final Pay payMsg = payMsgList.get(position);
             if (payMsg.getPay_way() == null) {
-                holder.setText(R.ViewIds.tv_popupPay_name, "全部方式");
+                holder.setText(R.id.tv_popupPay_name, "全部方式");
             } else {
-                holder.setText(R.ViewIds.tv_popupPay_name, GetActualValues.getPayWayName(payMsg.getPay_way()));
+                holder.setText(R.id.tv_popupPay_name, GetActualValues.getPayWayName(payMsg.getPay_way()));
             }
 
             if (payMsg.isChoose()) {
-                holder.setDrawable(R.ViewIds.iv_popupPay_choose, context.getResources().getDrawable(R.drawable.choose_card));
+                holder.setDrawable(R.id.iv_popupPay_choose, context.getResources().getDrawable(R.drawable.choose_card));
             } else {
-                holder.setDrawable(R.ViewIds.iv_popupPay_choose, context.getResources().getDrawable(R.drawable.un_choose_card));
+                holder.setDrawable(R.id.iv_popupPay_choose, context.getResources().getDrawable(R.drawable.un_choose_card));
             }
 
-            holder.getView(R.ViewIds.ll_popupPay_choose).setOnClickListener(new View.OnClickListener() {
+            holder.getView(R.id.ll_popupPay_choose).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Tapping a checked row unchecks it. Checking all methods clears every row
@@ -217,9 +217,9 @@ public class PayWayPopup extends PopupWindow {
             // Only the last row hides its divider. The visible branch is needed because rows are
             // recycled.
             if (position == payMsgList.size() - 1) {
-                holder.getView(R.ViewIds.view_popupPay_line).setVisibility(View.GONE);
+                holder.getView(R.id.view_popupPay_line).setVisibility(View.GONE);
             } else {
-                holder.getView(R.ViewIds.view_popupPay_line).setVisibility(View.VISIBLE);
+                holder.getView(R.id.view_popupPay_line).setVisibility(View.VISIBLE);
             }
 
         }

@@ -24,11 +24,11 @@ public class SingleFilterPopup_ViewBinding implements Unbinder {
   public SingleFilterPopup_ViewBinding(final SingleFilterPopup target, View source) {
     this.target = target;
 
-    target.rvPopupSingleFilter = Utils.findRequiredViewAsType(source, R.ViewIds.rv_popup_single_filter, "field 'rvPopupSingleFilter'", RecyclerView.class);
+    target.rvPopupSingleFilter = Utils.findRequiredViewAsType(source, R.id.rv_popup_single_filter, "field 'rvPopupSingleFilter'", RecyclerView.class);
     View view;
     // The container and the view each get their own debounced listener, and the handler tells them
     // apart by the clicked view.
-    view = Utils.findRequiredView(source, R.ViewIds.fl_popup_single_filter, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.fl_popup_single_filter, "method 'onViewClicked'");
     viewFlPopupSingleFilter = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -36,7 +36,7 @@ public class SingleFilterPopup_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.v_popup_single_filter, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.v_popup_single_filter, "method 'onViewClicked'");
     viewVPopupSingleFilter = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -84,9 +84,9 @@ public class UpDataPopup extends PopupWindow {
 	}
 
 	private void initView(){
-		progress_update = mView.findViewById(R.ViewIds.progress_update);
-		tv_update_title = mView.findViewById(R.ViewIds.tv_update_title);
-		rl_update_cancel = mView.findViewById(R.ViewIds.rl_update_cancel);
+		progress_update = mView.findViewById(R.id.progress_update);
+		tv_update_title = mView.findViewById(R.id.tv_update_title);
+		rl_update_cancel = mView.findViewById(R.id.rl_update_cancel);
 	}
 
 	/**

@@ -31,12 +31,12 @@ public class ActCheckStoreManagerBindingImpl extends ActCheckStoreManagerBinding
             new int[] {5},
             new int[] {R.layout.include_title_new});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.tv_csm_to_phone, 6);
-        sViewsWithIds.put(R.ViewIds.ed_csm_new_code, 7);
-        sViewsWithIds.put(R.ViewIds.tv_csm_new_codeTime, 8);
-        sViewsWithIds.put(R.ViewIds.tv_csm_tip, 9);
-        sViewsWithIds.put(R.ViewIds.ed_csm_code, 10);
-        sViewsWithIds.put(R.ViewIds.tv_csm_codeTime, 11);
+        sViewsWithIds.put(R.id.tv_csm_to_phone, 6);
+        sViewsWithIds.put(R.id.ed_csm_new_code, 7);
+        sViewsWithIds.put(R.id.tv_csm_new_codeTime, 8);
+        sViewsWithIds.put(R.id.tv_csm_tip, 9);
+        sViewsWithIds.put(R.id.ed_csm_code, 10);
+        sViewsWithIds.put(R.id.tv_csm_codeTime, 11);
     }
     // views
     @NonNull

@@ -30,8 +30,8 @@ public class ActChooseStaffBindingImpl extends ActChooseStaffBinding {
             new int[] {1},
             new int[] {R.layout.include_title_new});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.rv_choose_staff, 2);
-        sViewsWithIds.put(R.ViewIds.tv_choose_staff_next, 3);
+        sViewsWithIds.put(R.id.rv_choose_staff, 2);
+        sViewsWithIds.put(R.id.tv_choose_staff_next, 3);
     }
     // views
     @NonNull

@@ -29,12 +29,12 @@ public class ActChooseUserIdentityBindingImpl extends ActChooseUserIdentityBindi
             new int[] {1},
             new int[] {R.layout.include_title_new});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.tv_cui_tip, 2);
-        sViewsWithIds.put(R.ViewIds.ll_cui_create, 3);
-        sViewsWithIds.put(R.ViewIds.ll_cui_join, 4);
-        sViewsWithIds.put(R.ViewIds.ll_cui_person_out, 5);
-        sViewsWithIds.put(R.ViewIds.ll_cui_person, 6);
-        sViewsWithIds.put(R.ViewIds.tv_cui_next, 7);
+        sViewsWithIds.put(R.id.tv_cui_tip, 2);
+        sViewsWithIds.put(R.id.ll_cui_create, 3);
+        sViewsWithIds.put(R.id.ll_cui_join, 4);
+        sViewsWithIds.put(R.id.ll_cui_person_out, 5);
+        sViewsWithIds.put(R.id.ll_cui_person, 6);
+        sViewsWithIds.put(R.id.tv_cui_next, 7);
     }
     // views
     @NonNull

@@ -34,9 +34,9 @@ public class ActLiveDeviceFeedbackBindingImpl extends ActLiveDeviceFeedbackBindi
                 new int[]{1},
                 new int[]{R.layout.include_title_new});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.ed_feedback_brand, 2);
-        sViewsWithIds.put(R.ViewIds.ed_feedback_type, 3);
-        sViewsWithIds.put(R.ViewIds.tv_feedback_submit, 4);
+        sViewsWithIds.put(R.id.ed_feedback_brand, 2);
+        sViewsWithIds.put(R.id.ed_feedback_type, 3);
+        sViewsWithIds.put(R.id.tv_feedback_submit, 4);
     }
 
     // views

@@ -38,13 +38,13 @@ public class ActMedicalDetailBindingImpl extends ActMedicalDetailBinding  {
                 new int[]{7},
                 new int[]{R.layout.include_title_new});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.iv_medical_details_avatar, 8);
-        sViewsWithIds.put(R.ViewIds.tv_medical_details_pet_name, 9);
-        sViewsWithIds.put(R.ViewIds.tv_medical_details_name, 10);
-        sViewsWithIds.put(R.ViewIds.tv_medical_details_phone, 11);
-        sViewsWithIds.put(R.ViewIds.fl_medical_details_opt_time, 12);
-        sViewsWithIds.put(R.ViewIds.rv_medical_details_opt_time, 13);
-        sViewsWithIds.put(R.ViewIds.ed_medical_details_mark, 14);
+        sViewsWithIds.put(R.id.iv_medical_details_avatar, 8);
+        sViewsWithIds.put(R.id.tv_medical_details_pet_name, 9);
+        sViewsWithIds.put(R.id.tv_medical_details_name, 10);
+        sViewsWithIds.put(R.id.tv_medical_details_phone, 11);
+        sViewsWithIds.put(R.id.fl_medical_details_opt_time, 12);
+        sViewsWithIds.put(R.id.rv_medical_details_opt_time, 13);
+        sViewsWithIds.put(R.id.ed_medical_details_mark, 14);
     }
 
     // views

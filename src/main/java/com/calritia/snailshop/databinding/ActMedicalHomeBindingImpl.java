@@ -36,12 +36,12 @@ public class ActMedicalHomeBindingImpl extends ActMedicalHomeBinding  {
                 new int[]{5},
                 new int[]{R.layout.include_simple_srl_recycler_layout});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.rg_medical_home_tab, 6);
-        sViewsWithIds.put(R.ViewIds.rb_medical_home_vaccine, 7);
-        sViewsWithIds.put(R.ViewIds.rb_medical_home_out, 8);
-        sViewsWithIds.put(R.ViewIds.rb_medical_home_in, 9);
-        sViewsWithIds.put(R.ViewIds.rb_medical_home_in_and_out, 10);
-        sViewsWithIds.put(R.ViewIds.ed_medical_home_search, 11);
+        sViewsWithIds.put(R.id.rg_medical_home_tab, 6);
+        sViewsWithIds.put(R.id.rb_medical_home_vaccine, 7);
+        sViewsWithIds.put(R.id.rb_medical_home_out, 8);
+        sViewsWithIds.put(R.id.rb_medical_home_in, 9);
+        sViewsWithIds.put(R.id.rb_medical_home_in_and_out, 10);
+        sViewsWithIds.put(R.id.ed_medical_home_search, 11);
     }
 
     // views

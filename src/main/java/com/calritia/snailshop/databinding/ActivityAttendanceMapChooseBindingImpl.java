@@ -24,11 +24,11 @@ public class ActivityAttendanceMapChooseBindingImpl extends ActivityAttendanceMa
             new int[] {1},
             new int[] {com.calritia.snailshop.R.layout.include_title});
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.ed_amc_search, 2);
-        sViewsWithIds.put(R.ViewIds.map_amc, 3);
-        sViewsWithIds.put(R.ViewIds.iv_amc_my_location, 4);
-        sViewsWithIds.put(R.ViewIds.iv_amc_center_location, 5);
-        sViewsWithIds.put(R.ViewIds.rv_amc, 6);
+        sViewsWithIds.put(R.id.ed_amc_search, 2);
+        sViewsWithIds.put(R.id.map_amc, 3);
+        sViewsWithIds.put(R.id.iv_amc_my_location, 4);
+        sViewsWithIds.put(R.id.iv_amc_center_location, 5);
+        sViewsWithIds.put(R.id.rv_amc, 6);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;

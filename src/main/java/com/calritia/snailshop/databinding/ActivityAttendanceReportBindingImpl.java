@@ -24,20 +24,20 @@ public class ActivityAttendanceReportBindingImpl extends ActivityAttendanceRepor
             new int[] {8},
             new int[] {com.calritia.snailshop.R.layout.include_title});
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.rg_ar_type, 9);
-        sViewsWithIds.put(R.ViewIds.rb_ar_type_day, 10);
-        sViewsWithIds.put(R.ViewIds.rb_ar_type_month, 11);
-        sViewsWithIds.put(R.ViewIds.tv_ar_date, 12);
-        sViewsWithIds.put(R.ViewIds.tv_ar_day_tip, 13);
-        sViewsWithIds.put(R.ViewIds.ll_ar_normal, 14);
-        sViewsWithIds.put(R.ViewIds.tv_ar_normal, 15);
-        sViewsWithIds.put(R.ViewIds.tv_ar_late, 16);
-        sViewsWithIds.put(R.ViewIds.tv_ar_leave_early, 17);
-        sViewsWithIds.put(R.ViewIds.tv_ar_completion, 18);
-        sViewsWithIds.put(R.ViewIds.tv_ar_miss, 19);
-        sViewsWithIds.put(R.ViewIds.tv_ar_leave, 20);
-        sViewsWithIds.put(R.ViewIds.tv_ar_month_tip, 21);
-        sViewsWithIds.put(R.ViewIds.rv_ar_month_time, 22);
+        sViewsWithIds.put(R.id.rg_ar_type, 9);
+        sViewsWithIds.put(R.id.rb_ar_type_day, 10);
+        sViewsWithIds.put(R.id.rb_ar_type_month, 11);
+        sViewsWithIds.put(R.id.tv_ar_date, 12);
+        sViewsWithIds.put(R.id.tv_ar_day_tip, 13);
+        sViewsWithIds.put(R.id.ll_ar_normal, 14);
+        sViewsWithIds.put(R.id.tv_ar_normal, 15);
+        sViewsWithIds.put(R.id.tv_ar_late, 16);
+        sViewsWithIds.put(R.id.tv_ar_leave_early, 17);
+        sViewsWithIds.put(R.id.tv_ar_completion, 18);
+        sViewsWithIds.put(R.id.tv_ar_miss, 19);
+        sViewsWithIds.put(R.id.tv_ar_leave, 20);
+        sViewsWithIds.put(R.id.tv_ar_month_tip, 21);
+        sViewsWithIds.put(R.id.rv_ar_month_time, 22);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;

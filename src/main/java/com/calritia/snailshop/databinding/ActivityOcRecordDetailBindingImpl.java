@@ -31,29 +31,29 @@ public class ActivityOcRecordDetailBindingImpl extends ActivityOcRecordDetailBin
     // Views reachable only by id occupy slots 7 to 29. Slots 0 to 5 are found through layout tags
     // instead.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.iv_ocrd_avatar, 7);
-    sViewsWithIds.put(R.ViewIds.tv_ocrd_num, 8);
-    sViewsWithIds.put(R.ViewIds.tv_ocrd_type, 9);
-    sViewsWithIds.put(R.ViewIds.tv_ocrd_name, 10);
-    sViewsWithIds.put(R.ViewIds.tv_ocrd_service, 11);
-    sViewsWithIds.put(R.ViewIds.ll_ocrd_price, 12);
-    sViewsWithIds.put(R.ViewIds.tv_ocrd_price_tip, 13);
-    sViewsWithIds.put(R.ViewIds.tv_ocrd_price, 14);
-    sViewsWithIds.put(R.ViewIds.ll_ocrd_pay_way, 15);
-    sViewsWithIds.put(R.ViewIds.tv_ocrd_pay_way_title, 16);
-    sViewsWithIds.put(R.ViewIds.tv_ocrd_pay_way, 17);
-    sViewsWithIds.put(R.ViewIds.tv_ocrd_user, 18);
-    sViewsWithIds.put(R.ViewIds.tv_ocrd_salesperson, 19);
-    sViewsWithIds.put(R.ViewIds.iv_ocrd_salesperson_arrow, 20);
-    sViewsWithIds.put(R.ViewIds.tv_ocrd_commission, 21);
-    sViewsWithIds.put(R.ViewIds.tv_ocrd_member, 22);
-    sViewsWithIds.put(R.ViewIds.tv_ocrd_remaining_count, 23);
-    sViewsWithIds.put(R.ViewIds.tv_ocrd_validity_period, 24);
-    sViewsWithIds.put(R.ViewIds.tv_ocrd_frozen_status, 25);
-    sViewsWithIds.put(R.ViewIds.tv_ocrd_date, 26);
-    sViewsWithIds.put(R.ViewIds.tv_ocrd_order, 27);
-    sViewsWithIds.put(R.ViewIds.iv_ocrd_order_arrow, 28);
-    sViewsWithIds.put(R.ViewIds.tv_ocrd_mark, 29);
+    sViewsWithIds.put(R.id.iv_ocrd_avatar, 7);
+    sViewsWithIds.put(R.id.tv_ocrd_num, 8);
+    sViewsWithIds.put(R.id.tv_ocrd_type, 9);
+    sViewsWithIds.put(R.id.tv_ocrd_name, 10);
+    sViewsWithIds.put(R.id.tv_ocrd_service, 11);
+    sViewsWithIds.put(R.id.ll_ocrd_price, 12);
+    sViewsWithIds.put(R.id.tv_ocrd_price_tip, 13);
+    sViewsWithIds.put(R.id.tv_ocrd_price, 14);
+    sViewsWithIds.put(R.id.ll_ocrd_pay_way, 15);
+    sViewsWithIds.put(R.id.tv_ocrd_pay_way_title, 16);
+    sViewsWithIds.put(R.id.tv_ocrd_pay_way, 17);
+    sViewsWithIds.put(R.id.tv_ocrd_user, 18);
+    sViewsWithIds.put(R.id.tv_ocrd_salesperson, 19);
+    sViewsWithIds.put(R.id.iv_ocrd_salesperson_arrow, 20);
+    sViewsWithIds.put(R.id.tv_ocrd_commission, 21);
+    sViewsWithIds.put(R.id.tv_ocrd_member, 22);
+    sViewsWithIds.put(R.id.tv_ocrd_remaining_count, 23);
+    sViewsWithIds.put(R.id.tv_ocrd_validity_period, 24);
+    sViewsWithIds.put(R.id.tv_ocrd_frozen_status, 25);
+    sViewsWithIds.put(R.id.tv_ocrd_date, 26);
+    sViewsWithIds.put(R.id.tv_ocrd_order, 27);
+    sViewsWithIds.put(R.id.iv_ocrd_order_arrow, 28);
+    sViewsWithIds.put(R.id.tv_ocrd_mark, 29);
   }
   // views
   @NonNull

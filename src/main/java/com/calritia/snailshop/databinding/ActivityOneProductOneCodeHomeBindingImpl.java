@@ -25,19 +25,19 @@ public class ActivityOneProductOneCodeHomeBindingImpl extends ActivityOneProduct
     // Views reachable only by id occupy slots 10 to 22. Slots 0 to 9 are found through layout
     // tags.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.rg_opoc_home_tab, 10);
-    sViewsWithIds.put(R.ViewIds.rb_opoc_home_qr_code, 11);
-    sViewsWithIds.put(R.ViewIds.rb_opoc_home_bar_code, 12);
-    sViewsWithIds.put(R.ViewIds.iv_opoc_home_icon, 13);
-    sViewsWithIds.put(R.ViewIds.tv_opoc_home_title, 14);
-    sViewsWithIds.put(R.ViewIds.ll_opoc_home_stock, 15);
-    sViewsWithIds.put(R.ViewIds.tv_opoc_home_stock, 16);
-    sViewsWithIds.put(R.ViewIds.switch_opoc_home_stock, 17);
-    sViewsWithIds.put(R.ViewIds.switch_opoc_home_custom, 18);
-    sViewsWithIds.put(R.ViewIds.tv_opoc_home_count, 19);
-    sViewsWithIds.put(R.ViewIds.tv_opoc_home_type, 20);
-    sViewsWithIds.put(R.ViewIds.tv_opoc_home_product_title, 21);
-    sViewsWithIds.put(R.ViewIds.rv_opoc_home_product, 22);
+    sViewsWithIds.put(R.id.rg_opoc_home_tab, 10);
+    sViewsWithIds.put(R.id.rb_opoc_home_qr_code, 11);
+    sViewsWithIds.put(R.id.rb_opoc_home_bar_code, 12);
+    sViewsWithIds.put(R.id.iv_opoc_home_icon, 13);
+    sViewsWithIds.put(R.id.tv_opoc_home_title, 14);
+    sViewsWithIds.put(R.id.ll_opoc_home_stock, 15);
+    sViewsWithIds.put(R.id.tv_opoc_home_stock, 16);
+    sViewsWithIds.put(R.id.switch_opoc_home_stock, 17);
+    sViewsWithIds.put(R.id.switch_opoc_home_custom, 18);
+    sViewsWithIds.put(R.id.tv_opoc_home_count, 19);
+    sViewsWithIds.put(R.id.tv_opoc_home_type, 20);
+    sViewsWithIds.put(R.id.tv_opoc_home_product_title, 21);
+    sViewsWithIds.put(R.id.rv_opoc_home_product, 22);
   }
   // views
   @NonNull

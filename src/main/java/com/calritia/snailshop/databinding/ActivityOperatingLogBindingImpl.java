@@ -23,10 +23,10 @@ public class ActivityOperatingLogBindingImpl extends ActivityOperatingLogBinding
             new int[] {R.layout.include_title,
                 R.layout.include_simple_srl_recycler_layout});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.tv_opt_log_begin_time, 3);
-        sViewsWithIds.put(R.ViewIds.tv_opt_log_end_time, 4);
-        sViewsWithIds.put(R.ViewIds.rg_opt_log, 5);
-        sViewsWithIds.put(R.ViewIds.rb_opt_log_del, 6);
+        sViewsWithIds.put(R.id.tv_opt_log_begin_time, 3);
+        sViewsWithIds.put(R.id.tv_opt_log_end_time, 4);
+        sViewsWithIds.put(R.id.rg_opt_log, 5);
+        sViewsWithIds.put(R.id.rb_opt_log_del, 6);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;

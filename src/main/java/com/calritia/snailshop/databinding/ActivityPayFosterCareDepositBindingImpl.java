@@ -22,15 +22,15 @@ public class ActivityPayFosterCareDepositBindingImpl extends ActivityPayFosterCa
             new int[] {3},
             new int[] {R.layout.include_title});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.ll_pay_fc_deposit_member, 4);
-        sViewsWithIds.put(R.ViewIds.tv_pay_fc_deposit_name, 5);
-        sViewsWithIds.put(R.ViewIds.tv_pay_fc_deposit_balance, 6);
-        sViewsWithIds.put(R.ViewIds.tv_pay_fc_deposit_surplus_balance, 7);
-        sViewsWithIds.put(R.ViewIds.ll_pay_fc_deposit_total, 8);
-        sViewsWithIds.put(R.ViewIds.tv_pay_fc_deposit_total, 9);
-        sViewsWithIds.put(R.ViewIds.pv_pay_fc_deposit, 10);
-        sViewsWithIds.put(R.ViewIds.ll_pay_fc_deposit_mark, 11);
-        sViewsWithIds.put(R.ViewIds.ed_pay_fc_deposit_mark, 12);
+        sViewsWithIds.put(R.id.ll_pay_fc_deposit_member, 4);
+        sViewsWithIds.put(R.id.tv_pay_fc_deposit_name, 5);
+        sViewsWithIds.put(R.id.tv_pay_fc_deposit_balance, 6);
+        sViewsWithIds.put(R.id.tv_pay_fc_deposit_surplus_balance, 7);
+        sViewsWithIds.put(R.id.ll_pay_fc_deposit_total, 8);
+        sViewsWithIds.put(R.id.tv_pay_fc_deposit_total, 9);
+        sViewsWithIds.put(R.id.pv_pay_fc_deposit, 10);
+        sViewsWithIds.put(R.id.ll_pay_fc_deposit_mark, 11);
+        sViewsWithIds.put(R.id.ed_pay_fc_deposit_mark, 12);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;

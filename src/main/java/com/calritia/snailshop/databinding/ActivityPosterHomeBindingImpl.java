@@ -22,9 +22,9 @@ public class ActivityPosterHomeBindingImpl extends ActivityPosterHomeBinding  {
             new int[] {1},
             new int[] {R.layout.include_title_new});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.tv_poster_home_search, 2);
-        sViewsWithIds.put(R.ViewIds.srl_poster_home_refresh, 3);
-        sViewsWithIds.put(R.ViewIds.rv_poster_home_list, 4);
+        sViewsWithIds.put(R.id.tv_poster_home_search, 2);
+        sViewsWithIds.put(R.id.srl_poster_home_refresh, 3);
+        sViewsWithIds.put(R.id.rv_poster_home_list, 4);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;

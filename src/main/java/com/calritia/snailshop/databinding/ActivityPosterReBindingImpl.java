@@ -31,10 +31,10 @@ public class ActivityPosterReBindingImpl extends ActivityPosterReBinding {
         sIncludes.setIncludes(0, new String[]{"include_search_title_new"},
                 new int[]{1}, new int[]{R.layout.include_search_title_new});
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.rv_poster_level, 2);
-        sViewsWithIds.put(R.ViewIds.rv_poster_category, 3);
-        sViewsWithIds.put(R.ViewIds.srl_poster_refresh, 4);
-        sViewsWithIds.put(R.ViewIds.rv_poster_list, 5);
+        sViewsWithIds.put(R.id.rv_poster_level, 2);
+        sViewsWithIds.put(R.id.rv_poster_category, 3);
+        sViewsWithIds.put(R.id.srl_poster_refresh, 4);
+        sViewsWithIds.put(R.id.rv_poster_list, 5);
     }
 
     private final LinearLayout mboundView0;

@@ -32,13 +32,13 @@ public class ActivityProcurementLogsLayoutBindingImpl extends ActivityProcuremen
         sIncludes.setIncludes(0, new String[]{"include_title", "include_simple_srl_recycler_layout"},
                 new int[]{1, 2}, new int[]{R.layout.include_title, R.layout.include_simple_srl_recycler_layout});
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.cl_procurement_record_date, 3);
-        sViewsWithIds.put(R.ViewIds.guideline, 4);
-        sViewsWithIds.put(R.ViewIds.tv_procurement_record_start_time, 5);
-        sViewsWithIds.put(R.ViewIds.tv_procurement_record_end_time, 6);
-        sViewsWithIds.put(R.ViewIds.tv_procurement_record_storage, 7);
-        sViewsWithIds.put(R.ViewIds.tv_procurement_record_price, 8);
-        sViewsWithIds.put(R.ViewIds.ed_procurement_record_search, 9);
+        sViewsWithIds.put(R.id.cl_procurement_record_date, 3);
+        sViewsWithIds.put(R.id.guideline, 4);
+        sViewsWithIds.put(R.id.tv_procurement_record_start_time, 5);
+        sViewsWithIds.put(R.id.tv_procurement_record_end_time, 6);
+        sViewsWithIds.put(R.id.tv_procurement_record_storage, 7);
+        sViewsWithIds.put(R.id.tv_procurement_record_price, 8);
+        sViewsWithIds.put(R.id.ed_procurement_record_search, 9);
     }
 
     private final LinearLayout mboundView0;

@@ -34,28 +34,28 @@ public class ActivityProductCodeBindingImpl extends ActivityProductCodeBinding {
         sIncludes.setIncludes(0, new String[]{"include_title_new"},
                 new int[]{1}, new int[]{R.layout.include_title_new});
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.cl_product_code_root, 2);
-        sViewsWithIds.put(R.ViewIds.line_product_code_h1, 3);
-        sViewsWithIds.put(R.ViewIds.line_product_code_h2, 4);
-        sViewsWithIds.put(R.ViewIds.line_product_code_v1, 5);
-        sViewsWithIds.put(R.ViewIds.line_product_code_h3, 6);
+        sViewsWithIds.put(R.id.cl_product_code_root, 2);
+        sViewsWithIds.put(R.id.line_product_code_h1, 3);
+        sViewsWithIds.put(R.id.line_product_code_h2, 4);
+        sViewsWithIds.put(R.id.line_product_code_v1, 5);
+        sViewsWithIds.put(R.id.line_product_code_h3, 6);
         // The id line_product_code_h2_5 fills slot 7, which becomes lineProductCodeH25.
-        sViewsWithIds.put(R.ViewIds.line_product_code_h2_5, 7);
-        sViewsWithIds.put(R.ViewIds.line_product_code_h4, 8);
-        sViewsWithIds.put(R.ViewIds.tv_product_code_name, 9);
-        sViewsWithIds.put(R.ViewIds.tv_product_code_shop, 10);
-        sViewsWithIds.put(R.ViewIds.tv_product_code_price_tip, 11);
-        sViewsWithIds.put(R.ViewIds.tv_product_code_price, 12);
-        sViewsWithIds.put(R.ViewIds.tv_product_code_plus_price, 13);
-        sViewsWithIds.put(R.ViewIds.tv_product_code_spc, 14);
-        sViewsWithIds.put(R.ViewIds.iv_product_code_qr, 15);
-        sViewsWithIds.put(R.ViewIds.tb_product_code_shop_name, 16);
-        sViewsWithIds.put(R.ViewIds.tb_product_code_goods_name, 17);
-        sViewsWithIds.put(R.ViewIds.tb_product_code_goods_type, 18);
-        sViewsWithIds.put(R.ViewIds.tb_product_code_goods_price, 19);
-        sViewsWithIds.put(R.ViewIds.tb_product_code_vip_price, 20);
-        sViewsWithIds.put(R.ViewIds.tv_product_code_submit, 21);
-        sViewsWithIds.put(R.ViewIds.tv_product_code_tip, 22);
+        sViewsWithIds.put(R.id.line_product_code_h2_5, 7);
+        sViewsWithIds.put(R.id.line_product_code_h4, 8);
+        sViewsWithIds.put(R.id.tv_product_code_name, 9);
+        sViewsWithIds.put(R.id.tv_product_code_shop, 10);
+        sViewsWithIds.put(R.id.tv_product_code_price_tip, 11);
+        sViewsWithIds.put(R.id.tv_product_code_price, 12);
+        sViewsWithIds.put(R.id.tv_product_code_plus_price, 13);
+        sViewsWithIds.put(R.id.tv_product_code_spc, 14);
+        sViewsWithIds.put(R.id.iv_product_code_qr, 15);
+        sViewsWithIds.put(R.id.tb_product_code_shop_name, 16);
+        sViewsWithIds.put(R.id.tb_product_code_goods_name, 17);
+        sViewsWithIds.put(R.id.tb_product_code_goods_type, 18);
+        sViewsWithIds.put(R.id.tb_product_code_goods_price, 19);
+        sViewsWithIds.put(R.id.tb_product_code_vip_price, 20);
+        sViewsWithIds.put(R.id.tv_product_code_submit, 21);
+        sViewsWithIds.put(R.id.tv_product_code_tip, 22);
     }
 
     private final LinearLayout mboundView0;

@@ -29,17 +29,17 @@ public class FragmentWxMallAnalysisBussinessBindingImpl extends FragmentWxMallAn
         // Each view id maps to a slot index. The private constructor reads the same indices, so
         // renumbering a slot means changing the cast at that index too.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.calritia.snailshop.R.ViewIds.lc_wx_mall_analysis, 2);
-        sViewsWithIds.put(com.calritia.snailshop.R.ViewIds.tv_actual_sale, 3);
-        sViewsWithIds.put(com.calritia.snailshop.R.ViewIds.tv_deal_order_count, 4);
-        sViewsWithIds.put(com.calritia.snailshop.R.ViewIds.ll_customer_price, 5);
-        sViewsWithIds.put(com.calritia.snailshop.R.ViewIds.tv_customer_price, 6);
-        sViewsWithIds.put(com.calritia.snailshop.R.ViewIds.ll_order_conversion_rate, 7);
-        sViewsWithIds.put(com.calritia.snailshop.R.ViewIds.tv_order_conversion_rate, 8);
-        sViewsWithIds.put(com.calritia.snailshop.R.ViewIds.ll_pay_conversion_rate, 9);
-        sViewsWithIds.put(com.calritia.snailshop.R.ViewIds.tv_pay_conversion_rate, 10);
-        sViewsWithIds.put(com.calritia.snailshop.R.ViewIds.ll_store_wide_conversion_rate, 11);
-        sViewsWithIds.put(com.calritia.snailshop.R.ViewIds.tv_store_wide_conversion_rate, 12);
+        sViewsWithIds.put(com.calritia.snailshop.R.id.lc_wx_mall_analysis, 2);
+        sViewsWithIds.put(com.calritia.snailshop.R.id.tv_actual_sale, 3);
+        sViewsWithIds.put(com.calritia.snailshop.R.id.tv_deal_order_count, 4);
+        sViewsWithIds.put(com.calritia.snailshop.R.id.ll_customer_price, 5);
+        sViewsWithIds.put(com.calritia.snailshop.R.id.tv_customer_price, 6);
+        sViewsWithIds.put(com.calritia.snailshop.R.id.ll_order_conversion_rate, 7);
+        sViewsWithIds.put(com.calritia.snailshop.R.id.tv_order_conversion_rate, 8);
+        sViewsWithIds.put(com.calritia.snailshop.R.id.ll_pay_conversion_rate, 9);
+        sViewsWithIds.put(com.calritia.snailshop.R.id.tv_pay_conversion_rate, 10);
+        sViewsWithIds.put(com.calritia.snailshop.R.id.ll_store_wide_conversion_rate, 11);
+        sViewsWithIds.put(com.calritia.snailshop.R.id.tv_store_wide_conversion_rate, 12);
     }
     // views
     @NonNull

@@ -26,13 +26,13 @@ public class FragmentWxMallAnalysisProductBindingImpl extends FragmentWxMallAnal
         sViewsWithIds = new android.util.SparseIntArray();
         // The slot numbers below are the indices the private constructor casts. Keep both places
         // in step.
-        sViewsWithIds.put(com.calritia.snailshop.R.ViewIds.lc_wx_mall_analysis, 2);
-        sViewsWithIds.put(com.calritia.snailshop.R.ViewIds.tv_sale_count, 3);
-        sViewsWithIds.put(com.calritia.snailshop.R.ViewIds.tv_refund_product_count, 4);
-        sViewsWithIds.put(com.calritia.snailshop.R.ViewIds.rg_wx_mall_analysis_product, 5);
-        sViewsWithIds.put(com.calritia.snailshop.R.ViewIds.rb_wx_mall_analysis_product_sale_sort, 6);
-        sViewsWithIds.put(com.calritia.snailshop.R.ViewIds.rb_wx_mall_analysis_product_look_sort, 7);
-        sViewsWithIds.put(com.calritia.snailshop.R.ViewIds.rv_wx_mall_analysis_product_sort, 8);
+        sViewsWithIds.put(com.calritia.snailshop.R.id.lc_wx_mall_analysis, 2);
+        sViewsWithIds.put(com.calritia.snailshop.R.id.tv_sale_count, 3);
+        sViewsWithIds.put(com.calritia.snailshop.R.id.tv_refund_product_count, 4);
+        sViewsWithIds.put(com.calritia.snailshop.R.id.rg_wx_mall_analysis_product, 5);
+        sViewsWithIds.put(com.calritia.snailshop.R.id.rb_wx_mall_analysis_product_sale_sort, 6);
+        sViewsWithIds.put(com.calritia.snailshop.R.id.rb_wx_mall_analysis_product_look_sort, 7);
+        sViewsWithIds.put(com.calritia.snailshop.R.id.rv_wx_mall_analysis_product_sort, 8);
     }
     // views
     @NonNull

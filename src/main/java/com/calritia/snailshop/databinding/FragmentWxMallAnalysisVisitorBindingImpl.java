@@ -25,10 +25,10 @@ public class FragmentWxMallAnalysisVisitorBindingImpl extends FragmentWxMallAnal
             new int[] {1},
             new int[] {com.calritia.snailshop.R.layout.layout_rg_time});
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.calritia.snailshop.R.ViewIds.lc_wx_mall_analysis, 2);
-        sViewsWithIds.put(com.calritia.snailshop.R.ViewIds.tv_visitor_count, 3);
-        sViewsWithIds.put(com.calritia.snailshop.R.ViewIds.tv_order_person_count, 4);
-        sViewsWithIds.put(com.calritia.snailshop.R.ViewIds.tv_pay_person_count, 5);
+        sViewsWithIds.put(com.calritia.snailshop.R.id.lc_wx_mall_analysis, 2);
+        sViewsWithIds.put(com.calritia.snailshop.R.id.tv_visitor_count, 3);
+        sViewsWithIds.put(com.calritia.snailshop.R.id.tv_order_person_count, 4);
+        sViewsWithIds.put(com.calritia.snailshop.R.id.tv_pay_person_count, 5);
     }
     // views
     @NonNull

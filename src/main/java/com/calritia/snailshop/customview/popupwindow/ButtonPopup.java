@@ -82,15 +82,15 @@ public class ButtonPopup extends PopupWindow {
     }
 
     private void initView() {
-      tvButtonPopupTitle = mView.findViewById(R.ViewIds.tv_buttonPopup_title);
-      tvButtonPopupContent = mView.findViewById(R.ViewIds.tv_buttonPopup_content);
-      tvButtonPopupOne = mView.findViewById(R.ViewIds.tv_buttonPopup_one);
-      llButtonPopupOne = mView.findViewById(R.ViewIds.ll_buttonPopup_one);
-      tvButtonPopupTwo = mView.findViewById(R.ViewIds.tv_buttonPopup_two);
-      llButtonPopupTwo = mView.findViewById(R.ViewIds.ll_buttonPopup_two);
-      tvHealthStateCancel = mView.findViewById(R.ViewIds.tv_buttonPopup_cancel);
-      tv_buttonPopup_three = mView.findViewById(R.ViewIds.tv_buttonPopup_three);
-      ll_buttonPopup_three = mView.findViewById(R.ViewIds.ll_buttonPopup_three);
+      tvButtonPopupTitle = mView.findViewById(R.id.tv_buttonPopup_title);
+      tvButtonPopupContent = mView.findViewById(R.id.tv_buttonPopup_content);
+      tvButtonPopupOne = mView.findViewById(R.id.tv_buttonPopup_one);
+      llButtonPopupOne = mView.findViewById(R.id.ll_buttonPopup_one);
+      tvButtonPopupTwo = mView.findViewById(R.id.tv_buttonPopup_two);
+      llButtonPopupTwo = mView.findViewById(R.id.ll_buttonPopup_two);
+      tvHealthStateCancel = mView.findViewById(R.id.tv_buttonPopup_cancel);
+      tv_buttonPopup_three = mView.findViewById(R.id.tv_buttonPopup_three);
+      ll_buttonPopup_three = mView.findViewById(R.id.ll_buttonPopup_three);
     }
 
     private void initEvent() {

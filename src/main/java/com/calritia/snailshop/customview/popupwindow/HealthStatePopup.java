@@ -87,11 +87,11 @@ public class HealthStatePopup extends PopupWindow {
     }
 
     private void initView() {
-        mTitle = mView.findViewById(R.ViewIds.tv_healthState_title);
-        mRecycler = mView.findViewById(R.ViewIds.recycler_healthState);
-        mEd = mView.findViewById(R.ViewIds.ed_healthState);
-        mConfirm = mView.findViewById(R.ViewIds.tv_healthState_confirm);
-        mCancel = mView.findViewById(R.ViewIds.tv_healthState_cancel);
+        mTitle = mView.findViewById(R.id.tv_healthState_title);
+        mRecycler = mView.findViewById(R.id.recycler_healthState);
+        mEd = mView.findViewById(R.id.ed_healthState);
+        mConfirm = mView.findViewById(R.id.tv_healthState_confirm);
+        mCancel = mView.findViewById(R.id.tv_healthState_cancel);
 
         mRecycler.setLayoutManager(new GridLayoutManager(mContext, 3));
 
@@ -212,10 +212,10 @@ public class HealthStatePopup extends PopupWindow {
         protected void bindData(BaseViewHolder holder, int position) {
             ChooseBean bean = mList.get(position);
 
-            holder.getView(R.ViewIds.iv_healthState_choose).setSelected(bean.isChoose);
-            holder.setText(R.ViewIds.tv_healthState_name, DefaultUtil.getString(bean.name));
+            holder.getView(R.id.iv_healthState_choose).setSelected(bean.isChoose);
+            holder.setText(R.id.tv_healthState_name, DefaultUtil.getString(bean.name));
 
-            holder.getView(R.ViewIds.ll_healthState_choose).setOnClickListener(new View.OnClickListener() {
+            holder.getView(R.id.ll_healthState_choose).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Flips the bean in the shared list and redraws the whole grid.

@@ -21,10 +21,10 @@ public class MultipleChoosePopup$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvPopupMcTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_popup_mc_title, "field 'tvPopupMcTitle'", TextView.class);
-    target.rvPopupMc = Utils.findRequiredViewAsType(source, R.ViewIds.rv_popup_mc, "field 'rvPopupMc'", RecyclerView.class);
-    target.tvPopupMcCancel = Utils.findRequiredViewAsType(source, R.ViewIds.tv_popup_mc_cancel, "field 'tvPopupMcCancel'", TextView.class);
-    target.tvPopupMcConfirm = Utils.findRequiredViewAsType(source, R.ViewIds.tv_popup_mc_confirm, "field 'tvPopupMcConfirm'", TextView.class);
+    target.tvPopupMcTitle = Utils.findRequiredViewAsType(source, R.id.tv_popup_mc_title, "field 'tvPopupMcTitle'", TextView.class);
+    target.rvPopupMc = Utils.findRequiredViewAsType(source, R.id.rv_popup_mc, "field 'rvPopupMc'", RecyclerView.class);
+    target.tvPopupMcCancel = Utils.findRequiredViewAsType(source, R.id.tv_popup_mc_cancel, "field 'tvPopupMcCancel'", TextView.class);
+    target.tvPopupMcConfirm = Utils.findRequiredViewAsType(source, R.id.tv_popup_mc_confirm, "field 'tvPopupMcConfirm'", TextView.class);
   }
 
   /**

@@ -195,13 +195,13 @@ public class MultipleChoosePopup extends PopupWindow {
      * Views of the popup layout, filled in by ButterKnife when constructed.
      */
     static class ViewHolder {
-        @BindView(R.ViewIds.tv_popup_mc_title)
+        @BindView(R.id.tv_popup_mc_title)
         TextView tvPopupMcTitle;
-        @BindView(R.ViewIds.rv_popup_mc)
+        @BindView(R.id.rv_popup_mc)
         RecyclerView rvPopupMc;
-        @BindView(R.ViewIds.tv_popup_mc_cancel)
+        @BindView(R.id.tv_popup_mc_cancel)
         TextView tvPopupMcCancel;
-        @BindView(R.ViewIds.tv_popup_mc_confirm)
+        @BindView(R.id.tv_popup_mc_confirm)
         TextView tvPopupMcConfirm;
 
         ViewHolder(View view) {
@@ -221,8 +221,8 @@ public class MultipleChoosePopup extends PopupWindow {
 
         @Override
         protected void convert(BaseViewHolder helper, MultipleItem item) {
-            helper.setText(R.ViewIds.tv_popup_mc_name, item.itemName())
-                    .setImageResource(R.ViewIds.iv_popup_mc_choose, mChosenIds.get(item.primaryId()) == item.primaryId() ? R.drawable.choose_card : R.drawable.un_choose_card);
+            helper.setText(R.id.tv_popup_mc_name, item.itemName())
+                    .setImageResource(R.id.iv_popup_mc_choose, mChosenIds.get(item.primaryId()) == item.primaryId() ? R.drawable.choose_card : R.drawable.un_choose_card);
         }
     }
 }

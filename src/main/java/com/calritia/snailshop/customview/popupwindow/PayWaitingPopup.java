@@ -27,15 +27,15 @@ public class PayWaitingPopup extends PopupWindow {
     /**
      * These fields are filled in by ButterKnife.bind in the constructor.
      */
-    @BindView(R.ViewIds.tv_title)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(R.ViewIds.av_load)
+    @BindView(R.id.av_load)
     AVLoadingIndicatorView avLoad;
-    @BindView(R.ViewIds.tv_wait)
+    @BindView(R.id.tv_wait)
     TextView tvWait;
-    @BindView(R.ViewIds.tv_stop)
+    @BindView(R.id.tv_stop)
     TextView tvStop;
-    @BindView(R.ViewIds.iv_pay_success)
+    @BindView(R.id.iv_pay_success)
     ImageView ivPaySuccess;
     private View mView;
     private Context mContext;
@@ -95,7 +95,7 @@ public class PayWaitingPopup extends PopupWindow {
         context.getWindow().setAttributes(lp);
     }
 
-    @OnClick(R.ViewIds.tv_stop)
+    @OnClick(R.id.tv_stop)
     public void onViewClicked() {
         // The listener must be set before the stop button is tapped; it is told before the popup
         // closes.

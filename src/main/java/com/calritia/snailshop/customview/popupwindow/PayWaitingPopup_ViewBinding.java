@@ -23,11 +23,11 @@ public class PayWaitingPopup_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_title, "field 'tvTitle'", TextView.class);
-    target.avLoad = Utils.findRequiredViewAsType(source, R.ViewIds.av_load, "field 'avLoad'", AVLoadingIndicatorView.class);
-    target.tvWait = Utils.findRequiredViewAsType(source, R.ViewIds.tv_wait, "field 'tvWait'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tv_stop, "field 'tvStop' and method 'onViewClicked'");
-    target.tvStop = Utils.castView(view, R.ViewIds.tv_stop, "field 'tvStop'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.avLoad = Utils.findRequiredViewAsType(source, R.id.av_load, "field 'avLoad'", AVLoadingIndicatorView.class);
+    target.tvWait = Utils.findRequiredViewAsType(source, R.id.tv_wait, "field 'tvWait'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_stop, "field 'tvStop' and method 'onViewClicked'");
+    target.tvStop = Utils.castView(view, R.id.tv_stop, "field 'tvStop'", TextView.class);
     tvStopView = view;
     // ButterKnife's debouncing listener drops a repeated tap on the stop button that comes in
     // quick succession.
@@ -37,7 +37,7 @@ public class PayWaitingPopup_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.ivPaySuccess = Utils.findRequiredViewAsType(source, R.ViewIds.iv_pay_success, "field 'ivPaySuccess'", ImageView.class);
+    target.ivPaySuccess = Utils.findRequiredViewAsType(source, R.id.iv_pay_success, "field 'ivPaySuccess'", ImageView.class);
   }
 
   /**

@@ -38,8 +38,8 @@ public class AddBankCardSecondActivity_ViewBinding implements Unbinder {
 		View view;
 		// Throws if the layout has no view with this id. The message names both the field and the
 		// onClick method.
-		view = Utils.findRequiredView(source, R.ViewIds.rl_back, "field 'rlBack' and method 'onClick'");
-		target.rlBack = Utils.castView(view, R.ViewIds.rl_back, "field 'rlBack'", RelativeLayout.class);
+		view = Utils.findRequiredView(source, R.id.rl_back, "field 'rlBack' and method 'onClick'");
+		target.rlBack = Utils.castView(view, R.id.rl_back, "field 'rlBack'", RelativeLayout.class);
 		// The view is also kept here so unbind() can still remove its listener after the target's
 		// field has been nulled.
 		viewRlBack = view;
@@ -51,12 +51,12 @@ public class AddBankCardSecondActivity_ViewBinding implements Unbinder {
 				target.onClick(v);
 			}
 		});
-		target.etName = Utils.findRequiredViewAsType(source, R.ViewIds.et_name, "field 'etName'", EditText.class);
-		target.etCardNumber = Utils.findRequiredViewAsType(source, R.ViewIds.et_cardNumber, "field 'etCardNumber'", EditText.class);
-		target.etInputBank = Utils.findRequiredViewAsType(source, R.ViewIds.et_inputBank, "field 'etInputBank'", EditText.class);
-		target.etPhone = Utils.findRequiredViewAsType(source, R.ViewIds.et_phone, "field 'etPhone'", EditText.class);
-		view = Utils.findRequiredView(source, R.ViewIds.tv_submit, "field 'tvSubmit' and method 'onClick'");
-		target.tvSubmit = Utils.castView(view, R.ViewIds.tv_submit, "field 'tvSubmit'", TextView.class);
+		target.etName = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'etName'", EditText.class);
+		target.etCardNumber = Utils.findRequiredViewAsType(source, R.id.et_cardNumber, "field 'etCardNumber'", EditText.class);
+		target.etInputBank = Utils.findRequiredViewAsType(source, R.id.et_inputBank, "field 'etInputBank'", EditText.class);
+		target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
+		view = Utils.findRequiredView(source, R.id.tv_submit, "field 'tvSubmit' and method 'onClick'");
+		target.tvSubmit = Utils.castView(view, R.id.tv_submit, "field 'tvSubmit'", TextView.class);
 		viewTvSubmit = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -64,9 +64,9 @@ public class AddBankCardSecondActivity_ViewBinding implements Unbinder {
 				target.onClick(v);
 			}
 		});
-		target.etPutCode = Utils.findRequiredViewAsType(source, R.ViewIds.et_putCode, "field 'etPutCode'", EditText.class);
-		view = Utils.findRequiredView(source, R.ViewIds.tv_getCode, "field 'tvGetCode' and method 'onClick'");
-		target.tvGetCode = Utils.castView(view, R.ViewIds.tv_getCode, "field 'tvGetCode'", TextView.class);
+		target.etPutCode = Utils.findRequiredViewAsType(source, R.id.et_putCode, "field 'etPutCode'", EditText.class);
+		view = Utils.findRequiredView(source, R.id.tv_getCode, "field 'tvGetCode' and method 'onClick'");
+		target.tvGetCode = Utils.castView(view, R.id.tv_getCode, "field 'tvGetCode'", TextView.class);
 		viewTvGetCode = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -74,8 +74,8 @@ public class AddBankCardSecondActivity_ViewBinding implements Unbinder {
 				target.onClick(v);
 			}
 		});
-		view = Utils.findRequiredView(source, R.ViewIds.tv_tip, "field 'tvTip' and method 'onClick'");
-		target.tvTip = Utils.castView(view, R.ViewIds.tv_tip, "field 'tvTip'", TextView.class);
+		view = Utils.findRequiredView(source, R.id.tv_tip, "field 'tvTip' and method 'onClick'");
+		target.tvTip = Utils.castView(view, R.id.tv_tip, "field 'tvTip'", TextView.class);
 		viewTvTip = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -83,9 +83,9 @@ public class AddBankCardSecondActivity_ViewBinding implements Unbinder {
 				target.onClick(v);
 			}
 		});
-		target.rlContainer = Utils.findRequiredViewAsType(source, R.ViewIds.rl_container, "field 'rlContainer'", RelativeLayout.class);
-		target.etInputBankProvince = Utils.findRequiredViewAsType(source, R.ViewIds.et_inputBankProvince, "field 'etInputBankProvince'", EditText.class);
-		target.etInputBankCity = Utils.findRequiredViewAsType(source, R.ViewIds.et_inputBankCity, "field 'etInputBankCity'", EditText.class);
+		target.rlContainer = Utils.findRequiredViewAsType(source, R.id.rl_container, "field 'rlContainer'", RelativeLayout.class);
+		target.etInputBankProvince = Utils.findRequiredViewAsType(source, R.id.et_inputBankProvince, "field 'etInputBankProvince'", EditText.class);
+		target.etInputBankCity = Utils.findRequiredViewAsType(source, R.id.et_inputBankCity, "field 'etInputBankCity'", EditText.class);
 	}
 
 	@Override

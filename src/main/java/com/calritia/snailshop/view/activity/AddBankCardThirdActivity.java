@@ -20,19 +20,19 @@ import com.calritia.snailshop.view.base.BaseNewActivity;
 
 public class AddBankCardThirdActivity extends BaseNewActivity {
 
-    @BindView(R.ViewIds.rl_back)
+    @BindView(R.id.rl_back)
     RelativeLayout rlBack;
-    @BindView(R.ViewIds.tv_txt1)
+    @BindView(R.id.tv_txt1)
     TextView tvTxt1;
-    @BindView(R.ViewIds.tv_txt2)
+    @BindView(R.id.tv_txt2)
     TextView tvTxt2;
-    @BindView(R.ViewIds.tv_txt3)
+    @BindView(R.id.tv_txt3)
     TextView tvTxt3;
-    @BindView(R.ViewIds.tv_txt4)
+    @BindView(R.id.tv_txt4)
     TextView tvTxt4;
-    @BindView(R.ViewIds.iv_status)
+    @BindView(R.id.iv_status)
     ImageView ivStatus;
-    @BindView(R.ViewIds.tv_finish)
+    @BindView(R.id.tv_finish)
     TextView tvFinish;
 
     /**
@@ -81,13 +81,13 @@ public class AddBankCardThirdActivity extends BaseNewActivity {
         tvFinish.setText(s5);
     }
 
-    @OnClick({R.ViewIds.rl_back, R.ViewIds.tv_finish})
+    @OnClick({R.id.rl_back, R.id.tv_finish})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.rl_back://返回
+            case R.id.rl_back://返回
                 finish();
                 break;
-            case R.ViewIds.tv_finish://完成操作
+            case R.id.tv_finish://完成操作
                 switch (mStatus) {
                     // With no status, all three steps of the add-card flow are closed.
                     case -1:

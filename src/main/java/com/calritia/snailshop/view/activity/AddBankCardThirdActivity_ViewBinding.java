@@ -31,8 +31,8 @@ public class AddBankCardThirdActivity_ViewBinding implements Unbinder {
 		this.target = target;
 
 		View view;
-		view = Utils.findRequiredView(source, R.ViewIds.rl_back, "field 'rlBack' and method 'onClick'");
-		target.rlBack = Utils.castView(view, R.ViewIds.rl_back, "field 'rlBack'", RelativeLayout.class);
+		view = Utils.findRequiredView(source, R.id.rl_back, "field 'rlBack' and method 'onClick'");
+		target.rlBack = Utils.castView(view, R.id.rl_back, "field 'rlBack'", RelativeLayout.class);
 		// The view is kept so unbind() can remove its listener after the field is nulled.
 		viewRlBack = view;
 		// Repeated clicks that arrive before the first one is handled are dropped.
@@ -42,13 +42,13 @@ public class AddBankCardThirdActivity_ViewBinding implements Unbinder {
 				target.onClick(v);
 			}
 		});
-		target.tvTxt1 = Utils.findRequiredViewAsType(source, R.ViewIds.tv_txt1, "field 'tvTxt1'", TextView.class);
-		target.tvTxt2 = Utils.findRequiredViewAsType(source, R.ViewIds.tv_txt2, "field 'tvTxt2'", TextView.class);
-		target.tvTxt3 = Utils.findRequiredViewAsType(source, R.ViewIds.tv_txt3, "field 'tvTxt3'", TextView.class);
-		target.tvTxt4 = Utils.findRequiredViewAsType(source, R.ViewIds.tv_txt4, "field 'tvTxt4'", TextView.class);
-		target.ivStatus = Utils.findRequiredViewAsType(source, R.ViewIds.iv_status, "field 'ivStatus'", ImageView.class);
-		view = Utils.findRequiredView(source, R.ViewIds.tv_finish, "field 'tvFinish' and method 'onClick'");
-		target.tvFinish = Utils.castView(view, R.ViewIds.tv_finish, "field 'tvFinish'", TextView.class);
+		target.tvTxt1 = Utils.findRequiredViewAsType(source, R.id.tv_txt1, "field 'tvTxt1'", TextView.class);
+		target.tvTxt2 = Utils.findRequiredViewAsType(source, R.id.tv_txt2, "field 'tvTxt2'", TextView.class);
+		target.tvTxt3 = Utils.findRequiredViewAsType(source, R.id.tv_txt3, "field 'tvTxt3'", TextView.class);
+		target.tvTxt4 = Utils.findRequiredViewAsType(source, R.id.tv_txt4, "field 'tvTxt4'", TextView.class);
+		target.ivStatus = Utils.findRequiredViewAsType(source, R.id.iv_status, "field 'ivStatus'", ImageView.class);
+		view = Utils.findRequiredView(source, R.id.tv_finish, "field 'tvFinish' and method 'onClick'");
+		target.tvFinish = Utils.castView(view, R.id.tv_finish, "field 'tvFinish'", TextView.class);
 		viewTvFinish = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override

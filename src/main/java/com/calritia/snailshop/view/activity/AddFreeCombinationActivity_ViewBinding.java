@@ -44,11 +44,11 @@ public class AddFreeCombinationActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleName = Utils.findRequiredViewAsType(source, R.ViewIds.title_name, "field 'titleName'", TextView.class);
+    target.titleName = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'titleName'", TextView.class);
     // title_right is both a field and a click source. The raw view is also kept in titleRightView
     // so unbind() can detach its listener.
-    view = Utils.findRequiredView(source, R.ViewIds.title_right, "field 'titleRight' and method 'onViewClicked'");
-    target.titleRight = Utils.castView(view, R.ViewIds.title_right, "field 'titleRight'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.title_right, "field 'titleRight' and method 'onViewClicked'");
+    target.titleRight = Utils.castView(view, R.id.title_right, "field 'titleRight'", TextView.class);
     titleRightView = view;
     // All six click sources share one handler, so onViewClicked must tell them apart by view id.
     // The debouncing listener drops a click that arrives before the previous one has been handled.
@@ -58,8 +58,8 @@ public class AddFreeCombinationActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_afc_name, "field 'tvAfcName' and method 'onViewClicked'");
-    target.tvAfcName = Utils.castView(view, R.ViewIds.tv_afc_name, "field 'tvAfcName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_afc_name, "field 'tvAfcName' and method 'onViewClicked'");
+    target.tvAfcName = Utils.castView(view, R.id.tv_afc_name, "field 'tvAfcName'", TextView.class);
     tvAfcNameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,9 +69,9 @@ public class AddFreeCombinationActivity_ViewBinding implements Unbinder {
     });
     // Views with no click handler are only looked up and cast; there is nothing to detach for them
     // later.
-    target.tvAfcCountTip = Utils.findRequiredViewAsType(source, R.ViewIds.tv_afc_count_tip, "field 'tvAfcCountTip'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tv_afc_count, "field 'tvAfcCount' and method 'onViewClicked'");
-    target.tvAfcCount = Utils.castView(view, R.ViewIds.tv_afc_count, "field 'tvAfcCount'", TextView.class);
+    target.tvAfcCountTip = Utils.findRequiredViewAsType(source, R.id.tv_afc_count_tip, "field 'tvAfcCountTip'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_afc_count, "field 'tvAfcCount' and method 'onViewClicked'");
+    target.tvAfcCount = Utils.castView(view, R.id.tv_afc_count, "field 'tvAfcCount'", TextView.class);
     tvAfcCountView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,11 +79,11 @@ public class AddFreeCombinationActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.llAfcCount = Utils.findRequiredViewAsType(source, R.ViewIds.ll_afc_count, "field 'llAfcCount'", LinearLayout.class);
-    target.tvAfcProductsTip = Utils.findRequiredViewAsType(source, R.ViewIds.tv_afc_products_tip, "field 'tvAfcProductsTip'", TextView.class);
-    target.rvAfcProducts = Utils.findRequiredViewAsType(source, R.ViewIds.rv_afc_products, "field 'rvAfcProducts'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tv_afc_add, "field 'tvAfcAdd' and method 'onViewClicked'");
-    target.tvAfcAdd = Utils.castView(view, R.ViewIds.tv_afc_add, "field 'tvAfcAdd'", TextView.class);
+    target.llAfcCount = Utils.findRequiredViewAsType(source, R.id.ll_afc_count, "field 'llAfcCount'", LinearLayout.class);
+    target.tvAfcProductsTip = Utils.findRequiredViewAsType(source, R.id.tv_afc_products_tip, "field 'tvAfcProductsTip'", TextView.class);
+    target.rvAfcProducts = Utils.findRequiredViewAsType(source, R.id.rv_afc_products, "field 'rvAfcProducts'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.tv_afc_add, "field 'tvAfcAdd' and method 'onViewClicked'");
+    target.tvAfcAdd = Utils.castView(view, R.id.tv_afc_add, "field 'tvAfcAdd'", TextView.class);
     tvAfcAddView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,9 +91,9 @@ public class AddFreeCombinationActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvAfcTip = Utils.findRequiredViewAsType(source, R.ViewIds.tv_afc_tip, "field 'tvAfcTip'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tv_afc_save, "field 'tvAfcSave' and method 'onViewClicked'");
-    target.tvAfcSave = Utils.castView(view, R.ViewIds.tv_afc_save, "field 'tvAfcSave'", TextView.class);
+    target.tvAfcTip = Utils.findRequiredViewAsType(source, R.id.tv_afc_tip, "field 'tvAfcTip'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_afc_save, "field 'tvAfcSave' and method 'onViewClicked'");
+    target.tvAfcSave = Utils.castView(view, R.id.tv_afc_save, "field 'tvAfcSave'", TextView.class);
     tvAfcSaveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -103,7 +103,7 @@ public class AddFreeCombinationActivity_ViewBinding implements Unbinder {
     });
     // title_left has a click handler but no field, so titleLeftView is the only reference to it
     // here.
-    view = Utils.findRequiredView(source, R.ViewIds.title_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.title_left, "method 'onViewClicked'");
     titleLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

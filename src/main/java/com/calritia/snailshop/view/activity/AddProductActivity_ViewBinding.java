@@ -124,12 +124,12 @@ public class AddProductActivity_ViewBinding implements Unbinder {
     View view;
     // Checks presence and class in one call. A view that exists but has another class fails the
     // same way a missing one does.
-    target.titleName = Utils.findRequiredViewAsType(source, R.ViewIds.title_name, "field 'titleName'", TextView.class);
-    target.tvInitializeNumber = Utils.findRequiredViewAsType(source, R.ViewIds.tv_initialize_number, "field 'tvInitializeNumber'", TextView.class);
+    target.titleName = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'titleName'", TextView.class);
+    target.tvInitializeNumber = Utils.findRequiredViewAsType(source, R.id.tv_initialize_number, "field 'tvInitializeNumber'", TextView.class);
     // Looked up as a plain View first and cast separately, because the same view fills an activity
     // field and also gets a click listener stored in a holder.
-    view = Utils.findRequiredView(source, R.ViewIds.tv_initialize_jump, "field 'tvInitializeJump' and method 'onViewClicked'");
-    target.tvInitializeJump = Utils.castView(view, R.ViewIds.tv_initialize_jump, "field 'tvInitializeJump'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_initialize_jump, "field 'tvInitializeJump' and method 'onViewClicked'");
+    target.tvInitializeJump = Utils.castView(view, R.id.tv_initialize_jump, "field 'tvInitializeJump'", TextView.class);
     viewTvInitializeJump = view;
     // ButterKnife's debouncing listener shares one enabled flag across all its instances. After a
     // click it stays disabled until a posted message re-enables it. A second tap in that gap, on
@@ -146,11 +146,11 @@ public class AddProductActivity_ViewBinding implements Unbinder {
     });
     // The field names use "Produce" and "Product" inconsistently. The id passed in each call, not
     // the field name, decides which view is bound.
-    target.rlIncludeTitle = Utils.findRequiredViewAsType(source, R.ViewIds.rl_include_title, "field 'rlIncludeTitle'", RelativeLayout.class);
-    target.rlInitializeTitle = Utils.findRequiredViewAsType(source, R.ViewIds.rl_initialize_title, "field 'rlInitializeTitle'", RelativeLayout.class);
-    target.tvAddProductGoods = Utils.findRequiredViewAsType(source, R.ViewIds.tv_add_product_goods, "field 'tvAddProductGoods'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.rl_add_product_goods, "field 'rlAddProductGoods' and method 'onViewClicked'");
-    target.rlAddProductGoods = Utils.castView(view, R.ViewIds.rl_add_product_goods, "field 'rlAddProductGoods'", RelativeLayout.class);
+    target.rlIncludeTitle = Utils.findRequiredViewAsType(source, R.id.rl_include_title, "field 'rlIncludeTitle'", RelativeLayout.class);
+    target.rlInitializeTitle = Utils.findRequiredViewAsType(source, R.id.rl_initialize_title, "field 'rlInitializeTitle'", RelativeLayout.class);
+    target.tvAddProductGoods = Utils.findRequiredViewAsType(source, R.id.tv_add_product_goods, "field 'tvAddProductGoods'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_add_product_goods, "field 'rlAddProductGoods' and method 'onViewClicked'");
+    target.rlAddProductGoods = Utils.castView(view, R.id.rl_add_product_goods, "field 'rlAddProductGoods'", RelativeLayout.class);
     viewRlAddProductGoods = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -158,8 +158,8 @@ public class AddProductActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_add_product_service, "field 'tvAddProductService' and method 'onViewClicked'");
-    target.tvAddProductService = Utils.castView(view, R.ViewIds.tv_add_product_service, "field 'tvAddProductService'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_add_product_service, "field 'tvAddProductService' and method 'onViewClicked'");
+    target.tvAddProductService = Utils.castView(view, R.id.tv_add_product_service, "field 'tvAddProductService'", TextView.class);
     viewTvAddProductService = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -167,9 +167,9 @@ public class AddProductActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvAddProductBarCode = Utils.findRequiredViewAsType(source, R.ViewIds.tv_add_product_bar_code, "field 'tvAddProductBarCode'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tv_add_product_fix_cloud, "field 'tvAddProductFixCloud' and method 'onViewClicked'");
-    target.tvAddProductFixCloud = Utils.castView(view, R.ViewIds.tv_add_product_fix_cloud, "field 'tvAddProductFixCloud'", TextView.class);
+    target.tvAddProductBarCode = Utils.findRequiredViewAsType(source, R.id.tv_add_product_bar_code, "field 'tvAddProductBarCode'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_add_product_fix_cloud, "field 'tvAddProductFixCloud' and method 'onViewClicked'");
+    target.tvAddProductFixCloud = Utils.castView(view, R.id.tv_add_product_fix_cloud, "field 'tvAddProductFixCloud'", TextView.class);
     viewTvAddProductFixCloud = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -177,11 +177,11 @@ public class AddProductActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvAddProductName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_add_product_name, "field 'tvAddProductName'", TextView.class);
-    target.tvAddProductCategory = Utils.findRequiredViewAsType(source, R.ViewIds.tv_add_product_category, "field 'tvAddProductCategory'", TextView.class);
-    target.tvAddProductBrand = Utils.findRequiredViewAsType(source, R.ViewIds.tv_add_product_brand, "field 'tvAddProductBrand'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.ll_add_product_brand, "field 'llAddProductBrand' and method 'onViewClicked'");
-    target.llAddProductBrand = Utils.castView(view, R.ViewIds.ll_add_product_brand, "field 'llAddProductBrand'", LinearLayout.class);
+    target.tvAddProductName = Utils.findRequiredViewAsType(source, R.id.tv_add_product_name, "field 'tvAddProductName'", TextView.class);
+    target.tvAddProductCategory = Utils.findRequiredViewAsType(source, R.id.tv_add_product_category, "field 'tvAddProductCategory'", TextView.class);
+    target.tvAddProductBrand = Utils.findRequiredViewAsType(source, R.id.tv_add_product_brand, "field 'tvAddProductBrand'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_add_product_brand, "field 'llAddProductBrand' and method 'onViewClicked'");
+    target.llAddProductBrand = Utils.castView(view, R.id.ll_add_product_brand, "field 'llAddProductBrand'", LinearLayout.class);
     viewLlAddProductBrand = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -189,15 +189,15 @@ public class AddProductActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvAddProductSpecifications = Utils.findRequiredViewAsType(source, R.ViewIds.tv_add_product_specifications, "field 'tvAddProductSpecifications'", TextView.class);
-    target.tvAddProductInPrice = Utils.findRequiredViewAsType(source, R.ViewIds.tv_add_product_in_price, "field 'tvAddProductInPrice'", TextView.class);
-    target.tvAddProductOutPrice = Utils.findRequiredViewAsType(source, R.ViewIds.tv_add_product_out_price, "field 'tvAddProductOutPrice'", TextView.class);
+    target.tvAddProductSpecifications = Utils.findRequiredViewAsType(source, R.id.tv_add_product_specifications, "field 'tvAddProductSpecifications'", TextView.class);
+    target.tvAddProductInPrice = Utils.findRequiredViewAsType(source, R.id.tv_add_product_in_price, "field 'tvAddProductInPrice'", TextView.class);
+    target.tvAddProductOutPrice = Utils.findRequiredViewAsType(source, R.id.tv_add_product_out_price, "field 'tvAddProductOutPrice'", TextView.class);
     // Field named tvAddProduceWeight, bound to id tv_add_product_weight.
-    target.tvAddProduceWeight = Utils.findRequiredViewAsType(source, R.ViewIds.tv_add_product_weight, "field 'tvAddProduceWeight'", TextView.class);
-    target.tvAddProducePet = Utils.findRequiredViewAsType(source, R.ViewIds.tv_add_product_pet, "field 'tvAddProducePet'", TextView.class);
-    target.tvAddProductMark = Utils.findRequiredViewAsType(source, R.ViewIds.tv_add_product_mark, "field 'tvAddProductMark'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.ll_produce_ex_more_tip, "field 'llProduceExMoreTip' and method 'onViewClicked'");
-    target.llProduceExMoreTip = Utils.castView(view, R.ViewIds.ll_produce_ex_more_tip, "field 'llProduceExMoreTip'", LinearLayout.class);
+    target.tvAddProduceWeight = Utils.findRequiredViewAsType(source, R.id.tv_add_product_weight, "field 'tvAddProduceWeight'", TextView.class);
+    target.tvAddProducePet = Utils.findRequiredViewAsType(source, R.id.tv_add_product_pet, "field 'tvAddProducePet'", TextView.class);
+    target.tvAddProductMark = Utils.findRequiredViewAsType(source, R.id.tv_add_product_mark, "field 'tvAddProductMark'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_produce_ex_more_tip, "field 'llProduceExMoreTip' and method 'onViewClicked'");
+    target.llProduceExMoreTip = Utils.castView(view, R.id.ll_produce_ex_more_tip, "field 'llProduceExMoreTip'", LinearLayout.class);
     viewLlProduceExMoreTip = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -205,27 +205,27 @@ public class AddProductActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvProduceExProductionDate = Utils.findRequiredViewAsType(source, R.ViewIds.tv_produce_ex_production_date, "field 'tvProduceExProductionDate'", TextView.class);
-    target.tvProduceExExpDate = Utils.findRequiredViewAsType(source, R.ViewIds.tv_produce_ex_exp_date, "field 'tvProduceExExpDate'", TextView.class);
-    target.tvProduceExShelfLife = Utils.findRequiredViewAsType(source, R.ViewIds.tv_produce_ex_shelf_life, "field 'tvProduceExShelfLife'", TextView.class);
-    target.tvProduceExShelfLifeRemind = Utils.findRequiredViewAsType(source, R.ViewIds.tv_produce_ex_shelf_life_remind, "field 'tvProduceExShelfLifeRemind'", TextView.class);
-    target.tvProductExTag = Utils.findRequiredViewAsType(source, R.ViewIds.tv_product_ex_tag, "field 'tvProductExTag'", TextView.class);
-    target.tvProduceExStock = Utils.findRequiredViewAsType(source, R.ViewIds.tv_produce_ex_stock, "field 'tvProduceExStock'", TextView.class);
-    target.tvProduceExStockRemind = Utils.findRequiredViewAsType(source, R.ViewIds.tv_produce_ex_stock_remind, "field 'tvProduceExStockRemind'", TextView.class);
-    target.tvProduceExSupplier = Utils.findRequiredViewAsType(source, R.ViewIds.tv_produce_ex_supplier, "field 'tvProduceExSupplier'", TextView.class);
+    target.tvProduceExProductionDate = Utils.findRequiredViewAsType(source, R.id.tv_produce_ex_production_date, "field 'tvProduceExProductionDate'", TextView.class);
+    target.tvProduceExExpDate = Utils.findRequiredViewAsType(source, R.id.tv_produce_ex_exp_date, "field 'tvProduceExExpDate'", TextView.class);
+    target.tvProduceExShelfLife = Utils.findRequiredViewAsType(source, R.id.tv_produce_ex_shelf_life, "field 'tvProduceExShelfLife'", TextView.class);
+    target.tvProduceExShelfLifeRemind = Utils.findRequiredViewAsType(source, R.id.tv_produce_ex_shelf_life_remind, "field 'tvProduceExShelfLifeRemind'", TextView.class);
+    target.tvProductExTag = Utils.findRequiredViewAsType(source, R.id.tv_product_ex_tag, "field 'tvProductExTag'", TextView.class);
+    target.tvProduceExStock = Utils.findRequiredViewAsType(source, R.id.tv_produce_ex_stock, "field 'tvProduceExStock'", TextView.class);
+    target.tvProduceExStockRemind = Utils.findRequiredViewAsType(source, R.id.tv_produce_ex_stock_remind, "field 'tvProduceExStockRemind'", TextView.class);
+    target.tvProduceExSupplier = Utils.findRequiredViewAsType(source, R.id.tv_produce_ex_supplier, "field 'tvProduceExSupplier'", TextView.class);
     // ToggleButton here is com.zcw.togglebutton.ToggleButton, not android.widget.ToggleButton. The
     // layout element must be that class or the type check throws.
-    target.toggleProduceExProductPoint = Utils.findRequiredViewAsType(source, R.ViewIds.toggle_produce_ex_product_point, "field 'toggleProduceExProductPoint'", ToggleButton.class);
-    target.tvProduceExProductPoint = Utils.findRequiredViewAsType(source, R.ViewIds.tv_produce_ex_product_point, "field 'tvProduceExProductPoint'", TextView.class);
-    target.toggleProduceExVipPrice = Utils.findRequiredViewAsType(source, R.ViewIds.toggle_produce_ex_vip_price, "field 'toggleProduceExVipPrice'", ToggleButton.class);
-    target.tvProduceExVipPrice = Utils.findRequiredViewAsType(source, R.ViewIds.tv_produce_ex_vip_price, "field 'tvProduceExVipPrice'", TextView.class);
-    target.toggleProduceExVipPoint = Utils.findRequiredViewAsType(source, R.ViewIds.toggle_produce_ex_vip_point, "field 'toggleProduceExVipPoint'", ToggleButton.class);
-    target.tvProduceExVipPoint = Utils.findRequiredViewAsType(source, R.ViewIds.tv_produce_ex_vip_point, "field 'tvProduceExVipPoint'", TextView.class);
-    target.llProduceExCommissionsRoot = Utils.findRequiredViewAsType(source, R.ViewIds.ll_produce_ex_commissions_root, "field 'llProduceExCommissionsRoot'", LinearLayout.class);
+    target.toggleProduceExProductPoint = Utils.findRequiredViewAsType(source, R.id.toggle_produce_ex_product_point, "field 'toggleProduceExProductPoint'", ToggleButton.class);
+    target.tvProduceExProductPoint = Utils.findRequiredViewAsType(source, R.id.tv_produce_ex_product_point, "field 'tvProduceExProductPoint'", TextView.class);
+    target.toggleProduceExVipPrice = Utils.findRequiredViewAsType(source, R.id.toggle_produce_ex_vip_price, "field 'toggleProduceExVipPrice'", ToggleButton.class);
+    target.tvProduceExVipPrice = Utils.findRequiredViewAsType(source, R.id.tv_produce_ex_vip_price, "field 'tvProduceExVipPrice'", TextView.class);
+    target.toggleProduceExVipPoint = Utils.findRequiredViewAsType(source, R.id.toggle_produce_ex_vip_point, "field 'toggleProduceExVipPoint'", ToggleButton.class);
+    target.tvProduceExVipPoint = Utils.findRequiredViewAsType(source, R.id.tv_produce_ex_vip_point, "field 'tvProduceExVipPoint'", TextView.class);
+    target.llProduceExCommissionsRoot = Utils.findRequiredViewAsType(source, R.id.ll_produce_ex_commissions_root, "field 'llProduceExCommissionsRoot'", LinearLayout.class);
     // This row is clickable, and the enclosing ll_produce_ex_commissions_root bound just above has
     // no listener.
-    view = Utils.findRequiredView(source, R.ViewIds.ll_produce_ex_commissions, "field 'llProduceExCommissions' and method 'onViewClicked'");
-    target.llProduceExCommissions = Utils.castView(view, R.ViewIds.ll_produce_ex_commissions, "field 'llProduceExCommissions'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_produce_ex_commissions, "field 'llProduceExCommissions' and method 'onViewClicked'");
+    target.llProduceExCommissions = Utils.castView(view, R.id.ll_produce_ex_commissions, "field 'llProduceExCommissions'", LinearLayout.class);
     viewLlProduceExCommissions = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -235,16 +235,16 @@ public class AddProductActivity_ViewBinding implements Unbinder {
     });
     // The field name says VipCommissions but the id is toggle_produce_ex_product_commissions.
     // Renaming either side must keep the id, because the id is what gets looked up.
-    target.toggleProduceExVipCommissions = Utils.findRequiredViewAsType(source, R.ViewIds.toggle_produce_ex_product_commissions, "field 'toggleProduceExVipCommissions'", ToggleButton.class);
-    target.tvProduceExCommissions = Utils.findRequiredViewAsType(source, R.ViewIds.tv_produce_ex_commissions, "field 'tvProduceExCommissions'", TextView.class);
-    target.toggleProduceExCard = Utils.findRequiredViewAsType(source, R.ViewIds.toggle_produce_ex_card, "field 'toggleProduceExCard'", ToggleButton.class);
-    target.toggleProduceExCommon = Utils.findRequiredViewAsType(source, R.ViewIds.toggle_produce_ex_common, "field 'toggleProduceExCommon'", ToggleButton.class);
-    target.llProduceExMore = Utils.findRequiredViewAsType(source, R.ViewIds.ll_produce_ex_more, "field 'llProduceExMore'", LinearLayout.class);
-    target.llProduceExGoodsType = Utils.findRequiredViewAsType(source, R.ViewIds.ll_produce_ex_goods_type, "field 'llProduceExGoodsType'", LinearLayout.class);
+    target.toggleProduceExVipCommissions = Utils.findRequiredViewAsType(source, R.id.toggle_produce_ex_product_commissions, "field 'toggleProduceExVipCommissions'", ToggleButton.class);
+    target.tvProduceExCommissions = Utils.findRequiredViewAsType(source, R.id.tv_produce_ex_commissions, "field 'tvProduceExCommissions'", TextView.class);
+    target.toggleProduceExCard = Utils.findRequiredViewAsType(source, R.id.toggle_produce_ex_card, "field 'toggleProduceExCard'", ToggleButton.class);
+    target.toggleProduceExCommon = Utils.findRequiredViewAsType(source, R.id.toggle_produce_ex_common, "field 'toggleProduceExCommon'", ToggleButton.class);
+    target.llProduceExMore = Utils.findRequiredViewAsType(source, R.id.ll_produce_ex_more, "field 'llProduceExMore'", LinearLayout.class);
+    target.llProduceExGoodsType = Utils.findRequiredViewAsType(source, R.id.ll_produce_ex_goods_type, "field 'llProduceExGoodsType'", LinearLayout.class);
     // The holder is named viewLlAddProductWeight while the activity field is llAddProduceWeight.
     // Both refer to the same view.
-    view = Utils.findRequiredView(source, R.ViewIds.ll_add_product_weight, "field 'llAddProduceWeight' and method 'onViewClicked'");
-    target.llAddProduceWeight = Utils.castView(view, R.ViewIds.ll_add_product_weight, "field 'llAddProduceWeight'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_add_product_weight, "field 'llAddProduceWeight' and method 'onViewClicked'");
+    target.llAddProduceWeight = Utils.castView(view, R.id.ll_add_product_weight, "field 'llAddProduceWeight'", LinearLayout.class);
     viewLlAddProductWeight = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -252,8 +252,8 @@ public class AddProductActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ll_produce_ex_product_point, "field 'llProduceExProductPoint' and method 'onViewClicked'");
-    target.llProduceExProductPoint = Utils.castView(view, R.ViewIds.ll_produce_ex_product_point, "field 'llProduceExProductPoint'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_produce_ex_product_point, "field 'llProduceExProductPoint' and method 'onViewClicked'");
+    target.llProduceExProductPoint = Utils.castView(view, R.id.ll_produce_ex_product_point, "field 'llProduceExProductPoint'", LinearLayout.class);
     viewLlProduceExProductPoint = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -261,8 +261,8 @@ public class AddProductActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ll_produce_ex_vip_price, "field 'llProduceExVipPrice' and method 'onViewClicked'");
-    target.llProduceExVipPrice = Utils.castView(view, R.ViewIds.ll_produce_ex_vip_price, "field 'llProduceExVipPrice'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_produce_ex_vip_price, "field 'llProduceExVipPrice' and method 'onViewClicked'");
+    target.llProduceExVipPrice = Utils.castView(view, R.id.ll_produce_ex_vip_price, "field 'llProduceExVipPrice'", LinearLayout.class);
     viewLlProduceExVipPrice = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -270,8 +270,8 @@ public class AddProductActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ll_produce_ex_vip_point, "field 'llProduceExVipPoint' and method 'onViewClicked'");
-    target.llProduceExVipPoint = Utils.castView(view, R.ViewIds.ll_produce_ex_vip_point, "field 'llProduceExVipPoint'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_produce_ex_vip_point, "field 'llProduceExVipPoint' and method 'onViewClicked'");
+    target.llProduceExVipPoint = Utils.castView(view, R.id.ll_produce_ex_vip_point, "field 'llProduceExVipPoint'", LinearLayout.class);
     viewLlProduceExVipPoint = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -279,11 +279,11 @@ public class AddProductActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.llProduceExCard = Utils.findRequiredViewAsType(source, R.ViewIds.ll_produce_ex_card, "field 'llProduceExCard'", LinearLayout.class);
+    target.llProduceExCard = Utils.findRequiredViewAsType(source, R.id.ll_produce_ex_card, "field 'llProduceExCard'", LinearLayout.class);
     // The holder viewTvAddProductComplete and the field tvAddProduceComplete refer to the same
     // view. rl_add_product_complete, bound further down, gets no listener.
-    view = Utils.findRequiredView(source, R.ViewIds.tv_add_product_complete, "field 'tvAddProduceComplete' and method 'onViewClicked'");
-    target.tvAddProduceComplete = Utils.castView(view, R.ViewIds.tv_add_product_complete, "field 'tvAddProduceComplete'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_add_product_complete, "field 'tvAddProduceComplete' and method 'onViewClicked'");
+    target.tvAddProduceComplete = Utils.castView(view, R.id.tv_add_product_complete, "field 'tvAddProduceComplete'", TextView.class);
     viewTvAddProductComplete = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -291,20 +291,20 @@ public class AddProductActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.rlAddProduceName = Utils.findRequiredViewAsType(source, R.ViewIds.rl_add_product_name, "field 'rlAddProduceName'", RelativeLayout.class);
-    target.rlAddProduceCategory = Utils.findRequiredViewAsType(source, R.ViewIds.rl_add_product_category, "field 'rlAddProduceCategory'", RelativeLayout.class);
-    target.rlAddProduceOutPrice = Utils.findRequiredViewAsType(source, R.ViewIds.rl_add_product_out_price, "field 'rlAddProduceOutPrice'", RelativeLayout.class);
+    target.rlAddProduceName = Utils.findRequiredViewAsType(source, R.id.rl_add_product_name, "field 'rlAddProduceName'", RelativeLayout.class);
+    target.rlAddProduceCategory = Utils.findRequiredViewAsType(source, R.id.rl_add_product_category, "field 'rlAddProduceCategory'", RelativeLayout.class);
+    target.rlAddProduceOutPrice = Utils.findRequiredViewAsType(source, R.id.rl_add_product_out_price, "field 'rlAddProduceOutPrice'", RelativeLayout.class);
     // Bound to tv_produce_ex_desc despite the "Vip" in the field name. The next line follows the
     // same pattern with tv_produce_ex_freight.
-    target.tvProduceExVipDesc = Utils.findRequiredViewAsType(source, R.ViewIds.tv_produce_ex_desc, "field 'tvProduceExVipDesc'", TextView.class);
-    target.tvProduceExVipFreight = Utils.findRequiredViewAsType(source, R.ViewIds.tv_produce_ex_freight, "field 'tvProduceExVipFreight'", TextView.class);
+    target.tvProduceExVipDesc = Utils.findRequiredViewAsType(source, R.id.tv_produce_ex_desc, "field 'tvProduceExVipDesc'", TextView.class);
+    target.tvProduceExVipFreight = Utils.findRequiredViewAsType(source, R.id.tv_produce_ex_freight, "field 'tvProduceExVipFreight'", TextView.class);
     // The layout must declare this id as ProductUpImgView or a subclass, otherwise the cast check
     // throws.
-    target.imageProductEx = Utils.findRequiredViewAsType(source, R.ViewIds.image_produce_ex, "field 'imageProductEx'", ProductUpImgView.class);
-    target.rlAddProduceComplete = Utils.findRequiredViewAsType(source, R.ViewIds.rl_add_product_complete, "field 'rlAddProduceComplete'", RelativeLayout.class);
+    target.imageProductEx = Utils.findRequiredViewAsType(source, R.id.image_produce_ex, "field 'imageProductEx'", ProductUpImgView.class);
+    target.rlAddProduceComplete = Utils.findRequiredViewAsType(source, R.id.rl_add_product_complete, "field 'rlAddProduceComplete'", RelativeLayout.class);
     // Click only. No activity field receives this view, so the holder is the sole reference that
     // lets unbind() remove its listener.
-    view = Utils.findRequiredView(source, R.ViewIds.title_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.title_left, "method 'onViewClicked'");
     viewTitleLeft = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -312,7 +312,7 @@ public class AddProductActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_initialize_previous, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_initialize_previous, "method 'onViewClicked'");
     viewTvInitializePrevious = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -320,7 +320,7 @@ public class AddProductActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.iv_add_product_help, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_add_product_help, "method 'onViewClicked'");
     viewIvAddProductHelp = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -328,7 +328,7 @@ public class AddProductActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ll_add_product_bar_code, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_add_product_bar_code, "method 'onViewClicked'");
     viewLlAddProductBarCode = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -336,7 +336,7 @@ public class AddProductActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ll_add_product_name, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_add_product_name, "method 'onViewClicked'");
     viewLlAddProductName = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -344,7 +344,7 @@ public class AddProductActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ll_add_product_category, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_add_product_category, "method 'onViewClicked'");
     viewLlAddProductCategory = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -352,7 +352,7 @@ public class AddProductActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.fl_produce_ex_product_commissions_tip, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.fl_produce_ex_product_commissions_tip, "method 'onViewClicked'");
     viewFlProduceExProductCommissionsTip = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -360,7 +360,7 @@ public class AddProductActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ll_add_product_specifications, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_add_product_specifications, "method 'onViewClicked'");
     viewLlAddProductSpecifications = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -368,7 +368,7 @@ public class AddProductActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ll_add_product_in_price, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_add_product_in_price, "method 'onViewClicked'");
     viewLlAddProductInPrice = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -376,7 +376,7 @@ public class AddProductActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ll_add_product_out_price, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_add_product_out_price, "method 'onViewClicked'");
     viewLlAddProductOutPrice = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -384,7 +384,7 @@ public class AddProductActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ll_add_product_mark, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_add_product_mark, "method 'onViewClicked'");
     viewLlAddProductMark = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -392,7 +392,7 @@ public class AddProductActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ll_produce_ex_production_date, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_produce_ex_production_date, "method 'onViewClicked'");
     viewLlProduceExProductionDate = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -400,7 +400,7 @@ public class AddProductActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ll_produce_ex_exp_date, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_produce_ex_exp_date, "method 'onViewClicked'");
     viewLlProduceExExpDate = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -408,7 +408,7 @@ public class AddProductActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ll_produce_ex_shelf_life, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_produce_ex_shelf_life, "method 'onViewClicked'");
     viewLlProduceExShelfLife = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -416,7 +416,7 @@ public class AddProductActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ll_produce_ex_shelf_life_remind, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_produce_ex_shelf_life_remind, "method 'onViewClicked'");
     viewLlProduceExShelfLifeRemind = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -424,7 +424,7 @@ public class AddProductActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ll_produce_ex_stock, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_produce_ex_stock, "method 'onViewClicked'");
     viewLlProduceExStock = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -432,7 +432,7 @@ public class AddProductActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ll_produce_ex_stock_remind, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_produce_ex_stock_remind, "method 'onViewClicked'");
     viewLlProduceExStockRemind = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -440,7 +440,7 @@ public class AddProductActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ll_produce_ex_supplier, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_produce_ex_supplier, "method 'onViewClicked'");
     viewLlProduceExSupplier = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -448,7 +448,7 @@ public class AddProductActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ll_produce_ex_desc, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_produce_ex_desc, "method 'onViewClicked'");
     viewLlProduceExDesc = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -456,7 +456,7 @@ public class AddProductActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ll_produce_ex_freight, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_produce_ex_freight, "method 'onViewClicked'");
     viewLlProduceExFreight = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -464,7 +464,7 @@ public class AddProductActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ll_product_ex_tag, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_product_ex_tag, "method 'onViewClicked'");
     viewLlProductExTag = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -474,7 +474,7 @@ public class AddProductActivity_ViewBinding implements Unbinder {
     });
     // The two fl_ tip views are clickable but have no field, so their only use is the click routed
     // to onViewClicked.
-    view = Utils.findRequiredView(source, R.ViewIds.fl_produce_ex_vip_price_tip, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.fl_produce_ex_vip_price_tip, "method 'onViewClicked'");
     viewFlProduceExVipPriceTip = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -482,7 +482,7 @@ public class AddProductActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ll_add_product_pet, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_add_product_pet, "method 'onViewClicked'");
     viewLlAddProductPet = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

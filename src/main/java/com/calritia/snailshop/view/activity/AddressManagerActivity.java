@@ -19,13 +19,13 @@ import com.google.android.material.tabs.TabLayout;
 
 public class AddressManagerActivity extends BaseNewActivity {
 
-    @BindView(R.ViewIds.title_name)
+    @BindView(R.id.title_name)
     TextView titleName;
 
-    @BindView(R.ViewIds.tl_adress_manager_tabs)
+    @BindView(R.id.tl_adress_manager_tabs)
     TabLayout tlAdressManagerTabs;
 
-    @BindView(R.ViewIds.vp_adress_manager)
+    @BindView(R.id.vp_adress_manager)
     ViewPager vpAdressManager;
     private FragmentAdapter mAdapter;
     private AddressManagerFragment mFragmentLeft;
@@ -68,13 +68,13 @@ public class AddressManagerActivity extends BaseNewActivity {
         tlAdressManagerTabs.setupWithViewPager(vpAdressManager);
     }
 
-    @OnClick({R.ViewIds.title_left, R.ViewIds.tv_adress_manager_add})
+    @OnClick({R.id.title_left, R.id.tv_adress_manager_add})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.title_left:
+            case R.id.title_left:
                 finishIsOpenHome();
                 break;
-            case R.ViewIds.tv_adress_manager_add:
+            case R.id.tv_adress_manager_add:
                 toAddAddress();
                 break;
         }

@@ -31,12 +31,12 @@ public class AddressManagerActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleName = Utils.findRequiredViewAsType(source, R.ViewIds.title_name, "field 'titleName'", TextView.class);
-    target.tlAdressManagerTabs = Utils.findRequiredViewAsType(source, R.ViewIds.tl_adress_manager_tabs, "field 'tlAdressManagerTabs'", TabLayout.class);
-    target.vpAdressManager = Utils.findRequiredViewAsType(source, R.ViewIds.vp_adress_manager, "field 'vpAdressManager'", ViewPager.class);
+    target.titleName = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'titleName'", TextView.class);
+    target.tlAdressManagerTabs = Utils.findRequiredViewAsType(source, R.id.tl_adress_manager_tabs, "field 'tlAdressManagerTabs'", TabLayout.class);
+    target.vpAdressManager = Utils.findRequiredViewAsType(source, R.id.vp_adress_manager, "field 'vpAdressManager'", ViewPager.class);
     // Click-only views get no field, so the local references are kept just so unbind() can detach
     // their listeners.
-    view = Utils.findRequiredView(source, R.ViewIds.title_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.title_left, "method 'onViewClicked'");
     titleLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,7 +44,7 @@ public class AddressManagerActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_adress_manager_add, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_adress_manager_add, "method 'onViewClicked'");
     addView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -27,9 +27,9 @@ public class AppSettingActivity_ViewBinding implements Unbinder {
 
     // title_left is cast to LinearLayout. A missing view or one of another type makes binding
     // throw.
-    target.titleLeft = Utils.findRequiredViewAsType(source, R.ViewIds.title_left, "field 'titleLeft'", LinearLayout.class);
-    target.titleName = Utils.findRequiredViewAsType(source, R.ViewIds.title_name, "field 'titleName'", TextView.class);
-    target.rvAppSetting = Utils.findRequiredViewAsType(source, R.ViewIds.rv_app_setting, "field 'rvAppSetting'", RecyclerView.class);
+    target.titleLeft = Utils.findRequiredViewAsType(source, R.id.title_left, "field 'titleLeft'", LinearLayout.class);
+    target.titleName = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'titleName'", TextView.class);
+    target.rvAppSetting = Utils.findRequiredViewAsType(source, R.id.rv_app_setting, "field 'rvAppSetting'", RecyclerView.class);
   }
 
   @Override

@@ -86,73 +86,73 @@ public class AppointmentCreateActivity extends BaseNewActivity implements Appoin
      * The views below are bound by ButterKnife. globalTask is the task being built, and each save,
      * confirm or refuse copies the screen state into it.
      */
-    @BindView(R.ViewIds.btn_back)
+    @BindView(R.id.btn_back)
     ImageButton btnBack;
-    @BindView(R.ViewIds.title_name)
+    @BindView(R.id.title_name)
     TextView titleName;
-    @BindView(R.ViewIds.iv_header_apm_switch)
+    @BindView(R.id.iv_header_apm_switch)
     ImageView ivHeaderApmSwitch;
-    @BindView(R.ViewIds.ll_header_apm_choose)
+    @BindView(R.id.ll_header_apm_choose)
     LinearLayout llHeaderApmChoose;
-    @BindView(R.ViewIds.tv_header_apm_name)
+    @BindView(R.id.tv_header_apm_name)
     TextView tvHeaderApmName;
-    @BindView(R.ViewIds.tv_header_apm_phone)
+    @BindView(R.id.tv_header_apm_phone)
     TextView tvHeaderApmPhone;
-    @BindView(R.ViewIds.tv_header_apm_phone_back)
+    @BindView(R.id.tv_header_apm_phone_back)
     TextView tvHeaderApmPhoneBack;
-    @BindView(R.ViewIds.tv_header_apm_info_title)
+    @BindView(R.id.tv_header_apm_info_title)
     TextView tvHeaderApmInfoTitle;
-    @BindView(R.ViewIds.tv_header_apm_info_content)
+    @BindView(R.id.tv_header_apm_info_content)
     TextView tvHeaderApmInfoContent;
-    @BindView(R.ViewIds.tv_header_apm_pet_name)
+    @BindView(R.id.tv_header_apm_pet_name)
     TextView tvHeaderApmPetName;
-    @BindView(R.ViewIds.tv_header_apm_pet_kind)
+    @BindView(R.id.tv_header_apm_pet_kind)
     TextView tvHeaderAPmPetKind;
-    @BindView(R.ViewIds.tv_header_apm_pet_birthday)
+    @BindView(R.id.tv_header_apm_pet_birthday)
     TextView tvHeaderApmPetBirthday;
-    @BindView(R.ViewIds.tv_header_apm_pet_color)
+    @BindView(R.id.tv_header_apm_pet_color)
     TextView tvHeaderApmPetColor;
-    @BindView(R.ViewIds.tv_header_apm_pet_weight)
+    @BindView(R.id.tv_header_apm_pet_weight)
     TextView tvHeaderApmPetWeight;
-    @BindView(R.ViewIds.tv_header_apm_pet_mark)
+    @BindView(R.id.tv_header_apm_pet_mark)
     TextView tvHeaderApmPetMark;
-    @BindView(R.ViewIds.tv_header_apm_pet_sterilization)
+    @BindView(R.id.tv_header_apm_pet_sterilization)
     TextView tvHeaderApmPetSterilization;
-    @BindView(R.ViewIds.ll_header_apm_status)
+    @BindView(R.id.ll_header_apm_status)
     LinearLayout llHeaderApmStatus;
-    @BindView(R.ViewIds.tv_rest_day_tips)
+    @BindView(R.id.tv_rest_day_tips)
     TextView tvRestDayTips;
-    @BindView(R.ViewIds.rv_apm_type)
+    @BindView(R.id.rv_apm_type)
     RecyclerView rvApmType;
-    @BindView(R.ViewIds.rv_apm_product)
+    @BindView(R.id.rv_apm_product)
     RecyclerView rvApmProduct;
-    @BindView(R.ViewIds.ll_apm_product)
+    @BindView(R.id.ll_apm_product)
     LinearLayout llApmProduct;
-    @BindView(R.ViewIds.ll_apm_service)
+    @BindView(R.id.ll_apm_service)
     LinearLayout llApmService;
-    @BindView(R.ViewIds.tv_apm_service_title)
+    @BindView(R.id.tv_apm_service_title)
     TextView tvApmServiceTitle;
-    @BindView(R.ViewIds.tv_apm_service_add)
+    @BindView(R.id.tv_apm_service_add)
     TextView tvApmServiceAdd;
-    @BindView(R.ViewIds.rv_apm_service)
+    @BindView(R.id.rv_apm_service)
     RecyclerView rvApmService;
-    @BindView(R.ViewIds.tv_apm_service_user)
+    @BindView(R.id.tv_apm_service_user)
     TextView tvApmServiceUser;
-    @BindView(R.ViewIds.tv_apm_date)
+    @BindView(R.id.tv_apm_date)
     TextView tvApmDate;
-    @BindView(R.ViewIds.tv_apm_begin_time)
+    @BindView(R.id.tv_apm_begin_time)
     TextView tvApmBeginTime;
-    @BindView(R.ViewIds.tv_apm_duration)
+    @BindView(R.id.tv_apm_duration)
     TextView tvApmDuration;
-    @BindView(R.ViewIds.ed_apm_mark)
+    @BindView(R.id.ed_apm_mark)
     EditText edApmMark;
-    @BindView(R.ViewIds.btn_apm_confirm)
+    @BindView(R.id.btn_apm_confirm)
     Button btnApmConfirm;
-    @BindView(R.ViewIds.ll_apm_create_bottom)
+    @BindView(R.id.ll_apm_create_bottom)
     LinearLayout llApmCreateBottom;
-    @BindView(R.ViewIds.btn_apm_create_accept)
+    @BindView(R.id.btn_apm_create_accept)
     Button btnApmCreateAccept;
-    @BindView(R.ViewIds.btn_apm_create_refuse)
+    @BindView(R.id.btn_apm_create_refuse)
     Button btnApmCreateRefuse;
 
     /**
@@ -391,7 +391,7 @@ public class AppointmentCreateActivity extends BaseNewActivity implements Appoin
             int viewId = view.getId();
             int chosenNumber = bean.getChosenNumber();
             switch (viewId) {
-                case R.ViewIds.iv_item_apm_product_num_add:
+                case R.id.iv_item_apm_product_num_add:
                     // stocks holds what remains after the chosen count, so it drops by one per
                     // add. Server items (is_server != 0) skip the check. With stocks at 1, 1 - 1 =
                     // 0, so the stock prompt shows instead of adding.
@@ -403,7 +403,7 @@ public class AppointmentCreateActivity extends BaseNewActivity implements Appoin
                     bean.setChosenNumber(chosenNumber);
                     bean.setStocks(bean.getStocks() - 1);
                     break;
-                case R.ViewIds.iv_item_apm_product_num_minus:
+                case R.id.iv_item_apm_product_num_minus:
                     chosenNumber -= 1;
                     // Going below one removes the row. The placeholder stays last because the id
                     // check above never lets it get here. A full refresh is used because positions
@@ -422,7 +422,7 @@ public class AppointmentCreateActivity extends BaseNewActivity implements Appoin
 
         mProjectAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             switch (view.getId()) {
-                case R.ViewIds.tv_item_as_check:
+                case R.id.tv_item_as_check:
                     checkProject(position);
                     break;
                 default:
@@ -558,36 +558,36 @@ public class AppointmentCreateActivity extends BaseNewActivity implements Appoin
         }
     }
 
-    @OnClick({R.ViewIds.btn_back, R.ViewIds.ll_header_apm_scan, R.ViewIds.ll_header_apm_status, R.ViewIds.ll_header_apm_sanke,
-            R.ViewIds.btn_header_apm_choose_member,
-            R.ViewIds.iv_header_apm_switch, R.ViewIds.tv_header_apm_phone, R.ViewIds.tv_header_apm_phone_back,
-            R.ViewIds.ll_apm_service_user, R.ViewIds.ll_apm_date,
-            R.ViewIds.ll_apm_begin_time, R.ViewIds.tv_apm_service_add, R.ViewIds.ll_apm_duration, R.ViewIds.btn_apm_confirm,
-            R.ViewIds.btn_apm_create_accept, R.ViewIds.btn_apm_create_refuse})
+    @OnClick({R.id.btn_back, R.id.ll_header_apm_scan, R.id.ll_header_apm_status, R.id.ll_header_apm_sanke,
+            R.id.btn_header_apm_choose_member,
+            R.id.iv_header_apm_switch, R.id.tv_header_apm_phone, R.id.tv_header_apm_phone_back,
+            R.id.ll_apm_service_user, R.id.ll_apm_date,
+            R.id.ll_apm_begin_time, R.id.tv_apm_service_add, R.id.ll_apm_duration, R.id.btn_apm_confirm,
+            R.id.btn_apm_create_accept, R.id.btn_apm_create_refuse})
     public void onViewClicked(View view) {
         switch (view.getId()) {
 
-            case R.ViewIds.tv_header_apm_phone_back:
+            case R.id.tv_header_apm_phone_back:
                 showBackPhoneDialog();
                 break;
-            case R.ViewIds.tv_header_apm_phone:
+            case R.id.tv_header_apm_phone:
                 showPhoneDialog();
                 break;
-            case R.ViewIds.btn_back:
+            case R.id.btn_back:
                 finish();
                 break;
-            case R.ViewIds.btn_header_apm_choose_member:
+            case R.id.btn_header_apm_choose_member:
                 Intent memberIntent = new Intent(AppointmentCreateActivity.this, VipListActivity.class);
                 memberIntent.putExtra("choseMode", 1);
                 startActivityForResult(memberIntent, REQ_VIP);
                 break;
-            case R.ViewIds.ll_header_apm_sanke:
+            case R.id.ll_header_apm_sanke:
                 ChooseSanKeActivity.startForResult(this, false, REQ_SANKE);
                 break;
-            case R.ViewIds.ll_header_apm_scan:
+            case R.id.ll_header_apm_scan:
                 mPresenter.toScan(this, REQ_CODE_SCAN);
                 break;
-            case R.ViewIds.iv_header_apm_switch:
+            case R.id.iv_header_apm_switch:
                 // Switching customers is locked for opt_user_id -1 tasks, the same as type
                 // selection.
                 if (globalTask != null && globalTask.getOpt_user_id() == -1) {
@@ -595,16 +595,16 @@ public class AppointmentCreateActivity extends BaseNewActivity implements Appoin
                 }
                 resetChosen();
                 break;
-            case R.ViewIds.ll_header_apm_status:
+            case R.id.ll_header_apm_status:
                 toMemberDetail();
                 break;
-            case R.ViewIds.ll_apm_service_user:
+            case R.id.ll_apm_service_user:
                 mPerformerPicker.show();
                 break;
-            case R.ViewIds.ll_apm_date:
+            case R.id.ll_apm_date:
                 mCalendar.showPopupWindow(btnBack, this);
                 break;
-            case R.ViewIds.ll_apm_begin_time:
+            case R.id.ll_apm_begin_time:
                 // Without slots for the chosen date and performer there is nothing to pick.
                 if (!ArrayUtil.isNotNullAndEmpty(mTimes)) {
                     showMsg("暂无可选择时段");
@@ -612,17 +612,17 @@ public class AppointmentCreateActivity extends BaseNewActivity implements Appoin
                 }
                 mTimePicker.show();
                 break;
-            case R.ViewIds.ll_apm_duration:
+            case R.id.ll_apm_duration:
                 if (!ArrayUtil.isNotNullAndEmpty(mDurations)) {
                     showMsg("暂无可选择时段");
                     return;
                 }
                 mDurationPicker.show();
                 break;
-            case R.ViewIds.tv_apm_service_add:
+            case R.id.tv_apm_service_add:
                 toChoosePackage();
                 break;
-            case R.ViewIds.btn_apm_confirm:
+            case R.id.btn_apm_confirm:
                 try {
                     // mTime is null until a slot is chosen or loaded, and again after resetTime.
                     if (mTime == null) {
@@ -639,10 +639,10 @@ public class AppointmentCreateActivity extends BaseNewActivity implements Appoin
                     showMsg("时间解析错误");
                 }
                 break;
-            case R.ViewIds.btn_apm_create_accept:
+            case R.id.btn_apm_create_accept:
                 checkConfirmTask();
                 break;
-            case R.ViewIds.btn_apm_create_refuse:
+            case R.id.btn_apm_create_refuse:
                 checkRefuseTask();
                 break;
             default:

@@ -45,39 +45,39 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 public class AttendanceGroupAddActivity extends BaseNewActivity implements TimeIntervalDialog.ConfirmInterface, MaterialDialog.InputCallback {
-    @BindView(R.ViewIds.title_name)
+    @BindView(R.id.title_name)
     TextView titleName;
-    @BindView(R.ViewIds.tv_aga_save)
+    @BindView(R.id.tv_aga_save)
     TextView tvAgaSave;
-    @BindView(R.ViewIds.tv_aga_name)
+    @BindView(R.id.tv_aga_name)
     TextView tvAgaName;
-    @BindView(R.ViewIds.tv_aga_person)
+    @BindView(R.id.tv_aga_person)
     TextView tvAgaPerson;
-    @BindView(R.ViewIds.tv_aga_type)
+    @BindView(R.id.tv_aga_type)
     TextView tvAgaType;
-    @BindView(R.ViewIds.tv_aga_up_time)
+    @BindView(R.id.tv_aga_up_time)
     TextView tvAgaUpTime;
-    @BindView(R.ViewIds.tv_aga_up_interval)
+    @BindView(R.id.tv_aga_up_interval)
     TextView tvAgaUpInterval;
-    @BindView(R.ViewIds.tv_aga_down_time)
+    @BindView(R.id.tv_aga_down_time)
     TextView tvAgaDownTime;
-    @BindView(R.ViewIds.tv_aga_down_interval)
+    @BindView(R.id.tv_aga_down_interval)
     TextView tvAgaDownInterval;
-    @BindView(R.ViewIds.tv_aga_wifi)
+    @BindView(R.id.tv_aga_wifi)
     TextView tvAgaWifi;
-    @BindView(R.ViewIds.tv_aga_cycle)
+    @BindView(R.id.tv_aga_cycle)
     TextView tvAgaCycle;
-    @BindView(R.ViewIds.tv_aga_date)
+    @BindView(R.id.tv_aga_date)
     TextView tvAgaDate;
-    @BindView(R.ViewIds.tv_aga_location)
+    @BindView(R.id.tv_aga_location)
     TextView tvAgaLocation;
-    @BindView(R.ViewIds.tv_aga_distance)
+    @BindView(R.id.tv_aga_distance)
     TextView tvAgaDistance;
-    @BindView(R.ViewIds.ll_aga_scheduling)
+    @BindView(R.id.ll_aga_scheduling)
     LinearLayout llAgaScheduling;
-    @BindView(R.ViewIds.ll_aga_cycle)
+    @BindView(R.id.ll_aga_cycle)
     LinearLayout llAgaCycle;
-    @BindView(R.ViewIds.ll_aga_date)
+    @BindView(R.id.ll_aga_date)
     LinearLayout llAgaDate;
 
     private TimeIntervalDialog mIntervalDialog;
@@ -236,37 +236,37 @@ public class AttendanceGroupAddActivity extends BaseNewActivity implements TimeI
         return R.layout.activity_attendance_group_add;
     }
 
-    @OnClick({R.ViewIds.title_left, R.ViewIds.ll_aga_name, R.ViewIds.ll_aga_person, R.ViewIds.ll_aga_type_tip,
-            R.ViewIds.ll_aga_up_time, R.ViewIds.ll_aga_down_time, R.ViewIds.ll_aga_up_interval,
-            R.ViewIds.ll_aga_down_interval, R.ViewIds.ll_aga_wifi, R.ViewIds.ll_aga_cycle,
-            R.ViewIds.ll_aga_date, R.ViewIds.ll_aga_location, R.ViewIds.ll_aga_distance,
-            R.ViewIds.tv_aga_save, R.ViewIds.tv_aga_type})
+    @OnClick({R.id.title_left, R.id.ll_aga_name, R.id.ll_aga_person, R.id.ll_aga_type_tip,
+            R.id.ll_aga_up_time, R.id.ll_aga_down_time, R.id.ll_aga_up_interval,
+            R.id.ll_aga_down_interval, R.id.ll_aga_wifi, R.id.ll_aga_cycle,
+            R.id.ll_aga_date, R.id.ll_aga_location, R.id.ll_aga_distance,
+            R.id.tv_aga_save, R.id.tv_aga_type})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.title_left:
+            case R.id.title_left:
                 finish();
                 break;
-            case R.ViewIds.ll_aga_name:
+            case R.id.ll_aga_name:
                 showInputDialog("name");
                 break;
-            case R.ViewIds.ll_aga_person:
+            case R.id.ll_aga_person:
                 AttendanceChooseClerkActivity.startForResult(this, mGroupBean.getAttendance_user(), REQ_CLERK);
                 break;
-            case R.ViewIds.ll_aga_type_tip:
+            case R.id.ll_aga_type_tip:
                 showTypeTip();
                 break;
-            case R.ViewIds.ll_aga_up_time:
+            case R.id.ll_aga_up_time:
                 // mTimeType is shared by the time picker and the interval dialog. It must be set
                 // before either is shown, so the callback writes to the start (0) or end (1)
                 // field.
                 mTimeType = 0;
                 mTimePicker.show();
                 break;
-            case R.ViewIds.ll_aga_down_time:
+            case R.id.ll_aga_down_time:
                 mTimeType = 1;
                 mTimePicker.show();
                 break;
-            case R.ViewIds.ll_aga_up_interval:
+            case R.id.ll_aga_up_interval:
                 mTimeType = 0;
                 // A tap while the dialog fragment is already added would try to add the same
                 // fragment again, so the show is skipped.
@@ -274,31 +274,31 @@ public class AttendanceGroupAddActivity extends BaseNewActivity implements TimeI
                     mIntervalDialog.show(getSupportFragmentManager(), "");
                 }
                 break;
-            case R.ViewIds.ll_aga_down_interval:
+            case R.id.ll_aga_down_interval:
                 mTimeType = 1;
                 if (!mIntervalDialog.isAdded()) {
                     mIntervalDialog.show(getSupportFragmentManager(), "");
                 }
                 break;
-            case R.ViewIds.ll_aga_wifi:
+            case R.id.ll_aga_wifi:
                 AttendanceWifiActivity.startForResult(this, mGroupBean.getWifi_data(), REQ_WIFI);
                 break;
-            case R.ViewIds.ll_aga_cycle:
+            case R.id.ll_aga_cycle:
                 toSetCycle();
                 break;
-            case R.ViewIds.ll_aga_date:
+            case R.id.ll_aga_date:
                 showDateChooseDialog();
                 break;
-            case R.ViewIds.ll_aga_location:
+            case R.id.ll_aga_location:
                 toSetMap();
                 break;
-            case R.ViewIds.ll_aga_distance:
+            case R.id.ll_aga_distance:
                 showInputDialog("distance");
                 break;
-            case R.ViewIds.tv_aga_save:
+            case R.id.tv_aga_save:
                 saveGroup();
                 break;
-            case R.ViewIds.tv_aga_type:
+            case R.id.tv_aga_type:
                 showTypeDialog();
                 break;
         }

@@ -66,18 +66,18 @@ public class AttendanceGroupAddActivity_ViewBinding implements Unbinder {
     View view;
     // Every lookup is required. A missing id or a view of another type throws
     // IllegalStateException, and the message names the field.
-    target.titleName = Utils.findRequiredViewAsType(source, R.ViewIds.title_name, "field 'titleName'", TextView.class);
-    target.tvAgaUpTime = Utils.findRequiredViewAsType(source, R.ViewIds.tv_aga_up_time, "field 'tvAgaUpTime'", TextView.class);
-    target.tvAgaUpInterval = Utils.findRequiredViewAsType(source, R.ViewIds.tv_aga_up_interval, "field 'tvAgaUpInterval'", TextView.class);
-    target.tvAgaDownTime = Utils.findRequiredViewAsType(source, R.ViewIds.tv_aga_down_time, "field 'tvAgaDownTime'", TextView.class);
-    target.tvAgaDownInterval = Utils.findRequiredViewAsType(source, R.ViewIds.tv_aga_down_interval, "field 'tvAgaDownInterval'", TextView.class);
-    target.tvAgaPerson = Utils.findRequiredViewAsType(source, R.ViewIds.tv_aga_person, "field 'tvAgaPerson'", TextView.class);
-    target.tvAgaWifi = Utils.findRequiredViewAsType(source, R.ViewIds.tv_aga_wifi, "field 'tvAgaWifi'", TextView.class);
-    target.tvAgaCycle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_aga_cycle, "field 'tvAgaCycle'", TextView.class);
+    target.titleName = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'titleName'", TextView.class);
+    target.tvAgaUpTime = Utils.findRequiredViewAsType(source, R.id.tv_aga_up_time, "field 'tvAgaUpTime'", TextView.class);
+    target.tvAgaUpInterval = Utils.findRequiredViewAsType(source, R.id.tv_aga_up_interval, "field 'tvAgaUpInterval'", TextView.class);
+    target.tvAgaDownTime = Utils.findRequiredViewAsType(source, R.id.tv_aga_down_time, "field 'tvAgaDownTime'", TextView.class);
+    target.tvAgaDownInterval = Utils.findRequiredViewAsType(source, R.id.tv_aga_down_interval, "field 'tvAgaDownInterval'", TextView.class);
+    target.tvAgaPerson = Utils.findRequiredViewAsType(source, R.id.tv_aga_person, "field 'tvAgaPerson'", TextView.class);
+    target.tvAgaWifi = Utils.findRequiredViewAsType(source, R.id.tv_aga_wifi, "field 'tvAgaWifi'", TextView.class);
+    target.tvAgaCycle = Utils.findRequiredViewAsType(source, R.id.tv_aga_cycle, "field 'tvAgaCycle'", TextView.class);
     // A view that is both a field and a click target is looked up once and cast afterwards, so the
     // field and the listener share one instance.
-    view = Utils.findRequiredView(source, R.ViewIds.tv_aga_save, "field 'tvAgaSave' and method 'onViewClicked'");
-    target.tvAgaSave = Utils.castView(view, R.ViewIds.tv_aga_save, "field 'tvAgaSave'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_aga_save, "field 'tvAgaSave' and method 'onViewClicked'");
+    target.tvAgaSave = Utils.castView(view, R.id.tv_aga_save, "field 'tvAgaSave'", TextView.class);
     tvAgaSaveView = view;
     // The debouncing listener suppresses rapid repeat clicks. Every click ends in onViewClicked,
     // which must tell the views apart by id.
@@ -87,9 +87,9 @@ public class AttendanceGroupAddActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvAgaName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_aga_name, "field 'tvAgaName'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tv_aga_type, "field 'tvAgaType' and method 'onViewClicked'");
-    target.tvAgaType = Utils.castView(view, R.ViewIds.tv_aga_type, "field 'tvAgaType'", TextView.class);
+    target.tvAgaName = Utils.findRequiredViewAsType(source, R.id.tv_aga_name, "field 'tvAgaName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_aga_type, "field 'tvAgaType' and method 'onViewClicked'");
+    target.tvAgaType = Utils.castView(view, R.id.tv_aga_type, "field 'tvAgaType'", TextView.class);
     tvAgaTypeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -97,12 +97,12 @@ public class AttendanceGroupAddActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvAgaDate = Utils.findRequiredViewAsType(source, R.ViewIds.tv_aga_date, "field 'tvAgaDate'", TextView.class);
-    target.tvAgaLocation = Utils.findRequiredViewAsType(source, R.ViewIds.tv_aga_location, "field 'tvAgaLocation'", TextView.class);
-    target.tvAgaDistance = Utils.findRequiredViewAsType(source, R.ViewIds.tv_aga_distance, "field 'tvAgaDistance'", TextView.class);
-    target.llAgaScheduling = Utils.findRequiredViewAsType(source, R.ViewIds.ll_aga_scheduling, "field 'llAgaScheduling'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.ll_aga_date, "field 'llAgaDate' and method 'onViewClicked'");
-    target.llAgaDate = Utils.castView(view, R.ViewIds.ll_aga_date, "field 'llAgaDate'", LinearLayout.class);
+    target.tvAgaDate = Utils.findRequiredViewAsType(source, R.id.tv_aga_date, "field 'tvAgaDate'", TextView.class);
+    target.tvAgaLocation = Utils.findRequiredViewAsType(source, R.id.tv_aga_location, "field 'tvAgaLocation'", TextView.class);
+    target.tvAgaDistance = Utils.findRequiredViewAsType(source, R.id.tv_aga_distance, "field 'tvAgaDistance'", TextView.class);
+    target.llAgaScheduling = Utils.findRequiredViewAsType(source, R.id.ll_aga_scheduling, "field 'llAgaScheduling'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_aga_date, "field 'llAgaDate' and method 'onViewClicked'");
+    target.llAgaDate = Utils.castView(view, R.id.ll_aga_date, "field 'llAgaDate'", LinearLayout.class);
     llAgaDateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -110,8 +110,8 @@ public class AttendanceGroupAddActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ll_aga_cycle, "field 'llAgaCycle' and method 'onViewClicked'");
-    target.llAgaCycle = Utils.castView(view, R.ViewIds.ll_aga_cycle, "field 'llAgaCycle'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_aga_cycle, "field 'llAgaCycle' and method 'onViewClicked'");
+    target.llAgaCycle = Utils.castView(view, R.id.ll_aga_cycle, "field 'llAgaCycle'", LinearLayout.class);
     llAgaCycleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -120,7 +120,7 @@ public class AttendanceGroupAddActivity_ViewBinding implements Unbinder {
       }
     });
     // From here on the views only get a listener, because the activity has no field for them.
-    view = Utils.findRequiredView(source, R.ViewIds.title_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.title_left, "method 'onViewClicked'");
     titleLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -128,7 +128,7 @@ public class AttendanceGroupAddActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ll_aga_up_time, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_aga_up_time, "method 'onViewClicked'");
     llAgaUpTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -136,7 +136,7 @@ public class AttendanceGroupAddActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ll_aga_up_interval, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_aga_up_interval, "method 'onViewClicked'");
     llAgaUpIntervalView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -144,7 +144,7 @@ public class AttendanceGroupAddActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ll_aga_name, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_aga_name, "method 'onViewClicked'");
     llAgaNameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -152,7 +152,7 @@ public class AttendanceGroupAddActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ll_aga_type_tip, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_aga_type_tip, "method 'onViewClicked'");
     llAgaTypeTipView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -160,7 +160,7 @@ public class AttendanceGroupAddActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ll_aga_location, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_aga_location, "method 'onViewClicked'");
     llAgaLocationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -168,7 +168,7 @@ public class AttendanceGroupAddActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ll_aga_distance, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_aga_distance, "method 'onViewClicked'");
     llAgaDistanceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -176,7 +176,7 @@ public class AttendanceGroupAddActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ll_aga_down_time, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_aga_down_time, "method 'onViewClicked'");
     llAgaDownTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -184,7 +184,7 @@ public class AttendanceGroupAddActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ll_aga_down_interval, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_aga_down_interval, "method 'onViewClicked'");
     llAgaDownIntervalView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -192,7 +192,7 @@ public class AttendanceGroupAddActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ll_aga_person, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_aga_person, "method 'onViewClicked'");
     llAgaPersonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -200,7 +200,7 @@ public class AttendanceGroupAddActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ll_aga_wifi, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_aga_wifi, "method 'onViewClicked'");
     llAgaWifiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -31,13 +31,13 @@ import me.yokeyword.fragmentation.SupportFragment;
 public class AttendanceHomeActivity extends BaseNewActivity {
 
 
-  @BindView(R.ViewIds.cl_ah_punch)
+  @BindView(R.id.cl_ah_punch)
   ConstraintLayout clAhPunch;
-  @BindView(R.ViewIds.cl_ah_work)
+  @BindView(R.id.cl_ah_work)
   ConstraintLayout clAhWork;
-  @BindView(R.ViewIds.cl_ah_setting)
+  @BindView(R.id.cl_ah_setting)
   ConstraintLayout clAhSetting;
-  @BindView(R.ViewIds.ll_ah_bottom)
+  @BindView(R.id.ll_ah_bottom)
   LinearLayout llAhBottom;
 
   /**
@@ -104,7 +104,7 @@ public class AttendanceHomeActivity extends BaseNewActivity {
       mFragments[SECOND] = AttendanceWorkFragment.newInstance();
       mFragments[THREE] = AttendanceSettingFragment.newInstance();
 
-      loadMultipleRootFragment(R.ViewIds.fl_ah_root, FIRST,
+      loadMultipleRootFragment(R.id.fl_ah_root, FIRST,
           mFragments[FIRST],
           mFragments[SECOND],
           mFragments[THREE]);
@@ -126,16 +126,16 @@ public class AttendanceHomeActivity extends BaseNewActivity {
   }
 
 
-  @OnClick({R.ViewIds.cl_ah_punch, R.ViewIds.cl_ah_work, R.ViewIds.cl_ah_setting})
+  @OnClick({R.id.cl_ah_punch, R.id.cl_ah_work, R.id.cl_ah_setting})
   public void onViewClicked(View view) {
     switch (view.getId()) {
-      case R.ViewIds.cl_ah_punch:
+      case R.id.cl_ah_punch:
         changePunch();
         break;
-      case R.ViewIds.cl_ah_work:
+      case R.id.cl_ah_work:
         changeWork();
         break;
-      case R.ViewIds.cl_ah_setting:
+      case R.id.cl_ah_setting:
         changeSetting();
         break;
       default:

@@ -33,8 +33,8 @@ public class AttendanceHomeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.cl_ah_punch, "field 'clAhPunch' and method 'onViewClicked'");
-    target.clAhPunch = Utils.castView(view, R.ViewIds.cl_ah_punch, "field 'clAhPunch'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.cl_ah_punch, "field 'clAhPunch' and method 'onViewClicked'");
+    target.clAhPunch = Utils.castView(view, R.id.cl_ah_punch, "field 'clAhPunch'", ConstraintLayout.class);
     clAhPunchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -42,8 +42,8 @@ public class AttendanceHomeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.cl_ah_work, "field 'clAhWork' and method 'onViewClicked'");
-    target.clAhWork = Utils.castView(view, R.ViewIds.cl_ah_work, "field 'clAhWork'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.cl_ah_work, "field 'clAhWork' and method 'onViewClicked'");
+    target.clAhWork = Utils.castView(view, R.id.cl_ah_work, "field 'clAhWork'", ConstraintLayout.class);
     clAhWorkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,8 +51,8 @@ public class AttendanceHomeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.cl_ah_setting, "field 'clAhSetting' and method 'onViewClicked'");
-    target.clAhSetting = Utils.castView(view, R.ViewIds.cl_ah_setting, "field 'clAhSetting'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.cl_ah_setting, "field 'clAhSetting' and method 'onViewClicked'");
+    target.clAhSetting = Utils.castView(view, R.id.cl_ah_setting, "field 'clAhSetting'", ConstraintLayout.class);
     clAhSettingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,7 +61,7 @@ public class AttendanceHomeActivity_ViewBinding implements Unbinder {
       }
     });
     // The bottom bar is only a field and gets no click listener.
-    target.llAhBottom = Utils.findRequiredViewAsType(source, R.ViewIds.ll_ah_bottom, "field 'llAhBottom'", LinearLayout.class);
+    target.llAhBottom = Utils.findRequiredViewAsType(source, R.id.ll_ah_bottom, "field 'llAhBottom'", LinearLayout.class);
   }
 
   @Override

@@ -36,10 +36,10 @@ public class AttendanceWifiActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleName = Utils.findRequiredViewAsType(source, R.ViewIds.title_name, "field 'titleName'", TextView.class);
-    target.tvAwChoose = Utils.findRequiredViewAsType(source, R.ViewIds.tv_aw_choose, "field 'tvAwChoose'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.ll_aw_choose, "field 'llAwChoose' and method 'onViewClicked'");
-    target.llAwChoose = Utils.castView(view, R.ViewIds.ll_aw_choose, "field 'llAwChoose'", LinearLayout.class);
+    target.titleName = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'titleName'", TextView.class);
+    target.tvAwChoose = Utils.findRequiredViewAsType(source, R.id.tv_aw_choose, "field 'tvAwChoose'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_aw_choose, "field 'llAwChoose' and method 'onViewClicked'");
+    target.llAwChoose = Utils.castView(view, R.id.ll_aw_choose, "field 'llAwChoose'", LinearLayout.class);
     llAwChooseClickView = view;
     // All three clickable views call the same onViewClicked, which must tell them apart by the
     // view passed in.
@@ -49,11 +49,11 @@ public class AttendanceWifiActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvAwCount = Utils.findRequiredViewAsType(source, R.ViewIds.tv_aw_count, "field 'tvAwCount'", TextView.class);
-    target.rvAwWifis = Utils.findRequiredViewAsType(source, R.ViewIds.rv_aw_wifis, "field 'rvAwWifis'", RecyclerView.class);
-    target.srlAw = Utils.findRequiredViewAsType(source, R.ViewIds.srl_aw, "field 'srlAw'", SmartRefreshLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tv_aw_confirm, "field 'tvAwConfirm' and method 'onViewClicked'");
-    target.tvAwConfirm = Utils.castView(view, R.ViewIds.tv_aw_confirm, "field 'tvAwConfirm'", TextView.class);
+    target.tvAwCount = Utils.findRequiredViewAsType(source, R.id.tv_aw_count, "field 'tvAwCount'", TextView.class);
+    target.rvAwWifis = Utils.findRequiredViewAsType(source, R.id.rv_aw_wifis, "field 'rvAwWifis'", RecyclerView.class);
+    target.srlAw = Utils.findRequiredViewAsType(source, R.id.srl_aw, "field 'srlAw'", SmartRefreshLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_aw_confirm, "field 'tvAwConfirm' and method 'onViewClicked'");
+    target.tvAwConfirm = Utils.castView(view, R.id.tv_aw_confirm, "field 'tvAwConfirm'", TextView.class);
     tvAwConfirmClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,7 +63,7 @@ public class AttendanceWifiActivity_ViewBinding implements Unbinder {
     });
     // title_left has no field on the activity. Only this stored view lets unbind remove its
     // listener.
-    view = Utils.findRequiredView(source, R.ViewIds.title_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.title_left, "method 'onViewClicked'");
     titleLeftClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

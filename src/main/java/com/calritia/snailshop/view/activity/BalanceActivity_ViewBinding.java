@@ -61,11 +61,11 @@ public class BalanceActivity_ViewBinding implements Unbinder {
     View view;
     // Lookups run in this order. The first missing id or wrong widget type throws, leaving earlier
     // fields assigned and later ones still null.
-    target.titleName = Utils.findRequiredViewAsType(source, R.ViewIds.title_name, "field 'titleName'", TextView.class);
+    target.titleName = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'titleName'", TextView.class);
     // The description string names the field and method in the exception thrown when the id is
     // absent from the layout.
-    view = Utils.findRequiredView(source, R.ViewIds.title_right, "field 'titleRight' and method 'onViewClicked'");
-    target.titleRight = Utils.castView(view, R.ViewIds.title_right, "field 'titleRight'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.title_right, "field 'titleRight' and method 'onViewClicked'");
+    target.titleRight = Utils.castView(view, R.id.title_right, "field 'titleRight'", TextView.class);
     titleRightClickView = view;
     // The debouncing listener ignores rapid repeat taps, so a quick double tap calls onViewClicked
     // once rather than twice.
@@ -75,13 +75,13 @@ public class BalanceActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvBalanceName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_balance_name, "field 'tvBalanceName'", TextView.class);
+    target.tvBalanceName = Utils.findRequiredViewAsType(source, R.id.tv_balance_name, "field 'tvBalanceName'", TextView.class);
     // The field tvBalanceInfo is bound to the id tv_vip_balance_info. Renaming either side must
     // keep this pairing.
-    target.tvBalanceInfo = Utils.findRequiredViewAsType(source, R.ViewIds.tv_vip_balance_info, "field 'tvBalanceInfo'", TextView.class);
-    target.rvBalanceCard = Utils.findRequiredViewAsType(source, R.ViewIds.rv_balance_card, "field 'rvBalanceCard'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tv_balance_expansion, "field 'tvBalanceExpansion' and method 'onViewClicked'");
-    target.tvBalanceExpansion = Utils.castView(view, R.ViewIds.tv_balance_expansion, "field 'tvBalanceExpansion'", TextView.class);
+    target.tvBalanceInfo = Utils.findRequiredViewAsType(source, R.id.tv_vip_balance_info, "field 'tvBalanceInfo'", TextView.class);
+    target.rvBalanceCard = Utils.findRequiredViewAsType(source, R.id.rv_balance_card, "field 'rvBalanceCard'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.tv_balance_expansion, "field 'tvBalanceExpansion' and method 'onViewClicked'");
+    target.tvBalanceExpansion = Utils.castView(view, R.id.tv_balance_expansion, "field 'tvBalanceExpansion'", TextView.class);
     tvBalanceExpansionClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,10 +89,10 @@ public class BalanceActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.ivBalanceExpansion = Utils.findRequiredViewAsType(source, R.ViewIds.iv_balance_expansion, "field 'ivBalanceExpansion'", ImageView.class);
-    target.tvBalanceType = Utils.findRequiredViewAsType(source, R.ViewIds.tv_balance_type, "field 'tvBalanceType'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.ll_balance_type, "field 'llBalanceType' and method 'onViewClicked'");
-    target.llBalanceType = Utils.castView(view, R.ViewIds.ll_balance_type, "field 'llBalanceType'", LinearLayout.class);
+    target.ivBalanceExpansion = Utils.findRequiredViewAsType(source, R.id.iv_balance_expansion, "field 'ivBalanceExpansion'", ImageView.class);
+    target.tvBalanceType = Utils.findRequiredViewAsType(source, R.id.tv_balance_type, "field 'tvBalanceType'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_balance_type, "field 'llBalanceType' and method 'onViewClicked'");
+    target.llBalanceType = Utils.castView(view, R.id.ll_balance_type, "field 'llBalanceType'", LinearLayout.class);
     llBalanceTypeClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -100,8 +100,8 @@ public class BalanceActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ll_balance_exp_day, "field 'llBalanceExpDay' and method 'onViewClicked'");
-    target.llBalanceExpDay = Utils.castView(view, R.ViewIds.ll_balance_exp_day, "field 'llBalanceExpDay'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_balance_exp_day, "field 'llBalanceExpDay' and method 'onViewClicked'");
+    target.llBalanceExpDay = Utils.castView(view, R.id.ll_balance_exp_day, "field 'llBalanceExpDay'", LinearLayout.class);
     llBalanceExpDayClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -109,9 +109,9 @@ public class BalanceActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvBalanceExpDay = Utils.findRequiredViewAsType(source, R.ViewIds.tv_balance_exp_day, "field 'tvBalanceExpDay'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.ll_balance_expire_time, "field 'llBalanceExpireTime' and method 'onViewClicked'");
-    target.llBalanceExpireTime = Utils.castView(view, R.ViewIds.ll_balance_expire_time, "field 'llBalanceExpireTime'", LinearLayout.class);
+    target.tvBalanceExpDay = Utils.findRequiredViewAsType(source, R.id.tv_balance_exp_day, "field 'tvBalanceExpDay'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_balance_expire_time, "field 'llBalanceExpireTime' and method 'onViewClicked'");
+    target.llBalanceExpireTime = Utils.castView(view, R.id.ll_balance_expire_time, "field 'llBalanceExpireTime'", LinearLayout.class);
     llBalanceExpireTimeClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -119,11 +119,11 @@ public class BalanceActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvBalanceExpireTime = Utils.findRequiredViewAsType(source, R.ViewIds.tv_balance_expire_time, "field 'tvBalanceExpireTime'", TextView.class);
-    target.tvBalanceClerk = Utils.findRequiredViewAsType(source, R.ViewIds.tv_balance_clerk, "field 'tvBalanceClerk'", TextView.class);
-    target.tvBalanceSalesperson = Utils.findRequiredViewAsType(source, R.ViewIds.tv_balance_salesperson, "field 'tvBalanceSalesperson'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tv_balance_commission, "field 'tvBalanceCommission' and method 'onViewClicked'");
-    target.tvBalanceCommission = Utils.castView(view, R.ViewIds.tv_balance_commission, "field 'tvBalanceCommission'", TextView.class);
+    target.tvBalanceExpireTime = Utils.findRequiredViewAsType(source, R.id.tv_balance_expire_time, "field 'tvBalanceExpireTime'", TextView.class);
+    target.tvBalanceClerk = Utils.findRequiredViewAsType(source, R.id.tv_balance_clerk, "field 'tvBalanceClerk'", TextView.class);
+    target.tvBalanceSalesperson = Utils.findRequiredViewAsType(source, R.id.tv_balance_salesperson, "field 'tvBalanceSalesperson'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_balance_commission, "field 'tvBalanceCommission' and method 'onViewClicked'");
+    target.tvBalanceCommission = Utils.castView(view, R.id.tv_balance_commission, "field 'tvBalanceCommission'", TextView.class);
     tvBalanceCommissionClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -131,8 +131,8 @@ public class BalanceActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_balance_mark, "field 'tvBalanceMark' and method 'onViewClicked'");
-    target.tvBalanceMark = Utils.castView(view, R.ViewIds.tv_balance_mark, "field 'tvBalanceMark'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_balance_mark, "field 'tvBalanceMark' and method 'onViewClicked'");
+    target.tvBalanceMark = Utils.castView(view, R.id.tv_balance_mark, "field 'tvBalanceMark'", TextView.class);
     tvBalanceMarkClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -140,8 +140,8 @@ public class BalanceActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_balance_price, "field 'tvBalancePrice' and method 'onViewClicked'");
-    target.tvBalancePrice = Utils.castView(view, R.ViewIds.tv_balance_price, "field 'tvBalancePrice'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_balance_price, "field 'tvBalancePrice' and method 'onViewClicked'");
+    target.tvBalancePrice = Utils.castView(view, R.id.tv_balance_price, "field 'tvBalancePrice'", TextView.class);
     tvBalancePriceClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -149,9 +149,9 @@ public class BalanceActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvBalancePriceBig = Utils.findRequiredViewAsType(source, R.ViewIds.tv_balance_price_big, "field 'tvBalancePriceBig'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tv_balance_recharge, "field 'tvBalanceRecharge' and method 'onViewClicked'");
-    target.tvBalanceRecharge = Utils.castView(view, R.ViewIds.tv_balance_recharge, "field 'tvBalanceRecharge'", TextView.class);
+    target.tvBalancePriceBig = Utils.findRequiredViewAsType(source, R.id.tv_balance_price_big, "field 'tvBalancePriceBig'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_balance_recharge, "field 'tvBalanceRecharge' and method 'onViewClicked'");
+    target.tvBalanceRecharge = Utils.castView(view, R.id.tv_balance_recharge, "field 'tvBalanceRecharge'", TextView.class);
     tvBalanceRechargeClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -159,15 +159,15 @@ public class BalanceActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.pvBalancePayWay = Utils.findRequiredViewAsType(source, R.ViewIds.pv_balance_payway, "field 'pvBalancePayWay'", PayWayView.class);
+    target.pvBalancePayWay = Utils.findRequiredViewAsType(source, R.id.pv_balance_payway, "field 'pvBalancePayWay'", PayWayView.class);
     // lineBalancePrice is taken as a plain View with no type cast, so any widget under this id
     // binds without error.
-    target.lineBalancePrice = Utils.findRequiredView(source, R.ViewIds.line_balance_price, "field 'lineBalancePrice'");
+    target.lineBalancePrice = Utils.findRequiredView(source, R.id.line_balance_price, "field 'lineBalancePrice'");
     // The gift-price container gets no listener here. Only tvBalanceGiftPrice inside it is wired
     // to onViewClicked.
-    target.llBalanceGiftPrice = Utils.findRequiredViewAsType(source, R.ViewIds.ll_balance_gift_price, "field 'llBalanceGiftPrice'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tv_balance_gift_price, "field 'tvBalanceGiftPrice' and method 'onViewClicked'");
-    target.tvBalanceGiftPrice = Utils.castView(view, R.ViewIds.tv_balance_gift_price, "field 'tvBalanceGiftPrice'", TextView.class);
+    target.llBalanceGiftPrice = Utils.findRequiredViewAsType(source, R.id.ll_balance_gift_price, "field 'llBalanceGiftPrice'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_balance_gift_price, "field 'tvBalanceGiftPrice' and method 'onViewClicked'");
+    target.tvBalanceGiftPrice = Utils.castView(view, R.id.tv_balance_gift_price, "field 'tvBalanceGiftPrice'", TextView.class);
     tvBalanceGiftPriceClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -176,7 +176,7 @@ public class BalanceActivity_ViewBinding implements Unbinder {
       }
     });
     // title_left is bound for its click only and has no field on the activity.
-    view = Utils.findRequiredView(source, R.ViewIds.title_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.title_left, "method 'onViewClicked'");
     titleLeftClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -186,7 +186,7 @@ public class BalanceActivity_ViewBinding implements Unbinder {
     });
     // ll_balance_salesperson is clickable but has no field. The salesperson text itself is reached
     // through tvBalanceSalesperson.
-    view = Utils.findRequiredView(source, R.ViewIds.ll_balance_salesperson, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_balance_salesperson, "method 'onViewClicked'");
     llBalanceSalespersonClickView = view;
     // Like every other listener here, this calls the shared onViewClicked, which has to branch on
     // the clicked view.

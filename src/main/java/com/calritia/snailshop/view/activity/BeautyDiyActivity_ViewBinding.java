@@ -44,29 +44,29 @@ public class BeautyDiyActivity_ViewBinding implements Unbinder {
     // text names the field in that error.
     target.scrollBeautyDiy =
         Utils.findRequiredViewAsType(
-            source, R.ViewIds.scroll_beauty_diy, "field 'scrollBeautyDiy'", NestedScrollView.class);
+            source, R.id.scroll_beauty_diy, "field 'scrollBeautyDiy'", NestedScrollView.class);
     target.ivBeautyDiyBackground =
         Utils.findRequiredViewAsType(
-            source, R.ViewIds.iv_beauty_diy_background, "field 'ivBeautyDiyBackground'", ImageView.class);
+            source, R.id.iv_beauty_diy_background, "field 'ivBeautyDiyBackground'", ImageView.class);
     target.clBeautyDiyBBox =
         Utils.findRequiredViewAsType(
-            source, R.ViewIds.cl_beauty_diy_b_box, "field 'clBeautyDiyBBox'", ConstraintLayout.class);
+            source, R.id.cl_beauty_diy_b_box, "field 'clBeautyDiyBBox'", ConstraintLayout.class);
     target.ivBeautyDiyTemplate =
         Utils.findRequiredViewAsType(
-            source, R.ViewIds.iv_beauty_diy_template, "field 'ivBeautyDiyTemplate'", ImageView.class);
+            source, R.id.iv_beauty_diy_template, "field 'ivBeautyDiyTemplate'", ImageView.class);
     target.clBeautyDiyFBox =
         Utils.findRequiredViewAsType(
-            source, R.ViewIds.cl_beauty_diy_f_box, "field 'clBeautyDiyFBox'", ConstraintLayout.class);
+            source, R.id.cl_beauty_diy_f_box, "field 'clBeautyDiyFBox'", ConstraintLayout.class);
     target.edBeautyDiyInput =
-        Utils.findRequiredViewAsType(source, R.ViewIds.ed_beauty_diy_input, "field 'edBeautyDiyInput'", EditText.class);
+        Utils.findRequiredViewAsType(source, R.id.ed_beauty_diy_input, "field 'edBeautyDiyInput'", EditText.class);
     target.clBeautyDiyBottom =
-        Utils.findRequiredViewAsType(source, R.ViewIds.cl_beauty_diy_bottom, "field 'clBeautyDiyBottom'", ConstraintLayout.class);
+        Utils.findRequiredViewAsType(source, R.id.cl_beauty_diy_bottom, "field 'clBeautyDiyBottom'", ConstraintLayout.class);
     // This view is both a field and a tap target. It is found once, cast, and also kept here so
     // unbind can detach its listener.
     View view =
-        Utils.findRequiredView(source, R.ViewIds.fl_beauty_diy_complete, "field 'flBeautyDiyComplete' and method 'onViewClicked'");
+        Utils.findRequiredView(source, R.id.fl_beauty_diy_complete, "field 'flBeautyDiyComplete' and method 'onViewClicked'");
     target.flBeautyDiyComplete =
-        Utils.castView(view, R.ViewIds.fl_beauty_diy_complete, "field 'flBeautyDiyComplete'", FrameLayout.class);
+        Utils.castView(view, R.id.fl_beauty_diy_complete, "field 'flBeautyDiyComplete'", FrameLayout.class);
     flBeautyDiyCompleteView = view;
     // The debouncing listener drops repeat taps that arrive before the first one has been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -76,9 +76,9 @@ public class BeautyDiyActivity_ViewBinding implements Unbinder {
       }
     });
     view =
-        Utils.findRequiredView(source, R.ViewIds.fl_beauty_diy_word_diy, "field 'flBeautyDiyWordDiy' and method 'onViewClicked'");
+        Utils.findRequiredView(source, R.id.fl_beauty_diy_word_diy, "field 'flBeautyDiyWordDiy' and method 'onViewClicked'");
     target.flBeautyDiyWordDiy =
-        Utils.castView(view, R.ViewIds.fl_beauty_diy_word_diy, "field 'flBeautyDiyWordDiy'", FrameLayout.class);
+        Utils.castView(view, R.id.fl_beauty_diy_word_diy, "field 'flBeautyDiyWordDiy'", FrameLayout.class);
     flBeautyDiyWordDiyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,15 +87,15 @@ public class BeautyDiyActivity_ViewBinding implements Unbinder {
       }
     });
     target.groupBeautyDiyBottom =
-        Utils.findRequiredViewAsType(source, R.ViewIds.group_beauty_diy_bottom, "field 'groupBeautyDiyBottom'", Group.class);
+        Utils.findRequiredViewAsType(source, R.id.group_beauty_diy_bottom, "field 'groupBeautyDiyBottom'", Group.class);
     target.tvBeautyDiyTip =
-        Utils.findRequiredViewAsType(source, R.ViewIds.tv_beauty_diy_tip, "field 'tvBeautyDiyTip'", AppCompatTextView.class);
+        Utils.findRequiredViewAsType(source, R.id.tv_beauty_diy_tip, "field 'tvBeautyDiyTip'", AppCompatTextView.class);
     target.ivBeautyDiyCode =
-        Utils.findRequiredViewAsType(source, R.ViewIds.iv_beauty_diy_code, "field 'ivBeautyDiyCode'", ImageView.class);
+        Utils.findRequiredViewAsType(source, R.id.iv_beauty_diy_code, "field 'ivBeautyDiyCode'", ImageView.class);
     target.llBeautyDiySpc =
-        Utils.findRequiredViewAsType(source, R.ViewIds.ll_beauty_diy_spc, "field 'llBeautyDiySpc'", LinearLayout.class);
+        Utils.findRequiredViewAsType(source, R.id.ll_beauty_diy_spc, "field 'llBeautyDiySpc'", LinearLayout.class);
     // Back and save have no field. Only the view is kept, so unbind can clear its listener.
-    view = Utils.findRequiredView(source, R.ViewIds.tv_beauty_diy_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_beauty_diy_back, "method 'onViewClicked'");
     tvBeautyDiyBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -103,7 +103,7 @@ public class BeautyDiyActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_beauty_diy_save, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_beauty_diy_save, "method 'onViewClicked'");
     tvBeautyDiySaveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -166,9 +166,9 @@ public class BeautyListActivity extends AppRxActivity<NullViewModel, ActivityBea
     });
 
     mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-      if (view.getId() == R.ViewIds.cl_item_beauty_list) {
+      if (view.getId() == R.id.cl_item_beauty_list) {
         toBeautyDetail(position);
-      } else if (view.getId() == R.ViewIds.tv_item_beauty_list_del) {
+      } else if (view.getId() == R.id.tv_item_beauty_list_del) {
         showDelDialog(position);
       }
     });

@@ -44,15 +44,15 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class BeautyTemplateActivity extends BaseNewActivity{
 
-    @BindView(R.ViewIds.title_name)
+    @BindView(R.id.title_name)
     TextView titleName;
-    @BindView(R.ViewIds.title_right)
+    @BindView(R.id.title_right)
     TextView titleRight;
-    @BindView(R.ViewIds.rl_include_title)
+    @BindView(R.id.rl_include_title)
     RelativeLayout rlIncludeTitle;
-    @BindView(R.ViewIds.iv_beauty_template_preview)
+    @BindView(R.id.iv_beauty_template_preview)
     ImageView ivBeautyTemplatePreview;
-    @BindView(R.ViewIds.rv_beauty_template_list)
+    @BindView(R.id.rv_beauty_template_list)
     RecyclerView rvBeautyTemplateList;
     private BeautyTemplateAdapter mAdapter;
     private List<BeautyTemplateBean.ListBean> mTemplates;
@@ -181,13 +181,13 @@ public class BeautyTemplateActivity extends BaseNewActivity{
 
     }
 
-    @OnClick({R.ViewIds.title_left, R.ViewIds.title_right})
+    @OnClick({R.id.title_left, R.id.title_right})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.title_left:
+            case R.id.title_left:
                 onBackPressed();
                 break;
-            case R.ViewIds.title_right:
+            case R.id.title_right:
                 toDiyBeauty();
                 break;
         }

@@ -30,10 +30,10 @@ public class BeautyTemplateActivity_ViewBinding implements Unbinder {
   public BeautyTemplateActivity_ViewBinding(final BeautyTemplateActivity target, View source) {
     this.target = target;
 
-    target.titleName = Utils.findRequiredViewAsType(source, R.ViewIds.title_name, "field 'titleName'", TextView.class);
+    target.titleName = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'titleName'", TextView.class);
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.title_right, "field 'titleRight' and method 'onViewClicked'");
-    target.titleRight = Utils.castView(view, R.ViewIds.title_right, "field 'titleRight'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.title_right, "field 'titleRight' and method 'onViewClicked'");
+    target.titleRight = Utils.castView(view, R.id.title_right, "field 'titleRight'", TextView.class);
     titleRightView = view;
     // Debouncing drops further clicks until the current one has been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -42,11 +42,11 @@ public class BeautyTemplateActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.rlIncludeTitle = Utils.findRequiredViewAsType(source, R.ViewIds.rl_include_title, "field 'rlIncludeTitle'", RelativeLayout.class);
-    target.ivBeautyTemplatePreview = Utils.findRequiredViewAsType(source, R.ViewIds.iv_beauty_template_preview, "field 'ivBeautyTemplatePreview'", ImageView.class);
-    target.rvBeautyTemplateList = Utils.findRequiredViewAsType(source, R.ViewIds.rv_beauty_template_list, "field 'rvBeautyTemplateList'", RecyclerView.class);
+    target.rlIncludeTitle = Utils.findRequiredViewAsType(source, R.id.rl_include_title, "field 'rlIncludeTitle'", RelativeLayout.class);
+    target.ivBeautyTemplatePreview = Utils.findRequiredViewAsType(source, R.id.iv_beauty_template_preview, "field 'ivBeautyTemplatePreview'", ImageView.class);
+    target.rvBeautyTemplateList = Utils.findRequiredViewAsType(source, R.id.rv_beauty_template_list, "field 'rvBeautyTemplateList'", RecyclerView.class);
     // title_left has no field; its view is kept only so unbind can remove the listener.
-    view = Utils.findRequiredView(source, R.ViewIds.title_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.title_left, "method 'onViewClicked'");
     titleLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

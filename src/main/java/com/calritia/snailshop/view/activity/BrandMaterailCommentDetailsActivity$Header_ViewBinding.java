@@ -25,18 +25,18 @@ public class BrandMaterailCommentDetailsActivity$Header_ViewBinding implements U
 
     // "Required" lookups throw, naming the field, when the view id is missing from the layout, so
     // a layout without one of these ids fails at bind time.
-    target.ivBrandHeadCommentAvatar = Utils.findRequiredViewAsType(source, R.ViewIds.iv_brand_head_comment_avatar, "field 'ivBrandHeadCommentAvatar'", ImageView.class);
+    target.ivBrandHeadCommentAvatar = Utils.findRequiredViewAsType(source, R.id.iv_brand_head_comment_avatar, "field 'ivBrandHeadCommentAvatar'", ImageView.class);
     // The guideline is kept as a plain View with no type check.
-    target.brandHeadGuideline = Utils.findRequiredView(source, R.ViewIds.brand_head_guideline, "field 'brandHeadGuideline'");
-    target.tvBrandHeadCommentName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_brand_head_comment_name, "field 'tvBrandHeadCommentName'", TextView.class);
-    target.tvBrandHeadCommentDate = Utils.findRequiredViewAsType(source, R.ViewIds.tv_brand_head_comment_date, "field 'tvBrandHeadCommentDate'", TextView.class);
-    target.tvBrandHeadCommentStatus = Utils.findRequiredViewAsType(source, R.ViewIds.tv_brand_head_comment_status, "field 'tvBrandHeadCommentStatus'", TextView.class);
-    target.etvBrandHeadCommentContent = Utils.findRequiredViewAsType(source, R.ViewIds.etv_brand_head_comment_content, "field 'etvBrandHeadCommentContent'", ExpandTextView.class);
-    target.rvBrandHeadCommentPic = Utils.findRequiredViewAsType(source, R.ViewIds.rv_brand_head_comment_pic, "field 'rvBrandHeadCommentPic'", RecyclerView.class);
-    target.ivBrandHeadCommentImg = Utils.findRequiredViewAsType(source, R.ViewIds.iv_brand_head_comment_img, "field 'ivBrandHeadCommentImg'", ImageView.class);
-    target.ivBrandHeadCommentPlay = Utils.findRequiredViewAsType(source, R.ViewIds.iv_brand_head_comment_play, "field 'ivBrandHeadCommentPlay'", ImageView.class);
-    target.flBrandHeadCommentPic = Utils.findRequiredViewAsType(source, R.ViewIds.fl_brand_head_comment_pic, "field 'flBrandHeadCommentPic'", FrameLayout.class);
-    target.ivBrandHeadCommentTriangle = Utils.findRequiredViewAsType(source, R.ViewIds.iv_brand_head_comment_triangle, "field 'ivBrandHeadCommentTriangle'", ImageView.class);
+    target.brandHeadGuideline = Utils.findRequiredView(source, R.id.brand_head_guideline, "field 'brandHeadGuideline'");
+    target.tvBrandHeadCommentName = Utils.findRequiredViewAsType(source, R.id.tv_brand_head_comment_name, "field 'tvBrandHeadCommentName'", TextView.class);
+    target.tvBrandHeadCommentDate = Utils.findRequiredViewAsType(source, R.id.tv_brand_head_comment_date, "field 'tvBrandHeadCommentDate'", TextView.class);
+    target.tvBrandHeadCommentStatus = Utils.findRequiredViewAsType(source, R.id.tv_brand_head_comment_status, "field 'tvBrandHeadCommentStatus'", TextView.class);
+    target.etvBrandHeadCommentContent = Utils.findRequiredViewAsType(source, R.id.etv_brand_head_comment_content, "field 'etvBrandHeadCommentContent'", ExpandTextView.class);
+    target.rvBrandHeadCommentPic = Utils.findRequiredViewAsType(source, R.id.rv_brand_head_comment_pic, "field 'rvBrandHeadCommentPic'", RecyclerView.class);
+    target.ivBrandHeadCommentImg = Utils.findRequiredViewAsType(source, R.id.iv_brand_head_comment_img, "field 'ivBrandHeadCommentImg'", ImageView.class);
+    target.ivBrandHeadCommentPlay = Utils.findRequiredViewAsType(source, R.id.iv_brand_head_comment_play, "field 'ivBrandHeadCommentPlay'", ImageView.class);
+    target.flBrandHeadCommentPic = Utils.findRequiredViewAsType(source, R.id.fl_brand_head_comment_pic, "field 'flBrandHeadCommentPic'", FrameLayout.class);
+    target.ivBrandHeadCommentTriangle = Utils.findRequiredViewAsType(source, R.id.iv_brand_head_comment_triangle, "field 'ivBrandHeadCommentTriangle'", ImageView.class);
   }
 
   @Override

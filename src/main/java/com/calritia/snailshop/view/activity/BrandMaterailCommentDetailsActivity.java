@@ -74,33 +74,33 @@ import org.greenrobot.eventbus.EventBus;
 public class BrandMaterailCommentDetailsActivity extends BaseNewActivity implements View.OnClickListener {
 
 
-    @BindView(R.ViewIds.title_left)
+    @BindView(R.id.title_left)
     LinearLayout titleLeft;
-    @BindView(R.ViewIds.title_name)
+    @BindView(R.id.title_name)
     TextView titleName;
-    @BindView(R.ViewIds.title_subtitle)
+    @BindView(R.id.title_subtitle)
     TextView titleSubtitle;
-    @BindView(R.ViewIds.title_right)
+    @BindView(R.id.title_right)
     TextView titleRight;
-    @BindView(R.ViewIds.title_right_img_left)
+    @BindView(R.id.title_right_img_left)
     ImageView titleRightImgLeft;
-    @BindView(R.ViewIds.title_right_img)
+    @BindView(R.id.title_right_img)
     ImageView titleRightImg;
-    @BindView(R.ViewIds.title_right_second)
+    @BindView(R.id.title_right_second)
     TextView titleRightSecond;
-    @BindView(R.ViewIds.title_right_badge)
+    @BindView(R.id.title_right_badge)
     BGABadgeTextView titleRightBadge;
-    @BindView(R.ViewIds.rl_include_title)
+    @BindView(R.id.rl_include_title)
     RelativeLayout rlIncludeTitle;
-    @BindView(R.ViewIds.ed_brand_cd_comment)
+    @BindView(R.id.ed_brand_cd_comment)
     EditText edBrandCdComment;
-    @BindView(R.ViewIds.iv_brand_cd_avatar)
+    @BindView(R.id.iv_brand_cd_avatar)
     ImageView ivBrandCdAvatar;
-    @BindView(R.ViewIds.ll_rand_cd_comment)
+    @BindView(R.id.ll_rand_cd_comment)
     LinearLayout llRandCdComment;
-    @BindView(R.ViewIds.rv_brand_cd_comments)
+    @BindView(R.id.rv_brand_cd_comments)
     RecyclerView rvBrandCdComments;
-    @BindView(R.ViewIds.srl_rand_cd_refresh)
+    @BindView(R.id.srl_rand_cd_refresh)
     SmartRefreshLayout srlRandCdRefresh;
     private BrandMaterailRefreshBean refreshBean;
 
@@ -108,27 +108,27 @@ public class BrandMaterailCommentDetailsActivity extends BaseNewActivity impleme
      * Holds the header views bound with ButterKnife from the inflated header layout.
      */
     static class Header {
-        @BindView(R.ViewIds.iv_brand_head_comment_avatar)
+        @BindView(R.id.iv_brand_head_comment_avatar)
         ImageView ivBrandHeadCommentAvatar;
-        @BindView(R.ViewIds.brand_head_guideline)
+        @BindView(R.id.brand_head_guideline)
         View brandHeadGuideline;
-        @BindView(R.ViewIds.tv_brand_head_comment_name)
+        @BindView(R.id.tv_brand_head_comment_name)
         TextView tvBrandHeadCommentName;
-        @BindView(R.ViewIds.tv_brand_head_comment_date)
+        @BindView(R.id.tv_brand_head_comment_date)
         TextView tvBrandHeadCommentDate;
-        @BindView(R.ViewIds.tv_brand_head_comment_status)
+        @BindView(R.id.tv_brand_head_comment_status)
         TextView tvBrandHeadCommentStatus;
-        @BindView(R.ViewIds.etv_brand_head_comment_content)
+        @BindView(R.id.etv_brand_head_comment_content)
         ExpandTextView etvBrandHeadCommentContent;
-        @BindView(R.ViewIds.rv_brand_head_comment_pic)
+        @BindView(R.id.rv_brand_head_comment_pic)
         RecyclerView rvBrandHeadCommentPic;
-        @BindView(R.ViewIds.iv_brand_head_comment_img)
+        @BindView(R.id.iv_brand_head_comment_img)
         ImageView ivBrandHeadCommentImg;
-        @BindView(R.ViewIds.iv_brand_head_comment_play)
+        @BindView(R.id.iv_brand_head_comment_play)
         ImageView ivBrandHeadCommentPlay;
-        @BindView(R.ViewIds.fl_brand_head_comment_pic)
+        @BindView(R.id.fl_brand_head_comment_pic)
         FrameLayout flBrandHeadCommentPic;
-        @BindView(R.ViewIds.iv_brand_head_comment_triangle)
+        @BindView(R.id.iv_brand_head_comment_triangle)
         ImageView ivBrandHeadCommentTriangle;
 
         Header(View view) {
@@ -683,10 +683,10 @@ public class BrandMaterailCommentDetailsActivity extends BaseNewActivity impleme
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.title_left:
+            case R.id.title_left:
                 finish();
                 break;
-            case R.ViewIds.iv_brand_head_comment_img:
+            case R.id.iv_brand_head_comment_img:
                 // Only source_type 2 items play on tapping the cover.
                 if (listBean.getSource_type() == 2) {
                     toPriviewVideo(listBean.getUrl_list());

@@ -39,16 +39,16 @@ public class BrandMaterialCategoryActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleName = Utils.findRequiredViewAsType(source, R.ViewIds.title_name, "field 'titleName'", TextView.class);
-    target.rlIncludeTitle = Utils.findRequiredViewAsType(source, R.ViewIds.rl_include_title, "field 'rlIncludeTitle'", RelativeLayout.class);
-    target.edBmcSearch = Utils.findRequiredViewAsType(source, R.ViewIds.ed_bmc_search, "field 'edBmcSearch'", ClearEditText.class);
-    target.rvBmcTags = Utils.findRequiredViewAsType(source, R.ViewIds.rv_bmc_tags, "field 'rvBmcTags'", RecyclerView.class);
-    target.rvBmcMaterial = Utils.findRequiredViewAsType(source, R.ViewIds.rv_bmc_material, "field 'rvBmcMaterial'", RecyclerView.class);
-    target.srlBmcRefresh = Utils.findRequiredViewAsType(source, R.ViewIds.srl_bmc_refresh, "field 'srlBmcRefresh'", SmartRefreshLayout.class);
+    target.titleName = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'titleName'", TextView.class);
+    target.rlIncludeTitle = Utils.findRequiredViewAsType(source, R.id.rl_include_title, "field 'rlIncludeTitle'", RelativeLayout.class);
+    target.edBmcSearch = Utils.findRequiredViewAsType(source, R.id.ed_bmc_search, "field 'edBmcSearch'", ClearEditText.class);
+    target.rvBmcTags = Utils.findRequiredViewAsType(source, R.id.rv_bmc_tags, "field 'rvBmcTags'", RecyclerView.class);
+    target.rvBmcMaterial = Utils.findRequiredViewAsType(source, R.id.rv_bmc_material, "field 'rvBmcMaterial'", RecyclerView.class);
+    target.srlBmcRefresh = Utils.findRequiredViewAsType(source, R.id.srl_bmc_refresh, "field 'srlBmcRefresh'", SmartRefreshLayout.class);
     // Fetched as a plain View first because this one view is both a typed field and a click
     // source. It is also stored so unbind can detach its listener.
-    view = Utils.findRequiredView(source, R.ViewIds.iv_bmc_to_top, "field 'ivBmcToTop' and method 'onViewClicked'");
-    target.ivBmcToTop = Utils.castView(view, R.ViewIds.iv_bmc_to_top, "field 'ivBmcToTop'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_bmc_to_top, "field 'ivBmcToTop' and method 'onViewClicked'");
+    target.ivBmcToTop = Utils.castView(view, R.id.iv_bmc_to_top, "field 'ivBmcToTop'", ImageView.class);
     ivBmcToTopView = view;
     // Debouncing drops taps that arrive together, so one tap yields one onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,12 +57,12 @@ public class BrandMaterialCategoryActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.ivBmcAvatar = Utils.findRequiredViewAsType(source, R.ViewIds.iv_bmc_avatar, "field 'ivBmcAvatar'", ImageView.class);
-    target.edBmcComment = Utils.findRequiredViewAsType(source, R.ViewIds.ed_bmc_comment, "field 'edBmcComment'", EditText.class);
-    target.llBmcComment = Utils.findRequiredViewAsType(source, R.ViewIds.ll_bmc_comment, "field 'llBmcComment'", LinearLayout.class);
+    target.ivBmcAvatar = Utils.findRequiredViewAsType(source, R.id.iv_bmc_avatar, "field 'ivBmcAvatar'", ImageView.class);
+    target.edBmcComment = Utils.findRequiredViewAsType(source, R.id.ed_bmc_comment, "field 'edBmcComment'", EditText.class);
+    target.llBmcComment = Utils.findRequiredViewAsType(source, R.id.ll_bmc_comment, "field 'llBmcComment'", LinearLayout.class);
     // Only a click target: the activity has no field for it, so it is reachable through
     // titleLeftView alone.
-    view = Utils.findRequiredView(source, R.ViewIds.title_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.title_left, "method 'onViewClicked'");
     titleLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -62,11 +62,11 @@ import java.util.List;
  */
 public class BrandMaterialShareActivity extends BaseNewActivity {
 
-  @BindView(R.ViewIds.title_name)
+  @BindView(R.id.title_name)
   TextView titleName;
-  @BindView(R.ViewIds.rl_include_title)
+  @BindView(R.id.rl_include_title)
   RelativeLayout rlIncludeTitle;
-  @BindView(R.ViewIds.rv_bm_share_pic)
+  @BindView(R.id.rv_bm_share_pic)
   RecyclerView rvBmSharePic;
 
   private PictureAddAdapter mAdapter;
@@ -207,13 +207,13 @@ public class BrandMaterialShareActivity extends BaseNewActivity {
     }
   }
 
-  @OnClick({R.ViewIds.title_left, R.ViewIds.tv_bm_share_confirm})
+  @OnClick({R.id.title_left, R.id.tv_bm_share_confirm})
   public void onViewClicked(View view) {
     switch (view.getId()) {
-      case R.ViewIds.title_left:
+      case R.id.title_left:
         finish();
         break;
-      case R.ViewIds.tv_bm_share_confirm:
+      case R.id.tv_bm_share_confirm:
         // share() runs only when every requested permission is granted; a partial grant does
         // nothing.
         XXPermissions.with(this).permission(PermissionUtils.PERMISSION_UMENG).interceptor(

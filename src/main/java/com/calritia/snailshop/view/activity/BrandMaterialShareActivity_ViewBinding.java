@@ -34,10 +34,10 @@ public class BrandMaterialShareActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleName = Utils.findRequiredViewAsType(source, R.ViewIds.title_name, "field 'titleName'", TextView.class);
-    target.rlIncludeTitle = Utils.findRequiredViewAsType(source, R.ViewIds.rl_include_title, "field 'rlIncludeTitle'", RelativeLayout.class);
-    target.rvBmSharePic = Utils.findRequiredViewAsType(source, R.ViewIds.rv_bm_share_pic, "field 'rvBmSharePic'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.title_left, "method 'onViewClicked'");
+    target.titleName = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'titleName'", TextView.class);
+    target.rlIncludeTitle = Utils.findRequiredViewAsType(source, R.id.rl_include_title, "field 'rlIncludeTitle'", RelativeLayout.class);
+    target.rvBmSharePic = Utils.findRequiredViewAsType(source, R.id.rv_bm_share_pic, "field 'rvBmSharePic'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.title_left, "method 'onViewClicked'");
     titleLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,7 +47,7 @@ public class BrandMaterialShareActivity_ViewBinding implements Unbinder {
     });
     // confirmView is stored only so unbind can detach its listener; the activity keeps no field
     // for it.
-    view = Utils.findRequiredView(source, R.ViewIds.tv_bm_share_confirm, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_bm_share_confirm, "method 'onViewClicked'");
     confirmView = view;
     // Debouncing keeps a double tap from starting two permission requests and shares.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -27,10 +27,10 @@ public class CircleOfFriendsCollectionActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.titleName = Utils.findRequiredViewAsType(source, R.ViewIds.title_name, "field 'titleName'", TextView.class);
-    target.rlIncludeTitle = Utils.findRequiredViewAsType(source, R.ViewIds.rl_include_title, "field 'rlIncludeTitle'", RelativeLayout.class);
+    target.titleName = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'titleName'", TextView.class);
+    target.rlIncludeTitle = Utils.findRequiredViewAsType(source, R.id.rl_include_title, "field 'rlIncludeTitle'", RelativeLayout.class);
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.title_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.title_left, "method 'onViewClicked'");
     titleLeftView = view;
     // The debouncing listener drops a rapid repeat tap, so onViewClicked runs once per burst.
     view.setOnClickListener(new DebouncingOnClickListener() {

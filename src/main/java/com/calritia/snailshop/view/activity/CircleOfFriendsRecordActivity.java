@@ -15,9 +15,9 @@ import com.calritia.snailshop.view.fragment.CircleOfFriendsFragment;
  * Shows the publish records by hosting a CircleOfFriendsFragment inside fl_cof_record_root.
  */
 public class CircleOfFriendsRecordActivity extends BaseNewActivity {
-    @BindView(R.ViewIds.title_name)
+    @BindView(R.id.title_name)
     TextView titleName;
-    @BindView(R.ViewIds.rl_include_title)
+    @BindView(R.id.rl_include_title)
     RelativeLayout rlIncludeTitle;
 
     @Override
@@ -35,14 +35,14 @@ public class CircleOfFriendsRecordActivity extends BaseNewActivity {
         titleName.setText("发布记录");
         rlIncludeTitle.setBackgroundColor(getResources().getColor(R.color.color_F7));
         // The fragment is added, not replaced, on each init call.
-        getSupportFragmentManager().beginTransaction().add(R.ViewIds.fl_cof_record_root, CircleOfFriendsFragment.newInstance(1,0)).commit();
+        getSupportFragmentManager().beginTransaction().add(R.id.fl_cof_record_root, CircleOfFriendsFragment.newInstance(1,0)).commit();
 
     }
 
     /**
      * The title back button only closes the screen.
      */
-    @OnClick(R.ViewIds.title_left)
+    @OnClick(R.id.title_left)
     public void onViewClicked() {
         finish();
     }

@@ -51,19 +51,19 @@ import java.util.List;
  * 圈子--》发布素材
  */
 public class CircleOfFriendsReleaseActivity extends BaseNewActivity {
-    @BindView(R.ViewIds.title_name)
+    @BindView(R.id.title_name)
     TextView titleName;
-    @BindView(R.ViewIds.title_right)
+    @BindView(R.id.title_right)
     TextView titleRight;
-    @BindView(R.ViewIds.rl_include_title)
+    @BindView(R.id.rl_include_title)
     RelativeLayout rlIncludeTitle;
-    @BindView(R.ViewIds.ed_cof_release_content)
+    @BindView(R.id.ed_cof_release_content)
     EditText edCofReleaseContent;
-    @BindView(R.ViewIds.rv_cof_release_pic)
+    @BindView(R.id.rv_cof_release_pic)
     RecyclerView rvCofReleasePic;
-    @BindView(R.ViewIds.rv_cof_release_category)
+    @BindView(R.id.rv_cof_release_category)
     RecyclerView rvCofReleaseCategory;
-    @BindView(R.ViewIds.tv_cof_release_rule)
+    @BindView(R.id.tv_cof_release_rule)
     TextView tvCofReleaseRule;
     /**
      * Grid items by type: 0 is the add tile, 1 a picture, 2 a video. New pictures go just before
@@ -321,13 +321,13 @@ public class CircleOfFriendsReleaseActivity extends BaseNewActivity {
         }
     }
 
-    @OnClick({R.ViewIds.title_left, R.ViewIds.title_right})
+    @OnClick({R.id.title_left, R.id.title_right})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.title_left:
+            case R.id.title_left:
                 finish();
                 break;
-            case R.ViewIds.title_right:
+            case R.id.title_right:
                 releaseMaterial();
                 break;
         }

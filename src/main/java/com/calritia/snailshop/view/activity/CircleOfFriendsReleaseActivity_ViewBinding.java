@@ -32,12 +32,12 @@ public class CircleOfFriendsReleaseActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.titleName = Utils.findRequiredViewAsType(source, R.ViewIds.title_name, "field 'titleName'", TextView.class);
+    target.titleName = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'titleName'", TextView.class);
     View view;
     // title_right is both a field and a click target, so it is looked up once, cast for the field
     // and kept for unbind.
-    view = Utils.findRequiredView(source, R.ViewIds.title_right, "field 'titleRight' and method 'onViewClicked'");
-    target.titleRight = Utils.castView(view, R.ViewIds.title_right, "field 'titleRight'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.title_right, "field 'titleRight' and method 'onViewClicked'");
+    target.titleRight = Utils.castView(view, R.id.title_right, "field 'titleRight'", TextView.class);
     titleRightView = view;
     // Debounced: a rapid second tap on publish is dropped before it reaches onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,12 +47,12 @@ public class CircleOfFriendsReleaseActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.rlIncludeTitle = Utils.findRequiredViewAsType(source, R.ViewIds.rl_include_title, "field 'rlIncludeTitle'", RelativeLayout.class);
-    target.edCofReleaseContent = Utils.findRequiredViewAsType(source, R.ViewIds.ed_cof_release_content, "field 'edCofReleaseContent'", EditText.class);
-    target.rvCofReleasePic = Utils.findRequiredViewAsType(source, R.ViewIds.rv_cof_release_pic, "field 'rvCofReleasePic'", RecyclerView.class);
-    target.rvCofReleaseCategory = Utils.findRequiredViewAsType(source, R.ViewIds.rv_cof_release_category, "field 'rvCofReleaseCategory'", RecyclerView.class);
-    target.tvCofReleaseRule = Utils.findRequiredViewAsType(source, R.ViewIds.tv_cof_release_rule, "field 'tvCofReleaseRule'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.title_left, "method 'onViewClicked'");
+    target.rlIncludeTitle = Utils.findRequiredViewAsType(source, R.id.rl_include_title, "field 'rlIncludeTitle'", RelativeLayout.class);
+    target.edCofReleaseContent = Utils.findRequiredViewAsType(source, R.id.ed_cof_release_content, "field 'edCofReleaseContent'", EditText.class);
+    target.rvCofReleasePic = Utils.findRequiredViewAsType(source, R.id.rv_cof_release_pic, "field 'rvCofReleasePic'", RecyclerView.class);
+    target.rvCofReleaseCategory = Utils.findRequiredViewAsType(source, R.id.rv_cof_release_category, "field 'rvCofReleaseCategory'", RecyclerView.class);
+    target.tvCofReleaseRule = Utils.findRequiredViewAsType(source, R.id.tv_cof_release_rule, "field 'tvCofReleaseRule'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.title_left, "method 'onViewClicked'");
     titleLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

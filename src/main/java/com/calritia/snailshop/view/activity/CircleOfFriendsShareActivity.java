@@ -59,13 +59,13 @@ import java.util.List;
  */
 public class CircleOfFriendsShareActivity extends BaseNewActivity {
 
-    @BindView(R.ViewIds.title_name)
+    @BindView(R.id.title_name)
     TextView titleName;
-    @BindView(R.ViewIds.rl_include_title)
+    @BindView(R.id.rl_include_title)
     RelativeLayout rlIncludeTitle;
-    @BindView(R.ViewIds.rv_cof_share_pic)
+    @BindView(R.id.rv_cof_share_pic)
     RecyclerView rvCofSharePic;
-    @BindView(R.ViewIds.tv_cof_share_confirm)
+    @BindView(R.id.tv_cof_share_confirm)
     TextView tvCofShareConfirm;
 
     private CofMaterialBean.ListBean mShareData;
@@ -221,13 +221,13 @@ public class CircleOfFriendsShareActivity extends BaseNewActivity {
         }
     }
 
-    @OnClick({R.ViewIds.title_left, R.ViewIds.tv_cof_share_confirm})
+    @OnClick({R.id.title_left, R.id.tv_cof_share_confirm})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.title_left:
+            case R.id.title_left:
                 finish();
                 break;
-            case R.ViewIds.tv_cof_share_confirm:
+            case R.id.tv_cof_share_confirm:
                 XXPermissions.with(this)
                         .permission(PermissionUtils.PERMISSION_UMENG)
                         .interceptor(new SnailPermissionInterceptor("存储权限", "用于分享图片"))

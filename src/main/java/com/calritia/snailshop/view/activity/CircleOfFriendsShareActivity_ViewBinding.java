@@ -35,13 +35,13 @@ public class CircleOfFriendsShareActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.titleName = Utils.findRequiredViewAsType(source, R.ViewIds.title_name, "field 'titleName'", TextView.class);
-    target.rlIncludeTitle = Utils.findRequiredViewAsType(source, R.ViewIds.rl_include_title, "field 'rlIncludeTitle'", RelativeLayout.class);
-    target.rvCofSharePic = Utils.findRequiredViewAsType(source, R.ViewIds.rv_cof_share_pic, "field 'rvCofSharePic'", RecyclerView.class);
+    target.titleName = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'titleName'", TextView.class);
+    target.rlIncludeTitle = Utils.findRequiredViewAsType(source, R.id.rl_include_title, "field 'rlIncludeTitle'", RelativeLayout.class);
+    target.rvCofSharePic = Utils.findRequiredViewAsType(source, R.id.rv_cof_share_pic, "field 'rvCofSharePic'", RecyclerView.class);
     View view;
     // A missing view here throws, because both the field and the click handler require it.
-    view = Utils.findRequiredView(source, R.ViewIds.tv_cof_share_confirm, "field 'tvCofShareConfirm' and method 'onViewClicked'");
-    target.tvCofShareConfirm = Utils.castView(view, R.ViewIds.tv_cof_share_confirm, "field 'tvCofShareConfirm'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_cof_share_confirm, "field 'tvCofShareConfirm' and method 'onViewClicked'");
+    target.tvCofShareConfirm = Utils.castView(view, R.id.tv_cof_share_confirm, "field 'tvCofShareConfirm'", TextView.class);
     confirmView = view;
     // The debouncing listener drops rapid repeat clicks, so one tap cannot start two permission
     // requests or shares.
@@ -51,7 +51,7 @@ public class CircleOfFriendsShareActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.title_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.title_left, "method 'onViewClicked'");
     titleLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

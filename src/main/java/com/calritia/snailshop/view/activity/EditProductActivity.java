@@ -22,7 +22,6 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.calritia.snailshop.CustomApp;
 import com.calritia.snailshop.R;
-import com.calritia.snailshop.R.ViewIds;
 import com.calritia.snailshop.activity.Base.BaseSubscriber;
 import com.calritia.snailshop.api.NetApi;
 import com.calritia.snailshop.bean.ProductBean;
@@ -60,111 +59,111 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class EditProductActivity extends BaseNewActivity implements MaterialDialog.InputCallback {
 
-    @BindView(ViewIds.rl_include_title)
+    @BindView(R.id.rl_include_title)
     RelativeLayout rlIncludeTitle;
-    @BindView(ViewIds.title_name)
+    @BindView(R.id.title_name)
     TextView titleName;
-    @BindView(ViewIds.title_right)
+    @BindView(R.id.title_right)
     TextView titleRight;
-    @BindView(ViewIds.title_right_second)
+    @BindView(R.id.title_right_second)
     TextView titleRightSecond;
-    @BindView(ViewIds.iv_edit_product_avatar)
+    @BindView(R.id.iv_edit_product_avatar)
     ImageView ivEditProductAvatar;
-    @BindView(ViewIds.ll_edit_product_brand_)
+    @BindView(R.id.ll_edit_product_brand_)
     LinearLayout llEditProductBrand;
-    @BindView(ViewIds.ll_edit_product_weight_)
+    @BindView(R.id.ll_edit_product_weight_)
     LinearLayout llEditProductWeight;
-    @BindView(ViewIds.tv_edit_product_weight_)
+    @BindView(R.id.tv_edit_product_weight_)
     TextView tvEditProductWeight;
-    @BindView(ViewIds.tv_edit_product_bar_code_)
+    @BindView(R.id.tv_edit_product_bar_code_)
     TextView tvEditProductBarCode;
-    @BindView(ViewIds.tv_edit_product_name_)
+    @BindView(R.id.tv_edit_product_name_)
     TextView tvEditProductName;
-    @BindView(ViewIds.tv_edit_product_category_)
+    @BindView(R.id.tv_edit_product_category_)
     TextView tvEditProductCategory;
-    @BindView(ViewIds.tv_edit_product_in_price)
+    @BindView(R.id.tv_edit_product_in_price)
     TextView tvEditProductInPrice;
-    @BindView(ViewIds.tv_edit_product_out_price)
+    @BindView(R.id.tv_edit_product_out_price)
     TextView tvEditProductOutPrice;
-    @BindView(ViewIds.tv_edit_product_specifications_)
+    @BindView(R.id.tv_edit_product_specifications_)
     TextView tvEditProductSpecifications;
-    @BindView(ViewIds.tv_edit_product_mark)
+    @BindView(R.id.tv_edit_product_mark)
     TextView tvEditProductMark;
-    @BindView(ViewIds.tv_produce_ex_desc)
+    @BindView(R.id.tv_produce_ex_desc)
     TextView tvProduceExVipDesc;
-    @BindView(ViewIds.tv_produce_ex_freight)
+    @BindView(R.id.tv_produce_ex_freight)
     TextView tvProduceExVipFreight;
-    @BindView(ViewIds.tv_edit_product_brand_)
+    @BindView(R.id.tv_edit_product_brand_)
     TextView tvEditProductBrand;
-    @BindView(ViewIds.tv_edit_product_complete)
+    @BindView(R.id.tv_edit_product_complete)
     TextView tvEditProductComplete;
-    @BindView(ViewIds.tv_edit_product_type_)
+    @BindView(R.id.tv_edit_product_type_)
     TextView tvEditProductType;
-    @BindView(ViewIds.ll_produce_ex_card)
+    @BindView(R.id.ll_produce_ex_card)
     LinearLayout llProduceExCard;
-    @BindView(ViewIds.toggle_produce_ex_card)
+    @BindView(R.id.toggle_produce_ex_card)
     ToggleButton toggleProduceExCard;
-    @BindView(ViewIds.ll_produce_ex_goods_type)
+    @BindView(R.id.ll_produce_ex_goods_type)
     LinearLayout llProduceExGoodsType;
-    @BindView(ViewIds.ll_produce_ex_exp_date)
+    @BindView(R.id.ll_produce_ex_exp_date)
     LinearLayout llProduceExtDate;
-    @BindView(ViewIds.ll_produce_ex_production_date)
+    @BindView(R.id.ll_produce_ex_production_date)
     LinearLayout llProduceProductionDate;
-    @BindView(ViewIds.tv_produce_ex_shelf_life)
+    @BindView(R.id.tv_produce_ex_shelf_life)
     TextView tvProduceExShelfLife;
-    @BindView(ViewIds.tv_produce_ex_shelf_life_remind)
+    @BindView(R.id.tv_produce_ex_shelf_life_remind)
     TextView tvProduceExShelfLifeRemind;
-    @BindView(ViewIds.tv_produce_ex_production_date)
+    @BindView(R.id.tv_produce_ex_production_date)
     TextView tvProduceExProductionDate;
-    @BindView(ViewIds.ll_produce_ex_more_tip)
+    @BindView(R.id.ll_produce_ex_more_tip)
     LinearLayout llProduceExMoreTip;
-    @BindView(ViewIds.ll_produce_ex_desc)
+    @BindView(R.id.ll_produce_ex_desc)
     LinearLayout llProduceExtDesc;
-    @BindView(ViewIds.ll_produce_ex_more)
+    @BindView(R.id.ll_produce_ex_more)
     LinearLayout llProduceExMore;
-    @BindView(ViewIds.ll_produce_ex_supplier)
+    @BindView(R.id.ll_produce_ex_supplier)
     LinearLayout llProduceExSupplier;
-    @BindView(ViewIds.tv_produce_ex_stock_remind)
+    @BindView(R.id.tv_produce_ex_stock_remind)
     TextView tvProduceExStockRemind;
-    @BindView(ViewIds.tv_produce_ex_supplier)
+    @BindView(R.id.tv_produce_ex_supplier)
     TextView tvProduceExSupplier;
-    @BindView(ViewIds.tv_produce_ex_stock)
+    @BindView(R.id.tv_produce_ex_stock)
     TextView tvProduceExStock;
-    @BindView(ViewIds.fl_edit_product_update_)
+    @BindView(R.id.fl_edit_product_update_)
     FrameLayout flEditProductUpdate;
-    @BindView(ViewIds.ll_produce_ex_product_point)
+    @BindView(R.id.ll_produce_ex_product_point)
     LinearLayout llProduceExProductPoint;
-    @BindView(ViewIds.toggle_produce_ex_product_point)
+    @BindView(R.id.toggle_produce_ex_product_point)
     ToggleButton toggleProduceExProductPoint;
-    @BindView(ViewIds.tv_produce_ex_product_point)
+    @BindView(R.id.tv_produce_ex_product_point)
     TextView tvProduceExProductPoint;
-    @BindView(ViewIds.ll_produce_ex_vip_price)
+    @BindView(R.id.ll_produce_ex_vip_price)
     LinearLayout llProduceExVipPrice;
-    @BindView(ViewIds.toggle_produce_ex_vip_price)
+    @BindView(R.id.toggle_produce_ex_vip_price)
     ToggleButton toggleProduceExVipPrice;
-    @BindView(ViewIds.tv_produce_ex_vip_price)
+    @BindView(R.id.tv_produce_ex_vip_price)
     TextView tvProduceExVipPrice;
-    @BindView(ViewIds.ll_produce_ex_vip_point)
+    @BindView(R.id.ll_produce_ex_vip_point)
     LinearLayout llProduceExVipPoint;
-    @BindView(ViewIds.toggle_produce_ex_vip_point)
+    @BindView(R.id.toggle_produce_ex_vip_point)
     ToggleButton toggleProduceExVipPoint;
-    @BindView(ViewIds.tv_produce_ex_vip_point)
+    @BindView(R.id.tv_produce_ex_vip_point)
     TextView tvProduceExVipPoint;
-    @BindView(ViewIds.toggle_produce_ex_common)
+    @BindView(R.id.toggle_produce_ex_common)
     ToggleButton toggleProduceExCommon;
-    @BindView(ViewIds.tv_edit_product_pet)
+    @BindView(R.id.tv_edit_product_pet)
     TextView tvEditProductPet;
-    @BindView(ViewIds.tv_product_ex_tag)
+    @BindView(R.id.tv_product_ex_tag)
     TextView tvProductExTag;
-    @BindView(ViewIds.ll_product_ex_tag)
+    @BindView(R.id.ll_product_ex_tag)
     LinearLayout llProductExTag;
-    @BindView(ViewIds.toggle_produce_ex_product_commissions)
+    @BindView(R.id.toggle_produce_ex_product_commissions)
     ToggleButton toggleProduceExVipCommissions;
-    @BindView(ViewIds.tv_produce_ex_commissions)
+    @BindView(R.id.tv_produce_ex_commissions)
     TextView tvProduceExCommissions;
-    @BindView(ViewIds.ll_produce_ex_commissions)
+    @BindView(R.id.ll_produce_ex_commissions)
     LinearLayout llProduceExCommissions;
-    @BindView(ViewIds.ll_produce_ex_commissions_root)
+    @BindView(R.id.ll_produce_ex_commissions_root)
     LinearLayout llProduceExCommissionsRoot;
 
 
@@ -486,102 +485,102 @@ public class EditProductActivity extends BaseNewActivity implements MaterialDial
     }
 
     @OnClick({
-            ViewIds.fl_edit_product_edit_
-            , ViewIds.fl_edit_product_update_
-            , ViewIds.fl_produce_ex_product_commissions_tip
-            , ViewIds.fl_produce_ex_vip_price_tip
-            , ViewIds.ll_edit_product_in_price
-            , ViewIds.ll_edit_product_mark
-            , ViewIds.ll_edit_product_out_price
-            , ViewIds.ll_edit_product_pet
-            , ViewIds.ll_produce_ex_commissions
-            , ViewIds.ll_produce_ex_desc
-            , ViewIds.ll_produce_ex_freight
-            , ViewIds.ll_produce_ex_more_tip
-            , ViewIds.ll_produce_ex_product_point
-            , ViewIds.ll_produce_ex_production_date
-            , ViewIds.ll_produce_ex_shelf_life
-            , ViewIds.ll_produce_ex_shelf_life_remind
-            , ViewIds.ll_produce_ex_stock
-            , ViewIds.ll_produce_ex_stock_remind
-            , ViewIds.ll_produce_ex_supplier
-            , ViewIds.ll_produce_ex_vip_point
-            , ViewIds.ll_produce_ex_vip_price
-            , ViewIds.ll_product_ex_tag
-            , ViewIds.title_left
-            , ViewIds.title_right
-            , ViewIds.title_right_second
-            , ViewIds.tv_edit_product_complete
+            R.id.fl_edit_product_edit_
+            , R.id.fl_edit_product_update_
+            , R.id.fl_produce_ex_product_commissions_tip
+            , R.id.fl_produce_ex_vip_price_tip
+            , R.id.ll_edit_product_in_price
+            , R.id.ll_edit_product_mark
+            , R.id.ll_edit_product_out_price
+            , R.id.ll_edit_product_pet
+            , R.id.ll_produce_ex_commissions
+            , R.id.ll_produce_ex_desc
+            , R.id.ll_produce_ex_freight
+            , R.id.ll_produce_ex_more_tip
+            , R.id.ll_produce_ex_product_point
+            , R.id.ll_produce_ex_production_date
+            , R.id.ll_produce_ex_shelf_life
+            , R.id.ll_produce_ex_shelf_life_remind
+            , R.id.ll_produce_ex_stock
+            , R.id.ll_produce_ex_stock_remind
+            , R.id.ll_produce_ex_supplier
+            , R.id.ll_produce_ex_vip_point
+            , R.id.ll_produce_ex_vip_price
+            , R.id.ll_product_ex_tag
+            , R.id.title_left
+            , R.id.title_right
+            , R.id.title_right_second
+            , R.id.tv_edit_product_complete
     })
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case ViewIds.ll_edit_product_in_price:  //成本价
+            case R.id.ll_edit_product_in_price:  //成本价
                 if (GetActualValues.checkShopPower("4")) {
                     showInputDialog("in_price");
                 } else {
                     ToastUtils.showToast("暂无权限修改");
                 }
                 break;
-            case ViewIds.ll_edit_product_mark: //备注
+            case R.id.ll_edit_product_mark: //备注
                 showInputDialog("mark");
                 break;
-            case ViewIds.ll_edit_product_out_price://售价
+            case R.id.ll_edit_product_out_price://售价
                 showInputDialog("out_price");
                 break;
-            case ViewIds.ll_edit_product_pet://选择品种
+            case R.id.ll_edit_product_pet://选择品种
                 showPetDialog();
                 break;
-            case ViewIds.ll_produce_ex_commissions://提成比例
+            case R.id.ll_produce_ex_commissions://提成比例
                 showInputDialog("commissions");
                 break;
-            case ViewIds.ll_produce_ex_desc: //商品简介
+            case R.id.ll_produce_ex_desc: //商品简介
                 showInputDialog("desc");
                 break;
-            case ViewIds.ll_produce_ex_freight: //运费
+            case R.id.ll_produce_ex_freight: //运费
                 showInputDialog("freight");
                 break;
-            case ViewIds.ll_produce_ex_more_tip://更多信息提示
+            case R.id.ll_produce_ex_more_tip://更多信息提示
                 showMoreInfo();
                 break;
-            case ViewIds.ll_produce_ex_product_point://积分
+            case R.id.ll_produce_ex_product_point://积分
                 showInputDialog("product_point");
                 break;
-            case ViewIds.ll_produce_ex_production_date: //  生产日期
+            case R.id.ll_produce_ex_production_date: //  生产日期
                 if (mCalendar != null) {
                     mCalendar.showPopupWindow(rlIncludeTitle, this);
                 }
                 break;
-            case ViewIds.ll_produce_ex_shelf_life://保质期
+            case R.id.ll_produce_ex_shelf_life://保质期
                 showInputDialog("shelf_life");
                 break;
-            case ViewIds.ll_produce_ex_shelf_life_remind://保质期提醒
+            case R.id.ll_produce_ex_shelf_life_remind://保质期提醒
                 showInputDialog("shelf_life_remind");
                 break;
-            case ViewIds.ll_produce_ex_stock://库存
+            case R.id.ll_produce_ex_stock://库存
                 toSetStock();
                 break;
-            case ViewIds.ll_produce_ex_stock_remind://库存提醒
+            case R.id.ll_produce_ex_stock_remind://库存提醒
                 showInputDialog("stock_remind");
                 break;
-            case ViewIds.ll_produce_ex_supplier://供应商
+            case R.id.ll_produce_ex_supplier://供应商
                 toChooseSupplier();
                 break;
-            case ViewIds.ll_produce_ex_vip_point: //会员积分
+            case R.id.ll_produce_ex_vip_point: //会员积分
                 showInputDialog("vip_point");
                 break;
-            case ViewIds.ll_produce_ex_vip_price: //会员价
+            case R.id.ll_produce_ex_vip_price: //会员价
                 showInputDialog("vip_price");
                 break;
-            case ViewIds.fl_edit_product_edit_://点击基础信息跳转
+            case R.id.fl_edit_product_edit_://点击基础信息跳转
                 toEditBasic();
                 break;
-            case ViewIds.fl_edit_product_update_:
+            case R.id.fl_edit_product_update_:
                 updateCloudDialog();//更新信息
                 break;
-            case ViewIds.title_left://返回
+            case R.id.title_left://返回
                 finishIsOpenHome();
                 break;
-            case ViewIds.title_right://删除
+            case R.id.title_right://删除
                 // If mall_status is non-zero, the message warns that the mobile showcase copy is
                 // deleted as well.
                 if (mProduct != null) {
@@ -591,10 +590,10 @@ public class EditProductActivity extends BaseNewActivity implements MaterialDial
                 }
 
                 break;
-            case ViewIds.title_right_second://下架
+            case R.id.title_right_second://下架
                 showOnOrOffDialog(String.format("是否将%s从本店商品下架？（下架后商品不能进行销售，如需恢复上架，请前往商品上架->本店进行上架）", mProduct.getName()), false);
                 break;
-            case ViewIds.tv_edit_product_complete://完成或上架
+            case R.id.tv_edit_product_complete://完成或上架
                 // With is_off 0, this button puts the product on sale through onOrOffProduct.
                 // Otherwise it saves with both the price and member checks.
                 if (mIsOff == 0) {
@@ -603,7 +602,7 @@ public class EditProductActivity extends BaseNewActivity implements MaterialDial
                     saveProduct(true, true);
                 }
                 break;
-            case ViewIds.ll_product_ex_tag://标签
+            case R.id.ll_product_ex_tag://标签
                 // Passes the current tags so the chooser can preselect them. When there is no
                 // product it passes null.
                 ProductTagsActivity.startForChoose(
@@ -611,10 +610,10 @@ public class EditProductActivity extends BaseNewActivity implements MaterialDial
                         mProduct == null ? null : mProduct.getTags(),
                         REQ_PRODUCT_TAG);
                 break;
-            case ViewIds.fl_produce_ex_vip_price_tip: //会员价
+            case R.id.fl_produce_ex_vip_price_tip: //会员价
                 showTipDialog("会员价用于某些商品利润太低不方便打折，会员以会员价购买。若A商品在商品管理里面设置了会员价之后可在会员卡开启会员价开关，该会员卡下所有会员购买A商品则以会员价购买");
                 break;
-            case ViewIds.fl_produce_ex_product_commissions_tip:
+            case R.id.fl_produce_ex_product_commissions_tip:
                 showTipDialog("若开启商品固定提成，店员提成将按照商品固定提成提，如果关闭固定提成，店员的提成将按照店员本身设置好的分类提成提");
                 break;
             default:

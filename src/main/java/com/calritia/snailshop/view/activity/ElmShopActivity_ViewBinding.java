@@ -40,11 +40,11 @@ public class ElmShopActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleName = Utils.findRequiredViewAsType(source, R.ViewIds.title_name, "field 'titleName'", TextView.class);
+    target.titleName = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'titleName'", TextView.class);
     // title_right is both a field and a click target. It is found once, cast for the field, and
     // kept so unbind() can detach its listener.
-    view = Utils.findRequiredView(source, R.ViewIds.title_right, "field 'titleRight' and method 'onViewClicked'");
-    target.titleRight = Utils.castView(view, R.ViewIds.title_right, "field 'titleRight'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.title_right, "field 'titleRight' and method 'onViewClicked'");
+    target.titleRight = Utils.castView(view, R.id.title_right, "field 'titleRight'", TextView.class);
     titleRightView = view;
     // The debouncing listener drops rapid repeat taps, so onViewClicked is not run twice for one
     // double tap.
@@ -54,13 +54,13 @@ public class ElmShopActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.srlElmShop = Utils.findRequiredViewAsType(source, R.ViewIds.srl_elm_shop, "field 'srlElmShop'", SmartRefreshLayout.class);
-    target.tvElmShopName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_elm_shop_name, "field 'tvElmShopName'", TextView.class);
-    target.ivElmShopAvatar = Utils.findRequiredViewAsType(source, R.ViewIds.iv_elm_shop_avatar, "field 'ivElmShopAvatar'", ImageView.class);
-    target.tvElmShopStatus = Utils.findRequiredViewAsType(source, R.ViewIds.tv_elm_shop_status, "field 'tvElmShopStatus'", TextView.class);
-    target.tvElmShopAddress = Utils.findRequiredViewAsType(source, R.ViewIds.tv_elm_shop_address, "field 'tvElmShopAddress'", TextView.class);
+    target.srlElmShop = Utils.findRequiredViewAsType(source, R.id.srl_elm_shop, "field 'srlElmShop'", SmartRefreshLayout.class);
+    target.tvElmShopName = Utils.findRequiredViewAsType(source, R.id.tv_elm_shop_name, "field 'tvElmShopName'", TextView.class);
+    target.ivElmShopAvatar = Utils.findRequiredViewAsType(source, R.id.iv_elm_shop_avatar, "field 'ivElmShopAvatar'", ImageView.class);
+    target.tvElmShopStatus = Utils.findRequiredViewAsType(source, R.id.tv_elm_shop_status, "field 'tvElmShopStatus'", TextView.class);
+    target.tvElmShopAddress = Utils.findRequiredViewAsType(source, R.id.tv_elm_shop_address, "field 'tvElmShopAddress'", TextView.class);
     // title_left has no field. The View is kept only so its listener can be cleared later.
-    view = Utils.findRequiredView(source, R.ViewIds.title_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.title_left, "method 'onViewClicked'");
     titleLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,7 +69,7 @@ public class ElmShopActivity_ViewBinding implements Unbinder {
       }
     });
     // Every row routes to the same onViewClicked, which must tell them apart by v.getId().
-    view = Utils.findRequiredView(source, R.ViewIds.ll_elm_shop_basic, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_elm_shop_basic, "method 'onViewClicked'");
     basicView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,7 +77,7 @@ public class ElmShopActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ll_elm_shop_qualification, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_elm_shop_qualification, "method 'onViewClicked'");
     qualificationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,7 +85,7 @@ public class ElmShopActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ll_elm_shop_desc, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_elm_shop_desc, "method 'onViewClicked'");
     descView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -93,7 +93,7 @@ public class ElmShopActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ll_elm_shop_status, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_elm_shop_status, "method 'onViewClicked'");
     statusView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

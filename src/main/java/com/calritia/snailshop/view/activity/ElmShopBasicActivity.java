@@ -34,11 +34,11 @@ import java.util.List;
  * closes this screen.
  */
 public class ElmShopBasicActivity extends BaseNewActivity {
-    @BindView(R.ViewIds.title_name)
+    @BindView(R.id.title_name)
     TextView titleName;
-    @BindView(R.ViewIds.tv_elm_sb_tip)
+    @BindView(R.id.tv_elm_sb_tip)
     TextView tvElmSbTip;
-    @BindView(R.ViewIds.rv_elm_sb_basic)
+    @BindView(R.id.rv_elm_sb_basic)
     RecyclerView rvElmSbBasic;
 
     private List<NormalItemBean> mItems;
@@ -106,9 +106,9 @@ public class ElmShopBasicActivity extends BaseNewActivity {
         startActivityForResult(new Intent(ElmShopBasicActivity.this, cls), REQ_EDIT);
     }
 
-    @OnClick({R.ViewIds.title_left, R.ViewIds.tv_elm_sb_tip})
+    @OnClick({R.id.title_left, R.id.tv_elm_sb_tip})
     public void onViewClicked(View view) {
-        if (view.getId() == R.ViewIds.title_left) {
+        if (view.getId() == R.id.title_left) {
             finish();
         }
     }

@@ -29,11 +29,11 @@ public class ElmShopBasicActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleName = Utils.findRequiredViewAsType(source, R.ViewIds.title_name, "field 'titleName'", TextView.class);
+    target.titleName = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'titleName'", TextView.class);
     // tv_elm_sb_tip is both a field and a click target, so its View is kept for detaching the
     // listener.
-    view = Utils.findRequiredView(source, R.ViewIds.tv_elm_sb_tip, "field 'tvElmSbTip' and method 'onViewClicked'");
-    target.tvElmSbTip = Utils.castView(view, R.ViewIds.tv_elm_sb_tip, "field 'tvElmSbTip'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_elm_sb_tip, "field 'tvElmSbTip' and method 'onViewClicked'");
+    target.tvElmSbTip = Utils.castView(view, R.id.tv_elm_sb_tip, "field 'tvElmSbTip'", TextView.class);
     tipView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,8 +41,8 @@ public class ElmShopBasicActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.rvElmSbBasic = Utils.findRequiredViewAsType(source, R.ViewIds.rv_elm_sb_basic, "field 'rvElmSbBasic'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.title_left, "method 'onViewClicked'");
+    target.rvElmSbBasic = Utils.findRequiredViewAsType(source, R.id.rv_elm_sb_basic, "field 'rvElmSbBasic'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.title_left, "method 'onViewClicked'");
     leftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

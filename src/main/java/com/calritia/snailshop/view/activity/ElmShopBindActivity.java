@@ -32,17 +32,17 @@ import java.util.List;
  */
 public class ElmShopBindActivity extends BaseNewActivity {
 
-    @BindView(R.ViewIds.title_name)
+    @BindView(R.id.title_name)
     TextView titleName;
-    @BindView(R.ViewIds.ed_eml_shop_bind_phone)
+    @BindView(R.id.ed_eml_shop_bind_phone)
     AppCompatEditText edEmlShopBindPhone;
-    @BindView(R.ViewIds.ed_eml_shop_bind_shop)
+    @BindView(R.id.ed_eml_shop_bind_shop)
     AppCompatEditText edEmlShopBindShop;
-    @BindView(R.ViewIds.tv_eml_shop_bind_bind)
+    @BindView(R.id.tv_eml_shop_bind_bind)
     TextView tvEmlShopBindBind;
-    @BindView(R.ViewIds.tv_eml_shop_bind_create)
+    @BindView(R.id.tv_eml_shop_bind_create)
     TextView tvEmlShopBindCreate;
-    @BindView(R.ViewIds.tv_eml_shop_desc)
+    @BindView(R.id.tv_eml_shop_desc)
     TextView tvEmlShopDesc;
 
     /**
@@ -126,16 +126,16 @@ public class ElmShopBindActivity extends BaseNewActivity {
                 });
     }
 
-    @OnClick({R.ViewIds.title_left, R.ViewIds.tv_eml_shop_bind_bind, R.ViewIds.ll_eml_shop_bind_create})
+    @OnClick({R.id.title_left, R.id.tv_eml_shop_bind_bind, R.id.ll_eml_shop_bind_create})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.title_left:
+            case R.id.title_left:
                 finish();
                 break;
-            case R.ViewIds.tv_eml_shop_bind_bind:
+            case R.id.tv_eml_shop_bind_bind:
                 bindShop();
                 break;
-            case R.ViewIds.ll_eml_shop_bind_create:
+            case R.id.ll_eml_shop_bind_create:
                 // mCreateUrl is still null if the create-link request has not answered yet or has
                 // failed.
                 ActivityJump.jumpUrl(mContext,mCreateUrl,true);

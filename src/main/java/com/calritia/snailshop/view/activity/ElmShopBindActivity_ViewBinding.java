@@ -33,12 +33,12 @@ public class ElmShopBindActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleName = Utils.findRequiredViewAsType(source, R.ViewIds.title_name, "field 'titleName'", TextView.class);
-    target.edEmlShopBindPhone = Utils.findRequiredViewAsType(source, R.ViewIds.ed_eml_shop_bind_phone, "field 'edEmlShopBindPhone'", AppCompatEditText.class);
-    target.edEmlShopBindShop = Utils.findRequiredViewAsType(source, R.ViewIds.ed_eml_shop_bind_shop, "field 'edEmlShopBindShop'", AppCompatEditText.class);
+    target.titleName = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'titleName'", TextView.class);
+    target.edEmlShopBindPhone = Utils.findRequiredViewAsType(source, R.id.ed_eml_shop_bind_phone, "field 'edEmlShopBindPhone'", AppCompatEditText.class);
+    target.edEmlShopBindShop = Utils.findRequiredViewAsType(source, R.id.ed_eml_shop_bind_shop, "field 'edEmlShopBindShop'", AppCompatEditText.class);
     // A single lookup feeds both the field and its click listener.
-    view = Utils.findRequiredView(source, R.ViewIds.tv_eml_shop_bind_bind, "field 'tvEmlShopBindBind' and method 'onViewClicked'");
-    target.tvEmlShopBindBind = Utils.castView(view, R.ViewIds.tv_eml_shop_bind_bind, "field 'tvEmlShopBindBind'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_eml_shop_bind_bind, "field 'tvEmlShopBindBind' and method 'onViewClicked'");
+    target.tvEmlShopBindBind = Utils.castView(view, R.id.tv_eml_shop_bind_bind, "field 'tvEmlShopBindBind'", TextView.class);
     viewTvEmlShopBindBind = view;
     // The debouncing listener drops repeat taps in quick succession, so one press submits bindShop
     // once.
@@ -50,9 +50,9 @@ public class ElmShopBindActivity_ViewBinding implements Unbinder {
     });
     // This text view is only a field. Taps on the create row are handled through
     // ll_eml_shop_bind_create below.
-    target.tvEmlShopBindCreate = Utils.findRequiredViewAsType(source, R.ViewIds.tv_eml_shop_bind_create, "field 'tvEmlShopBindCreate'", TextView.class);
-    target.tvEmlShopDesc = Utils.findRequiredViewAsType(source, R.ViewIds.tv_eml_shop_desc, "field 'tvEmlShopDesc'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.title_left, "method 'onViewClicked'");
+    target.tvEmlShopBindCreate = Utils.findRequiredViewAsType(source, R.id.tv_eml_shop_bind_create, "field 'tvEmlShopBindCreate'", TextView.class);
+    target.tvEmlShopDesc = Utils.findRequiredViewAsType(source, R.id.tv_eml_shop_desc, "field 'tvEmlShopDesc'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.title_left, "method 'onViewClicked'");
     viewTitleLeft = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,7 +60,7 @@ public class ElmShopBindActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ll_eml_shop_bind_create, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_eml_shop_bind_create, "method 'onViewClicked'");
     viewLlEmlShopBindCreate = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -27,11 +27,11 @@ import com.calritia.snailshop.view.customview.PurchaseWxDialog;
  */
 public class ElmShopBindCheckActivity extends BaseNewActivity {
 
-    @BindView(R.ViewIds.title_name)
+    @BindView(R.id.title_name)
     TextView titleName;
-    @BindView(R.ViewIds.tv_elm_shop_bind_check_desc)
+    @BindView(R.id.tv_elm_shop_bind_check_desc)
     TextView tvElmShopBindCheckDesc;
-    @BindView(R.ViewIds.tv_elm_shop_bind_check_contact)
+    @BindView(R.id.tv_elm_shop_bind_check_contact)
     TextView tvElmShopBindCheckContact;
 
     @Override
@@ -73,13 +73,13 @@ public class ElmShopBindCheckActivity extends BaseNewActivity {
         tvElmShopBindCheckDesc.setHighlightColor(ContextCompat.getColor(mContext, R.color.transparent));
     }
 
-    @OnClick({R.ViewIds.title_left, R.ViewIds.tv_elm_shop_bind_check_contact})
+    @OnClick({R.id.title_left, R.id.tv_elm_shop_bind_check_contact})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.title_left:
+            case R.id.title_left:
                 finish();
                 break;
-            case R.ViewIds.tv_elm_shop_bind_check_contact:
+            case R.id.tv_elm_shop_bind_check_contact:
                 // Last case, so the missing break has no effect.
                 contactStore();
         }

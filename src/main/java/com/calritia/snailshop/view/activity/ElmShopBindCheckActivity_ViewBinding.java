@@ -29,11 +29,11 @@ public class ElmShopBindCheckActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleName = Utils.findRequiredViewAsType(source, R.ViewIds.title_name, "field 'titleName'", TextView.class);
-    target.tvElmShopBindCheckDesc = Utils.findRequiredViewAsType(source, R.ViewIds.tv_elm_shop_bind_check_desc, "field 'tvElmShopBindCheckDesc'", TextView.class);
+    target.titleName = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'titleName'", TextView.class);
+    target.tvElmShopBindCheckDesc = Utils.findRequiredViewAsType(source, R.id.tv_elm_shop_bind_check_desc, "field 'tvElmShopBindCheckDesc'", TextView.class);
     // The contact text view serves as both a bound field and a click target.
-    view = Utils.findRequiredView(source, R.ViewIds.tv_elm_shop_bind_check_contact, "field 'tvElmShopBindCheckContact' and method 'onViewClicked'");
-    target.tvElmShopBindCheckContact = Utils.castView(view, R.ViewIds.tv_elm_shop_bind_check_contact, "field 'tvElmShopBindCheckContact'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_elm_shop_bind_check_contact, "field 'tvElmShopBindCheckContact' and method 'onViewClicked'");
+    target.tvElmShopBindCheckContact = Utils.castView(view, R.id.tv_elm_shop_bind_check_contact, "field 'tvElmShopBindCheckContact'", TextView.class);
     viewTvElmShopBindCheckContact = view;
     // The debouncing listener ignores rapid repeat taps, so the contact dialog is not opened
     // twice.
@@ -43,7 +43,7 @@ public class ElmShopBindCheckActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.title_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.title_left, "method 'onViewClicked'");
     viewTitleLeft = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

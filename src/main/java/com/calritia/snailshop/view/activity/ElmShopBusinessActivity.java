@@ -26,15 +26,15 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class ElmShopBusinessActivity extends BaseNewActivity {
 
-    @BindView(R.ViewIds.title_name)
+    @BindView(R.id.title_name)
     TextView titleName;
-    @BindView(R.ViewIds.rb_elm_shop_business_open)
+    @BindView(R.id.rb_elm_shop_business_open)
     RadioButton rbElmShopBusinessOpen;
-    @BindView(R.ViewIds.rb_elm_shop_business_pause)
+    @BindView(R.id.rb_elm_shop_business_pause)
     RadioButton rbElmShopBusinessPause;
-    @BindView(R.ViewIds.rg_elm_shop_business_status)
+    @BindView(R.id.rg_elm_shop_business_status)
     RadioGroup rgElmShopBusinessStatus;
-    @BindView(R.ViewIds.tv_elm_shop_business_save)
+    @BindView(R.id.tv_elm_shop_business_save)
     TextView tvElmShopBusinessSave;
 
     /**
@@ -68,10 +68,10 @@ public class ElmShopBusinessActivity extends BaseNewActivity {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
                 switch (i) {
-                    case R.ViewIds.rb_elm_shop_business_open:
+                    case R.id.rb_elm_shop_business_open:
                         mStatus = 1;
                         break;
-                    case R.ViewIds.rb_elm_shop_business_pause:
+                    case R.id.rb_elm_shop_business_pause:
                         mStatus = 2;
                         break;
                     default:
@@ -116,19 +116,19 @@ public class ElmShopBusinessActivity extends BaseNewActivity {
         // Read codes differ from sent codes. A received 2 or 3 checks open, which sets mStatus to
         // 1. Any other value checks pause, which sets mStatus to 2.
         if (statusInfo.getStatus() == 2 || statusInfo.getStatus() == 3) {
-            rgElmShopBusinessStatus.check(R.ViewIds.rb_elm_shop_business_open);
+            rgElmShopBusinessStatus.check(R.id.rb_elm_shop_business_open);
         } else {
-            rgElmShopBusinessStatus.check(R.ViewIds.rb_elm_shop_business_pause);
+            rgElmShopBusinessStatus.check(R.id.rb_elm_shop_business_pause);
         }
     }
 
-    @OnClick({R.ViewIds.title_left, R.ViewIds.tv_elm_shop_business_save})
+    @OnClick({R.id.title_left, R.id.tv_elm_shop_business_save})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.title_left:
+            case R.id.title_left:
                 finish();
                 break;
-            case R.ViewIds.tv_elm_shop_business_save:
+            case R.id.tv_elm_shop_business_save:
                 saveStatus();
                 break;
         }

@@ -28,19 +28,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ElmShopContactInfoActivity extends BaseNewActivity {
-    @BindView(R.ViewIds.title_name)
+    @BindView(R.id.title_name)
     TextView titleName;
-    @BindView(R.ViewIds.ed_elm_shop_contact_info_business_phone)
+    @BindView(R.id.ed_elm_shop_contact_info_business_phone)
     AppCompatEditText edElmShopContactInfoBusinessPhone;
-    @BindView(R.ViewIds.ed_elm_shop_contact_info_remind_phone)
+    @BindView(R.id.ed_elm_shop_contact_info_remind_phone)
     AppCompatEditText edElmShopContactInfoRemindPhone;
-    @BindView(R.ViewIds.ed_elm_shop_contact_info_service_phone1)
+    @BindView(R.id.ed_elm_shop_contact_info_service_phone1)
     AppCompatEditText edElmShopContactInfoServicePhone1;
-    @BindView(R.ViewIds.ed_elm_shop_contact_info_service_phone2)
+    @BindView(R.id.ed_elm_shop_contact_info_service_phone2)
     AppCompatEditText edElmShopContactInfoServicePhone2;
-    @BindView(R.ViewIds.ed_elm_shop_contact_info_service_phone3)
+    @BindView(R.id.ed_elm_shop_contact_info_service_phone3)
     AppCompatEditText edElmShopContactInfoServicePhone3;
-    @BindView(R.ViewIds.tv_elm_shop_contact_info_save)
+    @BindView(R.id.tv_elm_shop_contact_info_save)
     TextView tvElmShopContactInfoSave;
 
     @Override
@@ -126,13 +126,13 @@ public class ElmShopContactInfoActivity extends BaseNewActivity {
 
 
     @OnClick(
-            {R.ViewIds.title_left, R.ViewIds.tv_elm_shop_contact_info_save})
+            {R.id.title_left, R.id.tv_elm_shop_contact_info_save})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.title_left:
+            case R.id.title_left:
                 finish();
                 break;
-            case R.ViewIds.tv_elm_shop_contact_info_save:
+            case R.id.tv_elm_shop_contact_info_save:
                 savePhones();
                 break;
         }

@@ -31,15 +31,15 @@ public class ElmShopContactInfoActivity_ViewBinding implements Unbinder {
 
     View view;
     // A missing view or wrong type throws at bind time, and the message names the field.
-    target.titleName = Utils.findRequiredViewAsType(source, R.ViewIds.title_name, "field 'titleName'", TextView.class);
-    target.edElmShopContactInfoBusinessPhone = Utils.findRequiredViewAsType(source, R.ViewIds.ed_elm_shop_contact_info_business_phone, "field 'edElmShopContactInfoBusinessPhone'", AppCompatEditText.class);
-    target.edElmShopContactInfoRemindPhone = Utils.findRequiredViewAsType(source, R.ViewIds.ed_elm_shop_contact_info_remind_phone, "field 'edElmShopContactInfoRemindPhone'", AppCompatEditText.class);
-    target.edElmShopContactInfoServicePhone1 = Utils.findRequiredViewAsType(source, R.ViewIds.ed_elm_shop_contact_info_service_phone1, "field 'edElmShopContactInfoServicePhone1'", AppCompatEditText.class);
-    target.edElmShopContactInfoServicePhone2 = Utils.findRequiredViewAsType(source, R.ViewIds.ed_elm_shop_contact_info_service_phone2, "field 'edElmShopContactInfoServicePhone2'", AppCompatEditText.class);
-    target.edElmShopContactInfoServicePhone3 = Utils.findRequiredViewAsType(source, R.ViewIds.ed_elm_shop_contact_info_service_phone3, "field 'edElmShopContactInfoServicePhone3'", AppCompatEditText.class);
+    target.titleName = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'titleName'", TextView.class);
+    target.edElmShopContactInfoBusinessPhone = Utils.findRequiredViewAsType(source, R.id.ed_elm_shop_contact_info_business_phone, "field 'edElmShopContactInfoBusinessPhone'", AppCompatEditText.class);
+    target.edElmShopContactInfoRemindPhone = Utils.findRequiredViewAsType(source, R.id.ed_elm_shop_contact_info_remind_phone, "field 'edElmShopContactInfoRemindPhone'", AppCompatEditText.class);
+    target.edElmShopContactInfoServicePhone1 = Utils.findRequiredViewAsType(source, R.id.ed_elm_shop_contact_info_service_phone1, "field 'edElmShopContactInfoServicePhone1'", AppCompatEditText.class);
+    target.edElmShopContactInfoServicePhone2 = Utils.findRequiredViewAsType(source, R.id.ed_elm_shop_contact_info_service_phone2, "field 'edElmShopContactInfoServicePhone2'", AppCompatEditText.class);
+    target.edElmShopContactInfoServicePhone3 = Utils.findRequiredViewAsType(source, R.id.ed_elm_shop_contact_info_service_phone3, "field 'edElmShopContactInfoServicePhone3'", AppCompatEditText.class);
     // The save button is both a field and a click target. title_left is bound only for clicks.
-    view = Utils.findRequiredView(source, R.ViewIds.tv_elm_shop_contact_info_save, "field 'tvElmShopContactInfoSave' and method 'onViewClicked'");
-    target.tvElmShopContactInfoSave = Utils.castView(view, R.ViewIds.tv_elm_shop_contact_info_save, "field 'tvElmShopContactInfoSave'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_elm_shop_contact_info_save, "field 'tvElmShopContactInfoSave' and method 'onViewClicked'");
+    target.tvElmShopContactInfoSave = Utils.castView(view, R.id.tv_elm_shop_contact_info_save, "field 'tvElmShopContactInfoSave'", TextView.class);
     // The views are kept so unbind can clear their listeners.
     viewSave = view;
     // The debouncing listener drops clicks that come right after an accepted one, which keeps a
@@ -50,7 +50,7 @@ public class ElmShopContactInfoActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.title_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.title_left, "method 'onViewClicked'");
     viewTitleLeft = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

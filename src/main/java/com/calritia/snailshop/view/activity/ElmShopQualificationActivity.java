@@ -15,7 +15,6 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.calritia.snailshop.R;
-import com.calritia.snailshop.R.ViewIds;
 import com.calritia.snailshop.activity.Base.BaseSubscriber;
 import com.calritia.snailshop.api.NetApi;
 import com.calritia.snailshop.bean.ElmShopAptitudeInfo;
@@ -42,33 +41,33 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 public class ElmShopQualificationActivity extends BaseNewActivity {
     private ElmShopQualificationAdapter mAdapter;
-    @BindView(ViewIds.title_name)
+    @BindView(R.id.title_name)
     TextView titleName;
-    @BindView(ViewIds.iv_elm_sq_qualification)
+    @BindView(R.id.iv_elm_sq_qualification)
     ImageView ivElmSqQualification;
-    @BindView(ViewIds.tv_elm_sq_certificate_type)
+    @BindView(R.id.tv_elm_sq_certificate_type)
     TextView tvElmSqCertificateType;
-    @BindView(ViewIds.ed_elm_sq_registered_number)
+    @BindView(R.id.ed_elm_sq_registered_number)
     AppCompatEditText edElmSqRegisteredNumber;
-    @BindView(ViewIds.ed_elm_sq_company_name)
+    @BindView(R.id.ed_elm_sq_company_name)
     AppCompatEditText edElmSqCompanyName;
-    @BindView(ViewIds.ed_elm_sq_legal_name)
+    @BindView(R.id.ed_elm_sq_legal_name)
     AppCompatEditText edElmSqLegalName;
-    @BindView(ViewIds.ed_elm_sq_business_premises)
+    @BindView(R.id.ed_elm_sq_business_premises)
     AppCompatEditText edElmSqBusinessPremises;
-    @BindView(ViewIds.ed_elm_sq_validity)
+    @BindView(R.id.ed_elm_sq_validity)
     AppCompatEditText edElmSqValidity;
-    @BindView(ViewIds.tv_elm_sq_id_card)
+    @BindView(R.id.tv_elm_sq_id_card)
     TextView tvElmSqIdCard;
-    @BindView(ViewIds.iv_elm_sq_id_card_positive)
+    @BindView(R.id.iv_elm_sq_id_card_positive)
     ImageView ivElmSqIdCardPositive;
-    @BindView(ViewIds.iv_elm_sq_id_card_negative)
+    @BindView(R.id.iv_elm_sq_id_card_negative)
     ImageView ivElmSqIdCardNegative;
-    @BindView(ViewIds.iv_elm_sq_id_card_handheld)
+    @BindView(R.id.iv_elm_sq_id_card_handheld)
     ImageView ivElmSqIdCardHandheld;
-    @BindView(ViewIds.rv_elm_sq_shop_photos)
+    @BindView(R.id.rv_elm_sq_shop_photos)
     RecyclerView rvElmSqShopPhotos;
-    @BindView(ViewIds.tv_elm_shop_desc_save)
+    @BindView(R.id.tv_elm_shop_desc_save)
     TextView tvElmShopDescSave;
     /**
      * Created once in initRecycler and handed to the adapter. After that, syncData only clears and
@@ -203,14 +202,14 @@ public class ElmShopQualificationActivity extends BaseNewActivity {
         }
     }
 
-    @OnClick({ViewIds.title_left, ViewIds.iv_elm_sq_qualification, ViewIds.iv_elm_sq_id_card_positive, ViewIds.iv_elm_sq_id_card_negative, ViewIds.iv_elm_sq_id_card_handheld, ViewIds.tv_elm_shop_desc_save})
+    @OnClick({R.id.title_left, R.id.iv_elm_sq_qualification, R.id.iv_elm_sq_id_card_positive, R.id.iv_elm_sq_id_card_negative, R.id.iv_elm_sq_id_card_handheld, R.id.tv_elm_shop_desc_save})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case ViewIds.title_left:
+            case R.id.title_left:
                 finish();
                 break;
 
-            case ViewIds.tv_elm_shop_desc_save:
+            case R.id.tv_elm_shop_desc_save:
                 submit();
                 break;
         }

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.calritia.snailshop.R.ViewIds;
+import com.calritia.snailshop.R;
 
 /**
  * Binds the activity's views and click handlers to its fields. unbind reverses the binding and may
@@ -43,11 +43,11 @@ public class ElmShopQualificationActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleName = Utils.findRequiredViewAsType(source, ViewIds.title_name, "field 'titleName'", TextView.class);
+    target.titleName = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'titleName'", TextView.class);
     // Clickable views are kept in their own fields, so unbind can remove their listeners even
     // after the target's fields are nulled.
-    view = Utils.findRequiredView(source, ViewIds.iv_elm_sq_qualification, "field 'ivElmSqQualification' and method 'onViewClicked'");
-    target.ivElmSqQualification = Utils.castView(view, ViewIds.iv_elm_sq_qualification, "field 'ivElmSqQualification'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_elm_sq_qualification, "field 'ivElmSqQualification' and method 'onViewClicked'");
+    target.ivElmSqQualification = Utils.castView(view, R.id.iv_elm_sq_qualification, "field 'ivElmSqQualification'", ImageView.class);
     qualificationClickable = view;
     // The debouncing listener ignores further clicks until the current one has been handled, so a
     // fast double tap reaches onViewClicked once.
@@ -57,15 +57,15 @@ public class ElmShopQualificationActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.tvElmSqCertificateType = Utils.findRequiredViewAsType(source, ViewIds.tv_elm_sq_certificate_type, "field 'tvElmSqCertificateType'", TextView.class);
-    target.edElmSqRegisteredNumber = Utils.findRequiredViewAsType(source, ViewIds.ed_elm_sq_registered_number, "field 'edElmSqRegisteredNumber'", AppCompatEditText.class);
-    target.edElmSqCompanyName = Utils.findRequiredViewAsType(source, ViewIds.ed_elm_sq_company_name, "field 'edElmSqCompanyName'", AppCompatEditText.class);
-    target.edElmSqLegalName = Utils.findRequiredViewAsType(source, ViewIds.ed_elm_sq_legal_name, "field 'edElmSqLegalName'", AppCompatEditText.class);
-    target.edElmSqBusinessPremises = Utils.findRequiredViewAsType(source, ViewIds.ed_elm_sq_business_premises, "field 'edElmSqBusinessPremises'", AppCompatEditText.class);
-    target.edElmSqValidity = Utils.findRequiredViewAsType(source, ViewIds.ed_elm_sq_validity, "field 'edElmSqValidity'", AppCompatEditText.class);
-    target.tvElmSqIdCard = Utils.findRequiredViewAsType(source, ViewIds.tv_elm_sq_id_card, "field 'tvElmSqIdCard'", TextView.class);
-    view = Utils.findRequiredView(source, ViewIds.iv_elm_sq_id_card_positive, "field 'ivElmSqIdCardPositive' and method 'onViewClicked'");
-    target.ivElmSqIdCardPositive = Utils.castView(view, ViewIds.iv_elm_sq_id_card_positive, "field 'ivElmSqIdCardPositive'", ImageView.class);
+    target.tvElmSqCertificateType = Utils.findRequiredViewAsType(source, R.id.tv_elm_sq_certificate_type, "field 'tvElmSqCertificateType'", TextView.class);
+    target.edElmSqRegisteredNumber = Utils.findRequiredViewAsType(source, R.id.ed_elm_sq_registered_number, "field 'edElmSqRegisteredNumber'", AppCompatEditText.class);
+    target.edElmSqCompanyName = Utils.findRequiredViewAsType(source, R.id.ed_elm_sq_company_name, "field 'edElmSqCompanyName'", AppCompatEditText.class);
+    target.edElmSqLegalName = Utils.findRequiredViewAsType(source, R.id.ed_elm_sq_legal_name, "field 'edElmSqLegalName'", AppCompatEditText.class);
+    target.edElmSqBusinessPremises = Utils.findRequiredViewAsType(source, R.id.ed_elm_sq_business_premises, "field 'edElmSqBusinessPremises'", AppCompatEditText.class);
+    target.edElmSqValidity = Utils.findRequiredViewAsType(source, R.id.ed_elm_sq_validity, "field 'edElmSqValidity'", AppCompatEditText.class);
+    target.tvElmSqIdCard = Utils.findRequiredViewAsType(source, R.id.tv_elm_sq_id_card, "field 'tvElmSqIdCard'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_elm_sq_id_card_positive, "field 'ivElmSqIdCardPositive' and method 'onViewClicked'");
+    target.ivElmSqIdCardPositive = Utils.castView(view, R.id.iv_elm_sq_id_card_positive, "field 'ivElmSqIdCardPositive'", ImageView.class);
     idCardPositiveClickable = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,8 +73,8 @@ public class ElmShopQualificationActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.iv_elm_sq_id_card_negative, "field 'ivElmSqIdCardNegative' and method 'onViewClicked'");
-    target.ivElmSqIdCardNegative = Utils.castView(view, ViewIds.iv_elm_sq_id_card_negative, "field 'ivElmSqIdCardNegative'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_elm_sq_id_card_negative, "field 'ivElmSqIdCardNegative' and method 'onViewClicked'");
+    target.ivElmSqIdCardNegative = Utils.castView(view, R.id.iv_elm_sq_id_card_negative, "field 'ivElmSqIdCardNegative'", ImageView.class);
     idCardNegativeClickable = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,8 +82,8 @@ public class ElmShopQualificationActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.iv_elm_sq_id_card_handheld, "field 'ivElmSqIdCardHandheld' and method 'onViewClicked'");
-    target.ivElmSqIdCardHandheld = Utils.castView(view, ViewIds.iv_elm_sq_id_card_handheld, "field 'ivElmSqIdCardHandheld'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_elm_sq_id_card_handheld, "field 'ivElmSqIdCardHandheld' and method 'onViewClicked'");
+    target.ivElmSqIdCardHandheld = Utils.castView(view, R.id.iv_elm_sq_id_card_handheld, "field 'ivElmSqIdCardHandheld'", ImageView.class);
     idCardHandheldClickable = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,9 +91,9 @@ public class ElmShopQualificationActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.rvElmSqShopPhotos = Utils.findRequiredViewAsType(source, ViewIds.rv_elm_sq_shop_photos, "field 'rvElmSqShopPhotos'", RecyclerView.class);
-    view = Utils.findRequiredView(source, ViewIds.tv_elm_shop_desc_save, "field 'tvElmShopDescSave' and method 'onViewClicked'");
-    target.tvElmShopDescSave = Utils.castView(view, ViewIds.tv_elm_shop_desc_save, "field 'tvElmShopDescSave'", TextView.class);
+    target.rvElmSqShopPhotos = Utils.findRequiredViewAsType(source, R.id.rv_elm_sq_shop_photos, "field 'rvElmSqShopPhotos'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.tv_elm_shop_desc_save, "field 'tvElmShopDescSave' and method 'onViewClicked'");
+    target.tvElmShopDescSave = Utils.castView(view, R.id.tv_elm_shop_desc_save, "field 'tvElmShopDescSave'", TextView.class);
     descSaveClickable = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -103,7 +103,7 @@ public class ElmShopQualificationActivity_ViewBinding implements Unbinder {
     });
     // title_left has no field on the activity. Only its listener is bound, and this reference is
     // the only handle unbind has to it.
-    view = Utils.findRequiredView(source, ViewIds.title_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.title_left, "method 'onViewClicked'");
     titleLeftClickable = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -171,7 +171,7 @@ public class ExpendActivity extends AppActivity<NullViewModel, ActivityExpendBin
         mBinding.expandListExpend.setOnHeaderClickListener(new StickyListHeadersListView.OnHeaderClickListener() {
             @Override
             public void onHeaderClick(StickyListHeadersListView l, View header, int itemPosition, long headerId, boolean currentlySticky) {
-                ImageView arrow = (ImageView) header.findViewById(R.ViewIds.iv_expensesHeader_arrow);
+                ImageView arrow = (ImageView) header.findViewById(R.id.iv_expensesHeader_arrow);
                 // Tapping a header toggles its group and swaps the arrow to match the new state.
                 boolean collapsed = mBinding.expandListExpend.isHeaderCollapsed(headerId);
                 if (collapsed) {

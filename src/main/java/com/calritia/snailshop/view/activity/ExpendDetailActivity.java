@@ -67,29 +67,29 @@ public class ExpendDetailActivity extends BaseNewActivity {
      */
     private static final String TYPE_WAGE = "4";
 
-    @BindView(R.ViewIds.tv_title)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(R.ViewIds.tv_title_right)
+    @BindView(R.id.tv_title_right)
     TextView tvTitleRight;
-    @BindView(R.ViewIds.tv_expend_detail_clerk)
+    @BindView(R.id.tv_expend_detail_clerk)
     TextView tvExpendDetailClerk;
-    @BindView(R.ViewIds.rl_expend_detail_clerk)
+    @BindView(R.id.rl_expend_detail_clerk)
     RelativeLayout rlExpendDetailClerk;
-    @BindView(R.ViewIds.rv_expend_detail)
+    @BindView(R.id.rv_expend_detail)
     RecyclerView rvExpendDetail;
-    @BindView(R.ViewIds.tv_expend_detail_date)
+    @BindView(R.id.tv_expend_detail_date)
     TextView tvExpendDetailDate;
-    @BindView(R.ViewIds.tv_expend_detail_mark)
+    @BindView(R.id.tv_expend_detail_mark)
     TextView tvExpendDetailMark;
-    @BindView(R.ViewIds.tv_expend_detail_amount)
+    @BindView(R.id.tv_expend_detail_amount)
     TextView tvExpendDetailAmount;
-    @BindView(R.ViewIds.rv_expend_detail_image)
+    @BindView(R.id.rv_expend_detail_image)
     RecyclerView rvExpendDetailImage;
-    @BindView(R.ViewIds.tv_expend_detail_period)
+    @BindView(R.id.tv_expend_detail_period)
     TextView tvExpendDetailPeriod;
-    @BindView(R.ViewIds.rl_expend_detail_period)
+    @BindView(R.id.rl_expend_detail_period)
     RelativeLayout rlExpendDetailPeriod;
-    @BindView(R.ViewIds.tv_expend_detail_type)
+    @BindView(R.id.tv_expend_detail_type)
     TextView tvExpendDetailType;
 
     private ExpendItemAdapter mExpendItemAdapter;
@@ -411,36 +411,36 @@ public class ExpendDetailActivity extends BaseNewActivity {
 
     }
 
-    @OnClick({R.ViewIds.ll_back,
-            R.ViewIds.tv_expend_detail_mark,
-            R.ViewIds.tv_expend_detail_date,
-            R.ViewIds.tv_title_right,
-            R.ViewIds.rl_expend_detail_clerk,
-            R.ViewIds.rl_expend_detail_period,
-            R.ViewIds.ll_expend_detail_amount
+    @OnClick({R.id.ll_back,
+            R.id.tv_expend_detail_mark,
+            R.id.tv_expend_detail_date,
+            R.id.tv_title_right,
+            R.id.rl_expend_detail_clerk,
+            R.id.rl_expend_detail_period,
+            R.id.ll_expend_detail_amount
 
     })
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.ll_back:
+            case R.id.ll_back:
                 finish();
                 break;
-            case R.ViewIds.tv_expend_detail_date:
+            case R.id.tv_expend_detail_date:
                 mCalendar.showPopupWindow(tvExpendDetailDate, this);
                 break;
-            case R.ViewIds.ll_expend_detail_amount:
+            case R.id.ll_expend_detail_amount:
                 showInputPriceDialog();
                 break;
-            case R.ViewIds.tv_expend_detail_mark:
+            case R.id.tv_expend_detail_mark:
                 showInputMarkDialog();
                 break;
-            case R.ViewIds.tv_title_right:
+            case R.id.tv_title_right:
                 addOrSaveExpend();
                 break;
-            case R.ViewIds.rl_expend_detail_period:
+            case R.id.rl_expend_detail_period:
                 mDatePickerDialog.show(this.getSupportFragmentManager(), "");
                 break;
-            case R.ViewIds.rl_expend_detail_clerk:
+            case R.id.rl_expend_detail_clerk:
                 if (mClerks.size() > 0) {
                     mClerkPicker.show();
                 }

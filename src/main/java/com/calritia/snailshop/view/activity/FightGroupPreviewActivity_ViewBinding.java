@@ -44,11 +44,11 @@ public class FightGroupPreviewActivity_ViewBinding implements Unbinder {
         View view;
         // findRequiredView and findRequiredViewAsType throw if the id is missing or the view has
         // the wrong type. The quoted string names the field in that exception message.
-        target.titleName = Utils.findRequiredViewAsType(source, R.ViewIds.title_name, "field 'titleName'", TextView.class);
+        target.titleName = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'titleName'", TextView.class);
         // For click-bound fields the view is looked up once and then cast, so the field and the
         // listener share the same instance.
-        view = Utils.findRequiredView(source, R.ViewIds.title_right, "field 'titleRight' and method 'onViewClicked'");
-        target.titleRight = Utils.castView(view, R.ViewIds.title_right, "field 'titleRight'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.title_right, "field 'titleRight' and method 'onViewClicked'");
+        target.titleRight = Utils.castView(view, R.id.title_right, "field 'titleRight'", TextView.class);
         // Kept so unbind() can remove the listener. The listener captures target, so leaving it on
         // the view would keep the activity reachable.
         viewTitleRight = view;
@@ -60,18 +60,18 @@ public class FightGroupPreviewActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.bannerFgp = Utils.findRequiredViewAsType(source, R.ViewIds.banner_fgp, "field 'bannerFgp'", BGABanner.class);
-        target.countdownFgp = Utils.findRequiredViewAsType(source, R.ViewIds.countdown_fgp, "field 'countdownFgp'", CountdownView.class);
-        target.tvFgpPrice = Utils.findRequiredViewAsType(source, R.ViewIds.tv_fgp_price, "field 'tvFgpPrice'", TextView.class);
-        target.tvFgpOldPrice = Utils.findRequiredViewAsType(source, R.ViewIds.tv_fgp_old_price, "field 'tvFgpOldPrice'", TextView.class);
-        target.tvFgpLimit = Utils.findRequiredViewAsType(source, R.ViewIds.tv_fgp_limit, "field 'tvFgpLimit'", TextView.class);
-        target.llFgpFightNum = Utils.findRequiredViewAsType(source, R.ViewIds.ll_fgp_fight_num, "field 'llFgpFightNum'", LinearLayout.class);
-        target.tvFgpFightCurrentNum = Utils.findRequiredViewAsType(source, R.ViewIds.tv_fgp_current_num, "field 'tvFgpFightCurrentNum'", TextView.class);
-        target.tvFgpFightCurrentShopNum = Utils.findRequiredViewAsType(source, R.ViewIds.tv_fgp_current_shop_num, "field 'tvFgpFightCurrentShopNum'", TextView.class);
-        target.tvFgpTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_fgp_title, "field 'tvFgpTitle'", TextView.class);
-        target.tvFgpStock = Utils.findRequiredViewAsType(source, R.ViewIds.tv_fgp_stock, "field 'tvFgpStock'", TextView.class);
-        view = Utils.findRequiredView(source, R.ViewIds.tv_fgp_count, "field 'tvFgpCount' and method 'onViewClicked'");
-        target.tvFgpCount = Utils.castView(view, R.ViewIds.tv_fgp_count, "field 'tvFgpCount'", TextView.class);
+        target.bannerFgp = Utils.findRequiredViewAsType(source, R.id.banner_fgp, "field 'bannerFgp'", BGABanner.class);
+        target.countdownFgp = Utils.findRequiredViewAsType(source, R.id.countdown_fgp, "field 'countdownFgp'", CountdownView.class);
+        target.tvFgpPrice = Utils.findRequiredViewAsType(source, R.id.tv_fgp_price, "field 'tvFgpPrice'", TextView.class);
+        target.tvFgpOldPrice = Utils.findRequiredViewAsType(source, R.id.tv_fgp_old_price, "field 'tvFgpOldPrice'", TextView.class);
+        target.tvFgpLimit = Utils.findRequiredViewAsType(source, R.id.tv_fgp_limit, "field 'tvFgpLimit'", TextView.class);
+        target.llFgpFightNum = Utils.findRequiredViewAsType(source, R.id.ll_fgp_fight_num, "field 'llFgpFightNum'", LinearLayout.class);
+        target.tvFgpFightCurrentNum = Utils.findRequiredViewAsType(source, R.id.tv_fgp_current_num, "field 'tvFgpFightCurrentNum'", TextView.class);
+        target.tvFgpFightCurrentShopNum = Utils.findRequiredViewAsType(source, R.id.tv_fgp_current_shop_num, "field 'tvFgpFightCurrentShopNum'", TextView.class);
+        target.tvFgpTitle = Utils.findRequiredViewAsType(source, R.id.tv_fgp_title, "field 'tvFgpTitle'", TextView.class);
+        target.tvFgpStock = Utils.findRequiredViewAsType(source, R.id.tv_fgp_stock, "field 'tvFgpStock'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_fgp_count, "field 'tvFgpCount' and method 'onViewClicked'");
+        target.tvFgpCount = Utils.castView(view, R.id.tv_fgp_count, "field 'tvFgpCount'", TextView.class);
         viewFgpCount = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -79,8 +79,8 @@ public class FightGroupPreviewActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.rl_fgp_add, "field 'rlFgpAdd' and method 'onViewClicked'");
-        target.rlFgpAdd = Utils.castView(view, R.ViewIds.rl_fgp_add, "field 'rlFgpAdd'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.rl_fgp_add, "field 'rlFgpAdd' and method 'onViewClicked'");
+        target.rlFgpAdd = Utils.castView(view, R.id.rl_fgp_add, "field 'rlFgpAdd'", RelativeLayout.class);
         viewFgpAdd = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -88,8 +88,8 @@ public class FightGroupPreviewActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.rl_fgp_minus, "field 'rlFgpMinus' and method 'onViewClicked'");
-        target.rlFgpMinus = Utils.castView(view, R.ViewIds.rl_fgp_minus, "field 'rlFgpMinus'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.rl_fgp_minus, "field 'rlFgpMinus' and method 'onViewClicked'");
+        target.rlFgpMinus = Utils.castView(view, R.id.rl_fgp_minus, "field 'rlFgpMinus'", RelativeLayout.class);
         viewFgpMinus = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -97,8 +97,8 @@ public class FightGroupPreviewActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.tv_fgp_buy, "field 'tvFgpBuy' and method 'onViewClicked'");
-        target.tvFgpBuy = Utils.castView(view, R.ViewIds.tv_fgp_buy, "field 'tvFgpBuy'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_fgp_buy, "field 'tvFgpBuy' and method 'onViewClicked'");
+        target.tvFgpBuy = Utils.castView(view, R.id.tv_fgp_buy, "field 'tvFgpBuy'", TextView.class);
         viewFgpBuy = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -106,13 +106,13 @@ public class FightGroupPreviewActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.rvFgpProducts = Utils.findRequiredViewAsType(source, R.ViewIds.rv_fgp_products, "field 'rvFgpProducts'", RecyclerView.class);
-        target.rvFgpLevels = Utils.findRequiredViewAsType(source, R.ViewIds.rv_fgp_levels, "field 'rvFgpLevels'", RecyclerView.class);
-        target.llFgpBottom = Utils.findRequiredViewAsType(source, R.ViewIds.ll_fgp_bottom, "field 'llFgpBottom'", LinearLayout.class);
-        target.tvFgpDate = Utils.findRequiredViewAsType(source, R.ViewIds.tv_fgp_date, "field 'tvFgpDate'", TextView.class);
-        target.tvFgpDesc = Utils.findRequiredViewAsType(source, R.ViewIds.tv_fgp_desc, "field 'tvFgpDesc'", TextView.class);
-        view = Utils.findRequiredView(source, R.ViewIds.tv_fgp_back, "field 'tvFgpBack' and method 'onViewClicked'");
-        target.tvFgpBack = Utils.castView(view, R.ViewIds.tv_fgp_back, "field 'tvFgpBack'", TextView.class);
+        target.rvFgpProducts = Utils.findRequiredViewAsType(source, R.id.rv_fgp_products, "field 'rvFgpProducts'", RecyclerView.class);
+        target.rvFgpLevels = Utils.findRequiredViewAsType(source, R.id.rv_fgp_levels, "field 'rvFgpLevels'", RecyclerView.class);
+        target.llFgpBottom = Utils.findRequiredViewAsType(source, R.id.ll_fgp_bottom, "field 'llFgpBottom'", LinearLayout.class);
+        target.tvFgpDate = Utils.findRequiredViewAsType(source, R.id.tv_fgp_date, "field 'tvFgpDate'", TextView.class);
+        target.tvFgpDesc = Utils.findRequiredViewAsType(source, R.id.tv_fgp_desc, "field 'tvFgpDesc'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_fgp_back, "field 'tvFgpBack' and method 'onViewClicked'");
+        target.tvFgpBack = Utils.castView(view, R.id.tv_fgp_back, "field 'tvFgpBack'", TextView.class);
         viewFgpBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -120,8 +120,8 @@ public class FightGroupPreviewActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.tv_fgp_participate, "field 'tvFgpParticipate' and method 'onViewClicked'");
-        target.tvFgpParticipate = Utils.castView(view, R.ViewIds.tv_fgp_participate, "field 'tvFgpParticipate'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_fgp_participate, "field 'tvFgpParticipate' and method 'onViewClicked'");
+        target.tvFgpParticipate = Utils.castView(view, R.id.tv_fgp_participate, "field 'tvFgpParticipate'", TextView.class);
         viewFgpParticipate = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -131,7 +131,7 @@ public class FightGroupPreviewActivity_ViewBinding implements Unbinder {
         });
         // title_left has no target field, only a click binding, so viewTitleLeft is the only
         // reference unbind() can use to clear it.
-        view = Utils.findRequiredView(source, R.ViewIds.title_left, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.title_left, "method 'onViewClicked'");
         viewTitleLeft = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -19,9 +19,9 @@ public class FightGroupRulesActivity extends BaseNewActivity {
     /**
      * Set by FightGroupRulesActivity_ViewBinding. Both fields are null after it unbinds.
      */
-    @BindView(R.ViewIds.title_name)
+    @BindView(R.id.title_name)
     TextView titleName;
-    @BindView(R.ViewIds.tv_fgr_rules)
+    @BindView(R.id.tv_fgr_rules)
     AppCompatTextView tvFgrRules;
 
     @Override
@@ -47,7 +47,7 @@ public class FightGroupRulesActivity extends BaseNewActivity {
      * Takes no view argument because title_left is the only click binding. It only closes the
      * screen.
      */
-    @OnClick(R.ViewIds.title_left)
+    @OnClick(R.id.title_left)
     public void onViewClicked() {
         finish();
     }

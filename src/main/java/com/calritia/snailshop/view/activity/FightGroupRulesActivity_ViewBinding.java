@@ -29,11 +29,11 @@ public class FightGroupRulesActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.titleName = Utils.findRequiredViewAsType(source, R.ViewIds.title_name, "field 'titleName'", TextView.class);
-        target.tvFgrRules = Utils.findRequiredViewAsType(source, R.ViewIds.tv_fgr_rules, "field 'tvFgrRules'", AppCompatTextView.class);
+        target.titleName = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'titleName'", TextView.class);
+        target.tvFgrRules = Utils.findRequiredViewAsType(source, R.id.tv_fgr_rules, "field 'tvFgrRules'", AppCompatTextView.class);
         // Looked up only for its click and has no matching field. viewTitleLeft is kept only so
         // unbind() can clear the listener.
-        view = Utils.findRequiredView(source, R.ViewIds.title_left, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.title_left, "method 'onViewClicked'");
         viewTitleLeft = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

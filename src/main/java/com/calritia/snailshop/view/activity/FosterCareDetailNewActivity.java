@@ -39,15 +39,15 @@ import io.reactivex.schedulers.Schedulers;
 public class FosterCareDetailNewActivity
         extends BaseNewActivity {
 
-    @BindView(R.ViewIds.title_name)
+    @BindView(R.id.title_name)
     TextView titleName;
-    @BindView(R.ViewIds.title_right)
+    @BindView(R.id.title_right)
     TextView titleRight;
-    @BindView(R.ViewIds.title_right_second)
+    @BindView(R.id.title_right_second)
     TextView titleRightSecond;
-    @BindView(R.ViewIds.tbl_fcn_detail)
+    @BindView(R.id.tbl_fcn_detail)
     TabLayout tblFcnDetail;
-    @BindView(R.ViewIds.vp_fcn_detail)
+    @BindView(R.id.vp_fcn_detail)
     ViewPager vpFcnDetail;
 
     private FragmentAdapter mAdapter;
@@ -170,20 +170,20 @@ public class FosterCareDetailNewActivity
         return R.layout.activity_foster_care_detail_new;
     }
 
-    @OnClick({R.ViewIds.title_left, R.ViewIds.title_right, R.ViewIds.title_right_second})
+    @OnClick({R.id.title_left, R.id.title_right, R.id.title_right_second})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.title_left:
+            case R.id.title_left:
                 finish();
                 break;
-            case R.ViewIds.title_right:
+            case R.id.title_right:
                 Intent intent = new Intent(this, FosterCareOrderLogActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putInt("task_id", mTaskId);
                 intent.putExtras(bundle);
                 startActivity(intent);
                 break;
-            case R.ViewIds.title_right_second:
+            case R.id.title_right_second:
                 toEdit();
                 break;
         }

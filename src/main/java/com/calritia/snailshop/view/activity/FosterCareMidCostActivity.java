@@ -44,13 +44,13 @@ import java.util.List;
 public class FosterCareMidCostActivity
         extends BaseNewActivity {
 
-    @BindView(R.ViewIds.title_name)
+    @BindView(R.id.title_name)
     TextView titleName;
-    @BindView(R.ViewIds.tv_fcn_mid_cost_tips)
+    @BindView(R.id.tv_fcn_mid_cost_tips)
     TextView tvFcnMidCostTips;
-    @BindView(R.ViewIds.rvSimple)
+    @BindView(R.id.rvSimple)
     RecyclerView rvSimple;
-    @BindView(R.ViewIds.srlSimple)
+    @BindView(R.id.srlSimple)
     SmartRefreshLayout srlSimple;
 
     private FosterCareNewCostOrderAdapter mAdapter;
@@ -177,7 +177,7 @@ public class FosterCareMidCostActivity
 
     }
 
-    @OnClick(R.ViewIds.title_left)
+    @OnClick(R.id.title_left)
     public void onViewClicked() {
         finish();
     }

@@ -38,11 +38,11 @@ public class HomeBrandSearchActivity_ViewBinding implements Unbinder {
     View view;
     // Each required lookup throws if the id is missing or the view has another type. The quoted
     // text names the field in that error.
-    target.edHomeBrandSearch = Utils.findRequiredViewAsType(source, R.ViewIds.ed_home_brand_search, "field 'edHomeBrandSearch'", AppCompatEditText.class);
-    target.rvHomeBrandSearchHot = Utils.findRequiredViewAsType(source, R.ViewIds.rv_home_brand_search_hot, "field 'rvHomeBrandSearchHot'", RecyclerView.class);
-    target.llHomeBrandSearchHot = Utils.findRequiredViewAsType(source, R.ViewIds.ll_home_brand_search_hot, "field 'llHomeBrandSearchHot'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tv_home_brand_search_find, "field 'tvHomeBrandSearchFind' and method 'onViewClicked'");
-    target.tvHomeBrandSearchFind = Utils.castView(view, R.ViewIds.tv_home_brand_search_find, "field 'tvHomeBrandSearchFind'", TextView.class);
+    target.edHomeBrandSearch = Utils.findRequiredViewAsType(source, R.id.ed_home_brand_search, "field 'edHomeBrandSearch'", AppCompatEditText.class);
+    target.rvHomeBrandSearchHot = Utils.findRequiredViewAsType(source, R.id.rv_home_brand_search_hot, "field 'rvHomeBrandSearchHot'", RecyclerView.class);
+    target.llHomeBrandSearchHot = Utils.findRequiredViewAsType(source, R.id.ll_home_brand_search_hot, "field 'llHomeBrandSearchHot'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_home_brand_search_find, "field 'tvHomeBrandSearchFind' and method 'onViewClicked'");
+    target.tvHomeBrandSearchFind = Utils.castView(view, R.id.tv_home_brand_search_find, "field 'tvHomeBrandSearchFind'", TextView.class);
     mTvFindView = view;
     // The debouncing listener drops a click that arrives while an earlier click is still being
     // handled.
@@ -52,8 +52,8 @@ public class HomeBrandSearchActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_home_brand_search_own, "field 'tvHomeBrandSearchOwn' and method 'onViewClicked'");
-    target.tvHomeBrandSearchOwn = Utils.castView(view, R.ViewIds.tv_home_brand_search_own, "field 'tvHomeBrandSearchOwn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_home_brand_search_own, "field 'tvHomeBrandSearchOwn' and method 'onViewClicked'");
+    target.tvHomeBrandSearchOwn = Utils.castView(view, R.id.tv_home_brand_search_own, "field 'tvHomeBrandSearchOwn'", TextView.class);
     mTvOwnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,10 +61,10 @@ public class HomeBrandSearchActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.llHomeBrandSearchResult = Utils.findRequiredViewAsType(source, R.ViewIds.ll_home_brand_search_result, "field 'llHomeBrandSearchResult'", LinearLayout.class);
+    target.llHomeBrandSearchResult = Utils.findRequiredViewAsType(source, R.id.ll_home_brand_search_result, "field 'llHomeBrandSearchResult'", LinearLayout.class);
     // The cancel view has a listener but no field. It is kept here only so its listener can be
     // cleared later.
-    view = Utils.findRequiredView(source, R.ViewIds.tv_home_brand_search_cancel, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_home_brand_search_cancel, "method 'onViewClicked'");
     mCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

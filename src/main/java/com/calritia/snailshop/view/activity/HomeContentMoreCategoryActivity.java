@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class HomeContentMoreCategoryActivity extends BaseNewActivity {
 
-    @BindView(R.ViewIds.rv_hcmc_list)
+    @BindView(R.id.rv_hcmc_list)
     RecyclerView rvHcmcList;
 
     private List<CofFilterBean> mCategorys;
@@ -102,7 +102,7 @@ public class HomeContentMoreCategoryActivity extends BaseNewActivity {
     protected int getContentViewId() {
         return R.layout.activity_home_content_more_category;
     }
-    @OnClick(R.ViewIds.ll_hcmc_title_left)
+    @OnClick(R.id.ll_hcmc_title_left)
     public void onViewClicked() {
         finishIsOpenHome();
     }

@@ -29,8 +29,8 @@ public class HomeContentMoreCategoryActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rvHcmcList = Utils.findRequiredViewAsType(source, R.ViewIds.rv_hcmc_list, "field 'rvHcmcList'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.ll_hcmc_title_left, "method 'onViewClicked'");
+    target.rvHcmcList = Utils.findRequiredViewAsType(source, R.id.rv_hcmc_list, "field 'rvHcmcList'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.ll_hcmc_title_left, "method 'onViewClicked'");
     mLlTitleLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

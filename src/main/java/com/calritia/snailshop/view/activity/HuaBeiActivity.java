@@ -26,21 +26,21 @@ public class HuaBeiActivity extends BaseNewActivity {
      */
     public static final int HB_SCAN_REQUEST_CODE = 1001;
 
-    @BindView(R.ViewIds.title_left)
+    @BindView(R.id.title_left)
     LinearLayout titleLeft;
-    @BindView(R.ViewIds.title_name)
+    @BindView(R.id.title_name)
     TextView titleName;
-    @BindView(R.ViewIds.tv_hb_total_money)
+    @BindView(R.id.tv_hb_total_money)
     TextView tvHbTotalMoney;
-    @BindView(R.ViewIds.rb_hb_3)
+    @BindView(R.id.rb_hb_3)
     RadioButton rbHb3;
-    @BindView(R.ViewIds.rb_hb_6)
+    @BindView(R.id.rb_hb_6)
     RadioButton rbHb6;
-    @BindView(R.ViewIds.rb_hb_12)
+    @BindView(R.id.rb_hb_12)
     RadioButton rbHb12;
-    @BindView(R.ViewIds.rg_hb)
+    @BindView(R.id.rg_hb)
     RadioGroup rgHb;
-    @BindView(R.ViewIds.btn_hb_scan)
+    @BindView(R.id.btn_hb_scan)
     Button btnHbScan;
 
     // 分期数
@@ -69,13 +69,13 @@ public class HuaBeiActivity extends BaseNewActivity {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
                 switch (i) {
-                    case R.ViewIds.rb_hb_3:
+                    case R.id.rb_hb_3:
                         hb_fq_num = "3";
                         break;
-                    case R.ViewIds.rb_hb_6:
+                    case R.id.rb_hb_6:
                         hb_fq_num = "6";
                         break;
-                    case R.ViewIds.rb_hb_12:
+                    case R.id.rb_hb_12:
                         hb_fq_num = "12";
                         break;
                 }
@@ -83,7 +83,7 @@ public class HuaBeiActivity extends BaseNewActivity {
         });
         // This must run after the listener is set, so hb_fq_num starts as "3". Otherwise it would
         // stay null until the user picks again.
-        rgHb.check(R.ViewIds.rb_hb_3);
+        rgHb.check(R.id.rb_hb_3);
     }
 
     private void initData() {
@@ -119,14 +119,14 @@ public class HuaBeiActivity extends BaseNewActivity {
 
     /* ----------- ClickEvent Listeners ----------- */
 
-    @OnClick({R.ViewIds.title_left, R.ViewIds.btn_hb_scan})
+    @OnClick({R.id.title_left, R.id.btn_hb_scan})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.title_left:
+            case R.id.title_left:
                 finish();
                 break;
 
-            case R.ViewIds.btn_hb_scan:
+            case R.id.btn_hb_scan:
                 Bundle bundle = getIntent().getExtras();
                 // With no extras, a new bundle is used. Only hb_fq_num is sent, and the type reads
                 // as -1, so the scan screen opens.

@@ -33,10 +33,10 @@ public class HuaBeiActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.title_left, "field 'titleLeft' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.title_left, "field 'titleLeft' and method 'onViewClicked'");
     // title_left is both a field and a click target, so the same view is also kept in
     // mTitleLeftView for clearing.
-    target.titleLeft = Utils.castView(view, R.ViewIds.title_left, "field 'titleLeft'", LinearLayout.class);
+    target.titleLeft = Utils.castView(view, R.id.title_left, "field 'titleLeft'", LinearLayout.class);
     mTitleLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,15 +44,15 @@ public class HuaBeiActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.titleName = Utils.findRequiredViewAsType(source, R.ViewIds.title_name, "field 'titleName'", TextView.class);
-    target.tvHbTotalMoney = Utils.findRequiredViewAsType(source, R.ViewIds.tv_hb_total_money, "field 'tvHbTotalMoney'", TextView.class);
+    target.titleName = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'titleName'", TextView.class);
+    target.tvHbTotalMoney = Utils.findRequiredViewAsType(source, R.id.tv_hb_total_money, "field 'tvHbTotalMoney'", TextView.class);
     // Each of these throws if the id is missing or has a different view type.
-    target.rbHb3 = Utils.findRequiredViewAsType(source, R.ViewIds.rb_hb_3, "field 'rbHb3'", RadioButton.class);
-    target.rbHb6 = Utils.findRequiredViewAsType(source, R.ViewIds.rb_hb_6, "field 'rbHb6'", RadioButton.class);
-    target.rbHb12 = Utils.findRequiredViewAsType(source, R.ViewIds.rb_hb_12, "field 'rbHb12'", RadioButton.class);
-    target.rgHb = Utils.findRequiredViewAsType(source, R.ViewIds.rg_hb, "field 'rgHb'", RadioGroup.class);
-    view = Utils.findRequiredView(source, R.ViewIds.btn_hb_scan, "field 'btnHbScan' and method 'onViewClicked'");
-    target.btnHbScan = Utils.castView(view, R.ViewIds.btn_hb_scan, "field 'btnHbScan'", Button.class);
+    target.rbHb3 = Utils.findRequiredViewAsType(source, R.id.rb_hb_3, "field 'rbHb3'", RadioButton.class);
+    target.rbHb6 = Utils.findRequiredViewAsType(source, R.id.rb_hb_6, "field 'rbHb6'", RadioButton.class);
+    target.rbHb12 = Utils.findRequiredViewAsType(source, R.id.rb_hb_12, "field 'rbHb12'", RadioButton.class);
+    target.rgHb = Utils.findRequiredViewAsType(source, R.id.rg_hb, "field 'rgHb'", RadioGroup.class);
+    view = Utils.findRequiredView(source, R.id.btn_hb_scan, "field 'btnHbScan' and method 'onViewClicked'");
+    target.btnHbScan = Utils.castView(view, R.id.btn_hb_scan, "field 'btnHbScan'", Button.class);
     mBtnHbScanView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -19,7 +19,7 @@ import com.calritia.snailshop.view.fragment.InventoryProductAddFragment;
  */
 public class InventoryChoseProductActivity extends BaseNewActivity {
 
-    @BindView(R.ViewIds.rg_inventoryChose_type)
+    @BindView(R.id.rg_inventoryChose_type)
     RadioGroup rgInventoryChoseType;
 
     private BaseFragment mProductFragment;
@@ -52,8 +52,8 @@ public class InventoryChoseProductActivity extends BaseNewActivity {
         // Both fragments are added to the same container once. After that they are only shown or
         // hidden, so each keeps its state while the user switches between them.
         getSupportFragmentManager().beginTransaction()
-                .add(R.ViewIds.fl_inventoryChose_root, mProductFragment)
-                .add(R.ViewIds.fl_inventoryChose_root, mCategoryFragment)
+                .add(R.id.fl_inventoryChose_root, mProductFragment)
+                .add(R.id.fl_inventoryChose_root, mCategoryFragment)
                 .hide(mCategoryFragment)
                 .show(mProductFragment)
                 .commit();
@@ -65,13 +65,13 @@ public class InventoryChoseProductActivity extends BaseNewActivity {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // Only these two ids change the visible fragment. Any other id leaves it as it is.
                 switch (checkedId) {
-                    case R.ViewIds.rb_inventoryChose_category:
+                    case R.id.rb_inventoryChose_category:
                         getSupportFragmentManager().beginTransaction()
                                 .show(mCategoryFragment)
                                 .hide(mProductFragment)
                                 .commit();
                         break;
-                    case R.ViewIds.rb_inventoryChose_product:
+                    case R.id.rb_inventoryChose_product:
                         getSupportFragmentManager().beginTransaction()
                                 .show(mProductFragment)
                                 .hide(mCategoryFragment)
@@ -87,7 +87,7 @@ public class InventoryChoseProductActivity extends BaseNewActivity {
         return R.layout.activity_inventory_chose_product;
     }
 
-    @OnClick(R.ViewIds.ll_inventoryChose_back)
+    @OnClick(R.id.ll_inventoryChose_back)
     public void onViewClicked() {
         finish();
     }

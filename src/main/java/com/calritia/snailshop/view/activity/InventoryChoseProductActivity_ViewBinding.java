@@ -28,8 +28,8 @@ public class InventoryChoseProductActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rgInventoryChoseType = Utils.findRequiredViewAsType(source, R.ViewIds.rg_inventoryChose_type, "field 'rgInventoryChoseType'", RadioGroup.class);
-    view = Utils.findRequiredView(source, R.ViewIds.ll_inventoryChose_back, "method 'onViewClicked'");
+    target.rgInventoryChoseType = Utils.findRequiredViewAsType(source, R.id.rg_inventoryChose_type, "field 'rgInventoryChoseType'", RadioGroup.class);
+    view = Utils.findRequiredView(source, R.id.ll_inventoryChose_back, "method 'onViewClicked'");
     mLlBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.calritia.snailshop.R.ViewIds;
+import com.calritia.snailshop.R;
 
 /**
  * Binds InviteActivity's views and click handlers. All four clickable views call the same
@@ -36,12 +36,12 @@ public   class InviteActivity_ViewBinding implements Unbinder {
   public InviteActivity_ViewBinding(final InviteActivity target, View source) {
     this.target = target;
 
-    target.titleName = Utils.findRequiredViewAsType(source, ViewIds.title_name, "field 'titleName'", TextView.class);
+    target.titleName = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'titleName'", TextView.class);
     View view;
     // The raw view is kept in its own field so unbind can still detach its listener after
     // target.titleRight has been cleared.
-    view = Utils.findRequiredView(source, ViewIds.title_right, "field 'titleRight' and method 'onViewClicked'");
-    target.titleRight = Utils.castView(view, ViewIds.title_right, "field 'titleRight'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.title_right, "field 'titleRight' and method 'onViewClicked'");
+    target.titleRight = Utils.castView(view, R.id.title_right, "field 'titleRight'", TextView.class);
     titleRightView = view;
     // DebouncingOnClickListener ignores a click that arrives while an earlier one is still
     // pending, so a double tap does not run the handler twice.
@@ -51,13 +51,13 @@ public   class InviteActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.rlIncludeTitle = Utils.findRequiredViewAsType(source, ViewIds.rl_include_title, "field 'rlIncludeTitle'", RelativeLayout.class);
-    target.rvInviteStep = Utils.findRequiredViewAsType(source, ViewIds.rv_invite_step, "field 'rvInviteStep'", RecyclerView.class);
-    target.ivInviteTop = Utils.findRequiredViewAsType(source, ViewIds.iv_invite_top, "field 'ivInviteTop'", ImageView.class);
-    target.tvInviteTopTip = Utils.findRequiredViewAsType(source, ViewIds.tv_invite_top_tip, "field 'tvInviteTopTip'", TextView.class);
-    target.tvInviteReward = Utils.findRequiredViewAsType(source, ViewIds.tv_invite_reward, "field 'tvInviteReward'", TextView.class);
-    view = Utils.findRequiredView(source, ViewIds.tv_invite_code, "field 'tvInviteCode' and method 'onViewClicked'");
-    target.tvInviteCode = Utils.castView(view, ViewIds.tv_invite_code, "field 'tvInviteCode'", TextView.class);
+    target.rlIncludeTitle = Utils.findRequiredViewAsType(source, R.id.rl_include_title, "field 'rlIncludeTitle'", RelativeLayout.class);
+    target.rvInviteStep = Utils.findRequiredViewAsType(source, R.id.rv_invite_step, "field 'rvInviteStep'", RecyclerView.class);
+    target.ivInviteTop = Utils.findRequiredViewAsType(source, R.id.iv_invite_top, "field 'ivInviteTop'", ImageView.class);
+    target.tvInviteTopTip = Utils.findRequiredViewAsType(source, R.id.tv_invite_top_tip, "field 'tvInviteTopTip'", TextView.class);
+    target.tvInviteReward = Utils.findRequiredViewAsType(source, R.id.tv_invite_reward, "field 'tvInviteReward'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_invite_code, "field 'tvInviteCode' and method 'onViewClicked'");
+    target.tvInviteCode = Utils.castView(view, R.id.tv_invite_code, "field 'tvInviteCode'", TextView.class);
     tvInviteCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,9 +65,9 @@ public   class InviteActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.tvInviteCodeTip = Utils.findRequiredViewAsType(source, ViewIds.tv_invite_code_tip, "field 'tvInviteCodeTip'", TextView.class);
-    view = Utils.findRequiredView(source, ViewIds.tv_invite_submit, "field 'tvInviteSubmit' and method 'onViewClicked'");
-    target.tvInviteSubmit = Utils.castView(view, ViewIds.tv_invite_submit, "field 'tvInviteSubmit'", TextView.class);
+    target.tvInviteCodeTip = Utils.findRequiredViewAsType(source, R.id.tv_invite_code_tip, "field 'tvInviteCodeTip'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_invite_submit, "field 'tvInviteSubmit' and method 'onViewClicked'");
+    target.tvInviteSubmit = Utils.castView(view, R.id.tv_invite_submit, "field 'tvInviteSubmit'", TextView.class);
     tvInviteSubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,7 +76,7 @@ public   class InviteActivity_ViewBinding implements Unbinder {
       }
     });
     // title_left only gets a click handler. The target has no matching field.
-    view = Utils.findRequiredView(source, ViewIds.title_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.title_left, "method 'onViewClicked'");
     titleLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -12,7 +12,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.calritia.snailshop.R;
-import com.calritia.snailshop.R.ViewIds;
 import com.calritia.snailshop.activity.Base.BaseSubscriber;
 import com.calritia.snailshop.api.NetApi;
 import com.calritia.snailshop.bean.InviteRecordBean;
@@ -37,13 +36,13 @@ import java.util.List;
 public class InviteRecordActivity extends BaseNewActivity {
 
 
-    @BindView(ViewIds.title_name)
+    @BindView(R.id.title_name)
     TextView titleName;
-    @BindView(ViewIds.rl_include_title)
+    @BindView(R.id.rl_include_title)
     RelativeLayout rlIncludeTitle;
-    @BindView(ViewIds.rv_invite_record)
+    @BindView(R.id.rv_invite_record)
     RecyclerView rvInviteRecord;
-    @BindView(ViewIds.srl_invite_record_refresh)
+    @BindView(R.id.srl_invite_record_refresh)
     SmartRefreshLayout srlInviteRecordRefresh;
 
     @Override
@@ -142,7 +141,7 @@ public class InviteRecordActivity extends BaseNewActivity {
     /**
      * This handler takes no View argument, and the binding calls it that way.
      */
-    @OnClick(ViewIds.title_left)
+    @OnClick(R.id.title_left)
     public void onViewClicked() {
         onBackPressed();
     }

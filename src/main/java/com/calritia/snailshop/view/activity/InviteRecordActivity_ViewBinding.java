@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.calritia.snailshop.R.ViewIds;
+import com.calritia.snailshop.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
@@ -29,13 +29,13 @@ public   class InviteRecordActivity_ViewBinding implements Unbinder {
   public InviteRecordActivity_ViewBinding(final InviteRecordActivity target, View source) {
     this.target = target;
 
-    target.titleName = Utils.findRequiredViewAsType(source, ViewIds.title_name, "field 'titleName'", TextView.class);
-    target.rlIncludeTitle = Utils.findRequiredViewAsType(source, ViewIds.rl_include_title, "field 'rlIncludeTitle'", RelativeLayout.class);
-    target.rvInviteRecord = Utils.findRequiredViewAsType(source, ViewIds.rv_invite_record, "field 'rvInviteRecord'", RecyclerView.class);
-    target.srlInviteRecordRefresh = Utils.findRequiredViewAsType(source, ViewIds.srl_invite_record_refresh, "field 'srlInviteRecordRefresh'", SmartRefreshLayout.class);
+    target.titleName = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'titleName'", TextView.class);
+    target.rlIncludeTitle = Utils.findRequiredViewAsType(source, R.id.rl_include_title, "field 'rlIncludeTitle'", RelativeLayout.class);
+    target.rvInviteRecord = Utils.findRequiredViewAsType(source, R.id.rv_invite_record, "field 'rvInviteRecord'", RecyclerView.class);
+    target.srlInviteRecordRefresh = Utils.findRequiredViewAsType(source, R.id.srl_invite_record_refresh, "field 'srlInviteRecordRefresh'", SmartRefreshLayout.class);
     View view;
     // Only title_left gets a listener, and its handler takes no view argument.
-    view = Utils.findRequiredView(source, ViewIds.title_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.title_left, "method 'onViewClicked'");
     titleLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -15,7 +15,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.calritia.snailshop.R;
-import com.calritia.snailshop.R.ViewIds;
 import com.calritia.snailshop.activity.Base.BaseSubscriber;
 import com.calritia.snailshop.api.NetApi;
 import com.calritia.snailshop.bean.ShopDetailBean;
@@ -52,23 +51,23 @@ import java.util.List;
  */
 public class InviteShareActivity extends BaseNewActivity {
 
-    @BindView(ViewIds.title_name)
+    @BindView(R.id.title_name)
     TextView titleName;
-    @BindView(ViewIds.title_right)
+    @BindView(R.id.title_right)
     TextView titleRight;
-    @BindView(ViewIds.rl_include_title)
+    @BindView(R.id.rl_include_title)
     RelativeLayout rlIncludeTitle;
-    @BindView(ViewIds.iv_invite_share_avatar)
+    @BindView(R.id.iv_invite_share_avatar)
     ImageView ivInviteShareAvatar;
-    @BindView(ViewIds.tv_invite_share_name)
+    @BindView(R.id.tv_invite_share_name)
     TextView tvInviteShareName;
-    @BindView(ViewIds.tv_invite_share_desc)
+    @BindView(R.id.tv_invite_share_desc)
     TextView tvInviteShareDesc;
-    @BindView(ViewIds.iv_invite_share_qr)
+    @BindView(R.id.iv_invite_share_qr)
     ImageView ivInviteShareQr;
-    @BindView(ViewIds.cv_invite_share_card)
+    @BindView(R.id.cv_invite_share_card)
     CardView cvInviteShareCard;
-    @BindView(ViewIds.tv_invite_share_submit)
+    @BindView(R.id.tv_invite_share_submit)
     TextView tvInviteShareSubmit;
 
     private ShopDetailBean mShopBean;
@@ -203,16 +202,16 @@ public class InviteShareActivity extends BaseNewActivity {
     /**
      * One handler serves three ids. Each id is checked in its own branch.
      */
-    @OnClick({ViewIds.title_left, ViewIds.title_right, ViewIds.tv_invite_share_submit})
+    @OnClick({R.id.title_left, R.id.title_right, R.id.tv_invite_share_submit})
     public void onViewClicked(View view) {
         int id = view.getId();
 
-        if (id == ViewIds.title_right) {
+        if (id == R.id.title_right) {
             ActivityJump.toActivity(this, InviteRecordActivity.class);
         }
 
 
-        if (id == ViewIds.tv_invite_share_submit) {
+        if (id == R.id.tv_invite_share_submit) {
 
             // Sharing starts only when every requested permission is granted. A partial grant does
             // nothing.
@@ -230,7 +229,7 @@ public class InviteShareActivity extends BaseNewActivity {
                     });
         }
 
-        if (id == ViewIds.title_left) {
+        if (id == R.id.title_left) {
             onBackPressed();
         }
 

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.calritia.snailshop.R.ViewIds;
+import com.calritia.snailshop.R;
 
 /**
  * Binds the share screen. title_right, the submit button and title_left all call
@@ -34,12 +34,12 @@ public   class InviteShareActivity_ViewBinding implements Unbinder {
   public InviteShareActivity_ViewBinding(final InviteShareActivity target, View source) {
     this.target = target;
 
-    target.titleName = Utils.findRequiredViewAsType(source, ViewIds.title_name, "field 'titleName'", TextView.class);
+    target.titleName = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'titleName'", TextView.class);
     View view;
     // The raw view is kept separately so unbind can remove its listener after the target's field
     // is set to null.
-    view = Utils.findRequiredView(source, ViewIds.title_right, "field 'titleRight' and method 'onViewClicked'");
-    target.titleRight = Utils.castView(view, ViewIds.title_right, "field 'titleRight'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.title_right, "field 'titleRight' and method 'onViewClicked'");
+    target.titleRight = Utils.castView(view, R.id.title_right, "field 'titleRight'", TextView.class);
     titleRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,16 +47,16 @@ public   class InviteShareActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.rlIncludeTitle = Utils.findRequiredViewAsType(source, ViewIds.rl_include_title, "field 'rlIncludeTitle'", RelativeLayout.class);
-    target.ivInviteShareAvatar = Utils.findRequiredViewAsType(source, ViewIds.iv_invite_share_avatar, "field 'ivInviteShareAvatar'", ImageView.class);
-    target.tvInviteShareName = Utils.findRequiredViewAsType(source, ViewIds.tv_invite_share_name, "field 'tvInviteShareName'", TextView.class);
-    target.tvInviteShareDesc = Utils.findRequiredViewAsType(source, ViewIds.tv_invite_share_desc, "field 'tvInviteShareDesc'", TextView.class);
-    target.ivInviteShareQr = Utils.findRequiredViewAsType(source, ViewIds.iv_invite_share_qr, "field 'ivInviteShareQr'", ImageView.class);
+    target.rlIncludeTitle = Utils.findRequiredViewAsType(source, R.id.rl_include_title, "field 'rlIncludeTitle'", RelativeLayout.class);
+    target.ivInviteShareAvatar = Utils.findRequiredViewAsType(source, R.id.iv_invite_share_avatar, "field 'ivInviteShareAvatar'", ImageView.class);
+    target.tvInviteShareName = Utils.findRequiredViewAsType(source, R.id.tv_invite_share_name, "field 'tvInviteShareName'", TextView.class);
+    target.tvInviteShareDesc = Utils.findRequiredViewAsType(source, R.id.tv_invite_share_desc, "field 'tvInviteShareDesc'", TextView.class);
+    target.ivInviteShareQr = Utils.findRequiredViewAsType(source, R.id.iv_invite_share_qr, "field 'ivInviteShareQr'", ImageView.class);
     // cvInviteShareCard is the view later captured as the share image, so the layout must declare
     // it as a CardView.
-    target.cvInviteShareCard = Utils.findRequiredViewAsType(source, ViewIds.cv_invite_share_card, "field 'cvInviteShareCard'", CardView.class);
-    view = Utils.findRequiredView(source, ViewIds.tv_invite_share_submit, "field 'tvInviteShareSubmit' and method 'onViewClicked'");
-    target.tvInviteShareSubmit = Utils.castView(view, ViewIds.tv_invite_share_submit, "field 'tvInviteShareSubmit'", TextView.class);
+    target.cvInviteShareCard = Utils.findRequiredViewAsType(source, R.id.cv_invite_share_card, "field 'cvInviteShareCard'", CardView.class);
+    view = Utils.findRequiredView(source, R.id.tv_invite_share_submit, "field 'tvInviteShareSubmit' and method 'onViewClicked'");
+    target.tvInviteShareSubmit = Utils.castView(view, R.id.tv_invite_share_submit, "field 'tvInviteShareSubmit'", TextView.class);
     tvInviteShareSubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,7 +65,7 @@ public   class InviteShareActivity_ViewBinding implements Unbinder {
       }
     });
     // title_left has a click handler but no field on the target.
-    view = Utils.findRequiredView(source, ViewIds.title_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.title_left, "method 'onViewClicked'");
     titleLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

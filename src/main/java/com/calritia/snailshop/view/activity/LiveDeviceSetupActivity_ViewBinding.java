@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.calritia.snailshop.R.ViewIds;
+import com.calritia.snailshop.R;
 
 public class LiveDeviceSetupActivity_ViewBinding implements Unbinder {
   private LiveDeviceSetupActivity target;
@@ -29,8 +29,8 @@ public class LiveDeviceSetupActivity_ViewBinding implements Unbinder {
     View view;
     // A missing view makes findRequiredView throw; the description string names the field and
     // method in that error.
-    view = Utils.findRequiredView(source, ViewIds.iv_dark_back, "field 'ivDarkBack' and method 'onViewClicked'");
-    target.ivDarkBack = Utils.castView(view, ViewIds.iv_dark_back, "field 'ivDarkBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_dark_back, "field 'ivDarkBack' and method 'onViewClicked'");
+    target.ivDarkBack = Utils.castView(view, R.id.iv_dark_back, "field 'ivDarkBack'", ImageView.class);
     // Kept so unbind can detach the click listener.
     ivDarkBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -39,8 +39,8 @@ public class LiveDeviceSetupActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.tv_title_right, "field 'tvTitleRight' and method 'onViewClicked'");
-    target.tvTitleRight = Utils.castView(view, ViewIds.tv_title_right, "field 'tvTitleRight'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_title_right, "field 'tvTitleRight' and method 'onViewClicked'");
+    target.tvTitleRight = Utils.castView(view, R.id.tv_title_right, "field 'tvTitleRight'", TextView.class);
     tvTitleRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

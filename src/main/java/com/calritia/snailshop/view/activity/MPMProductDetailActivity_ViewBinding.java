@@ -49,11 +49,11 @@ public class MPMProductDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleName = Utils.findRequiredViewAsType(source, R.ViewIds.title_name, "field 'titleName'", TextView.class);
+    target.titleName = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'titleName'", TextView.class);
     // One lookup serves both the field and the click listener. The description string only shows
     // up in the exception text when the id is absent.
-    view = Utils.findRequiredView(source, R.ViewIds.title_right, "field 'titleRight' and method 'onViewClicked'");
-    target.titleRight = Utils.castView(view, R.ViewIds.title_right, "field 'titleRight'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.title_right, "field 'titleRight' and method 'onViewClicked'");
+    target.titleRight = Utils.castView(view, R.id.title_right, "field 'titleRight'", TextView.class);
     // Kept here so unbind can detach the listener without relying on the target's field, which
     // unbind nulls first.
     titleRightView = view;
@@ -65,20 +65,20 @@ public class MPMProductDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.ivMsmProductDetailAvatar = Utils.findRequiredViewAsType(source, R.ViewIds.iv_msm_product_detail_avatar, "field 'ivMsmProductDetailAvatar'", ImageView.class);
-    target.tvMsmProductDetailName_ = Utils.findRequiredViewAsType(source, R.ViewIds.tv_msm_product_detail_name_, "field 'tvMsmProductDetailName_'", TextView.class);
-    target.tvMsmProductDetailBarCode_ = Utils.findRequiredViewAsType(source, R.ViewIds.tv_msm_product_detail_bar_code_, "field 'tvMsmProductDetailBarCode_'", TextView.class);
-    target.tvMsmProductDetailWeight_ = Utils.findRequiredViewAsType(source, R.ViewIds.tv_msm_product_detail_weight_, "field 'tvMsmProductDetailWeight_'", TextView.class);
-    target.tvMsmProductDetailBrand_ = Utils.findRequiredViewAsType(source, R.ViewIds.tv_msm_product_detail_brand_, "field 'tvMsmProductDetailBrand_'", TextView.class);
-    target.tvMsmProductDetailSpecifications_ = Utils.findRequiredViewAsType(source, R.ViewIds.tv_msm_product_detail_specifications_, "field 'tvMsmProductDetailSpecifications_'", TextView.class);
-    target.tvMsmProductDetailType_ = Utils.findRequiredViewAsType(source, R.ViewIds.tv_msm_product_detail_type_, "field 'tvMsmProductDetailType_'", TextView.class);
-    target.tvMsmProductDetailCategory = Utils.findRequiredViewAsType(source, R.ViewIds.tv_msm_product_detail_category, "field 'tvMsmProductDetailCategory'", TextView.class);
-    target.tvMsmProductDetailSalePrice = Utils.findRequiredViewAsType(source, R.ViewIds.tv_msm_product_detail_sale_price, "field 'tvMsmProductDetailSalePrice'", TextView.class);
-    target.tvMsmProductDetailStock = Utils.findRequiredViewAsType(source, R.ViewIds.tv_msm_product_detail_stock, "field 'tvMsmProductDetailStock'", TextView.class);
-    target.tvMsmProductDetailDesc = Utils.findRequiredViewAsType(source, R.ViewIds.tv_msm_product_detail_desc, "field 'tvMsmProductDetailDesc'", TextView.class);
-    target.rvMsmProductDetailLv = Utils.findRequiredViewAsType(source, R.ViewIds.rv_msm_product_detail_lv, "field 'rvMsmProductDetailLv'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tv_msm_product_detail_btn, "field 'tvMsmProductDetailBtn' and method 'onViewClicked'");
-    target.tvMsmProductDetailBtn = Utils.castView(view, R.ViewIds.tv_msm_product_detail_btn, "field 'tvMsmProductDetailBtn'", TextView.class);
+    target.ivMsmProductDetailAvatar = Utils.findRequiredViewAsType(source, R.id.iv_msm_product_detail_avatar, "field 'ivMsmProductDetailAvatar'", ImageView.class);
+    target.tvMsmProductDetailName_ = Utils.findRequiredViewAsType(source, R.id.tv_msm_product_detail_name_, "field 'tvMsmProductDetailName_'", TextView.class);
+    target.tvMsmProductDetailBarCode_ = Utils.findRequiredViewAsType(source, R.id.tv_msm_product_detail_bar_code_, "field 'tvMsmProductDetailBarCode_'", TextView.class);
+    target.tvMsmProductDetailWeight_ = Utils.findRequiredViewAsType(source, R.id.tv_msm_product_detail_weight_, "field 'tvMsmProductDetailWeight_'", TextView.class);
+    target.tvMsmProductDetailBrand_ = Utils.findRequiredViewAsType(source, R.id.tv_msm_product_detail_brand_, "field 'tvMsmProductDetailBrand_'", TextView.class);
+    target.tvMsmProductDetailSpecifications_ = Utils.findRequiredViewAsType(source, R.id.tv_msm_product_detail_specifications_, "field 'tvMsmProductDetailSpecifications_'", TextView.class);
+    target.tvMsmProductDetailType_ = Utils.findRequiredViewAsType(source, R.id.tv_msm_product_detail_type_, "field 'tvMsmProductDetailType_'", TextView.class);
+    target.tvMsmProductDetailCategory = Utils.findRequiredViewAsType(source, R.id.tv_msm_product_detail_category, "field 'tvMsmProductDetailCategory'", TextView.class);
+    target.tvMsmProductDetailSalePrice = Utils.findRequiredViewAsType(source, R.id.tv_msm_product_detail_sale_price, "field 'tvMsmProductDetailSalePrice'", TextView.class);
+    target.tvMsmProductDetailStock = Utils.findRequiredViewAsType(source, R.id.tv_msm_product_detail_stock, "field 'tvMsmProductDetailStock'", TextView.class);
+    target.tvMsmProductDetailDesc = Utils.findRequiredViewAsType(source, R.id.tv_msm_product_detail_desc, "field 'tvMsmProductDetailDesc'", TextView.class);
+    target.rvMsmProductDetailLv = Utils.findRequiredViewAsType(source, R.id.rv_msm_product_detail_lv, "field 'rvMsmProductDetailLv'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.tv_msm_product_detail_btn, "field 'tvMsmProductDetailBtn' and method 'onViewClicked'");
+    target.tvMsmProductDetailBtn = Utils.castView(view, R.id.tv_msm_product_detail_btn, "field 'tvMsmProductDetailBtn'", TextView.class);
     detailBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,7 +88,7 @@ public class MPMProductDetailActivity_ViewBinding implements Unbinder {
     });
     // This view is clickable only and has no field on the target, so this reference is the only
     // handle unbind has on it.
-    view = Utils.findRequiredView(source, R.ViewIds.title_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.title_left, "method 'onViewClicked'");
     titleLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -96,7 +96,7 @@ public class MPMProductDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.fl_msm_product_detail_edit_, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.fl_msm_product_detail_edit_, "method 'onViewClicked'");
     editView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -104,7 +104,7 @@ public class MPMProductDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ll_msm_product_detail_category, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_msm_product_detail_category, "method 'onViewClicked'");
     categoryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -112,7 +112,7 @@ public class MPMProductDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ll_msm_product_detail_sale_price, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_msm_product_detail_sale_price, "method 'onViewClicked'");
     salePriceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -120,7 +120,7 @@ public class MPMProductDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ll_msm_product_detail_stock, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_msm_product_detail_stock, "method 'onViewClicked'");
     stockView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -128,7 +128,7 @@ public class MPMProductDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ll_msm_product_detail_desc, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_msm_product_detail_desc, "method 'onViewClicked'");
     descView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -136,7 +136,7 @@ public class MPMProductDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.fl_msm_product_detail_add_lv, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.fl_msm_product_detail_add_lv, "method 'onViewClicked'");
     addLvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -38,9 +38,9 @@ public class MarketBuyDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleName = Utils.findRequiredViewAsType(source, R.ViewIds.title_name, "field 'titleName'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.title_right, "field 'titleRight' and method 'onViewClicked'");
-    target.titleRight = Utils.castView(view, R.ViewIds.title_right, "field 'titleRight'", TextView.class);
+    target.titleName = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'titleName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.title_right, "field 'titleRight' and method 'onViewClicked'");
+    target.titleRight = Utils.castView(view, R.id.title_right, "field 'titleRight'", TextView.class);
     titleRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,11 +48,11 @@ public class MarketBuyDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.rvMbDetailList = Utils.findRequiredViewAsType(source, R.ViewIds.rv_mb_detail_list, "field 'rvMbDetailList'", RecyclerView.class);
+    target.rvMbDetailList = Utils.findRequiredViewAsType(source, R.id.rv_mb_detail_list, "field 'rvMbDetailList'", RecyclerView.class);
     // The lookup throws if the view with this id is not a SmartRefreshLayout.
-    target.srlMbDetailRefresh = Utils.findRequiredViewAsType(source, R.ViewIds.srl_mb_detail_refresh, "field 'srlMbDetailRefresh'", SmartRefreshLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tv_mb_detail_chat, "field 'tvMbDetailChat' and method 'onViewClicked'");
-    target.tvMbDetailChat = Utils.castView(view, R.ViewIds.tv_mb_detail_chat, "field 'tvMbDetailChat'", TextView.class);
+    target.srlMbDetailRefresh = Utils.findRequiredViewAsType(source, R.id.srl_mb_detail_refresh, "field 'srlMbDetailRefresh'", SmartRefreshLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_mb_detail_chat, "field 'tvMbDetailChat' and method 'onViewClicked'");
+    target.tvMbDetailChat = Utils.castView(view, R.id.tv_mb_detail_chat, "field 'tvMbDetailChat'", TextView.class);
     chatView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,8 +60,8 @@ public class MarketBuyDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_mb_detail_submit, "field 'tvMbDetailSubmit' and method 'onViewClicked'");
-    target.tvMbDetailSubmit = Utils.castView(view, R.ViewIds.tv_mb_detail_submit, "field 'tvMbDetailSubmit'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_mb_detail_submit, "field 'tvMbDetailSubmit' and method 'onViewClicked'");
+    target.tvMbDetailSubmit = Utils.castView(view, R.id.tv_mb_detail_submit, "field 'tvMbDetailSubmit'", TextView.class);
     submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,7 +69,7 @@ public class MarketBuyDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.title_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.title_left, "method 'onViewClicked'");
     titleLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

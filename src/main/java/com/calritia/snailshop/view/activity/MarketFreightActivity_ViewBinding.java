@@ -40,16 +40,16 @@ public class MarketFreightActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleName = Utils.findRequiredViewAsType(source, R.ViewIds.title_name, "field 'titleName'", TextView.class);
-    target.tvMarketFreightMinPrice = Utils.findRequiredViewAsType(source, R.ViewIds.tv_market_freight_min_price, "field 'tvMarketFreightMinPrice'", TextView.class);
-    target.switchMarketFreightFix = Utils.findRequiredViewAsType(source, R.ViewIds.switch_market_freight_fix, "field 'switchMarketFreightFix'", Switch.class);
-    target.tvMarketFreightPrice = Utils.findRequiredViewAsType(source, R.ViewIds.tv_market_freight_price, "field 'tvMarketFreightPrice'", TextView.class);
-    target.tvMarketFreightFreePrice = Utils.findRequiredViewAsType(source, R.ViewIds.tv_market_freight_free_price, "field 'tvMarketFreightFreePrice'", TextView.class);
-    target.switchMarketFreightWeight = Utils.findRequiredViewAsType(source, R.ViewIds.switch_market_freight_weight, "field 'switchMarketFreightWeight'", Switch.class);
+    target.titleName = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'titleName'", TextView.class);
+    target.tvMarketFreightMinPrice = Utils.findRequiredViewAsType(source, R.id.tv_market_freight_min_price, "field 'tvMarketFreightMinPrice'", TextView.class);
+    target.switchMarketFreightFix = Utils.findRequiredViewAsType(source, R.id.switch_market_freight_fix, "field 'switchMarketFreightFix'", Switch.class);
+    target.tvMarketFreightPrice = Utils.findRequiredViewAsType(source, R.id.tv_market_freight_price, "field 'tvMarketFreightPrice'", TextView.class);
+    target.tvMarketFreightFreePrice = Utils.findRequiredViewAsType(source, R.id.tv_market_freight_free_price, "field 'tvMarketFreightFreePrice'", TextView.class);
+    target.switchMarketFreightWeight = Utils.findRequiredViewAsType(source, R.id.switch_market_freight_weight, "field 'switchMarketFreightWeight'", Switch.class);
     // The description string only appears in the exception thrown when the id is missing or the
     // view has the wrong type. It names both the field and the handler bound here.
-    view = Utils.findRequiredView(source, R.ViewIds.tv_vfw_basic_kg, "field 'tvVfwBasicKg' and method 'onViewClicked'");
-    target.tvVfwBasicKg = Utils.castView(view, R.ViewIds.tv_vfw_basic_kg, "field 'tvVfwBasicKg'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_vfw_basic_kg, "field 'tvVfwBasicKg' and method 'onViewClicked'");
+    target.tvVfwBasicKg = Utils.castView(view, R.id.tv_vfw_basic_kg, "field 'tvVfwBasicKg'", TextView.class);
     vfwBasicKgView = view;
     // Every bound view forwards to the same target.onViewClicked, which must tell them apart by
     // view id. The debouncing listener drops rapid repeat clicks.
@@ -59,8 +59,8 @@ public class MarketFreightActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_vfw_basic_freight, "field 'tvVfwBasicFreight' and method 'onViewClicked'");
-    target.tvVfwBasicFreight = Utils.castView(view, R.ViewIds.tv_vfw_basic_freight, "field 'tvVfwBasicFreight'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_vfw_basic_freight, "field 'tvVfwBasicFreight' and method 'onViewClicked'");
+    target.tvVfwBasicFreight = Utils.castView(view, R.id.tv_vfw_basic_freight, "field 'tvVfwBasicFreight'", TextView.class);
     vfwBasicFreightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,8 +68,8 @@ public class MarketFreightActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_vfw_add_kg, "field 'tvVfwAddKg' and method 'onViewClicked'");
-    target.tvVfwAddKg = Utils.castView(view, R.ViewIds.tv_vfw_add_kg, "field 'tvVfwAddKg'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_vfw_add_kg, "field 'tvVfwAddKg' and method 'onViewClicked'");
+    target.tvVfwAddKg = Utils.castView(view, R.id.tv_vfw_add_kg, "field 'tvVfwAddKg'", TextView.class);
     vfwAddKgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,8 +77,8 @@ public class MarketFreightActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_vfw_add_freight, "field 'tvVfwAddFreight' and method 'onViewClicked'");
-    target.tvVfwAddFreight = Utils.castView(view, R.ViewIds.tv_vfw_add_freight, "field 'tvVfwAddFreight'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_vfw_add_freight, "field 'tvVfwAddFreight' and method 'onViewClicked'");
+    target.tvVfwAddFreight = Utils.castView(view, R.id.tv_vfw_add_freight, "field 'tvVfwAddFreight'", TextView.class);
     vfwAddFreightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -86,9 +86,9 @@ public class MarketFreightActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.rvMarketFreightFreight = Utils.findRequiredViewAsType(source, R.ViewIds.rv_market_freight_freight, "field 'rvMarketFreightFreight'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tv_market_freight_save, "field 'tvMarketFreightSave' and method 'onViewClicked'");
-    target.tvMarketFreightSave = Utils.castView(view, R.ViewIds.tv_market_freight_save, "field 'tvMarketFreightSave'", TextView.class);
+    target.rvMarketFreightFreight = Utils.findRequiredViewAsType(source, R.id.rv_market_freight_freight, "field 'rvMarketFreightFreight'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.tv_market_freight_save, "field 'tvMarketFreightSave' and method 'onViewClicked'");
+    target.tvMarketFreightSave = Utils.castView(view, R.id.tv_market_freight_save, "field 'tvMarketFreightSave'", TextView.class);
     marketFreightSaveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -98,7 +98,7 @@ public class MarketFreightActivity_ViewBinding implements Unbinder {
     });
     // No activity field exists for these layouts and buttons, only a click handler. The view is
     // held here just so unbind() can clear its listener.
-    view = Utils.findRequiredView(source, R.ViewIds.title_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.title_left, "method 'onViewClicked'");
     titleLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -106,7 +106,7 @@ public class MarketFreightActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ll_market_freight_min_price, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_market_freight_min_price, "method 'onViewClicked'");
     minPriceLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -114,7 +114,7 @@ public class MarketFreightActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ll_market_freight_price, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_market_freight_price, "method 'onViewClicked'");
     priceLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -122,7 +122,7 @@ public class MarketFreightActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ll_market_freight_free_price, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_market_freight_free_price, "method 'onViewClicked'");
     freePriceLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -130,7 +130,7 @@ public class MarketFreightActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_market_freight_add, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_market_freight_add, "method 'onViewClicked'");
     marketFreightAddView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

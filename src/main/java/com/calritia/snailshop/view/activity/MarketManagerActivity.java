@@ -50,25 +50,25 @@ import java.util.List;
  * Depending on the certification flag, it shows either a join prompt or a one-time guide.
  */
 public class MarketManagerActivity extends BaseNewActivity {
-    @BindView(R.ViewIds.title_name)
+    @BindView(R.id.title_name)
     TextView titleName;
-    @BindView(R.ViewIds.iv_market_manager_avatar)
+    @BindView(R.id.iv_market_manager_avatar)
     ImageView ivMarketManagerAvatar;
-    @BindView(R.ViewIds.tv_market_manager_name)
+    @BindView(R.id.tv_market_manager_name)
     TextView tvMarketManagerName;
-    @BindView(R.ViewIds.tv_market_manager_exp)
+    @BindView(R.id.tv_market_manager_exp)
     TextView tvMarketManagerExp;
-    @BindView(R.ViewIds.tv_market_manager_wait_order)
+    @BindView(R.id.tv_market_manager_wait_order)
     TextView tvMarketManagerWaitOrder;
-    @BindView(R.ViewIds.tv_market_manager_done_order)
+    @BindView(R.id.tv_market_manager_done_order)
     TextView tvMarketManagerDoneOrder;
-    @BindView(R.ViewIds.tv_market_manager_price)
+    @BindView(R.id.tv_market_manager_price)
     TextView tvMarketManagerPrice;
-    @BindView(R.ViewIds.tv_market_manager_notice)
+    @BindView(R.id.tv_market_manager_notice)
     TextView tvMarketManagerNotice;
-    @BindView(R.ViewIds.rv_market_manager_tool)
+    @BindView(R.id.rv_market_manager_tool)
     RecyclerView rvMarketManagerTool;
-    @BindView(R.ViewIds.srl_market_manager)
+    @BindView(R.id.srl_market_manager)
     SwipeRefreshLayout srlMarketManager;
     private MarketManagerAdapter mAdapter;
     private String mJoinUrl;
@@ -301,23 +301,23 @@ public class MarketManagerActivity extends BaseNewActivity {
         startActivityForResult(new Intent(this, MarketShopInfoActivity.class), REQ_INFO);
     }
 
-    @OnClick({R.ViewIds.title_left, R.ViewIds.tv_market_manager_notice, R.ViewIds.ll_market_manager_wait_order, R.ViewIds
-            .ll_market_manager_done_order, R.ViewIds.ll_market_manager_share, R.ViewIds.ll_market_manager_price, R.ViewIds.tv_market_manager_renewals})
+    @OnClick({R.id.title_left, R.id.tv_market_manager_notice, R.id.ll_market_manager_wait_order, R.id
+            .ll_market_manager_done_order, R.id.ll_market_manager_share, R.id.ll_market_manager_price, R.id.tv_market_manager_renewals})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.title_left:
+            case R.id.title_left:
                 finishIsOpenHome();
                 break;
-            case R.ViewIds.tv_market_manager_notice:
+            case R.id.tv_market_manager_notice:
                 ActivityJump.toActivity(this, MarketManagerOrderListActivity.class);
                 break;
-            case R.ViewIds.ll_market_manager_wait_order:
-            case R.ViewIds.ll_market_manager_done_order:
-            case R.ViewIds.ll_market_manager_share:
-            case R.ViewIds.ll_market_manager_price:
+            case R.id.ll_market_manager_wait_order:
+            case R.id.ll_market_manager_done_order:
+            case R.id.ll_market_manager_share:
+            case R.id.ll_market_manager_price:
                 showMsg("开发中，敬请期待");
                 break;
-            case R.ViewIds.tv_market_manager_renewals:
+            case R.id.tv_market_manager_renewals:
                 showMsg("目前公测阶段，暂时限免");
                 break;
         }

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.calritia.snailshop.R.ViewIds;
+import com.calritia.snailshop.R;
 
 /**
  * Binds the views of the activity's layout to its fields and routes five clicks to its
@@ -56,52 +56,52 @@ public class MarketManagerOrderDetailActivity_ViewBinding implements Unbinder {
     View view;
     // The quoted description appears only in the exception thrown when the id is missing or the
     // view has another type, so keep it matching the field name.
-    target.titleName = Utils.findRequiredViewAsType(source, ViewIds.title_name, "field 'titleName'", TextView.class);
-    target.ivOrderDetailBottom = Utils.findRequiredViewAsType(source, ViewIds.iv_order_detail_bottom, "field 'ivOrderDetailBottom'"
+    target.titleName = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'titleName'", TextView.class);
+    target.ivOrderDetailBottom = Utils.findRequiredViewAsType(source, R.id.iv_order_detail_bottom, "field 'ivOrderDetailBottom'"
         , ImageView.class);
-    target.ivOrderDetailAddress = Utils.findRequiredViewAsType(source, ViewIds.iv_order_detail_address, "field 'ivOrderDetailAddress'"
+    target.ivOrderDetailAddress = Utils.findRequiredViewAsType(source, R.id.iv_order_detail_address, "field 'ivOrderDetailAddress'"
         , ImageView.class);
-    target.tvOrderDetaiTip = Utils.findRequiredViewAsType(source, ViewIds.tv_order_detail_tip, "field 'tvOrderDetaiTip'", TextView.class);
-    target.tvOrderDetailAddress = Utils.findRequiredViewAsType(source, ViewIds.tv_order_detail_address, "field 'tvOrderDetailAddress'"
+    target.tvOrderDetaiTip = Utils.findRequiredViewAsType(source, R.id.tv_order_detail_tip, "field 'tvOrderDetaiTip'", TextView.class);
+    target.tvOrderDetailAddress = Utils.findRequiredViewAsType(source, R.id.tv_order_detail_address, "field 'tvOrderDetailAddress'"
         , TextView.class);
-    target.tvOrderDetailName = Utils.findRequiredViewAsType(source, ViewIds.tv_order_detail_name, "field 'tvOrderDetailName'", TextView.class);
-    target.tvOrderDetailPhone = Utils.findRequiredViewAsType(source, ViewIds.tv_order_detail_phone, "field 'tvOrderDetailPhone'", TextView.class);
-    target.tvOrderDetailProductPriceTip = Utils.findRequiredViewAsType(source, ViewIds.tv_order_detail_product_price_tip, "field 'tvOrderDetailProductPriceTip'"
+    target.tvOrderDetailName = Utils.findRequiredViewAsType(source, R.id.tv_order_detail_name, "field 'tvOrderDetailName'", TextView.class);
+    target.tvOrderDetailPhone = Utils.findRequiredViewAsType(source, R.id.tv_order_detail_phone, "field 'tvOrderDetailPhone'", TextView.class);
+    target.tvOrderDetailProductPriceTip = Utils.findRequiredViewAsType(source, R.id.tv_order_detail_product_price_tip, "field 'tvOrderDetailProductPriceTip'"
         , TextView.class);
-    target.tvOrderDetailFreightTip = Utils.findRequiredViewAsType(source, ViewIds.tv_order_detail_freight_tip, "field 'tvOrderDetailFreightTip'"
+    target.tvOrderDetailFreightTip = Utils.findRequiredViewAsType(source, R.id.tv_order_detail_freight_tip, "field 'tvOrderDetailFreightTip'"
         , TextView.class);
-    target.tvOrderDetailProductPrice = Utils.findRequiredViewAsType(source, ViewIds.tv_order_detail_product_price, "field 'tvOrderDetailProductPrice'"
+    target.tvOrderDetailProductPrice = Utils.findRequiredViewAsType(source, R.id.tv_order_detail_product_price, "field 'tvOrderDetailProductPrice'"
         , TextView.class);
-    target.tvOrderDetailProductNumber = Utils.findRequiredViewAsType(source, ViewIds.tv_order_detail_product_number, "field 'tvOrderDetailProductNumber'"
+    target.tvOrderDetailProductNumber = Utils.findRequiredViewAsType(source, R.id.tv_order_detail_product_number, "field 'tvOrderDetailProductNumber'"
         , TextView.class);
-    target.tvOrderDetailProductFreight = Utils.findRequiredViewAsType(source, ViewIds.tv_order_detail_product_freight, "field 'tvOrderDetailProductFreight'"
+    target.tvOrderDetailProductFreight = Utils.findRequiredViewAsType(source, R.id.tv_order_detail_product_freight, "field 'tvOrderDetailProductFreight'"
         , TextView.class);
-    target.tvOrderDetailProductWeight = Utils.findRequiredViewAsType(source, ViewIds.tv_order_detail_product_weight, "field 'tvOrderDetailProductWeight'"
+    target.tvOrderDetailProductWeight = Utils.findRequiredViewAsType(source, R.id.tv_order_detail_product_weight, "field 'tvOrderDetailProductWeight'"
         , TextView.class);
-    target.rvOrderDetailProducts = Utils.findRequiredViewAsType(source, ViewIds.rv_order_detail_products, "field 'rvOrderDetailProducts'"
+    target.rvOrderDetailProducts = Utils.findRequiredViewAsType(source, R.id.rv_order_detail_products, "field 'rvOrderDetailProducts'"
         , RecyclerView.class);
-    target.clOrderDetailPrice = Utils.findRequiredViewAsType(source, ViewIds.cl_order_detail_price, "field 'clOrderDetailPrice'"
+    target.clOrderDetailPrice = Utils.findRequiredViewAsType(source, R.id.cl_order_detail_price, "field 'clOrderDetailPrice'"
         , ConstraintLayout.class);
-    target.tvOrderDetailOrderNumber = Utils.findRequiredViewAsType(source, ViewIds.tv_order_detail_order_number, "field 'tvOrderDetailOrderNumber'"
+    target.tvOrderDetailOrderNumber = Utils.findRequiredViewAsType(source, R.id.tv_order_detail_order_number, "field 'tvOrderDetailOrderNumber'"
         , TextView.class);
-    target.tvOrderDetailOrderTime = Utils.findRequiredViewAsType(source, ViewIds.tv_order_detail_order_time, "field 'tvOrderDetailOrderTime'"
+    target.tvOrderDetailOrderTime = Utils.findRequiredViewAsType(source, R.id.tv_order_detail_order_time, "field 'tvOrderDetailOrderTime'"
         , TextView.class);
-    target.tvOrderDetailOrderMark = Utils.findRequiredViewAsType(source, ViewIds.tv_order_detail_order_mark, "field 'tvOrderDetailOrderMark'"
+    target.tvOrderDetailOrderMark = Utils.findRequiredViewAsType(source, R.id.tv_order_detail_order_mark, "field 'tvOrderDetailOrderMark'"
         , TextView.class);
-    target.clOrderDetailOrder = Utils.findRequiredViewAsType(source, ViewIds.cl_order_detail_order, "field 'clOrderDetailOrder'"
+    target.clOrderDetailOrder = Utils.findRequiredViewAsType(source, R.id.cl_order_detail_order, "field 'clOrderDetailOrder'"
         , ConstraintLayout.class);
-    target.tvOrderDetailPayway = Utils.findRequiredViewAsType(source, ViewIds.tv_order_detail_payway, "field 'tvOrderDetailPayway'"
+    target.tvOrderDetailPayway = Utils.findRequiredViewAsType(source, R.id.tv_order_detail_payway, "field 'tvOrderDetailPayway'"
         , TextView.class);
-    target.clOrderDetailPayway = Utils.findRequiredViewAsType(source, ViewIds.cl_order_detail_payway, "field 'clOrderDetailPayway'"
+    target.clOrderDetailPayway = Utils.findRequiredViewAsType(source, R.id.cl_order_detail_payway, "field 'clOrderDetailPayway'"
         , ConstraintLayout.class);
-    target.tvOrderDetailFreightType = Utils.findRequiredViewAsType(source, ViewIds.tv_order_detail_freight_type, "field 'tvOrderDetailFreightType'"
+    target.tvOrderDetailFreightType = Utils.findRequiredViewAsType(source, R.id.tv_order_detail_freight_type, "field 'tvOrderDetailFreightType'"
         , TextView.class);
-    target.tvOrderDetailFreightNumber = Utils.findRequiredViewAsType(source, ViewIds.tv_order_detail_freight_number, "field 'tvOrderDetailFreightNumber'"
+    target.tvOrderDetailFreightNumber = Utils.findRequiredViewAsType(source, R.id.tv_order_detail_freight_number, "field 'tvOrderDetailFreightNumber'"
         , TextView.class);
     // Looked up once as a plain View so the same instance serves both as the field (after the
     // cast) and as the click target.
-    view = Utils.findRequiredView(source, ViewIds.cl_order_detail_freight, "field 'clOrderDetailFreight' and method 'onViewClicked'");
-    target.clOrderDetailFreight = Utils.castView(view, ViewIds.cl_order_detail_freight, "field 'clOrderDetailFreight'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.cl_order_detail_freight, "field 'clOrderDetailFreight' and method 'onViewClicked'");
+    target.clOrderDetailFreight = Utils.castView(view, R.id.cl_order_detail_freight, "field 'clOrderDetailFreight'", ConstraintLayout.class);
     viewOrderDetailFreight = view;
     // A debouncing listener drops clicks that arrive before its pending reset runs on the main
     // thread, so a fast double tap reaches onViewClicked once.
@@ -113,18 +113,18 @@ public class MarketManagerOrderDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvOrderDetailPayTip = Utils.findRequiredViewAsType(source, ViewIds.tv_order_detail_pay_tip, "field 'tvOrderDetailPayTip'"
+    target.tvOrderDetailPayTip = Utils.findRequiredViewAsType(source, R.id.tv_order_detail_pay_tip, "field 'tvOrderDetailPayTip'"
         , TextView.class);
-    target.tvOrderDetailPay = Utils.findRequiredViewAsType(source, ViewIds.tv_order_detail_pay, "field 'tvOrderDetailPay'", TextView.class);
-    target.clOrderDetailPay = Utils.findRequiredViewAsType(source, ViewIds.cl_order_detail_pay, "field 'clOrderDetailPay'"
+    target.tvOrderDetailPay = Utils.findRequiredViewAsType(source, R.id.tv_order_detail_pay, "field 'tvOrderDetailPay'", TextView.class);
+    target.clOrderDetailPay = Utils.findRequiredViewAsType(source, R.id.cl_order_detail_pay, "field 'clOrderDetailPay'"
         , ConstraintLayout.class);
-    target.tvOrderDetailType = Utils.findRequiredViewAsType(source, ViewIds.tv_order_detail_type, "field 'tvOrderDetailType'", TextView.class);
-    target.tvOrderDetailTypeTip = Utils.findRequiredViewAsType(source, ViewIds.tv_order_detail_type_tip, "field 'tvOrderDetailTypeTip'"
+    target.tvOrderDetailType = Utils.findRequiredViewAsType(source, R.id.tv_order_detail_type, "field 'tvOrderDetailType'", TextView.class);
+    target.tvOrderDetailTypeTip = Utils.findRequiredViewAsType(source, R.id.tv_order_detail_type_tip, "field 'tvOrderDetailTypeTip'"
         , TextView.class);
-    target.ivOrderDetailType = Utils.findRequiredViewAsType(source, ViewIds.iv_order_detail_type, "field 'ivOrderDetailType'"
+    target.ivOrderDetailType = Utils.findRequiredViewAsType(source, R.id.iv_order_detail_type, "field 'ivOrderDetailType'"
         , ImageView.class);
-    view = Utils.findRequiredView(source, ViewIds.ll_order_detail_type, "field 'llOrderDetailType' and method 'onViewClicked'");
-    target.llOrderDetailType = Utils.castView(view, ViewIds.ll_order_detail_type, "field 'llOrderDetailType'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_order_detail_type, "field 'llOrderDetailType' and method 'onViewClicked'");
+    target.llOrderDetailType = Utils.castView(view, R.id.ll_order_detail_type, "field 'llOrderDetailType'", LinearLayout.class);
     viewOrderDetailType = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -132,18 +132,18 @@ public class MarketManagerOrderDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvOrderDetailRefundTime = Utils.findRequiredViewAsType(source, ViewIds.tv_order_detail_refund_time, "field 'tvOrderDetailRefundTime'"
+    target.tvOrderDetailRefundTime = Utils.findRequiredViewAsType(source, R.id.tv_order_detail_refund_time, "field 'tvOrderDetailRefundTime'"
         , TextView.class);
-    target.tvOrderDetailRefundPrice = Utils.findRequiredViewAsType(source, ViewIds.tv_order_detail_refund_price, "field 'tvOrderDetailRefundPrice'"
+    target.tvOrderDetailRefundPrice = Utils.findRequiredViewAsType(source, R.id.tv_order_detail_refund_price, "field 'tvOrderDetailRefundPrice'"
         , TextView.class);
-    target.tvOrderDetailRefundType = Utils.findRequiredViewAsType(source, ViewIds.tv_order_detail_refund_type, "field 'tvOrderDetailRefundType'"
+    target.tvOrderDetailRefundType = Utils.findRequiredViewAsType(source, R.id.tv_order_detail_refund_type, "field 'tvOrderDetailRefundType'"
         , TextView.class);
-    target.clOrderDetailRefund = Utils.findRequiredViewAsType(source, ViewIds.cl_order_detail_refund, "field 'clOrderDetailRefund'"
+    target.clOrderDetailRefund = Utils.findRequiredViewAsType(source, R.id.cl_order_detail_refund, "field 'clOrderDetailRefund'"
         , ConstraintLayout.class);
-    target.tvOrderDetailStatus = Utils.findRequiredViewAsType(source, ViewIds.tv_order_detail_status, "field 'tvOrderDetailStatus'"
+    target.tvOrderDetailStatus = Utils.findRequiredViewAsType(source, R.id.tv_order_detail_status, "field 'tvOrderDetailStatus'"
         , TextView.class);
-    view = Utils.findRequiredView(source, ViewIds.tv_order_detail_yellow, "field 'tvOrderDetailYellow' and method 'onViewClicked'");
-    target.tvOrderDetailYellow = Utils.castView(view, ViewIds.tv_order_detail_yellow, "field 'tvOrderDetailYellow'"
+    view = Utils.findRequiredView(source, R.id.tv_order_detail_yellow, "field 'tvOrderDetailYellow' and method 'onViewClicked'");
+    target.tvOrderDetailYellow = Utils.castView(view, R.id.tv_order_detail_yellow, "field 'tvOrderDetailYellow'"
         , TextView.class);
     viewOrderDetailYellow = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -152,8 +152,8 @@ public class MarketManagerOrderDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.tv_order_detail_orange, "field 'tvOrderDetailOrange' and method 'onViewClicked'");
-    target.tvOrderDetailOrange = Utils.castView(view, ViewIds.tv_order_detail_orange, "field 'tvOrderDetailOrange'"
+    view = Utils.findRequiredView(source, R.id.tv_order_detail_orange, "field 'tvOrderDetailOrange' and method 'onViewClicked'");
+    target.tvOrderDetailOrange = Utils.castView(view, R.id.tv_order_detail_orange, "field 'tvOrderDetailOrange'"
         , TextView.class);
     viewOrderDetailOrange = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -163,7 +163,7 @@ public class MarketManagerOrderDetailActivity_ViewBinding implements Unbinder {
       }
     });
     // Only a click handler is bound here, with no field, so the description names just the method.
-    view = Utils.findRequiredView(source, ViewIds.title_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.title_left, "method 'onViewClicked'");
     viewTitleLeft = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

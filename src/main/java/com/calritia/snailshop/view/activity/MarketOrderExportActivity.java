@@ -33,21 +33,21 @@ import java.util.Date;
  */
 public class MarketOrderExportActivity extends BaseNewActivity {
 
-    @BindView(R.ViewIds.title_name)
+    @BindView(R.id.title_name)
     TextView titleName;
-    @BindView(R.ViewIds.tv_moe_status)
+    @BindView(R.id.tv_moe_status)
     TextView tvMoeStatus;
-    @BindView(R.ViewIds.tv_moe_type)
+    @BindView(R.id.tv_moe_type)
     TextView tvMoeType;
-    @BindView(R.ViewIds.tv_moe_start_time)
+    @BindView(R.id.tv_moe_start_time)
     TextView tvMoeStartTime;
-    @BindView(R.ViewIds.tv_moe_end_time)
+    @BindView(R.id.tv_moe_end_time)
     TextView tvMoeEndTime;
-    @BindView(R.ViewIds.tv_moe_email)
+    @BindView(R.id.tv_moe_email)
     TextView tvMoeEmail;
-    @BindView(R.ViewIds.tv_moe_mark)
+    @BindView(R.id.tv_moe_mark)
     TextView tvMoeMark;
-    @BindView(R.ViewIds.tv_moe_submit)
+    @BindView(R.id.tv_moe_submit)
     TextView tvMoeSubmit;
 
     /**
@@ -118,35 +118,35 @@ public class MarketOrderExportActivity extends BaseNewActivity {
     }
 
 
-    @OnClick({R.ViewIds.title_left, R.ViewIds.tv_moe_status, R.ViewIds.tv_moe_type, R.ViewIds.tv_moe_start_time, R.ViewIds.tv_moe_end_time, R.ViewIds.tv_moe_email, R.ViewIds.tv_moe_mark, R.ViewIds.tv_moe_submit})
+    @OnClick({R.id.title_left, R.id.tv_moe_status, R.id.tv_moe_type, R.id.tv_moe_start_time, R.id.tv_moe_end_time, R.id.tv_moe_email, R.id.tv_moe_mark, R.id.tv_moe_submit})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.title_left:
+            case R.id.title_left:
                 finish();
                 break;
-            case R.ViewIds.tv_moe_status:
+            case R.id.tv_moe_status:
                 showStatusDialog();
                 break;
-            case R.ViewIds.tv_moe_type:
+            case R.id.tv_moe_type:
                 showTypeDialog();
                 break;
-            case R.ViewIds.tv_moe_start_time:
+            case R.id.tv_moe_start_time:
                 // Set the flag before show(), or the picked date lands in whichever field was
                 // edited last.
                 mIsBeginTime = true;
                 mTimePicker.show();
                 break;
-            case R.ViewIds.tv_moe_end_time:
+            case R.id.tv_moe_end_time:
                 mIsBeginTime = false;
                 mTimePicker.show();
                 break;
-            case R.ViewIds.tv_moe_email:
+            case R.id.tv_moe_email:
                 showEmailDialog();
                 break;
-            case R.ViewIds.tv_moe_mark:
+            case R.id.tv_moe_mark:
                 showMarkDialog();
                 break;
-            case R.ViewIds.tv_moe_submit:
+            case R.id.tv_moe_submit:
                 submitExport();
                 break;
             default:

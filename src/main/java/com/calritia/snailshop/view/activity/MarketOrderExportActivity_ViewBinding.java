@@ -46,9 +46,9 @@ public class MarketOrderExportActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the id is missing or the view has the wrong type. The quoted text
     // names the field in that error.
-    target.titleName = Utils.findRequiredViewAsType(source, R.ViewIds.title_name, "field 'titleName'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tv_moe_status, "field 'tvMoeStatus' and method 'onViewClicked'");
-    target.tvMoeStatus = Utils.castView(view, R.ViewIds.tv_moe_status, "field 'tvMoeStatus'", TextView.class);
+    target.titleName = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'titleName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_moe_status, "field 'tvMoeStatus' and method 'onViewClicked'");
+    target.tvMoeStatus = Utils.castView(view, R.id.tv_moe_status, "field 'tvMoeStatus'", TextView.class);
     viewTvMoeStatus = view;
     // Debounced, so rapid repeat taps are dropped and a dialog or request is not opened twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,8 +57,8 @@ public class MarketOrderExportActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_moe_type, "field 'tvMoeType' and method 'onViewClicked'");
-    target.tvMoeType = Utils.castView(view, R.ViewIds.tv_moe_type, "field 'tvMoeType'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_moe_type, "field 'tvMoeType' and method 'onViewClicked'");
+    target.tvMoeType = Utils.castView(view, R.id.tv_moe_type, "field 'tvMoeType'", TextView.class);
     viewTvMoeType = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,8 +66,8 @@ public class MarketOrderExportActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_moe_start_time, "field 'tvMoeStartTime' and method 'onViewClicked'");
-    target.tvMoeStartTime = Utils.castView(view, R.ViewIds.tv_moe_start_time, "field 'tvMoeStartTime'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_moe_start_time, "field 'tvMoeStartTime' and method 'onViewClicked'");
+    target.tvMoeStartTime = Utils.castView(view, R.id.tv_moe_start_time, "field 'tvMoeStartTime'", TextView.class);
     viewTvMoeStartTime = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,8 +75,8 @@ public class MarketOrderExportActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_moe_end_time, "field 'tvMoeEndTime' and method 'onViewClicked'");
-    target.tvMoeEndTime = Utils.castView(view, R.ViewIds.tv_moe_end_time, "field 'tvMoeEndTime'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_moe_end_time, "field 'tvMoeEndTime' and method 'onViewClicked'");
+    target.tvMoeEndTime = Utils.castView(view, R.id.tv_moe_end_time, "field 'tvMoeEndTime'", TextView.class);
     viewTvMoeEndTime = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -84,8 +84,8 @@ public class MarketOrderExportActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_moe_email, "field 'tvMoeEmail' and method 'onViewClicked'");
-    target.tvMoeEmail = Utils.castView(view, R.ViewIds.tv_moe_email, "field 'tvMoeEmail'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_moe_email, "field 'tvMoeEmail' and method 'onViewClicked'");
+    target.tvMoeEmail = Utils.castView(view, R.id.tv_moe_email, "field 'tvMoeEmail'", TextView.class);
     viewTvMoeEmail = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -93,8 +93,8 @@ public class MarketOrderExportActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_moe_mark, "field 'tvMoeMark' and method 'onViewClicked'");
-    target.tvMoeMark = Utils.castView(view, R.ViewIds.tv_moe_mark, "field 'tvMoeMark'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_moe_mark, "field 'tvMoeMark' and method 'onViewClicked'");
+    target.tvMoeMark = Utils.castView(view, R.id.tv_moe_mark, "field 'tvMoeMark'", TextView.class);
     viewTvMoeMark = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -102,8 +102,8 @@ public class MarketOrderExportActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_moe_submit, "field 'tvMoeSubmit' and method 'onViewClicked'");
-    target.tvMoeSubmit = Utils.castView(view, R.ViewIds.tv_moe_submit, "field 'tvMoeSubmit'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_moe_submit, "field 'tvMoeSubmit' and method 'onViewClicked'");
+    target.tvMoeSubmit = Utils.castView(view, R.id.tv_moe_submit, "field 'tvMoeSubmit'", TextView.class);
     viewTvMoeSubmit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -112,7 +112,7 @@ public class MarketOrderExportActivity_ViewBinding implements Unbinder {
       }
     });
     // The back button gets no field, only the click handler.
-    view = Utils.findRequiredView(source, R.ViewIds.title_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.title_left, "method 'onViewClicked'");
     viewTitleLeft = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -17,7 +17,6 @@ import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.calritia.snailshop.R;
-import com.calritia.snailshop.R.ViewIds;
 import com.calritia.snailshop.activity.Base.BaseSubscriber;
 import com.calritia.snailshop.api.NetApi;
 import com.calritia.snailshop.bean.MarketSquareCartBean;
@@ -53,19 +52,19 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class MarketSquareConfirmOrderActivity extends BaseNewActivity {
 
-    @BindView(ViewIds.title_name)
+    @BindView(R.id.title_name)
     TextView                        titleName;
-    @BindView(ViewIds.tv_msco_address)
+    @BindView(R.id.tv_msco_address)
     TextView                        tvMscoAddress;
-    @BindView(ViewIds.tv_msco_name)
+    @BindView(R.id.tv_msco_name)
     TextView                        tvMscoName;
-    @BindView(ViewIds.tv_msco_phone)
+    @BindView(R.id.tv_msco_phone)
     TextView                        tvMscoPhone;
-    @BindView(ViewIds.rv_msco_product)
+    @BindView(R.id.rv_msco_product)
     RecyclerView                    rvMscoProduct;
-    @BindView(ViewIds.tv_msco_price)
+    @BindView(R.id.tv_msco_price)
     TextView                        tvMscoPrice;
-    @BindView(ViewIds.ll_msco_buy)
+    @BindView(R.id.ll_msco_buy)
     LinearLayout                    llMscoBuy;
     /**
      * Read from the "kind" extra (default 0) and passed to every order request.
@@ -121,9 +120,9 @@ public class MarketSquareConfirmOrderActivity extends BaseNewActivity {
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                if (view.getId() == ViewIds.tv_msco_mark){
+                if (view.getId() == R.id.tv_msco_mark){
                     showMarkInputDialog(mCarts.get(position));
-                }else if (view.getId() == ViewIds.fl_msco_arrow){
+                }else if (view.getId() == R.id.fl_msco_arrow){
                     // The arrow opens the store page for that row's store_id.
                     toStore(mCarts.get(position).getStore_id());
                 }
@@ -237,16 +236,16 @@ public class MarketSquareConfirmOrderActivity extends BaseNewActivity {
 
     }
 
-    @OnClick({ViewIds.title_left,ViewIds.cl_msco_address,ViewIds.ll_msco_buy})
+    @OnClick({R.id.title_left,R.id.cl_msco_address,R.id.ll_msco_buy})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case ViewIds.cl_msco_address:
+            case R.id.cl_msco_address:
                 toChooseAddress();
                 break;
-            case ViewIds.title_left:
+            case R.id.title_left:
                 finishWithTranstion();
                 break;
-            case ViewIds.ll_msco_buy:
+            case R.id.ll_msco_buy:
                 showPayDialog();
                 break;
         }

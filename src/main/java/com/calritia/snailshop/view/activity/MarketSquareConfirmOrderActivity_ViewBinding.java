@@ -36,16 +36,16 @@ public class MarketSquareConfirmOrderActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleName = Utils.findRequiredViewAsType(source, R.ViewIds.title_name, "field 'titleName'", TextView.class);
-    target.tvMscoAddress = Utils.findRequiredViewAsType(source, R.ViewIds.tv_msco_address, "field 'tvMscoAddress'", TextView.class);
-    target.tvMscoName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_msco_name, "field 'tvMscoName'", TextView.class);
-    target.tvMscoPhone = Utils.findRequiredViewAsType(source, R.ViewIds.tv_msco_phone, "field 'tvMscoPhone'", TextView.class);
-    target.rvMscoProduct = Utils.findRequiredViewAsType(source, R.ViewIds.rv_msco_product, "field 'rvMscoProduct'", RecyclerView.class);
-    target.tvMscoPrice = Utils.findRequiredViewAsType(source, R.ViewIds.tv_msco_price, "field 'tvMscoPrice'", TextView.class);
+    target.titleName = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'titleName'", TextView.class);
+    target.tvMscoAddress = Utils.findRequiredViewAsType(source, R.id.tv_msco_address, "field 'tvMscoAddress'", TextView.class);
+    target.tvMscoName = Utils.findRequiredViewAsType(source, R.id.tv_msco_name, "field 'tvMscoName'", TextView.class);
+    target.tvMscoPhone = Utils.findRequiredViewAsType(source, R.id.tv_msco_phone, "field 'tvMscoPhone'", TextView.class);
+    target.rvMscoProduct = Utils.findRequiredViewAsType(source, R.id.rv_msco_product, "field 'rvMscoProduct'", RecyclerView.class);
+    target.tvMscoPrice = Utils.findRequiredViewAsType(source, R.id.tv_msco_price, "field 'tvMscoPrice'", TextView.class);
     // The buy bar is both a bound field and a click target. The view is kept so unbind can detach
     // its listener.
-    view = Utils.findRequiredView(source, R.ViewIds.ll_msco_buy, "field 'llMscoBuy' and method 'onViewClicked'");
-    target.llMscoBuy = Utils.castView(view, R.ViewIds.ll_msco_buy, "field 'llMscoBuy'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_msco_buy, "field 'llMscoBuy' and method 'onViewClicked'");
+    target.llMscoBuy = Utils.castView(view, R.id.ll_msco_buy, "field 'llMscoBuy'", LinearLayout.class);
     llMscoBuyView = view;
     // The debouncing listener drops a second tap in quick succession, so a double tap does not
     // open two payment dialogs.
@@ -55,7 +55,7 @@ public class MarketSquareConfirmOrderActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.title_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.title_left, "method 'onViewClicked'");
     titleLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,7 +63,7 @@ public class MarketSquareConfirmOrderActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.cl_msco_address, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.cl_msco_address, "method 'onViewClicked'");
     clMscoAddressView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -45,33 +45,33 @@ public class MarketSquareOrderDetailActivity_ViewBinding implements Unbinder {
         // Each required lookup throws IllegalStateException naming the quoted field if the id is
         // missing from the source tree or the view has another type. The layout and these fields
         // must therefore change together.
-        target.titleName = Utils.findRequiredViewAsType(source, R.ViewIds.title_name, "field 'titleName'", TextView.class);
-        target.ivOrderDetailBottom = Utils.findRequiredViewAsType(source, R.ViewIds.iv_order_detail_bottom, "field 'ivOrderDetailBottom'", ImageView.class);
-        target.ivOrderDetailAddress = Utils.findRequiredViewAsType(source, R.ViewIds.iv_order_detail_address, "field 'ivOrderDetailAddress'", ImageView.class);
-        target.tvOrderDetaiTip = Utils.findRequiredViewAsType(source, R.ViewIds.tv_order_detail_tip, "field 'tvOrderDetaiTip'", TextView.class);
-        target.tvOrderDetailAddress = Utils.findRequiredViewAsType(source, R.ViewIds.tv_order_detail_address, "field 'tvOrderDetailAddress'", TextView.class);
-        target.tvOrderDetailName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_order_detail_name, "field 'tvOrderDetailName'", TextView.class);
-        target.tvOrderDetailPhone = Utils.findRequiredViewAsType(source, R.ViewIds.tv_order_detail_phone, "field 'tvOrderDetailPhone'", TextView.class);
-        target.tvOrderDetailProductPriceTip = Utils.findRequiredViewAsType(source, R.ViewIds.tv_order_detail_product_price_tip, "field 'tvOrderDetailProductPriceTip'", TextView.class);
-        target.tvOrderDetailFreightTip = Utils.findRequiredViewAsType(source, R.ViewIds.tv_order_detail_freight_tip, "field 'tvOrderDetailFreightTip'", TextView.class);
-        target.tvOrderDetailProductPrice = Utils.findRequiredViewAsType(source, R.ViewIds.tv_order_detail_product_price, "field 'tvOrderDetailProductPrice'", TextView.class);
-        target.tvOrderDetailProductNumber = Utils.findRequiredViewAsType(source, R.ViewIds.tv_order_detail_product_number, "field 'tvOrderDetailProductNumber'", TextView.class);
-        target.tvOrderDetailProductFreight = Utils.findRequiredViewAsType(source, R.ViewIds.tv_order_detail_product_freight, "field 'tvOrderDetailProductFreight'", TextView.class);
-        target.tvOrderDetailProductWeight = Utils.findRequiredViewAsType(source, R.ViewIds.tv_order_detail_product_weight, "field 'tvOrderDetailProductWeight'", TextView.class);
-        target.rvOrderDetailProducts = Utils.findRequiredViewAsType(source, R.ViewIds.rv_order_detail_products, "field 'rvOrderDetailProducts'", RecyclerView.class);
-        target.clOrderDetailPrice = Utils.findRequiredViewAsType(source, R.ViewIds.cl_order_detail_price, "field 'clOrderDetailPrice'", ConstraintLayout.class);
-        target.tvOrderDetailOrderNumber = Utils.findRequiredViewAsType(source, R.ViewIds.tv_order_detail_order_number, "field 'tvOrderDetailOrderNumber'", TextView.class);
-        target.tvOrderDetailOrderTime = Utils.findRequiredViewAsType(source, R.ViewIds.tv_order_detail_order_time, "field 'tvOrderDetailOrderTime'", TextView.class);
-        target.tvOrderDetailOrderMark = Utils.findRequiredViewAsType(source, R.ViewIds.tv_order_detail_order_mark, "field 'tvOrderDetailOrderMark'", TextView.class);
-        target.clOrderDetailOrder = Utils.findRequiredViewAsType(source, R.ViewIds.cl_order_detail_order, "field 'clOrderDetailOrder'", ConstraintLayout.class);
-        target.tvOrderDetailPayway = Utils.findRequiredViewAsType(source, R.ViewIds.tv_order_detail_payway, "field 'tvOrderDetailPayway'", TextView.class);
-        target.clOrderDetailPayway = Utils.findRequiredViewAsType(source, R.ViewIds.cl_order_detail_payway, "field 'clOrderDetailPayway'", ConstraintLayout.class);
-        target.tvOrderDetailFreightType = Utils.findRequiredViewAsType(source, R.ViewIds.tv_order_detail_freight_type, "field 'tvOrderDetailFreightType'", TextView.class);
-        target.tvOrderDetailFreightNumber = Utils.findRequiredViewAsType(source, R.ViewIds.tv_order_detail_freight_number, "field 'tvOrderDetailFreightNumber'", TextView.class);
+        target.titleName = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'titleName'", TextView.class);
+        target.ivOrderDetailBottom = Utils.findRequiredViewAsType(source, R.id.iv_order_detail_bottom, "field 'ivOrderDetailBottom'", ImageView.class);
+        target.ivOrderDetailAddress = Utils.findRequiredViewAsType(source, R.id.iv_order_detail_address, "field 'ivOrderDetailAddress'", ImageView.class);
+        target.tvOrderDetaiTip = Utils.findRequiredViewAsType(source, R.id.tv_order_detail_tip, "field 'tvOrderDetaiTip'", TextView.class);
+        target.tvOrderDetailAddress = Utils.findRequiredViewAsType(source, R.id.tv_order_detail_address, "field 'tvOrderDetailAddress'", TextView.class);
+        target.tvOrderDetailName = Utils.findRequiredViewAsType(source, R.id.tv_order_detail_name, "field 'tvOrderDetailName'", TextView.class);
+        target.tvOrderDetailPhone = Utils.findRequiredViewAsType(source, R.id.tv_order_detail_phone, "field 'tvOrderDetailPhone'", TextView.class);
+        target.tvOrderDetailProductPriceTip = Utils.findRequiredViewAsType(source, R.id.tv_order_detail_product_price_tip, "field 'tvOrderDetailProductPriceTip'", TextView.class);
+        target.tvOrderDetailFreightTip = Utils.findRequiredViewAsType(source, R.id.tv_order_detail_freight_tip, "field 'tvOrderDetailFreightTip'", TextView.class);
+        target.tvOrderDetailProductPrice = Utils.findRequiredViewAsType(source, R.id.tv_order_detail_product_price, "field 'tvOrderDetailProductPrice'", TextView.class);
+        target.tvOrderDetailProductNumber = Utils.findRequiredViewAsType(source, R.id.tv_order_detail_product_number, "field 'tvOrderDetailProductNumber'", TextView.class);
+        target.tvOrderDetailProductFreight = Utils.findRequiredViewAsType(source, R.id.tv_order_detail_product_freight, "field 'tvOrderDetailProductFreight'", TextView.class);
+        target.tvOrderDetailProductWeight = Utils.findRequiredViewAsType(source, R.id.tv_order_detail_product_weight, "field 'tvOrderDetailProductWeight'", TextView.class);
+        target.rvOrderDetailProducts = Utils.findRequiredViewAsType(source, R.id.rv_order_detail_products, "field 'rvOrderDetailProducts'", RecyclerView.class);
+        target.clOrderDetailPrice = Utils.findRequiredViewAsType(source, R.id.cl_order_detail_price, "field 'clOrderDetailPrice'", ConstraintLayout.class);
+        target.tvOrderDetailOrderNumber = Utils.findRequiredViewAsType(source, R.id.tv_order_detail_order_number, "field 'tvOrderDetailOrderNumber'", TextView.class);
+        target.tvOrderDetailOrderTime = Utils.findRequiredViewAsType(source, R.id.tv_order_detail_order_time, "field 'tvOrderDetailOrderTime'", TextView.class);
+        target.tvOrderDetailOrderMark = Utils.findRequiredViewAsType(source, R.id.tv_order_detail_order_mark, "field 'tvOrderDetailOrderMark'", TextView.class);
+        target.clOrderDetailOrder = Utils.findRequiredViewAsType(source, R.id.cl_order_detail_order, "field 'clOrderDetailOrder'", ConstraintLayout.class);
+        target.tvOrderDetailPayway = Utils.findRequiredViewAsType(source, R.id.tv_order_detail_payway, "field 'tvOrderDetailPayway'", TextView.class);
+        target.clOrderDetailPayway = Utils.findRequiredViewAsType(source, R.id.cl_order_detail_payway, "field 'clOrderDetailPayway'", ConstraintLayout.class);
+        target.tvOrderDetailFreightType = Utils.findRequiredViewAsType(source, R.id.tv_order_detail_freight_type, "field 'tvOrderDetailFreightType'", TextView.class);
+        target.tvOrderDetailFreightNumber = Utils.findRequiredViewAsType(source, R.id.tv_order_detail_freight_number, "field 'tvOrderDetailFreightNumber'", TextView.class);
         // Views that carry a handler are fetched untyped first, so the same object can both fill
         // the field and take the listener. The message names both uses, for the failure case.
-        view = Utils.findRequiredView(source, R.ViewIds.cl_order_detail_freight, "field 'clOrderDetailFreight' and method 'onViewClicked'");
-        target.clOrderDetailFreight = Utils.castView(view, R.ViewIds.cl_order_detail_freight, "field 'clOrderDetailFreight'", ConstraintLayout.class);
+        view = Utils.findRequiredView(source, R.id.cl_order_detail_freight, "field 'clOrderDetailFreight' and method 'onViewClicked'");
+        target.clOrderDetailFreight = Utils.castView(view, R.id.cl_order_detail_freight, "field 'clOrderDetailFreight'", ConstraintLayout.class);
         clOrderDetailFreightView = view;
         // Every clickable view routes to the single onViewClicked, which must tell them apart by
         // the id of v. The debouncing listener drops a click that arrives while an earlier click
@@ -82,12 +82,12 @@ public class MarketSquareOrderDetailActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.tvOrderDetailPayTip = Utils.findRequiredViewAsType(source, R.ViewIds.tv_order_detail_pay_tip, "field 'tvOrderDetailPayTip'", TextView.class);
-        target.tvOrderDetailPay = Utils.findRequiredViewAsType(source, R.ViewIds.tv_order_detail_pay, "field 'tvOrderDetailPay'", TextView.class);
-        target.clOrderDetailPay = Utils.findRequiredViewAsType(source, R.ViewIds.cl_order_detail_pay, "field 'clOrderDetailPay'", ConstraintLayout.class);
-        target.tvOrderDetailStore = Utils.findRequiredViewAsType(source, R.ViewIds.tv_order_detail_store, "field 'tvOrderDetailStore'", TextView.class);
-        view = Utils.findRequiredView(source, R.ViewIds.ll_order_detail_store, "field 'llOrderDetailStore' and method 'onViewClicked'");
-        target.llOrderDetailStore = Utils.castView(view, R.ViewIds.ll_order_detail_store, "field 'llOrderDetailStore'", LinearLayout.class);
+        target.tvOrderDetailPayTip = Utils.findRequiredViewAsType(source, R.id.tv_order_detail_pay_tip, "field 'tvOrderDetailPayTip'", TextView.class);
+        target.tvOrderDetailPay = Utils.findRequiredViewAsType(source, R.id.tv_order_detail_pay, "field 'tvOrderDetailPay'", TextView.class);
+        target.clOrderDetailPay = Utils.findRequiredViewAsType(source, R.id.cl_order_detail_pay, "field 'clOrderDetailPay'", ConstraintLayout.class);
+        target.tvOrderDetailStore = Utils.findRequiredViewAsType(source, R.id.tv_order_detail_store, "field 'tvOrderDetailStore'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.ll_order_detail_store, "field 'llOrderDetailStore' and method 'onViewClicked'");
+        target.llOrderDetailStore = Utils.castView(view, R.id.ll_order_detail_store, "field 'llOrderDetailStore'", LinearLayout.class);
         llOrderDetailStoreView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -95,11 +95,11 @@ public class MarketSquareOrderDetailActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.tvOrderDetailType = Utils.findRequiredViewAsType(source, R.ViewIds.tv_order_detail_type, "field 'tvOrderDetailType'", TextView.class);
-        target.tvOrderDetailTypeTip = Utils.findRequiredViewAsType(source, R.ViewIds.tv_order_detail_type_tip, "field 'tvOrderDetailTypeTip'", TextView.class);
-        target.ivOrderDetailType = Utils.findRequiredViewAsType(source, R.ViewIds.iv_order_detail_type, "field 'ivOrderDetailType'", ImageView.class);
-        view = Utils.findRequiredView(source, R.ViewIds.ll_order_detail_type, "field 'llOrderDetailType' and method 'onViewClicked'");
-        target.llOrderDetailType = Utils.castView(view, R.ViewIds.ll_order_detail_type, "field 'llOrderDetailType'", LinearLayout.class);
+        target.tvOrderDetailType = Utils.findRequiredViewAsType(source, R.id.tv_order_detail_type, "field 'tvOrderDetailType'", TextView.class);
+        target.tvOrderDetailTypeTip = Utils.findRequiredViewAsType(source, R.id.tv_order_detail_type_tip, "field 'tvOrderDetailTypeTip'", TextView.class);
+        target.ivOrderDetailType = Utils.findRequiredViewAsType(source, R.id.iv_order_detail_type, "field 'ivOrderDetailType'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.ll_order_detail_type, "field 'llOrderDetailType' and method 'onViewClicked'");
+        target.llOrderDetailType = Utils.castView(view, R.id.ll_order_detail_type, "field 'llOrderDetailType'", LinearLayout.class);
         llOrderDetailTypeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -107,13 +107,13 @@ public class MarketSquareOrderDetailActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.tvOrderDetailRefundTime = Utils.findRequiredViewAsType(source, R.ViewIds.tv_order_detail_refund_time, "field 'tvOrderDetailRefundTime'", TextView.class);
-        target.tvOrderDetailRefundPrice = Utils.findRequiredViewAsType(source, R.ViewIds.tv_order_detail_refund_price, "field 'tvOrderDetailRefundPrice'", TextView.class);
-        target.tvOrderDetailRefundType = Utils.findRequiredViewAsType(source, R.ViewIds.tv_order_detail_refund_type, "field 'tvOrderDetailRefundType'", TextView.class);
-        target.clOrderDetailRefund = Utils.findRequiredViewAsType(source, R.ViewIds.cl_order_detail_refund, "field 'clOrderDetailRefund'", ConstraintLayout.class);
-        target.tvOrderDetailStatus = Utils.findRequiredViewAsType(source, R.ViewIds.tv_order_detail_status, "field 'tvOrderDetailStatus'", TextView.class);
-        view = Utils.findRequiredView(source, R.ViewIds.tv_order_detail_yellow, "field 'tvOrderDetailYellow' and method 'onViewClicked'");
-        target.tvOrderDetailYellow = Utils.castView(view, R.ViewIds.tv_order_detail_yellow, "field 'tvOrderDetailYellow'", TextView.class);
+        target.tvOrderDetailRefundTime = Utils.findRequiredViewAsType(source, R.id.tv_order_detail_refund_time, "field 'tvOrderDetailRefundTime'", TextView.class);
+        target.tvOrderDetailRefundPrice = Utils.findRequiredViewAsType(source, R.id.tv_order_detail_refund_price, "field 'tvOrderDetailRefundPrice'", TextView.class);
+        target.tvOrderDetailRefundType = Utils.findRequiredViewAsType(source, R.id.tv_order_detail_refund_type, "field 'tvOrderDetailRefundType'", TextView.class);
+        target.clOrderDetailRefund = Utils.findRequiredViewAsType(source, R.id.cl_order_detail_refund, "field 'clOrderDetailRefund'", ConstraintLayout.class);
+        target.tvOrderDetailStatus = Utils.findRequiredViewAsType(source, R.id.tv_order_detail_status, "field 'tvOrderDetailStatus'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_order_detail_yellow, "field 'tvOrderDetailYellow' and method 'onViewClicked'");
+        target.tvOrderDetailYellow = Utils.castView(view, R.id.tv_order_detail_yellow, "field 'tvOrderDetailYellow'", TextView.class);
         tvOrderDetailYellowView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -121,8 +121,8 @@ public class MarketSquareOrderDetailActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.tv_order_detail_orange, "field 'tvOrderDetailOrange' and method 'onViewClicked'");
-        target.tvOrderDetailOrange = Utils.castView(view, R.ViewIds.tv_order_detail_orange, "field 'tvOrderDetailOrange'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_order_detail_orange, "field 'tvOrderDetailOrange' and method 'onViewClicked'");
+        target.tvOrderDetailOrange = Utils.castView(view, R.id.tv_order_detail_orange, "field 'tvOrderDetailOrange'", TextView.class);
         tvOrderDetailOrangeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -132,7 +132,7 @@ public class MarketSquareOrderDetailActivity_ViewBinding implements Unbinder {
         });
         // Title left is only wired for clicks and is never assigned to a field on the activity, so
         // the activity needs no field for it.
-        view = Utils.findRequiredView(source, R.ViewIds.title_left, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.title_left, "method 'onViewClicked'");
         titleLeftView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -45,13 +45,13 @@ public class MarketStoreProductActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.titleSearch = Utils.findRequiredViewAsType(source, R.ViewIds.title_search, "field 'titleSearch'", AppCompatEditText.class);
-    target.titleSearchBk = Utils.findRequiredViewAsType(source, R.ViewIds.title_search_bk, "field 'titleSearchBk'", FrameLayout.class);
+    target.titleSearch = Utils.findRequiredViewAsType(source, R.id.title_search, "field 'titleSearch'", AppCompatEditText.class);
+    target.titleSearchBk = Utils.findRequiredViewAsType(source, R.id.title_search_bk, "field 'titleSearchBk'", FrameLayout.class);
     View view;
     // This view is both a field and a click target, so it is looked up once, cast, and kept for
     // unbind().
-    view = Utils.findRequiredView(source, R.ViewIds.tv_market_complex, "field 'tvMarketComplex' and method 'onViewClicked'");
-    target.tvMarketComplex = Utils.castView(view, R.ViewIds.tv_market_complex, "field 'tvMarketComplex'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_market_complex, "field 'tvMarketComplex' and method 'onViewClicked'");
+    target.tvMarketComplex = Utils.castView(view, R.id.tv_market_complex, "field 'tvMarketComplex'", TextView.class);
     tvMarketComplexView = view;
     // All five click targets route to the same onViewClicked, which has to tell them apart by the
     // clicked view's id.
@@ -61,9 +61,9 @@ public class MarketStoreProductActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.ivMarketPrice = Utils.findRequiredViewAsType(source, R.ViewIds.iv_market_price, "field 'ivMarketPrice'", ImageView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.ll_market_price, "field 'llMarketPrice' and method 'onViewClicked'");
-    target.llMarketPrice = Utils.castView(view, R.ViewIds.ll_market_price, "field 'llMarketPrice'", LinearLayout.class);
+    target.ivMarketPrice = Utils.findRequiredViewAsType(source, R.id.iv_market_price, "field 'ivMarketPrice'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ll_market_price, "field 'llMarketPrice' and method 'onViewClicked'");
+    target.llMarketPrice = Utils.castView(view, R.id.ll_market_price, "field 'llMarketPrice'", LinearLayout.class);
     llMarketPriceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,8 +71,8 @@ public class MarketStoreProductActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_market_new, "field 'tvMarketNew' and method 'onViewClicked'");
-    target.tvMarketNew = Utils.castView(view, R.ViewIds.tv_market_new, "field 'tvMarketNew'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_market_new, "field 'tvMarketNew' and method 'onViewClicked'");
+    target.tvMarketNew = Utils.castView(view, R.id.tv_market_new, "field 'tvMarketNew'", TextView.class);
     tvMarketNewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,8 +80,8 @@ public class MarketStoreProductActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_market_sale, "field 'tvMarketSale' and method 'onViewClicked'");
-    target.tvMarketSale = Utils.castView(view, R.ViewIds.tv_market_sale, "field 'tvMarketSale'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_market_sale, "field 'tvMarketSale' and method 'onViewClicked'");
+    target.tvMarketSale = Utils.castView(view, R.id.tv_market_sale, "field 'tvMarketSale'", TextView.class);
     tvMarketSaleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,12 +89,12 @@ public class MarketStoreProductActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.llMarketSorts = Utils.findRequiredViewAsType(source, R.ViewIds.ll_market_sorts, "field 'llMarketSorts'", LinearLayout.class);
-    target.rvMshList = Utils.findRequiredViewAsType(source, R.ViewIds.rv_msh_list, "field 'rvMshList'", RecyclerView.class);
-    target.srlMshRefresh = Utils.findRequiredViewAsType(source, R.ViewIds.srl_msh_refresh, "field 'srlMshRefresh'", SmartRefreshLayout.class);
+    target.llMarketSorts = Utils.findRequiredViewAsType(source, R.id.ll_market_sorts, "field 'llMarketSorts'", LinearLayout.class);
+    target.rvMshList = Utils.findRequiredViewAsType(source, R.id.rv_msh_list, "field 'rvMshList'", RecyclerView.class);
+    target.srlMshRefresh = Utils.findRequiredViewAsType(source, R.id.srl_msh_refresh, "field 'srlMshRefresh'", SmartRefreshLayout.class);
     // title_left has no field on the target. Only its listener is bound, and the view is kept
     // solely so unbind() can clear that listener.
-    view = Utils.findRequiredView(source, R.ViewIds.title_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.title_left, "method 'onViewClicked'");
     titleLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

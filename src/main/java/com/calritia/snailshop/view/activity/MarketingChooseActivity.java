@@ -47,19 +47,19 @@ import java.util.List;
  * returned as the result, and for kind 1 the whole item is returned as well.
  */
 public class MarketingChooseActivity extends BaseNewActivity {
-  @BindView(R.ViewIds.rl_include_title)
+  @BindView(R.id.rl_include_title)
   RelativeLayout rlIncludeTitle;
 
-  @BindView(R.ViewIds.title_name)
+  @BindView(R.id.title_name)
   TextView titleName;
 
-  @BindView(R.ViewIds.title_right)
+  @BindView(R.id.title_right)
   TextView titleRight;
 
-  @BindView(R.ViewIds.rv_mc_list)
+  @BindView(R.id.rv_mc_list)
   RecyclerView rvMcList;
 
-  @BindView(R.ViewIds.srl_mc_refresh)
+  @BindView(R.id.srl_mc_refresh)
   SmartRefreshLayout srlMcRefresh;
 
   private SingleFilterPopup mStatusPopup;
@@ -452,13 +452,13 @@ public class MarketingChooseActivity extends BaseNewActivity {
     return title;
   }
 
-  @OnClick({R.ViewIds.title_left, R.ViewIds.title_right})
+  @OnClick({R.id.title_left, R.id.title_right})
   public void onViewClicked(View view) {
     switch (view.getId()) {
-      case R.ViewIds.title_left:
+      case R.id.title_left:
         finishIsOpenHome();
         break;
-      case R.ViewIds.title_right:
+      case R.id.title_right:
         mStatusPopup.showAsDropDown(rlIncludeTitle);
         break;
     }

@@ -32,11 +32,11 @@ public class MarketingChooseActivity_ViewBinding implements Unbinder {
   public MarketingChooseActivity_ViewBinding(final MarketingChooseActivity target, View source) {
     this.target = target;
 
-    target.titleName = Utils.findRequiredViewAsType(source, R.ViewIds.title_name, "field 'titleName'", TextView.class);
+    target.titleName = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'titleName'", TextView.class);
     View view;
     // title_right is both a field and a click target, so it is found once and kept for unbind().
-    view = Utils.findRequiredView(source, R.ViewIds.title_right, "field 'titleRight' and method 'onViewClicked'");
-    target.titleRight = Utils.castView(view, R.ViewIds.title_right, "field 'titleRight'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.title_right, "field 'titleRight' and method 'onViewClicked'");
+    target.titleRight = Utils.castView(view, R.id.title_right, "field 'titleRight'", TextView.class);
     titleRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,10 +44,10 @@ public class MarketingChooseActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.rlIncludeTitle = Utils.findRequiredViewAsType(source, R.ViewIds.rl_include_title, "field 'rlIncludeTitle'", RelativeLayout.class);
-    target.rvMcList = Utils.findRequiredViewAsType(source, R.ViewIds.rv_mc_list, "field 'rvMcList'", RecyclerView.class);
-    target.srlMcRefresh = Utils.findRequiredViewAsType(source, R.ViewIds.srl_mc_refresh, "field 'srlMcRefresh'", SmartRefreshLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.title_left, "method 'onViewClicked'");
+    target.rlIncludeTitle = Utils.findRequiredViewAsType(source, R.id.rl_include_title, "field 'rlIncludeTitle'", RelativeLayout.class);
+    target.rvMcList = Utils.findRequiredViewAsType(source, R.id.rv_mc_list, "field 'rvMcList'", RecyclerView.class);
+    target.srlMcRefresh = Utils.findRequiredViewAsType(source, R.id.srl_mc_refresh, "field 'srlMcRefresh'", SmartRefreshLayout.class);
+    view = Utils.findRequiredView(source, R.id.title_left, "method 'onViewClicked'");
     titleLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

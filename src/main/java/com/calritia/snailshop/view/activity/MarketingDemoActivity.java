@@ -18,13 +18,13 @@ import com.calritia.snailshop.view.base.BaseNewActivity;
  * Shows the example image for one marketing kind and opens that kind's creation screen.
  */
 public class MarketingDemoActivity extends BaseNewActivity {
-  @BindView(R.ViewIds.rl_include_title)
+  @BindView(R.id.rl_include_title)
   RelativeLayout rlIncludeTitle;
 
-  @BindView(R.ViewIds.title_name)
+  @BindView(R.id.title_name)
   TextView titleName;
 
-  @BindView(R.ViewIds.iv_marketing_demo_bk)
+  @BindView(R.id.iv_marketing_demo_bk)
   ImageView ivMarketingDemoBk;
 
   //营销类型
@@ -82,13 +82,13 @@ public class MarketingDemoActivity extends BaseNewActivity {
     }
   }
 
-  @OnClick({R.ViewIds.title_left, R.ViewIds.tv_marketing_demo_crate})
+  @OnClick({R.id.title_left, R.id.tv_marketing_demo_crate})
   public void onViewClicked(View view) {
     switch (view.getId()) {
-      case R.ViewIds.title_left:
+      case R.id.title_left:
         MarketingDemoActivity.this.finish();
         break;
-      case R.ViewIds.tv_marketing_demo_crate:
+      case R.id.tv_marketing_demo_crate:
         addNewActivity();
         break;
     }

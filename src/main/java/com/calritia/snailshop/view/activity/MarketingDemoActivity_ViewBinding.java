@@ -30,10 +30,10 @@ public class MarketingDemoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleName = Utils.findRequiredViewAsType(source, R.ViewIds.title_name, "field 'titleName'", TextView.class);
-    target.rlIncludeTitle = Utils.findRequiredViewAsType(source, R.ViewIds.rl_include_title, "field 'rlIncludeTitle'", RelativeLayout.class);
-    target.ivMarketingDemoBk = Utils.findRequiredViewAsType(source, R.ViewIds.iv_marketing_demo_bk, "field 'ivMarketingDemoBk'", ImageView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.title_left, "method 'onViewClicked'");
+    target.titleName = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'titleName'", TextView.class);
+    target.rlIncludeTitle = Utils.findRequiredViewAsType(source, R.id.rl_include_title, "field 'rlIncludeTitle'", RelativeLayout.class);
+    target.ivMarketingDemoBk = Utils.findRequiredViewAsType(source, R.id.iv_marketing_demo_bk, "field 'ivMarketingDemoBk'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.title_left, "method 'onViewClicked'");
     viewTitleLeft = view;
     // Both clicks go to the single onViewClicked, so that method has to tell them apart by
     // clickedView's id.
@@ -43,7 +43,7 @@ public class MarketingDemoActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_marketing_demo_crate, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_marketing_demo_crate, "method 'onViewClicked'");
     viewMarketingDemoCrate = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -54,28 +54,28 @@ public class MarketingDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_title, "field 'tvTitle'", TextView.class);
-    target.rlTitleRoot = Utils.findRequiredViewAsType(source, R.ViewIds.rl_title_root, "field 'rlTitleRoot'", RelativeLayout.class);
-    target.ivMarketingDetailHeader = Utils.findRequiredViewAsType(source, R.ViewIds.iv_marketing_detail_header, "field 'ivMarketingDetailHeader'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.rlTitleRoot = Utils.findRequiredViewAsType(source, R.id.rl_title_root, "field 'rlTitleRoot'", RelativeLayout.class);
+    target.ivMarketingDetailHeader = Utils.findRequiredViewAsType(source, R.id.iv_marketing_detail_header, "field 'ivMarketingDetailHeader'", ImageView.class);
     // The RecyclerViews are bound as plain views, and no adapter or layout manager is set here.
-    target.rvMarketingDetailProducts = Utils.findRequiredViewAsType(source, R.ViewIds.rv_marketing_detail_products, "field 'rvMarketingDetailProducts'", RecyclerView.class);
-    target.tvMarketingDetailProducts = Utils.findRequiredViewAsType(source, R.ViewIds.tv_marketing_detail_products, "field 'tvMarketingDetailProducts'", TextView.class);
-    target.tvMarketingDetailVName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_marketing_detail_v_name, "field 'tvMarketingDetailVName'", TextView.class);
-    target.tvMarketingDetailVPriceTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_marketing_detail_v_price_title, "field 'tvMarketingDetailVPriceTitle'", TextView.class);
-    target.tvMarketingDetailVPrice = Utils.findRequiredViewAsType(source, R.ViewIds.tv_marketing_detail_v_price, "field 'tvMarketingDetailVPrice'", TextView.class);
-    target.tvMarketingDetailVDesc = Utils.findRequiredViewAsType(source, R.ViewIds.tv_marketing_detail_v_desc, "field 'tvMarketingDetailVDesc'", TextView.class);
-    target.tvMarketingDetailVLimit = Utils.findRequiredViewAsType(source, R.ViewIds.tv_marketing_detail_v_limit, "field 'tvMarketingDetailVLimit'", TextView.class);
-    target.tvMarketingDetailVRestNum = Utils.findRequiredViewAsType(source, R.ViewIds.tv_marketing_detail_v_rest_num, "field 'tvMarketingDetailVRestNum'", TextView.class);
-    target.tvMarketingDetailQuantity = Utils.findRequiredViewAsType(source, R.ViewIds.tv_marketing_detail_quantity, "field 'tvMarketingDetailQuantity'", TextView.class);
-    target.llMarketingDetailVoucher = Utils.findRequiredViewAsType(source, R.ViewIds.ll_marketing_detail_voucher, "field 'llMarketingDetailVoucher'", LinearLayout.class);
-    target.tvMarketingDetailFdName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_marketing_detail_fd_name, "field 'tvMarketingDetailFdName'", TextView.class);
-    target.tvMarketingDetailFdDesc = Utils.findRequiredViewAsType(source, R.ViewIds.tv_marketing_detail_fd_desc, "field 'tvMarketingDetailFdDesc'", TextView.class);
-    target.llMarketingDetailFd = Utils.findRequiredViewAsType(source, R.ViewIds.ll_marketing_detail_fd, "field 'llMarketingDetailFd'", LinearLayout.class);
-    target.tvMarketingDetailDrName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_marketing_detail_dr_name, "field 'tvMarketingDetailDrName'", TextView.class);
+    target.rvMarketingDetailProducts = Utils.findRequiredViewAsType(source, R.id.rv_marketing_detail_products, "field 'rvMarketingDetailProducts'", RecyclerView.class);
+    target.tvMarketingDetailProducts = Utils.findRequiredViewAsType(source, R.id.tv_marketing_detail_products, "field 'tvMarketingDetailProducts'", TextView.class);
+    target.tvMarketingDetailVName = Utils.findRequiredViewAsType(source, R.id.tv_marketing_detail_v_name, "field 'tvMarketingDetailVName'", TextView.class);
+    target.tvMarketingDetailVPriceTitle = Utils.findRequiredViewAsType(source, R.id.tv_marketing_detail_v_price_title, "field 'tvMarketingDetailVPriceTitle'", TextView.class);
+    target.tvMarketingDetailVPrice = Utils.findRequiredViewAsType(source, R.id.tv_marketing_detail_v_price, "field 'tvMarketingDetailVPrice'", TextView.class);
+    target.tvMarketingDetailVDesc = Utils.findRequiredViewAsType(source, R.id.tv_marketing_detail_v_desc, "field 'tvMarketingDetailVDesc'", TextView.class);
+    target.tvMarketingDetailVLimit = Utils.findRequiredViewAsType(source, R.id.tv_marketing_detail_v_limit, "field 'tvMarketingDetailVLimit'", TextView.class);
+    target.tvMarketingDetailVRestNum = Utils.findRequiredViewAsType(source, R.id.tv_marketing_detail_v_rest_num, "field 'tvMarketingDetailVRestNum'", TextView.class);
+    target.tvMarketingDetailQuantity = Utils.findRequiredViewAsType(source, R.id.tv_marketing_detail_quantity, "field 'tvMarketingDetailQuantity'", TextView.class);
+    target.llMarketingDetailVoucher = Utils.findRequiredViewAsType(source, R.id.ll_marketing_detail_voucher, "field 'llMarketingDetailVoucher'", LinearLayout.class);
+    target.tvMarketingDetailFdName = Utils.findRequiredViewAsType(source, R.id.tv_marketing_detail_fd_name, "field 'tvMarketingDetailFdName'", TextView.class);
+    target.tvMarketingDetailFdDesc = Utils.findRequiredViewAsType(source, R.id.tv_marketing_detail_fd_desc, "field 'tvMarketingDetailFdDesc'", TextView.class);
+    target.llMarketingDetailFd = Utils.findRequiredViewAsType(source, R.id.ll_marketing_detail_fd, "field 'llMarketingDetailFd'", LinearLayout.class);
+    target.tvMarketingDetailDrName = Utils.findRequiredViewAsType(source, R.id.tv_marketing_detail_dr_name, "field 'tvMarketingDetailDrName'", TextView.class);
     // One lookup serves both the field and the click listener, and the description names both uses
     // so a missing-view error points at either.
-    view = Utils.findRequiredView(source, R.ViewIds.ll_marketing_detail_products, "field 'llMarketingDetailProducts' and method 'onViewClicked'");
-    target.llMarketingDetailProducts = Utils.castView(view, R.ViewIds.ll_marketing_detail_products, "field 'llMarketingDetailProducts'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_marketing_detail_products, "field 'llMarketingDetailProducts' and method 'onViewClicked'");
+    target.llMarketingDetailProducts = Utils.castView(view, R.id.ll_marketing_detail_products, "field 'llMarketingDetailProducts'", LinearLayout.class);
     viewMarketingDetailProducts = view;
     // All seven listeners call the same onViewClicked, so it must branch on clickedView's id; the
     // debouncing base drops clicks that arrive in quick succession.
@@ -85,12 +85,12 @@ public class MarketingDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.llMarketingDetailDr = Utils.findRequiredViewAsType(source, R.ViewIds.ll_marketing_detail_dr, "field 'llMarketingDetailDr'", LinearLayout.class);
-    target.tvMarketingDetailTime = Utils.findRequiredViewAsType(source, R.ViewIds.tv_marketing_detail_time, "field 'tvMarketingDetailTime'", TextView.class);
-    target.tvMarketingDetailMark = Utils.findRequiredViewAsType(source, R.ViewIds.tv_marketing_detail_mark, "field 'tvMarketingDetailMark'", TextView.class);
-    target.llMarketingDetailPreview = Utils.findRequiredViewAsType(source, R.ViewIds.ll_marketing_detail_preview, "field 'llMarketingDetailPreview'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tv_marketing_detail_back, "field 'tvMarketingDetailBack' and method 'onViewClicked'");
-    target.tvMarketingDetailBack = Utils.castView(view, R.ViewIds.tv_marketing_detail_back, "field 'tvMarketingDetailBack'", TextView.class);
+    target.llMarketingDetailDr = Utils.findRequiredViewAsType(source, R.id.ll_marketing_detail_dr, "field 'llMarketingDetailDr'", LinearLayout.class);
+    target.tvMarketingDetailTime = Utils.findRequiredViewAsType(source, R.id.tv_marketing_detail_time, "field 'tvMarketingDetailTime'", TextView.class);
+    target.tvMarketingDetailMark = Utils.findRequiredViewAsType(source, R.id.tv_marketing_detail_mark, "field 'tvMarketingDetailMark'", TextView.class);
+    target.llMarketingDetailPreview = Utils.findRequiredViewAsType(source, R.id.ll_marketing_detail_preview, "field 'llMarketingDetailPreview'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_marketing_detail_back, "field 'tvMarketingDetailBack' and method 'onViewClicked'");
+    target.tvMarketingDetailBack = Utils.castView(view, R.id.tv_marketing_detail_back, "field 'tvMarketingDetailBack'", TextView.class);
     viewMarketingDetailBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -98,8 +98,8 @@ public class MarketingDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_marketing_detail_send, "field 'tvMarketingDetailSend' and method 'onViewClicked'");
-    target.tvMarketingDetailSend = Utils.castView(view, R.ViewIds.tv_marketing_detail_send, "field 'tvMarketingDetailSend'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_marketing_detail_send, "field 'tvMarketingDetailSend' and method 'onViewClicked'");
+    target.tvMarketingDetailSend = Utils.castView(view, R.id.tv_marketing_detail_send, "field 'tvMarketingDetailSend'", TextView.class);
     viewMarketingDetailSend = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -107,8 +107,8 @@ public class MarketingDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_marketing_detail_release, "field 'tvMarketingDetailRelease' and method 'onViewClicked'");
-    target.tvMarketingDetailRelease = Utils.castView(view, R.ViewIds.tv_marketing_detail_release, "field 'tvMarketingDetailRelease'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_marketing_detail_release, "field 'tvMarketingDetailRelease' and method 'onViewClicked'");
+    target.tvMarketingDetailRelease = Utils.castView(view, R.id.tv_marketing_detail_release, "field 'tvMarketingDetailRelease'", TextView.class);
     viewMarketingDetailRelease = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -116,18 +116,18 @@ public class MarketingDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.tvMarketingDetailIsSupportMini = Utils.findRequiredViewAsType(source, R.ViewIds.tv_marketing_detail_is_support_mini, "field 'tvMarketingDetailIsSupportMini'", TextView.class);
-    target.tvMarketingDetailVValidity = Utils.findRequiredViewAsType(source, R.ViewIds.tv_marketing_detail_v_validity, "field 'tvMarketingDetailVValidity'", TextView.class);
-    target.tvMarketingDetailLevel = Utils.findRequiredViewAsType(source, R.ViewIds.tv_marketing_detail_level, "field 'tvMarketingDetailLevel'", TextView.class);
-    target.tvMarketingDetailRange = Utils.findRequiredViewAsType(source, R.ViewIds.tv_marketing_detail_range, "field 'tvMarketingDetailRange'", TextView.class);
+    target.tvMarketingDetailIsSupportMini = Utils.findRequiredViewAsType(source, R.id.tv_marketing_detail_is_support_mini, "field 'tvMarketingDetailIsSupportMini'", TextView.class);
+    target.tvMarketingDetailVValidity = Utils.findRequiredViewAsType(source, R.id.tv_marketing_detail_v_validity, "field 'tvMarketingDetailVValidity'", TextView.class);
+    target.tvMarketingDetailLevel = Utils.findRequiredViewAsType(source, R.id.tv_marketing_detail_level, "field 'tvMarketingDetailLevel'", TextView.class);
+    target.tvMarketingDetailRange = Utils.findRequiredViewAsType(source, R.id.tv_marketing_detail_range, "field 'tvMarketingDetailRange'", TextView.class);
     // titleRightImg gets only a field, while the clickable tv_title_right is bound further down
     // without one.
-    target.titleRightImg = Utils.findRequiredViewAsType(source, R.ViewIds.title_right_img, "field 'titleRightImg'", ImageView.class);
-    target.rvMarketingDetailGiftProducts = Utils.findRequiredViewAsType(source, R.ViewIds.rv_marketing_detail_gift_products, "field 'rvMarketingDetailGiftProducts'", RecyclerView.class);
-    target.llMarketingDetailGiftProductsContent = Utils.findRequiredViewAsType(source, R.ViewIds.ll_marketing_detail_gift_products_content, "field 'llMarketingDetailGiftProductsContent'", LinearLayout.class);
-    target.tvMarketingDetailProductsTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_marketing_detail_products_title, "field 'tvMarketingDetailProductsTitle'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tv_marketing_detail_edit, "field 'tvMarketingDetailEdit' and method 'onViewClicked'");
-    target.tvMarketingDetailEdit = Utils.castView(view, R.ViewIds.tv_marketing_detail_edit, "field 'tvMarketingDetailEdit'", TextView.class);
+    target.titleRightImg = Utils.findRequiredViewAsType(source, R.id.title_right_img, "field 'titleRightImg'", ImageView.class);
+    target.rvMarketingDetailGiftProducts = Utils.findRequiredViewAsType(source, R.id.rv_marketing_detail_gift_products, "field 'rvMarketingDetailGiftProducts'", RecyclerView.class);
+    target.llMarketingDetailGiftProductsContent = Utils.findRequiredViewAsType(source, R.id.ll_marketing_detail_gift_products_content, "field 'llMarketingDetailGiftProductsContent'", LinearLayout.class);
+    target.tvMarketingDetailProductsTitle = Utils.findRequiredViewAsType(source, R.id.tv_marketing_detail_products_title, "field 'tvMarketingDetailProductsTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_marketing_detail_edit, "field 'tvMarketingDetailEdit' and method 'onViewClicked'");
+    target.tvMarketingDetailEdit = Utils.castView(view, R.id.tv_marketing_detail_edit, "field 'tvMarketingDetailEdit'", TextView.class);
     viewMarketingDetailEdit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -135,11 +135,11 @@ public class MarketingDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.llMarketingDetailDiscountByCard = Utils.findRequiredViewAsType(source, R.ViewIds.ll_marketing_detail_discount_by_card, "field 'llMarketingDetailDiscountByCard'", LinearLayout.class);
-    target.tvMarketingDetailDiscountByCard = Utils.findRequiredViewAsType(source, R.ViewIds.tv_marketing_detail_discount_by_card, "field 'tvMarketingDetailDiscountByCard'", TextView.class);
+    target.llMarketingDetailDiscountByCard = Utils.findRequiredViewAsType(source, R.id.ll_marketing_detail_discount_by_card, "field 'llMarketingDetailDiscountByCard'", LinearLayout.class);
+    target.tvMarketingDetailDiscountByCard = Utils.findRequiredViewAsType(source, R.id.tv_marketing_detail_discount_by_card, "field 'tvMarketingDetailDiscountByCard'", TextView.class);
     // ll_back and tv_title_right get listeners but no field, so after binding they are reachable
     // only through viewBack and viewTitleRight.
-    view = Utils.findRequiredView(source, R.ViewIds.ll_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_back, "method 'onViewClicked'");
     viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -147,7 +147,7 @@ public class MarketingDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_title_right, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_title_right, "method 'onViewClicked'");
     viewTitleRight = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -44,9 +44,9 @@ public class MemberDetailActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the id is absent, so a layout without this view fails here rather
     // than later with a null field.
-    view = Utils.findRequiredView(source, R.ViewIds.ll_memberDetail_back, "field 'llBack' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_memberDetail_back, "field 'llBack' and method 'onViewClicked'");
     // castView throws if the view is not a LinearLayout, naming the field in the message.
-    target.llBack = Utils.castView(view, R.ViewIds.ll_memberDetail_back, "field 'llBack'", LinearLayout.class);
+    target.llBack = Utils.castView(view, R.id.ll_memberDetail_back, "field 'llBack'", LinearLayout.class);
     llBackView = view;
     // The debouncing listener drops further clicks until the current one has been handled, so a
     // double tap does not run onViewClicked twice. All five click views share onViewClicked, which
@@ -57,9 +57,9 @@ public class MemberDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_memberDetail_title, "field 'tvTitle'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.ll_memberDetail_more, "field 'llMore' and method 'onViewClicked'");
-    target.llMore = Utils.castView(view, R.ViewIds.ll_memberDetail_more, "field 'llMore'", LinearLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_memberDetail_title, "field 'tvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_memberDetail_more, "field 'llMore' and method 'onViewClicked'");
+    target.llMore = Utils.castView(view, R.id.ll_memberDetail_more, "field 'llMore'", LinearLayout.class);
     llMoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,11 +67,11 @@ public class MemberDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvEdit = Utils.findRequiredViewAsType(source, R.ViewIds.tv_memberDetail_edit, "field 'tvEdit'", TextView.class);
-    target.rlTitle = Utils.findRequiredViewAsType(source, R.ViewIds.rl_memberDetail_title, "field 'rlTitle'", RelativeLayout.class);
-    target.mRecycler = Utils.findRequiredViewAsType(source, R.ViewIds.recycler_member_detail, "field 'mRecycler'", LRecyclerView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tv_memberDetail_card, "field 'tvCard' and method 'onViewClicked'");
-    target.tvCard = Utils.castView(view, R.ViewIds.tv_memberDetail_card, "field 'tvCard'", TextView.class);
+    target.tvEdit = Utils.findRequiredViewAsType(source, R.id.tv_memberDetail_edit, "field 'tvEdit'", TextView.class);
+    target.rlTitle = Utils.findRequiredViewAsType(source, R.id.rl_memberDetail_title, "field 'rlTitle'", RelativeLayout.class);
+    target.mRecycler = Utils.findRequiredViewAsType(source, R.id.recycler_member_detail, "field 'mRecycler'", LRecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.tv_memberDetail_card, "field 'tvCard' and method 'onViewClicked'");
+    target.tvCard = Utils.castView(view, R.id.tv_memberDetail_card, "field 'tvCard'", TextView.class);
     tvCardView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,9 +79,9 @@ public class MemberDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvBalance = Utils.findRequiredViewAsType(source, R.ViewIds.tv_memberDetail_balance, "field 'tvBalance'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.rl_memberDetail_balance, "field 'rlBalance' and method 'onViewClicked'");
-    target.rlBalance = Utils.castView(view, R.ViewIds.rl_memberDetail_balance, "field 'rlBalance'", RelativeLayout.class);
+    target.tvBalance = Utils.findRequiredViewAsType(source, R.id.tv_memberDetail_balance, "field 'tvBalance'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_memberDetail_balance, "field 'rlBalance' and method 'onViewClicked'");
+    target.rlBalance = Utils.castView(view, R.id.rl_memberDetail_balance, "field 'rlBalance'", RelativeLayout.class);
     rlBalanceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,8 +89,8 @@ public class MemberDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_memberDetail_cashier, "field 'tvCashier' and method 'onViewClicked'");
-    target.tvCashier = Utils.castView(view, R.ViewIds.tv_memberDetail_cashier, "field 'tvCashier'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_memberDetail_cashier, "field 'tvCashier' and method 'onViewClicked'");
+    target.tvCashier = Utils.castView(view, R.id.tv_memberDetail_cashier, "field 'tvCashier'", TextView.class);
     tvCashierView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

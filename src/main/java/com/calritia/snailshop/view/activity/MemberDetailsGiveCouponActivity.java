@@ -41,23 +41,23 @@ import java.util.List;
  */
 public class MemberDetailsGiveCouponActivity extends BaseNewActivity implements MemberDetailsGiveCouponContract.MemberDetailsGiveCouponView {
 
-    @BindView(R.ViewIds.tv_mdc_member_name)
+    @BindView(R.id.tv_mdc_member_name)
     TextView tvMdcMemberName;
-    @BindView(R.ViewIds.tv_mdc_coupon_title)
+    @BindView(R.id.tv_mdc_coupon_title)
     TextView tvMdcCouponTitle;
-    @BindView(R.ViewIds.tv_mdc_coupon_desc)
+    @BindView(R.id.tv_mdc_coupon_desc)
     TextView tvMdcCouponDesc;
-    @BindView(R.ViewIds.ed_mdc_num)
+    @BindView(R.id.ed_mdc_num)
     EditText edMdcNum;
-    @BindView(R.ViewIds.tv_mdc_member_card_type)
+    @BindView(R.id.tv_mdc_member_card_type)
     TextView tvMdcMemberCardType;
-    @BindView(R.ViewIds.tv_mdc_member_balance)
+    @BindView(R.id.tv_mdc_member_balance)
     TextView tvMdcMemberBalance;
-    @BindView(R.ViewIds.rv_mdc_coupons)
+    @BindView(R.id.rv_mdc_coupons)
     RecyclerView rvMdcCoupons;
-    @BindView(R.ViewIds.title_name)
+    @BindView(R.id.title_name)
     TextView titleName;
-    @BindView(R.ViewIds.btn_mdc_confirm)
+    @BindView(R.id.btn_mdc_confirm)
     Button btnMdcConfirm;
     private MemberDetailsGiveCouponPresenterImpl mPresenter;
     /**
@@ -143,10 +143,10 @@ public class MemberDetailsGiveCouponActivity extends BaseNewActivity implements 
         mPresenter.getMemberCoupons(mMdmberId, 1, mActivityId, -1);
     }
 
-    @OnClick({R.ViewIds.title_left, R.ViewIds.btn_mdc_confirm})
+    @OnClick({R.id.title_left, R.id.btn_mdc_confirm})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.btn_mdc_confirm:
+            case R.id.btn_mdc_confirm:
             // Nothing is given until the user confirms. The current num is read only when the
             // positive button is pressed.
             new MaterialDialog.Builder(mContext)
@@ -165,7 +165,7 @@ public class MemberDetailsGiveCouponActivity extends BaseNewActivity implements 
                     .build().show();
 
                 break;
-            case R.ViewIds.title_left:
+            case R.id.title_left:
                 finish();
                 break;
         }

@@ -38,16 +38,16 @@ public class MemberDetailsGiveCouponActivity_ViewBinding implements Unbinder {
     View view;
     // Each lookup throws if the id is missing or the view has the wrong type. The message names
     // the field that failed.
-    target.tvMdcMemberName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_mdc_member_name, "field 'tvMdcMemberName'", TextView.class);
-    target.tvMdcCouponTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_mdc_coupon_title, "field 'tvMdcCouponTitle'", TextView.class);
-    target.tvMdcCouponDesc = Utils.findRequiredViewAsType(source, R.ViewIds.tv_mdc_coupon_desc, "field 'tvMdcCouponDesc'", TextView.class);
-    target.edMdcNum = Utils.findRequiredViewAsType(source, R.ViewIds.ed_mdc_num, "field 'edMdcNum'", EditText.class);
-    target.tvMdcMemberCardType = Utils.findRequiredViewAsType(source, R.ViewIds.tv_mdc_member_card_type, "field 'tvMdcMemberCardType'", TextView.class);
-    target.tvMdcMemberBalance = Utils.findRequiredViewAsType(source, R.ViewIds.tv_mdc_member_balance, "field 'tvMdcMemberBalance'", TextView.class);
-    target.rvMdcCoupons = Utils.findRequiredViewAsType(source, R.ViewIds.rv_mdc_coupons, "field 'rvMdcCoupons'", RecyclerView.class);
-    target.titleName = Utils.findRequiredViewAsType(source, R.ViewIds.title_name, "field 'titleName'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.btn_mdc_confirm, "field 'btnMdcConfirm' and method 'onViewClicked'");
-    target.btnMdcConfirm = Utils.castView(view, R.ViewIds.btn_mdc_confirm, "field 'btnMdcConfirm'", Button.class);
+    target.tvMdcMemberName = Utils.findRequiredViewAsType(source, R.id.tv_mdc_member_name, "field 'tvMdcMemberName'", TextView.class);
+    target.tvMdcCouponTitle = Utils.findRequiredViewAsType(source, R.id.tv_mdc_coupon_title, "field 'tvMdcCouponTitle'", TextView.class);
+    target.tvMdcCouponDesc = Utils.findRequiredViewAsType(source, R.id.tv_mdc_coupon_desc, "field 'tvMdcCouponDesc'", TextView.class);
+    target.edMdcNum = Utils.findRequiredViewAsType(source, R.id.ed_mdc_num, "field 'edMdcNum'", EditText.class);
+    target.tvMdcMemberCardType = Utils.findRequiredViewAsType(source, R.id.tv_mdc_member_card_type, "field 'tvMdcMemberCardType'", TextView.class);
+    target.tvMdcMemberBalance = Utils.findRequiredViewAsType(source, R.id.tv_mdc_member_balance, "field 'tvMdcMemberBalance'", TextView.class);
+    target.rvMdcCoupons = Utils.findRequiredViewAsType(source, R.id.rv_mdc_coupons, "field 'rvMdcCoupons'", RecyclerView.class);
+    target.titleName = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'titleName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_mdc_confirm, "field 'btnMdcConfirm' and method 'onViewClicked'");
+    target.btnMdcConfirm = Utils.castView(view, R.id.btn_mdc_confirm, "field 'btnMdcConfirm'", Button.class);
     btnMdcConfirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,7 +57,7 @@ public class MemberDetailsGiveCouponActivity_ViewBinding implements Unbinder {
     });
     // title_left has no field on the activity. It is looked up only to attach the click handler,
     // and is kept here so unbind() can remove that handler.
-    view = Utils.findRequiredView(source, R.ViewIds.title_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.title_left, "method 'onViewClicked'");
     titleLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -39,8 +39,8 @@ public class MemberOrderNewActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.title_left, "field 'titleLeft' and method 'onViewClicked'");
-    target.titleLeft = Utils.castView(view, R.ViewIds.title_left, "field 'titleLeft'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.title_left, "field 'titleLeft' and method 'onViewClicked'");
+    target.titleLeft = Utils.castView(view, R.id.title_left, "field 'titleLeft'", LinearLayout.class);
     // A separate reference is kept so unbind can remove the listener after the target's field has
     // been nulled.
     viewTitleLeft = view;
@@ -52,9 +52,9 @@ public class MemberOrderNewActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.titleName = Utils.findRequiredViewAsType(source, R.ViewIds.title_name, "field 'titleName'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.title_right_second, "field 'titleRightSecond' and method 'onViewClicked'");
-    target.titleRightSecond = Utils.castView(view, R.ViewIds.title_right_second, "field 'titleRightSecond'", TextView.class);
+    target.titleName = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'titleName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.title_right_second, "field 'titleRightSecond' and method 'onViewClicked'");
+    target.titleRightSecond = Utils.castView(view, R.id.title_right_second, "field 'titleRightSecond'", TextView.class);
     viewTitleRightSecond = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,8 +62,8 @@ public class MemberOrderNewActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.title_right, "field 'titleRight' and method 'onViewClicked'");
-    target.titleRight = Utils.castView(view, R.ViewIds.title_right, "field 'titleRight'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.title_right, "field 'titleRight' and method 'onViewClicked'");
+    target.titleRight = Utils.castView(view, R.id.title_right, "field 'titleRight'", TextView.class);
     viewTitleRight = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,10 +71,10 @@ public class MemberOrderNewActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.rvNewMemberOrder = Utils.findRequiredViewAsType(source, R.ViewIds.rv_new_member_order, "field 'rvNewMemberOrder'", RecyclerView.class);
-    target.llNewMemberOrderAction = Utils.findRequiredViewAsType(source, R.ViewIds.ll_new_member_order_action, "field 'llNewMemberOrderAction'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tv_new_member_order_refund, "field 'tvNewMemberOrderRefund' and method 'onViewClicked'");
-    target.tvNewMemberOrderRefund = Utils.castView(view, R.ViewIds.tv_new_member_order_refund, "field 'tvNewMemberOrderRefund'", TextView.class);
+    target.rvNewMemberOrder = Utils.findRequiredViewAsType(source, R.id.rv_new_member_order, "field 'rvNewMemberOrder'", RecyclerView.class);
+    target.llNewMemberOrderAction = Utils.findRequiredViewAsType(source, R.id.ll_new_member_order_action, "field 'llNewMemberOrderAction'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_new_member_order_refund, "field 'tvNewMemberOrderRefund' and method 'onViewClicked'");
+    target.tvNewMemberOrderRefund = Utils.castView(view, R.id.tv_new_member_order_refund, "field 'tvNewMemberOrderRefund'", TextView.class);
     viewNewMemberOrderRefund = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,8 +82,8 @@ public class MemberOrderNewActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_new_member_order_action, "field 'tvNewMemberOrderAction' and method 'onViewClicked'");
-    target.tvNewMemberOrderAction = Utils.castView(view, R.ViewIds.tv_new_member_order_action, "field 'tvNewMemberOrderAction'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_new_member_order_action, "field 'tvNewMemberOrderAction' and method 'onViewClicked'");
+    target.tvNewMemberOrderAction = Utils.castView(view, R.id.tv_new_member_order_action, "field 'tvNewMemberOrderAction'", TextView.class);
     viewNewMemberOrderAction = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -45,17 +45,17 @@ import java.util.List;
  */
 public class MemberRankActivity extends BaseNewActivity {
 
-  @BindView(R.ViewIds.title_name)
+  @BindView(R.id.title_name)
   TextView titleName;
-  @BindView(R.ViewIds.title_subtitle)
+  @BindView(R.id.title_subtitle)
   TextView titleSubtitle;
-  @BindView(R.ViewIds.title_right_img)
+  @BindView(R.id.title_right_img)
   ImageView titleRightImg;
-  @BindView(R.ViewIds.rl_include_title)
+  @BindView(R.id.rl_include_title)
   RelativeLayout rlIncludeTitle;
-  @BindView(R.ViewIds.rv_member_rank_list)
+  @BindView(R.id.rv_member_rank_list)
   RecyclerView rvMemberRankList;
-  @BindView(R.ViewIds.srl_member_rank_refresh)
+  @BindView(R.id.srl_member_rank_refresh)
   SmartRefreshLayout srlMemberRankRefresh;
   //选择的时间: 一个月中
   private long mSelectedMonth;
@@ -224,13 +224,13 @@ public class MemberRankActivity extends BaseNewActivity {
         });
   }
 
-  @OnClick({R.ViewIds.title_left, R.ViewIds.title_right_img})
+  @OnClick({R.id.title_left, R.id.title_right_img})
   public void onViewClicked(View view) {
     switch (view.getId()) {
-      case R.ViewIds.title_left:
+      case R.id.title_left:
         finish();
         break;
-      case R.ViewIds.title_right_img:
+      case R.id.title_right_img:
         // This guards against a click before initPicker has built the dialog.
         if (mDatePickerDialog != null) {
           mDatePickerDialog.show();

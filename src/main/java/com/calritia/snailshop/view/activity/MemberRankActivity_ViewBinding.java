@@ -33,10 +33,10 @@ public class MemberRankActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleName = Utils.findRequiredViewAsType(source, R.ViewIds.title_name, "field 'titleName'", TextView.class);
-    target.titleSubtitle = Utils.findRequiredViewAsType(source, R.ViewIds.title_subtitle, "field 'titleSubtitle'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.title_right_img, "field 'titleRightImg' and method 'onViewClicked'");
-    target.titleRightImg = Utils.castView(view, R.ViewIds.title_right_img, "field 'titleRightImg'", ImageView.class);
+    target.titleName = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'titleName'", TextView.class);
+    target.titleSubtitle = Utils.findRequiredViewAsType(source, R.id.title_subtitle, "field 'titleSubtitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.title_right_img, "field 'titleRightImg' and method 'onViewClicked'");
+    target.titleRightImg = Utils.castView(view, R.id.title_right_img, "field 'titleRightImg'", ImageView.class);
     viewTitleRightImg = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,12 +44,12 @@ public class MemberRankActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.rlIncludeTitle = Utils.findRequiredViewAsType(source, R.ViewIds.rl_include_title, "field 'rlIncludeTitle'", RelativeLayout.class);
-    target.rvMemberRankList = Utils.findRequiredViewAsType(source, R.ViewIds.rv_member_rank_list, "field 'rvMemberRankList'", RecyclerView.class);
-    target.srlMemberRankRefresh = Utils.findRequiredViewAsType(source, R.ViewIds.srl_member_rank_refresh, "field 'srlMemberRankRefresh'", SmartRefreshLayout.class);
+    target.rlIncludeTitle = Utils.findRequiredViewAsType(source, R.id.rl_include_title, "field 'rlIncludeTitle'", RelativeLayout.class);
+    target.rvMemberRankList = Utils.findRequiredViewAsType(source, R.id.rv_member_rank_list, "field 'rvMemberRankList'", RecyclerView.class);
+    target.srlMemberRankRefresh = Utils.findRequiredViewAsType(source, R.id.srl_member_rank_refresh, "field 'srlMemberRankRefresh'", SmartRefreshLayout.class);
     // title_left has no field on the activity and is bound only for its click. That is why unbind
     // clears its listener but no target field.
-    view = Utils.findRequiredView(source, R.ViewIds.title_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.title_left, "method 'onViewClicked'");
     viewTitleLeft = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -42,13 +42,13 @@ import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
  */
 public class MemberRepaymentLogActivity extends BaseNewActivity {
 
-  @BindView(R.ViewIds.title_name)
+  @BindView(R.id.title_name)
   TextView titleName;
-  @BindView(R.ViewIds.rl_include_title)
+  @BindView(R.id.rl_include_title)
   RelativeLayout rlIncludeTitle;
-  @BindView(R.ViewIds.exl_mrl_list)
+  @BindView(R.id.exl_mrl_list)
   ExpandableStickyListHeadersListView exlMrlList;
-  @BindView(R.ViewIds.srl_mrl_refresh)
+  @BindView(R.id.srl_mrl_refresh)
   SmartRefreshLayout srlMrlRefresh;
   //以日期分组的展示列表
   private List<MemberRepaymentLogBean.HeadBean.ListBean> mLogs;
@@ -129,7 +129,7 @@ public class MemberRepaymentLogActivity extends BaseNewActivity {
           boolean currentlySticky) {
         // The header layout must contain this arrow view. The arrow image follows the group's new
         // expanded or collapsed state.
-        ImageView arrowImg = header.findViewById(R.ViewIds.iv_orderheader_arrow);
+        ImageView arrowImg = header.findViewById(R.id.iv_orderheader_arrow);
         if (exlMrlList.isHeaderCollapsed(headerId)) {
           exlMrlList.expand(headerId);
           arrowImg.setImageResource(R.drawable.arrow_u);
@@ -244,7 +244,7 @@ public class MemberRepaymentLogActivity extends BaseNewActivity {
         });
   }
 
-  @OnClick(R.ViewIds.title_left)
+  @OnClick(R.id.title_left)
   public void onViewClicked() {
     finishIsOpenHome();
   }

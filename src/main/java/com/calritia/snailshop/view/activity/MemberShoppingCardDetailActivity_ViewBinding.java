@@ -50,11 +50,11 @@ public class MemberShoppingCardDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleName = Utils.findRequiredViewAsType(source, R.ViewIds.title_name, "field 'titleName'", TextView.class);
+    target.titleName = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'titleName'", TextView.class);
     // titleRight is both a field and a click target. The raw view is also kept in titleRightView
     // so unbind() can detach its listener.
-    view = Utils.findRequiredView(source, R.ViewIds.title_right, "field 'titleRight' and method 'onViewClicked'");
-    target.titleRight = Utils.castView(view, R.ViewIds.title_right, "field 'titleRight'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.title_right, "field 'titleRight' and method 'onViewClicked'");
+    target.titleRight = Utils.castView(view, R.id.title_right, "field 'titleRight'", TextView.class);
     titleRightView = view;
     // Butter Knife's debouncing listener drops further clicks until the current one has been
     // handled, so a fast double tap runs onViewClicked once.
@@ -66,14 +66,14 @@ public class MemberShoppingCardDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvItemMsclName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_item_mscl_name, "field 'tvItemMsclName'", TextView.class);
-    target.tvItemMsclPrice = Utils.findRequiredViewAsType(source, R.ViewIds.tv_item_mscl_price, "field 'tvItemMsclPrice'", TextView.class);
-    target.tvItemMsclTime = Utils.findRequiredViewAsType(source, R.ViewIds.tv_item_mscl_time, "field 'tvItemMsclTime'", TextView.class);
-    target.tvItemMsclConsumption = Utils.findRequiredViewAsType(source, R.ViewIds.tv_item_mscl_consumption, "field 'tvItemMsclConsumption'", TextView.class);
-    target.tvMscdExpType = Utils.findRequiredViewAsType(source, R.ViewIds.tv_mscd_exp_type, "field 'tvMscdExpType'", TextView.class);
-    target.tvMscdExpDay = Utils.findRequiredViewAsType(source, R.ViewIds.tv_mscd_exp_day, "field 'tvMscdExpDay'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.ll_mscd_exp_day, "field 'llMscdExpDay' and method 'onViewClicked'");
-    target.llMscdExpDay = Utils.castView(view, R.ViewIds.ll_mscd_exp_day, "field 'llMscdExpDay'", LinearLayout.class);
+    target.tvItemMsclName = Utils.findRequiredViewAsType(source, R.id.tv_item_mscl_name, "field 'tvItemMsclName'", TextView.class);
+    target.tvItemMsclPrice = Utils.findRequiredViewAsType(source, R.id.tv_item_mscl_price, "field 'tvItemMsclPrice'", TextView.class);
+    target.tvItemMsclTime = Utils.findRequiredViewAsType(source, R.id.tv_item_mscl_time, "field 'tvItemMsclTime'", TextView.class);
+    target.tvItemMsclConsumption = Utils.findRequiredViewAsType(source, R.id.tv_item_mscl_consumption, "field 'tvItemMsclConsumption'", TextView.class);
+    target.tvMscdExpType = Utils.findRequiredViewAsType(source, R.id.tv_mscd_exp_type, "field 'tvMscdExpType'", TextView.class);
+    target.tvMscdExpDay = Utils.findRequiredViewAsType(source, R.id.tv_mscd_exp_day, "field 'tvMscdExpDay'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_mscd_exp_day, "field 'llMscdExpDay' and method 'onViewClicked'");
+    target.llMscdExpDay = Utils.castView(view, R.id.ll_mscd_exp_day, "field 'llMscdExpDay'", LinearLayout.class);
     llMscdExpDayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,9 +81,9 @@ public class MemberShoppingCardDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvMscdExpDate = Utils.findRequiredViewAsType(source, R.ViewIds.tv_mscd_exp_date, "field 'tvMscdExpDate'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.ll_mscd_exp_date, "field 'llMscdExpDate' and method 'onViewClicked'");
-    target.llMscdExpDate = Utils.castView(view, R.ViewIds.ll_mscd_exp_date, "field 'llMscdExpDate'", LinearLayout.class);
+    target.tvMscdExpDate = Utils.findRequiredViewAsType(source, R.id.tv_mscd_exp_date, "field 'tvMscdExpDate'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_mscd_exp_date, "field 'llMscdExpDate' and method 'onViewClicked'");
+    target.llMscdExpDate = Utils.castView(view, R.id.ll_mscd_exp_date, "field 'llMscdExpDate'", LinearLayout.class);
     llMscdExpDateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,14 +91,14 @@ public class MemberShoppingCardDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvMscdDiscount = Utils.findRequiredViewAsType(source, R.ViewIds.tv_mscd_discount, "field 'tvMscdDiscount'", TextView.class);
-    target.tvMscdPoint = Utils.findRequiredViewAsType(source, R.ViewIds.tv_mscd_point, "field 'tvMscdPoint'", TextView.class);
-    target.tvMscdRecord = Utils.findRequiredViewAsType(source, R.ViewIds.tv_mscd_record, "field 'tvMscdRecord'", TextView.class);
-    target.ivItemMsclTip = Utils.findRequiredViewAsType(source, R.ViewIds.iv_item_mscl_tip, "field 'ivItemMsclTip'", ImageView.class);
-    target.cardItemMsclRoot = Utils.findRequiredViewAsType(source, R.ViewIds.card_item_mscl_root, "field 'cardItemMsclRoot'", CardView.class);
+    target.tvMscdDiscount = Utils.findRequiredViewAsType(source, R.id.tv_mscd_discount, "field 'tvMscdDiscount'", TextView.class);
+    target.tvMscdPoint = Utils.findRequiredViewAsType(source, R.id.tv_mscd_point, "field 'tvMscdPoint'", TextView.class);
+    target.tvMscdRecord = Utils.findRequiredViewAsType(source, R.id.tv_mscd_record, "field 'tvMscdRecord'", TextView.class);
+    target.ivItemMsclTip = Utils.findRequiredViewAsType(source, R.id.iv_item_mscl_tip, "field 'ivItemMsclTip'", ImageView.class);
+    target.cardItemMsclRoot = Utils.findRequiredViewAsType(source, R.id.card_item_mscl_root, "field 'cardItemMsclRoot'", CardView.class);
     // title_left and the three views below are bound for clicks only. The activity gets no field
     // for them, just the listener.
-    view = Utils.findRequiredView(source, R.ViewIds.title_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.title_left, "method 'onViewClicked'");
     titleLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -106,7 +106,7 @@ public class MemberShoppingCardDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ll_mscd_exp_type, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_mscd_exp_type, "method 'onViewClicked'");
     llMscdExpTypeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -114,7 +114,7 @@ public class MemberShoppingCardDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ll_mscd_discount, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_mscd_discount, "method 'onViewClicked'");
     llMscdDiscountView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -122,7 +122,7 @@ public class MemberShoppingCardDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ll_mscd_record, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_mscd_record, "method 'onViewClicked'");
     llMscdRecordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -24,9 +24,9 @@ import java.util.List;
 public class MemberShoppingCardDiscountActivity extends BaseNewActivity {
 
 
-    @BindView(R.ViewIds.rv_mscd_list)
+    @BindView(R.id.rv_mscd_list)
     RecyclerView rvMscdList;
-    @BindView(R.ViewIds.title_name)
+    @BindView(R.id.title_name)
     TextView titleName;
     private ArrayList<CategoryInfo> mList;
     private MemberShoppingCardDiscountAdapter mAdapter;
@@ -88,7 +88,7 @@ public class MemberShoppingCardDiscountActivity extends BaseNewActivity {
     }
 
 
-    @OnClick(R.ViewIds.title_left)
+    @OnClick(R.id.title_left)
     public void onViewClicked() {
         finish();
     }

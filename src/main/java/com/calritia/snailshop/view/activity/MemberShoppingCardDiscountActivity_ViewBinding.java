@@ -29,9 +29,9 @@ public class MemberShoppingCardDiscountActivity_ViewBinding implements Unbinder 
     this.target = target;
 
     View view;
-    target.titleName = Utils.findRequiredViewAsType(source, R.ViewIds.title_name, "field 'titleName'", TextView.class);
-    target.rvMscdList = Utils.findRequiredViewAsType(source, R.ViewIds.rv_mscd_list, "field 'rvMscdList'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.title_left, "method 'onViewClicked'");
+    target.titleName = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'titleName'", TextView.class);
+    target.rvMscdList = Utils.findRequiredViewAsType(source, R.id.rv_mscd_list, "field 'rvMscdList'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.title_left, "method 'onViewClicked'");
     titleLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

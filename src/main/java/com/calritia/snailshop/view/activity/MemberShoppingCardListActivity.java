@@ -52,11 +52,11 @@ public class MemberShoppingCardListActivity extends BaseNewActivity {
      * Request code for the detail page. onActivityResult reloads only for this code.
      */
     private final int REQ_DETAIL = 0; //购物卡详情页请求码
-    @BindView(R.ViewIds.title_name)
+    @BindView(R.id.title_name)
     TextView titleName;
-    @BindView(R.ViewIds.rv_mscl_list)
+    @BindView(R.id.rv_mscl_list)
     RecyclerView rvMsclList;
-    @BindView(R.ViewIds.srl_mscl_refresh)
+    @BindView(R.id.srl_mscl_refresh)
     SmartRefreshLayout srlMsclRefresh;
     private int mMemberId; //用户id
     /**
@@ -126,9 +126,9 @@ public class MemberShoppingCardListActivity extends BaseNewActivity {
     }
 
     private void itemClick(int id, int position) {
-        if (id == R.ViewIds.card_item_mscl_root) {
+        if (id == R.id.card_item_mscl_root) {
             toDetail(mList.get(position));
-        } else if (id == R.ViewIds.tv_item_mscl_consumption) {
+        } else if (id == R.id.tv_item_mscl_consumption) {
             toCash(mList.get(position));
         }
 
@@ -229,7 +229,7 @@ public class MemberShoppingCardListActivity extends BaseNewActivity {
         }
     }
 
-    @OnClick(R.ViewIds.title_left)
+    @OnClick(R.id.title_left)
     public void onViewClicked() {
         finish();
     }

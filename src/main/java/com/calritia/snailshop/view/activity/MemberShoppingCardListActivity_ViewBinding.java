@@ -30,12 +30,12 @@ public class MemberShoppingCardListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleName = Utils.findRequiredViewAsType(source, R.ViewIds.title_name, "field 'titleName'", TextView.class);
-    target.rvMsclList = Utils.findRequiredViewAsType(source, R.ViewIds.rv_mscl_list, "field 'rvMsclList'", RecyclerView.class);
+    target.titleName = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'titleName'", TextView.class);
+    target.rvMsclList = Utils.findRequiredViewAsType(source, R.id.rv_mscl_list, "field 'rvMsclList'", RecyclerView.class);
     // The view must be a SmartRefreshLayout. Otherwise the cast throws with this field named in
     // the message.
-    target.srlMsclRefresh = Utils.findRequiredViewAsType(source, R.ViewIds.srl_mscl_refresh, "field 'srlMsclRefresh'", SmartRefreshLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.title_left, "method 'onViewClicked'");
+    target.srlMsclRefresh = Utils.findRequiredViewAsType(source, R.id.srl_mscl_refresh, "field 'srlMsclRefresh'", SmartRefreshLayout.class);
+    view = Utils.findRequiredView(source, R.id.title_left, "method 'onViewClicked'");
     titleLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -46,17 +46,17 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class MessageCofListActivity extends BaseNewActivity {
 
-    @BindView(R.ViewIds.title_name)
+    @BindView(R.id.title_name)
     TextView titleName;
-    @BindView(R.ViewIds.title_right)
+    @BindView(R.id.title_right)
     TextView titleRight;
-    @BindView(R.ViewIds.rl_include_title)
+    @BindView(R.id.rl_include_title)
     RelativeLayout rlIncludeTitle;
-    @BindView(R.ViewIds.rv_msg_cof_tabs)
+    @BindView(R.id.rv_msg_cof_tabs)
     RecyclerView rvMsgCofTabs;
-    @BindView(R.ViewIds.rv_msg_cof_list)
+    @BindView(R.id.rv_msg_cof_list)
     RecyclerView rvMsgCofList;
-    @BindView(R.ViewIds.srl_msg_cof_refresh)
+    @BindView(R.id.srl_msg_cof_refresh)
     SmartRefreshLayout srlMsgCofRefresh;
 
     private MessageCofTabAdapter mTabAdapter;
@@ -263,10 +263,10 @@ public class MessageCofListActivity extends BaseNewActivity {
         mAdapter.notifyDataSetChanged();
     }
 
-    @OnClick({R.ViewIds.title_left, R.ViewIds.title_right})
+    @OnClick({R.id.title_left, R.id.title_right})
     public void onViewClicked(View view) {
         // title_right is bound to this handler but has no branch here.
-        if (view.getId() == R.ViewIds.title_left) {
+        if (view.getId() == R.id.title_left) {
             finishIsOpenHome();
         }
     }

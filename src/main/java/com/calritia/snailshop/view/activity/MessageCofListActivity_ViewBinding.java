@@ -34,12 +34,12 @@ public class MessageCofListActivity_ViewBinding implements Unbinder {
   public MessageCofListActivity_ViewBinding(final MessageCofListActivity target, View source) {
     this.target = target;
 
-    target.titleName = Utils.findRequiredViewAsType(source, R.ViewIds.title_name, "field 'titleName'", TextView.class);
+    target.titleName = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'titleName'", TextView.class);
     View view;
     // title_right is both a field and a click target. Its clicks go to onViewClicked, which
     // dispatches on the view id.
-    view = Utils.findRequiredView(source, R.ViewIds.title_right, "field 'titleRight' and method 'onViewClicked'");
-    target.titleRight = Utils.castView(view, R.ViewIds.title_right, "field 'titleRight'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.title_right, "field 'titleRight' and method 'onViewClicked'");
+    target.titleRight = Utils.castView(view, R.id.title_right, "field 'titleRight'", TextView.class);
     viewTitleRight = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,12 +47,12 @@ public class MessageCofListActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.rlIncludeTitle = Utils.findRequiredViewAsType(source, R.ViewIds.rl_include_title, "field 'rlIncludeTitle'", RelativeLayout.class);
-    target.rvMsgCofTabs = Utils.findRequiredViewAsType(source, R.ViewIds.rv_msg_cof_tabs, "field 'rvMsgCofTabs'", RecyclerView.class);
-    target.rvMsgCofList = Utils.findRequiredViewAsType(source, R.ViewIds.rv_msg_cof_list, "field 'rvMsgCofList'", RecyclerView.class);
-    target.srlMsgCofRefresh = Utils.findRequiredViewAsType(source, R.ViewIds.srl_msg_cof_refresh, "field 'srlMsgCofRefresh'", SmartRefreshLayout.class);
+    target.rlIncludeTitle = Utils.findRequiredViewAsType(source, R.id.rl_include_title, "field 'rlIncludeTitle'", RelativeLayout.class);
+    target.rvMsgCofTabs = Utils.findRequiredViewAsType(source, R.id.rv_msg_cof_tabs, "field 'rvMsgCofTabs'", RecyclerView.class);
+    target.rvMsgCofList = Utils.findRequiredViewAsType(source, R.id.rv_msg_cof_list, "field 'rvMsgCofList'", RecyclerView.class);
+    target.srlMsgCofRefresh = Utils.findRequiredViewAsType(source, R.id.srl_msg_cof_refresh, "field 'srlMsgCofRefresh'", SmartRefreshLayout.class);
     // title_left has no field, only a click handler. It is kept so unbind can detach it.
-    view = Utils.findRequiredView(source, R.ViewIds.title_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.title_left, "method 'onViewClicked'");
     viewTitleLeft = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -28,15 +28,15 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class MessageDetailActivity extends BaseNewActivity {
 
-    @BindView(R.ViewIds.title_name)
+    @BindView(R.id.title_name)
     TextView titleName;
-    @BindView(R.ViewIds.rl_include_title)
+    @BindView(R.id.rl_include_title)
     RelativeLayout rlIncludeTitle;
-    @BindView(R.ViewIds.tv_msg_detail_title)
+    @BindView(R.id.tv_msg_detail_title)
     TextView tvMsgDetailTitle;
-    @BindView(R.ViewIds.tv_msg_detail_date)
+    @BindView(R.id.tv_msg_detail_date)
     TextView tvMsgDetailDate;
-    @BindView(R.ViewIds.tv_msg_detail_desc)
+    @BindView(R.id.tv_msg_detail_desc)
     TextView tvMsgDetailDesc;
 
     private int mMessageId;
@@ -93,7 +93,7 @@ public class MessageDetailActivity extends BaseNewActivity {
         tvMsgDetailDesc.setText(DefaultUtil.getString(data.getContent()));
     }
 
-    @OnClick(R.ViewIds.title_left)
+    @OnClick(R.id.title_left)
     public void onViewClicked() {
         finishIsOpenHome();
     }

@@ -27,13 +27,13 @@ public class MessageDetailActivity_ViewBinding implements Unbinder {
   public MessageDetailActivity_ViewBinding(final MessageDetailActivity target, View source) {
     this.target = target;
 
-    target.titleName = Utils.findRequiredViewAsType(source, R.ViewIds.title_name, "field 'titleName'", TextView.class);
-    target.rlIncludeTitle = Utils.findRequiredViewAsType(source, R.ViewIds.rl_include_title, "field 'rlIncludeTitle'", RelativeLayout.class);
-    target.tvMsgDetailTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_msg_detail_title, "field 'tvMsgDetailTitle'", TextView.class);
-    target.tvMsgDetailDate = Utils.findRequiredViewAsType(source, R.ViewIds.tv_msg_detail_date, "field 'tvMsgDetailDate'", TextView.class);
-    target.tvMsgDetailDesc = Utils.findRequiredViewAsType(source, R.ViewIds.tv_msg_detail_desc, "field 'tvMsgDetailDesc'", TextView.class);
+    target.titleName = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'titleName'", TextView.class);
+    target.rlIncludeTitle = Utils.findRequiredViewAsType(source, R.id.rl_include_title, "field 'rlIncludeTitle'", RelativeLayout.class);
+    target.tvMsgDetailTitle = Utils.findRequiredViewAsType(source, R.id.tv_msg_detail_title, "field 'tvMsgDetailTitle'", TextView.class);
+    target.tvMsgDetailDate = Utils.findRequiredViewAsType(source, R.id.tv_msg_detail_date, "field 'tvMsgDetailDate'", TextView.class);
+    target.tvMsgDetailDesc = Utils.findRequiredViewAsType(source, R.id.tv_msg_detail_desc, "field 'tvMsgDetailDesc'", TextView.class);
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.title_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.title_left, "method 'onViewClicked'");
     viewTitleLeft = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -49,23 +49,23 @@ public class OnceCardCorrectActivity_ViewBinding implements Unbinder {
 
     // Reused for each view that gets a click listener.
     View view;
-    target.titleName = Utils.findRequiredViewAsType(source, R.ViewIds.title_name, "field 'titleName'", TextView.class);
-    target.tvOcCorrectMemberName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_oc_correct_member_name, "field 'tvOcCorrectMemberName'", TextView.class);
-    target.tvOcCorrectMemberInfo = Utils.findRequiredViewAsType(source, R.ViewIds.tv_oc_correct_member_info, "field 'tvOcCorrectMemberInfo'", TextView.class);
-    target.rvOcCorrectMemberCard = Utils.findRequiredViewAsType(source, R.ViewIds.rv_oc_correct_member_card, "field 'rvOcCorrectMemberCard'", RecyclerView.class);
-    target.tvOcCorrectCardName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_oc_correct_card_name, "field 'tvOcCorrectCardName'", TextView.class);
-    target.tvOcCorrectCardExpiredTime = Utils.findRequiredViewAsType(source, R.ViewIds.tv_oc_correct_card_expired_time, "field 'tvOcCorrectCardExpiredTime'", TextView.class);
-    target.tvOcCorrectCount = Utils.findRequiredViewAsType(source, R.ViewIds.tv_oc_correct_count, "field 'tvOcCorrectCount'", TextView.class);
-    target.llOcCorrectCardInfo = Utils.findRequiredViewAsType(source, R.ViewIds.ll_oc_correct_card_info, "field 'llOcCorrectCardInfo'", LinearLayout.class);
-    target.tvOcCorrectCard = Utils.findRequiredViewAsType(source, R.ViewIds.tv_oc_correct_card, "field 'tvOcCorrectCard'", TextView.class);
-    target.tvOcCorrectOperator = Utils.findRequiredViewAsType(source, R.ViewIds.tv_oc_correct_operator, "field 'tvOcCorrectOperator'", TextView.class);
-    target.tvOcCorrectSalesperson = Utils.findRequiredViewAsType(source, R.ViewIds.tv_oc_correct_salesperson, "field 'tvOcCorrectSalesperson'", TextView.class);
-    target.tvOcCorrectCommission = Utils.findRequiredViewAsType(source, R.ViewIds.tv_oc_correct_commission, "field 'tvOcCorrectCommission'", TextView.class);
-    target.tvOcCorrectMark = Utils.findRequiredViewAsType(source, R.ViewIds.tv_oc_correct_mark, "field 'tvOcCorrectMark'", TextView.class);
+    target.titleName = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'titleName'", TextView.class);
+    target.tvOcCorrectMemberName = Utils.findRequiredViewAsType(source, R.id.tv_oc_correct_member_name, "field 'tvOcCorrectMemberName'", TextView.class);
+    target.tvOcCorrectMemberInfo = Utils.findRequiredViewAsType(source, R.id.tv_oc_correct_member_info, "field 'tvOcCorrectMemberInfo'", TextView.class);
+    target.rvOcCorrectMemberCard = Utils.findRequiredViewAsType(source, R.id.rv_oc_correct_member_card, "field 'rvOcCorrectMemberCard'", RecyclerView.class);
+    target.tvOcCorrectCardName = Utils.findRequiredViewAsType(source, R.id.tv_oc_correct_card_name, "field 'tvOcCorrectCardName'", TextView.class);
+    target.tvOcCorrectCardExpiredTime = Utils.findRequiredViewAsType(source, R.id.tv_oc_correct_card_expired_time, "field 'tvOcCorrectCardExpiredTime'", TextView.class);
+    target.tvOcCorrectCount = Utils.findRequiredViewAsType(source, R.id.tv_oc_correct_count, "field 'tvOcCorrectCount'", TextView.class);
+    target.llOcCorrectCardInfo = Utils.findRequiredViewAsType(source, R.id.ll_oc_correct_card_info, "field 'llOcCorrectCardInfo'", LinearLayout.class);
+    target.tvOcCorrectCard = Utils.findRequiredViewAsType(source, R.id.tv_oc_correct_card, "field 'tvOcCorrectCard'", TextView.class);
+    target.tvOcCorrectOperator = Utils.findRequiredViewAsType(source, R.id.tv_oc_correct_operator, "field 'tvOcCorrectOperator'", TextView.class);
+    target.tvOcCorrectSalesperson = Utils.findRequiredViewAsType(source, R.id.tv_oc_correct_salesperson, "field 'tvOcCorrectSalesperson'", TextView.class);
+    target.tvOcCorrectCommission = Utils.findRequiredViewAsType(source, R.id.tv_oc_correct_commission, "field 'tvOcCorrectCommission'", TextView.class);
+    target.tvOcCorrectMark = Utils.findRequiredViewAsType(source, R.id.tv_oc_correct_mark, "field 'tvOcCorrectMark'", TextView.class);
     // The price view is both a field and a click target. It is looked up once, cast for the field,
     // and kept so unbind can clear its listener.
-    view = Utils.findRequiredView(source, R.ViewIds.tv_oc_correct_price, "field 'tvOcCorrectPrice' and method 'onViewClicked'");
-    target.tvOcCorrectPrice = Utils.castView(view, R.ViewIds.tv_oc_correct_price, "field 'tvOcCorrectPrice'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_oc_correct_price, "field 'tvOcCorrectPrice' and method 'onViewClicked'");
+    target.tvOcCorrectPrice = Utils.castView(view, R.id.tv_oc_correct_price, "field 'tvOcCorrectPrice'", TextView.class);
     tvOcCorrectPriceView = view;
     // The debouncing listener turns rapid repeated taps into a single onViewClicked call.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -74,9 +74,9 @@ public class OnceCardCorrectActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvOcCorrectPriceBig = Utils.findRequiredViewAsType(source, R.ViewIds.tv_oc_correct_price_big, "field 'tvOcCorrectPriceBig'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tv_oc_correct_confirm, "field 'tvOcCorrectConfirm' and method 'onViewClicked'");
-    target.tvOcCorrectConfirm = Utils.castView(view, R.ViewIds.tv_oc_correct_confirm, "field 'tvOcCorrectConfirm'", TextView.class);
+    target.tvOcCorrectPriceBig = Utils.findRequiredViewAsType(source, R.id.tv_oc_correct_price_big, "field 'tvOcCorrectPriceBig'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_oc_correct_confirm, "field 'tvOcCorrectConfirm' and method 'onViewClicked'");
+    target.tvOcCorrectConfirm = Utils.castView(view, R.id.tv_oc_correct_confirm, "field 'tvOcCorrectConfirm'", TextView.class);
     tvOcCorrectConfirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -84,10 +84,10 @@ public class OnceCardCorrectActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.pvOcCorrectPayWay = Utils.findRequiredViewAsType(source, R.ViewIds.pv_oc_correct_payway, "field 'pvOcCorrectPayWay'", PayWayView.class);
+    target.pvOcCorrectPayWay = Utils.findRequiredViewAsType(source, R.id.pv_oc_correct_payway, "field 'pvOcCorrectPayWay'", PayWayView.class);
     // These rows are bound only for clicks and have no field in the activity. The local reference
     // is the only handle unbind has on them.
-    view = Utils.findRequiredView(source, R.ViewIds.title_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.title_left, "method 'onViewClicked'");
     titleLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -95,7 +95,7 @@ public class OnceCardCorrectActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ll_oc_correct_card, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_oc_correct_card, "method 'onViewClicked'");
     llOcCorrectCardView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -103,7 +103,7 @@ public class OnceCardCorrectActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ll_oc_correct_count, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_oc_correct_count, "method 'onViewClicked'");
     llOcCorrectCountView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -111,7 +111,7 @@ public class OnceCardCorrectActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ll_oc_correct_salesperson, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_oc_correct_salesperson, "method 'onViewClicked'");
     llOcCorrectSalespersonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -119,7 +119,7 @@ public class OnceCardCorrectActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ll_oc_correct_commission, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_oc_correct_commission, "method 'onViewClicked'");
     llOcCorrectCommissionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -127,7 +127,7 @@ public class OnceCardCorrectActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ll_oc_correct_mark, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_oc_correct_mark, "method 'onViewClicked'");
     llOcCorrectMarkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

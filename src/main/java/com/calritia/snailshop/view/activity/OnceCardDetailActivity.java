@@ -43,17 +43,17 @@ public class OnceCardDetailActivity extends BaseNewActivity {
     private final int REQ_BATCH = 0;
     private final int REQ_RECHARGE = 1;
 
-    @BindView(R.ViewIds.title_name)
+    @BindView(R.id.title_name)
     TextView titleName;
-    @BindView(R.ViewIds.iv_oc_detail_background)
+    @BindView(R.id.iv_oc_detail_background)
     ImageView ivOcDetailBackground;
-    @BindView(R.ViewIds.iv_oc_detail_avatar)
+    @BindView(R.id.iv_oc_detail_avatar)
     ImageView ivOcDetailAvatar;
-    @BindView(R.ViewIds.tv_oc_detail_name)
+    @BindView(R.id.tv_oc_detail_name)
     TextView tvOcDetailName;
-    @BindView(R.ViewIds.tv_oc_detail_category)
+    @BindView(R.id.tv_oc_detail_category)
     TextView tvOcDetailCategory;
-    @BindView(R.ViewIds.rv_oc_detail_batch)
+    @BindView(R.id.rv_oc_detail_batch)
     RecyclerView rvOcDetailBatch;
 
     private int mMemberId;
@@ -156,13 +156,13 @@ public class OnceCardDetailActivity extends BaseNewActivity {
     }
 
 
-    @OnClick({R.ViewIds.title_left, R.ViewIds.tv_oc_detail_open})
+    @OnClick({R.id.title_left, R.id.tv_oc_detail_open})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.title_left:
+            case R.id.title_left:
                 finish();
                 break;
-            case R.ViewIds.tv_oc_detail_open://开卡
+            case R.id.tv_oc_detail_open://开卡
                 toRecharge();
                 break;
         }

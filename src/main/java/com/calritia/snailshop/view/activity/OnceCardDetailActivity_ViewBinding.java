@@ -32,13 +32,13 @@ public class OnceCardDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleName = Utils.findRequiredViewAsType(source, R.ViewIds.title_name, "field 'titleName'", TextView.class);
-    target.ivOcDetailBackground = Utils.findRequiredViewAsType(source, R.ViewIds.iv_oc_detail_background, "field 'ivOcDetailBackground'", ImageView.class);
-    target.ivOcDetailAvatar = Utils.findRequiredViewAsType(source, R.ViewIds.iv_oc_detail_avatar, "field 'ivOcDetailAvatar'", ImageView.class);
-    target.tvOcDetailName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_oc_detail_name, "field 'tvOcDetailName'", TextView.class);
-    target.tvOcDetailCategory = Utils.findRequiredViewAsType(source, R.ViewIds.tv_oc_detail_category, "field 'tvOcDetailCategory'", TextView.class);
-    target.rvOcDetailBatch = Utils.findRequiredViewAsType(source, R.ViewIds.rv_oc_detail_batch, "field 'rvOcDetailBatch'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.title_left, "method 'onViewClicked'");
+    target.titleName = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'titleName'", TextView.class);
+    target.ivOcDetailBackground = Utils.findRequiredViewAsType(source, R.id.iv_oc_detail_background, "field 'ivOcDetailBackground'", ImageView.class);
+    target.ivOcDetailAvatar = Utils.findRequiredViewAsType(source, R.id.iv_oc_detail_avatar, "field 'ivOcDetailAvatar'", ImageView.class);
+    target.tvOcDetailName = Utils.findRequiredViewAsType(source, R.id.tv_oc_detail_name, "field 'tvOcDetailName'", TextView.class);
+    target.tvOcDetailCategory = Utils.findRequiredViewAsType(source, R.id.tv_oc_detail_category, "field 'tvOcDetailCategory'", TextView.class);
+    target.rvOcDetailBatch = Utils.findRequiredViewAsType(source, R.id.rv_oc_detail_batch, "field 'rvOcDetailBatch'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.title_left, "method 'onViewClicked'");
     titleLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,7 +48,7 @@ public class OnceCardDetailActivity_ViewBinding implements Unbinder {
     });
     // Click-only binding with no field. The reference is kept just so unbind can remove the
     // listener.
-    view = Utils.findRequiredView(source, R.ViewIds.tv_oc_detail_open, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_oc_detail_open, "method 'onViewClicked'");
     tvOcDetailOpenView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -45,13 +45,13 @@ public class OnceCardHomeActivity extends BaseNewActivity {
      */
     private final int REQ_CARD = 0;
 
-    @BindView(R.ViewIds.title_name)
+    @BindView(R.id.title_name)
     TextView titleName;
-    @BindView(R.ViewIds.title_right_img)
+    @BindView(R.id.title_right_img)
     ImageView titleRightImg;
-    @BindView(R.ViewIds.rv_och_cards)
+    @BindView(R.id.rv_och_cards)
     RecyclerView rvOchCards;
-    @BindView(R.ViewIds.srl_och_refresh)
+    @BindView(R.id.srl_och_refresh)
     SmartRefreshLayout srlOchRefresh;
 
     private OnceCardHomeAdapter mAdapter;
@@ -188,16 +188,16 @@ public class OnceCardHomeActivity extends BaseNewActivity {
         }
     }
 
-    @OnClick({R.ViewIds.title_left, R.ViewIds.title_right_img, R.ViewIds.tv_och_create})
+    @OnClick({R.id.title_left, R.id.title_right_img, R.id.tv_och_create})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.title_left://返回
+            case R.id.title_left://返回
                 finishIsOpenHome();
                 break;
-            case R.ViewIds.title_right_img://记录
+            case R.id.title_right_img://记录
                 ActivityJump.toActivity(this, OnceCardRecordReActivity.class);
                 break;
-            case R.ViewIds.tv_och_create://创建次卡
+            case R.id.tv_och_create://创建次卡
                 toAddCard();
                 break;
         }

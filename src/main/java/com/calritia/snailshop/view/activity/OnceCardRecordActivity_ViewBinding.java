@@ -34,13 +34,13 @@ public class OnceCardRecordActivity_ViewBinding implements Unbinder {
   public OnceCardRecordActivity_ViewBinding(final OnceCardRecordActivity target, View source) {
     this.target = target;
 
-    target.titleName = Utils.findRequiredViewAsType(source, R.ViewIds.title_name, "field 'titleName'", TextView.class);
-    target.titleSubtitle = Utils.findRequiredViewAsType(source, R.ViewIds.title_subtitle, "field 'titleSubtitle'", TextView.class);
+    target.titleName = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'titleName'", TextView.class);
+    target.titleSubtitle = Utils.findRequiredViewAsType(source, R.id.title_subtitle, "field 'titleSubtitle'", TextView.class);
     View view;
     // One lookup serves both the field and the click binding. The view is kept so unbind can
     // remove its listener.
-    view = Utils.findRequiredView(source, R.ViewIds.title_right_img, "field 'titleRightImg' and method 'onViewClicked'");
-    target.titleRightImg = Utils.castView(view, R.ViewIds.title_right_img, "field 'titleRightImg'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.title_right_img, "field 'titleRightImg' and method 'onViewClicked'");
+    target.titleRightImg = Utils.castView(view, R.id.title_right_img, "field 'titleRightImg'", ImageView.class);
     viewTitleRightImg = view;
     // Repeated clicks in quick succession are collapsed into a single call to onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,15 +49,15 @@ public class OnceCardRecordActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.rlIncludeTitle = Utils.findRequiredViewAsType(source, R.ViewIds.rl_include_title, "field 'rlIncludeTitle'", RelativeLayout.class);
-    target.tvOcRecordRechargeAmount = Utils.findRequiredViewAsType(source, R.ViewIds.tv_oc_record_recharge_amount, "field 'tvOcRecordRechargeAmount'", TextView.class);
-    target.tvOcRecordRechargeTimes = Utils.findRequiredViewAsType(source, R.ViewIds.tv_oc_record_recharge_times, "field 'tvOcRecordRechargeTimes'", TextView.class);
-    target.tvOcRecordConsumptionTimes = Utils.findRequiredViewAsType(source, R.ViewIds.tv_oc_record_consumption_times, "field 'tvOcRecordConsumptionTimes'", TextView.class);
-    target.rvOcRecordList = Utils.findRequiredViewAsType(source, R.ViewIds.rv_oc_record_list, "field 'rvOcRecordList'", RecyclerView.class);
-    target.srlOcRecordRefresh = Utils.findRequiredViewAsType(source, R.ViewIds.srl_oc_record_refresh, "field 'srlOcRecordRefresh'", SmartRefreshLayout.class);
-    target.tvOcRecordOptName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_oc_record_opt_name, "field 'tvOcRecordOptName'", TextView.class);
+    target.rlIncludeTitle = Utils.findRequiredViewAsType(source, R.id.rl_include_title, "field 'rlIncludeTitle'", RelativeLayout.class);
+    target.tvOcRecordRechargeAmount = Utils.findRequiredViewAsType(source, R.id.tv_oc_record_recharge_amount, "field 'tvOcRecordRechargeAmount'", TextView.class);
+    target.tvOcRecordRechargeTimes = Utils.findRequiredViewAsType(source, R.id.tv_oc_record_recharge_times, "field 'tvOcRecordRechargeTimes'", TextView.class);
+    target.tvOcRecordConsumptionTimes = Utils.findRequiredViewAsType(source, R.id.tv_oc_record_consumption_times, "field 'tvOcRecordConsumptionTimes'", TextView.class);
+    target.rvOcRecordList = Utils.findRequiredViewAsType(source, R.id.rv_oc_record_list, "field 'rvOcRecordList'", RecyclerView.class);
+    target.srlOcRecordRefresh = Utils.findRequiredViewAsType(source, R.id.srl_oc_record_refresh, "field 'srlOcRecordRefresh'", SmartRefreshLayout.class);
+    target.tvOcRecordOptName = Utils.findRequiredViewAsType(source, R.id.tv_oc_record_opt_name, "field 'tvOcRecordOptName'", TextView.class);
     // title_left has no field, only a click handler, so it is held solely in viewTitleLeft.
-    view = Utils.findRequiredView(source, R.ViewIds.title_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.title_left, "method 'onViewClicked'");
     viewTitleLeft = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -53,25 +53,25 @@ import java.util.List;
  */
 public class OnceCardRecordReActivity extends BaseNewActivity {
 
-    @BindView(R.ViewIds.title_name)
+    @BindView(R.id.title_name)
     TextView titleName;
-    @BindView(R.ViewIds.title_subtitle)
+    @BindView(R.id.title_subtitle)
     TextView titleSubtitle;
-    @BindView(R.ViewIds.title_right_img)
+    @BindView(R.id.title_right_img)
     ImageView titleRightImg;
-    @BindView(R.ViewIds.rl_include_title)
+    @BindView(R.id.rl_include_title)
     RelativeLayout rlIncludeTitle;
-    @BindView(R.ViewIds.tv_oc_record_recharge_amount)
+    @BindView(R.id.tv_oc_record_recharge_amount)
     TextView tvOcRecordRechargeAmount;
-    @BindView(R.ViewIds.tv_oc_record_recharge_times)
+    @BindView(R.id.tv_oc_record_recharge_times)
     TextView tvOcRecordRechargeTimes;
-    @BindView(R.ViewIds.tv_oc_record_consumption_times)
+    @BindView(R.id.tv_oc_record_consumption_times)
     TextView tvOcRecordConsumptionTimes;
-    @BindView(R.ViewIds.rv_oc_record_list)
+    @BindView(R.id.rv_oc_record_list)
     RecyclerView rvOcRecordList;
-    @BindView(R.ViewIds.srl_oc_record_refresh)
+    @BindView(R.id.srl_oc_record_refresh)
     SmartRefreshLayout srlOcRecordRefresh;
-    @BindView(R.ViewIds.tv_oc_record_opt_name)
+    @BindView(R.id.tv_oc_record_opt_name)
     TextView tvOcRecordOptName;
 
     /**
@@ -503,16 +503,16 @@ public class OnceCardRecordReActivity extends BaseNewActivity {
         getShopLoadedLogs();
     }
 
-    @OnClick({R.ViewIds.title_right_img, R.ViewIds.title_left})
+    @OnClick({R.id.title_right_img, R.id.title_left})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.title_right_img:
+            case R.id.title_right_img:
                 // Null until getFilter has succeeded.
                 if (mFilterPopup != null) {
                     mFilterPopup.showAsDropDown(rlIncludeTitle);
                 }
                 break;
-            case R.ViewIds.title_left:
+            case R.id.title_left:
                 finish();
                 break;
         }

@@ -41,10 +41,10 @@ public class OnceCardRecordReActivity_ViewBinding implements Unbinder {
     View view;
     // A missing view or a view of the wrong type throws, and the quoted description names the
     // field in the error message.
-    target.titleName = Utils.findRequiredViewAsType(source, R.ViewIds.title_name, "field 'titleName'", TextView.class);
-    target.titleSubtitle = Utils.findRequiredViewAsType(source, R.ViewIds.title_subtitle, "field 'titleSubtitle'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.title_right_img, "field 'titleRightImg' and method 'onViewClicked'");
-    target.titleRightImg = Utils.castView(view, R.ViewIds.title_right_img, "field 'titleRightImg'", ImageView.class);
+    target.titleName = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'titleName'", TextView.class);
+    target.titleSubtitle = Utils.findRequiredViewAsType(source, R.id.title_subtitle, "field 'titleSubtitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.title_right_img, "field 'titleRightImg' and method 'onViewClicked'");
+    target.titleRightImg = Utils.castView(view, R.id.title_right_img, "field 'titleRightImg'", ImageView.class);
     titleRightImg = view;
     // The debouncing listener ignores rapid repeat taps, so onViewClicked is not fired twice by a
     // double tap.
@@ -54,16 +54,16 @@ public class OnceCardRecordReActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.rlIncludeTitle = Utils.findRequiredViewAsType(source, R.ViewIds.rl_include_title, "field 'rlIncludeTitle'", RelativeLayout.class);
-    target.tvOcRecordRechargeAmount = Utils.findRequiredViewAsType(source, R.ViewIds.tv_oc_record_recharge_amount, "field 'tvOcRecordRechargeAmount'", TextView.class);
-    target.tvOcRecordRechargeTimes = Utils.findRequiredViewAsType(source, R.ViewIds.tv_oc_record_recharge_times, "field 'tvOcRecordRechargeTimes'", TextView.class);
-    target.tvOcRecordConsumptionTimes = Utils.findRequiredViewAsType(source, R.ViewIds.tv_oc_record_consumption_times, "field 'tvOcRecordConsumptionTimes'", TextView.class);
-    target.rvOcRecordList = Utils.findRequiredViewAsType(source, R.ViewIds.rv_oc_record_list, "field 'rvOcRecordList'", RecyclerView.class);
-    target.srlOcRecordRefresh = Utils.findRequiredViewAsType(source, R.ViewIds.srl_oc_record_refresh, "field 'srlOcRecordRefresh'", SmartRefreshLayout.class);
-    target.tvOcRecordOptName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_oc_record_opt_name, "field 'tvOcRecordOptName'", TextView.class);
+    target.rlIncludeTitle = Utils.findRequiredViewAsType(source, R.id.rl_include_title, "field 'rlIncludeTitle'", RelativeLayout.class);
+    target.tvOcRecordRechargeAmount = Utils.findRequiredViewAsType(source, R.id.tv_oc_record_recharge_amount, "field 'tvOcRecordRechargeAmount'", TextView.class);
+    target.tvOcRecordRechargeTimes = Utils.findRequiredViewAsType(source, R.id.tv_oc_record_recharge_times, "field 'tvOcRecordRechargeTimes'", TextView.class);
+    target.tvOcRecordConsumptionTimes = Utils.findRequiredViewAsType(source, R.id.tv_oc_record_consumption_times, "field 'tvOcRecordConsumptionTimes'", TextView.class);
+    target.rvOcRecordList = Utils.findRequiredViewAsType(source, R.id.rv_oc_record_list, "field 'rvOcRecordList'", RecyclerView.class);
+    target.srlOcRecordRefresh = Utils.findRequiredViewAsType(source, R.id.srl_oc_record_refresh, "field 'srlOcRecordRefresh'", SmartRefreshLayout.class);
+    target.tvOcRecordOptName = Utils.findRequiredViewAsType(source, R.id.tv_oc_record_opt_name, "field 'tvOcRecordOptName'", TextView.class);
     // title_left has no field in the activity, so this private reference is the only handle
     // unbind() has to it.
-    view = Utils.findRequiredView(source, R.ViewIds.title_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.title_left, "method 'onViewClicked'");
     titleLeft = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -31,11 +31,11 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class OnceCardRemindActivity extends BaseNewActivity {
 
-    @BindView(R.ViewIds.title_name)
+    @BindView(R.id.title_name)
     TextView titleName;
-    @BindView(R.ViewIds.tb_msg_send)
+    @BindView(R.id.tb_msg_send)
     ToggleButton tbMsgSend;
-    @BindView(R.ViewIds.tv_msg_before_day)
+    @BindView(R.id.tv_msg_before_day)
     TextView tvMsgBeforeDay;
 
     @Override
@@ -125,12 +125,12 @@ public class OnceCardRemindActivity extends BaseNewActivity {
      * Both views are wired to this handler by the generated binding, so the IDs listed here must
      * match the ones checked below.
      */
-    @OnClick({R.ViewIds.title_left, R.ViewIds.tv_msg_before_day})
+    @OnClick({R.id.title_left, R.id.tv_msg_before_day})
     public void onViewClicked(View view) {
         int id = view.getId();
-        if (id == R.ViewIds.title_left) {
+        if (id == R.id.title_left) {
             finishIsOpenHome();
-        } else if (id == R.ViewIds.tv_msg_before_day) {
+        } else if (id == R.id.tv_msg_before_day) {
             showInputDialog();
         }
     }

@@ -29,11 +29,11 @@ public class OnceCardRemindActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleName = Utils.findRequiredViewAsType(source, R.ViewIds.title_name, "field 'titleName'", TextView.class);
-    target.tbMsgSend = Utils.findRequiredViewAsType(source, R.ViewIds.tb_msg_send, "field 'tbMsgSend'", ToggleButton.class);
+    target.titleName = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'titleName'", TextView.class);
+    target.tbMsgSend = Utils.findRequiredViewAsType(source, R.id.tb_msg_send, "field 'tbMsgSend'", ToggleButton.class);
     // This view is both a field and a click target, so it is looked up once and then cast.
-    view = Utils.findRequiredView(source, R.ViewIds.tv_msg_before_day, "field 'tvMsgBeforeDay' and method 'onViewClicked'");
-    target.tvMsgBeforeDay = Utils.castView(view, R.ViewIds.tv_msg_before_day, "field 'tvMsgBeforeDay'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_msg_before_day, "field 'tvMsgBeforeDay' and method 'onViewClicked'");
+    target.tvMsgBeforeDay = Utils.castView(view, R.id.tv_msg_before_day, "field 'tvMsgBeforeDay'", TextView.class);
     tvMsgBeforeDay = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,7 +41,7 @@ public class OnceCardRemindActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.title_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.title_left, "method 'onViewClicked'");
     titleLeft = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

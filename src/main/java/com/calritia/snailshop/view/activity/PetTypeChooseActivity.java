@@ -48,21 +48,21 @@ import java.util.List;
  */
 public class PetTypeChooseActivity extends BaseNewActivity {
 
-    @BindView(R.ViewIds.title_left)
+    @BindView(R.id.title_left)
     LinearLayout titleLeft;
-    @BindView(R.ViewIds.tv_pet_type_choose_dog)
+    @BindView(R.id.tv_pet_type_choose_dog)
     TextView tvPetChooseDog;
-    @BindView(R.ViewIds.tv_pet_type_choose_cat)
+    @BindView(R.id.tv_pet_type_choose_cat)
     TextView tvPetChooseCat;
-    @BindView(R.ViewIds.tv_pet_type_choose_other)
+    @BindView(R.id.tv_pet_type_choose_other)
     TextView tvPetChooseOther;
-    @BindView(R.ViewIds.ed_pet_type_choose_search)
+    @BindView(R.id.ed_pet_type_choose_search)
     ClearEditText edPetChooseSearch;
-    @BindView(R.ViewIds.srl_pet_type_choose)
+    @BindView(R.id.srl_pet_type_choose)
     SmartRefreshLayout srlPetChoose;
-    @BindView(R.ViewIds.rv_pet_type_choose)
+    @BindView(R.id.rv_pet_type_choose)
     RecyclerView rvPetChoose;
-    @BindView(R.ViewIds.title_name)
+    @BindView(R.id.title_name)
     TextView titleName;
 
     /**
@@ -269,28 +269,28 @@ public class PetTypeChooseActivity extends BaseNewActivity {
         mAdapter.notifyDataSetChanged();
     }
 
-    @OnClick({R.ViewIds.title_left, R.ViewIds.tv_pet_type_choose_dog, R.ViewIds.tv_pet_type_choose_cat, R.ViewIds.tv_pet_type_choose_other})
+    @OnClick({R.id.title_left, R.id.tv_pet_type_choose_dog, R.id.tv_pet_type_choose_cat, R.id.tv_pet_type_choose_other})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.title_left:
+            case R.id.title_left:
                 finish();
                 break;
             // Tapping the tab that is already selected does not clear the search.
-            case R.ViewIds.tv_pet_type_choose_dog:
+            case R.id.tv_pet_type_choose_dog:
                 if(mCurrentTab!=0){
                     showDataByTab(0);
                 }
                 mCurrentTab=0;
                 setTabStautsByType(0);
                 break;
-            case R.ViewIds.tv_pet_type_choose_cat:
+            case R.id.tv_pet_type_choose_cat:
                 if(mCurrentTab!=1){
                     showDataByTab(1);
                 }
                 mCurrentTab=1;
                 setTabStautsByType(1);
                 break;
-            case R.ViewIds.tv_pet_type_choose_other:
+            case R.id.tv_pet_type_choose_other:
                 if(mCurrentTab!=2){
                     showDataByTab(2);
                 }

@@ -35,8 +35,8 @@ public class PetTypeChooseActivity_ViewBinding implements Unbinder {
         View view;
         // findRequiredView throws if the id is absent, and its message names the field and method
         // for that error.
-        view = Utils.findRequiredView(source, R.ViewIds.title_left, "field 'titleLeft' and method 'onViewClicked'");
-        target.titleLeft = Utils.castView(view, R.ViewIds.title_left, "field 'titleLeft'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.title_left, "field 'titleLeft' and method 'onViewClicked'");
+        target.titleLeft = Utils.castView(view, R.id.title_left, "field 'titleLeft'", LinearLayout.class);
         // The view is kept only so unbind() can remove its click listener.
         titleLeftView = view;
         // The debouncing listener drops a second click that arrives before the first is handled,
@@ -47,8 +47,8 @@ public class PetTypeChooseActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clicked);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.tv_pet_type_choose_dog, "field 'tvPetChooseDog' and method 'onViewClicked'");
-        target.tvPetChooseDog = Utils.castView(view, R.ViewIds.tv_pet_type_choose_dog, "field 'tvPetChooseDog'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_pet_type_choose_dog, "field 'tvPetChooseDog' and method 'onViewClicked'");
+        target.tvPetChooseDog = Utils.castView(view, R.id.tv_pet_type_choose_dog, "field 'tvPetChooseDog'", TextView.class);
         tvPetChooseDogView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -56,8 +56,8 @@ public class PetTypeChooseActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clicked);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.tv_pet_type_choose_cat, "field 'tvPetChooseCat' and method 'onViewClicked'");
-        target.tvPetChooseCat = Utils.castView(view, R.ViewIds.tv_pet_type_choose_cat, "field 'tvPetChooseCat'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_pet_type_choose_cat, "field 'tvPetChooseCat' and method 'onViewClicked'");
+        target.tvPetChooseCat = Utils.castView(view, R.id.tv_pet_type_choose_cat, "field 'tvPetChooseCat'", TextView.class);
         tvPetChooseCatView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -65,8 +65,8 @@ public class PetTypeChooseActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clicked);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.tv_pet_type_choose_other, "field 'tvPetChooseOther' and method 'onViewClicked'");
-        target.tvPetChooseOther = Utils.castView(view, R.ViewIds.tv_pet_type_choose_other, "field 'tvPetChooseOther'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_pet_type_choose_other, "field 'tvPetChooseOther' and method 'onViewClicked'");
+        target.tvPetChooseOther = Utils.castView(view, R.id.tv_pet_type_choose_other, "field 'tvPetChooseOther'", TextView.class);
         tvPetChooseOtherView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -75,10 +75,10 @@ public class PetTypeChooseActivity_ViewBinding implements Unbinder {
             }
         });
         // These views only need their fields filled; no click handling is attached.
-        target.edPetChooseSearch = Utils.findRequiredViewAsType(source, R.ViewIds.ed_pet_type_choose_search, "field 'edPetChooseSearch'", ClearEditText.class);
-        target.srlPetChoose = Utils.findRequiredViewAsType(source, R.ViewIds.srl_pet_type_choose, "field 'srlPetChoose'", SmartRefreshLayout.class);
-        target.rvPetChoose = Utils.findRequiredViewAsType(source, R.ViewIds.rv_pet_type_choose, "field 'rvPetChoose'", RecyclerView.class);
-        target.titleName = Utils.findRequiredViewAsType(source, R.ViewIds.title_name, "field 'titleName'", TextView.class);
+        target.edPetChooseSearch = Utils.findRequiredViewAsType(source, R.id.ed_pet_type_choose_search, "field 'edPetChooseSearch'", ClearEditText.class);
+        target.srlPetChoose = Utils.findRequiredViewAsType(source, R.id.srl_pet_type_choose, "field 'srlPetChoose'", SmartRefreshLayout.class);
+        target.rvPetChoose = Utils.findRequiredViewAsType(source, R.id.rv_pet_type_choose, "field 'rvPetChoose'", RecyclerView.class);
+        target.titleName = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'titleName'", TextView.class);
     }
 
     @Override

@@ -39,13 +39,13 @@ import java.util.List;
  */
 public class PicturePreviewActivity extends BaseNewActivity {
 
-    @BindView(R.ViewIds.title_name)
+    @BindView(R.id.title_name)
     TextView titleName;
-    @BindView(R.ViewIds.title_right_img)
+    @BindView(R.id.title_right_img)
     ImageView titleRightImg;
-    @BindView(R.ViewIds.rl_include_title)
+    @BindView(R.id.rl_include_title)
     RelativeLayout rlIncludeTitle;
-    @BindView(R.ViewIds.vp_pp_picture)
+    @BindView(R.id.vp_pp_picture)
     ViewPagerFixed vpPpPicture;
 
     private int mCurrentPosition;
@@ -136,13 +136,13 @@ public class PicturePreviewActivity extends BaseNewActivity {
         });
     }
 
-    @OnClick({R.ViewIds.title_left, R.ViewIds.title_right_img})
+    @OnClick({R.id.title_left, R.id.title_right_img})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.title_left:
+            case R.id.title_left:
                 finishWith();
                 break;
-            case R.ViewIds.title_right_img:
+            case R.id.title_right_img:
                 deletePicture();
                 break;
         }

@@ -31,10 +31,10 @@ public class PicturePreviewActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.titleName = Utils.findRequiredViewAsType(source, R.ViewIds.title_name, "field 'titleName'", TextView.class);
+        target.titleName = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'titleName'", TextView.class);
         // findRequiredView throws if the id is absent, and its message names the field and method.
-        view = Utils.findRequiredView(source, R.ViewIds.title_right_img, "field 'titleRightImg' and method 'onViewClicked'");
-        target.titleRightImg = Utils.castView(view, R.ViewIds.title_right_img, "field 'titleRightImg'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.title_right_img, "field 'titleRightImg' and method 'onViewClicked'");
+        target.titleRightImg = Utils.castView(view, R.id.title_right_img, "field 'titleRightImg'", ImageView.class);
         titleRightImgView = view;
         // The debouncing listener ignores a second tap that lands before the first is handled, so
         // one tap deletes one picture.
@@ -44,11 +44,11 @@ public class PicturePreviewActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clicked);
             }
         });
-        target.rlIncludeTitle = Utils.findRequiredViewAsType(source, R.ViewIds.rl_include_title, "field 'rlIncludeTitle'", RelativeLayout.class);
-        target.vpPpPicture = Utils.findRequiredViewAsType(source, R.ViewIds.vp_pp_picture, "field 'vpPpPicture'", ViewPagerFixed.class);
+        target.rlIncludeTitle = Utils.findRequiredViewAsType(source, R.id.rl_include_title, "field 'rlIncludeTitle'", RelativeLayout.class);
+        target.vpPpPicture = Utils.findRequiredViewAsType(source, R.id.vp_pp_picture, "field 'vpPpPicture'", ViewPagerFixed.class);
         // title_left has no field in the activity. It is bound only for its click, so it appears
         // only in the click-listener cleanup in unbind().
-        view = Utils.findRequiredView(source, R.ViewIds.title_left, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.title_left, "method 'onViewClicked'");
         titleLeftView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -53,9 +53,9 @@ public class PosterDiyActivity_ViewBinding implements Unbinder {
     View view;
     // Each required lookup throws if the id is absent, and the typed variants also throw if the
     // view has another class. The quoted text only names the member in that error.
-    target.titleName = Utils.findRequiredViewAsType(source, R.ViewIds.title_name, "field 'titleName'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.title_right, "field 'titleRight' and method 'onViewClicked'");
-    target.titleRight = Utils.castView(view, R.ViewIds.title_right, "field 'titleRight'", TextView.class);
+    target.titleName = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'titleName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.title_right, "field 'titleRight' and method 'onViewClicked'");
+    target.titleRight = Utils.castView(view, R.id.title_right, "field 'titleRight'", TextView.class);
     titleRightView = view;
     // DebouncingOnClickListener ignores further taps that arrive before the main thread has
     // handled the first one, so a quick double tap reaches onViewClicked once.
@@ -65,8 +65,8 @@ public class PosterDiyActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.title_right_second, "field 'titleRighSecond' and method 'onViewClicked'");
-    target.titleRighSecond = Utils.castView(view, R.ViewIds.title_right_second, "field 'titleRighSecond'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.title_right_second, "field 'titleRighSecond' and method 'onViewClicked'");
+    target.titleRighSecond = Utils.castView(view, R.id.title_right_second, "field 'titleRighSecond'", TextView.class);
     titleRightSecondView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,16 +74,16 @@ public class PosterDiyActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.rlIncludeTitle = Utils.findRequiredViewAsType(source, R.ViewIds.rl_include_title, "field 'rlIncludeTitle'", RelativeLayout.class);
-    target.scrollPosterDiy = Utils.findRequiredViewAsType(source, R.ViewIds.scroll_poster_diy, "field 'scrollPosterDiy'", NestedScrollView.class);
-    target.ivPosterDiyBackground = Utils.findRequiredViewAsType(source, R.ViewIds.iv_poster_diy_background, "field 'ivPosterDiyBackground'", ImageView.class);
-    target.clPosterDiyBBox = Utils.findRequiredViewAsType(source, R.ViewIds.cl_poster_diy_b_box, "field 'clPosterDiyBBox'", ConstraintLayout.class);
-    target.ivPosterDiyTemplate = Utils.findRequiredViewAsType(source, R.ViewIds.iv_poster_diy_template, "field 'ivPosterDiyTemplate'", ImageView.class);
-    target.clPosterDiyFBox = Utils.findRequiredViewAsType(source, R.ViewIds.cl_poster_diy_f_box, "field 'clPosterDiyFBox'", ConstraintLayout.class);
-    target.edPosterDiyInput = Utils.findRequiredViewAsType(source, R.ViewIds.ed_poster_diy_input, "field 'edPosterDiyInput'", EditText.class);
-    target.clPosterDiyBottom = Utils.findRequiredViewAsType(source, R.ViewIds.cl_poster_diy_bottom, "field 'clPosterDiyBottom'", ConstraintLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.fl_poster_diy_complete, "field 'flPosterDiyComplete' and method 'onViewClicked'");
-    target.flPosterDiyComplete = Utils.castView(view, R.ViewIds.fl_poster_diy_complete, "field 'flPosterDiyComplete'", FrameLayout.class);
+    target.rlIncludeTitle = Utils.findRequiredViewAsType(source, R.id.rl_include_title, "field 'rlIncludeTitle'", RelativeLayout.class);
+    target.scrollPosterDiy = Utils.findRequiredViewAsType(source, R.id.scroll_poster_diy, "field 'scrollPosterDiy'", NestedScrollView.class);
+    target.ivPosterDiyBackground = Utils.findRequiredViewAsType(source, R.id.iv_poster_diy_background, "field 'ivPosterDiyBackground'", ImageView.class);
+    target.clPosterDiyBBox = Utils.findRequiredViewAsType(source, R.id.cl_poster_diy_b_box, "field 'clPosterDiyBBox'", ConstraintLayout.class);
+    target.ivPosterDiyTemplate = Utils.findRequiredViewAsType(source, R.id.iv_poster_diy_template, "field 'ivPosterDiyTemplate'", ImageView.class);
+    target.clPosterDiyFBox = Utils.findRequiredViewAsType(source, R.id.cl_poster_diy_f_box, "field 'clPosterDiyFBox'", ConstraintLayout.class);
+    target.edPosterDiyInput = Utils.findRequiredViewAsType(source, R.id.ed_poster_diy_input, "field 'edPosterDiyInput'", EditText.class);
+    target.clPosterDiyBottom = Utils.findRequiredViewAsType(source, R.id.cl_poster_diy_bottom, "field 'clPosterDiyBottom'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.fl_poster_diy_complete, "field 'flPosterDiyComplete' and method 'onViewClicked'");
+    target.flPosterDiyComplete = Utils.castView(view, R.id.fl_poster_diy_complete, "field 'flPosterDiyComplete'", FrameLayout.class);
     flPosterDiyCompleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,12 +91,12 @@ public class PosterDiyActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.flPosterDiyWordDiy = Utils.findRequiredViewAsType(source, R.ViewIds.fl_poster_diy_word_diy, "field 'flPosterDiyWordDiy'", FrameLayout.class);
-    target.tvPosterDiyTip = Utils.findRequiredViewAsType(source, R.ViewIds.tv_poster_diy_tip, "field 'tvPosterDiyTip'", AppCompatTextView.class);
-    target.ivPosterDiyCode = Utils.findRequiredViewAsType(source, R.ViewIds.iv_poster_diy_code, "field 'ivPosterDiyCode'", ImageView.class);
-    target.llPosterDiySpc = Utils.findRequiredViewAsType(source, R.ViewIds.ll_poster_diy_spc, "field 'llPosterDiySpc'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tv_poster_diy_create_code, "field 'tvPosterDiyCreateCode' and method 'onViewClicked'");
-    target.tvPosterDiyCreateCode = Utils.castView(view, R.ViewIds.tv_poster_diy_create_code, "field 'tvPosterDiyCreateCode'", TextView.class);
+    target.flPosterDiyWordDiy = Utils.findRequiredViewAsType(source, R.id.fl_poster_diy_word_diy, "field 'flPosterDiyWordDiy'", FrameLayout.class);
+    target.tvPosterDiyTip = Utils.findRequiredViewAsType(source, R.id.tv_poster_diy_tip, "field 'tvPosterDiyTip'", AppCompatTextView.class);
+    target.ivPosterDiyCode = Utils.findRequiredViewAsType(source, R.id.iv_poster_diy_code, "field 'ivPosterDiyCode'", ImageView.class);
+    target.llPosterDiySpc = Utils.findRequiredViewAsType(source, R.id.ll_poster_diy_spc, "field 'llPosterDiySpc'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_poster_diy_create_code, "field 'tvPosterDiyCreateCode' and method 'onViewClicked'");
+    target.tvPosterDiyCreateCode = Utils.castView(view, R.id.tv_poster_diy_create_code, "field 'tvPosterDiyCreateCode'", TextView.class);
     tvPosterDiyCreateCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -104,10 +104,10 @@ public class PosterDiyActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.flPosterDiyCode = Utils.findRequiredViewAsType(source, R.ViewIds.fl_poster_diy_code, "field 'flPosterDiyCode'", FrameLayout.class);
+    target.flPosterDiyCode = Utils.findRequiredViewAsType(source, R.id.fl_poster_diy_code, "field 'flPosterDiyCode'", FrameLayout.class);
     // title_left is bound for its click only. The target has no field for it, so unbind() has
     // nothing to null for it, only the listener.
-    view = Utils.findRequiredView(source, R.ViewIds.title_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.title_left, "method 'onViewClicked'");
     titleLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

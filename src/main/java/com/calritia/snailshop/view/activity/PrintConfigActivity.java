@@ -21,29 +21,29 @@ import com.zcw.togglebutton.ToggleButton;
  * title_left.
  */
 public class PrintConfigActivity extends BaseNewActivity {
-    @BindView(R.ViewIds.title_left)
+    @BindView(R.id.title_left)
     LinearLayout titleLeft;
-    @BindView(R.ViewIds.title_name)
+    @BindView(R.id.title_name)
     TextView titleName;
-    @BindView(R.ViewIds.tv_print_config_tag_size)
+    @BindView(R.id.tv_print_config_tag_size)
     TextView tvPrintConfigTagSize;
-    @BindView(R.ViewIds.tb_print_config_print_by_stock)
+    @BindView(R.id.tb_print_config_print_by_stock)
     ToggleButton tbPrintConfigPrintByStock;
-    @BindView(R.ViewIds.tb_print_config_print_custom)
+    @BindView(R.id.tb_print_config_print_custom)
     ToggleButton tbPrintConfigPrintCustom;
-    @BindView(R.ViewIds.ed_print_config_print_num)
+    @BindView(R.id.ed_print_config_print_num)
     EditText edPrintConfigPrintNum;
-    @BindView(R.ViewIds.tb_print_config_shop_name)
+    @BindView(R.id.tb_print_config_shop_name)
     ToggleButton tbPrintConfigShopName;
-    @BindView(R.ViewIds.tb_print_config_goods_name)
+    @BindView(R.id.tb_print_config_goods_name)
     ToggleButton tbPrintConfigGoodsName;
-    @BindView(R.ViewIds.tb_print_config_goods_type)
+    @BindView(R.id.tb_print_config_goods_type)
     ToggleButton tbPrintConfigGoodsType;
-    @BindView(R.ViewIds.tb_print_config_goods_price)
+    @BindView(R.id.tb_print_config_goods_price)
     ToggleButton tbPrintConfigGoodsPrice;
-    @BindView(R.ViewIds.tb_print_config_vip_price)
+    @BindView(R.id.tb_print_config_vip_price)
     ToggleButton tbPrintConfigVipPrice;
-    @BindView(R.ViewIds.rl_print_config_to_print)
+    @BindView(R.id.rl_print_config_to_print)
     RelativeLayout rlPrintConfigToPrint;
 
     /**
@@ -106,7 +106,7 @@ public class PrintConfigActivity extends BaseNewActivity {
     @OnClick(R.id.title_left)
     public void onViewClicked(View view) {
         // The id check keeps any other view routed here from closing the screen.
-        if (view.getId() == R.ViewIds.title_left) {
+        if (view.getId() == R.id.title_left) {
 
             finish();
         }

@@ -36,8 +36,8 @@ public class PrintConfigActivity_ViewBinding implements Unbinder {
     View view;
     // titleLeft is both a field and a click source. The view is looked up once, cast for the
     // field, and kept in titleLeftView for unbind().
-    view = Utils.findRequiredView(source, R.ViewIds.title_left, "field 'titleLeft' and method 'onViewClicked'");
-    target.titleLeft = Utils.castView(view, R.ViewIds.title_left, "field 'titleLeft'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.title_left, "field 'titleLeft' and method 'onViewClicked'");
+    target.titleLeft = Utils.castView(view, R.id.title_left, "field 'titleLeft'", LinearLayout.class);
     titleLeftView = view;
     // Debouncing drops taps that arrive before the first one is handled, so finish() is not
     // requested twice by a double tap.
@@ -47,17 +47,17 @@ public class PrintConfigActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.titleName = Utils.findRequiredViewAsType(source, R.ViewIds.title_name, "field 'titleName'", TextView.class);
-    target.tvPrintConfigTagSize = Utils.findRequiredViewAsType(source, R.ViewIds.tv_print_config_tag_size, "field 'tvPrintConfigTagSize'", TextView.class);
-    target.tbPrintConfigPrintByStock = Utils.findRequiredViewAsType(source, R.ViewIds.tb_print_config_print_by_stock, "field 'tbPrintConfigPrintByStock'", ToggleButton.class);
-    target.tbPrintConfigPrintCustom = Utils.findRequiredViewAsType(source, R.ViewIds.tb_print_config_print_custom, "field 'tbPrintConfigPrintCustom'", ToggleButton.class);
-    target.edPrintConfigPrintNum = Utils.findRequiredViewAsType(source, R.ViewIds.ed_print_config_print_num, "field 'edPrintConfigPrintNum'", EditText.class);
-    target.tbPrintConfigShopName = Utils.findRequiredViewAsType(source, R.ViewIds.tb_print_config_shop_name, "field 'tbPrintConfigShopName'", ToggleButton.class);
-    target.tbPrintConfigGoodsName = Utils.findRequiredViewAsType(source, R.ViewIds.tb_print_config_goods_name, "field 'tbPrintConfigGoodsName'", ToggleButton.class);
-    target.tbPrintConfigGoodsType = Utils.findRequiredViewAsType(source, R.ViewIds.tb_print_config_goods_type, "field 'tbPrintConfigGoodsType'", ToggleButton.class);
-    target.tbPrintConfigGoodsPrice = Utils.findRequiredViewAsType(source, R.ViewIds.tb_print_config_goods_price, "field 'tbPrintConfigGoodsPrice'", ToggleButton.class);
-    target.tbPrintConfigVipPrice = Utils.findRequiredViewAsType(source, R.ViewIds.tb_print_config_vip_price, "field 'tbPrintConfigVipPrice'", ToggleButton.class);
-    target.rlPrintConfigToPrint = Utils.findRequiredViewAsType(source, R.ViewIds.rl_print_config_to_print, "field 'rlPrintConfigToPrint'", RelativeLayout.class);
+    target.titleName = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'titleName'", TextView.class);
+    target.tvPrintConfigTagSize = Utils.findRequiredViewAsType(source, R.id.tv_print_config_tag_size, "field 'tvPrintConfigTagSize'", TextView.class);
+    target.tbPrintConfigPrintByStock = Utils.findRequiredViewAsType(source, R.id.tb_print_config_print_by_stock, "field 'tbPrintConfigPrintByStock'", ToggleButton.class);
+    target.tbPrintConfigPrintCustom = Utils.findRequiredViewAsType(source, R.id.tb_print_config_print_custom, "field 'tbPrintConfigPrintCustom'", ToggleButton.class);
+    target.edPrintConfigPrintNum = Utils.findRequiredViewAsType(source, R.id.ed_print_config_print_num, "field 'edPrintConfigPrintNum'", EditText.class);
+    target.tbPrintConfigShopName = Utils.findRequiredViewAsType(source, R.id.tb_print_config_shop_name, "field 'tbPrintConfigShopName'", ToggleButton.class);
+    target.tbPrintConfigGoodsName = Utils.findRequiredViewAsType(source, R.id.tb_print_config_goods_name, "field 'tbPrintConfigGoodsName'", ToggleButton.class);
+    target.tbPrintConfigGoodsType = Utils.findRequiredViewAsType(source, R.id.tb_print_config_goods_type, "field 'tbPrintConfigGoodsType'", ToggleButton.class);
+    target.tbPrintConfigGoodsPrice = Utils.findRequiredViewAsType(source, R.id.tb_print_config_goods_price, "field 'tbPrintConfigGoodsPrice'", ToggleButton.class);
+    target.tbPrintConfigVipPrice = Utils.findRequiredViewAsType(source, R.id.tb_print_config_vip_price, "field 'tbPrintConfigVipPrice'", ToggleButton.class);
+    target.rlPrintConfigToPrint = Utils.findRequiredViewAsType(source, R.id.rl_print_config_to_print, "field 'rlPrintConfigToPrint'", RelativeLayout.class);
   }
 
   @Override

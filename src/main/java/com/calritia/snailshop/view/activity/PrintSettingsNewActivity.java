@@ -27,11 +27,11 @@ import java.util.List;
  * 打印设置界面
  */
 public class PrintSettingsNewActivity extends BaseNewActivity {
-    @BindView(R.ViewIds.title_left)
+    @BindView(R.id.title_left)
     LinearLayout titleLeft;
-    @BindView(R.ViewIds.title_name)
+    @BindView(R.id.title_name)
     TextView titleName;
-    @BindView(R.ViewIds.rv_print_settings_new)
+    @BindView(R.id.rv_print_settings_new)
     RecyclerView rvPrintSettingsNew;
     private List<String> mPrintSettingsList;
     private PrintSettingsNewAdapter mAdapter;

@@ -32,8 +32,8 @@ public class PrintSettingsNewActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.title_left, "field 'titleLeft' and method 'onViewClicked'");
-    target.titleLeft = Utils.castView(view, R.ViewIds.title_left, "field 'titleLeft'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.title_left, "field 'titleLeft' and method 'onViewClicked'");
+    target.titleLeft = Utils.castView(view, R.id.title_left, "field 'titleLeft'", LinearLayout.class);
     titleLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,8 +41,8 @@ public class PrintSettingsNewActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.titleName = Utils.findRequiredViewAsType(source, R.ViewIds.title_name, "field 'titleName'", TextView.class);
-    target.rvPrintSettingsNew = Utils.findRequiredViewAsType(source, R.ViewIds.rv_print_settings_new, "field 'rvPrintSettingsNew'", RecyclerView.class);
+    target.titleName = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'titleName'", TextView.class);
+    target.rvPrintSettingsNew = Utils.findRequiredViewAsType(source, R.id.rv_print_settings_new, "field 'rvPrintSettingsNew'", RecyclerView.class);
   }
 
   @Override

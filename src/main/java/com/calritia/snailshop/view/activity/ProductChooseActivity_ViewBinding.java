@@ -43,17 +43,17 @@ public class ProductChooseActivity_ViewBinding implements Unbinder {
         View view;
         // Each required lookup throws if the id is not under source. The quoted text names the
         // field or method in that error.
-        target.titleName = Utils.findRequiredViewAsType(source, R.ViewIds.title_name, "field 'titleName'", TextView.class);
-        target.rlIncludeTitle = Utils.findRequiredViewAsType(source, R.ViewIds.rl_include_title, "field 'rlIncludeTitle'", RelativeLayout.class);
-        target.edProductChooseSearch = Utils.findRequiredViewAsType(source, R.ViewIds.ed_product_choose_search, "field 'edProductChooseSearch'", ClearEditText.class);
-        target.ivProductChooseAllChoose = Utils.findRequiredViewAsType(source, R.ViewIds.iv_product_choose_all_choose, "field 'ivProductChooseAllChoose'", ImageView.class);
-        target.tvProductChooseAllChoose = Utils.findRequiredViewAsType(source, R.ViewIds.tv_product_choose_all_choose, "field 'tvProductChooseAllChoose'", TextView.class);
-        target.vLine = Utils.findRequiredView(source, R.ViewIds.v_line, "field 'vLine'");
-        target.llProductChooseMutiple = Utils.findRequiredViewAsType(source, R.ViewIds.ll_product_choose_multiple, "field 'llProductChooseMutiple'", LinearLayout.class);
+        target.titleName = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'titleName'", TextView.class);
+        target.rlIncludeTitle = Utils.findRequiredViewAsType(source, R.id.rl_include_title, "field 'rlIncludeTitle'", RelativeLayout.class);
+        target.edProductChooseSearch = Utils.findRequiredViewAsType(source, R.id.ed_product_choose_search, "field 'edProductChooseSearch'", ClearEditText.class);
+        target.ivProductChooseAllChoose = Utils.findRequiredViewAsType(source, R.id.iv_product_choose_all_choose, "field 'ivProductChooseAllChoose'", ImageView.class);
+        target.tvProductChooseAllChoose = Utils.findRequiredViewAsType(source, R.id.tv_product_choose_all_choose, "field 'tvProductChooseAllChoose'", TextView.class);
+        target.vLine = Utils.findRequiredView(source, R.id.v_line, "field 'vLine'");
+        target.llProductChooseMutiple = Utils.findRequiredViewAsType(source, R.id.ll_product_choose_multiple, "field 'llProductChooseMutiple'", LinearLayout.class);
         // This row is both an activity field and a click target. It is also kept in this class so
         // unbind() can still detach its listener after the activity field is nulled.
-        view = Utils.findRequiredView(source, R.ViewIds.ll_product_choose_all_choose, "field 'llProductChooseAllChoose' and method 'onViewClicked'");
-        target.llProductChooseAllChoose = Utils.castView(view, R.ViewIds.ll_product_choose_all_choose, "field 'llProductChooseAllChoose'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_product_choose_all_choose, "field 'llProductChooseAllChoose' and method 'onViewClicked'");
+        target.llProductChooseAllChoose = Utils.castView(view, R.id.ll_product_choose_all_choose, "field 'llProductChooseAllChoose'", LinearLayout.class);
         viewLlProductChooseAllChoose = view;
         // The debouncing listener drops a rapid repeat click, so a double tap does not reach
         // onViewClicked twice.
@@ -65,11 +65,11 @@ public class ProductChooseActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.tvProductChooseCount = Utils.findRequiredViewAsType(source, R.ViewIds.tv_product_choose_count, "field 'tvProductChooseCount'", TextView.class);
-        target.rvProductChooseProducts = Utils.findRequiredViewAsType(source, R.ViewIds.rv_product_choose_products, "field 'rvProductChooseProducts'", RecyclerView.class);
-        target.srlProductChooseRefresh = Utils.findRequiredViewAsType(source, R.ViewIds.srl_product_choose_refresh, "field 'srlProductChooseRefresh'", SmartRefreshLayout.class);
-        view = Utils.findRequiredView(source, R.ViewIds.tv_product_choose_confirm, "field 'tvProductChooseConfirm' and method 'onViewClicked'");
-        target.tvProductChooseConfirm = Utils.castView(view, R.ViewIds.tv_product_choose_confirm, "field 'tvProductChooseConfirm'", TextView.class);
+        target.tvProductChooseCount = Utils.findRequiredViewAsType(source, R.id.tv_product_choose_count, "field 'tvProductChooseCount'", TextView.class);
+        target.rvProductChooseProducts = Utils.findRequiredViewAsType(source, R.id.rv_product_choose_products, "field 'rvProductChooseProducts'", RecyclerView.class);
+        target.srlProductChooseRefresh = Utils.findRequiredViewAsType(source, R.id.srl_product_choose_refresh, "field 'srlProductChooseRefresh'", SmartRefreshLayout.class);
+        view = Utils.findRequiredView(source, R.id.tv_product_choose_confirm, "field 'tvProductChooseConfirm' and method 'onViewClicked'");
+        target.tvProductChooseConfirm = Utils.castView(view, R.id.tv_product_choose_confirm, "field 'tvProductChooseConfirm'", TextView.class);
         viewTvProductChooseConfirm = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -78,7 +78,7 @@ public class ProductChooseActivity_ViewBinding implements Unbinder {
             }
         });
         // title_left is bound only for its click and has no activity field.
-        view = Utils.findRequiredView(source, R.ViewIds.title_left, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.title_left, "method 'onViewClicked'");
         viewTitleLeft = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -86,7 +86,7 @@ public class ProductChooseActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.ll_product_choose_filter, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_product_choose_filter, "method 'onViewClicked'");
         viewLlProductChooseFilter = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -94,7 +94,7 @@ public class ProductChooseActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.iv_product_choose_scan, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.iv_product_choose_scan, "method 'onViewClicked'");
         viewIvProductChooseScan = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

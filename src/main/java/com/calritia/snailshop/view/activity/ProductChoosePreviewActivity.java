@@ -30,9 +30,9 @@ public class ProductChoosePreviewActivity extends BaseNewActivity {
      * Equals RESULT_FIRST_USER, so it does not clash with RESULT_OK or RESULT_CANCELED.
      */
     public static final int RESULT_ADD = 1;//继续添加商品
-    @BindView(R.ViewIds.title_name)
+    @BindView(R.id.title_name)
     TextView titleName;
-    @BindView(R.ViewIds.rv_pcp)
+    @BindView(R.id.rv_pcp)
     RecyclerView rvPcp;
     private boolean isUseObj = false;
     private ArrayList<ProductBean> mList;
@@ -75,7 +75,7 @@ public class ProductChoosePreviewActivity extends BaseNewActivity {
 
     private void initEvent() {
         mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-            if (view.getId() == R.ViewIds.tv_item_pcp_delete) {
+            if (view.getId() == R.id.tv_item_pcp_delete) {
                 adapter.notifyItemChanged(position);
                 mList.remove(position);
                 mAdapter.notifyDataSetChanged();
@@ -88,7 +88,7 @@ public class ProductChoosePreviewActivity extends BaseNewActivity {
         return R.layout.activity_product_choose_preview;
     }
 
-    @OnClick({ R.ViewIds.title_left, R.ViewIds.tv_pcp_add, R.ViewIds.tv_pcp_confirm })
+    @OnClick({ R.id.title_left, R.id.tv_pcp_add, R.id.tv_pcp_confirm })
     public void onViewClicked(View view) {
         // The list goes back by the same route it came in, for every button. The caller then reads
         // edits even on cancel.
@@ -98,15 +98,15 @@ public class ProductChoosePreviewActivity extends BaseNewActivity {
         } else
             i.putParcelableArrayListExtra("products", mList);
         switch (view.getId()) {
-            case R.ViewIds.title_left:
+            case R.id.title_left:
                 setResult(RESULT_CANCELED, i);
                 finish();
                 break;
-            case R.ViewIds.tv_pcp_add:
+            case R.id.tv_pcp_add:
                 setResult(RESULT_ADD, i);
                 finish();
                 break;
-            case R.ViewIds.tv_pcp_confirm:
+            case R.id.tv_pcp_confirm:
                 setResult(RESULT_OK, i);
                 finish();
                 break;

@@ -33,11 +33,11 @@ public class ProductChoosePreviewActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.titleName = Utils.findRequiredViewAsType(source, R.ViewIds.title_name, "field 'titleName'", TextView.class);
-        target.rvPcp = Utils.findRequiredViewAsType(source, R.ViewIds.rv_pcp, "field 'rvPcp'", RecyclerView.class);
+        target.titleName = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'titleName'", TextView.class);
+        target.rvPcp = Utils.findRequiredViewAsType(source, R.id.rv_pcp, "field 'rvPcp'", RecyclerView.class);
         // These three ids are the ones switched on in onViewClicked. A missing view throws here at
         // bind time.
-        view = Utils.findRequiredView(source, R.ViewIds.title_left, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.title_left, "method 'onViewClicked'");
         viewTitleLeft = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -45,7 +45,7 @@ public class ProductChoosePreviewActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.tv_pcp_add, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_pcp_add, "method 'onViewClicked'");
         viewTvPcpAdd = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -53,7 +53,7 @@ public class ProductChoosePreviewActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.tv_pcp_confirm, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_pcp_confirm, "method 'onViewClicked'");
         viewTvPcpConfirm = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -40,18 +40,18 @@ public class PurchaseOrderManagerActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleName = Utils.findRequiredViewAsType(source, R.ViewIds.title_name, "field 'titleName'", TextView.class);
-    target.tvPomTime = Utils.findRequiredViewAsType(source, R.ViewIds.tv_pom_time, "field 'tvPomTime'", TextView.class);
-    target.tvPomStatus = Utils.findRequiredViewAsType(source, R.ViewIds.tv_pom_status, "field 'tvPomStatus'", TextView.class);
-    target.tvPomPayway = Utils.findRequiredViewAsType(source, R.ViewIds.tv_pom_payway, "field 'tvPomPayway'", TextView.class);
-    target.llPomFilter = Utils.findRequiredViewAsType(source, R.ViewIds.ll_pom_filter, "field 'llPomFilter'", LinearLayout.class);
-    target.edPomSearch = Utils.findRequiredViewAsType(source, R.ViewIds.ed_pom_search, "field 'edPomSearch'", EditText.class);
-    target.rvPomList = Utils.findRequiredViewAsType(source, R.ViewIds.rv_pom_list, "field 'rvPomList'", RecyclerView.class);
-    target.srlPomRefresh = Utils.findRequiredViewAsType(source, R.ViewIds.srl_pom_refresh, "field 'srlPomRefresh'", SmartRefreshLayout.class);
+    target.titleName = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'titleName'", TextView.class);
+    target.tvPomTime = Utils.findRequiredViewAsType(source, R.id.tv_pom_time, "field 'tvPomTime'", TextView.class);
+    target.tvPomStatus = Utils.findRequiredViewAsType(source, R.id.tv_pom_status, "field 'tvPomStatus'", TextView.class);
+    target.tvPomPayway = Utils.findRequiredViewAsType(source, R.id.tv_pom_payway, "field 'tvPomPayway'", TextView.class);
+    target.llPomFilter = Utils.findRequiredViewAsType(source, R.id.ll_pom_filter, "field 'llPomFilter'", LinearLayout.class);
+    target.edPomSearch = Utils.findRequiredViewAsType(source, R.id.ed_pom_search, "field 'edPomSearch'", EditText.class);
+    target.rvPomList = Utils.findRequiredViewAsType(source, R.id.rv_pom_list, "field 'rvPomList'", RecyclerView.class);
+    target.srlPomRefresh = Utils.findRequiredViewAsType(source, R.id.srl_pom_refresh, "field 'srlPomRefresh'", SmartRefreshLayout.class);
     // The back area and the three filter rows have no field on the activity. Their views are kept
     // here only so unbind() can detach the listeners. All four call the same onViewClicked, which
     // must tell them apart by view id.
-    view = Utils.findRequiredView(source, R.ViewIds.title_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.title_left, "method 'onViewClicked'");
     titleLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,7 +59,7 @@ public class PurchaseOrderManagerActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ll_pom_time, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_pom_time, "method 'onViewClicked'");
     pomTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,7 +67,7 @@ public class PurchaseOrderManagerActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ll_pom_status, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_pom_status, "method 'onViewClicked'");
     pomStatusView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,7 +75,7 @@ public class PurchaseOrderManagerActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ll_pom_payway, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_pom_payway, "method 'onViewClicked'");
     pomPaywayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -39,17 +39,17 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class PurchaseOrderResultActivity extends BaseNewActivity {
 
-    @BindView(R.ViewIds.tv_por_title)
+    @BindView(R.id.tv_por_title)
     TextView           tvPorTitle;
-    @BindView(R.ViewIds.iv_por_icon)
+    @BindView(R.id.iv_por_icon)
     ImageView          ivPorIcon;
-    @BindView(R.ViewIds.tv_por_price)
+    @BindView(R.id.tv_por_price)
     TextView           tvPorPrice;
-    @BindView(R.ViewIds.tv_por_status)
+    @BindView(R.id.tv_por_status)
     TextView           tvPorStatus;
-    @BindView(R.ViewIds.tv_por_left_btn)
+    @BindView(R.id.tv_por_left_btn)
     TextView           tvPorLeftBtn;
-    @BindView(R.ViewIds.tv_por_right_btn)
+    @BindView(R.id.tv_por_right_btn)
     TextView           tvPorRightBtn;
 
     private boolean       mIsSuccess;
@@ -113,10 +113,10 @@ public class PurchaseOrderResultActivity extends BaseNewActivity {
         }
     }
 
-    @OnClick({R.ViewIds.tv_por_left_btn, R.ViewIds.tv_por_right_btn})
+    @OnClick({R.id.tv_por_left_btn, R.id.tv_por_right_btn})
     public void onViewClicked(View v) {
         switch (v.getId()) {
-            case R.ViewIds.tv_por_left_btn:
+            case R.id.tv_por_left_btn:
                 if (mIsSuccess) {
                     clearTopActivitys();
                     // The jump with argument 2 and the list refresh go to whatever subscribers are
@@ -128,7 +128,7 @@ public class PurchaseOrderResultActivity extends BaseNewActivity {
                 }
                 break;
 
-            case R.ViewIds.tv_por_right_btn:
+            case R.id.tv_por_right_btn:
                 if (mIsSuccess) {
                     clearTopActivitys();
                 } else {

@@ -30,13 +30,13 @@ public class PurchaseOrderResultActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvPorTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_por_title, "field 'tvPorTitle'", TextView.class);
-    target.ivPorIcon = Utils.findRequiredViewAsType(source, R.ViewIds.iv_por_icon, "field 'ivPorIcon'", ImageView.class);
-    target.tvPorPrice = Utils.findRequiredViewAsType(source, R.ViewIds.tv_por_price, "field 'tvPorPrice'", TextView.class);
-    target.tvPorStatus = Utils.findRequiredViewAsType(source, R.ViewIds.tv_por_status, "field 'tvPorStatus'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tv_por_left_btn, "field 'tvPorLeftBtn' and method 'onViewClicked'");
+    target.tvPorTitle = Utils.findRequiredViewAsType(source, R.id.tv_por_title, "field 'tvPorTitle'", TextView.class);
+    target.ivPorIcon = Utils.findRequiredViewAsType(source, R.id.iv_por_icon, "field 'ivPorIcon'", ImageView.class);
+    target.tvPorPrice = Utils.findRequiredViewAsType(source, R.id.tv_por_price, "field 'tvPorPrice'", TextView.class);
+    target.tvPorStatus = Utils.findRequiredViewAsType(source, R.id.tv_por_status, "field 'tvPorStatus'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_por_left_btn, "field 'tvPorLeftBtn' and method 'onViewClicked'");
     // Fails at bind time if the view with this id is not a TextView.
-    target.tvPorLeftBtn = Utils.castView(view, R.ViewIds.tv_por_left_btn, "field 'tvPorLeftBtn'", TextView.class);
+    target.tvPorLeftBtn = Utils.castView(view, R.id.tv_por_left_btn, "field 'tvPorLeftBtn'", TextView.class);
     leftBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,8 +44,8 @@ public class PurchaseOrderResultActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_por_right_btn, "field 'tvPorRightBtn' and method 'onViewClicked'");
-    target.tvPorRightBtn = Utils.castView(view, R.ViewIds.tv_por_right_btn, "field 'tvPorRightBtn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_por_right_btn, "field 'tvPorRightBtn' and method 'onViewClicked'");
+    target.tvPorRightBtn = Utils.castView(view, R.id.tv_por_right_btn, "field 'tvPorRightBtn'", TextView.class);
     // Kept only so unbind() can remove the listener after the target's fields are nulled.
     rightBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

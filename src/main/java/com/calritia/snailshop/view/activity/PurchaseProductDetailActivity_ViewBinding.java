@@ -40,12 +40,12 @@ public class PurchaseProductDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleName = Utils.findRequiredViewAsType(source, R.ViewIds.title_name, "field 'titleName'", TextView.class);
-    target.rvPpdPList = Utils.findRequiredViewAsType(source, R.ViewIds.rv_ppd_p_list, "field 'rvPpdPList'", RecyclerView.class);
+    target.titleName = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'titleName'", TextView.class);
+    target.rvPpdPList = Utils.findRequiredViewAsType(source, R.id.rv_ppd_p_list, "field 'rvPpdPList'", RecyclerView.class);
     // Throws if the id is absent from the layout; the description names the field and method in
     // that error.
-    view = Utils.findRequiredView(source, R.ViewIds.ll_ppd_into, "field 'llPpdInto' and method 'onViewClicked'");
-    target.llPpdInto = Utils.castView(view, R.ViewIds.ll_ppd_into, "field 'llPpdInto'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_ppd_into, "field 'llPpdInto' and method 'onViewClicked'");
+    target.llPpdInto = Utils.castView(view, R.id.ll_ppd_into, "field 'llPpdInto'", LinearLayout.class);
     llPpdIntoView = view;
     // All six click handlers go to the same onViewClicked, which must tell them apart by v's id;
     // the debouncing listener drops a click that arrives while another is still being handled.
@@ -55,8 +55,8 @@ public class PurchaseProductDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ll_ppd_call, "field 'llPpdCall' and method 'onViewClicked'");
-    target.llPpdCall = Utils.castView(view, R.ViewIds.ll_ppd_call, "field 'llPpdCall'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_ppd_call, "field 'llPpdCall' and method 'onViewClicked'");
+    target.llPpdCall = Utils.castView(view, R.id.ll_ppd_call, "field 'llPpdCall'", LinearLayout.class);
     llPpdCallView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,8 +64,8 @@ public class PurchaseProductDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ll_ppd_cart, "field 'llPpdCart' and method 'onViewClicked'");
-    target.llPpdCart = Utils.castView(view, R.ViewIds.ll_ppd_cart, "field 'llPpdCart'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_ppd_cart, "field 'llPpdCart' and method 'onViewClicked'");
+    target.llPpdCart = Utils.castView(view, R.id.ll_ppd_cart, "field 'llPpdCart'", LinearLayout.class);
     llPpdCartView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,8 +73,8 @@ public class PurchaseProductDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_ppd_add, "field 'tvPpdAdd' and method 'onViewClicked'");
-    target.tvPpdAdd = Utils.castView(view, R.ViewIds.tv_ppd_add, "field 'tvPpdAdd'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_ppd_add, "field 'tvPpdAdd' and method 'onViewClicked'");
+    target.tvPpdAdd = Utils.castView(view, R.id.tv_ppd_add, "field 'tvPpdAdd'", TextView.class);
     tvPpdAddView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,8 +82,8 @@ public class PurchaseProductDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_ppd_buy, "field 'tvPpdBuy' and method 'onViewClicked'");
-    target.tvPpdBuy = Utils.castView(view, R.ViewIds.tv_ppd_buy, "field 'tvPpdBuy'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_ppd_buy, "field 'tvPpdBuy' and method 'onViewClicked'");
+    target.tvPpdBuy = Utils.castView(view, R.id.tv_ppd_buy, "field 'tvPpdBuy'", TextView.class);
     tvPpdBuyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -93,7 +93,7 @@ public class PurchaseProductDetailActivity_ViewBinding implements Unbinder {
     });
     // Back arrow has no field on the activity, only a click handler, so its view is kept solely in
     // titleLeftView for unbinding.
-    view = Utils.findRequiredView(source, R.ViewIds.title_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.title_left, "method 'onViewClicked'");
     titleLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

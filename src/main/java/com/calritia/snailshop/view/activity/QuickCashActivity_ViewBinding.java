@@ -37,8 +37,8 @@ public class QuickCashActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the id is missing, and this description names the field and
     // method in that error.
-    view = Utils.findRequiredView(source, R.ViewIds.title_left, "field 'titleLeft' and method 'onViewClicked'");
-    target.titleLeft = Utils.castView(view, R.ViewIds.title_left, "field 'titleLeft'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.title_left, "field 'titleLeft' and method 'onViewClicked'");
+    target.titleLeft = Utils.castView(view, R.id.title_left, "field 'titleLeft'", LinearLayout.class);
     titleLeftClickView = view;
     // Both title views call the same onViewClicked, which must tell them apart by view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,9 +47,9 @@ public class QuickCashActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.titleName = Utils.findRequiredViewAsType(source, R.ViewIds.title_name, "field 'titleName'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.title_right_img, "field 'titleRightImg' and method 'onViewClicked'");
-    target.titleRightImg = Utils.castView(view, R.ViewIds.title_right_img, "field 'titleRightImg'", ImageView.class);
+    target.titleName = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'titleName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.title_right_img, "field 'titleRightImg' and method 'onViewClicked'");
+    target.titleRightImg = Utils.castView(view, R.id.title_right_img, "field 'titleRightImg'", ImageView.class);
     titleRightImgClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,10 +57,10 @@ public class QuickCashActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvQcCount = Utils.findRequiredViewAsType(source, R.ViewIds.tv_qc_count, "field 'tvQcCount'", TextView.class);
-    target.edQcMark = Utils.findRequiredViewAsType(source, R.ViewIds.ed_qc_mark, "field 'edQcMark'", EditText.class);
-    target.tvQcShow = Utils.findRequiredViewAsType(source, R.ViewIds.tv_qc_show, "field 'tvQcShow'", AutoFitTextView.class);
-    target.rvQcKeyboard = Utils.findRequiredViewAsType(source, R.ViewIds.rv_qc_keyboard, "field 'rvQcKeyboard'", RecyclerView.class);
+    target.tvQcCount = Utils.findRequiredViewAsType(source, R.id.tv_qc_count, "field 'tvQcCount'", TextView.class);
+    target.edQcMark = Utils.findRequiredViewAsType(source, R.id.ed_qc_mark, "field 'edQcMark'", EditText.class);
+    target.tvQcShow = Utils.findRequiredViewAsType(source, R.id.tv_qc_show, "field 'tvQcShow'", AutoFitTextView.class);
+    target.rvQcKeyboard = Utils.findRequiredViewAsType(source, R.id.rv_qc_keyboard, "field 'rvQcKeyboard'", RecyclerView.class);
   }
 
   @Override

@@ -52,21 +52,21 @@ public class QuickCashCodeActivity extends BaseNewActivity {
      * Only compared in onActivityResult, where a matching RESULT_OK requests a fresh pay code.
      */
     private final int REPAY_REQUEST_CODE = 1001;
-    @BindView(R.ViewIds.title_left)
+    @BindView(R.id.title_left)
     LinearLayout titleLeft;
-    @BindView(R.ViewIds.title_name)
+    @BindView(R.id.title_name)
     TextView titleName;
-    @BindView(R.ViewIds.tv_cc_count)
+    @BindView(R.id.tv_cc_count)
     TextView tvCcCount;
-    @BindView(R.ViewIds.tv_cc_hb)
+    @BindView(R.id.tv_cc_hb)
     TextView tvCcHb;
-    @BindView(R.ViewIds.iv_cc)
+    @BindView(R.id.iv_cc)
     ImageView ivCc;
-    @BindView(R.ViewIds.tv_cc_refresh)
+    @BindView(R.id.tv_cc_refresh)
     TextView tvCcRefresh;
-    @BindView(R.ViewIds.btn_cc_save)
+    @BindView(R.id.btn_cc_save)
     Button btnCcSave;
-    @BindView(R.ViewIds.cv_cc)
+    @BindView(R.id.cv_cc)
     CardView cvCC;
 
     private String hb_fq_num;
@@ -296,19 +296,19 @@ public class QuickCashCodeActivity extends BaseNewActivity {
                 });
     }
 
-    @OnClick({R.ViewIds.title_left, R.ViewIds.tv_cc_refresh, R.ViewIds.btn_cc_save})
+    @OnClick({R.id.title_left, R.id.tv_cc_refresh, R.id.btn_cc_save})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.title_left:
+            case R.id.title_left:
                 finish();
                 break;
-            case R.ViewIds.tv_cc_refresh:
+            case R.id.tv_cc_refresh:
                 // The countdown starts before the revoke request and runs whether or not the
                 // revoke succeeds.
                 refreshClickTimeStop();
                 sqbRevoke(client_sn);
                 break;
-            case R.ViewIds.btn_cc_save:
+            case R.id.btn_cc_save:
                 // Saving runs only when both storage permissions are granted; a partial grant
                 // shows a message instead.
                 XXPermissions.with(this)

@@ -37,8 +37,8 @@ public class QuickCashCodeActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the id is missing, and this description names the field and
     // method in that error.
-    view = Utils.findRequiredView(source, R.ViewIds.title_left, "field 'titleLeft' and method 'onViewClicked'");
-    target.titleLeft = Utils.castView(view, R.ViewIds.title_left, "field 'titleLeft'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.title_left, "field 'titleLeft' and method 'onViewClicked'");
+    target.titleLeft = Utils.castView(view, R.id.title_left, "field 'titleLeft'", LinearLayout.class);
     titleLeftClickView = view;
     // All three clickable views call the same onViewClicked, which switches on the view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,12 +47,12 @@ public class QuickCashCodeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.titleName = Utils.findRequiredViewAsType(source, R.ViewIds.title_name, "field 'titleName'", TextView.class);
-    target.tvCcCount = Utils.findRequiredViewAsType(source, R.ViewIds.tv_cc_count, "field 'tvCcCount'", TextView.class);
-    target.tvCcHb = Utils.findRequiredViewAsType(source, R.ViewIds.tv_cc_hb, "field 'tvCcHb'", TextView.class);
-    target.ivCc = Utils.findRequiredViewAsType(source, R.ViewIds.iv_cc, "field 'ivCc'", ImageView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tv_cc_refresh, "field 'tvCcRefresh' and method 'onViewClicked'");
-    target.tvCcRefresh = Utils.castView(view, R.ViewIds.tv_cc_refresh, "field 'tvCcRefresh'", TextView.class);
+    target.titleName = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'titleName'", TextView.class);
+    target.tvCcCount = Utils.findRequiredViewAsType(source, R.id.tv_cc_count, "field 'tvCcCount'", TextView.class);
+    target.tvCcHb = Utils.findRequiredViewAsType(source, R.id.tv_cc_hb, "field 'tvCcHb'", TextView.class);
+    target.ivCc = Utils.findRequiredViewAsType(source, R.id.iv_cc, "field 'ivCc'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tv_cc_refresh, "field 'tvCcRefresh' and method 'onViewClicked'");
+    target.tvCcRefresh = Utils.castView(view, R.id.tv_cc_refresh, "field 'tvCcRefresh'", TextView.class);
     tvCcRefreshClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,8 +60,8 @@ public class QuickCashCodeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btn_cc_save, "field 'btnCcSave' and method 'onViewClicked'");
-    target.btnCcSave = Utils.castView(view, R.ViewIds.btn_cc_save, "field 'btnCcSave'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_cc_save, "field 'btnCcSave' and method 'onViewClicked'");
+    target.btnCcSave = Utils.castView(view, R.id.btn_cc_save, "field 'btnCcSave'", Button.class);
     btnCcSaveClickView = view;
     // DebouncingOnClickListener drops a click that follows too soon after another, so a quick
     // double tap on save triggers only one save.
@@ -71,7 +71,7 @@ public class QuickCashCodeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.cvCC = Utils.findRequiredViewAsType(source, R.ViewIds.cv_cc, "field 'cvCC'", CardView.class);
+    target.cvCC = Utils.findRequiredViewAsType(source, R.id.cv_cc, "field 'cvCC'", CardView.class);
   }
 
   @Override

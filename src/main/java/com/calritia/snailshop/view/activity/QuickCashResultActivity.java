@@ -28,17 +28,17 @@ public class QuickCashResultActivity extends BaseNewActivity {
     public final static int STATUS_FAILED = 0;
     public final static int STATUS_SUCCESS = 1;
     public final static int STATUS_WAITING_PAY = 3;
-    @BindView(R.ViewIds.title_left)
+    @BindView(R.id.title_left)
     LinearLayout titleLeft;
-    @BindView(R.ViewIds.title_name)
+    @BindView(R.id.title_name)
     TextView titleName;
-    @BindView(R.ViewIds.iv_qc_result_status)
+    @BindView(R.id.iv_qc_result_status)
     ImageView ivQcResultStatus;
-    @BindView(R.ViewIds.tv_qc_result_1)
+    @BindView(R.id.tv_qc_result_1)
     TextView tvQcResult1;
-    @BindView(R.ViewIds.tv_qc_result_2)
+    @BindView(R.id.tv_qc_result_2)
     TextView tvQcResult2;
-    @BindView(R.ViewIds.btn_qc_result)
+    @BindView(R.id.btn_qc_result)
     Button btnQcResult;
 
     private int mStatus = -1;
@@ -133,10 +133,10 @@ public class QuickCashResultActivity extends BaseNewActivity {
     /**
      * title_left is bound here but has no case below, so a tap on it is ignored.
      */
-    @OnClick({R.ViewIds.title_left, R.ViewIds.btn_qc_result})
+    @OnClick({R.id.title_left, R.id.btn_qc_result})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.btn_qc_result:
+            case R.id.btn_qc_result:
                 confirm();
                 break;
         }

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.calritia.snailshop.R.ViewIds;
+import com.calritia.snailshop.R;
 import com.calritia.snailshop.view.customview.PayWayView;
 
 /**
@@ -47,13 +47,13 @@ public class RechargeOnceCardActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleName = Utils.findRequiredViewAsType(source, ViewIds.title_name, "field 'titleName'", TextView.class);
+    target.titleName = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'titleName'", TextView.class);
     // The view is looked up once and used both as the field value and as the click source. It is
     // kept in titleRightView so unbind() can detach its listener after the field is cleared.
-    view = Utils.findRequiredView(source, ViewIds.title_right, "field 'titleRight' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.title_right, "field 'titleRight' and method 'onViewClicked'");
     // Throws if the view with this id is not a TextView, so a layout change to another widget type
     // fails here rather than at first use.
-    target.titleRight = Utils.castView(view, ViewIds.title_right, "field 'titleRight'", TextView.class);
+    target.titleRight = Utils.castView(view, R.id.title_right, "field 'titleRight'", TextView.class);
     titleRightView = view;
     // DebouncingOnClickListener ignores a click that arrives while another debounced click is
     // still pending. A fast double tap on any of these views reaches onViewClicked only once.
@@ -63,14 +63,14 @@ public class RechargeOnceCardActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvRechargeOcMemberName = Utils.findRequiredViewAsType(source, ViewIds.tv_recharge_oc_member_name, "field 'tvRechargeOcMemberName'", TextView.class);
-    target.tvRechargeOcMemberInfo = Utils.findRequiredViewAsType(source, ViewIds.tv_recharge_oc_member_info, "field 'tvRechargeOcMemberInfo'", TextView.class);
-    target.rvRechargeOcMemberCard = Utils.findRequiredViewAsType(source, ViewIds.rv_recharge_oc_member_card, "field 'rvRechargeOcMemberCard'", RecyclerView.class);
-    target.tvRechargeOcType = Utils.findRequiredViewAsType(source, ViewIds.tv_recharge_oc_type, "field 'tvRechargeOcType'", TextView.class);
-    target.tvRechargeOcCount = Utils.findRequiredViewAsType(source, ViewIds.tv_recharge_oc_count, "field 'tvRechargeOcCount'", TextView.class);
-    target.tvRechargeOcExpiredTime = Utils.findRequiredViewAsType(source, ViewIds.tv_recharge_oc_expired_time, "field 'tvRechargeOcExpiredTime'", TextView.class);
-    view = Utils.findRequiredView(source, ViewIds.tv_recharge_oc_freeze, "field 'tvRechargeOcFreeze' and method 'onViewClicked'");
-    target.tvRechargeOcFreeze = Utils.castView(view, ViewIds.tv_recharge_oc_freeze, "field 'tvRechargeOcFreeze'", TextView.class);
+    target.tvRechargeOcMemberName = Utils.findRequiredViewAsType(source, R.id.tv_recharge_oc_member_name, "field 'tvRechargeOcMemberName'", TextView.class);
+    target.tvRechargeOcMemberInfo = Utils.findRequiredViewAsType(source, R.id.tv_recharge_oc_member_info, "field 'tvRechargeOcMemberInfo'", TextView.class);
+    target.rvRechargeOcMemberCard = Utils.findRequiredViewAsType(source, R.id.rv_recharge_oc_member_card, "field 'rvRechargeOcMemberCard'", RecyclerView.class);
+    target.tvRechargeOcType = Utils.findRequiredViewAsType(source, R.id.tv_recharge_oc_type, "field 'tvRechargeOcType'", TextView.class);
+    target.tvRechargeOcCount = Utils.findRequiredViewAsType(source, R.id.tv_recharge_oc_count, "field 'tvRechargeOcCount'", TextView.class);
+    target.tvRechargeOcExpiredTime = Utils.findRequiredViewAsType(source, R.id.tv_recharge_oc_expired_time, "field 'tvRechargeOcExpiredTime'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_recharge_oc_freeze, "field 'tvRechargeOcFreeze' and method 'onViewClicked'");
+    target.tvRechargeOcFreeze = Utils.castView(view, R.id.tv_recharge_oc_freeze, "field 'tvRechargeOcFreeze'", TextView.class);
     tvRechargeOcFreezeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,8 +78,8 @@ public class RechargeOnceCardActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.tv_recharge_oc_freeze_un, "field 'tvRechargeOcFreezeUn' and method 'onViewClicked'");
-    target.tvRechargeOcFreezeUn = Utils.castView(view, ViewIds.tv_recharge_oc_freeze_un, "field 'tvRechargeOcFreezeUn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_recharge_oc_freeze_un, "field 'tvRechargeOcFreezeUn' and method 'onViewClicked'");
+    target.tvRechargeOcFreezeUn = Utils.castView(view, R.id.tv_recharge_oc_freeze_un, "field 'tvRechargeOcFreezeUn'", TextView.class);
     tvRechargeOcFreezeUnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,10 +87,10 @@ public class RechargeOnceCardActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvRechargeOcOperator = Utils.findRequiredViewAsType(source, ViewIds.tv_recharge_oc_operator, "field 'tvRechargeOcOperator'", TextView.class);
-    target.tvRechargeOcSalesperson = Utils.findRequiredViewAsType(source, ViewIds.tv_recharge_oc_salesperson, "field 'tvRechargeOcSalesperson'", TextView.class);
-    view = Utils.findRequiredView(source, ViewIds.tv_recharge_oc_commission, "field 'tvRechargeOcCommission' and method 'onViewClicked'");
-    target.tvRechargeOcCommission = Utils.castView(view, ViewIds.tv_recharge_oc_commission, "field 'tvRechargeOcCommission'", TextView.class);
+    target.tvRechargeOcOperator = Utils.findRequiredViewAsType(source, R.id.tv_recharge_oc_operator, "field 'tvRechargeOcOperator'", TextView.class);
+    target.tvRechargeOcSalesperson = Utils.findRequiredViewAsType(source, R.id.tv_recharge_oc_salesperson, "field 'tvRechargeOcSalesperson'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_recharge_oc_commission, "field 'tvRechargeOcCommission' and method 'onViewClicked'");
+    target.tvRechargeOcCommission = Utils.castView(view, R.id.tv_recharge_oc_commission, "field 'tvRechargeOcCommission'", TextView.class);
     tvRechargeOcCommissionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -98,9 +98,9 @@ public class RechargeOnceCardActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvRechargeOcMark = Utils.findRequiredViewAsType(source, ViewIds.tv_recharge_oc_mark, "field 'tvRechargeOcMark'", TextView.class);
-    view = Utils.findRequiredView(source, ViewIds.tv_recharge_oc_price, "field 'tvRechargeOcPrice' and method 'onViewClicked'");
-    target.tvRechargeOcPrice = Utils.castView(view, ViewIds.tv_recharge_oc_price, "field 'tvRechargeOcPrice'", TextView.class);
+    target.tvRechargeOcMark = Utils.findRequiredViewAsType(source, R.id.tv_recharge_oc_mark, "field 'tvRechargeOcMark'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_recharge_oc_price, "field 'tvRechargeOcPrice' and method 'onViewClicked'");
+    target.tvRechargeOcPrice = Utils.castView(view, R.id.tv_recharge_oc_price, "field 'tvRechargeOcPrice'", TextView.class);
     tvRechargeOcPriceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -108,9 +108,9 @@ public class RechargeOnceCardActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvRechargeOcPriceBig = Utils.findRequiredViewAsType(source, ViewIds.tv_recharge_oc_price_big, "field 'tvRechargeOcPriceBig'", TextView.class);
-    view = Utils.findRequiredView(source, ViewIds.tv_recharge_oc_recharge, "field 'tvRechargeOcRecharge' and method 'onViewClicked'");
-    target.tvRechargeOcRecharge = Utils.castView(view, ViewIds.tv_recharge_oc_recharge, "field 'tvRechargeOcRecharge'", TextView.class);
+    target.tvRechargeOcPriceBig = Utils.findRequiredViewAsType(source, R.id.tv_recharge_oc_price_big, "field 'tvRechargeOcPriceBig'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_recharge_oc_recharge, "field 'tvRechargeOcRecharge' and method 'onViewClicked'");
+    target.tvRechargeOcRecharge = Utils.castView(view, R.id.tv_recharge_oc_recharge, "field 'tvRechargeOcRecharge'", TextView.class);
     tvRechargeOcRechargeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -118,10 +118,10 @@ public class RechargeOnceCardActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.pvReChargeOcPayWay = Utils.findRequiredViewAsType(source, ViewIds.pv_recharge_oc_payway, "field 'pvReChargeOcPayWay'", PayWayView.class);
+    target.pvReChargeOcPayWay = Utils.findRequiredViewAsType(source, R.id.pv_recharge_oc_payway, "field 'pvReChargeOcPayWay'", PayWayView.class);
     // title_left and the ll_* rows have no field on the target and are bound for clicks only. The
     // local field is the sole reference kept to detach their listeners.
-    view = Utils.findRequiredView(source, ViewIds.title_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.title_left, "method 'onViewClicked'");
     titleLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -129,7 +129,7 @@ public class RechargeOnceCardActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.ll_recharge_oc_type, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_recharge_oc_type, "method 'onViewClicked'");
     llRechargeOcTypeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -137,7 +137,7 @@ public class RechargeOnceCardActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.ll_recharge_oc_count, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_recharge_oc_count, "method 'onViewClicked'");
     llRechargeOcCountView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -145,7 +145,7 @@ public class RechargeOnceCardActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.ll_recharge_oc_expired_time, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_recharge_oc_expired_time, "method 'onViewClicked'");
     llRechargeOcExpiredTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -153,7 +153,7 @@ public class RechargeOnceCardActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.ll_recharge_oc_salesperson, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_recharge_oc_salesperson, "method 'onViewClicked'");
     llRechargeOcSalespersonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -161,7 +161,7 @@ public class RechargeOnceCardActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.ll_recharge_oc_mark, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_recharge_oc_mark, "method 'onViewClicked'");
     llRechargeOcMarkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

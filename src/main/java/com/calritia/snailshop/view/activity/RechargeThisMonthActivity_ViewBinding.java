@@ -45,9 +45,9 @@ public class RechargeThisMonthActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView fails with an exception naming this field if the id is missing or has
     // another type, instead of leaving a null field.
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_title, "field 'tvTitle'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.title_right_img, "field 'titleRightImg' and method 'onViewClicked'");
-    target.titleRightImg = Utils.castView(view, R.ViewIds.title_right_img, "field 'titleRightImg'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.title_right_img, "field 'titleRightImg' and method 'onViewClicked'");
+    target.titleRightImg = Utils.castView(view, R.id.title_right_img, "field 'titleRightImg'", ImageView.class);
     // The clickable views are also kept in this class so unbind() can remove their listeners
     // later.
     titleRightImgView = view;
@@ -59,22 +59,22 @@ public class RechargeThisMonthActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.rlTitleRoot = Utils.findRequiredViewAsType(source, R.ViewIds.rl_title_root, "field 'rlTitleRoot'", RelativeLayout.class);
-    target.tvRechargeThisMonthGift = Utils.findRequiredViewAsType(source, R.ViewIds.tv_rechargeThisMonth_gift, "field 'tvRechargeThisMonthGift'", TextView.class);
-    target.tvRechargeThisMonthShoppingCardGift = Utils.findRequiredViewAsType(source, R.ViewIds.tv_rechargeThisMonth_shopping_card_gift, "field 'tvRechargeThisMonthShoppingCardGift'", TextView.class);
-    target.tvRechargeThisMonthStart = Utils.findRequiredViewAsType(source, R.ViewIds.tv_rechargeThisMonth_start, "field 'tvRechargeThisMonthStart'", TextView.class);
-    target.tvRechargeThisMonthEnd = Utils.findRequiredViewAsType(source, R.ViewIds.tv_rechargeThisMonth_end, "field 'tvRechargeThisMonthEnd'", TextView.class);
-    target.tvRechargeThisMonthAmount = Utils.findRequiredViewAsType(source, R.ViewIds.tv_rechargeThisMonth_amount, "field 'tvRechargeThisMonthAmount'", TextView.class);
-    target.tvRechargeThisMonthSpending = Utils.findRequiredViewAsType(source, R.ViewIds.tv_rechargeThisMonth_spending, "field 'tvRechargeThisMonthSpending'", TextView.class);
-    target.tvRechargeThisMonthReturn = Utils.findRequiredViewAsType(source, R.ViewIds.tv_rechargeThisMonth_return, "field 'tvRechargeThisMonthReturn'", TextView.class);
-    target.ivRechargeThisMonthArrow = Utils.findRequiredViewAsType(source, R.ViewIds.iv_rechargeThisMonth_arrow, "field 'ivRechargeThisMonthArrow'", ImageView.class);
-    target.llRechargeThisMonthContain = Utils.findRequiredViewAsType(source, R.ViewIds.ll_rechargeThisMonth_contain, "field 'llRechargeThisMonthContain'", LinearLayout.class);
-    target.clRechargeThisMonthInfo = Utils.findRequiredViewAsType(source, R.ViewIds.cl_rechargeThisMonth_info, "field 'clRechargeThisMonthInfo'", ConstraintLayout.class);
-    target.elvRechargeThisMonthList = Utils.findRequiredViewAsType(source, R.ViewIds.elv_rechargeThisMonth_list, "field 'elvRechargeThisMonthList'", ExpandableStickyListHeadersListView.class);
-    target.srlRechargeThisMonthRefresh = Utils.findRequiredViewAsType(source, R.ViewIds.srl_rechargeThisMonth_refresh, "field 'srlRechargeThisMonthRefresh'", SmartRefreshLayout.class);
+    target.rlTitleRoot = Utils.findRequiredViewAsType(source, R.id.rl_title_root, "field 'rlTitleRoot'", RelativeLayout.class);
+    target.tvRechargeThisMonthGift = Utils.findRequiredViewAsType(source, R.id.tv_rechargeThisMonth_gift, "field 'tvRechargeThisMonthGift'", TextView.class);
+    target.tvRechargeThisMonthShoppingCardGift = Utils.findRequiredViewAsType(source, R.id.tv_rechargeThisMonth_shopping_card_gift, "field 'tvRechargeThisMonthShoppingCardGift'", TextView.class);
+    target.tvRechargeThisMonthStart = Utils.findRequiredViewAsType(source, R.id.tv_rechargeThisMonth_start, "field 'tvRechargeThisMonthStart'", TextView.class);
+    target.tvRechargeThisMonthEnd = Utils.findRequiredViewAsType(source, R.id.tv_rechargeThisMonth_end, "field 'tvRechargeThisMonthEnd'", TextView.class);
+    target.tvRechargeThisMonthAmount = Utils.findRequiredViewAsType(source, R.id.tv_rechargeThisMonth_amount, "field 'tvRechargeThisMonthAmount'", TextView.class);
+    target.tvRechargeThisMonthSpending = Utils.findRequiredViewAsType(source, R.id.tv_rechargeThisMonth_spending, "field 'tvRechargeThisMonthSpending'", TextView.class);
+    target.tvRechargeThisMonthReturn = Utils.findRequiredViewAsType(source, R.id.tv_rechargeThisMonth_return, "field 'tvRechargeThisMonthReturn'", TextView.class);
+    target.ivRechargeThisMonthArrow = Utils.findRequiredViewAsType(source, R.id.iv_rechargeThisMonth_arrow, "field 'ivRechargeThisMonthArrow'", ImageView.class);
+    target.llRechargeThisMonthContain = Utils.findRequiredViewAsType(source, R.id.ll_rechargeThisMonth_contain, "field 'llRechargeThisMonthContain'", LinearLayout.class);
+    target.clRechargeThisMonthInfo = Utils.findRequiredViewAsType(source, R.id.cl_rechargeThisMonth_info, "field 'clRechargeThisMonthInfo'", ConstraintLayout.class);
+    target.elvRechargeThisMonthList = Utils.findRequiredViewAsType(source, R.id.elv_rechargeThisMonth_list, "field 'elvRechargeThisMonthList'", ExpandableStickyListHeadersListView.class);
+    target.srlRechargeThisMonthRefresh = Utils.findRequiredViewAsType(source, R.id.srl_rechargeThisMonth_refresh, "field 'srlRechargeThisMonthRefresh'", SmartRefreshLayout.class);
     // ll_back has no field on the activity, only a click handler, so this binding keeps the only
     // reference to it.
-    view = Utils.findRequiredView(source, R.ViewIds.ll_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_back, "method 'onViewClicked'");
     llBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,7 +82,7 @@ public class RechargeThisMonthActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ll_rechargeThisMonth_time, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_rechargeThisMonth_time, "method 'onViewClicked'");
     llRechargeThisMonthTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -90,7 +90,7 @@ public class RechargeThisMonthActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.fl_rechargeThisMonth_arrow, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.fl_rechargeThisMonth_arrow, "method 'onViewClicked'");
     flRechargeThisMonthArrowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -41,15 +41,15 @@ public class RefundProductActivity_ViewBinding implements Unbinder {
     View view;
     // Every lookup is required. A missing id or a view of the wrong class throws with the quoted
     // field name in the message.
-    target.titleName = Utils.findRequiredViewAsType(source, R.ViewIds.title_name, "field 'titleName'", TextView.class);
-    target.tvRefundProductMemberName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_refund_product_member_name, "field 'tvRefundProductMemberName'", TextView.class);
-    target.tvRefundProductProductName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_refund_product_product_name, "field 'tvRefundProductProductName'", TextView.class);
-    target.tvRefundProductProductPrice = Utils.findRequiredViewAsType(source, R.ViewIds.tv_refund_product_product_price, "field 'tvRefundProductProductPrice'", TextView.class);
-    target.tvRefundProductProductInfo = Utils.findRequiredViewAsType(source, R.ViewIds.tv_refund_product_product_info, "field 'tvRefundProductProductInfo'", TextView.class);
+    target.titleName = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'titleName'", TextView.class);
+    target.tvRefundProductMemberName = Utils.findRequiredViewAsType(source, R.id.tv_refund_product_member_name, "field 'tvRefundProductMemberName'", TextView.class);
+    target.tvRefundProductProductName = Utils.findRequiredViewAsType(source, R.id.tv_refund_product_product_name, "field 'tvRefundProductProductName'", TextView.class);
+    target.tvRefundProductProductPrice = Utils.findRequiredViewAsType(source, R.id.tv_refund_product_product_price, "field 'tvRefundProductProductPrice'", TextView.class);
+    target.tvRefundProductProductInfo = Utils.findRequiredViewAsType(source, R.id.tv_refund_product_product_info, "field 'tvRefundProductProductInfo'", TextView.class);
     // This view is both a field and a click source. It is found once, cast to TextView for the
     // field, and kept untyped for the listener.
-    view = Utils.findRequiredView(source, R.ViewIds.tv_refund_product_price, "field 'tvRefundProductPrice' and method 'onViewClicked'");
-    target.tvRefundProductPrice = Utils.castView(view, R.ViewIds.tv_refund_product_price, "field 'tvRefundProductPrice'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_refund_product_price, "field 'tvRefundProductPrice' and method 'onViewClicked'");
+    target.tvRefundProductPrice = Utils.castView(view, R.id.tv_refund_product_price, "field 'tvRefundProductPrice'", TextView.class);
     tvRefundProductPriceView = view;
     // Price, confirm, count row and back all go to one onViewClicked(v), which must branch on v's
     // id. Rapid repeat clicks are filtered.
@@ -60,9 +60,9 @@ public class RefundProductActivity_ViewBinding implements Unbinder {
       }
     });
     // PayWayView is a project view, so its layout entry must be that class or the cast fails here.
-    target.pvRefundProduct = Utils.findRequiredViewAsType(source, R.ViewIds.pv_refund_product, "field 'pvRefundProduct'", PayWayView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tv_refund_product_confirm, "field 'tvRefundProductConfirm' and method 'onViewClicked'");
-    target.tvRefundProductConfirm = Utils.castView(view, R.ViewIds.tv_refund_product_confirm, "field 'tvRefundProductConfirm'", TextView.class);
+    target.pvRefundProduct = Utils.findRequiredViewAsType(source, R.id.pv_refund_product, "field 'pvRefundProduct'", PayWayView.class);
+    view = Utils.findRequiredView(source, R.id.tv_refund_product_confirm, "field 'tvRefundProductConfirm' and method 'onViewClicked'");
+    target.tvRefundProductConfirm = Utils.castView(view, R.id.tv_refund_product_confirm, "field 'tvRefundProductConfirm'", TextView.class);
     tvRefundProductConfirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,14 +70,14 @@ public class RefundProductActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.llRefundProductType = Utils.findRequiredViewAsType(source, R.ViewIds.ll_refund_product_type, "field 'llRefundProductType'", LinearLayout.class);
-    target.rbRefundProductType1 = Utils.findRequiredViewAsType(source, R.ViewIds.rb_refund_product_type1, "field 'rbRefundProductType1'", RadioButton.class);
-    target.rbRefundProductType2 = Utils.findRequiredViewAsType(source, R.ViewIds.rb_refund_product_type2, "field 'rbRefundProductType2'", RadioButton.class);
-    target.rgRefundProductType = Utils.findRequiredViewAsType(source, R.ViewIds.rg_refund_product_type, "field 'rgRefundProductType'", RadioGroup.class);
-    target.tvRefundProductCountTip = Utils.findRequiredViewAsType(source, R.ViewIds.tv_refund_product_count_tip, "field 'tvRefundProductCountTip'", TextView.class);
-    target.tvRefundProductCount = Utils.findRequiredViewAsType(source, R.ViewIds.tv_refund_product_count, "field 'tvRefundProductCount'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.ll_refund_product_count, "field 'llRefundProductCount' and method 'onViewClicked'");
-    target.llRefundProductCount = Utils.castView(view, R.ViewIds.ll_refund_product_count, "field 'llRefundProductCount'", LinearLayout.class);
+    target.llRefundProductType = Utils.findRequiredViewAsType(source, R.id.ll_refund_product_type, "field 'llRefundProductType'", LinearLayout.class);
+    target.rbRefundProductType1 = Utils.findRequiredViewAsType(source, R.id.rb_refund_product_type1, "field 'rbRefundProductType1'", RadioButton.class);
+    target.rbRefundProductType2 = Utils.findRequiredViewAsType(source, R.id.rb_refund_product_type2, "field 'rbRefundProductType2'", RadioButton.class);
+    target.rgRefundProductType = Utils.findRequiredViewAsType(source, R.id.rg_refund_product_type, "field 'rgRefundProductType'", RadioGroup.class);
+    target.tvRefundProductCountTip = Utils.findRequiredViewAsType(source, R.id.tv_refund_product_count_tip, "field 'tvRefundProductCountTip'", TextView.class);
+    target.tvRefundProductCount = Utils.findRequiredViewAsType(source, R.id.tv_refund_product_count, "field 'tvRefundProductCount'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_refund_product_count, "field 'llRefundProductCount' and method 'onViewClicked'");
+    target.llRefundProductCount = Utils.castView(view, R.id.ll_refund_product_count, "field 'llRefundProductCount'", LinearLayout.class);
     llRefundProductCountView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,11 +85,11 @@ public class RefundProductActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvRefundProductCard = Utils.findRequiredViewAsType(source, R.ViewIds.tv_refund_product_card, "field 'tvRefundProductCard'", TextView.class);
-    target.boxRefundProductCardSelect = Utils.findRequiredViewAsType(source, R.ViewIds.box_refund_product_card_select, "field 'boxRefundProductCardSelect'", CheckBox.class);
-    target.llRefundProductCard = Utils.findRequiredViewAsType(source, R.ViewIds.ll_refund_product_card, "field 'llRefundProductCard'", LinearLayout.class);
+    target.tvRefundProductCard = Utils.findRequiredViewAsType(source, R.id.tv_refund_product_card, "field 'tvRefundProductCard'", TextView.class);
+    target.boxRefundProductCardSelect = Utils.findRequiredViewAsType(source, R.id.box_refund_product_card_select, "field 'boxRefundProductCardSelect'", CheckBox.class);
+    target.llRefundProductCard = Utils.findRequiredViewAsType(source, R.id.ll_refund_product_card, "field 'llRefundProductCard'", LinearLayout.class);
     // title_left is bound only for its click and has no field on the activity.
-    view = Utils.findRequiredView(source, R.ViewIds.title_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.title_left, "method 'onViewClicked'");
     titleLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -38,15 +38,15 @@ import java.util.List;
  */
 public class RefundRecordActivity extends BaseNewActivity {
 
-    @BindView(R.ViewIds.title_name)
+    @BindView(R.id.title_name)
     TextView titleName;
-    @BindView(R.ViewIds.rv_refund_record)
+    @BindView(R.id.rv_refund_record)
     RecyclerView rvRefundRecord;
-    @BindView(R.ViewIds.srl_refund_record)
+    @BindView(R.id.srl_refund_record)
     SmartRefreshLayout srlRefundRecord;
-    @BindView(R.ViewIds.tv_refund_record_total_amount)
+    @BindView(R.id.tv_refund_record_total_amount)
     TextView tvRefundRecordTotalAmount;
-    @BindView(R.ViewIds.tv_refund_record_total_count)
+    @BindView(R.id.tv_refund_record_total_count)
     TextView tvRefundRecordTotalCount;
     private List<ProductBean> mList;
     private RefundRecordAdapter mAdapter;
@@ -184,7 +184,7 @@ public class RefundRecordActivity extends BaseNewActivity {
         return R.layout.activity_refund_record;
     }
 
-    @OnClick(R.ViewIds.title_left)
+    @OnClick(R.id.title_left)
     public void onViewClicked() {
         finish();
     }

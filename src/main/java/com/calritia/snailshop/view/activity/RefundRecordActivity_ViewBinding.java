@@ -30,14 +30,14 @@ public class RefundRecordActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleName = Utils.findRequiredViewAsType(source, R.ViewIds.title_name, "field 'titleName'", TextView.class);
-    target.rvRefundRecord = Utils.findRequiredViewAsType(source, R.ViewIds.rv_refund_record, "field 'rvRefundRecord'", RecyclerView.class);
-    target.srlRefundRecord = Utils.findRequiredViewAsType(source, R.ViewIds.srl_refund_record, "field 'srlRefundRecord'", SmartRefreshLayout.class);
-    target.tvRefundRecordTotalAmount = Utils.findRequiredViewAsType(source, R.ViewIds.tv_refund_record_total_amount, "field 'tvRefundRecordTotalAmount'", TextView.class);
-    target.tvRefundRecordTotalCount = Utils.findRequiredViewAsType(source, R.ViewIds.tv_refund_record_total_count, "field 'tvRefundRecordTotalCount'", TextView.class);
+    target.titleName = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'titleName'", TextView.class);
+    target.rvRefundRecord = Utils.findRequiredViewAsType(source, R.id.rv_refund_record, "field 'rvRefundRecord'", RecyclerView.class);
+    target.srlRefundRecord = Utils.findRequiredViewAsType(source, R.id.srl_refund_record, "field 'srlRefundRecord'", SmartRefreshLayout.class);
+    target.tvRefundRecordTotalAmount = Utils.findRequiredViewAsType(source, R.id.tv_refund_record_total_amount, "field 'tvRefundRecordTotalAmount'", TextView.class);
+    target.tvRefundRecordTotalCount = Utils.findRequiredViewAsType(source, R.id.tv_refund_record_total_count, "field 'tvRefundRecordTotalCount'", TextView.class);
     // title_left has no field on the activity. The view is kept here only so unbind() can remove
     // its listener.
-    view = Utils.findRequiredView(source, R.ViewIds.title_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.title_left, "method 'onViewClicked'");
     titleLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -42,19 +42,19 @@ import java.util.concurrent.TimeUnit;
  */
 public class ReplacePhoneActivity extends BaseNewActivity {
 
-    @BindView(R.ViewIds.title_name)
+    @BindView(R.id.title_name)
     TextView titleName;
-    @BindView(R.ViewIds.rl_include_title)
+    @BindView(R.id.rl_include_title)
     RelativeLayout rlIncludeTitle;
-    @BindView(R.ViewIds.tv_replace_phone_tip)
+    @BindView(R.id.tv_replace_phone_tip)
     TextView tvReplacePhoneTip;
-    @BindView(R.ViewIds.ed_replace_phone_phone)
+    @BindView(R.id.ed_replace_phone_phone)
     EditText edReplacePhonePhone;
-    @BindView(R.ViewIds.tv_replace_phone_code)
+    @BindView(R.id.tv_replace_phone_code)
     TextView tvReplacePhoneCode;
-    @BindView(R.ViewIds.ed_replace_phone_code)
+    @BindView(R.id.ed_replace_phone_code)
     EditText edReplacePhoneCode;
-    @BindView(R.ViewIds.tv_replace_phone_time)
+    @BindView(R.id.tv_replace_phone_time)
     TextView tvReplacePhoneTime;
 
     /**
@@ -154,25 +154,25 @@ public class ReplacePhoneActivity extends BaseNewActivity {
      * Any handled click first hides the keyboard. The underlined link and the countdown label both
      * request a code.
      */
-    @OnClick({R.ViewIds.title_left, R.ViewIds.tv_replace_phone_code, R.ViewIds.tv_replace_phone_submit, R.ViewIds.tv_replace_phone_time})
+    @OnClick({R.id.title_left, R.id.tv_replace_phone_code, R.id.tv_replace_phone_submit, R.id.tv_replace_phone_time})
     public void onViewClicked(View view) {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null)
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         switch (view.getId()) {
-            case R.ViewIds.title_left:
+            case R.id.title_left:
                 finish();
                 break;
-            case R.ViewIds.tv_replace_phone_code:
+            case R.id.tv_replace_phone_code:
                 String phoneNum = edReplacePhonePhone.getText().toString();
                 getCode(phoneNum);
                 break;
-            case R.ViewIds.tv_replace_phone_submit:
+            case R.id.tv_replace_phone_submit:
                 String phone = edReplacePhonePhone.getText().toString();
                 String smsCode = edReplacePhoneCode.getText().toString();
                 submitReplace(phone, smsCode);
                 break;
-            case R.ViewIds.tv_replace_phone_time:
+            case R.id.tv_replace_phone_time:
                 String phoneNumber = edReplacePhonePhone.getText().toString();
                 getCode(phoneNumber);
                 break;

@@ -38,13 +38,13 @@ public class ReplacePhoneActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleName = Utils.findRequiredViewAsType(source, R.ViewIds.title_name, "field 'titleName'", TextView.class);
-    target.rlIncludeTitle = Utils.findRequiredViewAsType(source, R.ViewIds.rl_include_title, "field 'rlIncludeTitle'", RelativeLayout.class);
-    target.tvReplacePhoneTip = Utils.findRequiredViewAsType(source, R.ViewIds.tv_replace_phone_tip, "field 'tvReplacePhoneTip'", TextView.class);
-    target.edReplacePhonePhone = Utils.findRequiredViewAsType(source, R.ViewIds.ed_replace_phone_phone, "field 'edReplacePhonePhone'", EditText.class);
+    target.titleName = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'titleName'", TextView.class);
+    target.rlIncludeTitle = Utils.findRequiredViewAsType(source, R.id.rl_include_title, "field 'rlIncludeTitle'", RelativeLayout.class);
+    target.tvReplacePhoneTip = Utils.findRequiredViewAsType(source, R.id.tv_replace_phone_tip, "field 'tvReplacePhoneTip'", TextView.class);
+    target.edReplacePhonePhone = Utils.findRequiredViewAsType(source, R.id.ed_replace_phone_phone, "field 'edReplacePhonePhone'", EditText.class);
     // This view is both a field and a click target, so it is looked up once and cast.
-    view = Utils.findRequiredView(source, R.ViewIds.tv_replace_phone_code, "field 'tvReplacePhoneCode' and method 'onViewClicked'");
-    target.tvReplacePhoneCode = Utils.castView(view, R.ViewIds.tv_replace_phone_code, "field 'tvReplacePhoneCode'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_replace_phone_code, "field 'tvReplacePhoneCode' and method 'onViewClicked'");
+    target.tvReplacePhoneCode = Utils.castView(view, R.id.tv_replace_phone_code, "field 'tvReplacePhoneCode'", TextView.class);
     codeClickView = view;
     // DebouncingOnClickListener drops repeated clicks in quick succession, so one tap cannot fire
     // two requests.
@@ -54,9 +54,9 @@ public class ReplacePhoneActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.edReplacePhoneCode = Utils.findRequiredViewAsType(source, R.ViewIds.ed_replace_phone_code, "field 'edReplacePhoneCode'", EditText.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tv_replace_phone_time, "field 'tvReplacePhoneTime' and method 'onViewClicked'");
-    target.tvReplacePhoneTime = Utils.castView(view, R.ViewIds.tv_replace_phone_time, "field 'tvReplacePhoneTime'", TextView.class);
+    target.edReplacePhoneCode = Utils.findRequiredViewAsType(source, R.id.ed_replace_phone_code, "field 'edReplacePhoneCode'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_replace_phone_time, "field 'tvReplacePhoneTime' and method 'onViewClicked'");
+    target.tvReplacePhoneTime = Utils.castView(view, R.id.tv_replace_phone_time, "field 'tvReplacePhoneTime'", TextView.class);
     timeClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,7 +65,7 @@ public class ReplacePhoneActivity_ViewBinding implements Unbinder {
       }
     });
     // title_left has no field, only a click handler.
-    view = Utils.findRequiredView(source, R.ViewIds.title_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.title_left, "method 'onViewClicked'");
     titleLeftClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,7 +73,7 @@ public class ReplacePhoneActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_replace_phone_submit, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_replace_phone_submit, "method 'onViewClicked'");
     submitClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -34,11 +34,11 @@ import java.util.List;
  */
 public class ReportMemberExpiredActivity extends BaseNewActivity {
 
-    @BindView(R.ViewIds.title_name)
+    @BindView(R.id.title_name)
     TextView titleName;
-    @BindView(R.ViewIds.rv_rme_list)
+    @BindView(R.id.rv_rme_list)
     RecyclerView rvRmeList;
-    @BindView(R.ViewIds.srl_rme_refresh)
+    @BindView(R.id.srl_rme_refresh)
     SmartRefreshLayout srlRmeRefresh;
 
 
@@ -170,7 +170,7 @@ public class ReportMemberExpiredActivity extends BaseNewActivity {
         return R.layout.activity_report_member_expired;
     }
 
-    @OnClick(R.ViewIds.title_left)
+    @OnClick(R.id.title_left)
     public void onViewClicked() {
         finishIsOpenHome();
     }

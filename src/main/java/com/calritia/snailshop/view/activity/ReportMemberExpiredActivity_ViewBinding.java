@@ -34,11 +34,11 @@ public class ReportMemberExpiredActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleName = Utils.findRequiredViewAsType(source, R.ViewIds.title_name, "field 'titleName'", TextView.class);
-    target.rvRmeList = Utils.findRequiredViewAsType(source, R.ViewIds.rv_rme_list, "field 'rvRmeList'", RecyclerView.class);
-    target.srlRmeRefresh = Utils.findRequiredViewAsType(source, R.ViewIds.srl_rme_refresh, "field 'srlRmeRefresh'", SmartRefreshLayout.class);
+    target.titleName = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'titleName'", TextView.class);
+    target.rvRmeList = Utils.findRequiredViewAsType(source, R.id.rv_rme_list, "field 'rvRmeList'", RecyclerView.class);
+    target.srlRmeRefresh = Utils.findRequiredViewAsType(source, R.id.srl_rme_refresh, "field 'srlRmeRefresh'", SmartRefreshLayout.class);
     // The back view has no field, only a debounced click handler.
-    view = Utils.findRequiredView(source, R.ViewIds.title_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.title_left, "method 'onViewClicked'");
     titleLeftClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -44,24 +44,24 @@ public class RepurchaseDetailsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleName = Utils.findRequiredViewAsType(source, R.ViewIds.title_name, "field 'titleName'", TextView.class);
-    target.tvHeaderApmName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_header_apm_name, "field 'tvHeaderApmName'", TextView.class);
-    target.ivHeaderApmSwitch = Utils.findRequiredViewAsType(source, R.ViewIds.iv_header_apm_switch, "field 'ivHeaderApmSwitch'", ImageView.class);
-    target.tvHeaderApmPhone = Utils.findRequiredViewAsType(source, R.ViewIds.tv_header_apm_phone, "field 'tvHeaderApmPhone'", TextView.class);
-    target.tvHeaderApmPet = Utils.findRequiredViewAsType(source, R.ViewIds.tv_header_apm_pet, "field 'tvHeaderApmPet'", TextView.class);
-    target.tvHeaderApmInfoTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_header_apm_info_title, "field 'tvHeaderApmInfoTitle'", TextView.class);
-    target.tvHeaderApmInfoContent = Utils.findRequiredViewAsType(source, R.ViewIds.tv_header_apm_info_content, "field 'tvHeaderApmInfoContent'", TextView.class);
-    target.llHeaderApmStatus = Utils.findRequiredViewAsType(source, R.ViewIds.ll_header_apm_status, "field 'llHeaderApmStatus'", LinearLayout.class);
-    target.rvRpdProduct = Utils.findRequiredViewAsType(source, R.ViewIds.rv_rpd_product, "field 'rvRpdProduct'", RecyclerView.class);
-    target.tvRpdStatus = Utils.findRequiredViewAsType(source, R.ViewIds.tv_rpd_status, "field 'tvRpdStatus'", TextView.class);
-    target.llRpdStatus = Utils.findRequiredViewAsType(source, R.ViewIds.ll_rpd_status, "field 'llRpdStatus'", LinearLayout.class);
-    target.tvRpdDate = Utils.findRequiredViewAsType(source, R.ViewIds.tv_rpd_date, "field 'tvRpdDate'", TextView.class);
-    target.llRpdDate = Utils.findRequiredViewAsType(source, R.ViewIds.ll_rpd_date, "field 'llRpdDate'", LinearLayout.class);
+    target.titleName = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'titleName'", TextView.class);
+    target.tvHeaderApmName = Utils.findRequiredViewAsType(source, R.id.tv_header_apm_name, "field 'tvHeaderApmName'", TextView.class);
+    target.ivHeaderApmSwitch = Utils.findRequiredViewAsType(source, R.id.iv_header_apm_switch, "field 'ivHeaderApmSwitch'", ImageView.class);
+    target.tvHeaderApmPhone = Utils.findRequiredViewAsType(source, R.id.tv_header_apm_phone, "field 'tvHeaderApmPhone'", TextView.class);
+    target.tvHeaderApmPet = Utils.findRequiredViewAsType(source, R.id.tv_header_apm_pet, "field 'tvHeaderApmPet'", TextView.class);
+    target.tvHeaderApmInfoTitle = Utils.findRequiredViewAsType(source, R.id.tv_header_apm_info_title, "field 'tvHeaderApmInfoTitle'", TextView.class);
+    target.tvHeaderApmInfoContent = Utils.findRequiredViewAsType(source, R.id.tv_header_apm_info_content, "field 'tvHeaderApmInfoContent'", TextView.class);
+    target.llHeaderApmStatus = Utils.findRequiredViewAsType(source, R.id.ll_header_apm_status, "field 'llHeaderApmStatus'", LinearLayout.class);
+    target.rvRpdProduct = Utils.findRequiredViewAsType(source, R.id.rv_rpd_product, "field 'rvRpdProduct'", RecyclerView.class);
+    target.tvRpdStatus = Utils.findRequiredViewAsType(source, R.id.tv_rpd_status, "field 'tvRpdStatus'", TextView.class);
+    target.llRpdStatus = Utils.findRequiredViewAsType(source, R.id.ll_rpd_status, "field 'llRpdStatus'", LinearLayout.class);
+    target.tvRpdDate = Utils.findRequiredViewAsType(source, R.id.tv_rpd_date, "field 'tvRpdDate'", TextView.class);
+    target.llRpdDate = Utils.findRequiredViewAsType(source, R.id.ll_rpd_date, "field 'llRpdDate'", LinearLayout.class);
     // Each clickable view is also kept in its own field so unbind can detach its listener. This
     // holds even where the activity has no field for it, as with btn_back and
     // ll_header_apm_phone_pet.
-    view = Utils.findRequiredView(source, R.ViewIds.title_right_name_left, "field 'titleRightNameLeft' and method 'onViewClicked'");
-    target.titleRightNameLeft = Utils.castView(view, R.ViewIds.title_right_name_left, "field 'titleRightNameLeft'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.title_right_name_left, "field 'titleRightNameLeft' and method 'onViewClicked'");
+    target.titleRightNameLeft = Utils.castView(view, R.id.title_right_name_left, "field 'titleRightNameLeft'", TextView.class);
     titleRightNameLeftClickView = view;
     // Debounced listener: taps that arrive before clicks are re-enabled on the main thread are
     // ignored, so a quick double tap runs onViewClicked once.
@@ -71,8 +71,8 @@ public class RepurchaseDetailsActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.title_right_name, "field 'titleRightName' and method 'onViewClicked'");
-    target.titleRightName = Utils.castView(view, R.ViewIds.title_right_name, "field 'titleRightName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.title_right_name, "field 'titleRightName' and method 'onViewClicked'");
+    target.titleRightName = Utils.castView(view, R.id.title_right_name, "field 'titleRightName'", TextView.class);
     titleRightNameClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,9 +80,9 @@ public class RepurchaseDetailsActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvRpdToCustomer = Utils.findRequiredViewAsType(source, R.ViewIds.tv_rpd_to_customer, "field 'tvRpdToCustomer'", TextView.class);
-    target.tvRpdToStaff = Utils.findRequiredViewAsType(source, R.ViewIds.tv_rpd_to_staff, "field 'tvRpdToStaff'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.btn_back, "method 'onViewClicked'");
+    target.tvRpdToCustomer = Utils.findRequiredViewAsType(source, R.id.tv_rpd_to_customer, "field 'tvRpdToCustomer'", TextView.class);
+    target.tvRpdToStaff = Utils.findRequiredViewAsType(source, R.id.tv_rpd_to_staff, "field 'tvRpdToStaff'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'onViewClicked'");
     btnBackClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -90,7 +90,7 @@ public class RepurchaseDetailsActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ll_header_apm_phone_pet, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_header_apm_phone_pet, "method 'onViewClicked'");
     llHeaderApmPhonePetClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

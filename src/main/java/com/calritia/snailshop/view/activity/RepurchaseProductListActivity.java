@@ -39,25 +39,25 @@ import java.util.List;
  * 回购商品列表
  */
 public class RepurchaseProductListActivity extends BaseNewActivity implements RepurchaseProductList.RepurchaseProductListView {
-    @BindView(R.ViewIds.title_name)
+    @BindView(R.id.title_name)
     TextView titleName;
-    @BindView(R.ViewIds.rl_include_title)
+    @BindView(R.id.rl_include_title)
     RelativeLayout rlIncludeTitle;
-    @BindView(R.ViewIds.title_search_root)
+    @BindView(R.id.title_search_root)
     LinearLayout titSearchRoot;
-    @BindView(R.ViewIds.title_search)
+    @BindView(R.id.title_search)
     AppCompatEditText titleSearch;
-    @BindView(R.ViewIds.iv_title_back)
+    @BindView(R.id.iv_title_back)
     ImageView ivTitleBack;
-    @BindView(R.ViewIds.rvSimple)
+    @BindView(R.id.rvSimple)
     RecyclerView rv;
-    @BindView(R.ViewIds.srlSimple)
+    @BindView(R.id.srlSimple)
     SmartRefreshLayout srl;
-    @BindView(R.ViewIds.tv_rpp_num)
+    @BindView(R.id.tv_rpp_num)
     TextView tvRppNum;
-    @BindView(R.ViewIds.title_right_img)
+    @BindView(R.id.title_right_img)
     ImageView titleRightImg;
-    @BindView(R.ViewIds.ll_rpp_bottom)
+    @BindView(R.id.ll_rpp_bottom)
     LinearLayout llRppBottom;
     /**
      * Request code for ProductChooseActivity. Its result is read in onActivityResult.
@@ -198,7 +198,7 @@ public class RepurchaseProductListActivity extends BaseNewActivity implements Re
             mCurrentPosition = position;
             ProductBean product = mList.get(position);
             switch (view.getId()) {
-                case R.ViewIds.cl_item_rpp_content:
+                case R.id.cl_item_rpp_content:
                     // Rows are only selectable in choose mode.
                     if (!isChoose) return;
                     product.setSelected(!product.isSelected());
@@ -212,7 +212,7 @@ public class RepurchaseProductListActivity extends BaseNewActivity implements Re
                     tvRppNum.setText(String.valueOf(mChosenProducts.size()));
                     mAdapter.notifyItemChanged(mCurrentPosition);
                     break;
-                case R.ViewIds.tv_item_rpp_del:
+                case R.id.tv_item_rpp_del:
                     mAdapter.notifyItemChanged(mCurrentPosition);
                     new MaterialDialog.Builder(mContext).title(R.string.tips)
                             .content("是否确认删除")
@@ -238,10 +238,10 @@ public class RepurchaseProductListActivity extends BaseNewActivity implements Re
     }
 
 
-    @OnClick({R.ViewIds.ll_rpp_bottom, R.ViewIds.search_title_left, R.ViewIds.title_left, R.ViewIds.title_right_img})
+    @OnClick({R.id.ll_rpp_bottom, R.id.search_title_left, R.id.title_left, R.id.title_right_img})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.ll_rpp_bottom:
+            case R.id.ll_rpp_bottom:
                 // The bottom bar only returns a result in choose mode. The order follows the
                 // SparseArray keys, i.e. ascending product_id.
                 if (isChoose) {
@@ -256,11 +256,11 @@ public class RepurchaseProductListActivity extends BaseNewActivity implements Re
                     finish();
                 }
                 break;
-            case R.ViewIds.search_title_left:
-            case R.ViewIds.title_left:
+            case R.id.search_title_left:
+            case R.id.title_left:
                 finish();
                 break;
-            case R.ViewIds.title_right_img:
+            case R.id.title_right_img:
                 //新增回购商品
                 toChooseProducts();
                 break;

@@ -44,15 +44,15 @@ public class RepurchaseProductListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titSearchRoot = Utils.findRequiredViewAsType(source, R.ViewIds.title_search_root, "field 'titSearchRoot'", LinearLayout.class);
-    target.titleSearch = Utils.findRequiredViewAsType(source, R.ViewIds.title_search, "field 'titleSearch'", AppCompatEditText.class);
-    target.rlIncludeTitle = Utils.findRequiredViewAsType(source, R.ViewIds.rl_include_title, "field 'rlIncludeTitle'", RelativeLayout.class);
-    target.titleName = Utils.findRequiredViewAsType(source, R.ViewIds.title_name, "field 'titleName'", TextView.class);
-    target.ivTitleBack = Utils.findRequiredViewAsType(source, R.ViewIds.iv_title_back, "field 'ivTitleBack'", ImageView.class);
+    target.titSearchRoot = Utils.findRequiredViewAsType(source, R.id.title_search_root, "field 'titSearchRoot'", LinearLayout.class);
+    target.titleSearch = Utils.findRequiredViewAsType(source, R.id.title_search, "field 'titleSearch'", AppCompatEditText.class);
+    target.rlIncludeTitle = Utils.findRequiredViewAsType(source, R.id.rl_include_title, "field 'rlIncludeTitle'", RelativeLayout.class);
+    target.titleName = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'titleName'", TextView.class);
+    target.ivTitleBack = Utils.findRequiredViewAsType(source, R.id.iv_title_back, "field 'ivTitleBack'", ImageView.class);
     // titleRightImg and llRppBottom are both fields and click targets. The extra reference lets
     // unbind detach their listeners.
-    view = Utils.findRequiredView(source, R.ViewIds.title_right_img, "field 'titleRightImg' and method 'onViewClicked'");
-    target.titleRightImg = Utils.castView(view, R.ViewIds.title_right_img, "field 'titleRightImg'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.title_right_img, "field 'titleRightImg' and method 'onViewClicked'");
+    target.titleRightImg = Utils.castView(view, R.id.title_right_img, "field 'titleRightImg'", ImageView.class);
     titleRightImgClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,11 +60,11 @@ public class RepurchaseProductListActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvRppNum = Utils.findRequiredViewAsType(source, R.ViewIds.tv_rpp_num, "field 'tvRppNum'", TextView.class);
-    target.rv = Utils.findRequiredViewAsType(source, R.ViewIds.rvSimple, "field 'rv'", RecyclerView.class);
-    target.srl = Utils.findRequiredViewAsType(source, R.ViewIds.srlSimple, "field 'srl'", SmartRefreshLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.ll_rpp_bottom, "field 'llRppBottom' and method 'onViewClicked'");
-    target.llRppBottom = Utils.castView(view, R.ViewIds.ll_rpp_bottom, "field 'llRppBottom'", LinearLayout.class);
+    target.tvRppNum = Utils.findRequiredViewAsType(source, R.id.tv_rpp_num, "field 'tvRppNum'", TextView.class);
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rvSimple, "field 'rv'", RecyclerView.class);
+    target.srl = Utils.findRequiredViewAsType(source, R.id.srlSimple, "field 'srl'", SmartRefreshLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_rpp_bottom, "field 'llRppBottom' and method 'onViewClicked'");
+    target.llRppBottom = Utils.castView(view, R.id.ll_rpp_bottom, "field 'llRppBottom'", LinearLayout.class);
     llRppBottomClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,7 +74,7 @@ public class RepurchaseProductListActivity_ViewBinding implements Unbinder {
     });
     // search_title_left and title_left have no field in the activity. They are held here only for
     // unbinding.
-    view = Utils.findRequiredView(source, R.ViewIds.search_title_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.search_title_left, "method 'onViewClicked'");
     searchTitleLeftClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,7 +82,7 @@ public class RepurchaseProductListActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.title_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.title_left, "method 'onViewClicked'");
     titleLeftClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -19,7 +19,6 @@ import butterknife.OnClick;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.calritia.snailshop.CustomApp;
 import com.calritia.snailshop.R;
-import com.calritia.snailshop.R.ViewIds;
 import com.calritia.snailshop.activity.Base.BaseSubscriber;
 import com.calritia.snailshop.api.NetApi;
 import com.calritia.snailshop.bean.MarketingBean;
@@ -51,29 +50,29 @@ import java.util.List;
 
 public class ShareDiscountActivity extends BaseNewActivity implements ShareActContract.View {
 
-    @BindView(ViewIds.title_name)
+    @BindView(R.id.title_name)
     TextView titleName;
-    @BindView(ViewIds.title_right)
+    @BindView(R.id.title_right)
     TextView titleRight;
-    @BindView(ViewIds.tv_share_discount_name)
+    @BindView(R.id.tv_share_discount_name)
     AppCompatTextView tvShareDiscountName;
-    @BindView(ViewIds.tv_share_discount_top_date)
+    @BindView(R.id.tv_share_discount_top_date)
     AppCompatTextView tvShareDiscountTopDate;
-    @BindView(ViewIds.tv_share_discount_desc)
+    @BindView(R.id.tv_share_discount_desc)
     TextView tvShareDiscountDesc;
-    @BindView(ViewIds.tv_share_discount_tip)
+    @BindView(R.id.tv_share_discount_tip)
     TextView tvShareDiscountTip;
-    @BindView(ViewIds.tv_share_discount_date)
+    @BindView(R.id.tv_share_discount_date)
     TextView tvShareDiscountDate;
-    @BindView(ViewIds.tv_share_discount_shop_name)
+    @BindView(R.id.tv_share_discount_shop_name)
     TextView tvShareDiscountShopName;
-    @BindView(ViewIds.rv_share_discount_product)
+    @BindView(R.id.rv_share_discount_product)
     RecyclerView rvShareDiscountProduct;
-    @BindView(ViewIds.tv_share_discount_bottom)
+    @BindView(R.id.tv_share_discount_bottom)
     TextView tvShareDiscountBottom;
-    @BindView(ViewIds.iv_share_discount_code)
+    @BindView(R.id.iv_share_discount_code)
     ImageView ivShareDiscountCode;
-    @BindView(ViewIds.scrool_share_discount)
+    @BindView(R.id.scrool_share_discount)
     NestedScrollView scroolShareDiscount;
 
     private MarketingBean.ListBean mMarketingDetail;
@@ -252,13 +251,13 @@ public class ShareDiscountActivity extends BaseNewActivity implements ShareActCo
                 });
     }
 
-    @OnClick({ViewIds.title_left, ViewIds.title_right})
+    @OnClick({R.id.title_left, R.id.title_right})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case ViewIds.title_left:
+            case R.id.title_left:
                 finishIsOpenHome();
                 break;
-            case ViewIds.title_right:
+            case R.id.title_right:
                 showShareType();
                 break;
         }

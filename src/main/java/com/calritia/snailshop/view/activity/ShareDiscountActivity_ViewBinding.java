@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.calritia.snailshop.R.ViewIds;
+import com.calritia.snailshop.R;
 
 /**
  * Wires the annotated fields and the click handler of ShareDiscountActivity to views in the
@@ -35,11 +35,11 @@ public class ShareDiscountActivity_ViewBinding implements Unbinder {
 
         // Required lookups throw if an id is missing or has the wrong type, so the layout must
         // contain every bound view.
-        target.titleName = Utils.findRequiredViewAsType(source, ViewIds.title_name, "field 'titleName'", TextView.class);
+        target.titleName = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'titleName'", TextView.class);
         // title_right is both a field and a click target. title_left below is click-only and is
         // kept solely for unbinding.
-        View view = Utils.findRequiredView(source, ViewIds.title_right, "field 'titleRight' and method 'onViewClicked'");
-        target.titleRight = Utils.castView(view, ViewIds.title_right, "field 'titleRight'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.title_right, "field 'titleRight' and method 'onViewClicked'");
+        target.titleRight = Utils.castView(view, R.id.title_right, "field 'titleRight'", TextView.class);
         titleRightView = view;
         // The debouncing listener drops rapid repeat clicks, so one tap cannot open two share
         // dialogs.
@@ -49,17 +49,17 @@ public class ShareDiscountActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.tvShareDiscountName = Utils.findRequiredViewAsType(source, ViewIds.tv_share_discount_name, "field 'tvShareDiscountName'", AppCompatTextView.class);
-        target.tvShareDiscountTopDate = Utils.findRequiredViewAsType(source, ViewIds.tv_share_discount_top_date, "field 'tvShareDiscountTopDate'", AppCompatTextView.class);
-        target.tvShareDiscountDesc = Utils.findRequiredViewAsType(source, ViewIds.tv_share_discount_desc, "field 'tvShareDiscountDesc'", TextView.class);
-        target.tvShareDiscountTip = Utils.findRequiredViewAsType(source, ViewIds.tv_share_discount_tip, "field 'tvShareDiscountTip'", TextView.class);
-        target.tvShareDiscountDate = Utils.findRequiredViewAsType(source, ViewIds.tv_share_discount_date, "field 'tvShareDiscountDate'", TextView.class);
-        target.tvShareDiscountShopName = Utils.findRequiredViewAsType(source, ViewIds.tv_share_discount_shop_name, "field 'tvShareDiscountShopName'", TextView.class);
-        target.rvShareDiscountProduct = Utils.findRequiredViewAsType(source, ViewIds.rv_share_discount_product, "field 'rvShareDiscountProduct'", RecyclerView.class);
-        target.tvShareDiscountBottom = Utils.findRequiredViewAsType(source, ViewIds.tv_share_discount_bottom, "field 'tvShareDiscountBottom'", TextView.class);
-        target.ivShareDiscountCode = Utils.findRequiredViewAsType(source, ViewIds.iv_share_discount_code, "field 'ivShareDiscountCode'", ImageView.class);
-        target.scroolShareDiscount = Utils.findRequiredViewAsType(source, ViewIds.scrool_share_discount, "field 'scroolShareDiscount'", NestedScrollView.class);
-        view = Utils.findRequiredView(source, ViewIds.title_left, "method 'onViewClicked'");
+        target.tvShareDiscountName = Utils.findRequiredViewAsType(source, R.id.tv_share_discount_name, "field 'tvShareDiscountName'", AppCompatTextView.class);
+        target.tvShareDiscountTopDate = Utils.findRequiredViewAsType(source, R.id.tv_share_discount_top_date, "field 'tvShareDiscountTopDate'", AppCompatTextView.class);
+        target.tvShareDiscountDesc = Utils.findRequiredViewAsType(source, R.id.tv_share_discount_desc, "field 'tvShareDiscountDesc'", TextView.class);
+        target.tvShareDiscountTip = Utils.findRequiredViewAsType(source, R.id.tv_share_discount_tip, "field 'tvShareDiscountTip'", TextView.class);
+        target.tvShareDiscountDate = Utils.findRequiredViewAsType(source, R.id.tv_share_discount_date, "field 'tvShareDiscountDate'", TextView.class);
+        target.tvShareDiscountShopName = Utils.findRequiredViewAsType(source, R.id.tv_share_discount_shop_name, "field 'tvShareDiscountShopName'", TextView.class);
+        target.rvShareDiscountProduct = Utils.findRequiredViewAsType(source, R.id.rv_share_discount_product, "field 'rvShareDiscountProduct'", RecyclerView.class);
+        target.tvShareDiscountBottom = Utils.findRequiredViewAsType(source, R.id.tv_share_discount_bottom, "field 'tvShareDiscountBottom'", TextView.class);
+        target.ivShareDiscountCode = Utils.findRequiredViewAsType(source, R.id.iv_share_discount_code, "field 'ivShareDiscountCode'", ImageView.class);
+        target.scroolShareDiscount = Utils.findRequiredViewAsType(source, R.id.scrool_share_discount, "field 'scroolShareDiscount'", NestedScrollView.class);
+        view = Utils.findRequiredView(source, R.id.title_left, "method 'onViewClicked'");
         titleLeftView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

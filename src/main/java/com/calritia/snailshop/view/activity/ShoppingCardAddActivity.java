@@ -44,27 +44,27 @@ import java.util.List;
  */
 public class ShoppingCardAddActivity extends BaseNewActivity {
 
-    @BindView(R.ViewIds.title_name)
+    @BindView(R.id.title_name)
     TextView titleName;
-    @BindView(R.ViewIds.title_right)
+    @BindView(R.id.title_right)
     TextView titleRight;
-    @BindView(R.ViewIds.tv_sca_name)
+    @BindView(R.id.tv_sca_name)
     TextView tvScaName;
-    @BindView(R.ViewIds.tv_sca_exp_type)
+    @BindView(R.id.tv_sca_exp_type)
     TextView tvScaExpType;
-    @BindView(R.ViewIds.tv_sca_exp_day)
+    @BindView(R.id.tv_sca_exp_day)
     TextView tvScaExpDay;
-    @BindView(R.ViewIds.ll_sca_exp_day)
+    @BindView(R.id.ll_sca_exp_day)
     LinearLayout llScaExpDay;
-    @BindView(R.ViewIds.tv_sca_exp_date)
+    @BindView(R.id.tv_sca_exp_date)
     TextView tvScaExpDate;
-    @BindView(R.ViewIds.ll_sca_exp_date)
+    @BindView(R.id.ll_sca_exp_date)
     LinearLayout llScaExpDate;
-    @BindView(R.ViewIds.tv_sca_discount)
+    @BindView(R.id.tv_sca_discount)
     TextView tvScaDiscount;
-    @BindView(R.ViewIds.tv_sca_point)
+    @BindView(R.id.tv_sca_point)
     TextView tvScaPoint;
-    @BindView(R.ViewIds.tv_scc_save)
+    @BindView(R.id.tv_scc_save)
     TextView tvScaSave;
 
     /**
@@ -174,40 +174,40 @@ public class ShoppingCardAddActivity extends BaseNewActivity {
         }
     }
 
-    @OnClick({R.ViewIds.title_left, R.ViewIds.title_right, R.ViewIds.ll_sca_discount, R.ViewIds.tv_scc_save,
-            R.ViewIds.ll_sca_name, R.ViewIds.ll_sca_exp_day, R.ViewIds.ll_sca_exp_date, R.ViewIds.ll_sca_exp_type,
-            R.ViewIds.ll_sca_point})
+    @OnClick({R.id.title_left, R.id.title_right, R.id.ll_sca_discount, R.id.tv_scc_save,
+            R.id.ll_sca_name, R.id.ll_sca_exp_day, R.id.ll_sca_exp_date, R.id.ll_sca_exp_type,
+            R.id.ll_sca_point})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.title_left:
+            case R.id.title_left:
                 finishIsOpenHome();
                 break;
-            case R.ViewIds.title_right:
+            case R.id.title_right:
                 showDelDialog();
                 break;
-            case R.ViewIds.ll_sca_discount:
+            case R.id.ll_sca_discount:
                 toSetDiscount();
                 break;
-            case R.ViewIds.tv_scc_save:
+            case R.id.tv_scc_save:
                 saveCard();
                 break;
-            case R.ViewIds.ll_sca_name:
+            case R.id.ll_sca_name:
                 showInputDialog("name");
                 break;
-            case R.ViewIds.ll_sca_exp_day:
+            case R.id.ll_sca_exp_day:
                 // For type 0 this row is visible but only shows "永久", so input opens for type 1
                 // alone.
                 if(mBean.getExp_time_type()==1){
                     showInputDialog("day");
                 }
                 break;
-            case R.ViewIds.ll_sca_exp_date:
+            case R.id.ll_sca_exp_date:
                 mTimePicker.show();
                 break;
-            case R.ViewIds.ll_sca_exp_type:
+            case R.id.ll_sca_exp_type:
                 showExpDialog();
                 break;
-            case R.ViewIds.ll_sca_point:
+            case R.id.ll_sca_point:
                 showInputDialog("point");
                 break;
         }

@@ -42,9 +42,9 @@ public class ShoppingCardAddActivity_ViewBinding implements Unbinder {
     // The findRequired calls throw if an id is missing from the layout or has the wrong type. The
     // layout must therefore contain every view listed here.
     View view;
-    target.titleName = Utils.findRequiredViewAsType(source, R.ViewIds.title_name, "field 'titleName'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.title_right, "field 'titleRight' and method 'onViewClicked'");
-    target.titleRight = Utils.castView(view, R.ViewIds.title_right, "field 'titleRight'", TextView.class);
+    target.titleName = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'titleName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.title_right, "field 'titleRight' and method 'onViewClicked'");
+    target.titleRight = Utils.castView(view, R.id.title_right, "field 'titleRight'", TextView.class);
     titleRightView = view;
     // A debouncing listener ignores a tap that arrives before the previous one has been handled.
     // This keeps a quick double tap from starting two saves or deletes.
@@ -54,11 +54,11 @@ public class ShoppingCardAddActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.tvScaName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_sca_name, "field 'tvScaName'", TextView.class);
-    target.tvScaExpType = Utils.findRequiredViewAsType(source, R.ViewIds.tv_sca_exp_type, "field 'tvScaExpType'", TextView.class);
-    target.tvScaExpDay = Utils.findRequiredViewAsType(source, R.ViewIds.tv_sca_exp_day, "field 'tvScaExpDay'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.ll_sca_exp_day, "field 'llScaExpDay' and method 'onViewClicked'");
-    target.llScaExpDay = Utils.castView(view, R.ViewIds.ll_sca_exp_day, "field 'llScaExpDay'", LinearLayout.class);
+    target.tvScaName = Utils.findRequiredViewAsType(source, R.id.tv_sca_name, "field 'tvScaName'", TextView.class);
+    target.tvScaExpType = Utils.findRequiredViewAsType(source, R.id.tv_sca_exp_type, "field 'tvScaExpType'", TextView.class);
+    target.tvScaExpDay = Utils.findRequiredViewAsType(source, R.id.tv_sca_exp_day, "field 'tvScaExpDay'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_sca_exp_day, "field 'llScaExpDay' and method 'onViewClicked'");
+    target.llScaExpDay = Utils.castView(view, R.id.ll_sca_exp_day, "field 'llScaExpDay'", LinearLayout.class);
     llScaExpDayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,9 +66,9 @@ public class ShoppingCardAddActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.tvScaExpDate = Utils.findRequiredViewAsType(source, R.ViewIds.tv_sca_exp_date, "field 'tvScaExpDate'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.ll_sca_exp_date, "field 'llScaExpDate' and method 'onViewClicked'");
-    target.llScaExpDate = Utils.castView(view, R.ViewIds.ll_sca_exp_date, "field 'llScaExpDate'", LinearLayout.class);
+    target.tvScaExpDate = Utils.findRequiredViewAsType(source, R.id.tv_sca_exp_date, "field 'tvScaExpDate'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_sca_exp_date, "field 'llScaExpDate' and method 'onViewClicked'");
+    target.llScaExpDate = Utils.castView(view, R.id.ll_sca_exp_date, "field 'llScaExpDate'", LinearLayout.class);
     llScaExpDateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,10 +76,10 @@ public class ShoppingCardAddActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.tvScaDiscount = Utils.findRequiredViewAsType(source, R.ViewIds.tv_sca_discount, "field 'tvScaDiscount'", TextView.class);
-    target.tvScaPoint = Utils.findRequiredViewAsType(source, R.ViewIds.tv_sca_point, "field 'tvScaPoint'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tv_scc_save, "field 'tvScaSave' and method 'onViewClicked'");
-    target.tvScaSave = Utils.castView(view, R.ViewIds.tv_scc_save, "field 'tvScaSave'", TextView.class);
+    target.tvScaDiscount = Utils.findRequiredViewAsType(source, R.id.tv_sca_discount, "field 'tvScaDiscount'", TextView.class);
+    target.tvScaPoint = Utils.findRequiredViewAsType(source, R.id.tv_sca_point, "field 'tvScaPoint'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_scc_save, "field 'tvScaSave' and method 'onViewClicked'");
+    target.tvScaSave = Utils.castView(view, R.id.tv_scc_save, "field 'tvScaSave'", TextView.class);
     tvScaSaveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,7 +88,7 @@ public class ShoppingCardAddActivity_ViewBinding implements Unbinder {
       }
     });
     // title_left and the remaining rows have no field. They are looked up only to receive clicks.
-    view = Utils.findRequiredView(source, R.ViewIds.title_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.title_left, "method 'onViewClicked'");
     titleLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -96,7 +96,7 @@ public class ShoppingCardAddActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ll_sca_name, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_sca_name, "method 'onViewClicked'");
     llScaNameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -104,7 +104,7 @@ public class ShoppingCardAddActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ll_sca_exp_type, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_sca_exp_type, "method 'onViewClicked'");
     llScaExpTypeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -112,7 +112,7 @@ public class ShoppingCardAddActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ll_sca_discount, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_sca_discount, "method 'onViewClicked'");
     llScaDiscountView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -120,7 +120,7 @@ public class ShoppingCardAddActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ll_sca_point, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_sca_point, "method 'onViewClicked'");
     llScaPointView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -35,13 +35,13 @@ import java.util.List;
  * categories. The result goes back to the caller directly or after a discount step.
  */
 public class ShoppingCardCategoryActivity extends BaseNewActivity {
-    @BindView(R.ViewIds.title_name)
+    @BindView(R.id.title_name)
     TextView titleName;
-    @BindView(R.ViewIds.rv_scc_category)
+    @BindView(R.id.rv_scc_category)
     RecyclerView rvSccCategory;
-    @BindView(R.ViewIds.rv_scc_small_category)
+    @BindView(R.id.rv_scc_small_category)
     RecyclerView rvSccSmallCategory;
-    @BindView(R.ViewIds.tv_scc_next)
+    @BindView(R.id.tv_scc_next)
     TextView tvSccNext;
 
     /**
@@ -264,13 +264,13 @@ public class ShoppingCardCategoryActivity extends BaseNewActivity {
         }
     }
 
-    @OnClick({R.ViewIds.title_left, R.ViewIds.tv_scc_next})
+    @OnClick({R.id.title_left, R.id.tv_scc_next})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.title_left:
+            case R.id.title_left:
                 finishIsOpenHome();
                 break;
-            case R.ViewIds.tv_scc_next:
+            case R.id.tv_scc_next:
                 next();
                 break;
         }

@@ -32,11 +32,11 @@ public class ShoppingCardCategoryActivity_ViewBinding implements Unbinder {
     View view;
     // findRequired* fails if the view is missing or of another type, so the layout must define all
     // these ids.
-    target.titleName = Utils.findRequiredViewAsType(source, R.ViewIds.title_name, "field 'titleName'", TextView.class);
-    target.rvSccCategory = Utils.findRequiredViewAsType(source, R.ViewIds.rv_scc_category, "field 'rvSccCategory'", RecyclerView.class);
-    target.rvSccSmallCategory = Utils.findRequiredViewAsType(source, R.ViewIds.rv_scc_small_category, "field 'rvSccSmallCategory'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tv_scc_next, "field 'tvSccNext' and method 'onViewClicked'");
-    target.tvSccNext = Utils.castView(view, R.ViewIds.tv_scc_next, "field 'tvSccNext'", TextView.class);
+    target.titleName = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'titleName'", TextView.class);
+    target.rvSccCategory = Utils.findRequiredViewAsType(source, R.id.rv_scc_category, "field 'rvSccCategory'", RecyclerView.class);
+    target.rvSccSmallCategory = Utils.findRequiredViewAsType(source, R.id.rv_scc_small_category, "field 'rvSccSmallCategory'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.tv_scc_next, "field 'tvSccNext' and method 'onViewClicked'");
+    target.tvSccNext = Utils.castView(view, R.id.tv_scc_next, "field 'tvSccNext'", TextView.class);
     tvSccNextView = view;
     // The debouncing listener keeps a fast double tap from running next() twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,7 +45,7 @@ public class ShoppingCardCategoryActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.title_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.title_left, "method 'onViewClicked'");
     titleLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

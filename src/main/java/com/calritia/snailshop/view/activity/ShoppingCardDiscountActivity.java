@@ -24,11 +24,11 @@ import java.util.List;
  * is_edit to ShoppingCardCategoryActivity.
  */
 public class ShoppingCardDiscountActivity extends BaseNewActivity {
-    @BindView(R.ViewIds.title_name)
+    @BindView(R.id.title_name)
     TextView titleName;
-    @BindView(R.ViewIds.title_right)
+    @BindView(R.id.title_right)
     TextView titleRight;
-    @BindView(R.ViewIds.rv_scd_list)
+    @BindView(R.id.rv_scd_list)
     RecyclerView rvScdList;
 
     private ArrayList<CategoryInfo> mList;
@@ -88,17 +88,17 @@ public class ShoppingCardDiscountActivity extends BaseNewActivity {
         }
     }
 
-    @OnClick({R.ViewIds.title_left, R.ViewIds.title_right, R.ViewIds.tv_scd_complete, R.ViewIds.tv_scd_edit})
+    @OnClick({R.id.title_left, R.id.title_right, R.id.tv_scd_complete, R.id.tv_scd_edit})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             // Back finishes without a result, so the caller's RESULT_OK branch does not run.
-            case R.ViewIds.title_left:
+            case R.id.title_left:
                 finish();
                 break;
-            case R.ViewIds.tv_scd_complete:
+            case R.id.tv_scd_complete:
                 finishWithData(false);
                 break;
-            case R.ViewIds.tv_scd_edit:
+            case R.id.tv_scd_edit:
                 finishWithData(true);
                 break;
         }

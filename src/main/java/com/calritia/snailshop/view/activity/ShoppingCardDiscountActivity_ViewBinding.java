@@ -35,10 +35,10 @@ public class ShoppingCardDiscountActivity_ViewBinding implements Unbinder {
 
     View view;
     // Every id here is looked up with findRequired*, so the layout must contain each of them.
-    target.titleName = Utils.findRequiredViewAsType(source, R.ViewIds.title_name, "field 'titleName'", TextView.class);
+    target.titleName = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'titleName'", TextView.class);
     // title_right is bound both as a field and as a click source for onViewClicked.
-    view = Utils.findRequiredView(source, R.ViewIds.title_right, "field 'titleRight' and method 'onViewClicked'");
-    target.titleRight = Utils.castView(view, R.ViewIds.title_right, "field 'titleRight'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.title_right, "field 'titleRight' and method 'onViewClicked'");
+    target.titleRight = Utils.castView(view, R.id.title_right, "field 'titleRight'", TextView.class);
     titleRightView = view;
     // Each listener is debounced so one rapid double tap cannot finish the screen twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,8 +47,8 @@ public class ShoppingCardDiscountActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.rvScdList = Utils.findRequiredViewAsType(source, R.ViewIds.rv_scd_list, "field 'rvScdList'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.title_left, "method 'onViewClicked'");
+    target.rvScdList = Utils.findRequiredViewAsType(source, R.id.rv_scd_list, "field 'rvScdList'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.title_left, "method 'onViewClicked'");
     titleLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,7 +56,7 @@ public class ShoppingCardDiscountActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_scd_edit, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_scd_edit, "method 'onViewClicked'");
     tvScdEditView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,7 +64,7 @@ public class ShoppingCardDiscountActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_scd_complete, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_scd_complete, "method 'onViewClicked'");
     tvScdCompleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

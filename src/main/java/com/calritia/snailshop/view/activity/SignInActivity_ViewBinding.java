@@ -46,8 +46,8 @@ public class SignInActivity_ViewBinding implements Unbinder {
         // findRequiredView throws if the id is missing from the layout, and the quoted description
         // goes into that error message. castView throws if the view is not a TextView, so the
         // layout type and the field type must agree.
-        view = Utils.findRequiredView(source, R.ViewIds.tv_sign_in_type, "field 'tvSignInType' and method 'onViewClicked'");
-        target.tvSignInType = Utils.castView(view, R.ViewIds.tv_sign_in_type, "field 'tvSignInType'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_sign_in_type, "field 'tvSignInType' and method 'onViewClicked'");
+        target.tvSignInType = Utils.castView(view, R.id.tv_sign_in_type, "field 'tvSignInType'", TextView.class);
         signInTypeView = view;
         // Every clickable view sends clicks to the same onViewClicked(v), so the activity has to
         // tell them apart by v.getId(). The debouncing listener ignores rapid repeat clicks, for
@@ -60,10 +60,10 @@ public class SignInActivity_ViewBinding implements Unbinder {
         });
         // Views without a click handler are looked up and cast in one step. No reference is kept
         // here because there is no listener to remove.
-        target.edSignInPhone = Utils.findRequiredViewAsType(source, R.ViewIds.ed_sign_in_phone, "field 'edSignInPhone'", EditText.class);
-        target.edSignInCode = Utils.findRequiredViewAsType(source, R.ViewIds.ed_sign_in_code, "field 'edSignInCode'", EditText.class);
-        view = Utils.findRequiredView(source, R.ViewIds.tv_sign_in_getCode, "field 'tvSignInGetCode' and method 'onViewClicked'");
-        target.tvSignInGetCode = Utils.castView(view, R.ViewIds.tv_sign_in_getCode, "field 'tvSignInGetCode'", TextView.class);
+        target.edSignInPhone = Utils.findRequiredViewAsType(source, R.id.ed_sign_in_phone, "field 'edSignInPhone'", EditText.class);
+        target.edSignInCode = Utils.findRequiredViewAsType(source, R.id.ed_sign_in_code, "field 'edSignInCode'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.tv_sign_in_getCode, "field 'tvSignInGetCode' and method 'onViewClicked'");
+        target.tvSignInGetCode = Utils.castView(view, R.id.tv_sign_in_getCode, "field 'tvSignInGetCode'", TextView.class);
         getCodeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -71,8 +71,8 @@ public class SignInActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.tv_sign_in_codeTime, "field 'tvSignInCodeTime' and method 'onViewClicked'");
-        target.tvSignInCodeTime = Utils.castView(view, R.ViewIds.tv_sign_in_codeTime, "field 'tvSignInCodeTime'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_sign_in_codeTime, "field 'tvSignInCodeTime' and method 'onViewClicked'");
+        target.tvSignInCodeTime = Utils.castView(view, R.id.tv_sign_in_codeTime, "field 'tvSignInCodeTime'", TextView.class);
         codeTimeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -80,10 +80,10 @@ public class SignInActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.rlSignInByCode = Utils.findRequiredViewAsType(source, R.ViewIds.rl_sign_in_byCode, "field 'rlSignInByCode'", RelativeLayout.class);
-        target.edSignInPassword = Utils.findRequiredViewAsType(source, R.ViewIds.ed_sign_in_password, "field 'edSignInPassword'", EditText.class);
-        view = Utils.findRequiredView(source, R.ViewIds.tv_sign_in_forget, "field 'tvSignInForget' and method 'onViewClicked'");
-        target.tvSignInForget = Utils.castView(view, R.ViewIds.tv_sign_in_forget, "field 'tvSignInForget'", TextView.class);
+        target.rlSignInByCode = Utils.findRequiredViewAsType(source, R.id.rl_sign_in_byCode, "field 'rlSignInByCode'", RelativeLayout.class);
+        target.edSignInPassword = Utils.findRequiredViewAsType(source, R.id.ed_sign_in_password, "field 'edSignInPassword'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.tv_sign_in_forget, "field 'tvSignInForget' and method 'onViewClicked'");
+        target.tvSignInForget = Utils.castView(view, R.id.tv_sign_in_forget, "field 'tvSignInForget'", TextView.class);
         forgetView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -91,9 +91,9 @@ public class SignInActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.llSignInByPassword = Utils.findRequiredViewAsType(source, R.ViewIds.ll_sign_in_byPassword, "field 'llSignInByPassword'", LinearLayout.class);
-        view = Utils.findRequiredView(source, R.ViewIds.tv_sign_in, "field 'tvSignIn' and method 'onViewClicked'");
-        target.tvSignIn = Utils.castView(view, R.ViewIds.tv_sign_in, "field 'tvSignIn'", TextView.class);
+        target.llSignInByPassword = Utils.findRequiredViewAsType(source, R.id.ll_sign_in_byPassword, "field 'llSignInByPassword'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.tv_sign_in, "field 'tvSignIn' and method 'onViewClicked'");
+        target.tvSignIn = Utils.castView(view, R.id.tv_sign_in, "field 'tvSignIn'", TextView.class);
         signInView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -101,8 +101,8 @@ public class SignInActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.ll_sign_in_speech_verification, "field 'llSignInSpeechVerification' and method 'onViewClicked'");
-        target.llSignInSpeechVerification = Utils.castView(view, R.ViewIds.ll_sign_in_speech_verification, "field 'llSignInSpeechVerification'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_sign_in_speech_verification, "field 'llSignInSpeechVerification' and method 'onViewClicked'");
+        target.llSignInSpeechVerification = Utils.castView(view, R.id.ll_sign_in_speech_verification, "field 'llSignInSpeechVerification'", LinearLayout.class);
         speechVerificationView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -110,8 +110,8 @@ public class SignInActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.tv_sign_in_sign_up, "field 'tvSignInSignUp' and method 'onViewClicked'");
-        target.tvSignInSignUp = Utils.castView(view, R.ViewIds.tv_sign_in_sign_up, "field 'tvSignInSignUp'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_sign_in_sign_up, "field 'tvSignInSignUp' and method 'onViewClicked'");
+        target.tvSignInSignUp = Utils.castView(view, R.id.tv_sign_in_sign_up, "field 'tvSignInSignUp'", TextView.class);
         signUpView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -119,10 +119,10 @@ public class SignInActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.tvSignInVersion = Utils.findRequiredViewAsType(source, R.ViewIds.tv_sign_in_version, "field 'tvSignInVersion'", TextView.class);
-        target.rlSignIn = Utils.findRequiredViewAsType(source, R.ViewIds.rl_sign_in, "field 'rlSignIn'", RelativeLayout.class);
-        view = Utils.findRequiredView(source, R.ViewIds.ll_sign_in_by_wx, "field 'llSignInByWX' and method 'onViewClicked'");
-        target.llSignInByWX = Utils.castView(view, R.ViewIds.ll_sign_in_by_wx, "field 'llSignInByWX'", LinearLayout.class);
+        target.tvSignInVersion = Utils.findRequiredViewAsType(source, R.id.tv_sign_in_version, "field 'tvSignInVersion'", TextView.class);
+        target.rlSignIn = Utils.findRequiredViewAsType(source, R.id.rl_sign_in, "field 'rlSignIn'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_sign_in_by_wx, "field 'llSignInByWX' and method 'onViewClicked'");
+        target.llSignInByWX = Utils.castView(view, R.id.ll_sign_in_by_wx, "field 'llSignInByWX'", LinearLayout.class);
         byWxView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -130,8 +130,8 @@ public class SignInActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.tv_sign_in_service, "field 'tvSignInService' and method 'onViewClicked'");
-        target.tvSignInService = Utils.castView(view, R.ViewIds.tv_sign_in_service, "field 'tvSignInService'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_sign_in_service, "field 'tvSignInService' and method 'onViewClicked'");
+        target.tvSignInService = Utils.castView(view, R.id.tv_sign_in_service, "field 'tvSignInService'", TextView.class);
         serviceView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -139,8 +139,8 @@ public class SignInActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.tv_sign_in_agreement, "field 'tvSignInAgreement' and method 'onViewClicked'");
-        target.tvSignInAgreement = Utils.castView(view, R.ViewIds.tv_sign_in_agreement, "field 'tvSignInAgreement'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_sign_in_agreement, "field 'tvSignInAgreement' and method 'onViewClicked'");
+        target.tvSignInAgreement = Utils.castView(view, R.id.tv_sign_in_agreement, "field 'tvSignInAgreement'", TextView.class);
         agreementView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -148,11 +148,11 @@ public class SignInActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.cbAgree = Utils.findRequiredViewAsType(source, R.ViewIds.cb_agree, "field 'cbAgree'", CheckBox.class);
+        target.cbAgree = Utils.findRequiredViewAsType(source, R.id.cb_agree, "field 'cbAgree'", CheckBox.class);
         // This view has only a click handler and no field on the activity. That is why the
         // description names only the method, and why openSuperView is the only reference used to
         // detach its listener later.
-        view = Utils.findRequiredView(source, R.ViewIds.iv_sign_in_open_super, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.iv_sign_in_open_super, "method 'onViewClicked'");
         openSuperView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -46,8 +46,8 @@ public class SunmiCashActivity_ViewBinding implements Unbinder {
 
     View view;
     // A missing id fails here, and the message names the field and method that needed it.
-    view = Utils.findRequiredView(source, R.ViewIds.tv_sunmi_cash_back, "field 'tvSunmiCashBack' and method 'onViewClicked'");
-    target.tvSunmiCashBack = Utils.castView(view, R.ViewIds.tv_sunmi_cash_back, "field 'tvSunmiCashBack'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_sunmi_cash_back, "field 'tvSunmiCashBack' and method 'onViewClicked'");
+    target.tvSunmiCashBack = Utils.castView(view, R.id.tv_sunmi_cash_back, "field 'tvSunmiCashBack'", AppCompatTextView.class);
     // Kept so unbind can remove this view's click listener.
     viewSunmiCashBack = view;
     // Back, client, scan, clear, order and the activity row all share onViewClicked, which must
@@ -59,10 +59,10 @@ public class SunmiCashActivity_ViewBinding implements Unbinder {
       }
     });
     // These views are bound as fields only and get no listener.
-    target.tvSunmiCashActivity = Utils.findRequiredViewAsType(source, R.ViewIds.tv_sunmi_cash_activity, "field 'tvSunmiCashActivity'", SwitcherTextView.class);
-    target.tvSunmiCashNotice = Utils.findRequiredViewAsType(source, R.ViewIds.tv_sunmi_cash_notice, "field 'tvSunmiCashNotice'", SwitcherTextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tv_sunmi_cash_client, "field 'tvSunmiCashClient' and method 'onViewClicked'");
-    target.tvSunmiCashClient = Utils.castView(view, R.ViewIds.tv_sunmi_cash_client, "field 'tvSunmiCashClient'", AppCompatTextView.class);
+    target.tvSunmiCashActivity = Utils.findRequiredViewAsType(source, R.id.tv_sunmi_cash_activity, "field 'tvSunmiCashActivity'", SwitcherTextView.class);
+    target.tvSunmiCashNotice = Utils.findRequiredViewAsType(source, R.id.tv_sunmi_cash_notice, "field 'tvSunmiCashNotice'", SwitcherTextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_sunmi_cash_client, "field 'tvSunmiCashClient' and method 'onViewClicked'");
+    target.tvSunmiCashClient = Utils.castView(view, R.id.tv_sunmi_cash_client, "field 'tvSunmiCashClient'", AppCompatTextView.class);
     viewSunmiCashClient = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,13 +70,13 @@ public class SunmiCashActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.rvSunmiCashCategory = Utils.findRequiredViewAsType(source, R.ViewIds.rv_sunmi_cash_category, "field 'rvSunmiCashCategory'", RecyclerView.class);
-    target.edSunmiCashSearch = Utils.findRequiredViewAsType(source, R.ViewIds.ed_sunmi_cash_search, "field 'edSunmiCashSearch'", ClearEditText.class);
-    target.rvSunmiCashCategoryS = Utils.findRequiredViewAsType(source, R.ViewIds.rv_sunmi_cash_category_s, "field 'rvSunmiCashCategoryS'", RecyclerView.class);
-    target.rvSunmiCashProduct = Utils.findRequiredViewAsType(source, R.ViewIds.rv_sunmi_cash_product, "field 'rvSunmiCashProduct'", RecyclerView.class);
-    target.srlSunmiCashRefresh = Utils.findRequiredViewAsType(source, R.ViewIds.srl_sunmi_cash_refresh, "field 'srlSunmiCashRefresh'", SmartRefreshLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tv_sunmi_cash_scan, "field 'tvSunmiCashScan' and method 'onViewClicked'");
-    target.tvSunmiCashScan = Utils.castView(view, R.ViewIds.tv_sunmi_cash_scan, "field 'tvSunmiCashScan'", AppCompatTextView.class);
+    target.rvSunmiCashCategory = Utils.findRequiredViewAsType(source, R.id.rv_sunmi_cash_category, "field 'rvSunmiCashCategory'", RecyclerView.class);
+    target.edSunmiCashSearch = Utils.findRequiredViewAsType(source, R.id.ed_sunmi_cash_search, "field 'edSunmiCashSearch'", ClearEditText.class);
+    target.rvSunmiCashCategoryS = Utils.findRequiredViewAsType(source, R.id.rv_sunmi_cash_category_s, "field 'rvSunmiCashCategoryS'", RecyclerView.class);
+    target.rvSunmiCashProduct = Utils.findRequiredViewAsType(source, R.id.rv_sunmi_cash_product, "field 'rvSunmiCashProduct'", RecyclerView.class);
+    target.srlSunmiCashRefresh = Utils.findRequiredViewAsType(source, R.id.srl_sunmi_cash_refresh, "field 'srlSunmiCashRefresh'", SmartRefreshLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_sunmi_cash_scan, "field 'tvSunmiCashScan' and method 'onViewClicked'");
+    target.tvSunmiCashScan = Utils.castView(view, R.id.tv_sunmi_cash_scan, "field 'tvSunmiCashScan'", AppCompatTextView.class);
     viewSunmiCashScan = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -84,9 +84,9 @@ public class SunmiCashActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvSunmiCashTotalCount = Utils.findRequiredViewAsType(source, R.ViewIds.tv_sunmi_cash_total_count, "field 'tvSunmiCashTotalCount'", AppCompatTextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tv_sunmi_cash_clear, "field 'tvSunmiCashClear' and method 'onViewClicked'");
-    target.tvSunmiCashClear = Utils.castView(view, R.ViewIds.tv_sunmi_cash_clear, "field 'tvSunmiCashClear'", AppCompatTextView.class);
+    target.tvSunmiCashTotalCount = Utils.findRequiredViewAsType(source, R.id.tv_sunmi_cash_total_count, "field 'tvSunmiCashTotalCount'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_sunmi_cash_clear, "field 'tvSunmiCashClear' and method 'onViewClicked'");
+    target.tvSunmiCashClear = Utils.castView(view, R.id.tv_sunmi_cash_clear, "field 'tvSunmiCashClear'", AppCompatTextView.class);
     viewSunmiCashClear = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -94,10 +94,10 @@ public class SunmiCashActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.rvSunmiCashCart = Utils.findRequiredViewAsType(source, R.ViewIds.rv_sunmi_cash_cart, "field 'rvSunmiCashCart'", RecyclerView.class);
-    target.tvSunmiCashTotalPrice = Utils.findRequiredViewAsType(source, R.ViewIds.tv_sunmi_cash_total_price, "field 'tvSunmiCashTotalPrice'", AppCompatTextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tv_sunmi_cash_order, "field 'tvSunmiCashOrder' and method 'onViewClicked'");
-    target.tvSunmiCashOrder = Utils.castView(view, R.ViewIds.tv_sunmi_cash_order, "field 'tvSunmiCashOrder'", AppCompatTextView.class);
+    target.rvSunmiCashCart = Utils.findRequiredViewAsType(source, R.id.rv_sunmi_cash_cart, "field 'rvSunmiCashCart'", RecyclerView.class);
+    target.tvSunmiCashTotalPrice = Utils.findRequiredViewAsType(source, R.id.tv_sunmi_cash_total_price, "field 'tvSunmiCashTotalPrice'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_sunmi_cash_order, "field 'tvSunmiCashOrder' and method 'onViewClicked'");
+    target.tvSunmiCashOrder = Utils.castView(view, R.id.tv_sunmi_cash_order, "field 'tvSunmiCashOrder'", AppCompatTextView.class);
     viewSunmiCashOrder = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -107,7 +107,7 @@ public class SunmiCashActivity_ViewBinding implements Unbinder {
     });
     // This view has a click binding but no field, so unbind clears only its listener and sets no
     // target field.
-    view = Utils.findRequiredView(source, R.ViewIds.ll_sunmi_cash_activity, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_sunmi_cash_activity, "method 'onViewClicked'");
     viewSunmiCashActivity = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -64,13 +64,13 @@ public class SunmiSignUpActivity extends BaseNewActivity {
 
         // Type 2 ignores the WeChat data even when it was read above.
         if (type == 2) {//商米修改资料
-            loadRootFragment(R.ViewIds.fl_sunmi_sign_up_root, SunmiSignUpModifyFragment.newInstance());
+            loadRootFragment(R.id.fl_sunmi_sign_up_root, SunmiSignUpModifyFragment.newInstance());
         } else {//商米注册
             if (isFromWx){
-                loadRootFragment(R.ViewIds.fl_sunmi_sign_up_root,SunmiSignUpWechatFragment.newInstance(
+                loadRootFragment(R.id.fl_sunmi_sign_up_root,SunmiSignUpWechatFragment.newInstance(
                         mOpenId,mUid,mAvatarUrl,mNickname,mSex,mProvince,mCountry,mCity));
             }else {
-                loadRootFragment(R.ViewIds.fl_sunmi_sign_up_root, SunmiSignUpFragment.newInstance());
+                loadRootFragment(R.id.fl_sunmi_sign_up_root, SunmiSignUpFragment.newInstance());
             }
         }
     }

@@ -43,17 +43,17 @@ import java.util.List;
  */
 public class SupplierActivity extends BaseNewActivity {
 
-    @BindView(R.ViewIds.title_name)
+    @BindView(R.id.title_name)
     TextView titleName;
-    @BindView(R.ViewIds.title_subtitle)
+    @BindView(R.id.title_subtitle)
     TextView titleSubtitle;
-    @BindView(R.ViewIds.title_right_img)
+    @BindView(R.id.title_right_img)
     ImageView titleRightImg;
-    @BindView(R.ViewIds.ed_supplier_search)
+    @BindView(R.id.ed_supplier_search)
     ClearEditText edSupplierSearch;
-    @BindView(R.ViewIds.rvSimple)
+    @BindView(R.id.rvSimple)
     RecyclerView rvSimple;
-    @BindView(R.ViewIds.srlSimple)
+    @BindView(R.id.srlSimple)
     SmartRefreshLayout srlSimple;
     /**
      * Next page to request. It is reset to 1 on a full reload and advanced only after a page
@@ -235,13 +235,13 @@ public class SupplierActivity extends BaseNewActivity {
         srlSimple.finishLoadMore();
     }
 
-    @OnClick({R.ViewIds.title_left, R.ViewIds.title_right_img})
+    @OnClick({R.id.title_left, R.id.title_right_img})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.title_left:
+            case R.id.title_left:
                 finish();
                 break;
-            case R.ViewIds.title_right_img:
+            case R.id.title_right_img:
                 startActivityForResult(new Intent(SupplierActivity.this, SupplierDetailsActivity.class), REQ_ADD);
                 break;
         }

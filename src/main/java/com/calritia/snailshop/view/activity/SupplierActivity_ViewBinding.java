@@ -32,10 +32,10 @@ public class SupplierActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleName = Utils.findRequiredViewAsType(source, R.ViewIds.title_name, "field 'titleName'", TextView.class);
-    target.titleSubtitle = Utils.findRequiredViewAsType(source, R.ViewIds.title_subtitle, "field 'titleSubtitle'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.title_right_img, "field 'titleRightImg' and method 'onViewClicked'");
-    target.titleRightImg = Utils.castView(view, R.ViewIds.title_right_img, "field 'titleRightImg'", ImageView.class);
+    target.titleName = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'titleName'", TextView.class);
+    target.titleSubtitle = Utils.findRequiredViewAsType(source, R.id.title_subtitle, "field 'titleSubtitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.title_right_img, "field 'titleRightImg' and method 'onViewClicked'");
+    target.titleRightImg = Utils.castView(view, R.id.title_right_img, "field 'titleRightImg'", ImageView.class);
     viewTitleRightImg = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -43,11 +43,11 @@ public class SupplierActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.edSupplierSearch = Utils.findRequiredViewAsType(source, R.ViewIds.ed_supplier_search, "field 'edSupplierSearch'", ClearEditText.class);
-    target.rvSimple = Utils.findRequiredViewAsType(source, R.ViewIds.rvSimple, "field 'rvSimple'", RecyclerView.class);
-    target.srlSimple = Utils.findRequiredViewAsType(source, R.ViewIds.srlSimple, "field 'srlSimple'", SmartRefreshLayout.class);
+    target.edSupplierSearch = Utils.findRequiredViewAsType(source, R.id.ed_supplier_search, "field 'edSupplierSearch'", ClearEditText.class);
+    target.rvSimple = Utils.findRequiredViewAsType(source, R.id.rvSimple, "field 'rvSimple'", RecyclerView.class);
+    target.srlSimple = Utils.findRequiredViewAsType(source, R.id.srlSimple, "field 'srlSimple'", SmartRefreshLayout.class);
     // title_left gets only a click binding, with no field, so unbind just clears its listener.
-    view = Utils.findRequiredView(source, R.ViewIds.title_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.title_left, "method 'onViewClicked'");
     viewTitleLeft = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -58,25 +58,25 @@ import java.util.Set;
  */
 public class TicketPrintActivity extends BaseNewActivity implements TicketPrintContract.TicketPrintView {
     public static final int PRINT_REQUEST_CODE = 0x0800;
-    @BindView(R.ViewIds.rl_include_title)
+    @BindView(R.id.rl_include_title)
     RelativeLayout rlIncludeTitle;
-    @BindView(R.ViewIds.ll_ticket_print_usb)
+    @BindView(R.id.ll_ticket_print_usb)
     LinearLayout llTicketPrintUsb;
-    @BindView(R.ViewIds.rv_ticket_print_usb)
+    @BindView(R.id.rv_ticket_print_usb)
     RecyclerView rvTicketPrintUsb;
-    @BindView(R.ViewIds.rv_ticket_print_paired)
+    @BindView(R.id.rv_ticket_print_paired)
     RecyclerView rvTicketPrintPaired;
-    @BindView(R.ViewIds.rv_ticket_print_unpaired)
+    @BindView(R.id.rv_ticket_print_unpaired)
     RecyclerView rvTicketPrintUnpaired;
-    @BindView(R.ViewIds.tv_ticket_print_unpaired)
+    @BindView(R.id.tv_ticket_print_unpaired)
     TextView tvTicketPrintUnpaired;
-    @BindView(R.ViewIds.progress_ticket_print_unpaired)
+    @BindView(R.id.progress_ticket_print_unpaired)
     ProgressBar progressTicketPrintUnpaired;
-    @BindView(R.ViewIds.title_name)
+    @BindView(R.id.title_name)
     TextView titleName;
-    @BindView(R.ViewIds.title_right)
+    @BindView(R.id.title_right)
     TextView titleRight;
-    @BindView(R.ViewIds.ll_ticket_print_blue)
+    @BindView(R.id.ll_ticket_print_blue)
     LinearLayout llTicketPrintBlue;
     private List<BluetoothMsg> mUsbList;
     private List<BluetoothMsg> mPairList;
@@ -437,16 +437,16 @@ public class TicketPrintActivity extends BaseNewActivity implements TicketPrintC
         mUsbAdapter.notifyDataSetChanged();
     }
 
-    @OnClick({R.ViewIds.title_left, R.ViewIds.title_right, R.ViewIds.tv_ticket_print_print})
+    @OnClick({R.id.title_left, R.id.title_right, R.id.tv_ticket_print_print})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.title_left:
+            case R.id.title_left:
                 finish();
                 break;
-            case R.ViewIds.title_right:
+            case R.id.title_right:
                 mBleHelper.startScan();
                 break;
-            case R.ViewIds.tv_ticket_print_print:
+            case R.id.tv_ticket_print_print:
                 printTicket();
                 break;
         }

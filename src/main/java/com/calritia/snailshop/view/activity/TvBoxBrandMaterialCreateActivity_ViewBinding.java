@@ -51,15 +51,15 @@ public class TvBoxBrandMaterialCreateActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleName = Utils.findRequiredViewAsType(source, R.ViewIds.title_name, "field 'titleName'", TextView.class);
-    target.ivTbbmCreatePoster = Utils.findRequiredViewAsType(source, R.ViewIds.iv_tbbm_create_poster, "field 'ivTbbmCreatePoster'", ImageView.class);
-    target.ivTbbmCreateVideo = Utils.findRequiredViewAsType(source, R.ViewIds.iv_tbbm_create_video, "field 'ivTbbmCreateVideo'", ImageView.class);
-    target.ivTbbmCreateIcon = Utils.findRequiredViewAsType(source, R.ViewIds.iv_tbbm_create_icon, "field 'ivTbbmCreateIcon'", ImageView.class);
-    target.tvTbbmCreateName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_tbbm_create_name, "field 'tvTbbmCreateName'", TextView.class);
+    target.titleName = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'titleName'", TextView.class);
+    target.ivTbbmCreatePoster = Utils.findRequiredViewAsType(source, R.id.iv_tbbm_create_poster, "field 'ivTbbmCreatePoster'", ImageView.class);
+    target.ivTbbmCreateVideo = Utils.findRequiredViewAsType(source, R.id.iv_tbbm_create_video, "field 'ivTbbmCreateVideo'", ImageView.class);
+    target.ivTbbmCreateIcon = Utils.findRequiredViewAsType(source, R.id.iv_tbbm_create_icon, "field 'ivTbbmCreateIcon'", ImageView.class);
+    target.tvTbbmCreateName = Utils.findRequiredViewAsType(source, R.id.tv_tbbm_create_name, "field 'tvTbbmCreateName'", TextView.class);
     // The view is kept both in the activity field and in a private field here, so unbind() can
     // still reach it after the activity field is cleared.
-    view = Utils.findRequiredView(source, R.ViewIds.ll_tbbm_create_duration, "field 'llTbbmCreateDuration' and method 'onViewClicked'");
-    target.llTbbmCreateDuration = Utils.castView(view, R.ViewIds.ll_tbbm_create_duration, "field 'llTbbmCreateDuration'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_tbbm_create_duration, "field 'llTbbmCreateDuration' and method 'onViewClicked'");
+    target.llTbbmCreateDuration = Utils.castView(view, R.id.ll_tbbm_create_duration, "field 'llTbbmCreateDuration'", LinearLayout.class);
     llTbbmCreateDurationView = view;
     // ButterKnife's debouncing listener drops a second click that arrives before the first one has
     // been handled, so quick double taps run the handler once.
@@ -71,11 +71,11 @@ public class TvBoxBrandMaterialCreateActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.tvTbbmCreateDuration = Utils.findRequiredViewAsType(source, R.ViewIds.tv_tbbm_create_duration, "field 'tvTbbmCreateDuration'", TextView.class);
-    target.clTbbmCreateCode = Utils.findRequiredViewAsType(source, R.ViewIds.cl_tbbm_create_code, "field 'clTbbmCreateCode'", ConstraintLayout.class);
-    target.ivTbbmCreateCode = Utils.findRequiredViewAsType(source, R.ViewIds.iv_tbbm_create_code, "field 'ivTbbmCreateCode'", ImageView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tv_tbbm_create_del_code, "field 'tvTbbmCreateDelCode' and method 'onViewClicked'");
-    target.tvTbbmCreateDelCode = Utils.castView(view, R.ViewIds.tv_tbbm_create_del_code, "field 'tvTbbmCreateDelCode'", TextView.class);
+    target.tvTbbmCreateDuration = Utils.findRequiredViewAsType(source, R.id.tv_tbbm_create_duration, "field 'tvTbbmCreateDuration'", TextView.class);
+    target.clTbbmCreateCode = Utils.findRequiredViewAsType(source, R.id.cl_tbbm_create_code, "field 'clTbbmCreateCode'", ConstraintLayout.class);
+    target.ivTbbmCreateCode = Utils.findRequiredViewAsType(source, R.id.iv_tbbm_create_code, "field 'ivTbbmCreateCode'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tv_tbbm_create_del_code, "field 'tvTbbmCreateDelCode' and method 'onViewClicked'");
+    target.tvTbbmCreateDelCode = Utils.castView(view, R.id.tv_tbbm_create_del_code, "field 'tvTbbmCreateDelCode'", TextView.class);
     tvTbbmCreateDelCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -83,11 +83,11 @@ public class TvBoxBrandMaterialCreateActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.tvTbbmCreateStartTime = Utils.findRequiredViewAsType(source, R.ViewIds.tv_tbbm_create_start_time, "field 'tvTbbmCreateStartTime'", TextView.class);
-    target.tvTbbmCreateEndTime = Utils.findRequiredViewAsType(source, R.ViewIds.tv_tbbm_create_end_time, "field 'tvTbbmCreateEndTime'", TextView.class);
-    target.rvTbbmCreateBox = Utils.findRequiredViewAsType(source, R.ViewIds.rv_tbbm_create_box, "field 'rvTbbmCreateBox'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tv_tbbm_create_preview, "field 'tvTbbmCreatePreview' and method 'onViewClicked'");
-    target.tvTbbmCreatePreview = Utils.castView(view, R.ViewIds.tv_tbbm_create_preview, "field 'tvTbbmCreatePreview'", TextView.class);
+    target.tvTbbmCreateStartTime = Utils.findRequiredViewAsType(source, R.id.tv_tbbm_create_start_time, "field 'tvTbbmCreateStartTime'", TextView.class);
+    target.tvTbbmCreateEndTime = Utils.findRequiredViewAsType(source, R.id.tv_tbbm_create_end_time, "field 'tvTbbmCreateEndTime'", TextView.class);
+    target.rvTbbmCreateBox = Utils.findRequiredViewAsType(source, R.id.rv_tbbm_create_box, "field 'rvTbbmCreateBox'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.tv_tbbm_create_preview, "field 'tvTbbmCreatePreview' and method 'onViewClicked'");
+    target.tvTbbmCreatePreview = Utils.castView(view, R.id.tv_tbbm_create_preview, "field 'tvTbbmCreatePreview'", TextView.class);
     tvTbbmCreatePreviewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -97,7 +97,7 @@ public class TvBoxBrandMaterialCreateActivity_ViewBinding implements Unbinder {
     });
     // This view has no activity field and is looked up only to attach the handler. The private
     // field exists only so unbind() can remove the listener.
-    view = Utils.findRequiredView(source, R.ViewIds.title_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.title_left, "method 'onViewClicked'");
     titleLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -105,7 +105,7 @@ public class TvBoxBrandMaterialCreateActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.fl_tbbm_create_code, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.fl_tbbm_create_code, "method 'onViewClicked'");
     flTbbmCreateCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -113,7 +113,7 @@ public class TvBoxBrandMaterialCreateActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ll_tbbm_create_start_time, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_tbbm_create_start_time, "method 'onViewClicked'");
     llTbbmCreateStartTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -121,7 +121,7 @@ public class TvBoxBrandMaterialCreateActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ll_tbbm_create_end_time, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_tbbm_create_end_time, "method 'onViewClicked'");
     llTbbmCreateEndTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -29,11 +29,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class TvBoxBroadcastActivity extends BaseNewActivity {
-    @BindView(R.ViewIds.title_name)
+    @BindView(R.id.title_name)
     TextView titleName;
-    @BindView(R.ViewIds.rv_tv_box_broadcast_list)
+    @BindView(R.id.rv_tv_box_broadcast_list)
     RecyclerView rvTvBoxBroadcastList;
-    @BindView(R.ViewIds.srlv_tv_box_broadcast_refresh)
+    @BindView(R.id.srlv_tv_box_broadcast_refresh)
     SmartRefreshLayout srlvTvBoxBroadcastRefresh;
     private TvBoxBroadcastAdapter mAdapter;
     private List<ActivityBean> mList;
@@ -69,7 +69,7 @@ public class TvBoxBroadcastActivity extends BaseNewActivity {
             getBroadcast();
         });
         mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-            if (view.getId() == R.ViewIds.ll_item_tv_box_broadcast_set) {
+            if (view.getId() == R.id.ll_item_tv_box_broadcast_set) {
                 // The tapped row's image is sent to the create screen as the "logo" extra.
                 toBroadcastDetail(mList.get(position).getImage());
             }
@@ -126,7 +126,7 @@ public class TvBoxBroadcastActivity extends BaseNewActivity {
         return R.layout.activity_tv_box_broadcast;
     }
 
-    @OnClick(R.ViewIds.title_left)
+    @OnClick(R.id.title_left)
     public void onViewClicked() {
         finishIsOpenHome();
     }

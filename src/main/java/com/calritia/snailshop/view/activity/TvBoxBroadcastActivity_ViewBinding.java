@@ -26,10 +26,10 @@ public class TvBoxBroadcastActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleName = Utils.findRequiredViewAsType(source, R.ViewIds.title_name, "field 'titleName'", TextView.class);
-    target.rvTvBoxBroadcastList = Utils.findRequiredViewAsType(source, R.ViewIds.rv_tv_box_broadcast_list, "field 'rvTvBoxBroadcastList'", RecyclerView.class);
-    target.srlvTvBoxBroadcastRefresh = Utils.findRequiredViewAsType(source, R.ViewIds.srlv_tv_box_broadcast_refresh, "field 'srlvTvBoxBroadcastRefresh'", SmartRefreshLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.title_left, "method 'onViewClicked'");
+    target.titleName = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'titleName'", TextView.class);
+    target.rvTvBoxBroadcastList = Utils.findRequiredViewAsType(source, R.id.rv_tv_box_broadcast_list, "field 'rvTvBoxBroadcastList'", RecyclerView.class);
+    target.srlvTvBoxBroadcastRefresh = Utils.findRequiredViewAsType(source, R.id.srlv_tv_box_broadcast_refresh, "field 'srlvTvBoxBroadcastRefresh'", SmartRefreshLayout.class);
+    view = Utils.findRequiredView(source, R.id.title_left, "method 'onViewClicked'");
     titleLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

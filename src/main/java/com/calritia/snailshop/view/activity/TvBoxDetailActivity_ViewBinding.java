@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.calritia.snailshop.R.ViewIds;
+import com.calritia.snailshop.R;
 
 public class TvBoxDetailActivity_ViewBinding implements Unbinder {
   private TvBoxDetailActivity target;
@@ -30,10 +30,10 @@ public class TvBoxDetailActivity_ViewBinding implements Unbinder {
   public TvBoxDetailActivity_ViewBinding(final TvBoxDetailActivity target, View source) {
     this.target = target;
 
-    target.titleName = Utils.findRequiredViewAsType(source, ViewIds.title_name, "field 'titleName'", TextView.class);
+    target.titleName = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'titleName'", TextView.class);
     View view;
-    view = Utils.findRequiredView(source, ViewIds.title_right, "field 'titleRight' and method 'onViewClicked'");
-    target.titleRight = Utils.castView(view, ViewIds.title_right, "field 'titleRight'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.title_right, "field 'titleRight' and method 'onViewClicked'");
+    target.titleRight = Utils.castView(view, R.id.title_right, "field 'titleRight'", TextView.class);
     // The view is kept so unbind can remove its listener; the title_left view below has no
     // activity field, so this is its only reference.
     titleRightClickView = view;
@@ -45,9 +45,9 @@ public class TvBoxDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.flTvBoxDetailIcon = Utils.findRequiredViewAsType(source, ViewIds.fl_tv_box_detail_icon, "field 'flTvBoxDetailIcon'", FrameLayout.class);
-    view = Utils.findRequiredView(source, ViewIds.tv_tv_box_detail_name, "field 'tvTvBoxDetailName' and method 'onViewClicked'");
-    target.tvTvBoxDetailName = Utils.castView(view, ViewIds.tv_tv_box_detail_name, "field 'tvTvBoxDetailName'", TextView.class);
+    target.flTvBoxDetailIcon = Utils.findRequiredViewAsType(source, R.id.fl_tv_box_detail_icon, "field 'flTvBoxDetailIcon'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_tv_box_detail_name, "field 'tvTvBoxDetailName' and method 'onViewClicked'");
+    target.tvTvBoxDetailName = Utils.castView(view, R.id.tv_tv_box_detail_name, "field 'tvTvBoxDetailName'", TextView.class);
     tvBoxNameClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,10 +55,10 @@ public class TvBoxDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvTvBoxDetailId = Utils.findRequiredViewAsType(source, ViewIds.tv_tv_box_detail_id, "field 'tvTvBoxDetailId'", TextView.class);
-    target.tvTvBoxDetailDate = Utils.findRequiredViewAsType(source, ViewIds.tv_tv_box_detail_date, "field 'tvTvBoxDetailDate'", TextView.class);
-    view = Utils.findRequiredView(source, ViewIds.tv_tv_box_detail_unbind, "field 'tvTvBoxDetailUnbind' and method 'onViewClicked'");
-    target.tvTvBoxDetailUnbind = Utils.castView(view, ViewIds.tv_tv_box_detail_unbind, "field 'tvTvBoxDetailUnbind'", TextView.class);
+    target.tvTvBoxDetailId = Utils.findRequiredViewAsType(source, R.id.tv_tv_box_detail_id, "field 'tvTvBoxDetailId'", TextView.class);
+    target.tvTvBoxDetailDate = Utils.findRequiredViewAsType(source, R.id.tv_tv_box_detail_date, "field 'tvTvBoxDetailDate'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_tv_box_detail_unbind, "field 'tvTvBoxDetailUnbind' and method 'onViewClicked'");
+    target.tvTvBoxDetailUnbind = Utils.castView(view, R.id.tv_tv_box_detail_unbind, "field 'tvTvBoxDetailUnbind'", TextView.class);
     tvBoxUnbindClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,8 +66,8 @@ public class TvBoxDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.tv_tv_box_detail_sync, "field 'tvTvBoxDetailSync' and method 'onViewClicked'");
-    target.tvTvBoxDetailSync = Utils.castView(view, ViewIds.tv_tv_box_detail_sync, "field 'tvTvBoxDetailSync'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_tv_box_detail_sync, "field 'tvTvBoxDetailSync' and method 'onViewClicked'");
+    target.tvTvBoxDetailSync = Utils.castView(view, R.id.tv_tv_box_detail_sync, "field 'tvTvBoxDetailSync'", TextView.class);
     tvBoxSyncClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,12 +75,12 @@ public class TvBoxDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.rvTvBoxDetailTab = Utils.findRequiredViewAsType(source, ViewIds.rv_tv_box_detail_tab, "field 'rvTvBoxDetailTab'", RecyclerView.class);
-    target.rvTvBoxDetailList = Utils.findRequiredViewAsType(source, ViewIds.rv_tv_box_detail_list, "field 'rvTvBoxDetailList'", RecyclerView.class);
-    target.rvTvBoxDetailBroadcast = Utils.findRequiredViewAsType(source, ViewIds.rv_tv_box_detail_broadcast, "field 'rvTvBoxDetailBroadcast'", RecyclerView.class);
-    target.rvTvBoxDetailRoll = Utils.findRequiredViewAsType(source, ViewIds.rv_tv_box_detail_roll, "field 'rvTvBoxDetailRoll'", RecyclerView.class);
+    target.rvTvBoxDetailTab = Utils.findRequiredViewAsType(source, R.id.rv_tv_box_detail_tab, "field 'rvTvBoxDetailTab'", RecyclerView.class);
+    target.rvTvBoxDetailList = Utils.findRequiredViewAsType(source, R.id.rv_tv_box_detail_list, "field 'rvTvBoxDetailList'", RecyclerView.class);
+    target.rvTvBoxDetailBroadcast = Utils.findRequiredViewAsType(source, R.id.rv_tv_box_detail_broadcast, "field 'rvTvBoxDetailBroadcast'", RecyclerView.class);
+    target.rvTvBoxDetailRoll = Utils.findRequiredViewAsType(source, R.id.rv_tv_box_detail_roll, "field 'rvTvBoxDetailRoll'", RecyclerView.class);
     // Only a click handler is bound here, so the error text names just the method.
-    view = Utils.findRequiredView(source, ViewIds.title_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.title_left, "method 'onViewClicked'");
     titleLeftClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.calritia.snailshop.R.ViewIds;
+import com.calritia.snailshop.R;
 import com.zcw.togglebutton.ToggleButton;
 
 /**
@@ -67,9 +67,9 @@ public class VipCardEditActivity_ViewBinding implements Unbinder {
     // Reused for each clickable view; the matching xxxView field must be set before it is
     // overwritten by the next lookup.
     View view;
-    target.titleName = Utils.findRequiredViewAsType(source, ViewIds.title_name, "field 'titleName'", TextView.class);
-    view = Utils.findRequiredView(source, ViewIds.title_right, "field 'titleRight' and method 'onViewClicked'");
-    target.titleRight = Utils.castView(view, ViewIds.title_right, "field 'titleRight'", TextView.class);
+    target.titleName = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'titleName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.title_right, "field 'titleRight' and method 'onViewClicked'");
+    target.titleRight = Utils.castView(view, R.id.title_right, "field 'titleRight'", TextView.class);
     titleRightView = view;
     // The debouncing listener drops a repeat click that arrives before the previous one has
     // finished being handled, so a double tap reaches onViewClicked only once.
@@ -79,10 +79,10 @@ public class VipCardEditActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.rlIncludeTitle = Utils.findRequiredViewAsType(source, ViewIds.rl_include_title, "field 'rlIncludeTitle'", RelativeLayout.class);
-    target.edVipCardEditName = Utils.findRequiredViewAsType(source, ViewIds.ed_vip_card_edit_name, "field 'edVipCardEditName'", EditText.class);
-    view = Utils.findRequiredView(source, ViewIds.tv_vip_card_edit_background, "field 'tvVipCardEditBackground' and method 'onViewClicked'");
-    target.tvVipCardEditBackground = Utils.castView(view, ViewIds.tv_vip_card_edit_background, "field 'tvVipCardEditBackground'", TextView.class);
+    target.rlIncludeTitle = Utils.findRequiredViewAsType(source, R.id.rl_include_title, "field 'rlIncludeTitle'", RelativeLayout.class);
+    target.edVipCardEditName = Utils.findRequiredViewAsType(source, R.id.ed_vip_card_edit_name, "field 'edVipCardEditName'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_vip_card_edit_background, "field 'tvVipCardEditBackground' and method 'onViewClicked'");
+    target.tvVipCardEditBackground = Utils.castView(view, R.id.tv_vip_card_edit_background, "field 'tvVipCardEditBackground'", TextView.class);
     tvBackgroundView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -90,30 +90,30 @@ public class VipCardEditActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.edVipCardEditOpenPrice = Utils.findRequiredViewAsType(source, ViewIds.ed_vip_card_edit_open_price, "field 'edVipCardEditOpenPrice'", EditText.class);
-    target.edVipCardEditPrice = Utils.findRequiredViewAsType(source, ViewIds.ed_vip_card_edit_price, "field 'edVipCardEditPrice'", EditText.class);
-    target.edVipCardEditRegPrice = Utils.findRequiredViewAsType(source, ViewIds.ed_vip_card_edit_reg_price, "field 'edVipCardEditRegPrice'", EditText.class);
-    target.edVipCardEditGiftAmount = Utils.findRequiredViewAsType(source, ViewIds.ed_vip_card_edit_gift_amount, "field 'edVipCardEditGiftAmount'", EditText.class);
-    target.tbVipCardEditMemberPrice = Utils.findRequiredViewAsType(source, ViewIds.tb_vip_card_edit_member_price, "field 'tbVipCardEditMemberPrice'", ToggleButton.class);
-    target.tbVipCardEditMemberPoint = Utils.findRequiredViewAsType(source, ViewIds.tb_vip_card_edit_member_point, "field 'tbVipCardEditMemberPoint'", ToggleButton.class);
-    target.edVipCardEditMemberPoint = Utils.findRequiredViewAsType(source, ViewIds.ed_vip_card_edit_member_point, "field 'edVipCardEditMemberPoint'", EditText.class);
-    target.tbVipCardEditShareDiscount = Utils.findRequiredViewAsType(source, ViewIds.tb_vip_card_edit_share_discount, "field 'tbVipCardEditShareDiscount'", ToggleButton.class);
-    target.llVipCardMemberPoint = Utils.findRequiredViewAsType(source, ViewIds.ll_vip_card_member_point, "field 'llVipCardMemberPoint'", LinearLayout.class);
-    target.tbVipCardEditDiscount = Utils.findRequiredViewAsType(source, ViewIds.tb_vip_card_edit_discount, "field 'tbVipCardEditDiscount'", ToggleButton.class);
-    target.edVipCardEditServerDiscount = Utils.findRequiredViewAsType(source, ViewIds.ed_vip_card_edit_server_discount, "field 'edVipCardEditServerDiscount'", EditText.class);
-    target.edVipCardEditProductDiscount = Utils.findRequiredViewAsType(source, ViewIds.ed_vip_card_edit_product_discount, "field 'edVipCardEditProductDiscount'", EditText.class);
-    target.edVipCardEditGroupDiscount = Utils.findRequiredViewAsType(source, ViewIds.ed_vip_card_edit_group_discount, "field 'edVipCardEditGroupDiscount'", EditText.class);
-    target.edVipCardEditAppointmentGroupDiscount = Utils.findRequiredViewAsType(source, ViewIds.ed_vip_card_edit_appointment_group_discount, "field 'edVipCardEditAppointmentGroupDiscount'", EditText.class);
-    target.llVipCardEditDiscountN = Utils.findRequiredViewAsType(source, ViewIds.ll_vip_card_edit_discount_n, "field 'llVipCardEditDiscountN'", LinearLayout.class);
-    target.rvVipCardEditDiscount = Utils.findRequiredViewAsType(source, ViewIds.rv_vip_card_edit_discount, "field 'rvVipCardEditDiscount'", RecyclerView.class);
-    target.llVipCardEditDiscountY = Utils.findRequiredViewAsType(source, ViewIds.ll_vip_card_edit_discount_y, "field 'llVipCardEditDiscountY'", LinearLayout.class);
-    target.nsvVipCardEditScroll = Utils.findRequiredViewAsType(source, ViewIds.nsv_vip_card_edit_scroll, "field 'nsvVipCardEditScroll'", NestedScrollView.class);
-    target.tvVipCardEditExpType = Utils.findRequiredViewAsType(source, ViewIds.tv_vip_card_edit_exp_type, "field 'tvVipCardEditExpType'", TextView.class);
-    target.edVipCardEditExpDay = Utils.findRequiredViewAsType(source, ViewIds.ed_vip_card_edit_exp_day, "field 'edVipCardEditExpDay'", EditText.class);
-    target.llVipCardEditExpDay = Utils.findRequiredViewAsType(source, ViewIds.ll_vip_card_edit_exp_day, "field 'llVipCardEditExpDay'", LinearLayout.class);
-    target.tvVipCardEditExpDate = Utils.findRequiredViewAsType(source, ViewIds.tv_vip_card_edit_exp_date, "field 'tvVipCardEditExpDate'", TextView.class);
-    view = Utils.findRequiredView(source, ViewIds.ll_vip_card_edit_exp_date, "field 'llVipCardEditExpDate' and method 'onViewClicked'");
-    target.llVipCardEditExpDate = Utils.castView(view, ViewIds.ll_vip_card_edit_exp_date, "field 'llVipCardEditExpDate'", LinearLayout.class);
+    target.edVipCardEditOpenPrice = Utils.findRequiredViewAsType(source, R.id.ed_vip_card_edit_open_price, "field 'edVipCardEditOpenPrice'", EditText.class);
+    target.edVipCardEditPrice = Utils.findRequiredViewAsType(source, R.id.ed_vip_card_edit_price, "field 'edVipCardEditPrice'", EditText.class);
+    target.edVipCardEditRegPrice = Utils.findRequiredViewAsType(source, R.id.ed_vip_card_edit_reg_price, "field 'edVipCardEditRegPrice'", EditText.class);
+    target.edVipCardEditGiftAmount = Utils.findRequiredViewAsType(source, R.id.ed_vip_card_edit_gift_amount, "field 'edVipCardEditGiftAmount'", EditText.class);
+    target.tbVipCardEditMemberPrice = Utils.findRequiredViewAsType(source, R.id.tb_vip_card_edit_member_price, "field 'tbVipCardEditMemberPrice'", ToggleButton.class);
+    target.tbVipCardEditMemberPoint = Utils.findRequiredViewAsType(source, R.id.tb_vip_card_edit_member_point, "field 'tbVipCardEditMemberPoint'", ToggleButton.class);
+    target.edVipCardEditMemberPoint = Utils.findRequiredViewAsType(source, R.id.ed_vip_card_edit_member_point, "field 'edVipCardEditMemberPoint'", EditText.class);
+    target.tbVipCardEditShareDiscount = Utils.findRequiredViewAsType(source, R.id.tb_vip_card_edit_share_discount, "field 'tbVipCardEditShareDiscount'", ToggleButton.class);
+    target.llVipCardMemberPoint = Utils.findRequiredViewAsType(source, R.id.ll_vip_card_member_point, "field 'llVipCardMemberPoint'", LinearLayout.class);
+    target.tbVipCardEditDiscount = Utils.findRequiredViewAsType(source, R.id.tb_vip_card_edit_discount, "field 'tbVipCardEditDiscount'", ToggleButton.class);
+    target.edVipCardEditServerDiscount = Utils.findRequiredViewAsType(source, R.id.ed_vip_card_edit_server_discount, "field 'edVipCardEditServerDiscount'", EditText.class);
+    target.edVipCardEditProductDiscount = Utils.findRequiredViewAsType(source, R.id.ed_vip_card_edit_product_discount, "field 'edVipCardEditProductDiscount'", EditText.class);
+    target.edVipCardEditGroupDiscount = Utils.findRequiredViewAsType(source, R.id.ed_vip_card_edit_group_discount, "field 'edVipCardEditGroupDiscount'", EditText.class);
+    target.edVipCardEditAppointmentGroupDiscount = Utils.findRequiredViewAsType(source, R.id.ed_vip_card_edit_appointment_group_discount, "field 'edVipCardEditAppointmentGroupDiscount'", EditText.class);
+    target.llVipCardEditDiscountN = Utils.findRequiredViewAsType(source, R.id.ll_vip_card_edit_discount_n, "field 'llVipCardEditDiscountN'", LinearLayout.class);
+    target.rvVipCardEditDiscount = Utils.findRequiredViewAsType(source, R.id.rv_vip_card_edit_discount, "field 'rvVipCardEditDiscount'", RecyclerView.class);
+    target.llVipCardEditDiscountY = Utils.findRequiredViewAsType(source, R.id.ll_vip_card_edit_discount_y, "field 'llVipCardEditDiscountY'", LinearLayout.class);
+    target.nsvVipCardEditScroll = Utils.findRequiredViewAsType(source, R.id.nsv_vip_card_edit_scroll, "field 'nsvVipCardEditScroll'", NestedScrollView.class);
+    target.tvVipCardEditExpType = Utils.findRequiredViewAsType(source, R.id.tv_vip_card_edit_exp_type, "field 'tvVipCardEditExpType'", TextView.class);
+    target.edVipCardEditExpDay = Utils.findRequiredViewAsType(source, R.id.ed_vip_card_edit_exp_day, "field 'edVipCardEditExpDay'", EditText.class);
+    target.llVipCardEditExpDay = Utils.findRequiredViewAsType(source, R.id.ll_vip_card_edit_exp_day, "field 'llVipCardEditExpDay'", LinearLayout.class);
+    target.tvVipCardEditExpDate = Utils.findRequiredViewAsType(source, R.id.tv_vip_card_edit_exp_date, "field 'tvVipCardEditExpDate'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_vip_card_edit_exp_date, "field 'llVipCardEditExpDate' and method 'onViewClicked'");
+    target.llVipCardEditExpDate = Utils.castView(view, R.id.ll_vip_card_edit_exp_date, "field 'llVipCardEditExpDate'", LinearLayout.class);
     llExpDateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -121,8 +121,8 @@ public class VipCardEditActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.tv_vip_card_edit_gift_type, "field 'tvVipCardEditGiftType' and method 'onViewClicked'");
-    target.tvVipCardEditGiftType = Utils.castView(view, ViewIds.tv_vip_card_edit_gift_type, "field 'tvVipCardEditGiftType'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_vip_card_edit_gift_type, "field 'tvVipCardEditGiftType' and method 'onViewClicked'");
+    target.tvVipCardEditGiftType = Utils.castView(view, R.id.tv_vip_card_edit_gift_type, "field 'tvVipCardEditGiftType'", TextView.class);
     tvGiftTypeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -130,10 +130,10 @@ public class VipCardEditActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.llVipCardEditGiftAmount = Utils.findRequiredViewAsType(source, ViewIds.ll_vip_card_edit_gift_amount, "field 'llVipCardEditGiftAmount'", LinearLayout.class);
-    target.tvVipCardEditGiftShoppingCard = Utils.findRequiredViewAsType(source, ViewIds.tv_vip_card_edit_gift_shopping_card, "field 'tvVipCardEditGiftShoppingCard'", TextView.class);
-    view = Utils.findRequiredView(source, ViewIds.ll_vip_card_edit_gift_shopping_card, "field 'llVipCardEditGiftShoppingCard' and method 'onViewClicked'");
-    target.llVipCardEditGiftShoppingCard = Utils.castView(view, ViewIds.ll_vip_card_edit_gift_shopping_card, "field 'llVipCardEditGiftShoppingCard'", LinearLayout.class);
+    target.llVipCardEditGiftAmount = Utils.findRequiredViewAsType(source, R.id.ll_vip_card_edit_gift_amount, "field 'llVipCardEditGiftAmount'", LinearLayout.class);
+    target.tvVipCardEditGiftShoppingCard = Utils.findRequiredViewAsType(source, R.id.tv_vip_card_edit_gift_shopping_card, "field 'tvVipCardEditGiftShoppingCard'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_vip_card_edit_gift_shopping_card, "field 'llVipCardEditGiftShoppingCard' and method 'onViewClicked'");
+    target.llVipCardEditGiftShoppingCard = Utils.castView(view, R.id.ll_vip_card_edit_gift_shopping_card, "field 'llVipCardEditGiftShoppingCard'", LinearLayout.class);
     llGiftShoppingCardView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -141,13 +141,13 @@ public class VipCardEditActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.edVipCardEditGiftShoppingCardAmount = Utils.findRequiredViewAsType(source, ViewIds.ed_vip_card_edit_gift_shopping_card_amount, "field 'edVipCardEditGiftShoppingCardAmount'", EditText.class);
-    target.llVipCardEditGiftShoppingCardAmount = Utils.findRequiredViewAsType(source, ViewIds.ll_vip_card_edit_gift_shopping_card_amount, "field 'llVipCardEditGiftShoppingCardAmount'", LinearLayout.class);
-    target.tbVipCardEditHideShop = Utils.findRequiredViewAsType(source, ViewIds.tb_vip_card_edit_hide_shop, "field 'tbVipCardEditHideShop'", ToggleButton.class);
-    target.tbVipCardEditHideMini = Utils.findRequiredViewAsType(source, ViewIds.tb_vip_card_edit_hide_mini, "field 'tbVipCardEditHideMini'", ToggleButton.class);
+    target.edVipCardEditGiftShoppingCardAmount = Utils.findRequiredViewAsType(source, R.id.ed_vip_card_edit_gift_shopping_card_amount, "field 'edVipCardEditGiftShoppingCardAmount'", EditText.class);
+    target.llVipCardEditGiftShoppingCardAmount = Utils.findRequiredViewAsType(source, R.id.ll_vip_card_edit_gift_shopping_card_amount, "field 'llVipCardEditGiftShoppingCardAmount'", LinearLayout.class);
+    target.tbVipCardEditHideShop = Utils.findRequiredViewAsType(source, R.id.tb_vip_card_edit_hide_shop, "field 'tbVipCardEditHideShop'", ToggleButton.class);
+    target.tbVipCardEditHideMini = Utils.findRequiredViewAsType(source, R.id.tb_vip_card_edit_hide_mini, "field 'tbVipCardEditHideMini'", ToggleButton.class);
     // Method-only binding: nothing is assigned on the target, and the view is kept solely for
     // unbind.
-    view = Utils.findRequiredView(source, ViewIds.title_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.title_left, "method 'onViewClicked'");
     titleLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -155,7 +155,7 @@ public class VipCardEditActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.tv_vip_card_edit_add_discount, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_vip_card_edit_add_discount, "method 'onViewClicked'");
     tvAddDiscountView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -163,7 +163,7 @@ public class VipCardEditActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.ll_vip_card_edit_exp_type, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_vip_card_edit_exp_type, "method 'onViewClicked'");
     llExpTypeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -171,7 +171,7 @@ public class VipCardEditActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.fl_vip_card_edit_member_price_tip, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.fl_vip_card_edit_member_price_tip, "method 'onViewClicked'");
     flMemberPriceTipView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

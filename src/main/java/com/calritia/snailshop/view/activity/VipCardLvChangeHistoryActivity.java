@@ -12,7 +12,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.calritia.snailshop.R;
-import com.calritia.snailshop.R.ViewIds;
 import com.calritia.snailshop.activity.Base.BaseSubscriber;
 import com.calritia.snailshop.api.NetApi;
 import com.calritia.snailshop.bean.Pager;
@@ -44,19 +43,19 @@ import java.util.List;
  */
 public class VipCardLvChangeHistoryActivity extends BaseNewActivity {
 
-    @BindView(ViewIds.ed_vc_lv_change_history_search)
+    @BindView(R.id.ed_vc_lv_change_history_search)
     ClearEditText edVcLvChangeHistorySearch;
-    @BindView(ViewIds.ll_vc_lv_change_history_filter)
+    @BindView(R.id.ll_vc_lv_change_history_filter)
     LinearLayout llVcLvChangeHistoryFilter;
-    @BindView(ViewIds.tv_vc_lv_change_history_count)
+    @BindView(R.id.tv_vc_lv_change_history_count)
     TextView tvVcLvChangeHistoryCount;
-    @BindView(ViewIds.tv_vc_lv_change_history_time)
+    @BindView(R.id.tv_vc_lv_change_history_time)
     TextView tvVcLvChangeHistoryTime;
-    @BindView(ViewIds.rv_vc_lv_change_history)
+    @BindView(R.id.rv_vc_lv_change_history)
     RecyclerView rvVcLvChangeHistory;
-    @BindView(ViewIds.srl_vc_lv_change_history)
+    @BindView(R.id.srl_vc_lv_change_history)
     SmartRefreshLayout srlVcLvChangeHistory;
-    @BindView(ViewIds.title_name)
+    @BindView(R.id.title_name)
     TextView titleName;
     private RangeTimePickerDialog mDatePickerDialog;
     private long mStartTime, mEndTime;
@@ -241,13 +240,13 @@ public class VipCardLvChangeHistoryActivity extends BaseNewActivity {
         }
     }
 
-    @OnClick({ViewIds.title_left, ViewIds.ll_vc_lv_change_history_time})
+    @OnClick({R.id.title_left, R.id.ll_vc_lv_change_history_time})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case ViewIds.ll_vc_lv_change_history_time:
+            case R.id.ll_vc_lv_change_history_time:
                 mDatePickerDialog.show(getSupportFragmentManager(), "");
                 break;
-            case ViewIds.title_left:
+            case R.id.title_left:
                 // The back arrow uses finishIsOpenHome rather than a plain finish.
                 finishIsOpenHome();
                 break;

@@ -38,14 +38,14 @@ public class VipCardLvChangeHistoryActivity_ViewBinding implements Unbinder {
     View view;
     // Throws if the id is missing or the view has another type. The quoted text names the field in
     // that error.
-    target.titleName = Utils.findRequiredViewAsType(source, R.ids.title_name, "field 'titleName'", TextView.class);
-    target.tvVcLvChangeHistoryTime = Utils.findRequiredViewAsType(source, R.ids.tv_vc_lv_change_history_time, "field 'tvVcLvChangeHistoryTime'", TextView.class);
-    target.tvVcLvChangeHistoryCount = Utils.findRequiredViewAsType(source, R.ids.tv_vc_lv_change_history_count, "field 'tvVcLvChangeHistoryCount'", TextView.class);
-    target.edVcLvChangeHistorySearch = Utils.findRequiredViewAsType(source, R.ids.ed_vc_lv_change_history_search, "field 'edVcLvChangeHistorySearch'", ClearEditText.class);
-    target.llVcLvChangeHistoryFilter = Utils.findRequiredViewAsType(source, R.ids.ll_vc_lv_change_history_filter, "field 'llVcLvChangeHistoryFilter'", LinearLayout.class);
-    target.rvVcLvChangeHistory = Utils.findRequiredViewAsType(source, R.ids.rv_vc_lv_change_history, "field 'rvVcLvChangeHistory'", RecyclerView.class);
-    target.srlVcLvChangeHistory = Utils.findRequiredViewAsType(source, R.ids.srl_vc_lv_change_history, "field 'srlVcLvChangeHistory'", SmartRefreshLayout.class);
-    view = Utils.findRequiredView(source, R.ids.title_left, "method 'onViewClicked'");
+    target.titleName = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'titleName'", TextView.class);
+    target.tvVcLvChangeHistoryTime = Utils.findRequiredViewAsType(source, R.id.tv_vc_lv_change_history_time, "field 'tvVcLvChangeHistoryTime'", TextView.class);
+    target.tvVcLvChangeHistoryCount = Utils.findRequiredViewAsType(source, R.id.tv_vc_lv_change_history_count, "field 'tvVcLvChangeHistoryCount'", TextView.class);
+    target.edVcLvChangeHistorySearch = Utils.findRequiredViewAsType(source, R.id.ed_vc_lv_change_history_search, "field 'edVcLvChangeHistorySearch'", ClearEditText.class);
+    target.llVcLvChangeHistoryFilter = Utils.findRequiredViewAsType(source, R.id.ll_vc_lv_change_history_filter, "field 'llVcLvChangeHistoryFilter'", LinearLayout.class);
+    target.rvVcLvChangeHistory = Utils.findRequiredViewAsType(source, R.id.rv_vc_lv_change_history, "field 'rvVcLvChangeHistory'", RecyclerView.class);
+    target.srlVcLvChangeHistory = Utils.findRequiredViewAsType(source, R.id.srl_vc_lv_change_history, "field 'srlVcLvChangeHistory'", SmartRefreshLayout.class);
+    view = Utils.findRequiredView(source, R.id.title_left, "method 'onViewClicked'");
     viewTitleLeft = view;
     // The debouncing listener drops repeat taps until the main thread re-enables clicks, so a
     // double tap calls onViewClicked once.
@@ -57,7 +57,7 @@ public class VipCardLvChangeHistoryActivity_ViewBinding implements Unbinder {
     });
     // The back button and the time row share onViewClicked, so the activity must tell them apart
     // by view id.
-    view = Utils.findRequiredView(source, R.ids.ll_vc_lv_change_history_time, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_vc_lv_change_history_time, "method 'onViewClicked'");
     viewHistoryTime = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

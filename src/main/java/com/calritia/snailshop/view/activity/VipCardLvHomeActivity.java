@@ -39,13 +39,13 @@ import java.util.List;
  * screens, and the right title opens the change rules.
  */
 public class VipCardLvHomeActivity extends BaseNewActivity {
-    @BindView(R.ids.title_name)
+    @BindView(R.id.title_name)
     TextView titleName;
-    @BindView(R.ids.title_right)
+    @BindView(R.id.title_right)
     TextView titleRight;
-    @BindView(R.ids.rv_vc_lv_home_list)
+    @BindView(R.id.rv_vc_lv_home_list)
     RecyclerView rvVcLvHomeList;
-    @BindView(R.ids.srl_vc_lv_home_refresh)
+    @BindView(R.id.srl_vc_lv_home_refresh)
     SmartRefreshLayout srlVcLvHomeRefresh;
 
     private VipCardLvHomeAdapter mAdapter;
@@ -95,10 +95,10 @@ public class VipCardLvHomeActivity extends BaseNewActivity {
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                if (view.getId() == R.ids.tv_item_vc_lv_home_setting) {
+                if (view.getId() == R.id.tv_item_vc_lv_home_setting) {
                     //会员卡设置页面
                     toSetting(mCards.get(position));
-                } else if (view.getId() == R.ids.iv_item_vc_lv_home_bk) {
+                } else if (view.getId() == R.id.iv_item_vc_lv_home_bk) {
                     // The position indexes mCards directly, which holds only because mCards is the
                     // adapter's own list.
                     toNear(mCards.get(position));
@@ -174,13 +174,13 @@ public class VipCardLvHomeActivity extends BaseNewActivity {
         return R.layout.activity_vip_card_lv_home;
     }
 
-    @OnClick({R.ids.title_left, R.ids.title_right})
+    @OnClick({R.id.title_left, R.id.title_right})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ids.title_left:
+            case R.id.title_left:
                 finishIsOpenHome();
                 break;
-            case R.ids.title_right:
+            case R.id.title_right:
                 startActivityForResult(new Intent(this, VipCardLvRuleActivity.class), REQ_RULE);
                 break;
         }

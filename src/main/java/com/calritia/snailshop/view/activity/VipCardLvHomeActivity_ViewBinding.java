@@ -30,11 +30,11 @@ public class VipCardLvHomeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleName = Utils.findRequiredViewAsType(source, R.ids.title_name, "field 'titleName'", TextView.class);
+    target.titleName = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'titleName'", TextView.class);
     // title_right is both a field and a click target, so it is found once, then cast and reused.
     // castView throws if it is not a TextView.
-    view = Utils.findRequiredView(source, R.ids.title_right, "field 'titleRight' and method 'onViewClicked'");
-    target.titleRight = Utils.castView(view, R.ids.title_right, "field 'titleRight'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.title_right, "field 'titleRight' and method 'onViewClicked'");
+    target.titleRight = Utils.castView(view, R.id.title_right, "field 'titleRight'", TextView.class);
     viewTitleRight = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -42,10 +42,10 @@ public class VipCardLvHomeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.rvVcLvHomeList = Utils.findRequiredViewAsType(source, R.ids.rv_vc_lv_home_list, "field 'rvVcLvHomeList'", RecyclerView.class);
-    target.srlVcLvHomeRefresh = Utils.findRequiredViewAsType(source, R.ids.srl_vc_lv_home_refresh, "field 'srlVcLvHomeRefresh'", SmartRefreshLayout.class);
+    target.rvVcLvHomeList = Utils.findRequiredViewAsType(source, R.id.rv_vc_lv_home_list, "field 'rvVcLvHomeList'", RecyclerView.class);
+    target.srlVcLvHomeRefresh = Utils.findRequiredViewAsType(source, R.id.srl_vc_lv_home_refresh, "field 'srlVcLvHomeRefresh'", SmartRefreshLayout.class);
     // title_left has no field. The view is kept only so unbind can clear its listener.
-    view = Utils.findRequiredView(source, R.ids.title_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.title_left, "method 'onViewClicked'");
     viewTitleLeft = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

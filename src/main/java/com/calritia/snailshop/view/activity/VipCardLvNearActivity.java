@@ -37,17 +37,17 @@ import java.util.List;
  * 临近升级会员
  */
 public class VipCardLvNearActivity extends BaseNewActivity {
-    @BindView(R.ids.title_name)
+    @BindView(R.id.title_name)
     TextView titleName;
-    @BindView(R.ids.rb_vc_lv_near_tomorrow)
+    @BindView(R.id.rb_vc_lv_near_tomorrow)
     RadioButton rbVcLvNearTomorrow;
-    @BindView(R.ids.rb_vc_lv_near_near)
+    @BindView(R.id.rb_vc_lv_near_near)
     RadioButton rbVcLvNearNear;
-    @BindView(R.ids.rg_vc_lv_near_tab)
+    @BindView(R.id.rg_vc_lv_near_tab)
     RadioGroup rgVcLvNearTab;
-    @BindView(R.ids.rv_vc_lv_near)
+    @BindView(R.id.rv_vc_lv_near)
     RecyclerView rvVcLvNear;
-    @BindView(R.ids.srl_vc_lv_near)
+    @BindView(R.id.srl_vc_lv_near)
     SmartRefreshLayout srlVcLvNear;
 
     private VipCardLvNearAdapter mAdapter;
@@ -122,7 +122,7 @@ public class VipCardLvNearActivity extends BaseNewActivity {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // Any id other than the tomorrow button maps to kind 2, including -1 when the
                 // group is cleared.
-                if (checkedId == R.ids.rb_vc_lv_near_tomorrow) {
+                if (checkedId == R.id.rb_vc_lv_near_tomorrow) {
                     mKind = 1;
                 } else {
                     mKind = 2;
@@ -209,7 +209,7 @@ public class VipCardLvNearActivity extends BaseNewActivity {
         return R.layout.activity_vip_card_lv_near;
     }
 
-    @OnClick(R.ids.title_left)
+    @OnClick(R.id.title_left)
     public void onViewClicked() {
         finishIsOpenHome();
     }

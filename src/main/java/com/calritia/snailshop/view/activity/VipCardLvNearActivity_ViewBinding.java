@@ -33,13 +33,13 @@ public class VipCardLvNearActivity_ViewBinding implements Unbinder {
     View view;
     // Throws if the id is missing or the view has another type. The quoted text names the field in
     // the error.
-    target.titleName = Utils.findRequiredViewAsType(source, R.ids.title_name, "field 'titleName'", TextView.class);
-    target.rbVcLvNearTomorrow = Utils.findRequiredViewAsType(source, R.ids.rb_vc_lv_near_tomorrow, "field 'rbVcLvNearTomorrow'", RadioButton.class);
-    target.rbVcLvNearNear = Utils.findRequiredViewAsType(source, R.ids.rb_vc_lv_near_near, "field 'rbVcLvNearNear'", RadioButton.class);
-    target.rgVcLvNearTab = Utils.findRequiredViewAsType(source, R.ids.rg_vc_lv_near_tab, "field 'rgVcLvNearTab'", RadioGroup.class);
-    target.rvVcLvNear = Utils.findRequiredViewAsType(source, R.ids.rv_vc_lv_near, "field 'rvVcLvNear'", RecyclerView.class);
-    target.srlVcLvNear = Utils.findRequiredViewAsType(source, R.ids.srl_vc_lv_near, "field 'srlVcLvNear'", SmartRefreshLayout.class);
-    view = Utils.findRequiredView(source, R.ids.title_left, "method 'onViewClicked'");
+    target.titleName = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'titleName'", TextView.class);
+    target.rbVcLvNearTomorrow = Utils.findRequiredViewAsType(source, R.id.rb_vc_lv_near_tomorrow, "field 'rbVcLvNearTomorrow'", RadioButton.class);
+    target.rbVcLvNearNear = Utils.findRequiredViewAsType(source, R.id.rb_vc_lv_near_near, "field 'rbVcLvNearNear'", RadioButton.class);
+    target.rgVcLvNearTab = Utils.findRequiredViewAsType(source, R.id.rg_vc_lv_near_tab, "field 'rgVcLvNearTab'", RadioGroup.class);
+    target.rvVcLvNear = Utils.findRequiredViewAsType(source, R.id.rv_vc_lv_near, "field 'rvVcLvNear'", RecyclerView.class);
+    target.srlVcLvNear = Utils.findRequiredViewAsType(source, R.id.srl_vc_lv_near, "field 'srlVcLvNear'", SmartRefreshLayout.class);
+    view = Utils.findRequiredView(source, R.id.title_left, "method 'onViewClicked'");
     viewTitleLeft = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

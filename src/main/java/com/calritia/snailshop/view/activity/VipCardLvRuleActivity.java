@@ -39,15 +39,15 @@ import java.util.List;
  * picks how cards upgrade. Both are saved together in one request.
  */
 public class VipCardLvRuleActivity extends BaseNewActivity {
-    @BindView(R.ViewIds.rv_view_vc_lv_sort_list)
+    @BindView(R.id.rv_view_vc_lv_sort_list)
     RecyclerView rvViewVcLvSortList;
-    @BindView(R.ViewIds.fl_view_vc_lv_rule_sort)
+    @BindView(R.id.fl_view_vc_lv_rule_sort)
     FrameLayout flViewVcLvRuleSort;
-    @BindView(R.ViewIds.tv_view_vc_lv_type)
+    @BindView(R.id.tv_view_vc_lv_type)
     AppCompatTextView tvViewVcLvType;
-    @BindView(R.ViewIds.fl_view_vc_lv_rule_type)
+    @BindView(R.id.fl_view_vc_lv_rule_type)
     FrameLayout flViewVcLvRuleType;
-    @BindView(R.ViewIds.tv_view_vc_lv_rule_action)
+    @BindView(R.id.tv_view_vc_lv_rule_action)
     AppCompatTextView tvViewVcLvRuleAction;
     private VipCardLvSortAdapter mAdapter;
     private List<VipCardBean> mCards;
@@ -90,7 +90,7 @@ public class VipCardLvRuleActivity extends BaseNewActivity {
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(itemDragAndSwipeCallback);
         itemTouchHelper.attachToRecyclerView(rvViewVcLvSortList);
         //开启拖动
-        mAdapter.enableDragItem(itemTouchHelper, R.ViewIds.fl_item_vc_lv_sort, true);
+        mAdapter.enableDragItem(itemTouchHelper, R.id.fl_item_vc_lv_sort, true);
         //绑定拖动事件
         mAdapter.setOnItemDragListener(new OnItemDragListener() {
             @Override
@@ -179,17 +179,17 @@ public class VipCardLvRuleActivity extends BaseNewActivity {
         }
     }
 
-    @OnClick({R.ViewIds.title_back, R.ViewIds.ll_view_vc_lv_type, R.ViewIds
+    @OnClick({R.id.title_back, R.id.ll_view_vc_lv_type, R.id
             .tv_view_vc_lv_rule_action})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.title_back:
+            case R.id.title_back:
                 finishCheckStep();
                 break;
-            case R.ViewIds.ll_view_vc_lv_type:
+            case R.id.ll_view_vc_lv_type:
                 showNeedTypeDialog();
                 break;
-            case R.ViewIds.tv_view_vc_lv_rule_action:
+            case R.id.tv_view_vc_lv_rule_action:
                 acticon();
                 break;
             default:

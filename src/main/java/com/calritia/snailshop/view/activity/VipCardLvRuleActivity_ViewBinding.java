@@ -35,17 +35,17 @@ public class VipCardLvRuleActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.rvViewVcLvSortList = Utils.findRequiredViewAsType(source, R.ViewIds
+        target.rvViewVcLvSortList = Utils.findRequiredViewAsType(source, R.id
                 .rv_view_vc_lv_sort_list, "field 'rvViewVcLvSortList'", RecyclerView.class);
-        target.flViewVcLvRuleSort = Utils.findRequiredViewAsType(source, R.ViewIds
+        target.flViewVcLvRuleSort = Utils.findRequiredViewAsType(source, R.id
                 .fl_view_vc_lv_rule_sort, "field 'flViewVcLvRuleSort'", FrameLayout.class);
-        target.tvViewVcLvType = Utils.findRequiredViewAsType(source, R.ViewIds
+        target.tvViewVcLvType = Utils.findRequiredViewAsType(source, R.id
                 .tv_view_vc_lv_type, "field 'tvViewVcLvType'", AppCompatTextView.class);
-        target.flViewVcLvRuleType = Utils.findRequiredViewAsType(source, R.ViewIds
+        target.flViewVcLvRuleType = Utils.findRequiredViewAsType(source, R.id
                 .fl_view_vc_lv_rule_type, "field 'flViewVcLvRuleType'", FrameLayout.class);
-        view = Utils.findRequiredView(source, R.ViewIds.tv_view_vc_lv_rule_action,
+        view = Utils.findRequiredView(source, R.id.tv_view_vc_lv_rule_action,
                 "field 'tvViewVcLvRuleAction' and method 'onViewClicked'");
-        target.tvViewVcLvRuleAction = Utils.castView(view, R.ViewIds.tv_view_vc_lv_rule_action,
+        target.tvViewVcLvRuleAction = Utils.castView(view, R.id.tv_view_vc_lv_rule_action,
                 "field 'tvViewVcLvRuleAction'", AppCompatTextView.class);
         viewRuleAction = view;
         // Debouncing ignores a repeat click that arrives before the first one is handled, so a
@@ -57,7 +57,7 @@ public class VipCardLvRuleActivity_ViewBinding implements Unbinder {
             }
         });
         // title_back and ll_view_vc_lv_type only get click handlers. No activity field holds them.
-        view = Utils.findRequiredView(source, R.ViewIds.title_back, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.title_back, "method 'onViewClicked'");
         viewTitleBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -65,7 +65,7 @@ public class VipCardLvRuleActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clicked);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.ll_view_vc_lv_type, "method " + "'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_view_vc_lv_type, "method " + "'onViewClicked'");
         viewLlType = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -31,8 +31,8 @@ public class WithdrawalsDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.ll_withdrawalsDetail_back, "field 'llBack' and method 'onViewClicked'");
-    target.llBack = Utils.castView(view, R.ViewIds.ll_withdrawalsDetail_back, "field 'llBack'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_withdrawalsDetail_back, "field 'llBack' and method 'onViewClicked'");
+    target.llBack = Utils.castView(view, R.id.ll_withdrawalsDetail_back, "field 'llBack'", LinearLayout.class);
     // The view is kept so unbind() can remove the listener set below.
     viewBack = view;
     // The debouncing listener drops rapid repeat taps, so onViewClicked() is not run twice for a
@@ -43,15 +43,15 @@ public class WithdrawalsDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_withdrawalsDetail_title, "field 'tvTitle'", TextView.class);
-    target.tvMoney = Utils.findRequiredViewAsType(source, R.ViewIds.tv_withdrawalsDetail_money, "field 'tvMoney'", TextView.class);
-    target.tvDes = Utils.findRequiredViewAsType(source, R.ViewIds.tv_withdrawalsDetail_des, "field 'tvDes'", TextView.class);
-    target.tvArrival = Utils.findRequiredViewAsType(source, R.ViewIds.tv_withdrawalsDetail_arrival, "field 'tvArrival'", TextView.class);
-    target.viewLine = Utils.findRequiredView(source, R.ViewIds.view_withdrawalsDetail_line, "field 'viewLine'");
-    target.tvStatus1 = Utils.findRequiredViewAsType(source, R.ViewIds.tv_withdrawalsDetail_status1, "field 'tvStatus1'", TextView.class);
-    target.ivStatus2 = Utils.findRequiredViewAsType(source, R.ViewIds.iv_withdrawalsDetail_status2, "field 'ivStatus2'", ImageView.class);
-    target.tvStatus2 = Utils.findRequiredViewAsType(source, R.ViewIds.tv_withdrawalsDetail_status2, "field 'tvStatus2'", TextView.class);
-    target.llStatus2 = Utils.findRequiredViewAsType(source, R.ViewIds.ll_withdrawalsDetail_status2, "field 'llStatus2'", LinearLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_withdrawalsDetail_title, "field 'tvTitle'", TextView.class);
+    target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_withdrawalsDetail_money, "field 'tvMoney'", TextView.class);
+    target.tvDes = Utils.findRequiredViewAsType(source, R.id.tv_withdrawalsDetail_des, "field 'tvDes'", TextView.class);
+    target.tvArrival = Utils.findRequiredViewAsType(source, R.id.tv_withdrawalsDetail_arrival, "field 'tvArrival'", TextView.class);
+    target.viewLine = Utils.findRequiredView(source, R.id.view_withdrawalsDetail_line, "field 'viewLine'");
+    target.tvStatus1 = Utils.findRequiredViewAsType(source, R.id.tv_withdrawalsDetail_status1, "field 'tvStatus1'", TextView.class);
+    target.ivStatus2 = Utils.findRequiredViewAsType(source, R.id.iv_withdrawalsDetail_status2, "field 'ivStatus2'", ImageView.class);
+    target.tvStatus2 = Utils.findRequiredViewAsType(source, R.id.tv_withdrawalsDetail_status2, "field 'tvStatus2'", TextView.class);
+    target.llStatus2 = Utils.findRequiredViewAsType(source, R.id.ll_withdrawalsDetail_status2, "field 'llStatus2'", LinearLayout.class);
   }
 
   @Override

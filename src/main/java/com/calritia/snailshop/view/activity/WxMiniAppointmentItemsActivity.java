@@ -35,13 +35,13 @@ import java.util.List;
  */
 public class WxMiniAppointmentItemsActivity extends BaseNewActivity implements WxMiniAppointmentItemsContract.WxMiniAppointmentItemsView {
 
-    @BindView(R.ViewIds.title_name)
+    @BindView(R.id.title_name)
     TextView titleName;
-    @BindView(R.ViewIds.rg_wxmini_apm_items)
+    @BindView(R.id.rg_wxmini_apm_items)
     RadioGroup rgWxminiApmItems;
-    @BindView(R.ViewIds.rvSimple)
+    @BindView(R.id.rvSimple)
     RecyclerView rvSimple;
-    @BindView(R.ViewIds.srlSimple)
+    @BindView(R.id.srlSimple)
     SmartRefreshLayout srlSimple;
 
 
@@ -102,7 +102,7 @@ public class WxMiniAppointmentItemsActivity extends BaseNewActivity implements W
         // Inflating with a null parent means the footer root's layout_* attributes are not
         // applied.
         View footerView = LayoutInflater.from(mContext).inflate(R.layout.footer_wxmini_apm_items, null);
-        footerView.findViewById(R.ViewIds.iv_wxmini_apm_items_add).setOnClickListener((View) -> {
+        footerView.findViewById(R.id.iv_wxmini_apm_items_add).setOnClickListener((View) -> {
             Bundle bundle = new Bundle();
             bundle.putBoolean("multiple_choose", true);    //多选模式
             Intent intent = new Intent(this, ProductsManageActivity.class);
@@ -119,7 +119,7 @@ public class WxMiniAppointmentItemsActivity extends BaseNewActivity implements W
         });
         // The listener is registered first, so this check() triggers the first load of the dog
         // list. If dog is already checked, RadioGroup does not fire and nothing loads here.
-        rgWxminiApmItems.check(R.ViewIds.rb_wxmini_apm_items_dog);
+        rgWxminiApmItems.check(R.id.rb_wxmini_apm_items_dog);
 
         mAdapter.setOnItemLongClickListener((adapter, view, position) -> {
             mCurrentPosition = position;
@@ -130,7 +130,7 @@ public class WxMiniAppointmentItemsActivity extends BaseNewActivity implements W
         mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             mCurrentPosition = position;
             // Only taps on the content area open the weight editor.
-            if (view.getId() == R.ViewIds.ll_item_wxmini_apm_items_content ) {
+            if (view.getId() == R.id.ll_item_wxmini_apm_items_content ) {
                 modifyWeightRange(mList.get(mCurrentPosition), true);
             }
         });
@@ -213,10 +213,10 @@ public class WxMiniAppointmentItemsActivity extends BaseNewActivity implements W
      */
     private void getData(int checkedId) {
         switch (checkedId) {
-            case R.ViewIds.rb_wxmini_apm_items_cat:
+            case R.id.rb_wxmini_apm_items_cat:
                 mPresenter.getRecommendProducts(2, mType, 2);
                 break;
-            case R.ViewIds.rb_wxmini_apm_items_dog:
+            case R.id.rb_wxmini_apm_items_dog:
                 mPresenter.getRecommendProducts(2, mType, 1);
                 break;
             default:
@@ -238,7 +238,7 @@ public class WxMiniAppointmentItemsActivity extends BaseNewActivity implements W
                 if (null != productBeans && !productBeans.isEmpty()) {
                     int kindType;
                     // Anything other than dog counts as cat (2), as in getData.
-                    if (rgWxminiApmItems.getCheckedRadioButtonId() == R.ViewIds.rb_wxmini_apm_items_dog) {
+                    if (rgWxminiApmItems.getCheckedRadioButtonId() == R.id.rb_wxmini_apm_items_dog) {
                         kindType = 1;
                     } else {
                         kindType = 2;
@@ -288,7 +288,7 @@ public class WxMiniAppointmentItemsActivity extends BaseNewActivity implements W
         mLoadingDialog.dismissLoadingSoon("");
     }
 
-    @OnClick(R.ViewIds.title_left)
+    @OnClick(R.id.title_left)
     public void onViewClicked() {
         finish();
     }

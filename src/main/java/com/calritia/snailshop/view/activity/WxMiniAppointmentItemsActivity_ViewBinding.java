@@ -32,13 +32,13 @@ public class WxMiniAppointmentItemsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleName = Utils.findRequiredViewAsType(source, R.ViewIds.title_name, "field 'titleName'", TextView.class);
-    target.rgWxminiApmItems = Utils.findRequiredViewAsType(source, R.ViewIds.rg_wxmini_apm_items, "field 'rgWxminiApmItems'", RadioGroup.class);
-    target.rvSimple = Utils.findRequiredViewAsType(source, R.ViewIds.rvSimple, "field 'rvSimple'", RecyclerView.class);
-    target.srlSimple = Utils.findRequiredViewAsType(source, R.ViewIds.srlSimple, "field 'srlSimple'", SmartRefreshLayout.class);
+    target.titleName = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'titleName'", TextView.class);
+    target.rgWxminiApmItems = Utils.findRequiredViewAsType(source, R.id.rg_wxmini_apm_items, "field 'rgWxminiApmItems'", RadioGroup.class);
+    target.rvSimple = Utils.findRequiredViewAsType(source, R.id.rvSimple, "field 'rvSimple'", RecyclerView.class);
+    target.srlSimple = Utils.findRequiredViewAsType(source, R.id.srlSimple, "field 'srlSimple'", SmartRefreshLayout.class);
     // title_left has no field in the activity, so the view is kept here only so unbind() can clear
     // its listener.
-    view = Utils.findRequiredView(source, R.ViewIds.title_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.title_left, "method 'onViewClicked'");
     viewTitleLeft = view;
     // Debounced so a quick double tap does not call finish() twice.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -13,7 +13,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.calritia.snailshop.R;
-import com.calritia.snailshop.R.ViewIds;
 import com.calritia.snailshop.view.base.BaseNewActivity;
 
 /**
@@ -21,17 +20,17 @@ import com.calritia.snailshop.view.base.BaseNewActivity;
  * returns both through setResult.
  */
 public class WxSubscriptionSetFocusTextActivity extends BaseNewActivity {
-    @BindView(ViewIds.title_name)
+    @BindView(R.id.title_name)
     TextView titleName;
-    @BindView(ViewIds.title_right)
+    @BindView(R.id.title_right)
     TextView titleRight;
-    @BindView(ViewIds.ed_wx_sub_focus_text)
+    @BindView(R.id.ed_wx_sub_focus_text)
     EditText edWxSubFocusText;
-    @BindView(ViewIds.ll_wx_sub_focus_text)
+    @BindView(R.id.ll_wx_sub_focus_text)
     LinearLayout llWxSubFocusText;
-    @BindView(ViewIds.ed_wx_sub_focus_link)
+    @BindView(R.id.ed_wx_sub_focus_link)
     EditText edWxSubFocusLink;
-    @BindView(ViewIds.ll_wx_sub_focus_link)
+    @BindView(R.id.ll_wx_sub_focus_link)
     LinearLayout llWxSubFocusLink;
 
     private boolean isInputLink;
@@ -73,11 +72,11 @@ public class WxSubscriptionSetFocusTextActivity extends BaseNewActivity {
         return R.layout.activity_wx_subscription_set_focus_text;
     }
 
-    @OnClick({ViewIds.title_left, ViewIds.title_right})
+    @OnClick({R.id.title_left, R.id.title_right})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case ViewIds.title_left: finish();break;
-            case ViewIds.title_right: {
+            case R.id.title_left: finish();break;
+            case R.id.title_right: {
                 String text = edWxSubFocusText.getText().toString();
                 String link = edWxSubFocusLink.getText().toString();
                 // The link is checked before the text, so when both are empty only the link

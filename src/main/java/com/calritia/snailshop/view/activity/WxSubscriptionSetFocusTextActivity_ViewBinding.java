@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.calritia.snailshop.R.ViewIds;
+import com.calritia.snailshop.R;
 
 /**
  * Binds the activity's views and routes taps on title_left and title_right to onViewClicked;
@@ -30,11 +30,11 @@ public class WxSubscriptionSetFocusTextActivity_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.titleName = Utils.findRequiredViewAsType(source, ViewIds.title_name, "field 'titleName'", TextView.class);
+    target.titleName = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'titleName'", TextView.class);
     // findRequiredView throws if the id is absent from the layout; the description string names
     // the field and method in that error.
-    View view = Utils.findRequiredView(source, ViewIds.title_right, "field 'titleRight' and method 'onViewClicked'");
-    target.titleRight = Utils.castView(view, ViewIds.title_right, "field 'titleRight'", TextView.class);
+    View view = Utils.findRequiredView(source, R.id.title_right, "field 'titleRight' and method 'onViewClicked'");
+    target.titleRight = Utils.castView(view, R.id.title_right, "field 'titleRight'", TextView.class);
     titleRightView = view;
     // The debouncing listener drops taps that come in quick succession, so a double tap on
     // complete does not submit twice.
@@ -44,12 +44,12 @@ public class WxSubscriptionSetFocusTextActivity_ViewBinding implements Unbinder 
         target.onViewClicked(p0);
       }
     });
-    target.edWxSubFocusText = Utils.findRequiredViewAsType(source, ViewIds.ed_wx_sub_focus_text, "field 'edWxSubFocusText'", EditText.class);
-    target.llWxSubFocusText = Utils.findRequiredViewAsType(source, ViewIds.ll_wx_sub_focus_text, "field 'llWxSubFocusText'", LinearLayout.class);
-    target.edWxSubFocusLink = Utils.findRequiredViewAsType(source, ViewIds.ed_wx_sub_focus_link, "field 'edWxSubFocusLink'", EditText.class);
-    target.llWxSubFocusLink = Utils.findRequiredViewAsType(source, ViewIds.ll_wx_sub_focus_link, "field 'llWxSubFocusLink'", LinearLayout.class);
+    target.edWxSubFocusText = Utils.findRequiredViewAsType(source, R.id.ed_wx_sub_focus_text, "field 'edWxSubFocusText'", EditText.class);
+    target.llWxSubFocusText = Utils.findRequiredViewAsType(source, R.id.ll_wx_sub_focus_text, "field 'llWxSubFocusText'", LinearLayout.class);
+    target.edWxSubFocusLink = Utils.findRequiredViewAsType(source, R.id.ed_wx_sub_focus_link, "field 'edWxSubFocusLink'", EditText.class);
+    target.llWxSubFocusLink = Utils.findRequiredViewAsType(source, R.id.ll_wx_sub_focus_link, "field 'llWxSubFocusLink'", LinearLayout.class);
     // title_left has no field; only its view is kept so unbind can clear its listener.
-    view = Utils.findRequiredView(source, ViewIds.title_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.title_left, "method 'onViewClicked'");
     titleLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -4,7 +4,6 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.calritia.snailshop.R;
-import com.calritia.snailshop.R.ViewIds;
 import com.calritia.snailshop.bean.ProductBean;
 import com.calritia.snailshop.utils.DensityUtil;
 import com.calritia.snailshop.utils.NumberUtils;
@@ -32,9 +31,9 @@ public class AddFreeCombinationAdapter extends BaseQuickAdapter<ProductBean, Bas
     protected void convert(BaseViewHolder helper, ProductBean item) {
         initAvatar(helper, item);
         // Name and specification are joined by one space.
-        helper.setText(ViewIds.tv_item_afc_name, String.format("%s %s", item.getName(), item.getSpecifications()))
-                .setText(ViewIds.tv_item_afc_price, String.format("￥%s", NumberUtils.saveTwo(item.getOut_price())))
-                .setText(ViewIds.tv_item_afc_max, String.format("任选数量：不大于%s", mMaxCount));
+        helper.setText(R.id.tv_item_afc_name, String.format("%s %s", item.getName(), item.getSpecifications()))
+                .setText(R.id.tv_item_afc_price, String.format("￥%s", NumberUtils.saveTwo(item.getOut_price())))
+                .setText(R.id.tv_item_afc_max, String.format("任选数量：不大于%s", mMaxCount));
     }
 
     private void initAvatar(BaseViewHolder helper, ProductBean item) {
@@ -46,7 +45,7 @@ public class AddFreeCombinationAdapter extends BaseQuickAdapter<ProductBean, Bas
                 .override(DensityUtil.dip2px(mContext, 45), DensityUtil.dip2px(mContext, 45))
                 .transforms(new CenterCrop(),
                         new RoundedCornersTransformation(5, 0, RoundedCornersTransformation.CornerType.ALL))
-                .into((ImageView) helper.getView(ViewIds.iv_item_afc_avatar));
+                .into((ImageView) helper.getView(R.id.iv_item_afc_avatar));
     }
 
     /**

@@ -3,7 +3,6 @@ package com.calritia.snailshop.view.adapter;
 import android.view.View;
 
 import com.calritia.snailshop.R;
-import com.calritia.snailshop.R.ViewIds;
 import com.calritia.snailshop.bean.ShopAddressBean;
 import com.calritia.snailshop.utils.DefaultUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -27,14 +26,14 @@ public class AdressManagerAdapter extends BaseQuickAdapter<ShopAddressBean, Base
     @Override
     protected void convert(BaseViewHolder helper, ShopAddressBean item) {
         // is_default == 1 appends "(默认)" after the phone number.
-        helper.setText(ViewIds.tv_item_am_name, DefaultUtil.getString(item.getName()))
-                .setText(ViewIds.tv_item_am_phone, DefaultUtil.getString(item.getPhone() + (item.getIs_default() == 1 ? "(默认)" : "")))
-                .setText(ViewIds.tv_item_am_adress, DefaultUtil.getString(item.getProvince() + item.getCity() + item.getDistrict() + item.getAddress()))
-                .setText(ViewIds.tv_item_am_edit, mIsChoose ? "修改" : "删除")
-                .setGone(ViewIds.cb_item_am_choose, mIsChoose)
-                .setChecked(ViewIds.cb_item_am_choose, mSelected != null && mSelected.getId() == item.getId())
-                .addOnClickListener(ViewIds.cl_item_am)
-                .addOnClickListener(ViewIds.tv_item_am_edit);
+        helper.setText(R.id.tv_item_am_name, DefaultUtil.getString(item.getName()))
+                .setText(R.id.tv_item_am_phone, DefaultUtil.getString(item.getPhone() + (item.getIs_default() == 1 ? "(默认)" : "")))
+                .setText(R.id.tv_item_am_adress, DefaultUtil.getString(item.getProvince() + item.getCity() + item.getDistrict() + item.getAddress()))
+                .setText(R.id.tv_item_am_edit, mIsChoose ? "修改" : "删除")
+                .setGone(R.id.cb_item_am_choose, mIsChoose)
+                .setChecked(R.id.cb_item_am_choose, mSelected != null && mSelected.getId() == item.getId())
+                .addOnClickListener(R.id.cl_item_am)
+                .addOnClickListener(R.id.tv_item_am_edit);
     }
 
     /**

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import cn.bingoogolapple.badgeview.BGABadgeLinearLayout;
 
 import com.calritia.snailshop.R;
-import com.calritia.snailshop.R.ViewIds;
 import com.calritia.snailshop.bean.AppSettingBean;
 import com.calritia.snailshop.utils.DensityUtil;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
@@ -28,12 +27,12 @@ public class AppSettingAdapter extends BaseMultiItemQuickAdapter<AppSettingBean,
     protected void convert(BaseViewHolder helper, AppSettingBean item) {
         switch (item.getItemType()) {
             case 1: {
-                helper.setImageResource(ViewIds.ic_item_app_setting, item.getIconResId())
-                        .setText(ViewIds.tv_item_app_setting_title, item.getTitle())
-                        .setText(ViewIds.tv_item_app_setting_content, item.getContent())
-                        .setGone(ViewIds.iv_app_setting_arrow, item.isShowArrow());
+                helper.setImageResource(R.id.ic_item_app_setting, item.getIconResId())
+                        .setText(R.id.tv_item_app_setting_title, item.getTitle())
+                        .setText(R.id.tv_item_app_setting_content, item.getContent())
+                        .setGone(R.id.iv_app_setting_arrow, item.isShowArrow());
 
-                BGABadgeLinearLayout badgeTxt = helper.getView(ViewIds.badge_item_app_setting);
+                BGABadgeLinearLayout badgeTxt = helper.getView(R.id.badge_item_app_setting);
                 // A version row whose content ends with "(有新版本)" gets a "1" badge and 20dp side
                 // padding to fit it. Other rows reset both, because holders are recycled.
                 if ("版本".equals(item.getTitle()) && !TextUtils.isEmpty(item.getContent()) && item.getContent().endsWith("(有新版本)")) {

@@ -3,7 +3,6 @@ package com.calritia.snailshop.view.adapter;
 import android.widget.ImageView;
 
 import com.calritia.snailshop.R;
-import com.calritia.snailshop.R.ViewIds;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.snail.common.utils.GlideApp;
@@ -22,12 +21,12 @@ public class AppSettingVersionAdapter extends BaseQuickAdapter<String, BaseViewH
     @Override
     protected void convert(BaseViewHolder helper, String item) {
         if ("auth".equals(item)) {
-            helper.setImageResource(ViewIds.iv_item_asv_icon, R.drawable.ic_shop_auth_1);
+            helper.setImageResource(R.id.iv_item_asv_icon, R.drawable.ic_shop_auth_1);
         }else if ("unAuth".equals(item)) {
-            helper.setImageResource(ViewIds.iv_item_asv_icon, R.drawable.ic_shop_auth_1_un);
+            helper.setImageResource(R.id.iv_item_asv_icon, R.drawable.ic_shop_auth_1_un);
         }else {
             // A failed load shows a transparent color instead of an error image.
-            GlideApp.with(mContext).load(item).error(R.color.transparent).into((ImageView) helper.getView(ViewIds.iv_item_asv_icon));
+            GlideApp.with(mContext).load(item).error(R.color.transparent).into((ImageView) helper.getView(R.id.iv_item_asv_icon));
         }
     }
 }

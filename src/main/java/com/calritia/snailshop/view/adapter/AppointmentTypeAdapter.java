@@ -3,7 +3,6 @@ package com.calritia.snailshop.view.adapter;
 import androidx.core.content.ContextCompat;
 
 import com.calritia.snailshop.R;
-import com.calritia.snailshop.R.ViewIds;
 import com.calritia.snailshop.bean.AppointmentTypeBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -22,10 +21,10 @@ public class AppointmentTypeAdapter extends BaseQuickAdapter<AppointmentTypeBean
     @Override
     protected void convert(BaseViewHolder helper, AppointmentTypeBean item) {
         // The chosen state is decided by comparing with the row's layout position.
-        helper.setBackgroundRes(ViewIds.item_apm, mChosenPosition == helper.getLayoutPosition() ? R.drawable.shape_item_apm_type_chosen : R.drawable.shape_item_apm_type_normal)
-                .setTextColor(ViewIds.tv_item_apm_type_name, ContextCompat.getColor(mContext, mChosenPosition == helper.getLayoutPosition() ? R.color.whiteText : R.color.color_33))
-                .setText(ViewIds.tv_item_apm_type_name, item.getTitle())
-                .setImageResource(ViewIds.iv_item_apm_type, mChosenPosition == helper.getLayoutPosition() ? item.getIconNormalResId() : item.getIconPressResId());
+        helper.setBackgroundRes(R.id.item_apm, mChosenPosition == helper.getLayoutPosition() ? R.drawable.shape_item_apm_type_chosen : R.drawable.shape_item_apm_type_normal)
+                .setTextColor(R.id.tv_item_apm_type_name, ContextCompat.getColor(mContext, mChosenPosition == helper.getLayoutPosition() ? R.color.whiteText : R.color.color_33))
+                .setText(R.id.tv_item_apm_type_name, item.getTitle())
+                .setImageResource(R.id.iv_item_apm_type, mChosenPosition == helper.getLayoutPosition() ? item.getIconNormalResId() : item.getIconPressResId());
     }
 
     /**

@@ -4,7 +4,6 @@ import android.util.SparseArray;
 import android.widget.ImageView;
 
 import com.calritia.snailshop.R;
-import com.calritia.snailshop.R.ViewIds;
 import com.calritia.snailshop.bean.ShopsBean;
 import com.calritia.snailshop.utils.DefaultUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -30,17 +29,17 @@ public class AttendanceChooseClerkAdapter extends BaseQuickAdapter<ShopsBean, Ba
     protected void convert(BaseViewHolder helper, ShopsBean item) {
 
         // type 1 rows show "店长" in place of the person's name.
-        helper.setText(ViewIds.tv_item_acc_name, item.getType() == 1 ? "店长" : DefaultUtil.getString(item.getUser().getTruename()))
-                .setText(ViewIds.tv_item_acc_job_title, DefaultUtil.getString(item.getTitle(), "未设置职称"))
-                .setText(ViewIds.tv_item_acc_group, item.getAttendance_group_id() > 0 ?
+        helper.setText(R.id.tv_item_acc_name, item.getType() == 1 ? "店长" : DefaultUtil.getString(item.getUser().getTruename()))
+                .setText(R.id.tv_item_acc_job_title, DefaultUtil.getString(item.getTitle(), "未设置职称"))
+                .setText(R.id.tv_item_acc_group, item.getAttendance_group_id() > 0 ?
                         DefaultUtil.getString(item.getName(), "暂无考勤组") : "暂无考勤组")
-                .getView(ViewIds.iv_item_acc_choose).setSelected(isSelected(item));
+                .getView(R.id.iv_item_acc_choose).setSelected(isSelected(item));
 
         // sex 1 uses the boy default avatar; any other value uses the girl one.
         int defaultHead = item.getUser().getSex() == 1 ? R.drawable.clerk_boy  : R.drawable.clerk_girl;
         GlideApp.with(mContext).load(item.getUser().getHead_img_url() + "")
                 .placeholder(defaultHead).error(defaultHead).dontAnimate()
-                .into((ImageView) helper.getView(ViewIds.iv_item_acc_avatar));
+                .into((ImageView) helper.getView(R.id.iv_item_acc_avatar));
     }
 
     /**

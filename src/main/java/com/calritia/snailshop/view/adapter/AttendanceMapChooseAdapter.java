@@ -2,7 +2,6 @@ package com.calritia.snailshop.view.adapter;
 
 import com.amap.api.services.core.PoiItem;
 import com.calritia.snailshop.R;
-import com.calritia.snailshop.R.ViewIds;
 import com.calritia.snailshop.utils.DefaultUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -21,9 +20,9 @@ public class AttendanceMapChooseAdapter extends BaseQuickAdapter<PoiItem, BaseVi
 
     @Override
     protected void convert(BaseViewHolder helper, PoiItem item) {
-        helper.setText(ViewIds.tv_item_am_name, DefaultUtil.getString(item.getTitle()))
-                .setText(ViewIds.tv_item_am_address, DefaultUtil.getString(item.getCityName() + item.getAdName() + item.getSnippet()))
-                .setGone(ViewIds.iv_item_am_choose, helper.getLayoutPosition() == mSelectPosition);
+        helper.setText(R.id.tv_item_am_name, DefaultUtil.getString(item.getTitle()))
+                .setText(R.id.tv_item_am_address, DefaultUtil.getString(item.getCityName() + item.getAdName() + item.getSnippet()))
+                .setGone(R.id.iv_item_am_choose, helper.getLayoutPosition() == mSelectPosition);
     }
 
     public void setmSelectPosition(int mSelectPosition) {

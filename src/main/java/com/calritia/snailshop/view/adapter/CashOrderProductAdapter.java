@@ -64,43 +64,43 @@ public class CashOrderProductAdapter extends BaseQuickAdapter<CashCartInfo.Produ
         // setGone(id, flag) shows the view when flag is true. So the discount row shows only when
         // is_vip_plus == 0, the plus row only when it is 1, and the count and minus controls hide
         // at num 0.
-        helper.setText(R.ViewIds.tv_item_cop_name, DefaultUtil.getString(item.getName()))
-                .setText(R.ViewIds.tv_item_cop_category, DefaultUtil.getCenterMaxLengthText(item.getCategory_name(), 10))
-                .setText(R.ViewIds.tv_item_cop_count, NumberUtils.saveInt(item.getNum()))
-                .setText(R.ViewIds.tv_item_cop_split_tip,str)
-                .setGone(R.ViewIds.tv_item_cop_split_tip, item.getSplit_out_id() != 0 || item.getIs_gift() ==1)
-                .setGone(R.ViewIds.iv_item_cop_tip, item.getActivity_id() != 0)
-                .setGone(R.ViewIds.tv_item_cop_count, item.getNum() != 0)
-                .setGone(R.ViewIds.rl_item_cop_minus, item.getNum() != 0)
-                .addOnClickListener(R.ViewIds.ll_item_cop_tip)
-                .addOnClickListener(R.ViewIds.rl_item_cop_add)
-                .addOnClickListener(R.ViewIds.tv_item_cop_count)
-                .addOnClickListener(R.ViewIds.rl_item_cop_minus)
-                .setText(R.ViewIds.tv_item_cop_out_price, NumberUtils.saveTwo(item.getOut_price_sum()))
-                .setText(R.ViewIds.tv_item_cop_discount, NumberUtils.saveTwo(item.getDiscount()))
-                .setText(R.ViewIds.tv_item_cop_plus, NumberUtils.saveTwo(item.getVip_plus()))
-                .setText(R.ViewIds.tv_item_cop_actual_price, NumberUtils.saveTwo(item.getActual_price_sum()))
-                .setGone(R.ViewIds.ll_item_cop_discount, item.getIs_vip_plus() == 0)
-                .setGone(R.ViewIds.ll_item_cop_plus, item.getIs_vip_plus() == 1)
-                .addOnClickListener(R.ViewIds.tv_item_cop_discount)
-                .addOnClickListener(R.ViewIds.tv_item_cop_actual_price)
-                .addOnClickListener(R.ViewIds.tv_item_cop_add_clerk)
-                .setGone(R.ViewIds.ll_item_cop_once_card, item.getCard_info() != null)
-                .setGone(R.ViewIds.ll_item_cop_minus_oc, item.getCard_num() > 0)
-                .setText(R.ViewIds.tv_item_cop_oc_name, item.getCard_info() != null ? DefaultUtil.getString(item.getCard_info().getCard_name()) : "")
-                .setText(R.ViewIds.tv_item_cop_oc_price, String.format("%s元", item.getCard_info() != null ? NumberUtils.saveTwo(item.getCard_info().getAmount()) : 0))
-                .setText(R.ViewIds.tv_item_cop_oc_count, NumberUtils.saveInt(item.getCard_num()))
-                .setText(R.ViewIds.tv_item_cop_gift_or_not, item.getIs_gift() == 0 ? "标记赠送" : "取消赠送")
-                .setGone(R.ViewIds.ll_item_cop_stock_tips, !TextUtils.isEmpty(item.getBuy_gift_stock_mark()))
-                .setText(R.ViewIds.tv_item_cop_stock_tips, "温馨提示：" + item.getBuy_gift_stock_mark())
-                .setGone(R.ViewIds.ll_item_cop_pet, item.getMember_id() > 0)
-                .setText(R.ViewIds.tv_item_cop_pet, getMemberPetStr(item.getMember_pets()))
-                .addOnClickListener(R.ViewIds.ll_item_cop_minus_oc)
-                .addOnClickListener(R.ViewIds.ll_item_cop_add_oc)
-                .addOnClickListener(R.ViewIds.tv_item_cop_del)
-                .addOnClickListener(R.ViewIds.tv_item_cop_split)
-                .addOnClickListener(R.ViewIds.ll_item_cop_pet)
-                .addOnClickListener(R.ViewIds.tv_item_cop_gift_or_not);
+        helper.setText(R.id.tv_item_cop_name, DefaultUtil.getString(item.getName()))
+                .setText(R.id.tv_item_cop_category, DefaultUtil.getCenterMaxLengthText(item.getCategory_name(), 10))
+                .setText(R.id.tv_item_cop_count, NumberUtils.saveInt(item.getNum()))
+                .setText(R.id.tv_item_cop_split_tip,str)
+                .setGone(R.id.tv_item_cop_split_tip, item.getSplit_out_id() != 0 || item.getIs_gift() ==1)
+                .setGone(R.id.iv_item_cop_tip, item.getActivity_id() != 0)
+                .setGone(R.id.tv_item_cop_count, item.getNum() != 0)
+                .setGone(R.id.rl_item_cop_minus, item.getNum() != 0)
+                .addOnClickListener(R.id.ll_item_cop_tip)
+                .addOnClickListener(R.id.rl_item_cop_add)
+                .addOnClickListener(R.id.tv_item_cop_count)
+                .addOnClickListener(R.id.rl_item_cop_minus)
+                .setText(R.id.tv_item_cop_out_price, NumberUtils.saveTwo(item.getOut_price_sum()))
+                .setText(R.id.tv_item_cop_discount, NumberUtils.saveTwo(item.getDiscount()))
+                .setText(R.id.tv_item_cop_plus, NumberUtils.saveTwo(item.getVip_plus()))
+                .setText(R.id.tv_item_cop_actual_price, NumberUtils.saveTwo(item.getActual_price_sum()))
+                .setGone(R.id.ll_item_cop_discount, item.getIs_vip_plus() == 0)
+                .setGone(R.id.ll_item_cop_plus, item.getIs_vip_plus() == 1)
+                .addOnClickListener(R.id.tv_item_cop_discount)
+                .addOnClickListener(R.id.tv_item_cop_actual_price)
+                .addOnClickListener(R.id.tv_item_cop_add_clerk)
+                .setGone(R.id.ll_item_cop_once_card, item.getCard_info() != null)
+                .setGone(R.id.ll_item_cop_minus_oc, item.getCard_num() > 0)
+                .setText(R.id.tv_item_cop_oc_name, item.getCard_info() != null ? DefaultUtil.getString(item.getCard_info().getCard_name()) : "")
+                .setText(R.id.tv_item_cop_oc_price, String.format("%s元", item.getCard_info() != null ? NumberUtils.saveTwo(item.getCard_info().getAmount()) : 0))
+                .setText(R.id.tv_item_cop_oc_count, NumberUtils.saveInt(item.getCard_num()))
+                .setText(R.id.tv_item_cop_gift_or_not, item.getIs_gift() == 0 ? "标记赠送" : "取消赠送")
+                .setGone(R.id.ll_item_cop_stock_tips, !TextUtils.isEmpty(item.getBuy_gift_stock_mark()))
+                .setText(R.id.tv_item_cop_stock_tips, "温馨提示：" + item.getBuy_gift_stock_mark())
+                .setGone(R.id.ll_item_cop_pet, item.getMember_id() > 0)
+                .setText(R.id.tv_item_cop_pet, getMemberPetStr(item.getMember_pets()))
+                .addOnClickListener(R.id.ll_item_cop_minus_oc)
+                .addOnClickListener(R.id.ll_item_cop_add_oc)
+                .addOnClickListener(R.id.tv_item_cop_del)
+                .addOnClickListener(R.id.tv_item_cop_split)
+                .addOnClickListener(R.id.ll_item_cop_pet)
+                .addOnClickListener(R.id.tv_item_cop_gift_or_not);
 
         initCommission(helper, item);
 
@@ -108,30 +108,30 @@ public class CashOrderProductAdapter extends BaseQuickAdapter<CashCartInfo.Produ
         // stocks 5 disables add. Items with is_server == 1 can always be added.
         if (item.getIs_server() != 1) {
             if (item.getNum() >= item.getStocks()) {
-                helper.setImageResource(R.ViewIds.iv_item_cop_add, R.drawable.add_cash)
-                        .getView(R.ViewIds.rl_item_cop_add).setEnabled(false);
+                helper.setImageResource(R.id.iv_item_cop_add, R.drawable.add_cash)
+                        .getView(R.id.rl_item_cop_add).setEnabled(false);
             } else {
-                helper.setImageResource(R.ViewIds.iv_item_cop_add, R.drawable.cash_add)
-                        .getView(R.ViewIds.rl_item_cop_add).setEnabled(true);
+                helper.setImageResource(R.id.iv_item_cop_add, R.drawable.cash_add)
+                        .getView(R.id.rl_item_cop_add).setEnabled(true);
             }
         } else {
-            helper.setImageResource(R.ViewIds.iv_item_cop_add, R.drawable.cash_add)
-                    .getView(R.ViewIds.rl_item_cop_add).setEnabled(true);
+            helper.setImageResource(R.id.iv_item_cop_add, R.drawable.cash_add)
+                    .getView(R.id.rl_item_cop_add).setEnabled(true);
         }
 
         // Once-card uses cannot exceed the quantity. With card_num 2 and num 2, the card add
         // button is disabled.
         if (item.getCard_num() >= item.getNum()) {
-            helper.setImageResource(R.ViewIds.iv_item_cop_add_oc, R.drawable.add_cash)
-                    .getView(R.ViewIds.ll_item_cop_add_oc).setEnabled(false);
+            helper.setImageResource(R.id.iv_item_cop_add_oc, R.drawable.add_cash)
+                    .getView(R.id.ll_item_cop_add_oc).setEnabled(false);
         } else {
-            helper.setImageResource(R.ViewIds.iv_item_cop_add_oc, R.drawable.cash_add)
-                    .getView(R.ViewIds.ll_item_cop_add_oc).setEnabled(true);
+            helper.setImageResource(R.id.iv_item_cop_add_oc, R.drawable.cash_add)
+                    .getView(R.id.ll_item_cop_add_oc).setEnabled(true);
         }
 
         // Hidden first on every bind, because a recycled row from a tagged item would otherwise
         // keep showing its tags.
-        RecyclerView rv = helper.getView(R.ViewIds.rv_item_cash_order_discount_info);
+        RecyclerView rv = helper.getView(R.id.rv_item_cash_order_discount_info);
         rv.setVisibility(View.GONE);
         if (isOther(item)) {
             // A new layout manager and tag adapter are built on each bind of a tagged row.
@@ -189,7 +189,7 @@ public class CashOrderProductAdapter extends BaseQuickAdapter<CashCartInfo.Produ
                 .error(R.drawable.goods_default)
                 .override(DensityUtil.dip2px(mContext, 45), DensityUtil.dip2px(mContext, 45))
                 .transforms(new CenterCrop(), new RoundedCornersTransformation(5, 0, RoundedCornersTransformation.CornerType.ALL))
-                .into((ImageView) helper.getView(R.ViewIds.iv_item_cop_avatar));
+                .into((ImageView) helper.getView(R.id.iv_item_cop_avatar));
     }
 
     /**
@@ -219,7 +219,7 @@ public class CashOrderProductAdapter extends BaseQuickAdapter<CashCartInfo.Produ
      */
     private void initCommission(BaseViewHolder helper, CashCartInfo.ProductsBean item) {
         // The toggle starts on only when is_original == 1.
-        ToggleButton toggleButton = helper.getView(R.ViewIds.toggle_item_cop_commission_old);
+        ToggleButton toggleButton = helper.getView(R.id.toggle_item_cop_commission_old);
 
         if (item.getIs_original() == 1) {
             toggleButton.setToggleOn();
@@ -247,7 +247,7 @@ public class CashOrderProductAdapter extends BaseQuickAdapter<CashCartInfo.Produ
         // Only a null opt_users hides the staff list; an empty list still shows. A new adapter is
         // bound on every bind, and child clicks report the outer product together with the staff
         // row position.
-        RecyclerView rv = helper.getView(R.ViewIds.rv_item_cop_commission);
+        RecyclerView rv = helper.getView(R.id.rv_item_cop_commission);
         if (item.getOpt_users() == null) {
             rv.setVisibility(View.GONE);
         } else {

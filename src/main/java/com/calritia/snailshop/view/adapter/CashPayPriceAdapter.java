@@ -39,14 +39,14 @@ public class CashPayPriceAdapter extends BaseQuickAdapter<CashPayWayInfo, BaseVi
 
         // The orange border marks an editable amount: the item must allow edits, and there must be
         // more than one row or an editable foster-deposit row. A single normal row stays plain.
-        helper.setText(R.ViewIds.tv_item_cash_pay_price_name, isFosterDeposit ? "寄养服务费用" : payName)
-                .setText(R.ViewIds.tv_item_cash_pay_price, NumberUtils.saveTwo(item.getPrice()))
-                .setText(R.ViewIds.tv_item_cash_pay_price_tip, DefaultUtil.getString(item.getPayTip()))
-                .setGone(R.ViewIds.tv_item_cash_pay_price_tip, !TextUtils.isEmpty(item.getPayTip()))
-                .setBackgroundRes(R.ViewIds.tv_item_cash_pay_price, item.isEnableModifyPrice() && (mData.size() > 1 || isEnableFosterDeposit) ?
+        helper.setText(R.id.tv_item_cash_pay_price_name, isFosterDeposit ? "寄养服务费用" : payName)
+                .setText(R.id.tv_item_cash_pay_price, NumberUtils.saveTwo(item.getPrice()))
+                .setText(R.id.tv_item_cash_pay_price_tip, DefaultUtil.getString(item.getPayTip()))
+                .setGone(R.id.tv_item_cash_pay_price_tip, !TextUtils.isEmpty(item.getPayTip()))
+                .setBackgroundRes(R.id.tv_item_cash_pay_price, item.isEnableModifyPrice() && (mData.size() > 1 || isEnableFosterDeposit) ?
                         R.drawable.ed_border_orange : R.color.transparent)
-                .addOnClickListener(R.ViewIds.tv_item_cash_pay_price_name)
-                .addOnClickListener(R.ViewIds.tv_item_cash_pay_price);
+                .addOnClickListener(R.id.tv_item_cash_pay_price_name)
+                .addOnClickListener(R.id.tv_item_cash_pay_price);
 
 
     }

@@ -19,8 +19,8 @@ public class CashPayWayAdapter extends BaseQuickAdapter<CashPayWayInfo, BaseView
         // The chosen payment way is shown through the row view's selected state, and the icon
         // comes straight from the item's resource id.
         helper
-                .setImageResource(R.ViewIds.iv_item_cash_payways_icon, item.getIcon())
-                .setText(R.ViewIds.tv_item_cash_payways_name, DefaultUtil.getString(item.getPayName()))
-                .getView(R.ViewIds.rl_item_cash_payways).setSelected(item.isSelected());
+                .setImageResource(R.id.iv_item_cash_payways_icon, item.getIcon())
+                .setText(R.id.tv_item_cash_payways_name, DefaultUtil.getString(item.getPayName()))
+                .getView(R.id.rl_item_cash_payways).setSelected(item.isSelected());
     }
 }

@@ -18,9 +18,9 @@ public class CashPendingAdapter extends BaseQuickAdapter<CashPendingInfo, BaseVi
     protected void convert(BaseViewHolder helper, CashPendingInfo item) {
         // Rows without member info show "散客", and the name is limited with max length 4. Selection
         // is matched by layout position.
-        helper.setText(R.ViewIds.tv_item_cp_name,
+        helper.setText(R.id.tv_item_cp_name,
                 DefaultUtil.getCenterMaxLengthText(item.getMember_info() != null ? item.getMember_info().getName() : "散客", 4))
-                .getView(R.ViewIds.tv_item_cp_name).setSelected(helper.getLayoutPosition() == mSelectedPosition);
+                .getView(R.id.tv_item_cp_name).setSelected(helper.getLayoutPosition() == mSelectedPosition);
 
     }
 

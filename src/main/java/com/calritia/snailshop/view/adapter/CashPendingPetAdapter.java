@@ -17,11 +17,11 @@ public class CashPendingPetAdapter extends BaseQuickAdapter<PetBean, BaseViewHol
 
     @Override
     protected void convert(BaseViewHolder helper, PetBean item) {
-        helper.setText(R.ViewIds.tv_itemMemberPet_name, DefaultUtil.getString(item.getName()));
+        helper.setText(R.id.tv_itemMemberPet_name, DefaultUtil.getString(item.getName()));
         // Species pid and sex are passed as strings, with an empty pid when species info is
         // missing. The type text then falls back to "——".
-        helper.setImageResource(R.ViewIds.iv_itemMemberPet_header,
+        helper.setImageResource(R.id.iv_itemMemberPet_header,
                 PetUtils.getPetHeader(item.getSpecies_info() != null ? item.getSpecies_info().getPid() + "" : "", item.getSex() + ""));
-        helper.setText(R.ViewIds.tv_itemMemberPet_type, item.getSpecies_info() == null ? "——" : DefaultUtil.getString(item.getSpecies_info().getName()));
+        helper.setText(R.id.tv_itemMemberPet_type, item.getSpecies_info() == null ? "——" : DefaultUtil.getString(item.getSpecies_info().getName()));
     }
 }

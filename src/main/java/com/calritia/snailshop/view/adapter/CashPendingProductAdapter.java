@@ -30,13 +30,13 @@ public class CashPendingProductAdapter extends BaseQuickAdapter<CashPendingInfo.
 
         initAvatar(helper, item.getProduct());
 
-        helper.setText(R.ViewIds.tv_item_cpp_name,
+        helper.setText(R.id.tv_item_cpp_name,
                 DefaultUtil.getString(item.getProduct().getName() + " " + item.getProduct().getSpecifications()))
-                .setText(R.ViewIds.tv_item_cpp_num, String.format("x%s", item.getCarts_num()))
-                .setText(R.ViewIds.tv_item_cpp_price, String.format("¥%s", item.getPrice()))
-                .setText(R.ViewIds.tv_item_cpp_card_num, String.format("次卡抵扣x%s", item.getCard_number()))
-                .setGone(R.ViewIds.tv_item_cpp_card_num, item.getCard_number() > 0)
-                .addOnClickListener(R.ViewIds.tv_item_cpp_delete);
+                .setText(R.id.tv_item_cpp_num, String.format("x%s", item.getCarts_num()))
+                .setText(R.id.tv_item_cpp_price, String.format("¥%s", item.getPrice()))
+                .setText(R.id.tv_item_cpp_card_num, String.format("次卡抵扣x%s", item.getCard_number()))
+                .setGone(R.id.tv_item_cpp_card_num, item.getCard_number() > 0)
+                .addOnClickListener(R.id.tv_item_cpp_delete);
     }
 
     /**
@@ -57,6 +57,6 @@ public class CashPendingProductAdapter extends BaseQuickAdapter<CashPendingInfo.
                 .error(R.drawable.goods_default)
                 .override(DensityUtil.dip2px(mContext, 45), DensityUtil.dip2px(mContext, 45))
                 .transforms(new CenterCrop(), new RoundedCornersTransformation(5, 0, RoundedCornersTransformation.CornerType.ALL))
-                .into((ImageView) helper.getView(R.ViewIds.iv_item_cpp_avatar));
+                .into((ImageView) helper.getView(R.id.iv_item_cpp_avatar));
     }
 }

@@ -32,22 +32,22 @@ public class CashScanProductAdapter extends BaseQuickAdapter<CashCartInfo.Produc
         initAvatar(helper, item);
         // setGone(id, true) shows a view. Count and minus show only when num is non-zero, edit
         // only when activity_id is 0, and the split tip only when split_out_id is non-zero.
-        helper.setText(R.ViewIds.tv_item_cp_name, DefaultUtil.getString(item.getName()))
-                .setText(R.ViewIds.tv_item_cp_count, NumberUtils.saveInt(item.getNum()))
+        helper.setText(R.id.tv_item_cp_name, DefaultUtil.getString(item.getName()))
+                .setText(R.id.tv_item_cp_count, NumberUtils.saveInt(item.getNum()))
                 //服务类不显示库存
-                .setText(R.ViewIds.tv_item_cp_stock, (item.getIs_server() == 1 ? "服务类" : String.format("库存:%s", NumberUtils.saveInt(item.getStocks()))))
-                .setText(R.ViewIds.tv_item_cp_price, String.format("¥%s", NumberUtils.saveTwo(item.getOut_price())))
-                .setGone(R.ViewIds.ll_item_cp_count, true)
-                .setGone(R.ViewIds.tv_item_cp_count, item.getNum() != 0)
-                .setGone(R.ViewIds.rl_item_cp_minus, item.getNum() != 0)
-                .setGone(R.ViewIds.tv_item_cp_activity, false)
-                .setGone(R.ViewIds.tv_item_cp_edit, item.getActivity_id() == 0)
-                .setGone(R.ViewIds.tv_item_cp_common, false)
-                .setGone(R.ViewIds.tv_item_cp_split_tip, item.getSplit_out_id() != 0)
-                .addOnClickListener(R.ViewIds.rl_item_cp_add)
-                .addOnClickListener(R.ViewIds.tv_item_cp_count)
-                .addOnClickListener(R.ViewIds.rl_item_cp_minus)
-                .addOnClickListener(R.ViewIds.tv_item_cp_edit);
+                .setText(R.id.tv_item_cp_stock, (item.getIs_server() == 1 ? "服务类" : String.format("库存:%s", NumberUtils.saveInt(item.getStocks()))))
+                .setText(R.id.tv_item_cp_price, String.format("¥%s", NumberUtils.saveTwo(item.getOut_price())))
+                .setGone(R.id.ll_item_cp_count, true)
+                .setGone(R.id.tv_item_cp_count, item.getNum() != 0)
+                .setGone(R.id.rl_item_cp_minus, item.getNum() != 0)
+                .setGone(R.id.tv_item_cp_activity, false)
+                .setGone(R.id.tv_item_cp_edit, item.getActivity_id() == 0)
+                .setGone(R.id.tv_item_cp_common, false)
+                .setGone(R.id.tv_item_cp_split_tip, item.getSplit_out_id() != 0)
+                .addOnClickListener(R.id.rl_item_cp_add)
+                .addOnClickListener(R.id.tv_item_cp_count)
+                .addOnClickListener(R.id.rl_item_cp_minus)
+                .addOnClickListener(R.id.tv_item_cp_edit);
 
     }
 
@@ -64,7 +64,7 @@ public class CashScanProductAdapter extends BaseQuickAdapter<CashCartInfo.Produc
                 .error(R.drawable.goods_default)//错误图片
                 .override(DensityUtil.dip2px(mContext, 45), DensityUtil.dip2px(mContext, 45))
                 .transforms(new CenterCrop(), new RoundedCornersTransformation(5, 0, RoundedCornersTransformation.CornerType.ALL))
-                .into((ImageView) helper.getView(R.ViewIds.iv_item_cp_avatar));
+                .into((ImageView) helper.getView(R.id.iv_item_cp_avatar));
     }
 
     /**

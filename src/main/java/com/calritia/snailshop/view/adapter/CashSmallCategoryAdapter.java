@@ -22,8 +22,8 @@ public class CashSmallCategoryAdapter extends BaseQuickAdapter<CategoryInfo.List
 
     @Override
     protected void convert(BaseViewHolder helper, CategoryInfo.ListBean item) {
-        helper.setText(R.ViewIds.tv_item_csc_name, DefaultUtil.getString(item.getName()))
-                .getView(R.ViewIds.tv_item_csc_name).setSelected(helper.getLayoutPosition() == mSelectedPosition);
+        helper.setText(R.id.tv_item_csc_name, DefaultUtil.getString(item.getName()))
+                .getView(R.id.tv_item_csc_name).setSelected(helper.getLayoutPosition() == mSelectedPosition);
     }
 
     /**

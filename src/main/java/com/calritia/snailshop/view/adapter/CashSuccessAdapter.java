@@ -19,7 +19,7 @@ public class CashSuccessAdapter extends  BaseQuickAdapter<CashSuccessInfo, BaseV
 
     @Override
     protected void convert(BaseViewHolder helper, CashSuccessInfo item) {
-        helper.setText(R.ViewIds.tv_item_cash_success_tip, DefaultUtil.getString(item.getTip()))
-                .setText(R.ViewIds.tv_item_cash_success_desc, DefaultUtil.getString(item.getDesc()));
+        helper.setText(R.id.tv_item_cash_success_tip, DefaultUtil.getString(item.getTip()))
+                .setText(R.id.tv_item_cash_success_desc, DefaultUtil.getString(item.getDesc()));
     }
 }

@@ -20,11 +20,11 @@ public class CfgLevelAdapter extends BaseQuickAdapter<FightGroupBean.RulesBean, 
     @Override
     protected void convert(BaseViewHolder helper, FightGroupBean.RulesBean item) {
         // The tier number is the layout position plus one, so the first row reads 阶梯1.
-        helper.setText(R.ViewIds.tv_cfg_level_title, String.format("成团总数（阶梯%s）", helper.getLayoutPosition() + 1))
-                .setText(R.ViewIds.tv_cfg_level_count, NumberUtils.saveInt(item.getNum()))
-                .setText(R.ViewIds.tv_cfg_level_price, String.format("¥%s", NumberUtils.saveTwo(item.getPrice())))
-                .addOnClickListener(R.ViewIds.tv_cfg_level_count)
-                .addOnClickListener(R.ViewIds.tv_cfg_level_price)
-                .addOnClickListener(R.ViewIds.fl_cfg_level_del);
+        helper.setText(R.id.tv_cfg_level_title, String.format("成团总数（阶梯%s）", helper.getLayoutPosition() + 1))
+                .setText(R.id.tv_cfg_level_count, NumberUtils.saveInt(item.getNum()))
+                .setText(R.id.tv_cfg_level_price, String.format("¥%s", NumberUtils.saveTwo(item.getPrice())))
+                .addOnClickListener(R.id.tv_cfg_level_count)
+                .addOnClickListener(R.id.tv_cfg_level_price)
+                .addOnClickListener(R.id.fl_cfg_level_del);
     }
 }

@@ -21,13 +21,13 @@ public class CfgProductAdapter extends  BaseQuickAdapter<FightGroupBean.Products
     protected void convert(BaseViewHolder helper, FightGroupBean.ProductsBean item) {
         // The name and specifications are joined before DefaultUtil.getString receives them,
         // giving text shaped like "name (spec)".
-        helper.setText(R.ViewIds.tv_cfg_product_name, (DefaultUtil.getString(item.getName() + " (" + item.getSpecifications() + ")")))
-                .addOnClickListener(R.ViewIds.fl_cfg_product_del);
+        helper.setText(R.id.tv_cfg_product_name, (DefaultUtil.getString(item.getName() + " (" + item.getSpecifications() + ")")))
+                .addOnClickListener(R.id.fl_cfg_product_del);
         // The same drawable serves as placeholder and error image, with no resizing or transforms.
         GlideApp.with(mContext)
                 .load("" + item.getImage())//对象路径
                 .placeholder(R.drawable.goods_default)//占位图
                 .error(R.drawable.goods_default)//错误图片
-                .into((ImageView) helper.getView(R.ViewIds.iv_cfg_product_avatar));
+                .into((ImageView) helper.getView(R.id.iv_cfg_product_avatar));
     }
 }

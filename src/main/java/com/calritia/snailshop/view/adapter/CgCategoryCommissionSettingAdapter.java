@@ -22,8 +22,8 @@ public class CgCategoryCommissionSettingAdapter extends BaseQuickAdapter<GoodsCa
     @Override
     protected void convert(BaseViewHolder helper, GoodsCategoryBean item) {
         // %% is String.format's literal percent sign.
-        helper.setText(R.ViewIds.tv_item_cgccs_name, DefaultUtil.getString(item.getName()))
-                .setText(R.ViewIds.tv_item_cgccs_commission, String.format("%s%%", NumberUtils.saveTwo(item.getPercentage())))
-                .addOnClickListener(R.ViewIds.tv_item_cgccs_commission);
+        helper.setText(R.id.tv_item_cgccs_name, DefaultUtil.getString(item.getName()))
+                .setText(R.id.tv_item_cgccs_commission, String.format("%s%%", NumberUtils.saveTwo(item.getPercentage())))
+                .addOnClickListener(R.id.tv_item_cgccs_commission);
     }
 }

@@ -14,12 +14,12 @@ public class ChoosePayAdapter extends  BaseQuickAdapter<String, BaseViewHolder> 
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        helper.setText(R.ViewIds.tv_item_choose_pay_name, item);
+        helper.setText(R.id.tv_item_choose_pay_name, item);
         // Only the exact text 支付宝支付 gets the Alipay icon. Every other label gets the WeChat icon.
         if ("支付宝支付".equals(item)) {
-            helper.setImageResource(R.ViewIds.iv_item_choose_pay_avatar, R.drawable.pay_alipay_on);
+            helper.setImageResource(R.id.iv_item_choose_pay_avatar, R.drawable.pay_alipay_on);
         } else {
-            helper.setImageResource(R.ViewIds.iv_item_choose_pay_avatar, R.drawable.pay_weixin_on);
+            helper.setImageResource(R.id.iv_item_choose_pay_avatar, R.drawable.pay_weixin_on);
         }
     }
 }

@@ -39,41 +39,41 @@ public class ChooseVipCardListAdapter extends BaseQuickAdapter<VipCardBean, Base
     protected void convert(BaseViewHolder helper, final VipCardBean item) {
         // The store name shows only when CustomApp.isChain is true.
         if (item.getLevel_id() == -1) {//散客
-            helper.setText(R.ViewIds.tv_item_vip_card_level, "散客")
-                    .setText(R.ViewIds.tv_item_vip_card_price, "无记录会员")
-                    .setText(R.ViewIds.tv_item_vip_card_privilege, "")
-                    .setText(R.ViewIds.tv_item_vip_card_min_price, "")
-                    .setText(R.ViewIds.tv_item_vip_card_recharge, "临时顾客")
-                    .setText(R.ViewIds.tv_item_vip_card_store, DefaultUtil.getString(CustomApp.shopName))
-                    .setGone(R.ViewIds.tv_item_vip_card_store, CustomApp.isChain)//店铺名称
+            helper.setText(R.id.tv_item_vip_card_level, "散客")
+                    .setText(R.id.tv_item_vip_card_price, "无记录会员")
+                    .setText(R.id.tv_item_vip_card_privilege, "")
+                    .setText(R.id.tv_item_vip_card_min_price, "")
+                    .setText(R.id.tv_item_vip_card_recharge, "临时顾客")
+                    .setText(R.id.tv_item_vip_card_store, DefaultUtil.getString(CustomApp.shopName))
+                    .setGone(R.id.tv_item_vip_card_store, CustomApp.isChain)//店铺名称
                     .getConvertView().setBackgroundResource(R.drawable.shape_cir_5dp_gray);
             // INVISIBLE keeps the star's space, so this card lays out like the others.
-            helper.getView(R.ViewIds.iv_item_vip_card_star).setVisibility(View.INVISIBLE);
+            helper.getView(R.id.iv_item_vip_card_star).setVisibility(View.INVISIBLE);
         } else if (item.getLevel_id() == 0) {//无卡
             // The no-card background is set directly as a resource, without Glide.
-            helper.setText(R.ViewIds.tv_item_vip_card_level, "无卡会员")
-                    .setText(R.ViewIds.tv_item_vip_card_price, "（店内无等级）")
-                    .setText(R.ViewIds.tv_item_vip_card_privilege, "无卡")
-                    .setText(R.ViewIds.tv_item_vip_card_min_price, "")
-                    .setText(R.ViewIds.tv_item_vip_card_recharge, "无会员等级顾客")
-                    .setText(R.ViewIds.tv_item_vip_card_store, DefaultUtil.getString(CustomApp.shopName))
-                    .setGone(R.ViewIds.tv_item_vip_card_store, CustomApp.isChain)//店铺名称
+            helper.setText(R.id.tv_item_vip_card_level, "无卡会员")
+                    .setText(R.id.tv_item_vip_card_price, "（店内无等级）")
+                    .setText(R.id.tv_item_vip_card_privilege, "无卡")
+                    .setText(R.id.tv_item_vip_card_min_price, "")
+                    .setText(R.id.tv_item_vip_card_recharge, "无会员等级顾客")
+                    .setText(R.id.tv_item_vip_card_store, DefaultUtil.getString(CustomApp.shopName))
+                    .setGone(R.id.tv_item_vip_card_store, CustomApp.isChain)//店铺名称
                     .getConvertView()
                     .setBackgroundResource(GetActualValues.getVipCardBackground(item.getBackground()));
-            helper.getView(R.ViewIds.iv_item_vip_card_star).setVisibility(View.INVISIBLE);
+            helper.getView(R.id.iv_item_vip_card_star).setVisibility(View.INVISIBLE);
         } else {//自定义卡
             // Recharge text reads "充 ¥ price送" followed by the quoted shopping card name and value
             // when give_type is 1, or a plain amount otherwise.
-            helper.setText(R.ViewIds.tv_item_vip_card_level, item.getName())
-                    .setText(R.ViewIds.tv_item_vip_card_price, "最低开卡金额：¥"+NumberUtils.saveTwo(item.getMin_open_price()))
-                    .setText(R.ViewIds.tv_item_vip_card_min_price, "最低充值金额：¥"+NumberUtils.saveTwo(item.getMin_price()))
-                    .setText(R.ViewIds.tv_item_vip_card_recharge, String.format("充 ¥ %s送 %s", NumberUtils.saveTwo(item.getPrice()), (item.getGive_type() == 1 ? String.format("'%s'购物卡(¥%s)", item.getShopping_card_name(), NumberUtils.saveTwo(item.getGive_price())) : String.format("¥ %s", NumberUtils.saveTwo(item.getGive_price())))))
-                    .setText(R.ViewIds.tv_item_vip_card_privilege, (item.getEnable_plus() == 1 ? "享会员价" : "普通卡"))
-                    .setText(R.ViewIds.tv_item_vip_card_store, DefaultUtil.getString(item.getStore_name()))
-                    .setGone(R.ViewIds.tv_item_vip_card_store, CustomApp.isChain);//店铺名称
+            helper.setText(R.id.tv_item_vip_card_level, item.getName())
+                    .setText(R.id.tv_item_vip_card_price, "最低开卡金额：¥"+NumberUtils.saveTwo(item.getMin_open_price()))
+                    .setText(R.id.tv_item_vip_card_min_price, "最低充值金额：¥"+NumberUtils.saveTwo(item.getMin_price()))
+                    .setText(R.id.tv_item_vip_card_recharge, String.format("充 ¥ %s送 %s", NumberUtils.saveTwo(item.getPrice()), (item.getGive_type() == 1 ? String.format("'%s'购物卡(¥%s)", item.getShopping_card_name(), NumberUtils.saveTwo(item.getGive_price())) : String.format("¥ %s", NumberUtils.saveTwo(item.getGive_price())))))
+                    .setText(R.id.tv_item_vip_card_privilege, (item.getEnable_plus() == 1 ? "享会员价" : "普通卡"))
+                    .setText(R.id.tv_item_vip_card_store, DefaultUtil.getString(item.getStore_name()))
+                    .setGone(R.id.tv_item_vip_card_store, CustomApp.isChain);//店铺名称
             // The background is loaded into the layout's background through a CustomViewTarget,
             // since the target is not an ImageView.
-            final ConstraintLayout root = ((ConstraintLayout) helper.getView(R.ViewIds.cl_item_vip_card));
+            final ConstraintLayout root = ((ConstraintLayout) helper.getView(R.id.cl_item_vip_card));
             //加载图片
             GlideApp.with(mContext)
                     .load(GetActualValues.getVipCardBackground(item.getBackground()))
@@ -99,8 +99,8 @@ public class ChooseVipCardListAdapter extends BaseQuickAdapter<VipCardBean, Base
                     });
         }
         // The arrow is always hidden. The selected mark shows only when isChoose() is true.
-        helper.setGone(R.ViewIds.iv_item_vip_card_arrow, false)
-                .setGone(R.ViewIds.iv_item_vip_card_selected, item.isChoose());
+        helper.setGone(R.id.iv_item_vip_card_arrow, false)
+                .setGone(R.id.iv_item_vip_card_selected, item.isChoose());
     }
 
 

@@ -45,7 +45,7 @@ import kotlin.Pair;
 
 import org.greenrobot.eventbus.EventBus;
 
-import static com.calritia.snailshop.R.ViewIds.*;
+import static com.calritia.snailshop.R.id.*;
 
 /**
  * Binds one material post per row. isShowTag and isRecord apply to every row, and a change only

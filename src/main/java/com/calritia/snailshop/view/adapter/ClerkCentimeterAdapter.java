@@ -12,7 +12,7 @@ import com.snail.shop.common.util.UserHelper;
 
 import java.util.List;
 
-import static com.calritia.snailshop.R.ViewIds.*;
+import static com.calritia.snailshop.R.id.*;
 
 /**
  * Clerk commission ranking. A single mType applies to every row and picks the sale, card or

@@ -14,7 +14,7 @@ import com.snail.shop.common.util.UserHelper;
 
 import java.util.List;
 
-import static com.calritia.snailshop.R.ViewIds.*;
+import static com.calritia.snailshop.R.id.*;
 
 /**
  * Day groups (type 0, HeadItem) that expand into their records (type 1, SubItem). mKind 1 means

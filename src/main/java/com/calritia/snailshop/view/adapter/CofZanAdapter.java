@@ -36,17 +36,17 @@ public class CofZanAdapter extends BaseQuickAdapter<CofMaterialBean.ListBean.Zan
         if (mIsHaveMore&&((mIsShowAll&&helper.getLayoutPosition()==(mData.size()-1))||(!mIsShowAll&&helper.getLayoutPosition()==15))){
             // The toggle click is reported through the item child click listener, not the item
             // click.
-            helper.setText(R.ViewIds.tv_item_cof_zan_more,mIsShowAll?"收起":"···")
-                    .setGone(R.ViewIds.iv_item_cof_zan_avatar,false)
-                    .setGone(R.ViewIds.tv_item_cof_zan_more,true)
-                    .addOnClickListener(R.ViewIds.tv_item_cof_zan_more);
+            helper.setText(R.id.tv_item_cof_zan_more,mIsShowAll?"收起":"···")
+                    .setGone(R.id.iv_item_cof_zan_avatar,false)
+                    .setGone(R.id.tv_item_cof_zan_more,true)
+                    .addOnClickListener(R.id.tv_item_cof_zan_more);
         }else{
-            helper.setGone(R.ViewIds.iv_item_cof_zan_avatar,true)
-                    .setGone(R.ViewIds.tv_item_cof_zan_more,false);
+            helper.setGone(R.id.iv_item_cof_zan_avatar,true)
+                    .setGone(R.id.tv_item_cof_zan_more,false);
             GlideApp.with(mContext).asBitmap().load(item.getUser_logo()).circleCrop().error(R.drawable.goods_default)
                     .placeholder(R.drawable.goods_default)
                     .fallback(R.drawable.goods_default)
-                    .into(CircleBitmapTarget.crate((ImageView) helper.getView(R.ViewIds.iv_item_cof_zan_avatar)));
+                    .into(CircleBitmapTarget.crate((ImageView) helper.getView(R.id.iv_item_cof_zan_avatar)));
         }
 
     }

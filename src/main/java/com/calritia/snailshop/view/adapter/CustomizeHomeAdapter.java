@@ -29,15 +29,15 @@ public class CustomizeHomeAdapter extends BaseItemDraggableAdapter<HomeFeatureBe
         }
         // The edit badge shows minus for used entries and add for unused ones. It is visible only
         // in edit mode.
-        helper.setText(R.ViewIds.tv_home_name, DefaultUtil.getString(item.getDesc()))
-                .setImageResource(R.ViewIds.iv_home_edit, item.isUsed() ? R.drawable.home_minus : R.drawable.home_add)
-                .setGone(R.ViewIds.iv_home_edit, mIsEditMode);
+        helper.setText(R.id.tv_home_name, DefaultUtil.getString(item.getDesc()))
+                .setImageResource(R.id.iv_home_edit, item.isUsed() ? R.drawable.home_minus : R.drawable.home_add)
+                .setGone(R.id.iv_home_edit, mIsEditMode);
         GlideApp.with(mContext).load(DefaultUtil.getString(item.getImage())).error(R.drawable.goods_default)
                 .placeholder(R.drawable.goods_default).dontAnimate()
-                .into((ImageView) helper.getView(R.ViewIds.iv_home_header));
+                .into((ImageView) helper.getView(R.id.iv_home_header));
         // Only used entries wobble, and only while editing.
         if (item.isUsed() && mIsEditMode) {
-            helper.getView(R.ViewIds.cl_item_home).startAnimation(mRotateAnim);
+            helper.getView(R.id.cl_item_home).startAnimation(mRotateAnim);
         }
     }
 

@@ -22,12 +22,12 @@ public class CustomizeHomeGroupAdapter extends BaseQuickAdapter<HomeFeatureBean.
 
     @Override
     protected void convert(BaseViewHolder helper, HomeFeatureBean.FeatureBean item) {
-        helper.setText(R.ViewIds.tv_item_customize_home_group_title,item.getTitle());
+        helper.setText(R.id.tv_item_customize_home_group_title,item.getTitle());
         // A group with a null or empty list shows only its title, and no grid is built.
         if (ArrayUtils.nullOrEmpty(item.getDisplay_list())) {
             return;
         }
-        RecyclerView rvItemCustomizeHomeGroup = helper.getView(R.ViewIds.rv_item_customize_home_group);
+        RecyclerView rvItemCustomizeHomeGroup = helper.getView(R.id.rv_item_customize_home_group);
         // Each bind creates a new five-column grid and child adapter. The inner edit mode is
         // therefore whatever mIsEditMode was at bind time.
         rvItemCustomizeHomeGroup.setLayoutManager(new GridLayoutManager(mContext, 5));

@@ -33,15 +33,15 @@ public class CustomizeWorkbenchAdapter extends BaseItemDraggableAdapter<Applicat
         }
         // In edit mode, used apps show a minus badge and unused ones an add badge. Outside edit
         // mode the badge is hidden.
-        helper.setText(R.ViewIds.tv_home_name, DefaultUtil.getString(item.getName()))
-                .setImageResource(R.ViewIds.iv_home_edit, item.isUsed() ? R.drawable.home_minus : R.drawable.home_add)
-                .setGone(R.ViewIds.iv_home_edit, mIsEditMode);
+        helper.setText(R.id.tv_home_name, DefaultUtil.getString(item.getName()))
+                .setImageResource(R.id.iv_home_edit, item.isUsed() ? R.drawable.home_minus : R.drawable.home_add)
+                .setGone(R.id.iv_home_edit, mIsEditMode);
         GlideApp.with(mContext).load(DefaultUtil.getString(item.getLogo())).error(R.drawable.goods_default)
                 .placeholder(R.drawable.goods_default).dontAnimate()
-                .into((ImageView) helper.getView(R.ViewIds.iv_home_header));
+                .into((ImageView) helper.getView(R.id.iv_home_header));
         // The wobble starts only for used apps while editing.
         if (item.isUsed() && mIsEditMode) {
-            helper.getView(R.ViewIds.cl_item_home).startAnimation(mRotateAnim);
+            helper.getView(R.id.cl_item_home).startAnimation(mRotateAnim);
         }
     }
 

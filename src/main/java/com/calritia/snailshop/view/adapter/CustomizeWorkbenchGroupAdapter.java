@@ -22,12 +22,12 @@ public class CustomizeWorkbenchGroupAdapter extends BaseQuickAdapter<WorkbenchEn
 
     @Override
     protected void convert(BaseViewHolder helper, WorkbenchEntity.ListEntity item) {
-        helper.setText(R.ViewIds.tv_item_customize_home_group_title, item.getName());
+        helper.setText(R.id.tv_item_customize_home_group_title, item.getName());
         // A category with no apps keeps only its name, and no grid or child adapter is created.
         if (ArrayUtils.nullOrEmpty(item.getApps())) {
             return;
         }
-        RecyclerView rvItemCustomizeHomeGroup = helper.getView(R.ViewIds.rv_item_customize_home_group);
+        RecyclerView rvItemCustomizeHomeGroup = helper.getView(R.id.rv_item_customize_home_group);
         // A new five-column grid and child adapter are created on every bind. The child picks up
         // mIsEditMode as it is at that moment.
         rvItemCustomizeHomeGroup.setLayoutManager(new GridLayoutManager(mContext, 5));

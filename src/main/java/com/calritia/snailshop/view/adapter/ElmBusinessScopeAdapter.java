@@ -18,10 +18,10 @@ public class ElmBusinessScopeAdapter extends BaseQuickAdapter<ElmShopInfo.Catego
     protected void convert(BaseViewHolder helper, ElmShopInfo.CategorysBean item) {
         // Row 0 is labelled as the main scope, and row n as the nth secondary scope. For example,
         // position 2 gives "第2辅营".
-        helper.setText(R.ViewIds.tv_item_elm_bs_title, helper.getLayoutPosition() == 0 ? "经营范围" : String.format("第%s辅营", helper.getLayoutPosition()))
-                .setText(R.ViewIds.tv_item_elm_bs_value, getBusinessString(item))
-                .addOnClickListener(R.ViewIds.tv_item_elm_bs_value)
-                .addOnClickListener(R.ViewIds.tv_item_elm_bs_del);
+        helper.setText(R.id.tv_item_elm_bs_title, helper.getLayoutPosition() == 0 ? "经营范围" : String.format("第%s辅营", helper.getLayoutPosition()))
+                .setText(R.id.tv_item_elm_bs_value, getBusinessString(item))
+                .addOnClickListener(R.id.tv_item_elm_bs_value)
+                .addOnClickListener(R.id.tv_item_elm_bs_del);
     }
 
     /**

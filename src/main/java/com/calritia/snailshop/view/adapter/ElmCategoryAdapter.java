@@ -21,7 +21,7 @@ public class ElmCategoryAdapter extends BaseQuickAdapter<CategoryInfo, BaseViewH
     @Override
     protected void convert(BaseViewHolder helper, CategoryInfo item) {
         // Only the row whose layout position equals mSelectedPosition is marked selected.
-        helper.setText(R.ViewIds.tv_item_elm_name, DefaultUtil.getString(item.getName())).getView(R.ViewIds.tv_item_elm_name).setSelected(helper.getLayoutPosition() == mSelectedPosition);
+        helper.setText(R.id.tv_item_elm_name, DefaultUtil.getString(item.getName())).getView(R.id.tv_item_elm_name).setSelected(helper.getLayoutPosition() == mSelectedPosition);
 
     }
 

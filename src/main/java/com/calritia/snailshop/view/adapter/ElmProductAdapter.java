@@ -36,17 +36,17 @@ public class ElmProductAdapter extends BaseQuickAdapter<ProductBean, BaseViewHol
     protected void convert(BaseViewHolder helper, ProductBean item) {
         initAvatar(helper, item);
         // A server-type product shows "服务类" instead of its stock.
-        helper.setText(R.ViewIds.tv_item_elm_product_name, String.format("%s %s", DefaultUtil.getString(item.getName(), ""), DefaultUtil.getString(item.getSpecifications(), "")))
-                .setText(R.ViewIds.tv_item_elm_product_stock, item.getIs_server() == 1 ? "服务类" : String.format("库存：%s件", item.getStocks()))
-                .setText(R.ViewIds.tv_item_elm_product_price, String.format("¥%s", NumberUtils.saveTwo(Arith.div(item.getEle_price(), 100.0))))
-                .setText(R.ViewIds.tv_item_elm_product_barcode, TextUtils.isEmpty(item.getBar_code()) ? "条码：无" : String.format("条码：%s", item.getBar_code()))
-                .setText(R.ViewIds.tv_item_elm_product_btn, mIsShelves ? "下架" : item.getEle_status() == 1 ? "上架中" : "上架")
-                .setBackgroundRes(R.ViewIds.tv_item_elm_product_btn, item.getEle_status() == 1 ? R.drawable.shape_cir_23_gray_solid : R.drawable.shape_cir_23_theme_solid)
-                .setGone(R.ViewIds.tv_item_elm_product_btn, !mIsSelected || item.getEle_status() == 1)
-                .setGone(R.ViewIds.iv_item_elm_product_select, mIsSelected && item.getEle_status() != 1)
-                .addOnClickListener(R.ViewIds.ll_item_elm_product_root)
-                .addOnClickListener(R.ViewIds.tv_item_elm_product_btn)
-                .getView(R.ViewIds.iv_item_elm_product_select).setSelected(isSelected(item));
+        helper.setText(R.id.tv_item_elm_product_name, String.format("%s %s", DefaultUtil.getString(item.getName(), ""), DefaultUtil.getString(item.getSpecifications(), "")))
+                .setText(R.id.tv_item_elm_product_stock, item.getIs_server() == 1 ? "服务类" : String.format("库存：%s件", item.getStocks()))
+                .setText(R.id.tv_item_elm_product_price, String.format("¥%s", NumberUtils.saveTwo(Arith.div(item.getEle_price(), 100.0))))
+                .setText(R.id.tv_item_elm_product_barcode, TextUtils.isEmpty(item.getBar_code()) ? "条码：无" : String.format("条码：%s", item.getBar_code()))
+                .setText(R.id.tv_item_elm_product_btn, mIsShelves ? "下架" : item.getEle_status() == 1 ? "上架中" : "上架")
+                .setBackgroundRes(R.id.tv_item_elm_product_btn, item.getEle_status() == 1 ? R.drawable.shape_cir_23_gray_solid : R.drawable.shape_cir_23_theme_solid)
+                .setGone(R.id.tv_item_elm_product_btn, !mIsSelected || item.getEle_status() == 1)
+                .setGone(R.id.iv_item_elm_product_select, mIsSelected && item.getEle_status() != 1)
+                .addOnClickListener(R.id.ll_item_elm_product_root)
+                .addOnClickListener(R.id.tv_item_elm_product_btn)
+                .getView(R.id.iv_item_elm_product_select).setSelected(isSelected(item));
     }
 
     private void initAvatar(BaseViewHolder holder, ProductBean info) {
@@ -59,7 +59,7 @@ public class ElmProductAdapter extends BaseQuickAdapter<ProductBean, BaseViewHol
                 .error(R.drawable.goods_default)
                 .override(DensityUtil.dip2px(mContext, 45.0f), DensityUtil.dip2px(mContext, 45.0f))
                 .transforms(new CenterCrop(), new RoundedCornersTransformation(5, 0, RoundedCornersTransformation.CornerType.ALL))
-                .into((ImageView) holder.getView(R.ViewIds.iv_item_elm_product_avatar));
+                .into((ImageView) holder.getView(R.id.iv_item_elm_product_avatar));
     }
 
     /**

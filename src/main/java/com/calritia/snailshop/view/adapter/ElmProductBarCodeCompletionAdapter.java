@@ -20,23 +20,23 @@ public class ElmProductBarCodeCompletionAdapter extends BaseQuickAdapter<Product
 
     @Override
     protected void convert(BaseViewHolder helper, ProductBean item) {
-        TextView tvItemElmPbccScan = helper.getView(R.ViewIds.tv_item_elm_pbcc_scan);
+        TextView tvItemElmPbccScan = helper.getView(R.id.tv_item_elm_pbcc_scan);
         // setFlags replaces every paint flag, so only the underline and anti-aliasing remain.
         tvItemElmPbccScan.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-        helper.setText(R.ViewIds.tv_item_elm_pbcc_name, item.getName())
-                .setText(R.ViewIds.tv_item_elm_pbcc_type, item.getCategory_name() + " " + item.getSpecifications())
-                .setText(R.ViewIds.tv_item_elm_pbcc_bar_code, DefaultUtil.getString(item.getBar_code(), ""))
-                .addOnClickListener(R.ViewIds.tv_item_elm_pbcc_bar_code)
-                .addOnClickListener(R.ViewIds.tv_item_elm_pbcc_scan);
+        helper.setText(R.id.tv_item_elm_pbcc_name, item.getName())
+                .setText(R.id.tv_item_elm_pbcc_type, item.getCategory_name() + " " + item.getSpecifications())
+                .setText(R.id.tv_item_elm_pbcc_bar_code, DefaultUtil.getString(item.getBar_code(), ""))
+                .addOnClickListener(R.id.tv_item_elm_pbcc_bar_code)
+                .addOnClickListener(R.id.tv_item_elm_pbcc_scan);
         // Without a head image, the default drawable is set explicitly so a recycled row does not
         // keep the previous product's picture.
         if (item.getHead_image() != null) {
             GlideApp.with(mContext).load(item.getHead_image().getImage_url())
                     .placeholder(R.drawable.goods_default)
                     .error(R.drawable.goods_default)
-                    .into((ImageView) helper.getView(R.ViewIds.iv_item_elm_pbcc_avatar));
+                    .into((ImageView) helper.getView(R.id.iv_item_elm_pbcc_avatar));
         } else {
-            helper.setImageResource(R.ViewIds.iv_item_elm_pbcc_avatar, R.drawable.goods_default);
+            helper.setImageResource(R.id.iv_item_elm_pbcc_avatar, R.drawable.goods_default);
         }
     }
 }

@@ -33,10 +33,10 @@ public class ElmShopBasicAdapter extends BaseQuickAdapter<NormalItemBean, BaseVi
 
     @Override
     protected void convert(BaseViewHolder helper, NormalItemBean item) {
-        helper.setText(R.ViewIds.tv_item_elm_sb_title, DefaultUtil.getString(item.getTitle()));
+        helper.setText(R.id.tv_item_elm_sb_title, DefaultUtil.getString(item.getTitle()));
         // The outer layout position is captured here so that a sub click can report which row it
         // belongs to.
-        initSubs(helper.getView(R.ViewIds.rv_item_elm_sb_sub), item.getSubs(), helper.getLayoutPosition());
+        initSubs(helper.getView(R.id.rv_item_elm_sb_sub), item.getSubs(), helper.getLayoutPosition());
     }
 
     private void initSubs(RecyclerView subsV, List<NormalItemBean.SubBean> subs, int position) {
@@ -81,10 +81,10 @@ public class ElmShopBasicAdapter extends BaseQuickAdapter<NormalItemBean, BaseVi
             // setGone shows the view when the flag is true. Type 0 shows only the right text, type
             // 1 only the right image, and any other type shows neither. "点击填写" is passed as the
             // default for the right text.
-            helper.setText(R.ViewIds.tv_item_elm_sb_left, DefaultUtil.getString(item.getLeft()))
-                    .setText(R.ViewIds.tv_item_elm_sb_right, DefaultUtil.getString(item.getRight(), "点击填写"))
-                    .setGone(R.ViewIds.tv_item_elm_sb_right, item.getType() == 0)
-                    .setGone(R.ViewIds.iv_item_elm_sb_right, item.getType() == 1);
+            helper.setText(R.id.tv_item_elm_sb_left, DefaultUtil.getString(item.getLeft()))
+                    .setText(R.id.tv_item_elm_sb_right, DefaultUtil.getString(item.getRight(), "点击填写"))
+                    .setGone(R.id.tv_item_elm_sb_right, item.getType() == 0)
+                    .setGone(R.id.iv_item_elm_sb_right, item.getType() == 1);
             // The image is loaded only for type 1, the only type whose image view is visible.
             if (item.getType() == 1) {
                 GlideApp.with((Context) mContext)
@@ -92,7 +92,7 @@ public class ElmShopBasicAdapter extends BaseQuickAdapter<NormalItemBean, BaseVi
                         .placeholder(R.drawable.default_bg_gray_cir_5)
                         .error(R.drawable.default_bg_gray_cir_5)
                         .transforms(new CenterCrop(), new RoundedCornersTransformation(5, 0, RoundedCornersTransformation.CornerType.ALL))
-                        .into((ImageView) helper.getView(R.ViewIds.iv_item_elm_sb_right));
+                        .into((ImageView) helper.getView(R.id.iv_item_elm_sb_right));
             }
         }
     }

@@ -30,11 +30,11 @@ public class ElmShopBusinessInfoAdapter extends BaseQuickAdapter<ElmShopInfo.Bus
                 DefaultUtil.getString(item.getEnd(), "00:00"));
         // Only rows after the first show the delete view, so the first business time never offers
         // delete.
-        helper.setText(R.ViewIds.tv_item_elm_sbi_name, getName(helper.getLayoutPosition()))
-                .setText(R.ViewIds.tv_item_elm_sbi_time, Html.fromHtml(content))
-                .setGone(R.ViewIds.tv_item_elm_sbi_del, helper.getLayoutPosition() > 0)
-                .addOnClickListener(R.ViewIds.tv_item_elm_sbi_time)
-                .addOnClickListener(R.ViewIds.tv_item_elm_sbi_del);
+        helper.setText(R.id.tv_item_elm_sbi_name, getName(helper.getLayoutPosition()))
+                .setText(R.id.tv_item_elm_sbi_time, Html.fromHtml(content))
+                .setGone(R.id.tv_item_elm_sbi_del, helper.getLayoutPosition() > 0)
+                .addOnClickListener(R.id.tv_item_elm_sbi_time)
+                .addOnClickListener(R.id.tv_item_elm_sbi_del);
     }
 
     /**

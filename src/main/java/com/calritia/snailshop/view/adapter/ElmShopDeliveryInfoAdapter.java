@@ -23,16 +23,16 @@ public class ElmShopDeliveryInfoAdapter extends BaseQuickAdapter<ElmShopInfo.Del
         item.setName(String.format("区域%s", helper.getLayoutPosition()));
         // Minimum price and fee are divided by 100 before formatting, e.g. 1550 becomes 15.5. All
         // fields are child-clickable so the host can react to taps on each one.
-        helper.setText(R.ViewIds.tv_item_elm_sdi_name, item.getName())
-                .setText(R.ViewIds.tv_item_elm_sdi_min_price, NumberUtils.saveTwo(Arith.div(item.getMin_order_price(),100.0)))
-                .setText(R.ViewIds.tv_item_elm_sdi_shipping_price, NumberUtils.saveTwo(Arith.div(item.getDelivery_fee(),100.0)))
-                .setText(R.ViewIds.tv_item_elm_sdi_time, String.valueOf(item.getDelivery_time()))
-                .addOnClickListener(R.ViewIds.tv_item_elm_sdi_map)
-                .addOnClickListener(R.ViewIds.tv_item_elm_sdi_name)
-                .addOnClickListener(R.ViewIds.tv_item_elm_sdi_min_price)
-                .addOnClickListener(R.ViewIds.tv_item_elm_sdi_shipping_price)
-                .addOnClickListener(R.ViewIds.tv_item_elm_sdi_time)
-                .addOnClickListener(R.ViewIds.tv_item_elm_sdi_del);
+        helper.setText(R.id.tv_item_elm_sdi_name, item.getName())
+                .setText(R.id.tv_item_elm_sdi_min_price, NumberUtils.saveTwo(Arith.div(item.getMin_order_price(),100.0)))
+                .setText(R.id.tv_item_elm_sdi_shipping_price, NumberUtils.saveTwo(Arith.div(item.getDelivery_fee(),100.0)))
+                .setText(R.id.tv_item_elm_sdi_time, String.valueOf(item.getDelivery_time()))
+                .addOnClickListener(R.id.tv_item_elm_sdi_map)
+                .addOnClickListener(R.id.tv_item_elm_sdi_name)
+                .addOnClickListener(R.id.tv_item_elm_sdi_min_price)
+                .addOnClickListener(R.id.tv_item_elm_sdi_shipping_price)
+                .addOnClickListener(R.id.tv_item_elm_sdi_time)
+                .addOnClickListener(R.id.tv_item_elm_sdi_del);
     }
 
 }

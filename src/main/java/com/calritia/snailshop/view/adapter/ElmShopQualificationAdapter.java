@@ -22,7 +22,7 @@ public class ElmShopQualificationAdapter extends BaseQuickAdapter<ElmShopAptitud
 
     @Override
     protected void convert(BaseViewHolder helper, ElmShopAptitudeInfo item) {
-        helper.setText(R.ViewIds.tv_item_elm_sq_name, DefaultUtil.getString(item.getType2_name()));
+        helper.setText(R.id.tv_item_elm_sq_name, DefaultUtil.getString(item.getType2_name()));
         // Only the first photo is shown. With a null or empty photo list the URL stays empty and
         // the row shows the gray drawable set as placeholder and error.
         String photoUrl = "";
@@ -36,7 +36,7 @@ public class ElmShopQualificationAdapter extends BaseQuickAdapter<ElmShopAptitud
                 .placeholder(R.drawable.default_bg_gray_cir_5)
                 .error(R.drawable.default_bg_gray_cir_5)
                 .transforms(new CenterCrop(), new RoundedCornersTransformation(5, 0, RoundedCornersTransformation.CornerType.ALL))
-                .into((ImageView) helper.getView(R.ViewIds.iv_item_elm_sq_photo));
+                .into((ImageView) helper.getView(R.id.iv_item_elm_sq_photo));
 
     }
 }

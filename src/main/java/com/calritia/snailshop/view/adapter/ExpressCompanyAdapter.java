@@ -20,6 +20,6 @@ public class ExpressCompanyAdapter extends BaseQuickAdapter<ExpressCompanyBean.L
 
     @Override
     protected void convert(BaseViewHolder helper, ExpressCompanyBean.ListBean item) {
-        helper.setText(R.ViewIds.tv_item_express_company_name, item.getName());
+        helper.setText(R.id.tv_item_express_company_name, item.getName());
     }
 }

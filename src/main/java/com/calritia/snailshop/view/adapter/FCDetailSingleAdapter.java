@@ -29,8 +29,8 @@ public class FCDetailSingleAdapter extends BaseQuickAdapter<String, BaseViewHold
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        helper.setText(R.ViewIds.tv_item_fc_detail, DefaultUtil.getString(item))
-                .setImageResource(R.ViewIds.iv_item_fc_detail, getIcon(item));
+        helper.setText(R.id.tv_item_fc_detail, DefaultUtil.getString(item))
+                .setImageResource(R.id.iv_item_fc_detail, getIcon(item));
     }
 
     private int getIcon(String item) {

@@ -21,8 +21,8 @@ public class FCSingleChooseAdapter extends BaseQuickAdapter<FCChooseBean, BaseVi
 
     @Override
     protected void convert(BaseViewHolder helper, final FCChooseBean item) {
-        helper.setText(R.ViewIds.tv_fc_single_choose, item.getName())
-                .getView(R.ViewIds.tv_fc_single_choose)
+        helper.setText(R.id.tv_fc_single_choose, item.getName())
+                .getView(R.id.tv_fc_single_choose)
                 .setSelected(item.isChoose());
         helper.getConvertView().setOnClickListener(new View.OnClickListener() {
             @Override

@@ -24,10 +24,10 @@ public class FgDetailPersonAdapter extends BaseQuickAdapter<FgManagerOrderListBe
     protected void convert(BaseViewHolder helper, FgManagerOrderListBean.ListBean item) {
         // The number uses the layout position, which counts header rows. Without a header the
         // first row reads "0.".
-        helper.setText(R.ViewIds.tv_item_fgd_person_number, helper.getLayoutPosition() + ".")
-                .setText(R.ViewIds.tv_item_fgd_person_name, DefaultUtil.getString(item.getMember_name()))
-                .setText(R.ViewIds.tv_item_fgd_person_price, String.format("实付款：¥%s", NumberUtils.saveTwo(item.getActual_price())))
-                .setText(R.ViewIds.tv_item_fgd_person_count, String.format("共拼%s件", item.getPay_num()));
+        helper.setText(R.id.tv_item_fgd_person_number, helper.getLayoutPosition() + ".")
+                .setText(R.id.tv_item_fgd_person_name, DefaultUtil.getString(item.getMember_name()))
+                .setText(R.id.tv_item_fgd_person_price, String.format("实付款：¥%s", NumberUtils.saveTwo(item.getActual_price())))
+                .setText(R.id.tv_item_fgd_person_count, String.format("共拼%s件", item.getPay_num()));
         // Appending "" turns a null avatar into the text "null", so a missing avatar shows the
         // error drawable rather than the fallback. The image is loaded as a bitmap for
         // CircleBitmapTarget.
@@ -38,6 +38,6 @@ public class FgDetailPersonAdapter extends BaseQuickAdapter<FgManagerOrderListBe
                 .error(R.drawable.goods_default)
                 .placeholder(R.drawable.goods_default)
                 .fallback(R.drawable.goods_default)
-                .into(CircleBitmapTarget.crate((ImageView) helper.getView(R.ViewIds.iv_item_fgd_person_avatar)));
+                .into(CircleBitmapTarget.crate((ImageView) helper.getView(R.id.iv_item_fgd_person_avatar)));
     }
 }

@@ -21,13 +21,13 @@ public class FgDetailProductAdapter extends BaseQuickAdapter<FightGroupBean.Prod
     protected void convert(BaseViewHolder helper, FightGroupBean.ProductsBean item) {
         // Name and specification are concatenated before the default is applied, so a null part
         // appears as the text "null" inside the label.
-        helper.setText(R.ViewIds.tv_item_fgd_product_name, DefaultUtil.getString(item.getName() + "(" + item.getSpecifications() + ")"));
+        helper.setText(R.id.tv_item_fgd_product_name, DefaultUtil.getString(item.getName() + "(" + item.getSpecifications() + ")"));
         // Appending "" turns a null image into "null", which fails to load and shows
         // goods_default.
         GlideApp.with(mContext)
                 .load(item.getImage()+"")
                 .placeholder(R.drawable.goods_default)
                 .error(R.drawable.goods_default)
-                .into((ImageView) helper.getView(R.ViewIds.iv_item_fgd_product_avatar));
+                .into((ImageView) helper.getView(R.id.iv_item_fgd_product_avatar));
     }
 }

@@ -25,22 +25,22 @@ public class FgFreightAdapter extends BaseMultiItemQuickAdapter<FreightBean.Show
 
     @Override
     protected void convert(BaseViewHolder helper, FreightBean.ShowapiResBodyBean.DataBean item) {
-        helper.setText(R.ViewIds.tv_item_fgf_desc, DefaultUtil.getString(item.getContext()));
+        helper.setText(R.id.tv_item_fgf_desc, DefaultUtil.getString(item.getContext()));
         // time must be non-null. Only a value with exactly one space splits into a date and a
         // time.
         String[] times = item.getTime().split(" ");
         // Any other shape shows dashes in both fields.
         if (times == null || times.length != 2) {
-            helper.setText(R.ViewIds.tv_item_fgf_date, "——").setText(R.ViewIds.tv_item_fgf_time, "——");
+            helper.setText(R.id.tv_item_fgf_date, "——").setText(R.id.tv_item_fgf_time, "——");
         } else {
-            helper.setText(R.ViewIds.tv_item_fgf_date, times[0]).setText(R.ViewIds.tv_item_fgf_time, times[1]);
+            helper.setText(R.id.tv_item_fgf_date, times[0]).setText(R.id.tv_item_fgf_time, times[1]);
         }
 
 
         // Only the top row toggles its bottom line, and it is shown while the data list is not
         // empty.
         if (helper.getItemViewType() == 0)
-            helper.setGone(R.ViewIds.v_item_fgf_bottom_line, mData.size() != 0);
+            helper.setGone(R.id.v_item_fgf_bottom_line, mData.size() != 0);
 
 
     }

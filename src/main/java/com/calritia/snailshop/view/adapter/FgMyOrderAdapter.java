@@ -28,12 +28,12 @@ public class FgMyOrderAdapter extends BaseQuickAdapter<FgOrderListBean.ListBean,
         if (item.getShop_order_profit() == null || item.getPin_info() == null)
             return;
         // created is formatted as a timestamp down to the minute.
-        helper.setText(R.ViewIds.tv_item_fg_my_order_brand, DefaultUtil.getString(item.getPin_info().getBrand_name()))
-                .setText(R.ViewIds.tv_item_fg_my_order_status, DefaultUtil.getString(item.getStatus_name()))
-                .setText(R.ViewIds.tv_item_fg_my_order_name, DefaultUtil.getString(item.getPin_info().getTitle()))
-                .setText(R.ViewIds.tv_item_fg_my_order_price, String.format("¥%s", NumberUtils.saveTwo(item.getPin_info().getPin_price())))
-                .setText(R.ViewIds.tv_item_fg_my_order_count, String.format("共%s件", item.getPin_info().getShop_current_num()))
-                .setText(R.ViewIds.tv_item_fg_my_order_date, DataUtils.stampToDate("yyyy-MM-dd HH:mm", item.getCreated()));
+        helper.setText(R.id.tv_item_fg_my_order_brand, DefaultUtil.getString(item.getPin_info().getBrand_name()))
+                .setText(R.id.tv_item_fg_my_order_status, DefaultUtil.getString(item.getStatus_name()))
+                .setText(R.id.tv_item_fg_my_order_name, DefaultUtil.getString(item.getPin_info().getTitle()))
+                .setText(R.id.tv_item_fg_my_order_price, String.format("¥%s", NumberUtils.saveTwo(item.getPin_info().getPin_price())))
+                .setText(R.id.tv_item_fg_my_order_count, String.format("共%s件", item.getPin_info().getShop_current_num()))
+                .setText(R.id.tv_item_fg_my_order_date, DataUtils.stampToDate("yyyy-MM-dd HH:mm", item.getCreated()));
         // override with a single size requests a square 60dp image converted to pixels, which caps
         // the decoded bitmap size.
         GlideApp.with(mContext)
@@ -41,7 +41,7 @@ public class FgMyOrderAdapter extends BaseQuickAdapter<FgOrderListBean.ListBean,
                 .placeholder(R.drawable.goods_default)
                 .error(R.drawable.goods_default)
                 .override(DensityUtil.dip2px(mContext, 60.0F))
-                .into((ImageView) helper.getView(R.ViewIds.iv_item_fg_my_order_avatar));
+                .into((ImageView) helper.getView(R.id.iv_item_fg_my_order_avatar));
 
     }
 }

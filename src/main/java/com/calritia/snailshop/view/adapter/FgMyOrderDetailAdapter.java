@@ -28,17 +28,17 @@ public class FgMyOrderDetailAdapter extends BaseQuickAdapter<FgOrderListBean.Lis
     protected void convert(BaseViewHolder helper, FgOrderListBean.ListBean.PinInfoBean item) {
         // The old price is struck through after the texts are set. setFlags replaces every paint
         // flag, so anti-aliasing is passed along with strike-through.
-        helper.setText(R.ViewIds.tv_item_fgmo_detail_name, DefaultUtil.getString(item.getTitle()))
-                .setText(R.ViewIds.tv_item_fgmo_detail_price, String.format("¥%s", NumberUtils.saveTwo(item.getPin_price())))
-                .setText(R.ViewIds.tv_item_fgmo_detail_old_price, String.format("¥%s", NumberUtils.saveTwo(item.getOrigin_price())))
-                .setText(R.ViewIds.tv_item_fgmo_detail_count, String.format("共拼%s件", NumberUtils.saveInt(item.getCurrent_num())));
-        ((TextView) helper.getView(R.ViewIds.tv_item_fgmo_detail_old_price)).getPaint().setFlags(Paint.ANTI_ALIAS_FLAG | Paint.STRIKE_THRU_TEXT_FLAG);
+        helper.setText(R.id.tv_item_fgmo_detail_name, DefaultUtil.getString(item.getTitle()))
+                .setText(R.id.tv_item_fgmo_detail_price, String.format("¥%s", NumberUtils.saveTwo(item.getPin_price())))
+                .setText(R.id.tv_item_fgmo_detail_old_price, String.format("¥%s", NumberUtils.saveTwo(item.getOrigin_price())))
+                .setText(R.id.tv_item_fgmo_detail_count, String.format("共拼%s件", NumberUtils.saveInt(item.getCurrent_num())));
+        ((TextView) helper.getView(R.id.tv_item_fgmo_detail_old_price)).getPaint().setFlags(Paint.ANTI_ALIAS_FLAG | Paint.STRIKE_THRU_TEXT_FLAG);
         // Appending "" turns a null image into "null", which fails to load and shows
         // goods_default.
         GlideApp.with(mContext)
                 .load(item.getImage() + "")
                 .placeholder(R.drawable.goods_default)
                 .error(R.drawable.goods_default)
-                .into((ImageView) helper.getView(R.ViewIds.iv_item_fgmo_detail_avatar));
+                .into((ImageView) helper.getView(R.id.iv_item_fgmo_detail_avatar));
     }
 }

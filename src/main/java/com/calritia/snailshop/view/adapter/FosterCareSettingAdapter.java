@@ -5,7 +5,6 @@ import android.view.View;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.calritia.snailshop.R;
-import com.calritia.snailshop.R.ViewIds;
 import com.calritia.snailshop.activity.Base.BaseSubscriber;
 import com.calritia.snailshop.api.NetApi;
 import com.calritia.snailshop.bean.FosterSettingBean;
@@ -38,17 +37,17 @@ public class FosterCareSettingAdapter extends BaseQuickAdapter<FosterSettingBean
     protected void convert(final BaseViewHolder helper, FosterSettingBean item) {
 
         // A discount of zero or less shows an empty label, not "0折".
-        helper.setText(ViewIds.tv_item_fcs_type, DefaultUtil.getMaxLengthText(item.getName(), 8))
-                .setText(ViewIds.tv_item_fcs_discount, item.getDiscount() > 0 ?
+        helper.setText(R.id.tv_item_fcs_type, DefaultUtil.getMaxLengthText(item.getName(), 8))
+                .setText(R.id.tv_item_fcs_discount, item.getDiscount() > 0 ?
                         NumberUtils.saveTwo(item.getDiscount()) + "折" : "")
-                .addOnClickListener(ViewIds.ll_item_fcs_type)
-                .addOnClickListener(ViewIds.ll_item_fcs_discount);
+                .addOnClickListener(R.id.ll_item_fcs_type)
+                .addOnClickListener(R.id.ll_item_fcs_discount);
 
         // The menu is closed right after the dialog opens, so the row is back in its normal state
         // whatever the user picks.
-        final SwipeMenuLayout swipeMenuLayout = helper.getView(ViewIds.swipe_item_fcs);
+        final SwipeMenuLayout swipeMenuLayout = helper.getView(R.id.swipe_item_fcs);
 
-        helper.getView(ViewIds.tv_item_fcs_delete).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.tv_item_fcs_delete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showDeleteDialog(helper);

@@ -5,7 +5,6 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.calritia.snailshop.R;
-import com.calritia.snailshop.R.ViewIds;
 import com.calritia.snailshop.bean.FreeCombinationBean;
 import com.calritia.snailshop.bean.MarketingBean;
 import com.calritia.snailshop.bean.ProductBean;
@@ -54,14 +53,14 @@ public class FreeCombinationPreviewAdapter extends BaseMultiItemQuickAdapter<Mul
     private void initHead(final BaseViewHolder helper, final FreeCombinationBean head) {
         // Text is "name(N种选M)", where N is the product count (0 when the list is null). Three
         // products with a choice number of 2 give "name(3种选2)".
-        helper.setText(ViewIds.tv_item_fcp_name, String.format("%s(%s种选%s)", head.getName(),
+        helper.setText(R.id.tv_item_fcp_name, String.format("%s(%s种选%s)", head.getName(),
                 head.getMarketing_activity_product() != null ? head.getMarketing_activity_product().size() : 0,
                 head.getChoice_number()))
-                .setImageResource(ViewIds.iv_item_fcp_arrow, head.isExpanded() ? R.drawable.arrow_u : R.drawable.arrow_d);
+                .setImageResource(R.id.iv_item_fcp_arrow, head.isExpanded() ? R.drawable.arrow_u : R.drawable.arrow_d);
 
         // Clicking toggles the group's children at the current layout position. The arrow icon
         // follows isExpanded on the next bind.
-        helper.getView(ViewIds.ll_item_fcp).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.ll_item_fcp).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (head.isExpanded()) {
@@ -82,9 +81,9 @@ public class FreeCombinationPreviewAdapter extends BaseMultiItemQuickAdapter<Mul
 
         initAvatar(helper, item.getProduct());
 
-        helper.setText(ViewIds.tv_item_fcp_name, DefaultUtil.getString(item.getProduct().getName()))
-                .setText(ViewIds.tv_item_fcp_price, String.format("原价：%s", NumberUtils.saveTwo(item.getProduct().getOut_price())))
-                .setText(ViewIds.tv_item_fcp_stock, item.getProduct().getIs_server() == 0 ? String.format("库存：%s", item.getProduct().getStocks()) :
+        helper.setText(R.id.tv_item_fcp_name, DefaultUtil.getString(item.getProduct().getName()))
+                .setText(R.id.tv_item_fcp_price, String.format("原价：%s", NumberUtils.saveTwo(item.getProduct().getOut_price())))
+                .setText(R.id.tv_item_fcp_stock, item.getProduct().getIs_server() == 0 ? String.format("库存：%s", item.getProduct().getStocks()) :
                         String.format("服务次数：%s", Math.abs(item.getProduct().getStocks())));
     }
 
@@ -102,6 +101,6 @@ public class FreeCombinationPreviewAdapter extends BaseMultiItemQuickAdapter<Mul
                 .override(DensityUtil.dip2px(mContext, 45), DensityUtil.dip2px(mContext, 45))
                 .transforms(new CenterCrop(),
                         new RoundedCornersTransformation(5, 0, RoundedCornersTransformation.CornerType.ALL))
-                .into((ImageView) helper.getView(ViewIds.iv_item_fcp_avatar));
+                .into((ImageView) helper.getView(R.id.iv_item_fcp_avatar));
     }
 }

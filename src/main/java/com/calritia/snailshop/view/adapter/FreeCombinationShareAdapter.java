@@ -4,7 +4,6 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.calritia.snailshop.R;
-import com.calritia.snailshop.R.ViewIds;
 import com.calritia.snailshop.bean.FreeCombinationBean;
 import com.calritia.snailshop.bean.MarketingBean;
 import com.calritia.snailshop.bean.ProductBean;
@@ -52,7 +51,7 @@ public class FreeCombinationShareAdapter extends BaseMultiItemQuickAdapter<Multi
 
     private void initHead(final BaseViewHolder holder, final FreeCombinationBean head) {
         // Same "name(N种选M)" header as the preview, with N = 0 when the product list is null.
-        holder.setText(ViewIds.tv_item_fcs_name, String.format("%s(%s种选%s)", head.getName(),
+        holder.setText(R.id.tv_item_fcs_name, String.format("%s(%s种选%s)", head.getName(),
                 head.getMarketing_activity_product() != null ? head.getMarketing_activity_product().size() : 0,
                 head.getChoice_number()));
 
@@ -68,8 +67,8 @@ public class FreeCombinationShareAdapter extends BaseMultiItemQuickAdapter<Multi
         // The avatar is bound before the text.
         initAvatar(helper, item.getProduct());
 
-        helper.setText(ViewIds.tv_item_fcs_name, DefaultUtil.getString(item.getProduct().getName()))
-                .setText(ViewIds.tv_item_fcs_price, String.format("原价：%s", NumberUtils.saveTwo(item.getProduct().getOut_price())));
+        helper.setText(R.id.tv_item_fcs_name, DefaultUtil.getString(item.getProduct().getName()))
+                .setText(R.id.tv_item_fcs_price, String.format("原价：%s", NumberUtils.saveTwo(item.getProduct().getOut_price())));
     }
 
     private void initAvatar(BaseViewHolder helper, final ProductBean item) {
@@ -85,6 +84,6 @@ public class FreeCombinationShareAdapter extends BaseMultiItemQuickAdapter<Multi
                 .override(DensityUtil.dip2px(mContext, 70), DensityUtil.dip2px(mContext, 70))
                 .transforms(new CenterCrop(),
                         new RoundedCornersTransformation(5, 0, RoundedCornersTransformation.CornerType.ALL))
-                .into((ImageView) helper.getView(ViewIds.iv_item_fcs_avatar));
+                .into((ImageView) helper.getView(R.id.iv_item_fcs_avatar));
     }
 }

@@ -1,7 +1,6 @@
 package com.calritia.snailshop.view.adapter;
 
 import com.calritia.snailshop.R;
-import com.calritia.snailshop.R.ViewIds;
 import com.calritia.snailshop.bean.FreeCombinationBean;
 import com.calritia.snailshop.utils.DefaultUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -22,8 +21,8 @@ public class FreeGroupAdapter extends BaseQuickAdapter<FreeCombinationBean, Base
     protected void convert(BaseViewHolder helper, FreeCombinationBean item) {
         // The tip reads "N种商品任选M件"; a group with a null product list counts as 0 products, for
         // example "0种商品任选2件".
-        helper.setText(ViewIds.tv_item_fg_name, DefaultUtil.getString(item.getName()))
-                .setText(ViewIds.tv_item_fg_tip, String.format("%s种商品任选%s件",
+        helper.setText(R.id.tv_item_fg_name, DefaultUtil.getString(item.getName()))
+                .setText(R.id.tv_item_fg_tip, String.format("%s种商品任选%s件",
                         item.getMarketing_activity_product() != null ? item.getMarketing_activity_product().size() : 0,
                         item.getChoice_number()));
     }

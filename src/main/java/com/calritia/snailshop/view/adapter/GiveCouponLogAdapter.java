@@ -1,7 +1,6 @@
 package com.calritia.snailshop.view.adapter;
 
 import com.calritia.snailshop.R;
-import com.calritia.snailshop.R.ViewIds;
 import com.calritia.snailshop.bean.GiveCouponLogBean;
 import com.calritia.snailshop.utils.DataUtils;
 import com.calritia.snailshop.utils.NumberUtils;
@@ -21,12 +20,12 @@ public class GiveCouponLogAdapter extends BaseQuickAdapter<GiveCouponLogBean, Ba
 
     @Override
     protected void convert(BaseViewHolder helper, GiveCouponLogBean item) {
-        helper.setText(ViewIds.tv_item_gcl_title, item.getName())
-                .setText(ViewIds.tv_item_gcl_price, mContext.getString(R.string.rmb_tag) + NumberUtils.saveTwo(item.getPrice()))
-                .setText(ViewIds.tv_item_gcl_amount, "发放总张数：" + item.getTotal_sheets()
+        helper.setText(R.id.tv_item_gcl_title, item.getName())
+                .setText(R.id.tv_item_gcl_price, mContext.getString(R.string.rmb_tag) + NumberUtils.saveTwo(item.getPrice()))
+                .setText(R.id.tv_item_gcl_amount, "发放总张数：" + item.getTotal_sheets()
                         + "，" + item.getSingle_amount() + "张/人")
-                .setText(ViewIds.tv_item_gcl_member_num, "发放会员：" + item.getMember_total() + "人")
-                .setText(ViewIds.tv_item_gcl_date_range, "有效期：" + item.getTime_validity())
-                .setText(ViewIds.tv_item_gcl_give_date, "发放日期：" + DataUtils.stampToDate("yy.MM.dd", item.getCreated()));
+                .setText(R.id.tv_item_gcl_member_num, "发放会员：" + item.getMember_total() + "人")
+                .setText(R.id.tv_item_gcl_date_range, "有效期：" + item.getTime_validity())
+                .setText(R.id.tv_item_gcl_give_date, "发放日期：" + DataUtils.stampToDate("yy.MM.dd", item.getCreated()));
     }
 }

@@ -4,7 +4,6 @@ import android.util.SparseArray;
 import android.widget.ImageView;
 
 import com.calritia.snailshop.R;
-import com.calritia.snailshop.R.ViewIds;
 import com.calritia.snailshop.bean.ProductBean;
 import com.calritia.snailshop.utils.NumberUtils;
 import com.calritia.snailshop.utils.ToastUtils;
@@ -35,24 +34,24 @@ public class GoodsChooseAdapter extends BaseQuickAdapter<ProductBean, BaseViewHo
                 .load(image)
                 .placeholder(R.drawable.goods_default)
                 .error(R.drawable.goods_default)
-                .into((ImageView) helper.getView(ViewIds.iv_goods_choose_header));
+                .into((ImageView) helper.getView(R.id.iv_goods_choose_header));
 
         // The specifications are appended directly after the name, with no separator.
-        helper.setText(ViewIds.tv_goods_choose_name, item.getName() + item.getSpecifications())
-                .setText(ViewIds.tv_goods_choose_price, "¥ " + NumberUtils.saveTwo(item.getOut_price()))
-                .setText(ViewIds.tv_goods_choose_stock, item.getIs_server() == 0 ? "库存：" + item.getStocks() : "服务次数：" + Math.abs(item.getStocks()))
-                .addOnClickListener(ViewIds.ll_goods_choose_add)
-                .addOnClickListener(ViewIds.ll_goods_choose_reduce)
-                .addOnClickListener(ViewIds.tv_goods_choose_number);
+        helper.setText(R.id.tv_goods_choose_name, item.getName() + item.getSpecifications())
+                .setText(R.id.tv_goods_choose_price, "¥ " + NumberUtils.saveTwo(item.getOut_price()))
+                .setText(R.id.tv_goods_choose_stock, item.getIs_server() == 0 ? "库存：" + item.getStocks() : "服务次数：" + Math.abs(item.getStocks()))
+                .addOnClickListener(R.id.ll_goods_choose_add)
+                .addOnClickListener(R.id.ll_goods_choose_reduce)
+                .addOnClickListener(R.id.tv_goods_choose_number);
 
         // The reduce button and the count appear only once at least one unit is chosen.
         if (item.getChosenNumber() <= 0) {
-            helper.setGone(ViewIds.ll_goods_choose_reduce, false)
-                    .setGone(ViewIds.tv_goods_choose_number, false);
+            helper.setGone(R.id.ll_goods_choose_reduce, false)
+                    .setGone(R.id.tv_goods_choose_number, false);
         } else {
-            helper.setGone(ViewIds.ll_goods_choose_reduce, true)
-                    .setGone(ViewIds.tv_goods_choose_number, true)
-                    .setText(ViewIds.tv_goods_choose_number, String.valueOf(item.getChosenNumber()));
+            helper.setGone(R.id.ll_goods_choose_reduce, true)
+                    .setGone(R.id.tv_goods_choose_number, true)
+                    .setText(R.id.tv_goods_choose_number, String.valueOf(item.getChosenNumber()));
         }
     }
 

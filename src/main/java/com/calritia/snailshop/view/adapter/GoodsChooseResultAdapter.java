@@ -3,7 +3,6 @@ package com.calritia.snailshop.view.adapter;
 import android.widget.ImageView;
 
 import com.calritia.snailshop.R;
-import com.calritia.snailshop.R.ViewIds;
 import com.calritia.snailshop.bean.ProductBean;
 import com.calritia.snailshop.utils.DefaultUtil;
 import com.calritia.snailshop.utils.NumberUtils;
@@ -32,18 +31,18 @@ public class GoodsChooseResultAdapter extends BaseQuickAdapter<ProductBean, Base
                 .load(image)
                 .placeholder(R.drawable.goods_default)
                 .error(R.drawable.goods_default)
-                .into((ImageView) helper.getView(ViewIds.iv_goods_choose_result_header));
+                .into((ImageView) helper.getView(R.id.iv_goods_choose_result_header));
 
-        helper.setText(ViewIds.tv_goods_choose_result_name, DefaultUtil.getMaxLengthText(item.getName(), 10))
-                .setText(ViewIds.tv_goods_choose_result_price, "¥ " + NumberUtils.saveTwo(item.getOut_price()))
-                .setText(ViewIds.tv_goods_choose_result_specifications, DefaultUtil.getString(item.getSpecifications(), ""))
-                .setText(ViewIds.tv_goods_choose_result_stock, item.getIs_server() == 0 ? "库存：" + item.getStocks() : "")
-                .setText(ViewIds.tv_goods_choose_result_count, "x " + item.getChosenNumber())
-                .addOnClickListener(ViewIds.tv_goods_choose_result_delete);
+        helper.setText(R.id.tv_goods_choose_result_name, DefaultUtil.getMaxLengthText(item.getName(), 10))
+                .setText(R.id.tv_goods_choose_result_price, "¥ " + NumberUtils.saveTwo(item.getOut_price()))
+                .setText(R.id.tv_goods_choose_result_specifications, DefaultUtil.getString(item.getSpecifications(), ""))
+                .setText(R.id.tv_goods_choose_result_stock, item.getIs_server() == 0 ? "库存：" + item.getStocks() : "")
+                .setText(R.id.tv_goods_choose_result_count, "x " + item.getChosenNumber())
+                .addOnClickListener(R.id.tv_goods_choose_result_delete);
 
         // Rows are recycled, so a reused row could still have its menu open. Enabling swipe and
         // closing the menu on every bind makes each row start closed.
-        SwipeMenuLayout swipeMenuLayout = helper.getView(ViewIds.swipe_goods_choose_result);
+        SwipeMenuLayout swipeMenuLayout = helper.getView(R.id.swipe_goods_choose_result);
         swipeMenuLayout.setSwipeEnable(true);
         if (swipeMenuLayout.isSwipeEnable()) {
             swipeMenuLayout.smoothClose();

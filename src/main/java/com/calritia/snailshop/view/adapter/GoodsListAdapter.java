@@ -3,7 +3,6 @@ package com.calritia.snailshop.view.adapter;
 import android.widget.ImageView;
 
 import com.calritia.snailshop.R;
-import com.calritia.snailshop.R.ViewIds;
 import com.calritia.snailshop.bean.MarketingBean;
 import com.calritia.snailshop.utils.DefaultUtil;
 import com.calritia.snailshop.utils.NumberUtils;
@@ -30,9 +29,9 @@ public class GoodsListAdapter extends BaseQuickAdapter<MarketingBean.ListBean.Ac
             return;
         }
 
-        helper.setText(ViewIds.tv_item_goods_list_name, DefaultUtil.getMaxLengthText(item.getProduct().getName(), 6))
-                .setText(ViewIds.tv_item_goods_list_count, "x" + item.getPer_amount())
-                .setText(ViewIds.tv_item_goods_list_price, "总价：" + NumberUtils.saveTwo(item.getProduct().getOut_price() * item.getPer_amount()));
+        helper.setText(R.id.tv_item_goods_list_name, DefaultUtil.getMaxLengthText(item.getProduct().getName(), 6))
+                .setText(R.id.tv_item_goods_list_count, "x" + item.getPer_amount())
+                .setText(R.id.tv_item_goods_list_price, "总价：" + NumberUtils.saveTwo(item.getProduct().getOut_price() * item.getPer_amount()));
 
         String image = item.getProduct().getHead_image() != null ? item.getProduct().getHead_image().getImage_url() : "";
 
@@ -41,6 +40,6 @@ public class GoodsListAdapter extends BaseQuickAdapter<MarketingBean.ListBean.Ac
         GlideApp.with(mContext)
                 .load(image)
                 .error(R.drawable.goods_default)
-                .into((ImageView) helper.getView(ViewIds.iv_item_goods_list));
+                .into((ImageView) helper.getView(R.id.iv_item_goods_list));
     }
 }

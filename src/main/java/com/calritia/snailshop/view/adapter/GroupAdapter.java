@@ -21,8 +21,8 @@ public class GroupAdapter extends BaseQuickAdapter<MarketingBean.ListBean, BaseV
     protected void convert(BaseViewHolder helper, MarketingBean.ListBean item) {
         // setGone shows the view when the flag is true and removes it otherwise, so the tag
         // appears only when platform is 0.
-        helper.setText(R.ViewIds.tv_item_market_group_name, item.getName())         //分组名称
-                .setGone(R.ViewIds.iv_item_market_group_tag_all, item.getPlatform() == 0);  //是否适用全平台
+        helper.setText(R.id.tv_item_market_group_name, item.getName())         //分组名称
+                .setGone(R.id.iv_item_market_group_tag_all, item.getPlatform() == 0);  //是否适用全平台
         StringBuilder sbGoods = new StringBuilder();
         // Type 0 lists each product with its per-amount, e.g. "Ax2 Bx1 " with a trailing space.
         // Type 1 shows a fixed label. Any other type leaves the text empty.
@@ -41,8 +41,8 @@ public class GroupAdapter extends BaseQuickAdapter<MarketingBean.ListBean, BaseV
         } else if (item.getCombination_type() == 1) {
             sbGoods.append("自由搭配");
         }
-        helper.setText(R.ViewIds.tv_item_market_group_goods, sbGoods.toString()); //分组商品
-        helper.setText(R.ViewIds.tv_item_market_group_time,
+        helper.setText(R.id.tv_item_market_group_goods, sbGoods.toString()); //分组商品
+        helper.setText(R.id.tv_item_market_group_time,
                 DataUtils.stampToDate("yy/MM/dd", item.getBegin_time()) + "—" +
                         DataUtils.stampToDate("yy/MM/dd", item.getEnd_time()));    //起止时间
     }

@@ -28,9 +28,9 @@ public class HelpListAdapter extends BaseQuickAdapter<HelpBean, BaseViewHolder> 
     protected void convert(final BaseViewHolder helper, HelpBean item) {
         // Header clicks go to the outer adapter's item-child click listener, not to
         // onHelpItemClickListener.
-        helper.setText(R.ViewIds.tv_item_help_title, item.getCategory_name())
-                .addOnClickListener(R.ViewIds.rl_item_help_head);
-        RecyclerView rvHelp = helper.getView(R.ViewIds.rv_itme_help);
+        helper.setText(R.id.tv_item_help_title, item.getCategory_name())
+                .addOnClickListener(R.id.rl_item_help_head);
+        RecyclerView rvHelp = helper.getView(R.id.rv_itme_help);
         // Without a list the nested RecyclerView is left as it is.
         if (item.getList() == null) {
             return;
@@ -67,7 +67,7 @@ public class HelpListAdapter extends BaseQuickAdapter<HelpBean, BaseViewHolder> 
 
         @Override
         protected void convert(BaseViewHolder helper, HelpListBean item) {
-            helper.setText(R.ViewIds.tv_item_help_sub_title, item.getTitle());
+            helper.setText(R.id.tv_item_help_sub_title, item.getTitle());
         }
     }
 

@@ -18,6 +18,6 @@ public class HelpSearchAdapter extends BaseQuickAdapter<HelpListBean, BaseViewHo
 
     @Override
     protected void convert(BaseViewHolder helper, HelpListBean item) {
-        helper.setText(R.ViewIds.tv_item_help_sub_title, item.getTitle());
+        helper.setText(R.id.tv_item_help_sub_title, item.getTitle());
     }
 }

@@ -65,7 +65,7 @@ public class HomeBannerAdapter extends BannerAdapter<BannerBean, HomeBannerAdapt
 
         BannerViewHolder(View view) {
             super(view);
-            imageView = view.findViewById(R.ViewIds.iv_item_banner_image);
+            imageView = view.findViewById(R.id.iv_item_banner_image);
         }
     }
 }

@@ -20,8 +20,8 @@ public class HomeBrandMoreCategoryAdapter extends BaseQuickAdapter<BrandCategory
 
     @Override
     protected void convert(BaseViewHolder helper, BrandCategoryBean item) {
-        helper.setText(R.ViewIds.tv_item_si_left, DefaultUtil.getString(item.getName()))
-                .setGone(R.ViewIds.tv_item_si_right, false)
-                .setGone(R.ViewIds.iv_item_si_arrow, false);
+        helper.setText(R.id.tv_item_si_left, DefaultUtil.getString(item.getName()))
+                .setGone(R.id.tv_item_si_right, false)
+                .setGone(R.id.iv_item_si_arrow, false);
     }
 }

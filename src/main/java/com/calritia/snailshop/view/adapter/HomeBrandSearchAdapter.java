@@ -20,6 +20,6 @@ public class HomeBrandSearchAdapter extends BaseQuickAdapter<BrandHotBean, BaseV
 
     @Override
     protected void convert(BaseViewHolder helper, BrandHotBean item) {
-        helper.setText(R.ViewIds.tv_item_hbs_name, DefaultUtil.getString(item.getMessage(),""));
+        helper.setText(R.id.tv_item_hbs_name, DefaultUtil.getString(item.getMessage(),""));
     }
 }

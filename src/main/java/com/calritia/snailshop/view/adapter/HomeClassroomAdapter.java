@@ -30,16 +30,16 @@ public class HomeClassroomAdapter extends BaseQuickAdapter<LessonBean, BaseViewH
     @Override
     protected void convert(BaseViewHolder helper, LessonBean item) {
         setImage(helper, item);
-        helper.setText(R.ViewIds.tv_item_home_classroom_name, DefaultUtil.getString(item.getDesc()));
-        TextView tv_price = helper.getView(R.ViewIds.tv_item_home_classroom_price);
+        helper.setText(R.id.tv_item_home_classroom_name, DefaultUtil.getString(item.getDesc()));
+        TextView tv_price = helper.getView(R.id.tv_item_home_classroom_price);
         // setFlags replaces all paint flags, so anti-aliasing must be set again alongside the
         // strike-through.
         tv_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         String s_price = "原价：" + NumberUtils.saveTwo(item.getOriginal_price());
         // Type -1 reads "免费" and type 1 reads "0元购". Any other type shows the VIP discount price.
         String status = isFreeForWatching(item) ? "免费" : isZeroPrice(item) ? "0元购" : "蜗牛VIP：" + NumberUtils.saveTwo(item.getDiscount_price());
-        helper.setText(R.ViewIds.tv_item_home_classroom_price, s_price)
-                .setText(R.ViewIds.tv_item_home_classroom_status, item.getIs_buy() == 1 ? "已购买" : status);
+        helper.setText(R.id.tv_item_home_classroom_price, s_price)
+                .setText(R.id.tv_item_home_classroom_status, item.getIs_buy() == 1 ? "已购买" : status);
     }
 
     /**
@@ -54,7 +54,7 @@ public class HomeClassroomAdapter extends BaseQuickAdapter<LessonBean, BaseViewH
                 .override(DensityUtil.dip2px(mContext, 155), DensityUtil.dip2px(mContext, 100))
                 .dontAnimate()
                 .transforms(new CenterCrop(), new RoundedCornersTransformation(10, 0, RoundedCornersTransformation.CornerType.ALL))
-                .into((ImageView) helper.getView(R.ViewIds.iv_item_home_classroom));
+                .into((ImageView) helper.getView(R.id.iv_item_home_classroom));
     }
 
     private boolean isZeroPrice(LessonBean item) {

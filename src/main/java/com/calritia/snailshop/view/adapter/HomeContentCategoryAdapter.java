@@ -25,9 +25,9 @@ public class HomeContentCategoryAdapter extends BaseQuickAdapter<CofFilterBean, 
 
     @Override
     protected void convert(BaseViewHolder helper, CofFilterBean item) {
-        helper.setText(R.ViewIds.tv_item_hcc_tag, DefaultUtil.getString(item.getName()))
-                .setGone(R.ViewIds.iv_item_hcc_hot, item.getIs_hot() == 1)
-                .getView(R.ViewIds.cl_item_hcc_tag).setSelected(mSelectedPosition == helper.getLayoutPosition());
+        helper.setText(R.id.tv_item_hcc_tag, DefaultUtil.getString(item.getName()))
+                .setGone(R.id.iv_item_hcc_hot, item.getIs_hot() == 1)
+                .getView(R.id.cl_item_hcc_tag).setSelected(mSelectedPosition == helper.getLayoutPosition());
     }
 
     public void setmSelectedPosition(int mSelectedPosition) {

@@ -19,7 +19,7 @@ public class HomeContentMoreCategoryAdapter extends BaseQuickAdapter<CofFilterBe
 
     @Override
     protected void convert(BaseViewHolder helper, CofFilterBean item) {
-        helper.setText(R.ViewIds.tv_item_hcmc_name, DefaultUtil.getString(item.getName()))
-                .setGone(R.ViewIds.iv_item_hcmc_hot, item.getIs_hot() == 1);
+        helper.setText(R.id.tv_item_hcmc_name, DefaultUtil.getString(item.getName()))
+                .setGone(R.id.iv_item_hcmc_hot, item.getIs_hot() == 1);
     }
 }

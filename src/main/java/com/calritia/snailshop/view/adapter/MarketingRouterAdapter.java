@@ -19,7 +19,7 @@ public class MarketingRouterAdapter extends BaseQuickAdapter<MarketingBean.ListB
 
     @Override
     protected void convert(BaseViewHolder helper, MarketingBean.ListBean item) {
-        helper.setImageResource(R.ViewIds.iv_item_mr,getBgImageResourceId(item.getKind()));
+        helper.setImageResource(R.id.iv_item_mr,getBgImageResourceId(item.getKind()));
     }
 
     /**

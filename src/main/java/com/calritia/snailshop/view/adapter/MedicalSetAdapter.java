@@ -37,26 +37,26 @@ public class MedicalSetAdapter extends BaseQuickAdapter<MedicalBean, BaseViewHol
         // icon and swipe-to-delete together.
         boolean isCurrentStore = item.getStore_id() == CustomApp.storeId;
         // The store name is visible only in chain mode.
-        helper.setText(R.ViewIds.tv_item_medical_setting_type, getMedicalType(item.getKind()))
-                .setText(R.ViewIds.tv_item_medical_setting_store, DefaultUtil.getString(item.getStore_name()))
-                .setGone(R.ViewIds.tv_item_medical_setting_store, CustomApp.isChain)
-                .setGone(R.ViewIds.tv_item_medical_setting_edit, isCurrentStore)
-                .setGone(R.ViewIds.iv_item_medical_setting_edit, isCurrentStore)
-                .setGone(R.ViewIds.iv_item_medical_setting_frequency, isCurrentStore)
-                .addOnClickListener(R.ViewIds.ll_item_medical_setting_edit)
-                .addOnClickListener(R.ViewIds.ll_item_medical_setting_frequency);
+        helper.setText(R.id.tv_item_medical_setting_type, getMedicalType(item.getKind()))
+                .setText(R.id.tv_item_medical_setting_store, DefaultUtil.getString(item.getStore_name()))
+                .setGone(R.id.tv_item_medical_setting_store, CustomApp.isChain)
+                .setGone(R.id.tv_item_medical_setting_edit, isCurrentStore)
+                .setGone(R.id.iv_item_medical_setting_edit, isCurrentStore)
+                .setGone(R.id.iv_item_medical_setting_frequency, isCurrentStore)
+                .addOnClickListener(R.id.ll_item_medical_setting_edit)
+                .addOnClickListener(R.id.ll_item_medical_setting_frequency);
         // The rate is in seconds: 604800 / 86400 gives "7天/次". A rate of zero or less shows the
         // edit prompt instead.
         if (item.getRate() > 0) {
-            helper.setText(R.ViewIds.tv_item_medical_setting_frequency, String.format("%s天/次", item.getRate() / 86400));
+            helper.setText(R.id.tv_item_medical_setting_frequency, String.format("%s天/次", item.getRate() / 86400));
         } else {
-            helper.setText(R.ViewIds.tv_item_medical_setting_frequency, "点击修改");
+            helper.setText(R.id.tv_item_medical_setting_frequency, "点击修改");
         }
-        SwipeMenuLayout swipeMenuLayout = helper.getView(R.ViewIds.swipe_item_medical_setting);
+        SwipeMenuLayout swipeMenuLayout = helper.getView(R.id.swipe_item_medical_setting);
         swipeMenuLayout.setSwipeEnable(isCurrentStore);
         // The delete listener is replaced on every bind. The position is read at click time, not
         // bind time, so a recycled row acts on its current item.
-        helper.getView(R.ViewIds.tv_item_medical_setting_delete).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.tv_item_medical_setting_delete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 swipeMenuLayout.smoothClose();
@@ -69,17 +69,17 @@ public class MedicalSetAdapter extends BaseQuickAdapter<MedicalBean, BaseViewHol
             if (item.getProduct().getHead_image() != null) {
                 avatar = item.getProduct().getHead_image().getImage_url();
             }
-            helper.setText(R.ViewIds.tv_item_medical_setting_name, DefaultUtil.getString(item.getProduct().getName()))
-                    .setText(R.ViewIds.tv_item_medical_setting_spc, DefaultUtil.getString(item.getProduct().getSpecifications()));
+            helper.setText(R.id.tv_item_medical_setting_name, DefaultUtil.getString(item.getProduct().getName()))
+                    .setText(R.id.tv_item_medical_setting_spc, DefaultUtil.getString(item.getProduct().getSpecifications()));
         } else {
-            helper.setText(R.ViewIds.tv_item_medical_setting_name, DefaultUtil.getString(""))
-                    .setText(R.ViewIds.tv_item_medical_setting_spc, DefaultUtil.getString(""));
+            helper.setText(R.id.tv_item_medical_setting_name, DefaultUtil.getString(""))
+                    .setText(R.id.tv_item_medical_setting_spc, DefaultUtil.getString(""));
         }
         GlideApp.with(mContext)
                 .load(avatar)
                 .error(R.drawable.goods_default)
                 .placeholder(R.drawable.goods_default)
-                .into((ImageView) helper.getView(R.ViewIds.iv_item_medical_setting_avatar));
+                .into((ImageView) helper.getView(R.id.iv_item_medical_setting_avatar));
     }
 
     //获取药品类型

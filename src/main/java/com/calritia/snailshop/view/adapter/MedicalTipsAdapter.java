@@ -18,6 +18,6 @@ public class MedicalTipsAdapter extends BaseQuickAdapter<String, BaseViewHolder>
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        helper.setText(R.ViewIds.tv_medical_tip_desc, DefaultUtil.getString(item));
+        helper.setText(R.id.tv_medical_tip_desc, DefaultUtil.getString(item));
     }
 }

@@ -30,10 +30,10 @@ public class MedicalVipListAdapter extends BaseQuickAdapter<MedicalVipBean.ListB
     @Override
     protected void convert(BaseViewHolder helper, MedicalVipBean.ListBean item) {
         // order_time is formatted with stampToDate using the pattern "yyyy-MM-dd HH:mm".
-        helper.setText(R.ViewIds.tv_item_medical_vip_list_name, DefaultUtil.getString(item.getMember_name()))
-                .setText(R.ViewIds.tv_item_medical_vip_list_date, String.format("最近消费：%s", DataUtils.stampToDate("yyyy-MM-dd HH:mm", item.getOrder_time())))
-                .setText(R.ViewIds.tv_item_medical_vip_list_drug, String.format("购买药品：%s", item.getMedicine_name()));
-        RecyclerView recyclerView = helper.getView(R.ViewIds.rv_item_medical_vip_list_pets);
+        helper.setText(R.id.tv_item_medical_vip_list_name, DefaultUtil.getString(item.getMember_name()))
+                .setText(R.id.tv_item_medical_vip_list_date, String.format("最近消费：%s", DataUtils.stampToDate("yyyy-MM-dd HH:mm", item.getOrder_time())))
+                .setText(R.id.tv_item_medical_vip_list_drug, String.format("购买药品：%s", item.getMedicine_name()));
+        RecyclerView recyclerView = helper.getView(R.id.rv_item_medical_vip_list_pets);
         initPets(recyclerView, item.getPets());
     }
 
@@ -66,10 +66,10 @@ public class MedicalVipListAdapter extends BaseQuickAdapter<MedicalVipBean.ListB
         @Override
         protected void convert(BaseViewHolder helper, PetBean item) {
             // Without species info, an empty species id and an empty species name are used.
-            helper.setImageResource(R.ViewIds.iv_item_medical_vip_pet_avatar,
+            helper.setImageResource(R.id.iv_item_medical_vip_pet_avatar,
                     PetUtils.getPetHeader(item.getSpecies_info() != null ? item.getSpecies_info().getPid() + "" : "",
                             item.getSex() + ""))
-                    .setText(R.ViewIds.tv_item_medical_vip_pet_info, String.format("%s | %s",
+                    .setText(R.id.tv_item_medical_vip_pet_info, String.format("%s | %s",
                             DefaultUtil.getString(item.getName()),
                             item.getSpecies_info() != null ? item.getSpecies_info().getName() : ""));
         }

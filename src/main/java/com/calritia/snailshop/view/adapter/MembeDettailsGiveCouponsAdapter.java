@@ -18,7 +18,7 @@ public class MembeDettailsGiveCouponsAdapter extends BaseQuickAdapter<MemberCoup
     }
 
     @Override protected void convert(BaseViewHolder helper, MemberCouponBean item) {
-        helper.setText(R.ViewIds.tv_item_mdc_coupon_name, item.getActivity_name() + "：")
-            .setText(R.ViewIds.tv_item_mdc_coupon_num, String.valueOf(item.getCountNum()));
+        helper.setText(R.id.tv_item_mdc_coupon_name, item.getActivity_name() + "：")
+            .setText(R.id.tv_item_mdc_coupon_num, String.valueOf(item.getCountNum()));
     }
 }

@@ -33,24 +33,24 @@ public class MemberAddPetAdapter extends BaseQuickAdapter<MemberBean.PetsBean, B
     protected void convert(BaseViewHolder helper, MemberBean.PetsBean item) {
         // A birthday of 0 means unset and shows a prompt instead of a date. The notice toggle is
         // selected only when is_birthday_notice is 1.
-        helper.setText(R.ViewIds.tv_item_map_name, DefaultUtil.getString(item.getName(), ""))
-                .setText(R.ViewIds.tv_item_map_spc, item.getSpecies_info() != null ? DefaultUtil.getString(item.getSpecies_info().getName(), "未设置") : "未设置")
-                .setText(R.ViewIds.tv_item_map_birthday, item.getBirthday() == 0 ? "选择出生日期" : DataUtils.stampToDate("yyyy-MM-dd", item.getBirthday()))
-                .setText(R.ViewIds.tv_item_map_color, DefaultUtil.getString(item.getColor(), ""))
-                .setText(R.ViewIds.tv_item_map_weight, DefaultUtil.getString(item.getWeight(), ""))
-                .setText(R.ViewIds.tv_item_map_mark, DefaultUtil.getString(item.getMark(), ""))
-                .addOnClickListener(R.ViewIds.tv_item_map_del)
-                .addOnClickListener(R.ViewIds.rl_item_map_avatar)
-                .addOnClickListener(R.ViewIds.tv_item_map_name)
-                .addOnClickListener(R.ViewIds.tv_item_map_spc)
-                .addOnClickListener(R.ViewIds.tv_item_map_birthday)
-                .addOnClickListener(R.ViewIds.ll_item_map_notice)
-                .addOnClickListener(R.ViewIds.tv_item_map_color)
-                .addOnClickListener(R.ViewIds.tv_item_map_weight)
-                .addOnClickListener(R.ViewIds.tv_item_map_mark)
-                .getView(R.ViewIds.ll_item_map_notice).setSelected(item.getIs_birthday_notice() == 1);
-        TextView tv_item_map_spc = helper.getView(R.ViewIds.tv_item_map_spc);
-        TextView tv_item_map_birthday = helper.getView(R.ViewIds.tv_item_map_birthday);
+        helper.setText(R.id.tv_item_map_name, DefaultUtil.getString(item.getName(), ""))
+                .setText(R.id.tv_item_map_spc, item.getSpecies_info() != null ? DefaultUtil.getString(item.getSpecies_info().getName(), "未设置") : "未设置")
+                .setText(R.id.tv_item_map_birthday, item.getBirthday() == 0 ? "选择出生日期" : DataUtils.stampToDate("yyyy-MM-dd", item.getBirthday()))
+                .setText(R.id.tv_item_map_color, DefaultUtil.getString(item.getColor(), ""))
+                .setText(R.id.tv_item_map_weight, DefaultUtil.getString(item.getWeight(), ""))
+                .setText(R.id.tv_item_map_mark, DefaultUtil.getString(item.getMark(), ""))
+                .addOnClickListener(R.id.tv_item_map_del)
+                .addOnClickListener(R.id.rl_item_map_avatar)
+                .addOnClickListener(R.id.tv_item_map_name)
+                .addOnClickListener(R.id.tv_item_map_spc)
+                .addOnClickListener(R.id.tv_item_map_birthday)
+                .addOnClickListener(R.id.ll_item_map_notice)
+                .addOnClickListener(R.id.tv_item_map_color)
+                .addOnClickListener(R.id.tv_item_map_weight)
+                .addOnClickListener(R.id.tv_item_map_mark)
+                .getView(R.id.ll_item_map_notice).setSelected(item.getIs_birthday_notice() == 1);
+        TextView tv_item_map_spc = helper.getView(R.id.tv_item_map_spc);
+        TextView tv_item_map_birthday = helper.getView(R.id.tv_item_map_birthday);
         // setFlags replaces all paint flags, so anti-aliasing is passed together with the
         // underline to keep it.
         tv_item_map_spc.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
@@ -73,26 +73,26 @@ public class MemberAddPetAdapter extends BaseQuickAdapter<MemberBean.PetsBean, B
                 .error(R.drawable.goods_default)
                 .override(DensityUtil.dip2px(mContext, 45), DensityUtil.dip2px(mContext, 45))
                 .transforms(new CenterCrop(), new RoundedCornersTransformation(5, 0, RoundedCornersTransformation.CornerType.ALL))
-                .into((ImageView) helper.getView(R.ViewIds.iv_item_map_avatar));
+                .into((ImageView) helper.getView(R.id.iv_item_map_avatar));
     }
 
     /**
      * 性别
      */
     private void initSex(BaseViewHolder helper, MemberBean.PetsBean item) {
-        RadioGroup rg_item_map_sex = helper.getView(R.ViewIds.rg_item_map_sex);
+        RadioGroup rg_item_map_sex = helper.getView(R.id.rg_item_map_sex);
         // Only sex 2 checks the girl button; any other value, including 0, checks boy.
         if (item.getSex() == 2) {
-            rg_item_map_sex.check(R.ViewIds.rb_item_map_girl);
+            rg_item_map_sex.check(R.id.rb_item_map_girl);
         } else {
-            rg_item_map_sex.check(R.ViewIds.rb_item_map_boy);
+            rg_item_map_sex.check(R.id.rb_item_map_boy);
         }
         // The listener is attached after the initial check(). Choosing boy writes 1 into the item
         // and any other choice writes 2.
         rg_item_map_sex.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                if (checkedId == R.ViewIds.rb_item_map_boy) {
+                if (checkedId == R.id.rb_item_map_boy) {
                     item.setSex(1);
                 } else {
                     item.setSex(2);
@@ -103,17 +103,17 @@ public class MemberAddPetAdapter extends BaseQuickAdapter<MemberBean.PetsBean, B
 
 
     private void initSterilization(BaseViewHolder helper, MemberBean.PetsBean item) {
-        RadioGroup rg_item_map_sterilization = helper.getView(R.ViewIds.rg_item_map_sterilization);
+        RadioGroup rg_item_map_sterilization = helper.getView(R.id.rg_item_map_sterilization);
         // Only 1 counts as sterilized. The listener writes back 1 for yes and 0 for no.
         if (item.getIs_sterilization() == 1) {
-            rg_item_map_sterilization.check(R.ViewIds.rb_item_map_sterilization_yes);
+            rg_item_map_sterilization.check(R.id.rb_item_map_sterilization_yes);
         } else {
-            rg_item_map_sterilization.check(R.ViewIds.rb_item_map_sterilization_no);
+            rg_item_map_sterilization.check(R.id.rb_item_map_sterilization_no);
         }
         rg_item_map_sterilization.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                if (checkedId == R.ViewIds.rb_item_map_sterilization_yes) {
+                if (checkedId == R.id.rb_item_map_sterilization_yes) {
                     item.setIs_sterilization(1);
                 } else {
                     item.setIs_sterilization(0);

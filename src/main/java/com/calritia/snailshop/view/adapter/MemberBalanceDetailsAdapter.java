@@ -19,9 +19,9 @@ public class MemberBalanceDetailsAdapter extends BaseQuickAdapter<MemberBalanceD
 
     @Override
     protected void convert(BaseViewHolder helper, MemberBalanceDetailsBean item) {
-        helper.setText(R.ViewIds.tv_itemmember_balance_details_title, item.getTitle())
-                .setText(R.ViewIds.tv_item_member_balance_details_data, item.getData())
-                .setTextColor(R.ViewIds.tv_item_member_balance_details_data, item.getDataTextColor())
-                .setGone(R.ViewIds.iv_item_member_balance_arrow_right, item.isShowArrow());
+        helper.setText(R.id.tv_itemmember_balance_details_title, item.getTitle())
+                .setText(R.id.tv_item_member_balance_details_data, item.getData())
+                .setTextColor(R.id.tv_item_member_balance_details_data, item.getDataTextColor())
+                .setGone(R.id.iv_item_member_balance_arrow_right, item.isShowArrow());
     }
 }

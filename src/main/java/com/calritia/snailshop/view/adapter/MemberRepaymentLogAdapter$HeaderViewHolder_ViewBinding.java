@@ -20,8 +20,8 @@ public class MemberRepaymentLogAdapter$HeaderViewHolder_ViewBinding implements U
 
     // Throws if the id is absent or the view is not a TextView, so the header layout must define
     // both ids.
-    target.tvOrderheaderData = Utils.findRequiredViewAsType(source, R.ViewIds.tv_orderheader_data, "field 'tvOrderheaderData'", TextView.class);
-    target.tvOrderheaderNum = Utils.findRequiredViewAsType(source, R.ViewIds.tv_orderheader_num, "field 'tvOrderheaderNum'", TextView.class);
+    target.tvOrderheaderData = Utils.findRequiredViewAsType(source, R.id.tv_orderheader_data, "field 'tvOrderheaderData'", TextView.class);
+    target.tvOrderheaderNum = Utils.findRequiredViewAsType(source, R.id.tv_orderheader_num, "field 'tvOrderheaderNum'", TextView.class);
   }
 
   @Override

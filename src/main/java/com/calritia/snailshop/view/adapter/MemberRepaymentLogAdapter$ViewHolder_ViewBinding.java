@@ -20,12 +20,12 @@ public class MemberRepaymentLogAdapter$ViewHolder_ViewBinding implements Unbinde
 
     // Each lookup throws if its id is missing or is not a TextView, so the row layout must contain
     // all six ids with those types.
-    target.tvItemMslName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_item_msl_name, "field 'tvItemMslName'", TextView.class);
-    target.tvItemMslPayway = Utils.findRequiredViewAsType(source, R.ViewIds.tv_item_msl_payway, "field 'tvItemMslPayway'", TextView.class);
-    target.tvItemMslClerk = Utils.findRequiredViewAsType(source, R.ViewIds.tv_item_msl_clerk, "field 'tvItemMslClerk'", TextView.class);
-    target.tvItemMslProduct = Utils.findRequiredViewAsType(source, R.ViewIds.tv_item_msl_product, "field 'tvItemMslProduct'", TextView.class);
-    target.tvItemMslPrice = Utils.findRequiredViewAsType(source, R.ViewIds.tv_item_msl_price, "field 'tvItemMslPrice'", TextView.class);
-    target.tvItemMslTime = Utils.findRequiredViewAsType(source, R.ViewIds.tv_item_msl_time, "field 'tvItemMslTime'", TextView.class);
+    target.tvItemMslName = Utils.findRequiredViewAsType(source, R.id.tv_item_msl_name, "field 'tvItemMslName'", TextView.class);
+    target.tvItemMslPayway = Utils.findRequiredViewAsType(source, R.id.tv_item_msl_payway, "field 'tvItemMslPayway'", TextView.class);
+    target.tvItemMslClerk = Utils.findRequiredViewAsType(source, R.id.tv_item_msl_clerk, "field 'tvItemMslClerk'", TextView.class);
+    target.tvItemMslProduct = Utils.findRequiredViewAsType(source, R.id.tv_item_msl_product, "field 'tvItemMslProduct'", TextView.class);
+    target.tvItemMslPrice = Utils.findRequiredViewAsType(source, R.id.tv_item_msl_price, "field 'tvItemMslPrice'", TextView.class);
+    target.tvItemMslTime = Utils.findRequiredViewAsType(source, R.id.tv_item_msl_time, "field 'tvItemMslTime'", TextView.class);
   }
 
   @Override

@@ -115,17 +115,17 @@ public class MemberRepaymentLogAdapter extends BaseAdapter implements StickyList
      * Holders are cached in the view tag, so recycled rows skip the ButterKnife lookup.
      */
     static class ViewHolder {
-        @BindView(R.ViewIds.tv_item_msl_name)
+        @BindView(R.id.tv_item_msl_name)
         TextView tvItemMslName;
-        @BindView(R.ViewIds.tv_item_msl_payway)
+        @BindView(R.id.tv_item_msl_payway)
         TextView tvItemMslPayway;
-        @BindView(R.ViewIds.tv_item_msl_clerk)
+        @BindView(R.id.tv_item_msl_clerk)
         TextView tvItemMslClerk;
-        @BindView(R.ViewIds.tv_item_msl_product)
+        @BindView(R.id.tv_item_msl_product)
         TextView tvItemMslProduct;
-        @BindView(R.ViewIds.tv_item_msl_price)
+        @BindView(R.id.tv_item_msl_price)
         TextView tvItemMslPrice;
-        @BindView(R.ViewIds.tv_item_msl_time)
+        @BindView(R.id.tv_item_msl_time)
         TextView tvItemMslTime;
 
         ViewHolder(View view) {
@@ -134,9 +134,9 @@ public class MemberRepaymentLogAdapter extends BaseAdapter implements StickyList
     }
 
     static class HeaderViewHolder {
-        @BindView(R.ViewIds.tv_orderheader_data)
+        @BindView(R.id.tv_orderheader_data)
         TextView tvOrderheaderData;
-        @BindView(R.ViewIds.tv_orderheader_num)
+        @BindView(R.id.tv_orderheader_num)
         TextView tvOrderheaderNum;
 
         public HeaderViewHolder(View view) {

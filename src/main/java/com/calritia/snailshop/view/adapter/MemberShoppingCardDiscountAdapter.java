@@ -32,27 +32,27 @@ public class MemberShoppingCardDiscountAdapter extends BaseQuickAdapter<Category
     }
 
     private void initHead(BaseViewHolder helper, CategoryInfo head) {
-        helper.setText(R.ViewIds.tv_item_scd_head_name, DefaultUtil.getMaxLengthText(head.getName(), 10));
+        helper.setText(R.id.tv_item_scd_head_name, DefaultUtil.getMaxLengthText(head.getName(), 10));
         // The head's discount text is always a single space, which keeps the view blank.
-        helper.setText(R.ViewIds.tv_item_scd_head_discount, " ");
+        helper.setText(R.id.tv_item_scd_head_discount, " ");
         // The nested adapter is rebuilt on every bind, so a recycled head always shows the current
         // item's sub list.
-        initSubs((RecyclerView) helper.getView(R.ViewIds.rv_item_scd_head_subs), head.getList());
+        initSubs((RecyclerView) helper.getView(R.id.rv_item_scd_head_subs), head.getList());
         // The expanded flag lives on the CategoryInfo. This handler flips it together with the
         // arrow icon and the sub list's visibility. setGone's boolean means visible, so false
         // hides the list.
-        helper.getView(R.ViewIds.fl_item_scd_head_arrow).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.fl_item_scd_head_arrow).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
                 if (head.isExpanded()) {
                     head.setExpanded(false);
-                    helper.setImageResource(R.ViewIds.iv_item_scd_head_arrow, R.drawable.arrow_d);
-                    helper.setGone(R.ViewIds.rv_item_scd_head_subs, false);
+                    helper.setImageResource(R.id.iv_item_scd_head_arrow, R.drawable.arrow_d);
+                    helper.setGone(R.id.rv_item_scd_head_subs, false);
                 } else {
                     head.setExpanded(true);
-                    helper.setImageResource(R.ViewIds.iv_item_scd_head_arrow, R.drawable.arrow_u);
-                    helper.setGone(R.ViewIds.rv_item_scd_head_subs, true);
+                    helper.setImageResource(R.id.iv_item_scd_head_arrow, R.drawable.arrow_u);
+                    helper.setGone(R.id.rv_item_scd_head_subs, true);
                 }
             }
         });
@@ -86,11 +86,11 @@ public class MemberShoppingCardDiscountAdapter extends BaseQuickAdapter<Category
         }
 
         private void initSub(BaseViewHolder helper, CategoryInfo.ListBean sub) {
-            helper.setText(R.ViewIds.tv_item_scd_sub_name, DefaultUtil.getString(sub.getName()));
+            helper.setText(R.id.tv_item_scd_sub_name, DefaultUtil.getString(sub.getName()));
             // The white background is set on every bind, so recycled sub rows never keep another
             // colour.
-            helper.setBackgroundColor(R.ViewIds.tv_item_scd_sub_discount, ContextCompat.getColor(mContext, R.color.white));
-            helper.setText(R.ViewIds.tv_item_scd_sub_discount, String.format("%s折", NumberUtils.saveTwo(sub.getDiscount())));
+            helper.setBackgroundColor(R.id.tv_item_scd_sub_discount, ContextCompat.getColor(mContext, R.color.white));
+            helper.setText(R.id.tv_item_scd_sub_discount, String.format("%s折", NumberUtils.saveTwo(sub.getDiscount())));
         }
     }
 }

@@ -30,31 +30,31 @@ public class MemberShoppingCardListAdapter extends BaseQuickAdapter<MemberShoppi
 
         // getShopping_card() is dereferenced directly, so every item must carry a card. The yellow
         // consumption colour is reapplied here so recycled rows lose an earlier grey.
-        helper.setText(R.ViewIds.tv_item_mscl_name, DefaultUtil.getString(item.getShopping_card().getName()))
-                .setText(R.ViewIds.tv_item_mscl_price, NumberUtils.saveTwo(item.getBalance()))
-                .setText(R.ViewIds.tv_item_mscl_time, getExpTime(item))
-                .setTextColor(R.ViewIds.tv_item_mscl_consumption, ContextCompat.getColor(mContext, R.color.color_yellow))
-                .addOnClickListener(R.ViewIds.card_item_mscl_root)
-                .addOnClickListener(R.ViewIds.tv_item_mscl_consumption);
+        helper.setText(R.id.tv_item_mscl_name, DefaultUtil.getString(item.getShopping_card().getName()))
+                .setText(R.id.tv_item_mscl_price, NumberUtils.saveTwo(item.getBalance()))
+                .setText(R.id.tv_item_mscl_time, getExpTime(item))
+                .setTextColor(R.id.tv_item_mscl_consumption, ContextCompat.getColor(mContext, R.color.color_yellow))
+                .addOnClickListener(R.id.card_item_mscl_root)
+                .addOnClickListener(R.id.tv_item_mscl_consumption);
 
-        CardView cardView = helper.getView(R.ViewIds.card_item_mscl_root);
+        CardView cardView = helper.getView(R.id.card_item_mscl_root);
         // For example, position 7 % 5 gives index 2, which is color_00D379.
         cardView.setCardBackgroundColor(ContextCompat.getColor(mContext, mBackgroud[(helper.getLayoutPosition()) % 5]));
         // The tip icon is hidden first, so a normal card does not keep the badge of a recycled
         // expired or cancelled row.
-        helper.setGone(R.ViewIds.iv_item_mscl_tip, false);
+        helper.setGone(R.id.iv_item_mscl_tip, false);
         //状态 2过期、3注销
         if (item.getStatus() == 3) {
             // Status 3 also greys the whole card, overriding the cycled colour. Status 2 only
             // greys the text and shows its badge.
-            helper.setTextColor(R.ViewIds.tv_item_mscl_consumption, ContextCompat.getColor(mContext, R.color.color_CC))
-                    .setImageResource(R.ViewIds.iv_item_mscl_tip, R.drawable.icon_shopping_card_del)
-                    .setGone(R.ViewIds.iv_item_mscl_tip, true);
+            helper.setTextColor(R.id.tv_item_mscl_consumption, ContextCompat.getColor(mContext, R.color.color_CC))
+                    .setImageResource(R.id.iv_item_mscl_tip, R.drawable.icon_shopping_card_del)
+                    .setGone(R.id.iv_item_mscl_tip, true);
             cardView.setCardBackgroundColor(ContextCompat.getColor(mContext, R.color.color_CC));
         } else if (item.getStatus() == 2) {
-            helper.setTextColor(R.ViewIds.tv_item_mscl_consumption, ContextCompat.getColor(mContext, R.color.color_CC))
-                    .setImageResource(R.ViewIds.iv_item_mscl_tip, R.drawable.icon_shopping_card_exp)
-                    .setGone(R.ViewIds.iv_item_mscl_tip, true);
+            helper.setTextColor(R.id.tv_item_mscl_consumption, ContextCompat.getColor(mContext, R.color.color_CC))
+                    .setImageResource(R.id.iv_item_mscl_tip, R.drawable.icon_shopping_card_exp)
+                    .setGone(R.id.iv_item_mscl_tip, true);
         }
     }
 

@@ -18,12 +18,12 @@ public class MemberTagManageAdapter extends BaseQuickAdapter<MemberTagManageBean
     @Override
     protected void convert(BaseViewHolder helper, MemberTagManageBean item) {
         // The title is the name followed by the member count in full-width brackets.
-        helper.setText(R.ViewIds.tv_item_mtm_title, item.getName() + "（" + item.getMembers_count() + "）")
-                .addOnClickListener(R.ViewIds.ll_item_mtm)
-                .addOnClickListener(R.ViewIds.tv_item_mtm_update)
-                .addOnClickListener(R.ViewIds.tv_item_mtm_del);
+        helper.setText(R.id.tv_item_mtm_title, item.getName() + "（" + item.getMembers_count() + "）")
+                .addOnClickListener(R.id.ll_item_mtm)
+                .addOnClickListener(R.id.tv_item_mtm_update)
+                .addOnClickListener(R.id.tv_item_mtm_del);
 
-        SwipeMenuLayout swipeMenuLayout = helper.getView(R.ViewIds.swipe_item_mtm);
+        SwipeMenuLayout swipeMenuLayout = helper.getView(R.id.swipe_item_mtm);
         // Swiping to the update and delete menu is allowed only when checkShopPower("1") holds.
         // This is checked again on every bind.
         swipeMenuLayout.setSwipeEnable(GetActualValues.checkShopPower("1"));
@@ -31,7 +31,7 @@ public class MemberTagManageAdapter extends BaseQuickAdapter<MemberTagManageBean
 
         // "--" is set first, so a row with null tag_members does not keep a recycled row's names.
         // An empty list shows an empty string instead.
-        helper.setText(R.ViewIds.tv_item_mtm_content, "--");
+        helper.setText(R.id.tv_item_mtm_content, "--");
 
         if (item.getTag_members() != null) {
             int length = item.getTag_members().size();
@@ -43,7 +43,7 @@ public class MemberTagManageAdapter extends BaseQuickAdapter<MemberTagManageBean
                     content.append("、");
                 }
             }
-            helper.setText(R.ViewIds.tv_item_mtm_content, content.toString());
+            helper.setText(R.id.tv_item_mtm_content, content.toString());
         }
     }
 }

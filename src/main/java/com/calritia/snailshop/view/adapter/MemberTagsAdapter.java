@@ -26,18 +26,18 @@ public class MemberTagsAdapter extends BaseQuickAdapter<MemberTagBean, BaseViewH
         // Detail mode ignores the checked flag. It shows theme-coloured text, hides the icon and
         // uses the bordered background.
         if (isMemberDetail) {
-            helper.setText(R.ViewIds.tv_item_member_tag, item.getName())
-                    .setTextColor(R.ViewIds.tv_item_member_tag, ContextCompat.getColor(mContext, R.color.color_theme))
-                    .setGone(R.ViewIds.iv_item_member_tag, false)
+            helper.setText(R.id.tv_item_member_tag, item.getName())
+                    .setTextColor(R.id.tv_item_member_tag, ContextCompat.getColor(mContext, R.color.color_theme))
+                    .setGone(R.id.iv_item_member_tag, false)
                     .itemView.setBackgroundResource(R.drawable.textboder_theme);
             return;
         }
         // setGone's flag means visible, so isShowIcon true shows the hook or add icon that matches
         // the checked state.
-        helper.setText(R.ViewIds.tv_item_member_tag, item.getName())
-                .setTextColor(R.ViewIds.tv_item_member_tag, ContextCompat.getColor(mContext, item.isChecked() ? R.color.whiteText : R.color.color_66))
-                .setGone(R.ViewIds.iv_item_member_tag, isShowIcon)
-                .setImageResource(R.ViewIds.iv_item_member_tag, item.isChecked() ? R.drawable.ic_tag_hook : R.drawable.ic_tag_add);
+        helper.setText(R.id.tv_item_member_tag, item.getName())
+                .setTextColor(R.id.tv_item_member_tag, ContextCompat.getColor(mContext, item.isChecked() ? R.color.whiteText : R.color.color_66))
+                .setGone(R.id.iv_item_member_tag, isShowIcon)
+                .setImageResource(R.id.iv_item_member_tag, item.isChecked() ? R.drawable.ic_tag_hook : R.drawable.ic_tag_add);
         helper.itemView.setBackgroundResource(item.isChecked() ? R.drawable.shape_member_tag_checked : R.drawable.shape_member_tag_normal);
     }
 

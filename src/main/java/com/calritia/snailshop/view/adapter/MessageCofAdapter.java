@@ -30,11 +30,11 @@ public class MessageCofAdapter extends BaseQuickAdapter<MessageListBean.Messages
     protected void convert(BaseViewHolder helper, MessageListBean.MessagesBean item) {
         // Each nested object may be null. An empty string is substituted before
         // DefaultUtil.getString is applied.
-        helper.setText(R.ViewIds.tv_item_msg_cof_name, DefaultUtil.getString(item.getUser() != null ? item.getUser().getNickname() : ""))
-                .setText(R.ViewIds.tv_item_msg_cof_date, DataUtils.stampToDate("yyyy-MM-dd HH:mm", item.getReceive_time()))
-                .setText(R.ViewIds.tv_item_msg_cof_content, DefaultUtil.getString(item.getMessage() != null ? item.getMessage().getContent() : ""))
-                .setText(R.ViewIds.tv_item_msg_cof_comment, DefaultUtil.getString(item.getFodder() != null ? item.getFodder().getContent() : ""))
-                .setGone(R.ViewIds.iv_item_msg_cof_type, !"评论".equals(item.getMessage() != null ? item.getMessage().getTitle() : ""));
+        helper.setText(R.id.tv_item_msg_cof_name, DefaultUtil.getString(item.getUser() != null ? item.getUser().getNickname() : ""))
+                .setText(R.id.tv_item_msg_cof_date, DataUtils.stampToDate("yyyy-MM-dd HH:mm", item.getReceive_time()))
+                .setText(R.id.tv_item_msg_cof_content, DefaultUtil.getString(item.getMessage() != null ? item.getMessage().getContent() : ""))
+                .setText(R.id.tv_item_msg_cof_comment, DefaultUtil.getString(item.getFodder() != null ? item.getFodder().getContent() : ""))
+                .setGone(R.id.iv_item_msg_cof_type, !"评论".equals(item.getMessage() != null ? item.getMessage().getTitle() : ""));
 
         initMsgType(helper, item);
         initAvatar(helper, item);
@@ -45,20 +45,20 @@ public class MessageCofAdapter extends BaseQuickAdapter<MessageListBean.Messages
     private void initMsgType(BaseViewHolder helper, MessageListBean.MessagesBean item) {
         String title = item.getMessage() != null ? item.getMessage().getTitle() : null;
         if (title == null) {
-            helper.setImageResource(R.ViewIds.iv_item_msg_cof_type, R.drawable.default_icon_cir);
+            helper.setImageResource(R.id.iv_item_msg_cof_type, R.drawable.default_icon_cir);
             return;
         }
         //点赞或者转发
         switch (title) {
             // Only "转发" and "点赞" have their own icons. Any other title falls to the default icon.
             case "转发":
-                helper.setImageResource(R.ViewIds.iv_item_msg_cof_type, R.drawable.msg_cof_share);
+                helper.setImageResource(R.id.iv_item_msg_cof_type, R.drawable.msg_cof_share);
                 break;
             case "点赞":
-                helper.setImageResource(R.ViewIds.iv_item_msg_cof_type, R.drawable.msg_cof_pick_up);
+                helper.setImageResource(R.id.iv_item_msg_cof_type, R.drawable.msg_cof_pick_up);
                 break;
             default:
-                helper.setImageResource(R.ViewIds.iv_item_msg_cof_type, R.drawable.default_icon_cir);
+                helper.setImageResource(R.id.iv_item_msg_cof_type, R.drawable.default_icon_cir);
                 break;
         }
     }
@@ -73,7 +73,7 @@ public class MessageCofAdapter extends BaseQuickAdapter<MessageListBean.Messages
                 .placeholder(R.drawable.goods_default)
                 .fallback(R.drawable.goods_default)
                 .dontAnimate()
-                .into((CircleBitmapTarget.crate((ImageView) helper.getView(R.ViewIds.iv_item_msg_cof_avatar))));
+                .into((CircleBitmapTarget.crate((ImageView) helper.getView(R.id.iv_item_msg_cof_avatar))));
     }
 
 
@@ -90,7 +90,7 @@ public class MessageCofAdapter extends BaseQuickAdapter<MessageListBean.Messages
                 .placeholder(R.drawable.goods_default)
                 .fallback(R.drawable.goods_default)
                 .dontAnimate()
-                .into((ImageView) helper.getView(R.ViewIds.iv_item_msg_cof_img));
+                .into((ImageView) helper.getView(R.id.iv_item_msg_cof_img));
     }
 
 }

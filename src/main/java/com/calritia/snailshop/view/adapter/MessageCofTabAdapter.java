@@ -20,10 +20,10 @@ public class MessageCofTabAdapter extends BaseQuickAdapter<MessageCategoryBean.L
 
     @Override
     protected void convert(BaseViewHolder helper, MessageCategoryBean.ListBean item) {
-        helper.setText(R.ViewIds.tv_item_msg_cof_tab_name, DefaultUtil.getString(item.getName()))
-                .setText(R.ViewIds.tv_item_msg_cof_tab_count, DefaultUtil.getMaxLengthReplaceText("" + item.getNo_read_count(), 3, "···"))
-                .setGone(R.ViewIds.tv_item_msg_cof_tab_count, item.getNo_read_count() > 0)
-                .getView(R.ViewIds.cl_item_msg_cof_tab).setSelected(mSelectedPosition == helper.getLayoutPosition());
+        helper.setText(R.id.tv_item_msg_cof_tab_name, DefaultUtil.getString(item.getName()))
+                .setText(R.id.tv_item_msg_cof_tab_count, DefaultUtil.getMaxLengthReplaceText("" + item.getNo_read_count(), 3, "···"))
+                .setGone(R.id.tv_item_msg_cof_tab_count, item.getNo_read_count() > 0)
+                .getView(R.id.cl_item_msg_cof_tab).setSelected(mSelectedPosition == helper.getLayoutPosition());
     }
 
     public void setmSelectedPosition(int mSelectedPosition) {

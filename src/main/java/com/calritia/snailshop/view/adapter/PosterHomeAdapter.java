@@ -46,9 +46,9 @@ public class PosterHomeAdapter extends BaseQuickAdapter<HomePosterBean.KindListB
 
     @Override
     protected void convert(BaseViewHolder helper, final HomePosterBean.KindListBean item) {
-        helper.setText(R.ViewIds.tv_item_poster_home_title, DefaultUtil.getString(item.getName()))
-                .addOnClickListener(R.ViewIds.tv_item_poster_home_more);
-        RecyclerView rvPoster = helper.getView(R.ViewIds.rv_item_poster_home);
+        helper.setText(R.id.tv_item_poster_home_title, DefaultUtil.getString(item.getName()))
+                .addOnClickListener(R.id.tv_item_poster_home_more);
+        RecyclerView rvPoster = helper.getView(R.id.rv_item_poster_home);
         initPoster(rvPoster, item.getPosters());
     }
 
@@ -114,14 +114,14 @@ public class PosterHomeAdapter extends BaseQuickAdapter<HomePosterBean.KindListB
         protected void convert(BaseViewHolder helper, PosterBean.ListBean item) {
             // The VIP icon falls back to a transparent color, so a missing or failing icon leaves
             // the slot empty.
-            helper.setText(R.ViewIds.tv_item_poster_name, DefaultUtil.getString(item.getName()));
+            helper.setText(R.id.tv_item_poster_name, DefaultUtil.getString(item.getName()));
 
             //添加VIP图标
             GlideApp.with(mContext)
                     .load(item.getLevel_icon())
                     .error(R.color.transparent)
                     .dontAnimate()
-                    .into(((ImageView) helper.getView(R.ViewIds.iv_item_poster_plus)));
+                    .into(((ImageView) helper.getView(R.id.iv_item_poster_plus)));
 
             // The cover is center-cropped first and then rounded by 10dp on all corners. The
             // default poster drawable shows while loading and on failure.
@@ -132,7 +132,7 @@ public class PosterHomeAdapter extends BaseQuickAdapter<HomePosterBean.KindListB
                     .dontAnimate()
                     .transform(new CenterCrop(), new RoundedCornersTransformation(DensityUtil.dip2px(mContext, 10), 0
                             , RoundedCornersTransformation.CornerType.ALL))
-                    .into((ImageView) helper.getView(R.ViewIds.iv_item_poster_bk));
+                    .into((ImageView) helper.getView(R.id.iv_item_poster_bk));
         }
     }
 }

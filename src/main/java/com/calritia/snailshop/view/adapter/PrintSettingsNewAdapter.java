@@ -17,6 +17,6 @@ public class PrintSettingsNewAdapter extends BaseQuickAdapter<String, BaseViewHo
 
     @Override
     protected void convert(BaseViewHolder helper, String title) {
-        helper.setText(R.ViewIds.tv_item_print_settings_new_title, title);
+        helper.setText(R.id.tv_item_print_settings_new_title, title);
     }
 }

@@ -29,18 +29,18 @@ public class ProductChoosePreviewAdapter extends BaseQuickAdapter<ProductBean, B
                 .load(imageUrl)
                 .placeholder(R.drawable.goods_default)
                 .error(R.drawable.goods_default)
-                .into(((ImageView) helper.getView(R.ViewIds.iv_item_pcp)));
+                .into(((ImageView) helper.getView(R.id.iv_item_pcp)));
         // Service items show a service count and other items show stock. The abs drops the sign,
         // so a stock of -3 shows as "库存：3".
-        helper.setText(R.ViewIds.tv_item_pcp_name, item.getName() + " " + item.getSpecifications())
-                .setText(R.ViewIds.tv_item_pcp_price, "售价：" + NumberUtils.saveTwo(item.getOut_price()))
-                .setText(R.ViewIds.tv_item_pcp_stock, (item.getIs_server() == 1 ? "服务次数：" : "库存：") + Math.abs(item.getStocks()))
-                .addOnClickListener(R.ViewIds.cl_item_pcp)
-                .addOnClickListener(R.ViewIds.tv_item_pcp_delete);
+        helper.setText(R.id.tv_item_pcp_name, item.getName() + " " + item.getSpecifications())
+                .setText(R.id.tv_item_pcp_price, "售价：" + NumberUtils.saveTwo(item.getOut_price()))
+                .setText(R.id.tv_item_pcp_stock, (item.getIs_server() == 1 ? "服务次数：" : "库存：") + Math.abs(item.getStocks()))
+                .addOnClickListener(R.id.cl_item_pcp)
+                .addOnClickListener(R.id.tv_item_pcp_delete);
 
         // A recycled row may still be swiped open. It is closed before the flag is applied so a
         // reused row does not appear open.
-        SwipeMenuLayout swipeLayout = helper.getView(R.ViewIds.swipe_item_pcp);
+        SwipeMenuLayout swipeLayout = helper.getView(R.id.swipe_item_pcp);
         if (swipeLayout.isSwipeEnable())
             swipeLayout.smoothClose();
         swipeLayout.setSwipeEnable(enableSwipe);

@@ -19,13 +19,13 @@ public class ProductTagManageAdapter extends BaseQuickAdapter<ProductTagBean, Ba
     protected void convert(BaseViewHolder helper, ProductTagBean item) {
         // The title carries the product count in full-width brackets. For example, a tag named 新品
         // with 5 products shows "新品（5）".
-        helper.setText(R.ViewIds.tv_item_mtm_title,
+        helper.setText(R.id.tv_item_mtm_title,
                 item.getName() + "（" + item.getProduct_num() + "）")
-                .addOnClickListener(R.ViewIds.ll_item_mtm)
-                .addOnClickListener(R.ViewIds.tv_item_mtm_update)
-                .addOnClickListener(R.ViewIds.tv_item_mtm_del)
-                .setText(R.ViewIds.tv_item_mtm_content,item.getProduct_name_desc());
-        SwipeMenuLayout swipeLayout = (SwipeMenuLayout) helper.getView(R.ViewIds.swipe_item_mtm);
+                .addOnClickListener(R.id.ll_item_mtm)
+                .addOnClickListener(R.id.tv_item_mtm_update)
+                .addOnClickListener(R.id.tv_item_mtm_del)
+                .setText(R.id.tv_item_mtm_content,item.getProduct_name_desc());
+        SwipeMenuLayout swipeLayout = (SwipeMenuLayout) helper.getView(R.id.swipe_item_mtm);
         // Swiping is allowed only when the shop permission check for "1" passes. It is re-checked
         // on every bind.
         swipeLayout.setSwipeEnable(GetActualValues.checkShopPower("1"));

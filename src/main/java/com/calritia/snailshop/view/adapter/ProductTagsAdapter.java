@@ -24,17 +24,17 @@ public class ProductTagsAdapter extends BaseQuickAdapter<ProductTagBean, BaseVie
         // Details mode: every tag is drawn in the theme color with the theme border and no icon,
         // whatever its checked state.
         if (isFromDetails) {
-            helper.setText(R.ViewIds.tv_item_product_tag, item.getName())
-                    .setTextColor(R.ViewIds.tv_item_product_tag, ContextCompat.getColor(mContext, R.color.color_theme))
-                    .setGone(R.ViewIds.iv_item_product_tag, false)
+            helper.setText(R.id.tv_item_product_tag, item.getName())
+                    .setTextColor(R.id.tv_item_product_tag, ContextCompat.getColor(mContext, R.color.color_theme))
+                    .setGone(R.id.iv_item_product_tag, false)
                     .itemView.setBackgroundResource(R.drawable.textboder_theme);
         } else {
             // Selection mode: the text color, icon and background follow the checked state. The
             // icon appears only when showIcon is set.
-            helper.setText(R.ViewIds.tv_item_product_tag, item.getName())
-                    .setTextColor(R.ViewIds.tv_item_product_tag, ContextCompat.getColor(mContext, item.isChecked() ? R.color.whiteText : R.color.color_66))
-                    .setGone(R.ViewIds.iv_item_product_tag, isShowIcon)
-                    .setImageResource(R.ViewIds.iv_item_product_tag, item.isChecked() ? R.drawable.ic_tag_hook : R.drawable.ic_tag_add);
+            helper.setText(R.id.tv_item_product_tag, item.getName())
+                    .setTextColor(R.id.tv_item_product_tag, ContextCompat.getColor(mContext, item.isChecked() ? R.color.whiteText : R.color.color_66))
+                    .setGone(R.id.iv_item_product_tag, isShowIcon)
+                    .setImageResource(R.id.iv_item_product_tag, item.isChecked() ? R.drawable.ic_tag_hook : R.drawable.ic_tag_add);
             helper.itemView.setBackgroundResource(item.isChecked() ? R.drawable.shape_member_tag_checked : R.drawable.shape_member_tag_normal);
         }
     }

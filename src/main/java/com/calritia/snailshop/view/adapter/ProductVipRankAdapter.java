@@ -21,13 +21,13 @@ public class ProductVipRankAdapter extends BaseQuickAdapter<ProductAnalysisBean.
         // The rank comes from the layout position and not from the item. Positions 0-2 use the
         // medal at that index, and later rows show the position number. An empty level name shows
         // "无会员卡". Sex 1 gets the boy avatar and any other value gets the girl avatar.
-        helper.setText(R.ViewIds.tv_item_pvr_name,item.getName())
-                .setText(R.ViewIds.tv_item_pvr_vip_level,TextUtils.isEmpty(item.getLevel_name()) ? "无会员卡" : item.getLevel_name())
-                .setText(R.ViewIds.tv_item_pvr_num,item.getBuy_number() + "件")
-                .setText(R.ViewIds.tv_item_pvr_rank, helper.getLayoutPosition() + "")
-                .setGone(R.ViewIds.iv_item_pvr_rank,helper.getLayoutPosition() < 3)
-                .setImageResource(R.ViewIds.iv_item_pvr_rank, rankRes[helper.getLayoutPosition() % 3])
-                .setGone(R.ViewIds.tv_item_pvr_rank, helper.getLayoutPosition() >= 3)
-                .setImageResource(R.ViewIds.iv_item_pvr_avatar,item.getSex() == 1 ? R.drawable.vip_boy : R.drawable.vip_girl);
+        helper.setText(R.id.tv_item_pvr_name,item.getName())
+                .setText(R.id.tv_item_pvr_vip_level,TextUtils.isEmpty(item.getLevel_name()) ? "无会员卡" : item.getLevel_name())
+                .setText(R.id.tv_item_pvr_num,item.getBuy_number() + "件")
+                .setText(R.id.tv_item_pvr_rank, helper.getLayoutPosition() + "")
+                .setGone(R.id.iv_item_pvr_rank,helper.getLayoutPosition() < 3)
+                .setImageResource(R.id.iv_item_pvr_rank, rankRes[helper.getLayoutPosition() % 3])
+                .setGone(R.id.tv_item_pvr_rank, helper.getLayoutPosition() >= 3)
+                .setImageResource(R.id.iv_item_pvr_avatar,item.getSex() == 1 ? R.drawable.vip_boy : R.drawable.vip_girl);
     }
 }

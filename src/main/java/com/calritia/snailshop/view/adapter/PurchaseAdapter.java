@@ -40,11 +40,11 @@ public class PurchaseAdapter extends BaseQuickAdapter<PurchaseBean, BaseViewHold
 
     @Override
     protected void convert(BaseViewHolder helper, PurchaseBean item) {
-        helper.setText(R.ViewIds.tvItemPurchaseTitle,item.getMark())
-                .setBackgroundColor(R.ViewIds.vItemPurchase, Color.parseColor(colors[helper.getLayoutPosition() % 3]));
+        helper.setText(R.id.tvItemPurchaseTitle,item.getMark())
+                .setBackgroundColor(R.id.vItemPurchase, Color.parseColor(colors[helper.getLayoutPosition() % 3]));
         // A row without a mark keeps only its title and stripe, and no nested list is set up.
         if (!TextUtils.isEmpty(item.getMark())) {
-            RecyclerView recyclerView = helper.getView(R.ViewIds.rvItemPurchase);
+            RecyclerView recyclerView = helper.getView(R.id.rvItemPurchase);
             // Order matters here: a merchant list wins over a category list. The last branch runs
             // only when both lists are null, and by then its condition always holds.
             if (item.getMerchant_list() != null) {

@@ -36,11 +36,11 @@ public class RepurchaseRecentOrderListAdapter extends BaseQuickAdapter<Repurchas
 
     @Override
     protected void convert(final BaseViewHolder helper, RepurchaseRecentOrderBean item) {
-        helper.setText(R.ViewIds.tv_item_rro_member_name, item.getMember_name())
-                .setText(R.ViewIds.tv_item_rro_time, DataUtils.stampToDate("yyyy-MM-dd", item.getOrder_updated()))
-                .setText(R.ViewIds.tv_item_rro_items, item.getProduct_str());
+        helper.setText(R.id.tv_item_rro_member_name, item.getMember_name())
+                .setText(R.id.tv_item_rro_time, DataUtils.stampToDate("yyyy-MM-dd", item.getOrder_updated()))
+                .setText(R.id.tv_item_rro_items, item.getProduct_str());
         //初始化pets
-        RecyclerView rv_pets = helper.getView(R.ViewIds.rv_item_rro_pets);
+        RecyclerView rv_pets = helper.getView(R.id.rv_item_rro_pets);
         // A new layout manager and pets adapter are set on every bind, replacing whatever the
         // recycled row held.
         rv_pets.setLayoutManager(new LinearLayoutManager(mContext));
@@ -70,9 +70,9 @@ public class RepurchaseRecentOrderListAdapter extends BaseQuickAdapter<Repurchas
         @Override
         protected void convert(BaseViewHolder helper, PetBean item) {
             // A sex value of 1 shows icon_dog_dd. Any other value shows icon_dog_mm.
-            helper.setText(R.ViewIds.tv_item_rro_pet_name, item.getName())
-                    .setText(R.ViewIds.tv_item_rro_pet_species_name, item.getSpecies_name())
-                    .setImageResource(R.ViewIds.iv_item_rro_pet, item.getSex() == 1 ? R.drawable.icon_dog_dd : R.drawable.icon_dog_mm);
+            helper.setText(R.id.tv_item_rro_pet_name, item.getName())
+                    .setText(R.id.tv_item_rro_pet_species_name, item.getSpecies_name())
+                    .setImageResource(R.id.iv_item_rro_pet, item.getSex() == 1 ? R.drawable.icon_dog_dd : R.drawable.icon_dog_mm);
         }
     }
 

@@ -58,14 +58,14 @@ public class ReservationListAdapter extends BaseMultiItemQuickAdapter<MultiItemE
         }
         time = DataUtils.stampToDate("yyyy年MM月dd日", time);
         // dateToWeek gets the same pattern as the reformatted text so it can read it back.
-        helper.setText(R.ViewIds.tv_orderheader_week, DataUtils.dateToWeek("yyyy年MM月dd日", time))
-                .setText(R.ViewIds.tv_orderheader_data, time)
-                .setText(R.ViewIds.tv_orderheader_num, String.format("%s条", item.getCount()))
-                .setImageResource(R.ViewIds.iv_orderheader_arrow, item.isExpanded() ? R.drawable.arrow_u : R.drawable.arrow_d);
+        helper.setText(R.id.tv_orderheader_week, DataUtils.dateToWeek("yyyy年MM月dd日", time))
+                .setText(R.id.tv_orderheader_data, time)
+                .setText(R.id.tv_orderheader_num, String.format("%s条", item.getCount()))
+                .setImageResource(R.id.iv_orderheader_arrow, item.isExpanded() ? R.drawable.arrow_u : R.drawable.arrow_d);
 
         // A tap on the header toggles it. The position is read at tap time, and false turns off
         // the expand or collapse animation.
-        helper.getView(R.ViewIds.rl_orderheader_root).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.rl_orderheader_root).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (item.isExpanded()) {
@@ -113,29 +113,29 @@ public class ReservationListAdapter extends BaseMultiItemQuickAdapter<MultiItemE
         // the small tag shows only when opt_user_id is -1. The phone is masked unless
         // checkShopPower("2") holds, and phone taps go to the child click listener. A null member
         // shows icon_bespeak_sanke. A last_in_store_time of 0 shows 首次到店 in the theme color.
-        helper.setText(R.ViewIds.tv_reservationList_time, String.format("%s-%s", item.getFrom_clock(), item.getEnd_clock()))
-                .setText(R.ViewIds.tv_reservationList_type, String.format("预约%s", GetActualValues.reservation(item.getType() + "")))
-                .setText(R.ViewIds.tv_reservation_progress, String.format("(%s)", progress))
-                .setText(R.ViewIds.tv_reservationList_pet_beauty, !NumberUtil.isNullOrZero(item.getCosmetology_id()) ? "已生成美容报告" : "未生成美容报告")
-                .setText(R.ViewIds.tv_reservationList_pet_cash, item.getOrder_id() > 0 ? "已收银" : "未收银")
-                .setTextColor(R.ViewIds.tv_reservationList_pet_beauty, ContextCompat.getColor(mContext, !NumberUtil.isNullOrZero(item.getCosmetology_id()) ? R.color.color_99 : R.color.color_33))
-                .setTextColor(R.ViewIds.tv_reservationList_pet_cash, ContextCompat.getColor(mContext, item.getOrder_id() > 0 ? R.color.color_99 : R.color.color_33))
-                .setTextColor(R.ViewIds.tv_reservation_progress, ContextCompat.getColor(mContext, color))
-                .setGone(R.ViewIds.iv_market_small_tag, item.getOpt_user_id() == -1)
-                .setText(R.ViewIds.tv_reservationList_phone, GetActualValues.checkShopPower("2") ? item.getCustomer_phone() : "1** **** ****")
-                .addOnClickListener(R.ViewIds.tv_reservationList_phone)
-                .setText(R.ViewIds.tv_reservationList_name, item.getCustomer_name())
-                .setImageResource(R.ViewIds.iv_reservationList_avatar, item.getMember() == null ? R.drawable.icon_bespeak_sanke : R.drawable.icon_bespeak_vip)
-                .setText(R.ViewIds.tv_reservationList_pet_name, item.getCustomer_pet_name())
-                .setText(R.ViewIds.tv_reservationList_pet_spc, item.getCustomer_pet_species())
-                .setImageResource(R.ViewIds.iv_reservationList_pet_avatar, PetUtils.getPetHeaderNew(String.valueOf(item.getCustomer_pet_kind()), String.valueOf(item.getCustomer_pet_sex())))
-                .setText(R.ViewIds.tv_reservationList_items, itemName(item))
-                .setText(R.ViewIds.tv_reservationList_last_time, item.getLast_in_store_time() == 0 ? "首次到店" : String.format("%s %s", DataUtils.stampToDate("yyyy.MM.dd", item.getLast_in_store_time()), GetActualValues.reservation(item.getLast_task_type() + "")))
-                .setText(R.ViewIds.tv_market_create_time, String.format("预约创建：%s", DataUtils.stampToDate("yyyy.MM.dd HH:mm", item.getCreated())))
-                .setText(R.ViewIds.tv_market_duration, String.format("预约时长：%s", DefaultUtil.getString(item.getTime_long())))
-                .setImageResource(R.ViewIds.iv_market_cash_tag, item.getOrder_id() > 0 ? R.drawable.ic_appointment_cash : R.drawable.ic_appointment_cash_un)
-                .setImageResource(R.ViewIds.iv_market_beauty_tag, !NumberUtil.isNullOrZero(item.getCosmetology_id()) ? R.drawable.ic_appointment_beauty : R.drawable.ic_appointment_beauty_un)
-                .setTextColor(R.ViewIds.tv_reservationList_last_time, ContextCompat.getColor(mContext, item.getLast_in_store_time() == 0L ? R.color.color_theme : R.color.color_33))
+        helper.setText(R.id.tv_reservationList_time, String.format("%s-%s", item.getFrom_clock(), item.getEnd_clock()))
+                .setText(R.id.tv_reservationList_type, String.format("预约%s", GetActualValues.reservation(item.getType() + "")))
+                .setText(R.id.tv_reservation_progress, String.format("(%s)", progress))
+                .setText(R.id.tv_reservationList_pet_beauty, !NumberUtil.isNullOrZero(item.getCosmetology_id()) ? "已生成美容报告" : "未生成美容报告")
+                .setText(R.id.tv_reservationList_pet_cash, item.getOrder_id() > 0 ? "已收银" : "未收银")
+                .setTextColor(R.id.tv_reservationList_pet_beauty, ContextCompat.getColor(mContext, !NumberUtil.isNullOrZero(item.getCosmetology_id()) ? R.color.color_99 : R.color.color_33))
+                .setTextColor(R.id.tv_reservationList_pet_cash, ContextCompat.getColor(mContext, item.getOrder_id() > 0 ? R.color.color_99 : R.color.color_33))
+                .setTextColor(R.id.tv_reservation_progress, ContextCompat.getColor(mContext, color))
+                .setGone(R.id.iv_market_small_tag, item.getOpt_user_id() == -1)
+                .setText(R.id.tv_reservationList_phone, GetActualValues.checkShopPower("2") ? item.getCustomer_phone() : "1** **** ****")
+                .addOnClickListener(R.id.tv_reservationList_phone)
+                .setText(R.id.tv_reservationList_name, item.getCustomer_name())
+                .setImageResource(R.id.iv_reservationList_avatar, item.getMember() == null ? R.drawable.icon_bespeak_sanke : R.drawable.icon_bespeak_vip)
+                .setText(R.id.tv_reservationList_pet_name, item.getCustomer_pet_name())
+                .setText(R.id.tv_reservationList_pet_spc, item.getCustomer_pet_species())
+                .setImageResource(R.id.iv_reservationList_pet_avatar, PetUtils.getPetHeaderNew(String.valueOf(item.getCustomer_pet_kind()), String.valueOf(item.getCustomer_pet_sex())))
+                .setText(R.id.tv_reservationList_items, itemName(item))
+                .setText(R.id.tv_reservationList_last_time, item.getLast_in_store_time() == 0 ? "首次到店" : String.format("%s %s", DataUtils.stampToDate("yyyy.MM.dd", item.getLast_in_store_time()), GetActualValues.reservation(item.getLast_task_type() + "")))
+                .setText(R.id.tv_market_create_time, String.format("预约创建：%s", DataUtils.stampToDate("yyyy.MM.dd HH:mm", item.getCreated())))
+                .setText(R.id.tv_market_duration, String.format("预约时长：%s", DefaultUtil.getString(item.getTime_long())))
+                .setImageResource(R.id.iv_market_cash_tag, item.getOrder_id() > 0 ? R.drawable.ic_appointment_cash : R.drawable.ic_appointment_cash_un)
+                .setImageResource(R.id.iv_market_beauty_tag, !NumberUtil.isNullOrZero(item.getCosmetology_id()) ? R.drawable.ic_appointment_beauty : R.drawable.ic_appointment_beauty_un)
+                .setTextColor(R.id.tv_reservationList_last_time, ContextCompat.getColor(mContext, item.getLast_in_store_time() == 0L ? R.color.color_theme : R.color.color_33))
         ;
     }
 

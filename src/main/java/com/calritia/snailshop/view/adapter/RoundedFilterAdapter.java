@@ -34,8 +34,8 @@ public class RoundedFilterAdapter extends BaseQuickAdapter<RoundedFilterBean, Ba
         if (mItemDecoration == null) {
             mItemDecoration = new GridDividerItemDecoration(DensityUtil.dip2px(mContext, 12), Color.WHITE);
         }
-        helper.setText(R.ViewIds.tv_item_filter_title, DefaultUtil.getString(item.getTitle()));
-        initSubs((RecyclerView) helper.getView(R.ViewIds.rv_item_filter_sub), item.getSubs());
+        helper.setText(R.id.tv_item_filter_title, DefaultUtil.getString(item.getTitle()));
+        initSubs((RecyclerView) helper.getView(R.id.rv_item_filter_sub), item.getSubs());
     }
 
     private void initSubs(RecyclerView rv, List<RoundedFilterBean.RoundedFilterSub> subs) {
@@ -64,10 +64,10 @@ public class RoundedFilterAdapter extends BaseQuickAdapter<RoundedFilterBean, Ba
 
         @Override
         protected void convert(BaseViewHolder helper, final RoundedFilterBean.RoundedFilterSub item) {
-            helper.setText(R.ViewIds.tv_item_filter_sub, DefaultUtil.getString(item.getName()));
-            helper.getView(R.ViewIds.tv_item_filter_sub).setSelected(item.isSelected());
+            helper.setText(R.id.tv_item_filter_sub, DefaultUtil.getString(item.getName()));
+            helper.getView(R.id.tv_item_filter_sub).setSelected(item.isSelected());
 
-            helper.getView(R.ViewIds.tv_item_filter_sub).setOnClickListener(new View.OnClickListener() {
+            helper.getView(R.id.tv_item_filter_sub).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Tapping the selected option clears it, leaving none selected. Tapping

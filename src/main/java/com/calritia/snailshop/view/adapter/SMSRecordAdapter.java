@@ -34,11 +34,11 @@ public class SMSRecordAdapter extends BaseQuickAdapter<SmsRecordListBean.ListBea
         }
         // setGone's flag means visible, so resend shows only for tpl_id 0. Its taps go to the
         // child click listener.
-        helper.setText(R.ViewIds.tv_item_sms_record_type, item.getTpl_id() == 0 ? "自定义内容" : String.format("模板类型：%s ", item.getTpl_name()))
-                .setGone(R.ViewIds.tv_item_sms_record_resend, item.getTpl_id() == 0)
-                .setText(R.ViewIds.tv_item_sms_record_desc, String.format("发送内容：%s", item.getContent()))
-                .setText(R.ViewIds.tv_item_sms_record_person, info)
-                .setText(R.ViewIds.tv_item_sms_record_date, DataUtils.stampToDate("yyyy-MM-dd HH:mm", item.getCreated()))
-                .addOnClickListener(R.ViewIds.tv_item_sms_record_resend);
+        helper.setText(R.id.tv_item_sms_record_type, item.getTpl_id() == 0 ? "自定义内容" : String.format("模板类型：%s ", item.getTpl_name()))
+                .setGone(R.id.tv_item_sms_record_resend, item.getTpl_id() == 0)
+                .setText(R.id.tv_item_sms_record_desc, String.format("发送内容：%s", item.getContent()))
+                .setText(R.id.tv_item_sms_record_person, info)
+                .setText(R.id.tv_item_sms_record_date, DataUtils.stampToDate("yyyy-MM-dd HH:mm", item.getCreated()))
+                .addOnClickListener(R.id.tv_item_sms_record_resend);
     }
 }

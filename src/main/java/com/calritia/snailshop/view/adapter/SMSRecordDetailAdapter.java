@@ -27,18 +27,18 @@ public class SMSRecordDetailAdapter extends BaseMultiItemQuickAdapter<SmsRecordD
                 SmsRecordDetailTitleBean title = item.getTitle();
                 // Title status 0 reads as success. Any other status reads as failure, with the
                 // member count.
-                helper.setText(R.ViewIds.tv_item_sms_rd_title, title.getStatus() == 0 ? String.format("发送成功（共%s人）", title.getMemberCount()) : String.format("发送失败（共%s人）", title.getMemberCount()))
-                        .setGone(R.ViewIds.tv_item_sms_rd_all_send, title.getStatus() == 1 && title.getMemberCount() != 0)
-                        .addOnClickListener(R.ViewIds.tv_item_sms_rd_all_send);
+                helper.setText(R.id.tv_item_sms_rd_title, title.getStatus() == 0 ? String.format("发送成功（共%s人）", title.getMemberCount()) : String.format("发送失败（共%s人）", title.getMemberCount()))
+                        .setGone(R.id.tv_item_sms_rd_all_send, title.getStatus() == 1 && title.getMemberCount() != 0)
+                        .addOnClickListener(R.id.tv_item_sms_rd_all_send);
                 break;
             case 1:
                 SmsRecordMemberBean member = item.getContent();
                 // Member status 0 shows a success text; otherwise the reason is shown. The resend
                 // button is visible only for status 1.
-                helper.setText(R.ViewIds.tv_item_sms_rd_name, DefaultUtil.getString(member.getMember_name()))
-                        .setText(R.ViewIds.tv_item_sms_rd_reason, member.getStatus() == 0 ? "发送成功" : DefaultUtil.getString(member.getReason()))
-                        .setGone(R.ViewIds.tv_item_sms_rd_send, member.getStatus() == 1)
-                        .addOnClickListener(R.ViewIds.tv_item_sms_rd_send);
+                helper.setText(R.id.tv_item_sms_rd_name, DefaultUtil.getString(member.getMember_name()))
+                        .setText(R.id.tv_item_sms_rd_reason, member.getStatus() == 0 ? "发送成功" : DefaultUtil.getString(member.getReason()))
+                        .setGone(R.id.tv_item_sms_rd_send, member.getStatus() == 1)
+                        .addOnClickListener(R.id.tv_item_sms_rd_send);
                 break;
         }
     }

@@ -21,15 +21,15 @@ public class SWFreightAdapter extends BaseQuickAdapter<ExpInfoBean.DataBean, Bas
         // Row 0 is highlighted in blue with the hook icon, and the rest are gray. Both branches
         // set all three views because rows are recycled.
         if (helper.getLayoutPosition() == 0) {
-            helper.setTextColor(R.ViewIds.tv_item_sw_freight_context, Color.parseColor("#1377FF"));
-            helper.setTextColor(R.ViewIds.tv_item_sw_freight_time, Color.parseColor("#1377FF"));
-            helper.setImageResource(R.ViewIds.iv_item_sw_freight_dot, R.drawable.hook);
+            helper.setTextColor(R.id.tv_item_sw_freight_context, Color.parseColor("#1377FF"));
+            helper.setTextColor(R.id.tv_item_sw_freight_time, Color.parseColor("#1377FF"));
+            helper.setImageResource(R.id.iv_item_sw_freight_dot, R.drawable.hook);
         } else {
-            helper.setTextColor(R.ViewIds.tv_item_sw_freight_context, Color.parseColor("#999999"));
-            helper.setTextColor(R.ViewIds.tv_item_sw_freight_time, Color.parseColor("#999999"));
-            helper.setImageResource(R.ViewIds.iv_item_sw_freight_dot, R.drawable.freight_dot);
+            helper.setTextColor(R.id.tv_item_sw_freight_context, Color.parseColor("#999999"));
+            helper.setTextColor(R.id.tv_item_sw_freight_time, Color.parseColor("#999999"));
+            helper.setImageResource(R.id.iv_item_sw_freight_dot, R.drawable.freight_dot);
         }
-        helper.setText(R.ViewIds.tv_item_sw_freight_context, item.getContext());
+        helper.setText(R.id.tv_item_sw_freight_context, item.getContext());
         try {
             // Expects a date and a time separated by one space. For example, yyyy-MM-dd HH:mm:ss
             // becomes MM-dd over HH:mm. Other shapes set no time text. A null time throws, and the
@@ -39,7 +39,7 @@ public class SWFreightAdapter extends BaseQuickAdapter<ExpInfoBean.DataBean, Bas
                 Expinfo_time[0] = Expinfo_time[0].substring(Expinfo_time[0].indexOf("-") + 1, Expinfo_time[0].length());
                 Expinfo_time[1] = Expinfo_time[1].substring(0, Expinfo_time[1].lastIndexOf(":"));
 
-                helper.setText(R.ViewIds.tv_item_sw_freight_time, Expinfo_time[0] + "\n" + Expinfo_time[1]);
+                helper.setText(R.id.tv_item_sw_freight_time, Expinfo_time[0] + "\n" + Expinfo_time[1]);
             }
 
         } catch (Exception e1) {

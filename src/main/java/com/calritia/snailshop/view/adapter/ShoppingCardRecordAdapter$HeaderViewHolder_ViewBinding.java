@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.calritia.snailshop.ViewIds;
+import com.calritia.snailshop.R;
 
 /**
  * Binds each HeaderViewHolder field by view id. findRequiredViewAsType throws if a view with that
@@ -20,11 +20,11 @@ public class ShoppingCardRecordAdapter$HeaderViewHolder_ViewBinding implements U
       ShoppingCardRecordAdapter.HeaderViewHolder target, View source) {
     this.target = target;
 
-    target.tvItemShoppingCardRecordHeaderDate = Utils.findRequiredViewAsType(source, ViewIds.tv_item_shopping_card_record_header_date, "field 'tvItemShoppingCardRecordHeaderDate'", TextView.class);
-    target.tvItemShoppingCardRecordHeaderRecharge = Utils.findRequiredViewAsType(source, ViewIds.tv_item_shopping_card_record_header_recharge, "field 'tvItemShoppingCardRecordHeaderRecharge'", TextView.class);
-    target.tvShoppingCardRecordHeaderConsume = Utils.findRequiredViewAsType(source, ViewIds.tv_shopping_card_record_header_consume, "field 'tvShoppingCardRecordHeaderConsume'", TextView.class);
-    target.tvShoppingCardRecordHeaderTotal = Utils.findRequiredViewAsType(source, ViewIds.tv_shopping_card_record_header_total, "field 'tvShoppingCardRecordHeaderTotal'", TextView.class);
-    target.ivItemMemberBalanceHeaderArrow = Utils.findRequiredViewAsType(source, ViewIds.iv_item_member_balance_header_arrow, "field 'ivItemMemberBalanceHeaderArrow'", ImageView.class);
+    target.tvItemShoppingCardRecordHeaderDate = Utils.findRequiredViewAsType(source, R.id.tv_item_shopping_card_record_header_date, "field 'tvItemShoppingCardRecordHeaderDate'", TextView.class);
+    target.tvItemShoppingCardRecordHeaderRecharge = Utils.findRequiredViewAsType(source, R.id.tv_item_shopping_card_record_header_recharge, "field 'tvItemShoppingCardRecordHeaderRecharge'", TextView.class);
+    target.tvShoppingCardRecordHeaderConsume = Utils.findRequiredViewAsType(source, R.id.tv_shopping_card_record_header_consume, "field 'tvShoppingCardRecordHeaderConsume'", TextView.class);
+    target.tvShoppingCardRecordHeaderTotal = Utils.findRequiredViewAsType(source, R.id.tv_shopping_card_record_header_total, "field 'tvShoppingCardRecordHeaderTotal'", TextView.class);
+    target.ivItemMemberBalanceHeaderArrow = Utils.findRequiredViewAsType(source, R.id.iv_item_member_balance_header_arrow, "field 'ivItemMemberBalanceHeaderArrow'", ImageView.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.calritia.snailshop.ViewIds;
+import com.calritia.snailshop.R;
 
 /**
  * Binds each ViewHolder field by view id. The row layout must contain all six views with matching
@@ -20,12 +20,12 @@ public class ShoppingCardRecordAdapter$ViewHolder_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.tvItemShoppingCardRecordStore = Utils.findRequiredViewAsType(source, ViewIds.tv_item_shopping_card_record_store, "field 'tvItemShoppingCardRecordStore'", TextView.class);
-    target.tvItemShoppingCardRecordTitle = Utils.findRequiredViewAsType(source, ViewIds.tv_item_shopping_card_record_title, "field 'tvItemShoppingCardRecordTitle'", TextView.class);
-    target.tvItemShoppingCardRecordType = Utils.findRequiredViewAsType(source, ViewIds.tv_item_shopping_card_record_type, "field 'tvItemShoppingCardRecordType'", TextView.class);
-    target.tvItemShoppingCardRecordDate = Utils.findRequiredViewAsType(source, ViewIds.tv_item_shopping_card_record_date, "field 'tvItemShoppingCardRecordDate'", TextView.class);
-    target.ivItemShoppingCardRecordHolder = Utils.findRequiredViewAsType(source, ViewIds.iv_item_shopping_card_record_holder, "field 'ivItemShoppingCardRecordHolder'", ImageView.class);
-    target.tvItemShoppingCardRecordMoney = Utils.findRequiredViewAsType(source, ViewIds.tv_item_shopping_card_record_money, "field 'tvItemShoppingCardRecordMoney'", TextView.class);
+    target.tvItemShoppingCardRecordStore = Utils.findRequiredViewAsType(source, R.id.tv_item_shopping_card_record_store, "field 'tvItemShoppingCardRecordStore'", TextView.class);
+    target.tvItemShoppingCardRecordTitle = Utils.findRequiredViewAsType(source, R.id.tv_item_shopping_card_record_title, "field 'tvItemShoppingCardRecordTitle'", TextView.class);
+    target.tvItemShoppingCardRecordType = Utils.findRequiredViewAsType(source, R.id.tv_item_shopping_card_record_type, "field 'tvItemShoppingCardRecordType'", TextView.class);
+    target.tvItemShoppingCardRecordDate = Utils.findRequiredViewAsType(source, R.id.tv_item_shopping_card_record_date, "field 'tvItemShoppingCardRecordDate'", TextView.class);
+    target.ivItemShoppingCardRecordHolder = Utils.findRequiredViewAsType(source, R.id.iv_item_shopping_card_record_holder, "field 'ivItemShoppingCardRecordHolder'", ImageView.class);
+    target.tvItemShoppingCardRecordMoney = Utils.findRequiredViewAsType(source, R.id.tv_item_shopping_card_record_money, "field 'tvItemShoppingCardRecordMoney'", TextView.class);
   }
 
   @Override

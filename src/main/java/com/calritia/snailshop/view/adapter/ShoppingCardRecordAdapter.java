@@ -12,7 +12,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.calritia.snailshop.R;
-import com.calritia.snailshop.ViewIds;
 import com.calritia.snailshop.bean.ShoppingCardRecordDetailBean;
 import com.calritia.snailshop.utils.DataUtils;
 import com.calritia.snailshop.utils.DefaultUtil;
@@ -144,17 +143,17 @@ public class ShoppingCardRecordAdapter extends BaseAdapter implements StickyList
      * ButterKnife assigns these fields from generated code, so they must not be private.
      */
     static class ViewHolder {
-        @BindView(ViewIds.tv_item_shopping_card_record_store)
+        @BindView(R.id.tv_item_shopping_card_record_store)
         TextView tvItemShoppingCardRecordStore;
-        @BindView(ViewIds.tv_item_shopping_card_record_title)
+        @BindView(R.id.tv_item_shopping_card_record_title)
         TextView tvItemShoppingCardRecordTitle;
-        @BindView(ViewIds.tv_item_shopping_card_record_type)
+        @BindView(R.id.tv_item_shopping_card_record_type)
         TextView tvItemShoppingCardRecordType;
-        @BindView(ViewIds.tv_item_shopping_card_record_date)
+        @BindView(R.id.tv_item_shopping_card_record_date)
         TextView tvItemShoppingCardRecordDate;
-        @BindView(ViewIds.iv_item_shopping_card_record_holder)
+        @BindView(R.id.iv_item_shopping_card_record_holder)
         ImageView ivItemShoppingCardRecordHolder;
-        @BindView(ViewIds.tv_item_shopping_card_record_money)
+        @BindView(R.id.tv_item_shopping_card_record_money)
         TextView tvItemShoppingCardRecordMoney;
 
         ViewHolder(View view) {
@@ -166,15 +165,15 @@ public class ShoppingCardRecordAdapter extends BaseAdapter implements StickyList
      * The header arrow is bound here but never changed by this adapter.
      */
     static class HeaderViewHolder {
-        @BindView(ViewIds.tv_item_shopping_card_record_header_date)
+        @BindView(R.id.tv_item_shopping_card_record_header_date)
         TextView tvItemShoppingCardRecordHeaderDate;
-        @BindView(ViewIds.tv_item_shopping_card_record_header_recharge)
+        @BindView(R.id.tv_item_shopping_card_record_header_recharge)
         TextView tvItemShoppingCardRecordHeaderRecharge;
-        @BindView(ViewIds.tv_shopping_card_record_header_consume)
+        @BindView(R.id.tv_shopping_card_record_header_consume)
         TextView tvShoppingCardRecordHeaderConsume;
-        @BindView(ViewIds.tv_shopping_card_record_header_total)
+        @BindView(R.id.tv_shopping_card_record_header_total)
         TextView tvShoppingCardRecordHeaderTotal;
-        @BindView(ViewIds.iv_item_member_balance_header_arrow)
+        @BindView(R.id.iv_item_member_balance_header_arrow)
         ImageView ivItemMemberBalanceHeaderArrow;
 
         HeaderViewHolder(View view) {

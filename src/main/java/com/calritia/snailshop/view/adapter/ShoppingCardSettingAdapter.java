@@ -4,7 +4,6 @@ import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 
 import com.calritia.snailshop.R;
-import com.calritia.snailshop.ViewIds;
 import com.calritia.snailshop.bean.ShoppingCardBean;
 import com.calritia.snailshop.utils.DataUtils;
 import com.calritia.snailshop.utils.DefaultUtil;
@@ -26,10 +25,10 @@ public class ShoppingCardSettingAdapter extends BaseQuickAdapter<ShoppingCardBea
 
     @Override
     protected void convert(BaseViewHolder helper, ShoppingCardBean item) {
-        helper.setText(ViewIds.tv_scs_name, DefaultUtil.getString(item.getName()))
-                .setText(ViewIds.tv_scs_time, getExpTime(item));
+        helper.setText(R.id.tv_scs_name, DefaultUtil.getString(item.getName()))
+                .setText(R.id.tv_scs_time, getExpTime(item));
 
-        CardView card = helper.getView(ViewIds.car_scs_root);
+        CardView card = helper.getView(R.id.car_scs_root);
         // The colour index is the layout position mod 5. For example, position 7 gives index 2,
         // which is color_00D379. Adding colours means changing the 5 as well.
         card.setCardBackgroundColor(ContextCompat.getColor(mContext, mBackgroud[helper.getLayoutPosition() % 5]));

@@ -3,7 +3,6 @@ package com.calritia.snailshop.view.adapter;
 import android.widget.ImageView;
 
 import com.calritia.snailshop.R;
-import com.calritia.snailshop.ViewIds;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.snail.common.utils.GlideApp;
@@ -22,6 +21,6 @@ public class SingleImgAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
                 .with(mContext).load(item)
                 .placeholder(R.drawable.goods_default)
                 .error(R.drawable.goods_default)
-                .into((ImageView) helper.getView(ViewIds.iv_item_single_img));
+                .into((ImageView) helper.getView(R.id.iv_item_single_img));
     }
 }

@@ -3,7 +3,6 @@ package com.calritia.snailshop.view.adapter;
 import android.widget.ImageView;
 
 import com.calritia.snailshop.R;
-import com.calritia.snailshop.ViewIds;
 import com.calritia.snailshop.bean.SpcListBean;
 import com.calritia.snailshop.utils.DefaultUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -21,15 +20,15 @@ public class SmallProgramCodeManagerAdapter extends BaseQuickAdapter<SpcListBean
     protected void convert(BaseViewHolder helper, SpcListBean item) {
         // The high badge is visible only when the plus level is exactly 1.
         helper
-                .setText(ViewIds.tv_item_spcm_name, DefaultUtil.getString(item.getDesc()))
-                .setText(ViewIds.tv_item_spcm_time, DefaultUtil.getString(item.getExpire_string()))
-                .setGone(ViewIds.iv_item_spcm_high, item.getPlus_level() == 1);
+                .setText(R.id.tv_item_spcm_name, DefaultUtil.getString(item.getDesc()))
+                .setText(R.id.tv_item_spcm_time, DefaultUtil.getString(item.getExpire_string()))
+                .setGone(R.id.iv_item_spcm_high, item.getPlus_level() == 1);
         // The + "" turns the image value into a String. A null image becomes the text "null".
         GlideApp
                 .with(mContext)
                 .load(item.getImage() + "")
                 .placeholder(R.drawable.goods_default)
                 .error(R.drawable.goods_default)
-                .into((ImageView) helper.getView(ViewIds.iv_item_spcm_avatar));
+                .into((ImageView) helper.getView(R.id.iv_item_spcm_avatar));
     }
 }

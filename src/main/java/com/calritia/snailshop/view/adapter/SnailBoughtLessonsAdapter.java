@@ -3,7 +3,6 @@ package com.calritia.snailshop.view.adapter;
 import android.widget.ImageView;
 
 import com.calritia.snailshop.R;
-import com.calritia.snailshop.ViewIds;
 import com.calritia.snailshop.bean.LessonBean;
 import com.calritia.snailshop.utils.DataUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -22,15 +21,15 @@ public class SnailBoughtLessonsAdapter extends BaseQuickAdapter<LessonBean, Base
         // The watch button's taps go to the adapter's child-click listener, not the row click
         // listener.
         helper
-                .setText(ViewIds.tv_item_lesson_bought_content, item.getDesc())
-                .setText(ViewIds.tv_item_lesson_bought_time, "购买时间：" + DataUtils.stampToDate("yyyy-MM-dd HH:mm", item.getBuy_time()))
-                .setText(ViewIds.tv_item_lesson_bought_watch, mContext.getString(R.string.go_watch))
-                .addOnClickListener(ViewIds.tv_item_lesson_bought_watch);
+                .setText(R.id.tv_item_lesson_bought_content, item.getDesc())
+                .setText(R.id.tv_item_lesson_bought_time, "购买时间：" + DataUtils.stampToDate("yyyy-MM-dd HH:mm", item.getBuy_time()))
+                .setText(R.id.tv_item_lesson_bought_watch, mContext.getString(R.string.go_watch))
+                .addOnClickListener(R.id.tv_item_lesson_bought_watch);
 
         // No placeholder or error drawable is set for the cover.
         GlideApp
                 .with(mContext)
                 .load(item.getImg_url())
-                .into((ImageView) helper.getView(ViewIds.iv_item_lesson_bought_cover));
+                .into((ImageView) helper.getView(R.id.iv_item_lesson_bought_cover));
     }
 }

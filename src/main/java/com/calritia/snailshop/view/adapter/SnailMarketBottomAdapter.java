@@ -1,7 +1,6 @@
 package com.calritia.snailshop.view.adapter;
 
 import com.calritia.snailshop.R;
-import com.calritia.snailshop.ViewIds;
 import com.calritia.snailshop.dataBean.HomeIconBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -22,8 +21,8 @@ public class SnailMarketBottomAdapter extends BaseQuickAdapter<HomeIconBean, Bas
     protected void convert(BaseViewHolder helper, HomeIconBean item) {
         // Selection is set on the whole row view, so it also reaches the row's child views.
         helper
-                .setText(ViewIds.tv_item_snail_market_bottom, item.getName())
-                .setImageResource(ViewIds.iv_item_snail_market_bottom, item.getDrawable())
+                .setText(R.id.tv_item_snail_market_bottom, item.getName())
+                .setImageResource(R.id.iv_item_snail_market_bottom, item.getDrawable())
                 .getConvertView()
                 .setSelected(helper.getLayoutPosition() == mSelectedPosition);
     }

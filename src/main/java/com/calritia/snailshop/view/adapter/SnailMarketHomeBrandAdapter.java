@@ -3,7 +3,6 @@ package com.calritia.snailshop.view.adapter;
 import android.widget.ImageView;
 
 import com.calritia.snailshop.R;
-import com.calritia.snailshop.ViewIds;
 import com.calritia.snailshop.bean.BrandInfo;
 import com.calritia.snailshop.utils.DefaultUtil;
 import com.calritia.snailshop.utils.DensityUtil;
@@ -27,7 +26,7 @@ public class SnailMarketHomeBrandAdapter extends BaseQuickAdapter<BrandInfo, Bas
 
     @Override
     protected void convert(BaseViewHolder helper, BrandInfo item) {
-        helper.setText(ViewIds.tv_item_smhb_name, DefaultUtil.getString(item.getName()));
+        helper.setText(R.id.tv_item_smhb_name, DefaultUtil.getString(item.getName()));
         // Logos are loaded at 45dp square and cropped to a circle. The placeholder and error
         // drawable are the same round default icon.
         GlideApp
@@ -38,6 +37,6 @@ public class SnailMarketHomeBrandAdapter extends BaseQuickAdapter<BrandInfo, Bas
                 .override(DensityUtil.dip2px(mContext, 45), DensityUtil.dip2px(mContext, 45))
                 .dontAnimate()
                 .circleCrop()
-                .into((ImageView) helper.getView(ViewIds.iv_item_smhb_avatar));
+                .into((ImageView) helper.getView(R.id.iv_item_smhb_avatar));
     }
 }

@@ -1,7 +1,6 @@
 package com.calritia.snailshop.view.adapter;
 
 import com.calritia.snailshop.R;
-import com.calritia.snailshop.ViewIds;
 import com.calritia.snailshop.bean.CategoryInfo;
 import com.calritia.snailshop.utils.DefaultUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -18,8 +17,8 @@ public class SnailMarketHomeCategoryAdapter extends BaseQuickAdapter<CategoryInf
     protected void convert(BaseViewHolder helper, CategoryInfo item) {
         // Only the row at position 0 is selected. This does not follow taps.
         helper
-                .setText(ViewIds.tv_item_snail_market_home_category_name, DefaultUtil.getString(item.getName()))
-                .getView(ViewIds.tv_item_snail_market_home_category_name)
+                .setText(R.id.tv_item_snail_market_home_category_name, DefaultUtil.getString(item.getName()))
+                .getView(R.id.tv_item_snail_market_home_category_name)
                 .setSelected(helper.getLayoutPosition() == 0);
     }
 }

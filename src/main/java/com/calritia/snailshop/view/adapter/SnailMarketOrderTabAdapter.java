@@ -1,7 +1,6 @@
 package com.calritia.snailshop.view.adapter;
 
 import com.calritia.snailshop.R;
-import com.calritia.snailshop.ViewIds;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -19,10 +18,10 @@ public class SnailMarketOrderTabAdapter extends BaseQuickAdapter<String, BaseVie
         // The count badge text is always "0", and setGone with false keeps the badge hidden. A tab
         // is selected when its position equals mIndex, which defaults to 0.
         helper
-                .setText(ViewIds.tv_item_smo_tab_name, item)
-                .setText(ViewIds.tv_item_smo_tab_count, "0")
-                .setGone(ViewIds.tv_item_smo_tab_count, false)
-                .getView(ViewIds.tv_item_smo_tab_name)
+                .setText(R.id.tv_item_smo_tab_name, item)
+                .setText(R.id.tv_item_smo_tab_count, "0")
+                .setGone(R.id.tv_item_smo_tab_count, false)
+                .getView(R.id.tv_item_smo_tab_name)
                 .setSelected(helper.getLayoutPosition() == mIndex);
     }
 

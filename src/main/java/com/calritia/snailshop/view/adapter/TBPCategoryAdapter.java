@@ -25,8 +25,8 @@ public class TBPCategoryAdapter extends BaseQuickAdapter<PosterCategoryBean, Bas
 
     @Override
     protected void convert(BaseViewHolder helper, PosterCategoryBean item) {
-        helper.setText(R.ViewIds.tv_item_tbp_name, DefaultUtil.getString(item.getName()))
-                .getView(R.ViewIds.tv_item_tbp_name).setSelected(helper.getLayoutPosition() == mSelectedPosition);
+        helper.setText(R.id.tv_item_tbp_name, DefaultUtil.getString(item.getName()))
+                .getView(R.id.tv_item_tbp_name).setSelected(helper.getLayoutPosition() == mSelectedPosition);
 
     }
 

@@ -23,8 +23,8 @@ public class TBPPosterAdapter extends BaseQuickAdapter<PosterBean.ListBean, Base
     @Override
     protected void convert(BaseViewHolder helper, PosterBean.ListBean item) {
         // The free badge shows only when is_free equals 1. Any other value hides it.
-        helper.setText(R.ViewIds.tv_item_tbp_poster_name, DefaultUtil.getString(item.getName()))
-                .setGone(R.ViewIds.iv_item_tbp_poster_free, item.getIs_free() == 1);
+        helper.setText(R.id.tv_item_tbp_poster_name, DefaultUtil.getString(item.getName()))
+                .setGone(R.id.iv_item_tbp_poster_free, item.getIs_free() == 1);
 
         initPoster(helper, item);
     }
@@ -38,7 +38,7 @@ public class TBPPosterAdapter extends BaseQuickAdapter<PosterBean.ListBean, Base
         GlideApp.with(mContext).load(item.getLevel_icon())
                 .error(R.color.transparent)
                 .dontAnimate()
-                .into((ImageView) helper.getView(R.ViewIds.iv_item_tbp_poster_animate));
+                .into((ImageView) helper.getView(R.id.iv_item_tbp_poster_animate));
 
         // The logo is decoded at a fixed 250x140 dp, converted to pixels. It is center-cropped
         // first and then given 10 dp rounded corners on all sides. The crop and rounding therefore
@@ -49,6 +49,6 @@ public class TBPPosterAdapter extends BaseQuickAdapter<PosterBean.ListBean, Base
                 .dontAnimate()
                 .override(DensityUtil.dip2px(mContext, 250f), DensityUtil.dip2px(mContext, 140f))
                 .transforms(new CenterCrop(), new RoundedCornersTransformation(DensityUtil.dip2px(mContext, 10), 0, RoundedCornersTransformation.CornerType.ALL))
-                .into((ImageView) helper.getView(R.ViewIds.iv_item_tbp_poster_bk));
+                .into((ImageView) helper.getView(R.id.iv_item_tbp_poster_bk));
     }
 }

@@ -23,7 +23,7 @@ public class TBPTConstituteAdapter extends BaseQuickAdapter<HomeIconBean, BaseVi
 
     @Override
     protected void convert(BaseViewHolder helper, HomeIconBean item) {
-        helper.setText(R.ViewIds.tv_item_tbpt_constitute_info, DefaultUtil.getString(item.getName()));
+        helper.setText(R.id.tv_item_tbpt_constitute_info, DefaultUtil.getString(item.getName()));
 
         // The icon is decoded at 20x20 dp. The placeholder and the error image are the same
         // default icon, so a row never shows an empty icon slot.
@@ -32,6 +32,6 @@ public class TBPTConstituteAdapter extends BaseQuickAdapter<HomeIconBean, BaseVi
                 .placeholder(R.drawable.icon_tv_box_constitute_img)
                 .error(R.drawable.icon_tv_box_constitute_img)
                 .override(DensityUtil.dip2px(mContext, 20f), DensityUtil.dip2px(mContext, 20f))
-                .into((ImageView) helper.getView(R.ViewIds.iv_item_tbpt_constitute_icon));
+                .into((ImageView) helper.getView(R.id.iv_item_tbpt_constitute_icon));
     }
 }

@@ -20,7 +20,7 @@ public class TabTextAdapter extends BaseQuickAdapter<TabTextBean, BaseViewHolder
 
     @Override
     protected void convert(BaseViewHolder helper, TabTextBean item) {
-        TextView textView = helper.getView(R.ViewIds.tv_item_tab_text);
+        TextView textView = helper.getView(R.id.tv_item_tab_text);
         textView.setText(item.getTitle());
         // The selected tab is 24sp, fake-bold and color_33. The others are 14sp and color_99. Both
         // branches must set all three values, or recycled views keep the other style.

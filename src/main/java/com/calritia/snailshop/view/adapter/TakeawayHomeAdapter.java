@@ -22,20 +22,20 @@ public class TakeawayHomeAdapter extends BaseQuickAdapter<TakeawayBean, BaseView
     @Override
     protected void convert(BaseViewHolder helper, TakeawayBean item) {
         // The amount is divided by 100 before formatting. For example, 12345 becomes 123.45.
-        helper.setText(R.ViewIds.tv_item_takeaway_home_name, DefaultUtil.getString(item.getName()))
-                .setText(R.ViewIds.tv_item_takeaway_home_order_count, String.format("总订单%s单", item.getNumber()))
-                .setText(R.ViewIds.tv_item_takeaway_home_order_price, String.format("订单金额¥%s", NumberUtils.saveTwo(Arith.div(item.getAmount(), 100.0))));
+        helper.setText(R.id.tv_item_takeaway_home_name, DefaultUtil.getString(item.getName()))
+                .setText(R.id.tv_item_takeaway_home_order_count, String.format("总订单%s单", item.getNumber()))
+                .setText(R.id.tv_item_takeaway_home_order_price, String.format("订单金额¥%s", NumberUtils.saveTwo(Arith.div(item.getAmount(), 100.0))));
         // This must stay after the normal texts. Any status other than 1 overwrites the order
         // count with the not-opened text and clears the amount.
         if (item.getStatus() != 1) {
-            helper.setText(R.ViewIds.tv_item_takeaway_home_order_count, "暂未开通")
-                    .setText(R.ViewIds.tv_item_takeaway_home_order_price, "");
+            helper.setText(R.id.tv_item_takeaway_home_order_count, "暂未开通")
+                    .setText(R.id.tv_item_takeaway_home_order_price, "");
         }
 
         GlideApp.with(mContext).load(item.getImage_url())
                 .placeholder(R.drawable.default_tv_box_poster)
                 .error(R.drawable.default_tv_box_poster)
                 .dontAnimate()
-                .into((ImageView) helper.getView(R.ViewIds.iv_item_takeaway_home_bk));
+                .into((ImageView) helper.getView(R.id.iv_item_takeaway_home_bk));
     }
 }

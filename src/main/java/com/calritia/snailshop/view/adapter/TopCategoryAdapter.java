@@ -24,8 +24,8 @@ public class TopCategoryAdapter extends BaseQuickAdapter<CategoryInfo.ListBean, 
 
         // The name goes through getCenterMaxLengthText with a limit of 4. The selected state is
         // recomputed on every bind.
-        holder.setText(R.ViewIds.tv_item_tc_name, DefaultUtil.getCenterMaxLengthText(item.getName(), 4))
-                .getView(R.ViewIds.tv_item_tc_name).setSelected(holder.getLayoutPosition() == mSelectedPosition);
+        holder.setText(R.id.tv_item_tc_name, DefaultUtil.getCenterMaxLengthText(item.getName(), 4))
+                .getView(R.id.tv_item_tc_name).setSelected(holder.getLayoutPosition() == mSelectedPosition);
     }
 
     /**

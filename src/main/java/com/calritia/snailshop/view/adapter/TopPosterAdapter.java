@@ -27,7 +27,7 @@ public class TopPosterAdapter extends BaseQuickAdapter<PosterBean.ListBean, Base
         GlideApp.with(mContext).load(item.getLevel_icon())
                 .error(R.color.transparent)
                 .dontAnimate()
-                .into((ImageView) holder.getView(R.ViewIds.iv_item_poster_plus));
+                .into((ImageView) holder.getView(R.id.iv_item_poster_plus));
 
         // No override size is set here. Glide sizes the logo to the target view, then center-crops
         // it and rounds every corner by 10 dp.
@@ -36,6 +36,6 @@ public class TopPosterAdapter extends BaseQuickAdapter<PosterBean.ListBean, Base
                 .error(R.drawable.default_tv_box_poster)
                 .dontAnimate()
                 .transform(new CenterCrop(), new RoundedCornersTransformation(DensityUtil.dip2px(mContext, 10), 0, RoundedCornersTransformation.CornerType.ALL))
-                .into((ImageView) holder.getView(R.ViewIds.iv_item_poster_bk));
+                .into((ImageView) holder.getView(R.id.iv_item_poster_bk));
     }
 }

@@ -24,7 +24,7 @@ public class TvBoxBrandHomeBrandAdapter extends BaseQuickAdapter<BrandBean.ListB
 
     @Override
     protected void convert(BaseViewHolder helper, BrandBean.ListBean item) {
-        helper.setText(R.ViewIds.tv_item_tbbh_name, DefaultUtil.getString(item.getName()));
+        helper.setText(R.id.tv_item_tbbh_name, DefaultUtil.getString(item.getName()));
 
         // A null or empty background falls back to the goods_default drawable. The image is
         // decoded at 100x90 dp, center-cropped, then rounded 10 dp on all corners. Cropping first
@@ -33,6 +33,6 @@ public class TvBoxBrandHomeBrandAdapter extends BaseQuickAdapter<BrandBean.ListB
                 .dontAnimate()
                 .override(DensityUtil.dip2px(mContext, 100f), DensityUtil.dip2px(mContext, 90f))
                 .transforms(new CenterCrop(), new RoundedCornersTransformation(DensityUtil.dip2px(mContext, 10), 0, RoundedCornersTransformation.CornerType.ALL))
-                .into((ImageView) helper.getView(R.ViewIds.iv_item_tbbh_bg));
+                .into((ImageView) helper.getView(R.id.iv_item_tbbh_bg));
     }
 }

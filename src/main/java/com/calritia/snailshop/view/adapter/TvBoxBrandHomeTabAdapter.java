@@ -22,8 +22,8 @@ public class TvBoxBrandHomeTabAdapter extends BaseQuickAdapter<BrandCategoryBean
 
     @Override
     protected void convert(BaseViewHolder helper, BrandCategoryBean item) {
-        helper.setText(R.ViewIds.item_tv_box_home_tab_name, DefaultUtil.getString(item.getName()))
-                .getView(R.ViewIds.item_tv_box_home_tab_name).setSelected(mChoosePosition == helper.getLayoutPosition());
+        helper.setText(R.id.item_tv_box_home_tab_name, DefaultUtil.getString(item.getName()))
+                .getView(R.id.item_tv_box_home_tab_name).setSelected(mChoosePosition == helper.getLayoutPosition());
     }
 
     /**

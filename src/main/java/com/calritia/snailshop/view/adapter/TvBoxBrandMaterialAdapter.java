@@ -24,7 +24,7 @@ public class TvBoxBrandMaterialAdapter extends BaseQuickAdapter<TvBoxMaterialBea
     @Override
     protected void convert(BaseViewHolder helper, TvBoxMaterialBean.ListBean item) {
         // The video marker shows only for materials of type 2.
-        helper.setGone(R.ViewIds.tv_item_tbbm_video, item.getType() == 2);
+        helper.setGone(R.id.tv_item_tbbm_video, item.getType() == 2);
 
         // A null or empty URL falls back to goods_default. The image is decoded at 335x185 dp,
         // center-cropped, then rounded 10 dp on all corners.
@@ -32,6 +32,6 @@ public class TvBoxBrandMaterialAdapter extends BaseQuickAdapter<TvBoxMaterialBea
                 .dontAnimate()
                 .override(DensityUtil.dip2px(mContext, 335f), DensityUtil.dip2px(mContext, 185f))
                 .transforms(new CenterCrop(), new RoundedCornersTransformation(DensityUtil.dip2px(mContext, 10), 0, RoundedCornersTransformation.CornerType.ALL))
-                .into((ImageView) helper.getView(R.ViewIds.iv_item_tbbm_img));
+                .into((ImageView) helper.getView(R.id.iv_item_tbbm_img));
     }
 }

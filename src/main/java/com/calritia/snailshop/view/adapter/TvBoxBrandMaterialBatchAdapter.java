@@ -34,14 +34,14 @@ public class TvBoxBrandMaterialBatchAdapter extends BaseQuickAdapter<TvBoxMateri
     protected void convert(BaseViewHolder helper, TvBoxMaterialBean.ListBean item) {
         // Each bind re-reads the choose state from mChoosed, so recycled rows never keep a stale
         // tick.
-        helper.setGone(R.ViewIds.tv_item_tbbbm_video, item.getType() == 2)
-                .getView(R.ViewIds.iv_item_tbbbm_choose).setSelected(isChoose(item));
+        helper.setGone(R.id.tv_item_tbbbm_video, item.getType() == 2)
+                .getView(R.id.iv_item_tbbbm_choose).setSelected(isChoose(item));
 
         GlideApp.with(mContext).load(TextUtils.isEmpty(item.getUrl()) ? R.drawable.goods_default : item.getUrl())
                 .dontAnimate()
                 .override(DensityUtil.dip2px(mContext, 335f), DensityUtil.dip2px(mContext, 185f))
                 .transforms(new CenterCrop(), new RoundedCornersTransformation(DensityUtil.dip2px(mContext, 10), 0, RoundedCornersTransformation.CornerType.ALL))
-                .into((ImageView) helper.getView(R.ViewIds.iv_item_tbbbm_img));
+                .into((ImageView) helper.getView(R.id.iv_item_tbbbm_img));
     }
 
     /**

@@ -16,7 +16,6 @@ import androidx.fragment.app.DialogFragment;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.calritia.snailshop.R;
-import com.calritia.snailshop.R.ViewIds;
 import com.calritia.snailshop.activity.Base.BaseSubscriber;
 import com.calritia.snailshop.api.NetApi;
 import com.calritia.snailshop.bean.AttendanceSchedulingBean;
@@ -125,20 +124,20 @@ public class AttendanceSchedulingDialog extends DialogFragment implements View.O
         mLoadingDialog = new LoadingDialog(mContext);
         mUser = getArguments().getParcelable("user");
         mScheduling = getArguments().getParcelable("scheduling");
-        clRoot = view.findViewById(ViewIds.cl_dialog_as);
-        llScheduling = view.findViewById(ViewIds.ll_dialog_as_scheduling);
-        llLeave = view.findViewById(ViewIds.ll_dialog_as_leave);
-        llDay = view.findViewById(ViewIds.ll_dialog_as_day);
-        llCycle = view.findViewById(ViewIds.ll_dialog_as_cycle);
-        tvDayType = view.findViewById(ViewIds.tv_dialog_as_day_type);
-        tvCycleType = view.findViewById(ViewIds.tv_dialog_as_cycle_type);
-        tvRest = view.findViewById(ViewIds.tv_dialog_as_rest);
-        tvWork = view.findViewById(ViewIds.tv_dialog_as_work);
-        tvLeave = view.findViewById(ViewIds.tv_dialog_as_leave);
-        tvCycle = view.findViewById(ViewIds.tv_dialog_as_cycle);
-        edLeave = view.findViewById(ViewIds.ed_dialog_as_leave);
-        tvLeaveCancel = view.findViewById(ViewIds.tv_dialog_as_leave_cancel);
-        tvLeaveConfirm = view.findViewById(ViewIds.tv_dialog_as_leave_confirm);
+        clRoot = view.findViewById(R.id.cl_dialog_as);
+        llScheduling = view.findViewById(R.id.ll_dialog_as_scheduling);
+        llLeave = view.findViewById(R.id.ll_dialog_as_leave);
+        llDay = view.findViewById(R.id.ll_dialog_as_day);
+        llCycle = view.findViewById(R.id.ll_dialog_as_cycle);
+        tvDayType = view.findViewById(R.id.tv_dialog_as_day_type);
+        tvCycleType = view.findViewById(R.id.tv_dialog_as_cycle_type);
+        tvRest = view.findViewById(R.id.tv_dialog_as_rest);
+        tvWork = view.findViewById(R.id.tv_dialog_as_work);
+        tvLeave = view.findViewById(R.id.tv_dialog_as_leave);
+        tvCycle = view.findViewById(R.id.tv_dialog_as_cycle);
+        edLeave = view.findViewById(R.id.ed_dialog_as_leave);
+        tvLeaveCancel = view.findViewById(R.id.tv_dialog_as_leave_cancel);
+        tvLeaveConfirm = view.findViewById(R.id.tv_dialog_as_leave_confirm);
 
         // Starts on the by-day panel, matching the default mWorkType of 1.
         llScheduling.setVisibility(View.VISIBLE);
@@ -191,11 +190,11 @@ public class AttendanceSchedulingDialog extends DialogFragment implements View.O
     @Override
     public void onClick(View v) {
         switch (v.getId()){
-            case ViewIds.cl_dialog_as:
+            case R.id.cl_dialog_as:
                 // 点击蒙层
                 dismiss();
                 break;
-            case ViewIds.tv_dialog_as_day_type:
+            case R.id.tv_dialog_as_day_type:
                 // 点击按天类型
                 mWorkType = 1;
                 tvDayType.setSelected(true);
@@ -203,7 +202,7 @@ public class AttendanceSchedulingDialog extends DialogFragment implements View.O
                 tvCycleType.setSelected(false);
                 llCycle.setVisibility(View.GONE);
                 break;
-            case ViewIds.tv_dialog_as_cycle_type:
+            case R.id.tv_dialog_as_cycle_type:
                 // 点击按周期类型
                 if(mUser==null||mUser.getGroup_type()!=1){
                     mWorkType = 2;
@@ -216,32 +215,32 @@ public class AttendanceSchedulingDialog extends DialogFragment implements View.O
                     ToastUtils.showSingleToast("固定制不支持按周期排班");
                     break;
                 }
-            case ViewIds.tv_dialog_as_rest:
+            case R.id.tv_dialog_as_rest:
                 // 休息
                 mDayStatus = 0;
                 setAttendanceScheduling();
                 break;
-            case ViewIds.tv_dialog_as_work:
+            case R.id.tv_dialog_as_work:
                 // 上班
                 mDayStatus = 1;
                 showWorkDialog();
                 break;
-            case ViewIds.tv_dialog_as_leave:
+            case R.id.tv_dialog_as_leave:
                 // 请假
                 mDayStatus = 2;
                 llScheduling.setVisibility(View.GONE);
                 llLeave.setVisibility(View.VISIBLE);
                 break;
-            case ViewIds.tv_dialog_as_leave_cancel:
+            case R.id.tv_dialog_as_leave_cancel:
                 // 取消
                 llScheduling.setVisibility(View.VISIBLE);
                 llLeave.setVisibility(View.GONE);
                 break;
-            case ViewIds.tv_dialog_as_leave_confirm:
+            case R.id.tv_dialog_as_leave_confirm:
                 // 确定
                 setAttendanceScheduling();
                 break;
-            case ViewIds.tv_dialog_as_cycle:
+            case R.id.tv_dialog_as_cycle:
                 // 按周期排班
                 setAttendanceScheduling();
                 break;

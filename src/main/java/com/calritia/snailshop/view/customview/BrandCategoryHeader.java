@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calritia.snailshop.R;
-import com.calritia.snailshop.R.ViewIds;
 import com.calritia.snailshop.activity.Base.BaseSubscriber;
 import com.calritia.snailshop.api.NetApi;
 import com.calritia.snailshop.bean.BrandCategoryBean;
@@ -49,10 +48,10 @@ public class BrandCategoryHeader extends FrameLayout {
     private void initView() {
         View view = LayoutInflater.from(mContext).inflate(R.layout.header_brand_category,null);
         addView(view);
-        llRoot = view.findViewById(ViewIds.ll_header_brand_category);
-        rvCategory = view.findViewById(ViewIds.rv_header_brand_category);
-        flMore = view.findViewById(ViewIds.fl_header_brand_category_more);
-        tvMore = view.findViewById(ViewIds.tv_header_brand_category_more);
+        llRoot = view.findViewById(R.id.ll_header_brand_category);
+        rvCategory = view.findViewById(R.id.rv_header_brand_category);
+        flMore = view.findViewById(R.id.fl_header_brand_category_more);
+        tvMore = view.findViewById(R.id.tv_header_brand_category_more);
 
         initRecycler();
         initEvent();
@@ -219,8 +218,8 @@ public class BrandCategoryHeader extends FrameLayout {
 
         @Override
         protected void convert(BaseViewHolder helper, BrandCategoryBean item) {
-            helper.setText(ViewIds.tv_item_hbc_name, DefaultUtil.getString(item.getName()))
-                    .getView(ViewIds.tv_item_hbc_name).setSelected(helper.getLayoutPosition()==mSelectedPosition);
+            helper.setText(R.id.tv_item_hbc_name, DefaultUtil.getString(item.getName()))
+                    .getView(R.id.tv_item_hbc_name).setSelected(helper.getLayoutPosition()==mSelectedPosition);
         }
 
         public void setmSelectedPosition(int mSelectedPosition) {

@@ -91,8 +91,8 @@ public class BubblePopupWindow extends PopupWindow {
     }
 
     private void initView(Context context) {
-        RecyclerView recyclerView = contentView.findViewById(R.ViewIds.rv_popup_bubble);
-        FrameLayout box = contentView.findViewById(R.ViewIds.fl_popup_bubble);
+        RecyclerView recyclerView = contentView.findViewById(R.id.rv_popup_bubble);
+        FrameLayout box = contentView.findViewById(R.id.fl_popup_bubble);
         mAdapter = new BubbleAdapter(mData);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         // A transparent dp20 divider acts only as spacing between bubbles.
@@ -139,8 +139,8 @@ public class BubblePopupWindow extends PopupWindow {
         @Override
         protected void convert(BaseViewHolder helper, String item) {
             Boolean tipShow = mTipMap.get(item);
-            helper.setText(R.ViewIds.tv_bubble_name, item)
-                    .setGone(R.ViewIds.v_bubble_tip, tipShow != null && tipShow);
+            helper.setText(R.id.tv_bubble_name, item)
+                    .setGone(R.id.v_bubble_tip, tipShow != null && tipShow);
         }
     }
 

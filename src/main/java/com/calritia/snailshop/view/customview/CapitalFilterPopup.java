@@ -34,9 +34,9 @@ import java.util.List;
  */
 public class CapitalFilterPopup extends PopupWindow {
 
-    @BindView(R.ViewIds.recycler_item)
+    @BindView(R.id.recycler_item)
     RecyclerView recyclerItem;
-    @BindView(R.ViewIds.recycler_type)
+    @BindView(R.id.recycler_type)
     RecyclerView recyclerType;
 
     private Context mContext;
@@ -169,15 +169,15 @@ public class CapitalFilterPopup extends PopupWindow {
 
         @Override
         protected void bindData(BaseViewHolder holder, final int position) {
-            holder.setText(R.ViewIds.tv_capitalType_time, mTypeList.get(position).getTypeName());
+            holder.setText(R.id.tv_capitalType_time, mTypeList.get(position).getTypeName());
             if (chosePosition == position) {
-                holder.getView(R.ViewIds.tv_capitalType_time).setSelected(true);
-                holder.setTextColor(R.ViewIds.tv_capitalType_time, R.color.Orange);
+                holder.getView(R.id.tv_capitalType_time).setSelected(true);
+                holder.setTextColor(R.id.tv_capitalType_time, R.color.Orange);
             } else {
-                holder.getView(R.ViewIds.tv_capitalType_time).setSelected(false);
-                holder.setTextColor(R.ViewIds.tv_capitalType_time, R.color.dark_gray);
+                holder.getView(R.id.tv_capitalType_time).setSelected(false);
+                holder.setTextColor(R.id.tv_capitalType_time, R.color.dark_gray);
             }
-            holder.getView(R.ViewIds.tv_capitalType_time).setOnClickListener(new View.OnClickListener() {
+            holder.getView(R.id.tv_capitalType_time).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Clicking the already selected type does nothing.
@@ -221,20 +221,20 @@ public class CapitalFilterPopup extends PopupWindow {
 
         @Override
         protected void bindData(BaseViewHolder holder, final int position) {
-            holder.setText(R.ViewIds.tv_capitalItem_item, mItemList.get(position).getName());
+            holder.setText(R.id.tv_capitalItem_item, mItemList.get(position).getName());
             if (chosePosition == position) {
-                holder.getView(R.ViewIds.cl_capitalItem).setSelected(true);
+                holder.getView(R.id.cl_capitalItem).setSelected(true);
             } else {
-                holder.getView(R.ViewIds.cl_capitalItem).setSelected(false);
+                holder.getView(R.id.cl_capitalItem).setSelected(false);
             }
-            holder.getView(R.ViewIds.iv_capitalItem).setVisibility(isShowChoseImage ? View.VISIBLE : View.GONE);
+            holder.getView(R.id.iv_capitalItem).setVisibility(isShowChoseImage ? View.VISIBLE : View.GONE);
             if (mIsShowItemCount) {
-                holder.setText(R.ViewIds.tv_capitalItem_count, mItemList.get(position).getCount());
+                holder.setText(R.id.tv_capitalItem_count, mItemList.get(position).getCount());
             } else {
                 // Text is cleared rather than hidden so recycled rows don't keep an old count.
-                holder.setText(R.ViewIds.tv_capitalItem_count, "");
+                holder.setText(R.id.tv_capitalItem_count, "");
             }
-            holder.getView(R.ViewIds.cl_capitalItem).setOnClickListener(new View.OnClickListener() {
+            holder.getView(R.id.cl_capitalItem).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The highlight is updated before the listener runs, because the listener path

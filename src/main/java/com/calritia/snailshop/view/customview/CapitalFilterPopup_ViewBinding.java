@@ -19,8 +19,8 @@ public class CapitalFilterPopup_ViewBinding implements Unbinder {
   public CapitalFilterPopup_ViewBinding(CapitalFilterPopup target, View source) {
     this.target = target;
 
-    target.recyclerType = Utils.findRequiredViewAsType(source, R.ViewIds.recycler_type, "field 'recyclerType'", RecyclerView.class);
-    target.recyclerItem = Utils.findRequiredViewAsType(source, R.ViewIds.recycler_item, "field 'recyclerItem'", RecyclerView.class);
+    target.recyclerType = Utils.findRequiredViewAsType(source, R.id.recycler_type, "field 'recyclerType'", RecyclerView.class);
+    target.recyclerItem = Utils.findRequiredViewAsType(source, R.id.recycler_item, "field 'recyclerItem'", RecyclerView.class);
   }
 
   @Override

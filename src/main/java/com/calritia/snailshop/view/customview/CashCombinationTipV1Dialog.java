@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.calritia.snailshop.R;
-import com.calritia.snailshop.R.ViewIds;
 import com.calritia.snailshop.activity.Base.BaseSubscriber;
 import com.calritia.snailshop.api.NetApi;
 import com.calritia.snailshop.bean.MarketingBean;
@@ -99,7 +98,7 @@ public class CashCombinationTipV1Dialog extends DialogFragment {
     }
 
     private void initView(View view) {
-        rvProducts = view.findViewById(ViewIds.rv_dialog_cag_products);
+        rvProducts = view.findViewById(R.id.rv_dialog_cag_products);
         initData();
         initEvent(view);
     }
@@ -107,7 +106,7 @@ public class CashCombinationTipV1Dialog extends DialogFragment {
     private void initEvent(View view) {
         // Marking the content container clickable stops taps inside it from reaching the root
         // view's listener, which treats every tap as an outside click.
-        view.findViewById(ViewIds.cl_dialog_cag_products).setClickable(true);
+        view.findViewById(R.id.cl_dialog_cag_products).setClickable(true);
         // Outside tap: dismisses first, then reports the unchanged product and quantity with null
         // data and isClickOutSide true.
         view.setOnClickListener(view1 -> {
@@ -232,8 +231,8 @@ public class CashCombinationTipV1Dialog extends DialogFragment {
             // combination type 1 and unfixed price 1 shows the start buy price with the "起"
             // suffix. Every other entry shows the discount value. Both amounts are formatted by
             // NumberUtils.saveTwo.
-            helper.setText(ViewIds.tv_item_cg_name, DefaultUtil.getCenterMaxLengthText(item.getName(), 15))
-                    .setText(ViewIds.tv_item_cg_price, item.getKind() == 9 && item.getCombination_type() == 1 && item.getUnfixed_price() == 1 ? String.format("¥%s起", NumberUtils.saveTwo(item.getStart_buy_price())) : String.format("¥%s", NumberUtils.saveTwo(item.getDiscount_value())));
+            helper.setText(R.id.tv_item_cg_name, DefaultUtil.getCenterMaxLengthText(item.getName(), 15))
+                    .setText(R.id.tv_item_cg_price, item.getKind() == 9 && item.getCombination_type() == 1 && item.getUnfixed_price() == 1 ? String.format("¥%s起", NumberUtils.saveTwo(item.getStart_buy_price())) : String.format("¥%s", NumberUtils.saveTwo(item.getDiscount_value())));
         }
 
         /**
@@ -246,7 +245,7 @@ public class CashCombinationTipV1Dialog extends DialogFragment {
                     .placeholder(R.drawable.goods_default)
                     .error(R.drawable.goods_default)
                     .transforms(new CenterCrop(), new RoundedCornersTransformation(5, 0, RoundedCornersTransformation.CornerType.ALL))
-                    .into((ImageView) helper.getView(ViewIds.iv_item_cg_avatar));
+                    .into((ImageView) helper.getView(R.id.iv_item_cg_avatar));
         }
     }
 }

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.calritia.snailshop.R;
-import com.calritia.snailshop.R.ViewIds;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -73,9 +72,9 @@ public class CashOrderShareDiscountPopup extends PopupWindow implements View.OnC
     }
 
     private void initView(View view) {
-        vOutside = view.findViewById(ViewIds.v_cosd);
-        ivClose = view.findViewById(ViewIds.iv_popup_cosd_close);
-        rvList = view.findViewById(ViewIds.rv_cosd);
+        vOutside = view.findViewById(R.id.v_cosd);
+        ivClose = view.findViewById(R.id.iv_popup_cosd_close);
+        rvList = view.findViewById(R.id.rv_cosd);
     }
 
     private void initRecycler() {
@@ -145,8 +144,8 @@ public class CashOrderShareDiscountPopup extends PopupWindow implements View.OnC
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case ViewIds.iv_popup_cosd_close:
-            case ViewIds.v_cosd:
+            case R.id.iv_popup_cosd_close:
+            case R.id.v_cosd:
                 dismiss();
                 break;
         }
@@ -168,8 +167,8 @@ public class CashOrderShareDiscountPopup extends PopupWindow implements View.OnC
 
         @Override
         protected void convert(BaseViewHolder helper, String item) {
-            helper.setText(ViewIds.tv_item_cosd_name, item)
-                    .getView(ViewIds.iv_item_cosd_check).setSelected(mSelectIndex == helper.getLayoutPosition());
+            helper.setText(R.id.tv_item_cosd_name, item)
+                    .getView(R.id.iv_item_cosd_check).setSelected(mSelectIndex == helper.getLayoutPosition());
         }
 
         int getmSelectIndex() {

@@ -14,7 +14,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.calritia.snailshop.R;
-import com.calritia.snailshop.R.ViewIds;
 import com.calritia.snailshop.utils.DebugTips;
 
 /**
@@ -30,11 +29,11 @@ public class CashierKeyPopup extends PopupWindow {
     private CashierKeyInterface mCashierKeyInterface;
     private int mCurrentIndex = 0;
 
-    @BindView(ViewIds.ll_cashier_key_input)
+    @BindView(R.id.ll_cashier_key_input)
     LinearLayout llCashierKeyInput;
-    @BindView(ViewIds.title_name)
+    @BindView(R.id.title_name)
     TextView titleName;
-    @BindView(ViewIds.ckv_cashier_key_keyboard)
+    @BindView(R.id.ckv_cashier_key_keyboard)
     CashierKeyboardView ckvCashierKeyKeyboard;
 
     public CashierKeyPopup(Activity activity) {
@@ -114,11 +113,11 @@ public class CashierKeyPopup extends PopupWindow {
         return this;
     }
 
-    @OnClick({ViewIds.v_cashier_key_outside, ViewIds.title_left})
+    @OnClick({R.id.v_cashier_key_outside, R.id.title_left})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case ViewIds.title_left:
-            case ViewIds.v_cashier_key_outside:
+            case R.id.title_left:
+            case R.id.v_cashier_key_outside:
                 dismiss();
                 break;
         }

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.calritia.snailshop.R.ViewIds;
+import com.calritia.snailshop.R;
 
 /**
  * Binds CashierKeyPopup's fields and routes clicks on the outside view and the title's left button
@@ -23,19 +23,19 @@ public class CashierKeyPopup_ViewBinding implements Unbinder {
     public CashierKeyPopup_ViewBinding(CashierKeyPopup target, View source) {
         this.target = target;
 
-        target.titleName = Utils.findRequiredViewAsType(source, ViewIds.title_name, "field 'titleName'", TextView.class);
-        target.llCashierKeyInput = Utils.findRequiredViewAsType(source, ViewIds.ll_cashier_key_input, "field 'llCashierKeyInput'", LinearLayout.class);
-        target.ckvCashierKeyKeyboard = Utils.findRequiredViewAsType(source, ViewIds.ckv_cashier_key_keyboard, "field 'ckvCashierKeyKeyboard'", CashierKeyboardView.class);
+        target.titleName = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'titleName'", TextView.class);
+        target.llCashierKeyInput = Utils.findRequiredViewAsType(source, R.id.ll_cashier_key_input, "field 'llCashierKeyInput'", LinearLayout.class);
+        target.ckvCashierKeyKeyboard = Utils.findRequiredViewAsType(source, R.id.ckv_cashier_key_keyboard, "field 'ckvCashierKeyKeyboard'", CashierKeyboardView.class);
         // Both views are required, so a layout without them fails at bind time. The debouncing
         // listeners drop rapid repeat clicks.
-        vOutside = Utils.findRequiredView(source, ViewIds.v_cashier_key_outside, "method 'onViewClicked'");
+        vOutside = Utils.findRequiredView(source, R.id.v_cashier_key_outside, "method 'onViewClicked'");
         vOutside.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
-        titleLeft = Utils.findRequiredView(source, ViewIds.title_left, "method 'onViewClicked'");
+        titleLeft = Utils.findRequiredView(source, R.id.title_left, "method 'onViewClicked'");
         titleLeft.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {

@@ -54,9 +54,9 @@ public class CategoryFilterPopup extends PopupWindow {
 
     private OnItemClickListener onItemClickListener;
 
-    @BindView(R.ViewIds.rv_popup_category_big)
+    @BindView(R.id.rv_popup_category_big)
     RecyclerView rvPopupCategoryBig;
-    @BindView(R.ViewIds.rv_popup_category_small)
+    @BindView(R.id.rv_popup_category_small)
     RecyclerView rvPopupCategorySmall;
     // 当前选中的大分类名字
     private String mBigCategoryName;
@@ -226,7 +226,7 @@ public class CategoryFilterPopup extends PopupWindow {
         }
     }
 
-    @OnClick(R.ViewIds.v_popup_filter)
+    @OnClick(R.id.v_popup_filter)
     public void onViewClicked() {
         if (isShowing()) {
             dismiss();
@@ -259,10 +259,10 @@ public class CategoryFilterPopup extends PopupWindow {
 
         @Override
         protected void convert(BaseViewHolder helper, GoodsCategoryBean item) {
-            helper.setText(R.ViewIds.tv_item_popup_big_category_name, DefaultUtil.getString(item.getName()))
-                    .setBackgroundRes(R.ViewIds.ll_item_popup_big_category, getBackgroundRes(helper.getLayoutPosition()))
-                    .setGone(R.ViewIds.line_item_popup_big_category, mSelectedPosition == helper.getLayoutPosition())
-                    .getView(R.ViewIds.tv_item_popup_big_category_name)
+            helper.setText(R.id.tv_item_popup_big_category_name, DefaultUtil.getString(item.getName()))
+                    .setBackgroundRes(R.id.ll_item_popup_big_category, getBackgroundRes(helper.getLayoutPosition()))
+                    .setGone(R.id.line_item_popup_big_category, mSelectedPosition == helper.getLayoutPosition())
+                    .getView(R.id.tv_item_popup_big_category_name)
                     .setSelected(mSelectedPosition == helper.getLayoutPosition());
 
         }
@@ -311,10 +311,10 @@ public class CategoryFilterPopup extends PopupWindow {
 
         @Override
         protected void convert(BaseViewHolder helper, GoodsCategoryBean.ListBean item) {
-            helper.setText(R.ViewIds.tv_item_popup_small_category_name, DefaultUtil.getString(item.getName()))
-                    .setText(R.ViewIds.tv_item_popup_small_category_num, NumberUtils.saveInt(item.getProducts_num()))
-                    .setGone(R.ViewIds.tv_item_popup_small_category_num, isShowNumber)
-                    .getView(R.ViewIds.ll_item_popup_small_category)
+            helper.setText(R.id.tv_item_popup_small_category_name, DefaultUtil.getString(item.getName()))
+                    .setText(R.id.tv_item_popup_small_category_num, NumberUtils.saveInt(item.getProducts_num()))
+                    .setGone(R.id.tv_item_popup_small_category_num, isShowNumber)
+                    .getView(R.id.ll_item_popup_small_category)
                     .setSelected(mSelectedPosition == helper.getLayoutPosition());
         }
 

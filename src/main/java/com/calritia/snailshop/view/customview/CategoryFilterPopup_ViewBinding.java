@@ -22,9 +22,9 @@ public class CategoryFilterPopup_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.rvPopupCategoryBig = Utils.findRequiredViewAsType(source, R.ViewIds.rv_popup_category_big, "field 'rvPopupCategoryBig'", RecyclerView.class);
-        target.rvPopupCategorySmall = Utils.findRequiredViewAsType(source, R.ViewIds.rv_popup_category_small, "field 'rvPopupCategorySmall'", RecyclerView.class);
-        view = Utils.findRequiredView(source, R.ViewIds.v_popup_filter, "method 'onViewClicked'");
+        target.rvPopupCategoryBig = Utils.findRequiredViewAsType(source, R.id.rv_popup_category_big, "field 'rvPopupCategoryBig'", RecyclerView.class);
+        target.rvPopupCategorySmall = Utils.findRequiredViewAsType(source, R.id.rv_popup_category_small, "field 'rvPopupCategorySmall'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.v_popup_filter, "method 'onViewClicked'");
         vPopupFilter = view;
         // Taps in quick succession are debounced, so dismiss is not requested twice.
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -24,9 +24,9 @@ public class FilterPopup_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tlPopupFilterTabs = Utils.findRequiredViewAsType(source, R.ViewIds.tl_popup_filter_tabs, "field 'tlPopupFilterTabs'", TabLayout.class);
-    target.vpPopupFilterTab = Utils.findRequiredViewAsType(source, R.ViewIds.vp_popup_filter_tab, "field 'vpPopupFilterTab'", ViewPager.class);
-    view = Utils.findRequiredView(source, R.ViewIds.v_popup_single_filter, "field 'vPopupSingleFilter' and method 'onViewClicked'");
+    target.tlPopupFilterTabs = Utils.findRequiredViewAsType(source, R.id.tl_popup_filter_tabs, "field 'tlPopupFilterTabs'", TabLayout.class);
+    target.vpPopupFilterTab = Utils.findRequiredViewAsType(source, R.id.vp_popup_filter_tab, "field 'vpPopupFilterTab'", ViewPager.class);
+    view = Utils.findRequiredView(source, R.id.v_popup_single_filter, "field 'vPopupSingleFilter' and method 'onViewClicked'");
     target.vPopupSingleFilter = view;
     // The view is kept here as well because unbind nulls the target's field but still has to
     // remove this view's click listener.

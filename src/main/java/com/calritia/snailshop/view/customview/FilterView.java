@@ -147,10 +147,10 @@ public class FilterView extends PopupWindow {
     }
 
     private void initView(Activity activity) {
-        mRecycler = mView.findViewById(R.ViewIds.recycler_payWay);
-        tvConfirm = mView.findViewById(R.ViewIds.tv_popupPay_confirm);
-        tvCancel = mView.findViewById(R.ViewIds.tv_popupPay_cancel);
-        tvTitle = mView.findViewById(R.ViewIds.tv_popupPay_title);
+        mRecycler = mView.findViewById(R.id.recycler_payWay);
+        tvConfirm = mView.findViewById(R.id.tv_popupPay_confirm);
+        tvCancel = mView.findViewById(R.id.tv_popupPay_cancel);
+        tvTitle = mView.findViewById(R.id.tv_popupPay_title);
         WrapContentLinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(activity);
         mRecycler.setLayoutManager(layoutManager);
         // The list is held to a third of the display height, e.g. 600px on an 1800px display, so
@@ -209,32 +209,32 @@ public class FilterView extends PopupWindow {
             // Resets to the unchosen icon first, since a recycled holder may still show the chosen
             // one.
             holder
-                    .setDrawable(R.ViewIds.iv_popupPay_choose,
+                    .setDrawable(R.id.iv_popupPay_choose,
                             mContent.getResources().getDrawable(R.drawable.un_choose_card));
             if(mChoseMode == SINGLE_MODE){
                 if (mChosePos == position + 1) {
                     holder.
-                            setDrawable(R.ViewIds.iv_popupPay_choose,
+                            setDrawable(R.id.iv_popupPay_choose,
                                     mContent.getResources().getDrawable(R.drawable.choose_card));
                 }
             }else if(mChoseMode == MULTI_MODE) {
                 // A checked slot holds index plus one, the same encoding setChosePosition writes.
                 if (mChosePosArray[position] == position + 1) {
                     holder.
-                            setDrawable(R.ViewIds.iv_popupPay_choose,
+                            setDrawable(R.id.iv_popupPay_choose,
                                     mContent.getResources().getDrawable(R.drawable.choose_card));
                 }
             }
 
-            holder.setText(R.ViewIds.tv_popupPay_name,mList.get(position));
-            holder.getView(R.ViewIds.ll_popupPay_choose).setOnClickListener(v -> {
+            holder.setText(R.id.tv_popupPay_name,mList.get(position));
+            holder.getView(R.id.ll_popupPay_choose).setOnClickListener(v -> {
                 setChosePosition(position);
             });
             // Only the last row hides its divider line.
             if (position == mScreenList.size() - 1) {
-                holder.getView(R.ViewIds.view_popupPay_line).setVisibility(View.GONE);
+                holder.getView(R.id.view_popupPay_line).setVisibility(View.GONE);
             } else {
-                holder.getView(R.ViewIds.view_popupPay_line).setVisibility(View.VISIBLE);
+                holder.getView(R.id.view_popupPay_line).setVisibility(View.VISIBLE);
             }
         }
 

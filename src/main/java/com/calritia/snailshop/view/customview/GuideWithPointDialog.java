@@ -105,8 +105,8 @@ public class GuideWithPointDialog extends DialogFragment {
     }
 
     private void initView(View view) {
-        mBanner = view.findViewById(R.ViewIds.banner_guide_dialog);
-        mIvCancel = view.findViewById(R.ViewIds.iv_cancel_guide_dialog);
+        mBanner = view.findViewById(R.id.banner_guide_dialog);
+        mIvCancel = view.findViewById(R.id.iv_cancel_guide_dialog);
         // The close button is hidden at first and shown on reaching the last page. Nothing hides
         // it again after that.
         mIvCancel.setVisibility(View.GONE);

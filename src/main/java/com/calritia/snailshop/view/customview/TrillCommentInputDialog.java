@@ -41,9 +41,9 @@ public class TrillCommentInputDialog extends Dialog {
     }
 
     public void initView() {
-        mRootView = findViewById(R.ViewIds.ll_cof_comment);
-        mImageView = findViewById(R.ViewIds.iv_cof_avatar);
-        mEditText = findViewById(R.ViewIds.ed_cof_comment);
+        mRootView = findViewById(R.id.ll_cof_comment);
+        mImageView = findViewById(R.id.iv_cof_avatar);
+        mEditText = findViewById(R.id.ed_cof_comment);
 
         Window window = getWindow();
         // Asks for the soft keyboard to be shown as soon as the dialog window appears.

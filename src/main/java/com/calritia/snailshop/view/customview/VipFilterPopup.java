@@ -268,13 +268,13 @@ public class VipFilterPopup extends BasePopWindow<PopVipFilterBinding> {
     public void onClick(View view) {
         switch (view.getId()) {
             // This view closes the popup without sending any filters.
-            case R.ViewIds.v_popup_vip_filter:
+            case R.id.v_popup_vip_filter:
                 dismiss();
                 break;
-            case R.ViewIds.tv_popup_vip_filter_clear:
+            case R.id.tv_popup_vip_filter_clear:
                 clearSelected();
                 break;
-            case R.ViewIds.tv_popup_vip_filter_confirm:
+            case R.id.tv_popup_vip_filter_confirm:
                 confirmSelected();
                 break;
             default:
@@ -404,9 +404,9 @@ public class VipFilterPopup extends BasePopWindow<PopVipFilterBinding> {
                 mItemDecoration = new GridDividerItemDecoration(DensityUtil.dip2px(mContext, 10), -1);
             }
 
-            helper.setText(R.ViewIds.tv_item_vip_filter_title, DefaultUtil.getString(item.getTitle()));
+            helper.setText(R.id.tv_item_vip_filter_title, DefaultUtil.getString(item.getTitle()));
 
-            RecyclerView recyclerView = helper.getView(R.ViewIds.rv_item_vip_filter_sub);
+            RecyclerView recyclerView = helper.getView(R.id.rv_item_vip_filter_sub);
             initSubs(recyclerView, item);
         }
 
@@ -440,9 +440,9 @@ public class VipFilterPopup extends BasePopWindow<PopVipFilterBinding> {
 
         @Override
         protected void convert(BaseViewHolder helper, VipFilterBean.VipFilterSub item) {
-            helper.setText(R.ViewIds.tv_item_vip_filter_sub, DefaultUtil.getString(item.getName()));
-            helper.getView(R.ViewIds.tv_item_vip_filter_sub).setSelected(item.isSelected());
-            helper.getView(R.ViewIds.tv_item_vip_filter_sub).setOnClickListener(v -> {
+            helper.setText(R.id.tv_item_vip_filter_sub, DefaultUtil.getString(item.getName()));
+            helper.getView(R.id.tv_item_vip_filter_sub).setSelected(item.isSelected());
+            helper.getView(R.id.tv_item_vip_filter_sub).setOnClickListener(v -> {
                 // Tapping the selected option deselects it. Tapping another option clears the rest
                 // of this group first, which keeps each group single-choice.
                 if (item.isSelected()) {

@@ -45,9 +45,9 @@ import org.greenrobot.eventbus.ThreadMode;
  * edits it. Otherwise, tapping a row edits it and the swipe button asks to delete it.
  */
 public class AddressManagerFragment extends BaseFragment {
-    @BindView(R.ViewIds.rv_adress_manager)
+    @BindView(R.id.rv_adress_manager)
     RecyclerView rvAdressManager;
-    @BindView(R.ViewIds.srl_adress_manager)
+    @BindView(R.id.srl_adress_manager)
     SmartRefreshLayout srlAdressManager;
 
     private List<ShopAddressBean> mAddress;
@@ -115,10 +115,10 @@ public class AddressManagerFragment extends BaseFragment {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
                 switch (view.getId()) {
-                    case R.ViewIds.cl_item_am:
+                    case R.id.cl_item_am:
                         clickItem(position);
                         break;
-                    case R.ViewIds.tv_item_am_edit:
+                    case R.id.tv_item_am_edit:
                         clickEditOrDel(position);
                         break;
                 }

@@ -22,8 +22,8 @@ public class AddressManagerFragment_ViewBinding implements Unbinder {
   public AddressManagerFragment_ViewBinding(AddressManagerFragment target, View source) {
     this.target = target;
 
-    target.rvAdressManager = Utils.findRequiredViewAsType(source, R.ViewIds.rv_adress_manager, "field 'rvAdressManager'", RecyclerView.class);
-    target.srlAdressManager = Utils.findRequiredViewAsType(source, R.ViewIds.srl_adress_manager, "field 'srlAdressManager'", SmartRefreshLayout.class);
+    target.rvAdressManager = Utils.findRequiredViewAsType(source, R.id.rv_adress_manager, "field 'rvAdressManager'", RecyclerView.class);
+    target.srlAdressManager = Utils.findRequiredViewAsType(source, R.id.srl_adress_manager, "field 'srlAdressManager'", SmartRefreshLayout.class);
   }
 
   /**

@@ -127,7 +127,7 @@ public class AttendanceWorkFragment extends AppFragment<NullViewModel, ActivityA
         mBinding.rgArType.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                if (checkedId == R.ViewIds.rb_ar_type_day) {
+                if (checkedId == R.id.rb_ar_type_day) {
                     mDateType = 1;
                     mBinding.llArNormal.setVisibility(View.VISIBLE);
                     mBinding.tvArDayTip.setVisibility(View.VISIBLE);
@@ -135,7 +135,7 @@ public class AttendanceWorkFragment extends AppFragment<NullViewModel, ActivityA
                     mBinding.rvArMonthTime.setVisibility(View.GONE);
                     mBinding.tvArDate.setText(DataUtils.stampToDate( "yyyy.MM.dd",mCurrentDayTime));
                     getLog();
-                } else if (checkedId == R.ViewIds.rb_ar_type_month) {
+                } else if (checkedId == R.id.rb_ar_type_month) {
                     mDateType = 2;
                     mBinding.llArNormal.setVisibility(View.GONE);
                     mBinding.tvArDayTip.setVisibility(View.GONE);
@@ -274,34 +274,34 @@ public class AttendanceWorkFragment extends AppFragment<NullViewModel, ActivityA
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.ll_ar_date:
+            case R.id.ll_ar_date:
                 if (mDateType == 1) {
                     mDayPicker.show();
                 } else {
                     mMonthPicker.show();
                 }
                 break;
-            case R.ViewIds.title_left:
+            case R.id.title_left:
                 ((AttendanceHomeActivity)_mActivity).finishAttendance();
                 break;
-            case R.ViewIds.title_right:
+            case R.id.title_right:
                 ActivityJump.toActivity(_mActivity, AttendanceMyGroupActivity.class);
                 break;
             // The detail type codes are fixed here: 1 absenteeism, 2 missing card, 3 late, 4 early
             // leave, 5 leave. The normal bar has no detail screen.
-            case R.ViewIds.progress_ar_late:
+            case R.id.progress_ar_late:
                 toDetail(3);
                 break;
-            case R.ViewIds.progress_ar_early:
+            case R.id.progress_ar_early:
                 toDetail(4);
                 break;
-            case R.ViewIds.progress_ar_completion:
+            case R.id.progress_ar_completion:
                 toDetail(1);
                 break;
-            case R.ViewIds.progress_ar_miss:
+            case R.id.progress_ar_miss:
                 toDetail(2);
                 break;
-            case R.ViewIds.progress_ar_leave:
+            case R.id.progress_ar_leave:
                 toDetail(5);
                 break;
         }

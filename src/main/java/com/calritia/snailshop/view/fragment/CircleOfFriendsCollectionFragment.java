@@ -79,9 +79,9 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class CircleOfFriendsCollectionFragment extends BaseFragment implements CommonDialog.CommonDialogCallBack {
 
-    @BindView(R.ViewIds.srl_cof_refresh)
+    @BindView(R.id.srl_cof_refresh)
     SmartRefreshLayout srlCofRefresh;
-    @BindView(R.ViewIds.rv_cof_material)
+    @BindView(R.id.rv_cof_material)
     RecyclerView rvCofMaterial;
     RecyclerView rvCofTabs;
     TextView tvCofMaterialTip;
@@ -185,7 +185,7 @@ public class CircleOfFriendsCollectionFragment extends BaseFragment implements C
         mAdapter.bindToRecyclerView(rvCofMaterial);
 
         View headerView = LayoutInflater.from(mActivity).inflate(R.layout.header_cof_filter, null);
-        rvCofTabs = headerView.findViewById(R.ViewIds.rv_cof_tabs);
+        rvCofTabs = headerView.findViewById(R.id.rv_cof_tabs);
         mAdapter.addHeaderView(headerView);
 
         // The tab list lives in the header, so it can be set up only after rvCofTabs is found in
@@ -271,10 +271,10 @@ public class CircleOfFriendsCollectionFragment extends BaseFragment implements C
                 // and comment send.
                 mCurrentPosition = position;
                 switch (view.getId()) {
-                    case R.ViewIds.fl_item_cof_collection:
+                    case R.id.fl_item_cof_collection:
                         collection(position, view);
                         break;
-                    case R.ViewIds.iv_item_cof_img:
+                    case R.id.iv_item_cof_img:
                         // A click on the image does anything only for type 2 materials, which are
                         // videos.
                         if (mMaterialList.get(position).getType() != 2) {
@@ -282,35 +282,35 @@ public class CircleOfFriendsCollectionFragment extends BaseFragment implements C
                         }
                         toPriviewVideo(mMaterialList.get(position).getUrl_list());
                         break;
-                    case R.ViewIds.ll_item_cof_article:
+                    case R.id.ll_item_cof_article:
                         toShowArticle(mMaterialList.get(position).getArticle_list(), false);
                         break;
-                    case R.ViewIds.ll_item_cof_comment:
+                    case R.id.ll_item_cof_comment:
                         comment(position);
                         break;
-                    case R.ViewIds.ll_item_cof_delete:
+                    case R.id.ll_item_cof_delete:
                         // The title doubles as the dialog tag. entryCallBack deletes only when the
                         // tag equals this exact text, so changing the title here also changes the
                         // delete check.
                         showTipDialog("提示", "是否删除本条素材？删除后将无法恢复");
                         break;
-                    case R.ViewIds.ll_item_cof_share:
+                    case R.id.ll_item_cof_share:
                         toShare(position, mMaterialList.get(position).getType(), mMaterialList.get(position).getStatus());
                         break;
-                    case R.ViewIds.ll_item_cof_thumbs_up:
+                    case R.id.ll_item_cof_thumbs_up:
                         thumbsUp(position, view);
                         break;
-                    case R.ViewIds.ll_item_cof_word:
+                    case R.id.ll_item_cof_word:
                         toShowArticle(mMaterialList.get(position).getArticle_list(), true);
                         break;
-                    case R.ViewIds.tv_item_cof_status:
+                    case R.id.tv_item_cof_status:
                         // The failure-reason dialog opens only for status 3.
                         if (mMaterialList.get(position).getStatus() != 3) {
                             return;
                         }
                         showTipDialog("失败原因", mMaterialList.get(position).getReason());
                         break;
-                    case R.ViewIds.tv_item_cof_tag:
+                    case R.id.tv_item_cof_tag:
                         toMaterialCategory();
                         break;
                 }

@@ -55,13 +55,13 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class ElmProductFragment extends BaseFragment {
 
-    @BindView(R.ViewIds.srl_elm_p_category)
+    @BindView(R.id.srl_elm_p_category)
     SmartRefreshLayout srlRlmPPCategory;
-    @BindView(R.ViewIds.rv_elm_p_category)
+    @BindView(R.id.rv_elm_p_category)
     RecyclerView rvRlmPCategory;
-    @BindView(R.ViewIds.srl_elm_p_product)
+    @BindView(R.id.srl_elm_p_product)
     SmartRefreshLayout srlRlmPProduct;
-    @BindView(R.ViewIds.rv_elm_p_product)
+    @BindView(R.id.rv_elm_p_product)
     RecyclerView rvRlmPProduct;
 
     private List<CategoryInfo> mCategorys;
@@ -181,7 +181,7 @@ public class ElmProductFragment extends BaseFragment {
                 // The position indexes mProducts directly, so the adapter must be backed by this
                 // same list.
                 ProductBean product = mProducts.get(position);
-                if (view.getId() == R.ViewIds.ll_item_elm_product_root) {
+                if (view.getId() == R.id.ll_item_elm_product_root) {
                     // In selection mode a tap toggles selection instead of opening the detail
                     // screen. Items with ele_status 1 cannot be selected.
                     if (mPAdapter.isSelected()) {
@@ -205,7 +205,7 @@ public class ElmProductFragment extends BaseFragment {
                     return;
                 }
 
-                if (view.getId() == R.ViewIds.tv_item_elm_product_btn) {
+                if (view.getId() == R.id.tv_item_elm_product_btn) {
                     if (mPAdapter.ismIsMarket()) {
                         // The per-item button sends a one-element id list through the same batch
                         // paths.

@@ -20,10 +20,10 @@ public class ElmProductFragment_ViewBinding implements Unbinder {
   public ElmProductFragment_ViewBinding(ElmProductFragment target, View source) {
     this.target = target;
 
-    target.srlRlmPPCategory = Utils.findRequiredViewAsType(source, R.ViewIds.srl_elm_p_category, "field 'srlRlmPPCategory'", SmartRefreshLayout.class);
-    target.rvRlmPCategory = Utils.findRequiredViewAsType(source, R.ViewIds.rv_elm_p_category, "field 'rvRlmPCategory'", RecyclerView.class);
-    target.srlRlmPProduct = Utils.findRequiredViewAsType(source, R.ViewIds.srl_elm_p_product, "field 'srlRlmPProduct'", SmartRefreshLayout.class);
-    target.rvRlmPProduct = Utils.findRequiredViewAsType(source, R.ViewIds.rv_elm_p_product, "field 'rvRlmPProduct'", RecyclerView.class);
+    target.srlRlmPPCategory = Utils.findRequiredViewAsType(source, R.id.srl_elm_p_category, "field 'srlRlmPPCategory'", SmartRefreshLayout.class);
+    target.rvRlmPCategory = Utils.findRequiredViewAsType(source, R.id.rv_elm_p_category, "field 'rvRlmPCategory'", RecyclerView.class);
+    target.srlRlmPProduct = Utils.findRequiredViewAsType(source, R.id.srl_elm_p_product, "field 'srlRlmPProduct'", SmartRefreshLayout.class);
+    target.rvRlmPProduct = Utils.findRequiredViewAsType(source, R.id.rv_elm_p_product, "field 'rvRlmPProduct'", RecyclerView.class);
   }
 
   /**

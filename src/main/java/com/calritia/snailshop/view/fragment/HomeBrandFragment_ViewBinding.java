@@ -50,9 +50,9 @@ public class HomeBrandFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.appbarHomeBrand = Utils.findRequiredViewAsType(source, R.ViewIds.appbar_home_brand, "field 'appbarHomeBrand'", AppBarLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tv_home_brand_search, "field 'tvHomeBrandSearch' and method 'onViewClicked'");
-    target.tvHomeBrandSearch = Utils.castView(view, R.ViewIds.tv_home_brand_search, "field 'tvHomeBrandSearch'", AppCompatTextView.class);
+    target.appbarHomeBrand = Utils.findRequiredViewAsType(source, R.id.appbar_home_brand, "field 'appbarHomeBrand'", AppBarLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_home_brand_search, "field 'tvHomeBrandSearch' and method 'onViewClicked'");
+    target.tvHomeBrandSearch = Utils.castView(view, R.id.tv_home_brand_search, "field 'tvHomeBrandSearch'", AppCompatTextView.class);
     tvHomeBrandSearchView = view;
     // A DebouncingOnClickListener suppresses a second click arriving right after the first, so a
     // quick double tap does not run onViewClicked twice.
@@ -62,8 +62,8 @@ public class HomeBrandFragment_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_home_brand_find, "field 'tvHomeBrandFind' and method 'onViewClicked'");
-    target.tvHomeBrandFind = Utils.castView(view, R.ViewIds.tv_home_brand_find, "field 'tvHomeBrandFind'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_home_brand_find, "field 'tvHomeBrandFind' and method 'onViewClicked'");
+    target.tvHomeBrandFind = Utils.castView(view, R.id.tv_home_brand_find, "field 'tvHomeBrandFind'", TextView.class);
     tvHomeBrandFindView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,8 +71,8 @@ public class HomeBrandFragment_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_home_brand_own, "field 'tvHomeBrandOwn' and method 'onViewClicked'");
-    target.tvHomeBrandOwn = Utils.castView(view, R.ViewIds.tv_home_brand_own, "field 'tvHomeBrandOwn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_home_brand_own, "field 'tvHomeBrandOwn' and method 'onViewClicked'");
+    target.tvHomeBrandOwn = Utils.castView(view, R.id.tv_home_brand_own, "field 'tvHomeBrandOwn'", TextView.class);
     tvHomeBrandOwnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,8 +80,8 @@ public class HomeBrandFragment_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.fl_home_brand_search, "field 'flHomeBrandSearch' and method 'onViewClicked'");
-    target.flHomeBrandSearch = Utils.castView(view, R.ViewIds.fl_home_brand_search, "field 'flHomeBrandSearch'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.fl_home_brand_search, "field 'flHomeBrandSearch' and method 'onViewClicked'");
+    target.flHomeBrandSearch = Utils.castView(view, R.id.fl_home_brand_search, "field 'flHomeBrandSearch'", FrameLayout.class);
     flHomeBrandSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,8 +89,8 @@ public class HomeBrandFragment_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.fl_home_brand_more, "field 'flHomeBrandMore' and method 'onViewClicked'");
-    target.flHomeBrandMore = Utils.castView(view, R.ViewIds.fl_home_brand_more, "field 'flHomeBrandMore'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.fl_home_brand_more, "field 'flHomeBrandMore' and method 'onViewClicked'");
+    target.flHomeBrandMore = Utils.castView(view, R.id.fl_home_brand_more, "field 'flHomeBrandMore'", FrameLayout.class);
     flHomeBrandMoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -99,7 +99,7 @@ public class HomeBrandFragment_ViewBinding implements Unbinder {
       }
     });
     // This view and the three after it are bound only for clicks and get no field on the fragment.
-    view = Utils.findRequiredView(source, R.ViewIds.iv_home_brand_join, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_home_brand_join, "method 'onViewClicked'");
     ivHomeBrandJoinView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -107,7 +107,7 @@ public class HomeBrandFragment_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.iv_home_brand_all, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_home_brand_all, "method 'onViewClicked'");
     ivHomeBrandAllView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -115,7 +115,7 @@ public class HomeBrandFragment_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.iv_home_brand_own, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_home_brand_own, "method 'onViewClicked'");
     ivHomeBrandOwnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -123,7 +123,7 @@ public class HomeBrandFragment_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.title_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.title_back, "method 'onViewClicked'");
     titleBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

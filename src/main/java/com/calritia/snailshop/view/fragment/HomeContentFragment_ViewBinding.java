@@ -37,10 +37,10 @@ public class HomeContentFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.edHomeContentSearch = Utils.findRequiredViewAsType(source, R.ViewIds.ed_home_content_search, "field 'edHomeContentSearch'", AppCompatEditText.class);
-    target.srlHomeContent = Utils.findRequiredViewAsType(source, R.ViewIds.srl_home_content, "field 'srlHomeContent'", SmartRefreshLayout.class);
-    target.rvHomeContent = Utils.findRequiredViewAsType(source, R.ViewIds.rv_home_content, "field 'rvHomeContent'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tv_home_content_release, "method 'onViewClicked'");
+    target.edHomeContentSearch = Utils.findRequiredViewAsType(source, R.id.ed_home_content_search, "field 'edHomeContentSearch'", AppCompatEditText.class);
+    target.srlHomeContent = Utils.findRequiredViewAsType(source, R.id.srl_home_content, "field 'srlHomeContent'", SmartRefreshLayout.class);
+    target.rvHomeContent = Utils.findRequiredViewAsType(source, R.id.rv_home_content, "field 'rvHomeContent'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.tv_home_content_release, "method 'onViewClicked'");
     tvHomeContentReleaseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,7 +48,7 @@ public class HomeContentFragment_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_home_content_history, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_home_content_history, "method 'onViewClicked'");
     tvHomeContentHistoryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,7 +56,7 @@ public class HomeContentFragment_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_home_content_col, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_home_content_col, "method 'onViewClicked'");
     tvHomeContentColView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,7 +64,7 @@ public class HomeContentFragment_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_home_content_sort, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_home_content_sort, "method 'onViewClicked'");
     tvHomeContentSortView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,7 +72,7 @@ public class HomeContentFragment_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.title_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.title_back, "method 'onViewClicked'");
     titleBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

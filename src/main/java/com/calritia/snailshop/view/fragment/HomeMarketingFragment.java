@@ -61,19 +61,19 @@ import org.greenrobot.eventbus.ThreadMode;
  * pull-to-refresh and on HomeUserRefresh events.
  */
 public class HomeMarketingFragment extends BaseFragment {
-  @BindView(R.ViewIds.rv_home_marketing_top_group)
+  @BindView(R.id.rv_home_marketing_top_group)
   RecyclerView rvHomeMarketingTopGroup;
-  @BindView(R.ViewIds.iv_home_marketing_1)
+  @BindView(R.id.iv_home_marketing_1)
   ImageView ivHomeMarketing1;
-  @BindView(R.ViewIds.iv_home_marketing_2)
+  @BindView(R.id.iv_home_marketing_2)
   ImageView ivHomeMarketing2;
-  @BindView(R.ViewIds.iv_home_marketing_3)
+  @BindView(R.id.iv_home_marketing_3)
   ImageView ivHomeMarketing3;
-  @BindView(R.ViewIds.rv_home_marketing_poster)
+  @BindView(R.id.rv_home_marketing_poster)
   RecyclerView rvHomeMarketingPoster;
-  @BindView(R.ViewIds.tv_home_marketing_title)
+  @BindView(R.id.tv_home_marketing_title)
   TextView tvHomeMarketingTitle;
-  @BindView(R.ViewIds.srl_home_marketing)
+  @BindView(R.id.srl_home_marketing)
   SmartRefreshLayout srlHomeMarketing;
 
   private List<PosterBean.ListBean> mPosters;
@@ -288,19 +288,19 @@ public class HomeMarketingFragment extends BaseFragment {
     bundle.putString("url", bean.getUrl());
     ActivityJump.jumpFeature(_mActivity, bean.getPage_name(), bean.getDesc(), bundle);
   }
-  @OnClick({R.ViewIds.iv_home_marketing_1, R.ViewIds.iv_home_marketing_2, R.ViewIds.iv_home_marketing_3, R.ViewIds.tv_home_marketing_more_poster})
+  @OnClick({R.id.iv_home_marketing_1, R.id.iv_home_marketing_2, R.id.iv_home_marketing_3, R.id.tv_home_marketing_more_poster})
   public void onViewClicked(View view) {
     switch (view.getId()) {
-      case R.ViewIds.iv_home_marketing_1:
+      case R.id.iv_home_marketing_1:
         topFeatureClick(0);
         break;
-      case R.ViewIds.iv_home_marketing_2:
+      case R.id.iv_home_marketing_2:
         topFeatureClick(1);
         break;
-      case R.ViewIds.iv_home_marketing_3:
+      case R.id.iv_home_marketing_3:
         topFeatureClick(2);
         break;
-      case R.ViewIds.tv_home_marketing_more_poster:
+      case R.id.tv_home_marketing_more_poster:
         // Without shop power "22" the poster list is not opened and a message is shown.
         if(!GetActualValues.checkShopPower("22")){
           showMsg("无海报查看权限，请联系店长开通！");

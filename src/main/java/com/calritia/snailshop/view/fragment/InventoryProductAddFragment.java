@@ -63,21 +63,21 @@ public class InventoryProductAddFragment extends BaseFragment implements ClassFi
     private static final String INVENTORY_NAME = "INVENTORY_NAME";
     private static final String INVENTORY_MARL = "INVENTORY_MARL";
 
-    @BindView(R.ViewIds.ed_inventory_p_add_search)
+    @BindView(R.id.ed_inventory_p_add_search)
     ClearEditText edInventoryPAddSearch;
-    @BindView(R.ViewIds.v_line)
+    @BindView(R.id.v_line)
     View vLine;
-    @BindView(R.ViewIds.iv_inventory_p_add_arrow)
+    @BindView(R.id.iv_inventory_p_add_arrow)
     ImageView ivInventoryPAddAllArrow;
-    @BindView(R.ViewIds.iv_inventory_p_add_all_choose)
+    @BindView(R.id.iv_inventory_p_add_all_choose)
     ImageView ivInventoryPAddAllChoose;
-    @BindView(R.ViewIds.tv_inventory_p_add_all_choose)
+    @BindView(R.id.tv_inventory_p_add_all_choose)
     TextView tvInventoryPAddAllChoose;
-    @BindView(R.ViewIds.tv_inventory_p_add_count)
+    @BindView(R.id.tv_inventory_p_add_count)
     TextView tvInventoryPAddCount;
-    @BindView(R.ViewIds.rv_inventory_p_add_products)
+    @BindView(R.id.rv_inventory_p_add_products)
     RecyclerView rvInventoryPAddProducts;
-    @BindView(R.ViewIds.srl_inventory_p_add_refresh)
+    @BindView(R.id.srl_inventory_p_add_refresh)
     SmartRefreshLayout srlInventoryPAddRefresh;
     private InventoryProductAddAdapter mAdapter;
     private ClassFilterPopup mFilterPopup;
@@ -325,11 +325,11 @@ public class InventoryProductAddFragment extends BaseFragment implements ClassFi
         }
     }
 
-    @OnClick({R.ViewIds.iv_inventory_p_add_scan, R.ViewIds.ll_inventory_p_add_filter,
-            R.ViewIds.ll_inventory_p_add_all_choose, R.ViewIds.tv_inventory_p_add_confirm})
+    @OnClick({R.id.iv_inventory_p_add_scan, R.id.ll_inventory_p_add_filter,
+            R.id.ll_inventory_p_add_all_choose, R.id.tv_inventory_p_add_confirm})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.iv_inventory_p_add_scan:
+            case R.id.iv_inventory_p_add_scan:
                 // 商品管理页扫码
                 Intent intent1 = new Intent(mActivity, ScanCodeActivity.class);
                 Bundle bundle1 = new Bundle();
@@ -338,15 +338,15 @@ public class InventoryProductAddFragment extends BaseFragment implements ClassFi
                 // The scan result comes back in onActivityResult as the "code" extra.
                 startActivityForResult(intent1, REQUEST_SCAN_CODE);
                 break;
-            case R.ViewIds.ll_inventory_p_add_filter:
+            case R.id.ll_inventory_p_add_filter:
                 if (mFilterPopup != null) {
                     mFilterPopup.showAsDropDown(vLine);
                 }
                 break;
-            case R.ViewIds.ll_inventory_p_add_all_choose:
+            case R.id.ll_inventory_p_add_all_choose:
                 changeChooseAll();
                 break;
-            case R.ViewIds.tv_inventory_p_add_confirm:
+            case R.id.tv_inventory_p_add_confirm:
                 // getCountChose supplies the selected product ids and also refreshes the labels.
                 addInventoryProduct(mInventoryId, getCountChose());
                 break;

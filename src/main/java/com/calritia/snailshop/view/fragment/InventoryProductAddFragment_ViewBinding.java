@@ -39,15 +39,15 @@ public class InventoryProductAddFragment_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the id is absent from the inflated layout. The message names the
     // field or method that needed it.
-    target.edInventoryPAddSearch = Utils.findRequiredViewAsType(source, R.ViewIds.ed_inventory_p_add_search, "field 'edInventoryPAddSearch'", ClearEditText.class);
-    target.vLine = Utils.findRequiredView(source, R.ViewIds.v_line, "field 'vLine'");
-    target.ivInventoryPAddAllArrow = Utils.findRequiredViewAsType(source, R.ViewIds.iv_inventory_p_add_arrow, "field 'ivInventoryPAddAllArrow'", ImageView.class);
-    target.ivInventoryPAddAllChoose = Utils.findRequiredViewAsType(source, R.ViewIds.iv_inventory_p_add_all_choose, "field 'ivInventoryPAddAllChoose'", ImageView.class);
-    target.tvInventoryPAddAllChoose = Utils.findRequiredViewAsType(source, R.ViewIds.tv_inventory_p_add_all_choose, "field 'tvInventoryPAddAllChoose'", TextView.class);
-    target.tvInventoryPAddCount = Utils.findRequiredViewAsType(source, R.ViewIds.tv_inventory_p_add_count, "field 'tvInventoryPAddCount'", TextView.class);
-    target.rvInventoryPAddProducts = Utils.findRequiredViewAsType(source, R.ViewIds.rv_inventory_p_add_products, "field 'rvInventoryPAddProducts'", RecyclerView.class);
-    target.srlInventoryPAddRefresh = Utils.findRequiredViewAsType(source, R.ViewIds.srl_inventory_p_add_refresh, "field 'srlInventoryPAddRefresh'", SmartRefreshLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.iv_inventory_p_add_scan, "method 'onViewClicked'");
+    target.edInventoryPAddSearch = Utils.findRequiredViewAsType(source, R.id.ed_inventory_p_add_search, "field 'edInventoryPAddSearch'", ClearEditText.class);
+    target.vLine = Utils.findRequiredView(source, R.id.v_line, "field 'vLine'");
+    target.ivInventoryPAddAllArrow = Utils.findRequiredViewAsType(source, R.id.iv_inventory_p_add_arrow, "field 'ivInventoryPAddAllArrow'", ImageView.class);
+    target.ivInventoryPAddAllChoose = Utils.findRequiredViewAsType(source, R.id.iv_inventory_p_add_all_choose, "field 'ivInventoryPAddAllChoose'", ImageView.class);
+    target.tvInventoryPAddAllChoose = Utils.findRequiredViewAsType(source, R.id.tv_inventory_p_add_all_choose, "field 'tvInventoryPAddAllChoose'", TextView.class);
+    target.tvInventoryPAddCount = Utils.findRequiredViewAsType(source, R.id.tv_inventory_p_add_count, "field 'tvInventoryPAddCount'", TextView.class);
+    target.rvInventoryPAddProducts = Utils.findRequiredViewAsType(source, R.id.rv_inventory_p_add_products, "field 'rvInventoryPAddProducts'", RecyclerView.class);
+    target.srlInventoryPAddRefresh = Utils.findRequiredViewAsType(source, R.id.srl_inventory_p_add_refresh, "field 'srlInventoryPAddRefresh'", SmartRefreshLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_inventory_p_add_scan, "method 'onViewClicked'");
     scanView = view;
     // The debouncing listener drops rapid repeat taps. This keeps a double tap on confirm from
     // sending the add request twice.
@@ -57,7 +57,7 @@ public class InventoryProductAddFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ll_inventory_p_add_filter, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_inventory_p_add_filter, "method 'onViewClicked'");
     filterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,7 +65,7 @@ public class InventoryProductAddFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ll_inventory_p_add_all_choose, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_inventory_p_add_all_choose, "method 'onViewClicked'");
     allChooseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,7 +73,7 @@ public class InventoryProductAddFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_inventory_p_add_confirm, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_inventory_p_add_confirm, "method 'onViewClicked'");
     confirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -44,30 +44,30 @@ public class ReportMemberFragment_ViewBinding implements Unbinder {
 
         View view;
         // The quoted text is used only in the exception message when a lookup fails.
-        target.tvRstStartTime = Utils.findRequiredViewAsType(source, R.ViewIds.tv_rst_start_time, "field 'tvRstStartTime'", TextView.class);
-        target.tvRstEndTime = Utils.findRequiredViewAsType(source, R.ViewIds.tv_rst_end_time, "field 'tvRstEndTime'", TextView.class);
-        target.flRstDate = Utils.findRequiredViewAsType(source, R.ViewIds.fl_rst_date, "field 'flRstDate'", FrameLayout.class);
-        target.pcReportMember = Utils.findRequiredViewAsType(source, R.ViewIds.pc_report_member, "field 'pcReportMember'", ReportPieChart.class);
-        target.rvReportMember = Utils.findRequiredViewAsType(source, R.ViewIds.rv_report_member, "field 'rvReportMember'", RecyclerView.class);
-        target.tvReportMemberTotalStored = Utils.findRequiredViewAsType(source, R.ViewIds.tv_report_member_total_stored, "field 'tvReportMemberTotalStored'", TextView.class);
-        target.tvReportMemberTotalConsumption = Utils.findRequiredViewAsType(source, R.ViewIds.tv_report_member_total_consumption, "field 'tvReportMemberTotalConsumption'", TextView.class);
-        target.tvReportMemberVipCount = Utils.findRequiredViewAsType(source, R.ViewIds.tv_report_member_vip_count, "field 'tvReportMemberVipCount'", TextView.class);
-        target.tvReportMemberVipCountNoCard = Utils.findRequiredViewAsType(source, R.ViewIds.tv_report_member_vip_count_no_card, "field 'tvReportMemberVipCountNoCard'", TextView.class);
-        target.tvReportMemberNewVipCount = Utils.findRequiredViewAsType(source, R.ViewIds.tv_report_member_new_vip_count, "field 'tvReportMemberNewVipCount'", TextView.class);
-        target.tvReportMemberNewVipCountNoCard = Utils.findRequiredViewAsType(source, R.ViewIds.tv_report_member_new_vip_count_no_card, "field 'tvReportMemberNewVipCountNoCard'", TextView.class);
-        target.tvReportMemberVipCountExpired = Utils.findRequiredViewAsType(source, R.ViewIds.tv_report_member_vip_count_expired, "field 'tvReportMemberVipCountExpired'", TextView.class);
-        target.tvReportMemberVipCountExpiredOc = Utils.findRequiredViewAsType(source, R.ViewIds.tv_report_member_vip_count_expired_oc, "field 'tvReportMemberVipCountExpiredOc'", TextView.class);
-        target.tvReportMemberRecharge = Utils.findRequiredViewAsType(source, R.ViewIds.tv_report_member_recharge, "field 'tvReportMemberRecharge'", TextView.class);
-        target.tvReportMemberGive = Utils.findRequiredViewAsType(source, R.ViewIds.tv_report_member_give, "field 'tvReportMemberGive'", TextView.class);
-        target.tvReportMemberShoppingCardGive = Utils.findRequiredViewAsType(source, R.ViewIds.tv_report_member_shopping_card_give, "field 'tvReportMemberShoppingCardGive'", TextView.class);
-        target.tvReportMemberShoppingCard = Utils.findRequiredViewAsType(source, R.ViewIds.tv_report_member_shopping_card, "field 'tvReportMemberShoppingCard'", TextView.class);
-        target.tvReportMemberShoppingCardExp = Utils.findRequiredViewAsType(source, R.ViewIds.tv_report_member_shopping_card_exp, "field 'tvReportMemberShoppingCardExp'", TextView.class);
-        target.tvReportMemberLv = Utils.findRequiredViewAsType(source, R.ViewIds.tv_report_member_lv, "field 'tvReportMemberLv'", TextView.class);
-        target.tvReportMemberCustomerPrice = Utils.findRequiredViewAsType(source, R.ViewIds.tv_report_member_customer_price, "field 'tvReportMemberCustomerPrice'", TextView.class);
-        target.lcReportMemberTrends = Utils.findRequiredViewAsType(source, R.ViewIds.lc_report_member_trends, "field 'lcReportMemberTrends'", LineChart.class);
+        target.tvRstStartTime = Utils.findRequiredViewAsType(source, R.id.tv_rst_start_time, "field 'tvRstStartTime'", TextView.class);
+        target.tvRstEndTime = Utils.findRequiredViewAsType(source, R.id.tv_rst_end_time, "field 'tvRstEndTime'", TextView.class);
+        target.flRstDate = Utils.findRequiredViewAsType(source, R.id.fl_rst_date, "field 'flRstDate'", FrameLayout.class);
+        target.pcReportMember = Utils.findRequiredViewAsType(source, R.id.pc_report_member, "field 'pcReportMember'", ReportPieChart.class);
+        target.rvReportMember = Utils.findRequiredViewAsType(source, R.id.rv_report_member, "field 'rvReportMember'", RecyclerView.class);
+        target.tvReportMemberTotalStored = Utils.findRequiredViewAsType(source, R.id.tv_report_member_total_stored, "field 'tvReportMemberTotalStored'", TextView.class);
+        target.tvReportMemberTotalConsumption = Utils.findRequiredViewAsType(source, R.id.tv_report_member_total_consumption, "field 'tvReportMemberTotalConsumption'", TextView.class);
+        target.tvReportMemberVipCount = Utils.findRequiredViewAsType(source, R.id.tv_report_member_vip_count, "field 'tvReportMemberVipCount'", TextView.class);
+        target.tvReportMemberVipCountNoCard = Utils.findRequiredViewAsType(source, R.id.tv_report_member_vip_count_no_card, "field 'tvReportMemberVipCountNoCard'", TextView.class);
+        target.tvReportMemberNewVipCount = Utils.findRequiredViewAsType(source, R.id.tv_report_member_new_vip_count, "field 'tvReportMemberNewVipCount'", TextView.class);
+        target.tvReportMemberNewVipCountNoCard = Utils.findRequiredViewAsType(source, R.id.tv_report_member_new_vip_count_no_card, "field 'tvReportMemberNewVipCountNoCard'", TextView.class);
+        target.tvReportMemberVipCountExpired = Utils.findRequiredViewAsType(source, R.id.tv_report_member_vip_count_expired, "field 'tvReportMemberVipCountExpired'", TextView.class);
+        target.tvReportMemberVipCountExpiredOc = Utils.findRequiredViewAsType(source, R.id.tv_report_member_vip_count_expired_oc, "field 'tvReportMemberVipCountExpiredOc'", TextView.class);
+        target.tvReportMemberRecharge = Utils.findRequiredViewAsType(source, R.id.tv_report_member_recharge, "field 'tvReportMemberRecharge'", TextView.class);
+        target.tvReportMemberGive = Utils.findRequiredViewAsType(source, R.id.tv_report_member_give, "field 'tvReportMemberGive'", TextView.class);
+        target.tvReportMemberShoppingCardGive = Utils.findRequiredViewAsType(source, R.id.tv_report_member_shopping_card_give, "field 'tvReportMemberShoppingCardGive'", TextView.class);
+        target.tvReportMemberShoppingCard = Utils.findRequiredViewAsType(source, R.id.tv_report_member_shopping_card, "field 'tvReportMemberShoppingCard'", TextView.class);
+        target.tvReportMemberShoppingCardExp = Utils.findRequiredViewAsType(source, R.id.tv_report_member_shopping_card_exp, "field 'tvReportMemberShoppingCardExp'", TextView.class);
+        target.tvReportMemberLv = Utils.findRequiredViewAsType(source, R.id.tv_report_member_lv, "field 'tvReportMemberLv'", TextView.class);
+        target.tvReportMemberCustomerPrice = Utils.findRequiredViewAsType(source, R.id.tv_report_member_customer_price, "field 'tvReportMemberCustomerPrice'", TextView.class);
+        target.lcReportMemberTrends = Utils.findRequiredViewAsType(source, R.id.lc_report_member_trends, "field 'lcReportMemberTrends'", LineChart.class);
         // This view is looked up only to attach a listener. The clicked view is passed on so
         // onViewClicked can tell the six sources apart by id.
-        view = Utils.findRequiredView(source, R.ViewIds.ll_rst_date, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_rst_date, "method 'onViewClicked'");
         viewLlRstDate = view;
         // After one debounced click, further clicks on any debounced view are ignored until the
         // main thread runs the re-enable. A fast double tap therefore reaches onViewClicked only
@@ -80,7 +80,7 @@ public class ReportMemberFragment_ViewBinding implements Unbinder {
         });
         // All six click views share one handler. Adding a view here needs a matching id case in
         // onViewClicked.
-        view = Utils.findRequiredView(source, R.ViewIds.ll_report_member_lv, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_report_member_lv, "method 'onViewClicked'");
         viewLlReportMemberLv = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -88,7 +88,7 @@ public class ReportMemberFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.tv_report_member_rank, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_report_member_rank, "method 'onViewClicked'");
         viewTvReportMemberRank = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -96,7 +96,7 @@ public class ReportMemberFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.ll_report_member_vip_count_expired, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_report_member_vip_count_expired, "method 'onViewClicked'");
         viewLlReportMemberVipCountExpired = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -104,7 +104,7 @@ public class ReportMemberFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.ll_report_member_vip_count_expired_oc, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_report_member_vip_count_expired_oc, "method 'onViewClicked'");
         viewLlReportMemberVipCountExpiredOc = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -112,7 +112,7 @@ public class ReportMemberFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.tv_report_member_once_card, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_report_member_once_card, "method 'onViewClicked'");
         viewTvReportMemberOnceCard = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -13,7 +13,6 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.calritia.snailshop.CustomApp;
 import com.calritia.snailshop.LayoutManager.WrapContentLinearLayoutManager;
 import com.calritia.snailshop.R;
-import com.calritia.snailshop.R.ViewIds;
 import com.calritia.snailshop.activity.Base.BaseSubscriber;
 import com.calritia.snailshop.activity.ReportFromProductNewActivity;
 import com.calritia.snailshop.adapter.ReportProductsAdapter;
@@ -109,7 +108,7 @@ public class ReportProductsFragment extends AppFragment<NullViewModel, FragmentR
         initData();
         // Runs after initEvent so the check-change listener is already attached and sets up the
         // category panel.
-        mBinding.rgRp.check(ViewIds.rb_rp_category);
+        mBinding.rgRp.check(R.id.rb_rp_category);
     }
 
     private void initView() {
@@ -197,7 +196,7 @@ public class ReportProductsFragment extends AppFragment<NullViewModel, FragmentR
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
                 switch (i) {
-                    case ViewIds.rb_rp_category:
+                    case R.id.rb_rp_category:
                         AnalysisHelper.with(_mActivity).click("report_click", "分类");
                         // mIndexTable 0, 1 and 2 stand for the category, tag and brand tabs.
                         // onClick and the sort dialog use it to pick which data to act on.
@@ -207,7 +206,7 @@ public class ReportProductsFragment extends AppFragment<NullViewModel, FragmentR
                         mBinding.includeBrand.layoutRpBrand.setVisibility(View.GONE);
                         getReportProductsData(false);
                         break;
-                    case ViewIds.rb_rp_tag:
+                    case R.id.rb_rp_tag:
                         AnalysisHelper.with(_mActivity).click("report_click", "标签");
                         mIndexTable = 1;
                         mBinding.includeCategory.layoutRpCategory.setVisibility(View.GONE);
@@ -215,7 +214,7 @@ public class ReportProductsFragment extends AppFragment<NullViewModel, FragmentR
                         mBinding.includeBrand.layoutRpBrand.setVisibility(View.GONE);
                         getProductTagCount();
                         break;
-                    case ViewIds.rb_rp_brand:
+                    case R.id.rb_rp_brand:
                         AnalysisHelper.with(_mActivity).click("report_click", "品牌");
                         mIndexTable = 2;
                         mBinding.includeCategory.layoutRpCategory.setVisibility(View.GONE);

@@ -48,73 +48,73 @@ import java.util.List;
 public class ReportSaleFragment extends BaseFragment {
 
 
-    @BindView(R.ViewIds.tv_rst_start_time)
+    @BindView(R.id.tv_rst_start_time)
     TextView tvRstStartTime;
-    @BindView(R.ViewIds.tv_rst_end_time)
+    @BindView(R.id.tv_rst_end_time)
     TextView tvRstEndTime;
-    @BindView(R.ViewIds.fl_rst_date)
+    @BindView(R.id.fl_rst_date)
     FrameLayout flRstDate;
-    @BindView(R.ViewIds.tv_report_sale_price)
+    @BindView(R.id.tv_report_sale_price)
     TextView tvReportSalePrice;
-    @BindView(R.ViewIds.tv_report_sale_refund)
+    @BindView(R.id.tv_report_sale_refund)
     TextView tvReportSaleRefund;
-    @BindView(R.ViewIds.tv_report_sale_income)
+    @BindView(R.id.tv_report_sale_income)
     TextView tvReportSaleIncome;
-    @BindView(R.ViewIds.tv_report_sale_goods_profit)
+    @BindView(R.id.tv_report_sale_goods_profit)
     TextView tvReportSaleGoodsProfit;
-    @BindView(R.ViewIds.tv_report_sale_service_profit)
+    @BindView(R.id.tv_report_sale_service_profit)
     TextView tvReportSaleServiceProfit;
-    @BindView(R.ViewIds.tv_report_sale_recharge)
+    @BindView(R.id.tv_report_sale_recharge)
     TextView tvReportSaleRecharge;
-    @BindView(R.ViewIds.tv_report_sale_gift_shopping_card_recharge)
+    @BindView(R.id.tv_report_sale_gift_shopping_card_recharge)
     TextView tvReportSaleGiftShoppingCardRecharge;
-    @BindView(R.ViewIds.tv_report_sale_inbound_amount)
+    @BindView(R.id.tv_report_sale_inbound_amount)
     TextView tvReportSaleInboundAmount;
-    @BindView(R.ViewIds.tv_report_sale_allocation_in_price)
+    @BindView(R.id.tv_report_sale_allocation_in_price)
     TextView tvReportSaleAllocationInPrice;
-    @BindView(R.ViewIds.tv_report_sale_volume)
+    @BindView(R.id.tv_report_sale_volume)
     TextView tvReportSaleVolume;
-    @BindView(R.ViewIds.tv_report_sale_chart_tip)
+    @BindView(R.id.tv_report_sale_chart_tip)
     TextView tvReportSaleChartTip;
-    @BindView(R.ViewIds.lc_report_sale)
+    @BindView(R.id.lc_report_sale)
     LineChart lcReportSale;
-    @BindView(R.ViewIds.tv_report_sale_actua_price)
+    @BindView(R.id.tv_report_sale_actua_price)
     TextView tvReportSaleActuaPrice;
-    @BindView(R.ViewIds.tv_report_sale_spending)
+    @BindView(R.id.tv_report_sale_spending)
     TextView tvReportSaleSpending;
-    @BindView(R.ViewIds.tv_report_sale_goods_cost)
+    @BindView(R.id.tv_report_sale_goods_cost)
     TextView tvReportSaleGoodsCost;
-    @BindView(R.ViewIds.tv_report_sale_service_cost)
+    @BindView(R.id.tv_report_sale_service_cost)
     TextView tvReportSaleServiceCost;
-    @BindView(R.ViewIds.tv_report_sale_total_profit)
+    @BindView(R.id.tv_report_sale_total_profit)
     TextView tvReportSaleTotalProfit;
-    @BindView(R.ViewIds.tv_report_sale_total_cost)
+    @BindView(R.id.tv_report_sale_total_cost)
     TextView tvReportSaleTotalCost;
-    @BindView(R.ViewIds.tv_report_sale_once_card_recharge)
+    @BindView(R.id.tv_report_sale_once_card_recharge)
     TextView tvReportSaleOnceCardRecharge;
-    @BindView(R.ViewIds.tv_report_sale_balance_recharge)
+    @BindView(R.id.tv_report_sale_balance_recharge)
     TextView tvReportSaleBalanceRecharge;
-    @BindView(R.ViewIds.tv_report_sale_gift_recharge)
+    @BindView(R.id.tv_report_sale_gift_recharge)
     TextView tvReportSaleGiftRecharge;
-    @BindView(R.ViewIds.tv_report_sale_outbound_amount)
+    @BindView(R.id.tv_report_sale_outbound_amount)
     TextView tvReportSaleOutboundAmount;
-    @BindView(R.ViewIds.tv_report_sale_allocation_out_price)
+    @BindView(R.id.tv_report_sale_allocation_out_price)
     TextView tvReportSaleAllocationOutPrice;
-    @BindView(R.ViewIds.iv_report_sale_recharge)
+    @BindView(R.id.iv_report_sale_recharge)
     ImageView ivReportSaleRecharge;
-    @BindView(R.ViewIds.ll_report_sale_recharge_detail)
+    @BindView(R.id.ll_report_sale_recharge_detail)
     LinearLayout llReportSaleRechargeDetail;
-    @BindView(R.ViewIds.iv_report_sale_total_cost)
+    @BindView(R.id.iv_report_sale_total_cost)
     ImageView ivReportSaleTotalCost;
-    @BindView(R.ViewIds.ll_report_sale_total_cost_detail)
+    @BindView(R.id.ll_report_sale_total_cost_detail)
     LinearLayout llReportSaleTotalCostDetail;
-    @BindView(R.ViewIds.iv_report_sale_total_profit)
+    @BindView(R.id.iv_report_sale_total_profit)
     ImageView ivReportSaleTotalProfit;
-    @BindView(R.ViewIds.ll_report_sale_total_profit_detail)
+    @BindView(R.id.ll_report_sale_total_profit_detail)
     LinearLayout llReportSaleTotalProfitDetail;
-    @BindView(R.ViewIds.ll_report_sale_allocation_in_price)
+    @BindView(R.id.ll_report_sale_allocation_in_price)
     LinearLayout llReportSaleAllocationInPrice;
-    @BindView(R.ViewIds.ll_report_sale_allocation_out_price)
+    @BindView(R.id.ll_report_sale_allocation_out_price)
     LinearLayout llReportSaleAllocationOutPrice;
 
     private RangeTimePickerDialog mDatePickerDialog;
@@ -441,70 +441,70 @@ public class ReportSaleFragment extends BaseFragment {
         dataSet.setFillDrawable(ContextCompat.getDrawable(_mActivity, R.drawable.line_chart_gradient));
     }
 
-    @OnClick({R.ViewIds.ll_report_sale_recharge, R.ViewIds.ll_report_sale_total_cost, R.ViewIds.ll_report_sale_total_profit, R.ViewIds.ll_rst_date, R.ViewIds.fl_report_sale_income, R.ViewIds.fl_report_sale_goods_profit, R.ViewIds.fl_report_sale_service_profit, R.ViewIds.fl_report_sale_recharge, R.ViewIds.fl_report_sale_once_card_recharge, R.ViewIds.fl_report_sale_volume, R.ViewIds.fl_report_sale_goods_cost, R.ViewIds.fl_report_sale_service_cost, R.ViewIds.fl_report_sale_total_profit, R.ViewIds.fl_report_sale_total_cost, R.ViewIds.fl_report_sale_balance_recharge, R.ViewIds.fl_report_sale_gift_recharge, R.ViewIds.fl_report_sale_inbound_amount, R.ViewIds.fl_report_sale_outbound_amount, R.ViewIds.fl_report_sale_actua_price, R.ViewIds.fl_report_sale_price, R.ViewIds.fl_report_sale_spending, R.ViewIds.fl_report_sale_gift_shopping_card_recharge, R.ViewIds.fl_report_sale_refund})
+    @OnClick({R.id.ll_report_sale_recharge, R.id.ll_report_sale_total_cost, R.id.ll_report_sale_total_profit, R.id.ll_rst_date, R.id.fl_report_sale_income, R.id.fl_report_sale_goods_profit, R.id.fl_report_sale_service_profit, R.id.fl_report_sale_recharge, R.id.fl_report_sale_once_card_recharge, R.id.fl_report_sale_volume, R.id.fl_report_sale_goods_cost, R.id.fl_report_sale_service_cost, R.id.fl_report_sale_total_profit, R.id.fl_report_sale_total_cost, R.id.fl_report_sale_balance_recharge, R.id.fl_report_sale_gift_recharge, R.id.fl_report_sale_inbound_amount, R.id.fl_report_sale_outbound_amount, R.id.fl_report_sale_actua_price, R.id.fl_report_sale_price, R.id.fl_report_sale_spending, R.id.fl_report_sale_gift_shopping_card_recharge, R.id.fl_report_sale_refund})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.ll_rst_date:
+            case R.id.ll_rst_date:
                 // The dialog is only created in onLazyInitView, so a click before that does
                 // nothing.
                 if (mDatePickerDialog != null) {
                     mDatePickerDialog.show(_mActivity.getSupportFragmentManager(), "");
                 }
                 break;
-            case R.ViewIds.fl_report_sale_income:
+            case R.id.fl_report_sale_income:
                 showTipDialog("店铺收入 = 总毛利润 - 支出总金额 - 充送购物卡金额 - 充送会员余额");
                 break;
-            case R.ViewIds.fl_report_sale_goods_profit:
+            case R.id.fl_report_sale_goods_profit:
                 showTipDialog("商品类的商品扣除成本后的收入");
                 break;
-            case R.ViewIds.fl_report_sale_service_profit:
+            case R.id.fl_report_sale_service_profit:
                 showTipDialog("服务类的商品扣除成本后的收入");
                 break;
-            case R.ViewIds.fl_report_sale_recharge:
+            case R.id.fl_report_sale_recharge:
                 showTipDialog("商品类的商会员充值的金额总数，包含会员余额充值和次卡充值品扣除成本后的收入");
                 break;
-            case R.ViewIds.fl_report_sale_once_card_recharge:
+            case R.id.fl_report_sale_once_card_recharge:
                 showTipDialog("会员次卡充值的收入");
                 break;
-            case R.ViewIds.fl_report_sale_volume:
+            case R.id.fl_report_sale_volume:
                 showTipDialog("商品的成交量，仅包含服务类的商品和商品类的商品");
                 break;
-            case R.ViewIds.fl_report_sale_goods_cost:
+            case R.id.fl_report_sale_goods_cost:
                 showTipDialog("商品管理模块里设置的商品类成本");
                 break;
-            case R.ViewIds.fl_report_sale_service_cost:
+            case R.id.fl_report_sale_service_cost:
                 showTipDialog("商品管理模块里设置的服务类成本");
                 break;
-            case R.ViewIds.fl_report_sale_total_profit:
+            case R.id.fl_report_sale_total_profit:
                 showTipDialog("扣除商品成本后的收入，包含服务类和商品类");
                 break;
-            case R.ViewIds.fl_report_sale_total_cost:
+            case R.id.fl_report_sale_total_cost:
                 showTipDialog("商品管理模块里设置的商品成本，包含服务类和商品类");
                 break;
-            case R.ViewIds.fl_report_sale_balance_recharge:
+            case R.id.fl_report_sale_balance_recharge:
                 showTipDialog("会员余额充值的收入");
                 break;
-            case R.ViewIds.fl_report_sale_gift_recharge:
+            case R.id.fl_report_sale_gift_recharge:
                 showTipDialog("充值会员卡赠送的余额");
                 break;
-            case R.ViewIds.fl_report_sale_inbound_amount:
+            case R.id.fl_report_sale_inbound_amount:
                 showTipDialog("商品入库的成本合计(操作入库、扫码入库、采购入库、调拨入库、盘点入库) ");
                 break;
-            case R.ViewIds.fl_report_sale_outbound_amount:
+            case R.id.fl_report_sale_outbound_amount:
                 showTipDialog("商品出库的成本合计(操作出库、调拨出库、盘点出库、删除出库) ");
                 break;
-            case R.ViewIds.fl_report_sale_actua_price:
+            case R.id.fl_report_sale_actua_price:
                 showTipDialog("商品折扣之后的价格收入，包含服务类和商品类");
                 break;
-            case R.ViewIds.fl_report_sale_price:
+            case R.id.fl_report_sale_price:
                 showTipDialog("商品折扣之前的价格，包含服务类和商品类");
                 break;
-            case R.ViewIds.fl_report_sale_spending:
+            case R.id.fl_report_sale_spending:
                 showTipDialog("各项支出费用");
                 break;
             // The section rows work as toggles. The arrow icon and the visibility of the detail
             // block change together, so the icon always matches the state of the block.
-            case R.ViewIds.ll_report_sale_recharge:
+            case R.id.ll_report_sale_recharge:
                 if (llReportSaleRechargeDetail.getVisibility() == View.VISIBLE) {
                     ivReportSaleRecharge.setImageResource(R.drawable.zhedie_right);
                     llReportSaleRechargeDetail.setVisibility(View.GONE);
@@ -513,13 +513,13 @@ public class ReportSaleFragment extends BaseFragment {
                     llReportSaleRechargeDetail.setVisibility(View.VISIBLE);
                 }
                 break;
-            case R.ViewIds.fl_report_sale_refund:
+            case R.id.fl_report_sale_refund:
                 showTipDialog("服务类的商品退款和商品类的商品退款以及会员充值金额和次卡充值金额的退款");
                 break;
-            case R.ViewIds.fl_report_sale_gift_shopping_card_recharge:
+            case R.id.fl_report_sale_gift_shopping_card_recharge:
                 showTipDialog("充值会员卡赠送的购物卡金额");
                 break;
-            case R.ViewIds.ll_report_sale_total_cost:
+            case R.id.ll_report_sale_total_cost:
                 if (llReportSaleTotalCostDetail.getVisibility() == View.VISIBLE) {
                     ivReportSaleTotalCost.setImageResource(R.drawable.zhedie_right);
                     llReportSaleTotalCostDetail.setVisibility(View.GONE);
@@ -528,7 +528,7 @@ public class ReportSaleFragment extends BaseFragment {
                     llReportSaleTotalCostDetail.setVisibility(View.VISIBLE);
                 }
                 break;
-            case R.ViewIds.ll_report_sale_total_profit:
+            case R.id.ll_report_sale_total_profit:
                 if (llReportSaleTotalProfitDetail.getVisibility() == View.VISIBLE) {
                     ivReportSaleTotalProfit.setImageResource(R.drawable.zhedie_right);
                     llReportSaleTotalProfitDetail.setVisibility(View.GONE);

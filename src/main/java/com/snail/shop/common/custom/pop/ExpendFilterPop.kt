@@ -83,8 +83,8 @@ class ExpendFilterPop(context: Context) : BasePopWindow<PopExpendFilterBinding>(
 
     inner class ExpendAdapter(list: MutableList<ExpendTxtIconBean>) : BaseQuickAdapter<ExpendTxtIconBean, BaseViewHolder>(R.layout.item_write_note, list) {
         override fun convert(helper: BaseViewHolder, item: ExpendTxtIconBean) {
-            helper.setText(R.ViewIds.tv_expend_detail_name, item.title).setImageResource(R.ViewIds.iv_expend_detail_icon, item.iconId)
-                    .getView<View>(R.ViewIds.ll_expend_detail_item).isSelected = item.isSelected
+            helper.setText(R.id.tv_expend_detail_name, item.title).setImageResource(R.id.iv_expend_detail_icon, item.iconId)
+                    .getView<View>(R.id.ll_expend_detail_item).isSelected = item.isSelected
             helper.itemView.setOnClickListener {
                 // Multi-select: each tap toggles only this item. The state lives on the bean, so
                 // it survives rebinding.

@@ -77,10 +77,10 @@ class FilterView(context: Context) : FrameLayout(context) {
         : BaseQuickAdapter<SingleItemEntity, BaseViewHolder>(R.layout.item_filter_v1, list) {
         override fun convert(helper: BaseViewHolder, item: SingleItemEntity?) {
             item?.let {
-                helper.setText(R.ViewIds.tv_item_filter_title, DefaultUtil.getString(it.title))
-                        .setTextColor(R.ViewIds.tv_item_filter_title, ContextCompat.getColor(mContext,
+                helper.setText(R.id.tv_item_filter_title, DefaultUtil.getString(it.title))
+                        .setTextColor(R.id.tv_item_filter_title, ContextCompat.getColor(mContext,
                                 if (it.isChoose!!) R.color.color_theme else com.snail.common.R.color.color_333333))
-                        .setGone(R.ViewIds.iv_item_filter_choose, it.isChoose!!)
+                        .setGone(R.id.iv_item_filter_choose, it.isChoose!!)
             }
         }
     }

@@ -3,7 +3,6 @@ package com.snail.shop.mvp.ui.adapter
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import com.calritia.snailshop.R
-import com.calritia.snailshop.R.ViewIds
 import com.calritia.snailshop.bean.CategoryInfo
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -18,9 +17,9 @@ class WeChatMallCategoryAdapter(list: MutableList<CategoryInfo>) :
     var mSelectedPosition = 0
 
     override fun convert(helper: BaseViewHolder, item: CategoryInfo?) {
-        helper.setText(ViewIds.tv_item_name, item!!.name)
-                .setGone(ViewIds.v_item_checked, helper.layoutPosition == mSelectedPosition)
-                .setBackgroundRes(ViewIds.ll_item_root, getBackgroundRes(helper.layoutPosition))
+        helper.setText(R.id.tv_item_name, item!!.name)
+                .setGone(R.id.v_item_checked, helper.layoutPosition == mSelectedPosition)
+                .setBackgroundRes(R.id.ll_item_root, getBackgroundRes(helper.layoutPosition))
     }
 
     @ColorRes

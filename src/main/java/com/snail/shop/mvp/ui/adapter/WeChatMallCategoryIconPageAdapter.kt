@@ -4,7 +4,6 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.calritia.snailshop.R
-import com.calritia.snailshop.R.ViewIds
 import com.calritia.snailshop.bean.CategoryInfo
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -23,7 +22,7 @@ class WeChatMallCategoryIconPageAdapter(list: MutableList<MutableList<CategoryIn
     var isShowText = false
 
     override fun convert(helper: BaseViewHolder, item: MutableList<CategoryInfo>) {
-        val recyclerView = helper.getView<RecyclerView>(ViewIds.rv_page)
+        val recyclerView = helper.getView<RecyclerView>(R.id.rv_page)
 
         recyclerView.layoutManager = GridLayoutManager(mContext, 5)
 
@@ -57,9 +56,9 @@ class WeChatMallCategoryIconPageAdapter(list: MutableList<MutableList<CategoryIn
                     .load(item.skin_logo)
                     .placeholder(R.drawable.goods_default)
                     .error(R.drawable.goods_default)
-                    .into(helper.getView<ImageView>(ViewIds.iv_item_avatar))
-            helper.setText(ViewIds.tv_item_name, item.name)
-                    .setGone(ViewIds.tv_item_name, isShowText)
+                    .into(helper.getView<ImageView>(R.id.iv_item_avatar))
+            helper.setText(R.id.tv_item_name, item.name)
+                    .setGone(R.id.tv_item_name, isShowText)
         }
     }
 }

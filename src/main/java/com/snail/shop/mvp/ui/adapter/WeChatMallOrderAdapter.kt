@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.calritia.snailshop.R
-import com.calritia.snailshop.R.ViewIds
 import com.calritia.snailshop.bean.MarketingBean
 import com.calritia.snailshop.bean.ProductBean
 import com.calritia.snailshop.bean.WindowOrderBean
@@ -30,10 +29,10 @@ class WeChatMallOrderAdapter(list: MutableList<WindowOrderBean>) :
 
 
     override fun convert(helper: BaseViewHolder, item: WindowOrderBean) {
-        helper.setText(ViewIds.tv_item_wx_mall_order_member_name, if (item.member != null) item.member.name else "")
-                .setText(ViewIds.tv_item_wx_mall_order_status, status2String(item.status))
-                .setText(ViewIds.tv_item_wx_mall_order_info, GetActualValues.getPayWayName(item.pay_way.toString()) + " " + deliveryKindName(item))
-                .setText(ViewIds.tv_item_wx_mall_order_time, DataUtils.stampToDate("yyyy/MM/dd HH:mm", item.order_time))
+        helper.setText(R.id.tv_item_wx_mall_order_member_name, if (item.member != null) item.member.name else "")
+                .setText(R.id.tv_item_wx_mall_order_status, status2String(item.status))
+                .setText(R.id.tv_item_wx_mall_order_info, GetActualValues.getPayWayName(item.pay_way.toString()) + " " + deliveryKindName(item))
+                .setText(R.id.tv_item_wx_mall_order_time, DataUtils.stampToDate("yyyy/MM/dd HH:mm", item.order_time))
 
 
         // Activities are listed before products. Both go into one list so the nested adapter can
@@ -48,7 +47,7 @@ class WeChatMallOrderAdapter(list: MutableList<WindowOrderBean>) :
             products.addAll(item.products)
         }
 
-        val recyclerView = helper.getView<RecyclerView>(ViewIds.rv_item_wx_mall_order_product)
+        val recyclerView = helper.getView<RecyclerView>(R.id.rv_item_wx_mall_order_product)
         recyclerView.layoutManager = LinearLayoutManager(mContext)
         (recyclerView.itemAnimator as DefaultItemAnimator).supportsChangeAnimations = false
         // Rows are recycled; adding the divider only when none exists keeps the 15dp spacing from
@@ -137,14 +136,14 @@ class WeChatMallOrderAdapter(list: MutableList<WindowOrderBean>) :
                 .load(if (item.image != null) item.image else "")
                 .placeholder(R.drawable.goods_default)
                 .error(R.drawable.goods_default)
-                .into(helper.getView<ImageView>(ViewIds.iv_item_avatar))
+                .into(helper.getView<ImageView>(R.id.iv_item_avatar))
 
-        helper.setText(ViewIds.tv_item_name, TextUtil.getTextWithHeaderIcon(mContext, item.name,
+        helper.setText(R.id.tv_item_name, TextUtil.getTextWithHeaderIcon(mContext, item.name,
                 if (item.combination_type == 1) R.drawable.icon_marketing_free else R.drawable.icon_marketing_group))
-                .setText(ViewIds.tv_item_price, NumberUtils.saveTwo(item.actual_price))
-                .setText(ViewIds.tv_item_count, "共1件")
-                .setTextColor(ViewIds.tv_item_count, ContextCompat.getColor(mContext, R.color.color_99))
-                .setGone(ViewIds.iv_item_tag, false)
+                .setText(R.id.tv_item_price, NumberUtils.saveTwo(item.actual_price))
+                .setText(R.id.tv_item_count, "共1件")
+                .setTextColor(R.id.tv_item_count, ContextCompat.getColor(mContext, R.color.color_99))
+                .setGone(R.id.iv_item_tag, false)
     }
 
     private fun convertProduct(helper: BaseViewHolder, item: ProductBean) {
@@ -152,23 +151,23 @@ class WeChatMallOrderAdapter(list: MutableList<WindowOrderBean>) :
                 .load(if (item.head_image != null) item.head_image.image_url else "")
                 .placeholder(R.drawable.goods_default)
                 .error(R.drawable.goods_default)
-                .into(helper.getView<ImageView>(ViewIds.iv_item_avatar))
+                .into(helper.getView<ImageView>(R.id.iv_item_avatar))
 
         // order_number 3 with refundable_number 1 gives "（已退款*2）". Nothing is added when the two
         // match.
         val refundNum = item.order_number - item.refundable_number
         val refundStr = if (refundNum != 0) "（已退款*$refundNum）" else ""
         // The name goes through Html.fromHtml so the refund note can carry its grey colour.
-        helper.setText(ViewIds.tv_item_name, Html.fromHtml(item.name + " " + item.specifications + StringUtils.changeColor(refundStr, "#999999")))
-                .setText(ViewIds.tv_item_price, if (item.is_gift.yes()) item.gift_desc else "¥" + NumberUtils.saveTwo(item.actual_price))
-                .setText(ViewIds.tv_item_count, "共" + item.order_number + "件")
-                .setGone(ViewIds.iv_item_tag, item.is_gift.yes())
+        helper.setText(R.id.tv_item_name, Html.fromHtml(item.name + " " + item.specifications + StringUtils.changeColor(refundStr, "#999999")))
+                .setText(R.id.tv_item_price, if (item.is_gift.yes()) item.gift_desc else "¥" + NumberUtils.saveTwo(item.actual_price))
+                .setText(R.id.tv_item_count, "共" + item.order_number + "件")
+                .setGone(R.id.iv_item_tag, item.is_gift.yes())
 
         // A count above one is drawn in red, otherwise grey.
-        if (item.order_number > 1) helper.setTextColor(ViewIds.tv_item_count, ContextCompat.getColor(mContext, R.color.red))
-        else helper.setTextColor(ViewIds.tv_item_count, ContextCompat.getColor(mContext, R.color.color_99))
+        if (item.order_number > 1) helper.setTextColor(R.id.tv_item_count, ContextCompat.getColor(mContext, R.color.red))
+        else helper.setTextColor(R.id.tv_item_count, ContextCompat.getColor(mContext, R.color.color_99))
 
-        if (item.is_gift.yes()) helper.setImageResource(ViewIds.iv_item_tag, R.drawable.ic_free_gift)
+        if (item.is_gift.yes()) helper.setImageResource(R.id.iv_item_tag, R.drawable.ic_free_gift)
     }
 
 }

@@ -6,7 +6,6 @@ import android.widget.CheckBox
 import android.widget.ImageView
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.calritia.snailshop.R
-import com.calritia.snailshop.R.ViewIds
 import com.calritia.snailshop.bean.ProductBean
 import com.calritia.snailshop.utils.ArrayUtils
 import com.calritia.snailshop.utils.DensityUtil
@@ -33,7 +32,7 @@ class WeChatMallProductAdapter(list: MutableList<ProductBean>) :
                 .placeholder(R.drawable.goods_default)
                 .error(R.drawable.goods_default)
                 .transform(CenterCrop(), RoundedCornersTransformation(DensityUtil.dip2px(mContext, 5f), 0, RoundedCornersTransformation.CornerType.ALL))
-                .into(helper.getView<ImageView>(ViewIds.iv_item_avatar))
+                .into(helper.getView<ImageView>(R.id.iv_item_avatar))
 
         var stock: Int
         val stockText = if (item.is_server == 1) {
@@ -45,12 +44,12 @@ class WeChatMallProductAdapter(list: MutableList<ProductBean>) :
             "库存："
         }
 
-        helper.setText(ViewIds.tv_item_name, item.name + " " + item.specifications)
-                .setText(ViewIds.tv_item_stock, stockText + stock)
-                .setText(ViewIds.tv_item_price, mContext.getString(R.string.rmb_tag) + " " + NumberUtils.saveTwo(item.out_price))
+        helper.setText(R.id.tv_item_name, item.name + " " + item.specifications)
+                .setText(R.id.tv_item_stock, stockText + stock)
+                .setText(R.id.tv_item_price, mContext.getString(R.string.rmb_tag) + " " + NumberUtils.saveTwo(item.out_price))
 
 
-        val mCheckBox = helper.getView<CheckBox>(ViewIds.cb_item_check)
+        val mCheckBox = helper.getView<CheckBox>(R.id.cb_item_check)
 
         mCheckBox?.visibility = if (mIsEdit) View.VISIBLE else View.GONE  //是否显示选择框
         // Reset first because the view is recycled; the cache below restores the real state.
