@@ -1,0 +1,100 @@
+// Stand-in for the shop backend (test/start support), not the real server.
+package backend;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * What a shop has paid for: plus levels, value-added services, renewal reminders, activation
+ * codes, SMS credit, the purchase page. A shop has bought nothing unless a test's own call marked
+ * it ({@link Shops#markBought}) or a test-made activation code was used.
+ */
+final class PaidArea implements Area {
+    @Override
+    public void register(Router r, BackendServer s) {
+        Shops shops = s.shops();
+
+        // PlusBean {vip_plus, chain_plus, poster_plus, family_plus, zhu_plus}: HighVersionBean or null.
+        r.get("v2/activation/plus/info", q -> {
+            int shopId = q.shopId();
+            return Json.obj("vip_plus", shops.plusJson(shopId, Shops.PLUS),
+                    "chain_plus", shops.plusJson(shopId, Shops.CHAIN),
+                    "poster_plus", shops.plusJson(shopId, Shops.POSTER),
+                    "family_plus", shops.plusJson(shopId, Shops.FAMILY),
+                    "zhu_plus", shops.plusJson(shopId, Shops.ZHU));
+        });
+
+        // ShopVasInfo of one service type (feature code = 10000 + type): over_time 0 = not bought.
+        r.get("v2/shop_plus/vas_info", q -> {
+            int shopId = q.shopId();
+            int code = 10000 + q.integer("type", Shops.PLUS - 10000);
+            JsonObject b = shops.boughtRow(shopId, code);
+            return Json.obj("shop_id", shopId, "type", code - 10000,
+                    "title", Shops.FEATURES.getOrDefault(code, "增值服务"),
+                    "over_time", b == null ? 0 : Json.lng(b, "over_time"), "is_open", b == null ? 0 : 1, "price", 0);
+        });
+
+        // List<ShopPlusTipEntity>: bought levels running out within 30 days.
+        r.get("v2/shop_plus/renewal_warm", q -> {
+            int shopId = q.shopId();
+            List<JsonObject> out = new ArrayList<>();
+            for (Map.Entry<Integer, String> f : Shops.FEATURES.entrySet()) {
+                JsonObject p = shops.plusJson(shopId, f.getKey());
+                if (p == null || Json.integer(p, "is_need_warm") != 1) continue;
+                long days = Math.max(0, (Json.lng(p, "over_time") - s.now()) / (24 * 3600));
+                out.add(Json.obj("type", f.getKey() - 10000, "name", f.getValue(), "exp_day", days,
+                        "desc", f.getValue() + "还有" + days + "天到期", "renewal_price", 0, "sms_num", 0,
+                        "bg_color", "", "text_color", "", "img_url", "", "vip_level_id", 0));
+            }
+            return out;
+        });
+
+        // TipStringEntity (texts of the plus levels); empty texts let the app use its own defaults.
+        r.get("v2/shop/plus/gift_desc", q -> {
+            JsonObject tips = Json.obj("auth_tip", "", "create_shop_tip", "", "chain", "", "family", "",
+                    "zhu", "", "plus", "", "wx", "", "wx_qr_code", "");
+            s.store().table("config").where("key", "tips").forEach(c -> Json.merge(tips, c.getAsJsonObject("value")));
+            return tips;
+        }).open();
+
+        // GoodsServiceEntity {mall_path}: no purchase page here, so nothing opens.
+        r.get("service/v1/goods_service/{id}", q -> Json.obj("mall_path", ""));
+
+        // {shopId, code}: a code made by a test gives its feature; any other code is invalid (7001).
+        r.post("v2/activation/plus", q -> {
+            int shopId = q.shopId();
+            String code = q.need("code", "请输入激活码");
+            JsonObject c = s.store().table("activation_codes").first(x -> code.equalsIgnoreCase(Json.str(x, "code")));
+            if (c == null) throw new ApiError(ApiError.ACTIVATION_INVALID, "激活码无效");
+            if (Json.integer(c, "shop_id") != 0) throw new ApiError(ApiError.ACTIVATION_INVALID, "激活码已被使用");
+            int feature = Json.integer(c, "feature");
+            JsonObject b = shops.boughtRow(shopId, feature);
+            long from = b == null ? s.now() : Json.lng(b, "over_time");
+            shops.markBought(shopId, feature, from + Json.lng(c, "days") * 24 * 3600);
+            c.addProperty("shop_id", shopId);
+            c.addProperty("used_time", s.now());
+            return null;
+        });
+        // Activation codes used by the shop.
+        r.get("v2/activation/shop/cards", q -> {
+            int shopId = q.shopId();
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject c : s.store().table("activation_codes").where("shop_id", shopId)) {
+                out.add(Json.obj("id", Json.integer(c, "id"), "code", Json.str(c, "code"),
+                        "name", Shops.FEATURES.get(Json.integer(c, "feature")), "days", Json.integer(c, "days"),
+                        "used_time", Json.lng(c, "used_time"), "status", 1));
+            }
+            return out;
+        });
+
+        // SMSSettingEntity {sms_count (SMS credit, 0 unless a test set it), list (table message_settings)}.
+        r.get("v2/shop/message_setting/list", q -> {
+            int shopId = q.shopId();
+            return Json.obj("sms_count", shops.smsCredit(shopId),
+                    "list", s.store().table("message_settings").where("shop_id", shopId));
+        });
+    }
+}
