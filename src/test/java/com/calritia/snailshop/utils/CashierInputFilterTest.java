@@ -38,7 +38,7 @@ public class CashierInputFilterTest {
 
     @Test
     public void refusesLettersALeadingDotASecondDotAndDigitsAfterALeadingZero() {
-        assertEquals("0.5", type(amountField(10000), ".a0.5.9x"));
+        assertEquals("0.59", type(amountField(10000), ".a0.5.9x"));
         assertEquals("0", type(amountField(10000), "07"));
     }
 
