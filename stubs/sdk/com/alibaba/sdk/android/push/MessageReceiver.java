@@ -1,0 +1,36 @@
+// Stand-in for Aliyun EMAS push's MessageReceiver: a broadcast receiver whose callbacks the app overrides; no push arrives here.
+package com.alibaba.sdk.android.push;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.alibaba.sdk.android.push.notification.CPushMessage;
+
+import java.util.Map;
+
+public abstract class MessageReceiver extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+    }
+
+    protected void onNotification(Context context, String title, String summary, Map<String, String> extraMap) {
+    }
+
+    protected void onMessage(Context context, CPushMessage message) {
+    }
+
+    protected void onNotificationOpened(Context context, String title, String summary, String extraMap) {
+    }
+
+    protected void onNotificationClickedWithNoAction(Context context, String title, String summary, String extraMap) {
+    }
+
+    protected void onNotificationReceivedInApp(Context context, String title, String summary,
+            Map<String, String> extraMap, int openType, String openActivity, String openUrl) {
+    }
+
+    protected void onNotificationRemoved(Context context, String messageId) {
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for FlutterBoost's ListenerRemover (undoes addEventListener).
+package com.idlefish.flutterboost;
+
+public interface ListenerRemover {
+    void remove();
+}

@@ -1,0 +1,18 @@
+// Stand-in for Umeng U-Share's UMShareAPI (social share service); nothing is shared here.
+package com.umeng.socialize;
+
+import android.content.Context;
+
+public class UMShareAPI {
+    private static UMShareAPI instance;
+
+    public static synchronized UMShareAPI get(Context context) {
+        if (instance == null) {
+            instance = new UMShareAPI();
+        }
+        return instance;
+    }
+
+    public void release() {
+    }
+}
