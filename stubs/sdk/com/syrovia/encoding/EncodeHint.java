@@ -1,0 +1,6 @@
+// Stand-in for the printer SDK's EncodeHint (barcode encoding options).
+package com.syrovia.encoding;
+
+public enum EncodeHint {
+    MARGIN, CHARACTER_SET
+}
