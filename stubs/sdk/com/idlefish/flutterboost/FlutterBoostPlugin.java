@@ -60,7 +60,7 @@ public class FlutterBoostPlugin {
         }
     }
 
-    void keepEventToFlutter(String key, Map<String, Object> args) {
+    void keepEventToFlutter(String key, Map<String, ?> args) {
         synchronized (eventsToFlutter) {
             eventsToFlutter.add(new Object[]{key, args});
         }

@@ -6,9 +6,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
+import androidx.annotation.NonNull;
 
 import com.idlefish.flutterboost.FlutterBoost;
 
@@ -49,6 +51,13 @@ public class FlutterBoostActivity extends ComponentActivity {
     }
 
     public void configureFlutterEngine(FlutterEngine flutterEngine) {
+    }
+
+    /** Typed as not null, as the container's content views always exist (the embedding was compiled without platform nullness). */
+    @NonNull
+    @Override
+    public <T extends View> T findViewById(int id) {
+        return super.findViewById(id);
     }
 
     @Override
