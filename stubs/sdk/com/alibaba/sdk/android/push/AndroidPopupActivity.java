@@ -26,7 +26,10 @@ public abstract class AndroidPopupActivity extends Activity {
     }
 
     private void handleIntent(Intent intent) {
-        if (intent == null || intent.getExtras() == null || !intent.hasExtra("title")) {
+        if (intent == null) {
+            return;
+        }
+        if (intent.getExtras() == null || !intent.hasExtra("title")) {
             onNotPushData(intent);
             return;
         }
