@@ -28,12 +28,6 @@ public class OptionsPickerBuilder {
         return this;
     }
 
-    public OptionsPickerBuilder setSelectOptions(int option1, int option2) {
-        mPickerOptions.option1 = option1;
-        mPickerOptions.option2 = option2;
-        return this;
-    }
-
     public OptionsPickerBuilder setSelectOptions(int option1, int option2, int option3) {
         mPickerOptions.option1 = option1;
         mPickerOptions.option2 = option2;

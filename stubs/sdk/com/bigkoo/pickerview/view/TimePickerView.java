@@ -3,7 +3,6 @@ package com.bigkoo.pickerview.view;
 
 import com.bigkoo.pickerview.configure.PickerOptions;
 
-import java.util.Calendar;
 import java.util.Date;
 
 public class TimePickerView extends BasePickerView {
@@ -14,16 +13,6 @@ public class TimePickerView extends BasePickerView {
         super(pickerOptions);
         wheelTime = new WheelTime(this, pickerOptions.timeType, pickerOptions.startYear, pickerOptions.endYear, pickerOptions.cyclic);
         wheelTime.setPicker(pickerOptions.date);
-    }
-
-    public void setDate(Calendar date) {
-        mPickerOptions.date = date;
-        wheelTime.setPicker(date);
-    }
-
-    public void setTitleText(String text) {
-        mPickerOptions.textContentTitle = text;
-        applyOptions();
     }
 
     @Override
