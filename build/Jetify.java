@@ -5,6 +5,7 @@
 import com.android.tools.build.jetifier.core.config.ConfigParser;
 import com.android.tools.build.jetifier.processor.FileMapping;
 import com.android.tools.build.jetifier.processor.Processor;
+import com.android.tools.build.jetifier.processor.TimestampsPolicy;
 
 import java.io.File;
 import java.util.LinkedHashSet;
@@ -26,9 +27,9 @@ public class Jetify {
             mappings.add(new FileMapping(aar, new File(dir, aar.getName())));
         }
         // config, reversed, rewritingSupportLib, useFallbackIfTypeIsMissing, allowAmbiguousPackages,
-        // stripSignatures, dataBindingVersion
-        Processor processor = Processor.Companion.createProcessor3(
-                ConfigParser.INSTANCE.loadDefaultConfig(), false, false, true, false, false, null);
+        // stripSignatures, dataBindingVersion, timestamps
+        Processor processor = Processor.Companion.createProcessor4(ConfigParser.INSTANCE.loadDefaultConfig(),
+                false, false, true, false, false, null, TimestampsPolicy.Companion.getKEEP_PREVIOUS());
         int changed = processor.transform2(mappings, true, false).getNumberOfLibsModified();
         System.out.println("jetifier: " + mappings.size() + " AARs, " + changed + " rewritten to AndroidX");
     }
