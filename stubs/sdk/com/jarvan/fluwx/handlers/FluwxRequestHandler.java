@@ -1,7 +1,9 @@
-// Stand-in for the fluwx Flutter WeChat plugin's request handler (would pass WeChat requests on to the Dart side; no Dart runs here; the request is taken as Object so no WeChat SDK is needed).
+// Stand-in for the fluwx Flutter WeChat plugin's request handler (would pass WeChat requests on to the Dart side; no Dart runs here).
 package com.jarvan.fluwx.handlers;
 
 import android.app.Activity;
+
+import com.tencent.mm.opensdk.modelbase.BaseReq;
 
 public final class FluwxRequestHandler {
     public static final FluwxRequestHandler INSTANCE = new FluwxRequestHandler();
@@ -9,6 +11,6 @@ public final class FluwxRequestHandler {
     private FluwxRequestHandler() {
     }
 
-    public void onReq(Object req, Activity activity) {
+    public void onReq(BaseReq req, Activity activity) {
     }
 }

@@ -1,5 +1,7 @@
-// Stand-in for the fluwx Flutter WeChat plugin's response handler (would pass WeChat responses on to the Dart side; no Dart runs here; the response is taken as Object so no WeChat SDK is needed).
+// Stand-in for the fluwx Flutter WeChat plugin's response handler (would pass WeChat responses on to the Dart side; no Dart runs here).
 package com.jarvan.fluwx.handlers;
+
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 public final class FluwxResponseHandler {
     public static final FluwxResponseHandler INSTANCE = new FluwxResponseHandler();
@@ -7,6 +9,6 @@ public final class FluwxResponseHandler {
     private FluwxResponseHandler() {
     }
 
-    public void handleResponse(Object resp) {
+    public void handleResponse(BaseResp resp) {
     }
 }
