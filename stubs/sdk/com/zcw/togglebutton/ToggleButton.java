@@ -69,12 +69,22 @@ public class ToggleButton extends View {
 
     /** Switches on without telling the listener. */
     public void setToggleOn() {
+        setToggleOn(true);
+    }
+
+    /** Switches on without telling the listener (this stand-in does not animate). */
+    public void setToggleOn(boolean animate) {
         mToggleOn = true;
         invalidate();
     }
 
     /** Switches off without telling the listener. */
     public void setToggleOff() {
+        setToggleOff(true);
+    }
+
+    /** Switches off without telling the listener (this stand-in does not animate). */
+    public void setToggleOff(boolean animate) {
         mToggleOn = false;
         invalidate();
     }

@@ -88,6 +88,18 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mData;
     }
 
+    /** Replaces the data (null means empty) and redraws. */
+    public void setNewData(List<T> data) {
+        this.mData = data == null ? new ArrayList<T>() : data;
+        if (mRequestLoadMoreListener != null) {
+            mLoadMoreEnable = true;
+            mLoading = false;
+            mLoadMoreStatus = LOAD_DEFAULT;
+        }
+        mLastPosition = -1;
+        notifyDataSetChanged();
+    }
+
     public T getItem(int position) {
         if (position >= 0 && position < mData.size()) {
             return mData.get(position);
@@ -180,6 +192,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mFooterLayout.addView(footer);
         notifyDataSetChanged();
         return mFooterLayout.indexOfChild(footer);
+    }
+
+    /** The layout that holds the header views (null before the first one is added). */
+    public LinearLayout getHeaderLayout() {
+        return mHeaderLayout;
     }
 
     /** 1 when there is at least one header view, else 0. */
