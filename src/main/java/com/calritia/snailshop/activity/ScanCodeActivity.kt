@@ -195,7 +195,7 @@ class ScanCodeActivity : ScanAppActivity<NullViewModel, ActivityScanCodeBinding>
     private fun openAlbum() {
         PictureSelectorUtil.instance.openAlbum(this)
             .result(object : PictureSelectorUtil.ImageCallBack() {
-                override fun selectionPictures(pictures: MutableList<String>) {
+                override fun selectionPictures(pictures: List<String>) {
                     // Only the first selected picture is decoded.
                     if (ArrayUtil.isNotNullAndEmpty(pictures)) {
                         this@ScanCodeActivity.scanQrCode(pictures[0])
