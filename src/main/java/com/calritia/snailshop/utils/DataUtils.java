@@ -46,6 +46,17 @@ public class DataUtils {
     }
 
     /**
+     * A boxed stamp (e.g. a nullable field); null gives "".
+     */
+    public static String stampToDate(String pattern, Long stamp) {
+        return stamp == null ? "" : stampToDate(pattern, stamp.longValue());
+    }
+
+    public static String stampToDate(String pattern, Integer stamp) {
+        return stamp == null ? "" : stampToDate(pattern, stamp.longValue());
+    }
+
+    /**
      * A stamp given as text; empty text gives "".
      */
     public static String stampToDate(String pattern, String stamp) {
