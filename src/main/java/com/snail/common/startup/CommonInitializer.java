@@ -7,7 +7,6 @@ import androidx.annotation.NonNull;
 import androidx.startup.Initializer;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.tencent.mmkv.MMKV;
 
 import java.util.Collections;
 import java.util.List;
@@ -15,17 +14,15 @@ import java.util.List;
 import timber.log.Timber;
 
 /**
- * androidx.startup initializer of the shared modules, run before AppInitializer: the key-value
- * store that SpUtil opens, the ARouter routes the link module navigates by, and the Timber tree
- * the code logs to.
+ * androidx.startup initializer of the shared modules, run before AppInitializer: ARouter, which
+ * the modules navigate by, and the Timber tree the code logs to. (The key-value store that SpUtil
+ * opens needs no set-up here.)
  */
 public class CommonInitializer implements Initializer<Object> {
 
     @NonNull
     @Override
     public Object create(@NonNull Context context) {
-        // SpUtil opens its MMKV instance on first use; MMKV needs its root directory first.
-        MMKV.initialize(context);
         ARouter.init((Application) context.getApplicationContext());
         if (Timber.treeCount() == 0) {
             Timber.plant(new Timber.DebugTree());

@@ -3,7 +3,6 @@ package com.calritia.snailshop.sunmi.data;
 import com.google.gson.Gson;
 
 import sunmi.ds.callback.ISendCallback;
-import sunmi.ds.data.DSData;
 import sunmi.ds.data.DataPacket;
 
 /**
@@ -33,11 +32,6 @@ public class UPacketFactory {
     }
 
     private static DataPacket buildPacket(String recPackName, String json, ISendCallback callback) {
-        return new DataPacket.Builder(DSData.DataType.DATA)
-                .recPackName(recPackName)
-                .data(json)
-                .addCallback(callback)
-                .isReport(true)
-                .build();
+        return new DataPacket(recPackName, json, callback);
     }
 }
