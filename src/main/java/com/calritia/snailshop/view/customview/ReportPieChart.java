@@ -4,11 +4,14 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.highlight.IHighlighter;
 
 /**
  * Pie chart of the member report; a touch highlights by the slice index (ReportPieHighlighter).
  */
 public class ReportPieChart extends PieChart {
+
+    private final IHighlighter mReportHighlighter = new ReportPieHighlighter(this);
 
     public ReportPieChart(Context context) {
         super(context);
@@ -22,9 +25,10 @@ public class ReportPieChart extends PieChart {
         super(context, attrs, defStyle);
     }
 
-    @Override
-    protected void init() {
-        super.init();
-        mHighlighter = new ReportPieHighlighter(this);
+    /**
+     * The chart looks touched slices up through this highlighter.
+     */
+    public IHighlighter getHighlighter() {
+        return mReportHighlighter;
     }
 }
