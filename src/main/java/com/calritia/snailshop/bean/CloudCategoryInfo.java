@@ -1,0 +1,14 @@
+package com.calritia.snailshop.bean;
+
+public class CloudCategoryInfo {
+    private int id;
+    private String name;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

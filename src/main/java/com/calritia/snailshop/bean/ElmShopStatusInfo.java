@@ -1,0 +1,9 @@
+package com.calritia.snailshop.bean;
+
+public class ElmShopStatusInfo {
+    private int status;
+
+    public int getStatus() {
+        return status;
+    }
+}

@@ -1,0 +1,4 @@
+package com.calritia.snailshop.bean;
+
+public class HealthKindBean {
+}

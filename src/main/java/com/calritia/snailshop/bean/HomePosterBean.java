@@ -1,0 +1,18 @@
+package com.calritia.snailshop.bean;
+
+import java.util.List;
+
+public class HomePosterBean {
+    public static class KindListBean {
+        private String name;
+        private List<PosterBean.ListBean> posters;
+
+        public String getName() {
+            return name;
+        }
+
+        public List<PosterBean.ListBean> getPosters() {
+            return posters;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.calritia.snailshop.bean;
+
+import java.util.List;
+
+public class RepurchaseProductBean {
+    private List<ProductBean> list;
+    private Pager pager;
+
+    public List<ProductBean> getList() {
+        return list;
+    }
+
+    public Pager getPager() {
+        return pager;
+    }
+}

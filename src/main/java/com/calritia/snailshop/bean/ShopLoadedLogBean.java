@@ -1,0 +1,52 @@
+package com.calritia.snailshop.bean;
+
+import java.util.List;
+
+public class ShopLoadedLogBean {
+    private PagerBean pager;
+    private String list;
+
+    public PagerBean getPager() {
+        return pager;
+    }
+
+    public String getList() {
+        return list;
+    }
+
+    public static class ListBeanX {
+        private List<RechargeRecordBean.ListBean> list;
+        private String week;
+        private String day;
+        private int memberCount;
+
+        public List<RechargeRecordBean.ListBean> getList() {
+            return list;
+        }
+
+        public String getWeek() {
+            return week;
+        }
+
+        public String getDay() {
+            return day;
+        }
+
+        public int getMemberCount() {
+            return memberCount;
+        }
+    }
+
+    public static class PagerBean {
+        private String currentPage;
+        private int pageCount;
+
+        public String getCurrentPage() {
+            return currentPage;
+        }
+
+        public int getPageCount() {
+            return pageCount;
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.calritia.snailshop.bean;
+
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
+public class SpcBannerBean implements MultiItemEntity {
+    private String image_url;
+    private String title;
+    private String content;
+    private int id;
+    private String desc;
+    private String url;
+    private int itemType;
+
+    public String getImage_url() {
+        return image_url;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    @Override
+    public int getItemType() {
+        return itemType;
+    }
+}

@@ -1,0 +1,29 @@
+package com.calritia.snailshop.bean;
+
+public class TakeawayBean {
+    private String name;
+    private int status;
+    private String number;
+    private String amount;
+    private String image_url;
+
+    public String getName() {
+        return name;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public String getNumber() {
+        return number;
+    }
+
+    public String getAmount() {
+        return amount;
+    }
+
+    public String getImage_url() {
+        return image_url;
+    }
+}

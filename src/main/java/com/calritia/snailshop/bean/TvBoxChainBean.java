@@ -1,0 +1,39 @@
+package com.calritia.snailshop.bean;
+
+import java.util.List;
+
+public class TvBoxChainBean {
+    private String name;
+    private List<Object> list;
+
+    public String getName() {
+        return name;
+    }
+
+    public List<Object> getList() {
+        return list;
+    }
+
+    public static class ListBean {
+        private String intro_image;
+        private String name;
+        private String intro;
+        private String image;
+
+        public String getIntro_image() {
+            return intro_image;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getIntro() {
+            return intro;
+        }
+
+        public String getImage() {
+            return image;
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.calritia.snailshop.bean;
+
+public class WebShareBean {
+    private int type;
+    private String image_url;
+
+    public int getType() {
+        return type;
+    }
+
+    public String getImage_url() {
+        return image_url;
+    }
+
+    public void ismIsOpenPanel() {
+        
+    }
+}

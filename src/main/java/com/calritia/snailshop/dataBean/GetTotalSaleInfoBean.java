@@ -1,0 +1,4 @@
+package com.calritia.snailshop.dataBean;
+
+public class GetTotalSaleInfoBean {
+}

@@ -1,0 +1,9 @@
+package com.calritia.snailshop.dataBean;
+
+public class ServerTimeBean {
+    private String data;
+
+    public String getData() {
+        return data;
+    }
+}

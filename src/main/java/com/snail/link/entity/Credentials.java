@@ -1,0 +1,4 @@
+package com.snail.link.entity;
+
+public class Credentials {
+}

@@ -1,0 +1,4 @@
+package com.snail.shop.bean;
+
+public class UniJumpEntity {
+}
