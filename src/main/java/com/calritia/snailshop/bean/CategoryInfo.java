@@ -15,6 +15,7 @@ public class CategoryInfo implements Parcelable {
     private boolean expanded;
     private double discount;
     private String image;
+    private String skin_logo;
 
     public CategoryInfo(int category_id, String name, String market_filter_name) {
         this.category_id = category_id;
@@ -103,6 +104,14 @@ public class CategoryInfo implements Parcelable {
         return image;
     }
 
+    public String getSkin_logo() {
+        return skin_logo;
+    }
+
+    public void setSkin_logo(String skin_logo) {
+        this.skin_logo = skin_logo;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -120,6 +129,7 @@ public class CategoryInfo implements Parcelable {
         dest.writeByte(this.expanded ? (byte) 1 : (byte) 0);
         dest.writeDouble(this.discount);
         dest.writeString(this.image);
+        dest.writeString(this.skin_logo);
     }
 
     protected CategoryInfo(Parcel in) {
@@ -133,6 +143,7 @@ public class CategoryInfo implements Parcelable {
         this.expanded = in.readByte() != 0;
         this.discount = in.readDouble();
         this.image = in.readString();
+        this.skin_logo = in.readString();
     }
 
     public static final Creator<CategoryInfo> CREATOR = new Creator<CategoryInfo>() {

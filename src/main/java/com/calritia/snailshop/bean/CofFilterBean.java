@@ -1,8 +1,10 @@
 package com.calritia.snailshop.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
 import java.io.Serializable;
 
-public class CofFilterBean implements Serializable {
+public class CofFilterBean implements Parcelable, Serializable {
     private int sort;
     private String name;
     private int is_hot;
@@ -40,4 +42,36 @@ public class CofFilterBean implements Serializable {
     public void setId(int id) {
         this.id = id;
     }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(this.sort);
+        dest.writeString(this.name);
+        dest.writeInt(this.is_hot);
+        dest.writeInt(this.id);
+    }
+
+    protected CofFilterBean(Parcel in) {
+        this.sort = in.readInt();
+        this.name = in.readString();
+        this.is_hot = in.readInt();
+        this.id = in.readInt();
+    }
+
+    public static final Creator<CofFilterBean> CREATOR = new Creator<CofFilterBean>() {
+        @Override
+        public CofFilterBean createFromParcel(Parcel source) {
+            return new CofFilterBean(source);
+        }
+
+        @Override
+        public CofFilterBean[] newArray(int size) {
+            return new CofFilterBean[size];
+        }
+    };
 }

@@ -33,15 +33,5 @@ public class ExpressCompanyBean {
     }
 
     public static class PagerBean {
-        private String currentPage;
-        private String pageCount;
-
-        public String getCurrentPage() {
-            return currentPage;
-        }
-
-        public String getPageCount() {
-            return pageCount;
-        }
     }
 }

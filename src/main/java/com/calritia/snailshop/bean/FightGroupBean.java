@@ -566,7 +566,4 @@ public class FightGroupBean implements MultiItemEntity, Parcelable {
             };
         }
     }
-
-    public static class CurrentRuleBean {
-    }
 }

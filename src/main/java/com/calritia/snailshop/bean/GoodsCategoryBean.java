@@ -1,5 +1,7 @@
 package com.calritia.snailshop.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import java.util.List;
 
@@ -44,7 +46,7 @@ public class GoodsCategoryBean {
         this.percentage = percentage;
     }
 
-    public static class ListBean implements MultiItemEntity {
+    public static class ListBean implements MultiItemEntity, Parcelable {
         private String name;
         private int category_id;
         private int discountId;
@@ -119,5 +121,43 @@ public class GoodsCategoryBean {
         public int getItemType() {
             return 0;
         }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(this.name);
+            dest.writeInt(this.category_id);
+            dest.writeInt(this.discountId);
+            dest.writeDouble(this.discount);
+            dest.writeInt(this.products_num);
+            dest.writeByte(this.choosed ? (byte) 1 : (byte) 0);
+            dest.writeString(this.pid);
+        }
+
+        protected ListBean(Parcel in) {
+            this.name = in.readString();
+            this.category_id = in.readInt();
+            this.discountId = in.readInt();
+            this.discount = in.readDouble();
+            this.products_num = in.readInt();
+            this.choosed = in.readByte() != 0;
+            this.pid = in.readString();
+        }
+
+        public static final Creator<ListBean> CREATOR = new Creator<ListBean>() {
+            @Override
+            public ListBean createFromParcel(Parcel source) {
+                return new ListBean(source);
+            }
+
+            @Override
+            public ListBean[] newArray(int size) {
+                return new ListBean[size];
+            }
+        };
     }
 }

@@ -6,6 +6,7 @@ public class HomePosterBean {
     public static class KindListBean {
         private String name;
         private List<PosterBean.ListBean> posters;
+        private int id;
 
         public String getName() {
             return name;
@@ -13,6 +14,10 @@ public class HomePosterBean {
 
         public List<PosterBean.ListBean> getPosters() {
             return posters;
+        }
+
+        public int getId() {
+            return id;
         }
     }
 }

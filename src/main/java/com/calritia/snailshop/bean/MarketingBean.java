@@ -511,7 +511,7 @@ public class MarketingBean {
             private int choice_type;
             private CategoryInfo category;
             private int product_id;
-            private double per_amount;
+            private int per_amount;
             private int kind;
             private double condition_value;
             private double discount_value;
@@ -562,11 +562,11 @@ public class MarketingBean {
                 this.product_id = product_id;
             }
 
-            public double getPer_amount() {
+            public int getPer_amount() {
                 return per_amount;
             }
 
-            public void setPer_amount(double per_amount) {
+            public void setPer_amount(int per_amount) {
                 this.per_amount = per_amount;
             }
 
@@ -633,7 +633,7 @@ public class MarketingBean {
                 dest.writeInt(this.choice_type);
                 dest.writeParcelable(this.category, flags);
                 dest.writeInt(this.product_id);
-                dest.writeDouble(this.per_amount);
+                dest.writeInt(this.per_amount);
                 dest.writeInt(this.kind);
                 dest.writeDouble(this.condition_value);
                 dest.writeDouble(this.discount_value);
@@ -649,7 +649,7 @@ public class MarketingBean {
                 this.choice_type = in.readInt();
                 this.category = in.readParcelable(CategoryInfo.class.getClassLoader());
                 this.product_id = in.readInt();
-                this.per_amount = in.readDouble();
+                this.per_amount = in.readInt();
                 this.kind = in.readInt();
                 this.condition_value = in.readDouble();
                 this.discount_value = in.readDouble();
@@ -671,9 +671,6 @@ public class MarketingBean {
                     return new ActivityProductsBean[size];
                 }
             };
-
-            public static class CategoryBean {
-            }
         }
 
         public static class ActivityLevelBean implements Parcelable {

@@ -153,19 +153,6 @@ public class MessageListBean {
                 return head_img_url;
             }
         }
-
-        public static class MemberBean {
-            private int member_id;
-            private String phone;
-
-            public int getMember_id() {
-                return member_id;
-            }
-
-            public String getPhone() {
-                return phone;
-            }
-        }
     }
 
     public static class PagerBean {

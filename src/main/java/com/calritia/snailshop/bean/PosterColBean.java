@@ -20,9 +20,6 @@ public class PosterColBean {
         public PosterBean.ListBean getPoster_info() {
             return poster_info;
         }
-
-        public static class PosterInfoBean {
-        }
     }
 
     public static class PagerBean {

@@ -41,9 +41,6 @@ public class PurchaseBrandBean {
         }
     }
 
-    public static class BrandBean {
-    }
-
     public static class PurchaseSettingBean {
         private String we_chat;
         private String we_chat_qr_code;

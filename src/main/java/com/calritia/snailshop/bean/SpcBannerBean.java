@@ -9,7 +9,7 @@ public class SpcBannerBean implements MultiItemEntity {
     private int id;
     private String desc;
     private String url;
-    private int itemType;
+    private int type;
 
     public String getImage_url() {
         return image_url;
@@ -43,8 +43,16 @@ public class SpcBannerBean implements MultiItemEntity {
         return url;
     }
 
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
     @Override
     public int getItemType() {
-        return itemType;
+        return type;
     }
 }

@@ -7,6 +7,7 @@ public class StockNumBean {
     private String out_price;
     private String current;
     private String undelivered_quantity;
+    private String procurement_total_price;
 
     public String getIn() {
         return in;
@@ -30,5 +31,9 @@ public class StockNumBean {
 
     public String getUndelivered_quantity() {
         return undelivered_quantity;
+    }
+
+    public String getProcurement_total_price() {
+        return procurement_total_price;
     }
 }

@@ -70,7 +70,4 @@ public class AmountSpendingMsg {
     public void setMemberMsg(MemberMsg memberMsg) {
         this.memberMsg = memberMsg;
     }
-
-    public static class MemberMsgBean {
-    }
 }

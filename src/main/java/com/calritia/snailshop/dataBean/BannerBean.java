@@ -14,6 +14,7 @@ public class BannerBean implements Parcelable {
     private int out_id;
     private String image;
     private String button_url;
+    private int snail_banner_id;
 
     public BannerBean() {
     }
@@ -71,6 +72,10 @@ public class BannerBean implements Parcelable {
         return button_url;
     }
 
+    public int getSnail_banner_id() {
+        return snail_banner_id;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -88,6 +93,7 @@ public class BannerBean implements Parcelable {
         dest.writeInt(this.out_id);
         dest.writeString(this.image);
         dest.writeString(this.button_url);
+        dest.writeInt(this.snail_banner_id);
     }
 
     protected BannerBean(Parcel in) {
@@ -101,6 +107,7 @@ public class BannerBean implements Parcelable {
         this.out_id = in.readInt();
         this.image = in.readString();
         this.button_url = in.readString();
+        this.snail_banner_id = in.readInt();
     }
 
     public static final Creator<BannerBean> CREATOR = new Creator<BannerBean>() {

@@ -4,10 +4,10 @@ package com.calritia.snailshop.dataBean;
  * Response envelope {code, message, data}; code 0 means success.
  */
 public class BaseEntity<T> {
-    private int code;
+    public int code;
     public String message;
-    private T data;
-    private int error;
+    public T data;
+    public int error;
 
     public int getCode() {
         return code;

@@ -6,6 +6,7 @@ import java.util.List;
 public class CashierProductsBean {
     private List<ProductBean> products;
     private PagerBean pager;
+    private StatisticsInfoBean statisticsInfo;
 
     public List<ProductBean> getProducts() {
         return products;
@@ -15,21 +16,38 @@ public class CashierProductsBean {
         return pager;
     }
 
+    public StatisticsInfoBean getStatisticsInfo() {
+        return statisticsInfo;
+    }
+
     public static class PagerBean {
         private int count;
-        private String currentPage;
-        private int pageCount;
+        private int currentPage;
+        private String pageCount;
 
         public int getCount() {
             return count;
         }
 
-        public String getCurrentPage() {
+        public int getCurrentPage() {
             return currentPage;
         }
 
-        public int getPageCount() {
+        public String getPageCount() {
             return pageCount;
+        }
+    }
+
+    public static class StatisticsInfoBean {
+        private int sum_stocks;
+        private double sum_price;
+
+        public int getSum_stocks() {
+            return sum_stocks;
+        }
+
+        public double getSum_price() {
+            return sum_price;
         }
     }
 }

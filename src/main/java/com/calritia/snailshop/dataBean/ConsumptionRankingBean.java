@@ -6,6 +6,7 @@ public class ConsumptionRankingBean {
         private int sex;
         private String name;
         private String sum_sales;
+        private int member_id;
 
         public DataBean.LevelBean getLevel() {
             return level;
@@ -21,6 +22,10 @@ public class ConsumptionRankingBean {
 
         public String getSum_sales() {
             return sum_sales;
+        }
+
+        public int getMember_id() {
+            return member_id;
         }
 
         public static class LevelBean {

@@ -80,30 +80,4 @@ public class MedicalBean {
     public void setStore_name(String store_name) {
         this.store_name = store_name;
     }
-
-    public static class ProductBean {
-        private ProductBean.HeadImageBean head_image;
-        private String name;
-        private String specifications;
-
-        public ProductBean.HeadImageBean getHead_image() {
-            return head_image;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public String getSpecifications() {
-            return specifications;
-        }
-
-        public static class HeadImageBean {
-            private String image_url;
-
-            public String getImage_url() {
-                return image_url;
-            }
-        }
-    }
 }

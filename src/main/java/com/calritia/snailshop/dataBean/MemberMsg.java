@@ -57,7 +57,4 @@ public class MemberMsg {
     public void setMember_id(String member_id) {
         this.member_id = member_id;
     }
-
-    public static class PetsMsgBean {
-    }
 }

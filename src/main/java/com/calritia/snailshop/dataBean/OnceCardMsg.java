@@ -68,7 +68,4 @@ public class OnceCardMsg implements IPickerViewData {
     public String getPickerViewText() {
         return card_name;
     }
-
-    public static class ProductsMsgBean {
-    }
 }

@@ -152,7 +152,7 @@ public class OrderMsgNew {
         private int use_card_number;
         private double once_card_deduction;
         private int remnant_order_number;
-        private String total_refund_price;
+        private double total_refund_price;
         private String remnant_once_card_number;
         private List<Integer> pay_way_int;
         private ProductsBean.ImagesBean head_image;
@@ -267,7 +267,7 @@ public class OrderMsgNew {
             return remnant_order_number;
         }
 
-        public String getTotal_refund_price() {
+        public double getTotal_refund_price() {
             return total_refund_price;
         }
 
@@ -363,9 +363,6 @@ public class OrderMsgNew {
                 return image_url;
             }
         }
-
-        public static class HeadImageBean {
-        }
     }
 
     public static class ActivityBean {
@@ -405,7 +402,7 @@ public class OrderMsgNew {
             private int refund_temp_price;
             private double actual_price;
             private double total_refund_price;
-            private CharSequence refund_pay_way;
+            private int refund_pay_way;
             private int refund_type;
             private int product_id;
             private int is_refund;
@@ -463,11 +460,11 @@ public class OrderMsgNew {
                 return total_refund_price;
             }
 
-            public CharSequence getRefund_pay_way() {
+            public int getRefund_pay_way() {
                 return refund_pay_way;
             }
 
-            public void setRefund_pay_way(CharSequence refund_pay_way) {
+            public void setRefund_pay_way(int refund_pay_way) {
                 this.refund_pay_way = refund_pay_way;
             }
 

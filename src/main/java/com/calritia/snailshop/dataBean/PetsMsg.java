@@ -107,7 +107,4 @@ public class PetsMsg {
     public String getAge() {
         return age;
     }
-
-    public static class SpeciesInfoBean {
-    }
 }

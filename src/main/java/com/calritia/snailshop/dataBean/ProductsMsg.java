@@ -210,7 +210,4 @@ public class ProductsMsg {
     public void setFrist(boolean frist) {
         this.frist = frist;
     }
-
-    public static class ImagesBean {
-    }
 }

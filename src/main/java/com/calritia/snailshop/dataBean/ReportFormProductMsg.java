@@ -20,7 +20,4 @@ public class ReportFormProductMsg {
     public String getOrder_time() {
         return order_time;
     }
-
-    public static class MemberMsgBean {
-    }
 }

@@ -57,7 +57,4 @@ public class TaskMsg {
     public void setUsers(List<ClerkMsg> users) {
         this.users = users;
     }
-
-    public static class MemberBean {
-    }
 }

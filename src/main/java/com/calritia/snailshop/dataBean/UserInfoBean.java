@@ -10,6 +10,7 @@ public class UserInfoBean implements Parcelable {
     private String nickname;
     private int sex;
     private int is_bind_wx;
+    private String phone;
 
     public UserInfoBean() {
     }
@@ -39,6 +40,10 @@ public class UserInfoBean implements Parcelable {
         return is_bind_wx;
     }
 
+    public String getPhone() {
+        return phone;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -52,6 +57,7 @@ public class UserInfoBean implements Parcelable {
         dest.writeString(this.nickname);
         dest.writeInt(this.sex);
         dest.writeInt(this.is_bind_wx);
+        dest.writeString(this.phone);
     }
 
     protected UserInfoBean(Parcel in) {
@@ -61,6 +67,7 @@ public class UserInfoBean implements Parcelable {
         this.nickname = in.readString();
         this.sex = in.readInt();
         this.is_bind_wx = in.readInt();
+        this.phone = in.readString();
     }
 
     public static final Creator<UserInfoBean> CREATOR = new Creator<UserInfoBean>() {

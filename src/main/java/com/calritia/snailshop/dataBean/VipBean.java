@@ -100,10 +100,4 @@ public class VipBean {
     public void setPets(List<PetsMsg> pets) {
         this.pets = pets;
     }
-
-    public static class PetsMsgBean {
-    }
-
-    public static class LevelBean {
-    }
 }

@@ -7,6 +7,7 @@ public class WeChatFunction {
     private double price;
     private String mark;
     private int set_num;
+    private String key;
 
     public String getFunction() {
         return function;
@@ -50,5 +51,13 @@ public class WeChatFunction {
 
     public int getSet_num() {
         return set_num;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
     }
 }

@@ -1,14 +1,24 @@
 package com.snail.link.entity;
 
 public class Pager {
-    private String currentPage;
-    private String pageCount;
+    private int page;
+    private int currentPage;
+    private int pageCount;
+    private boolean haveMorePage;
 
-    public String getCurrentPage() {
+    public int getPage() {
+        return page;
+    }
+
+    public int getCurrentPage() {
         return currentPage;
     }
 
-    public String getPageCount() {
+    public int getPageCount() {
         return pageCount;
+    }
+
+    public boolean isHaveMorePage() {
+        return haveMorePage;
     }
 }

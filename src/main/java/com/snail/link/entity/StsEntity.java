@@ -1,4 +1,0 @@
-package com.snail.link.entity;
-
-public class StsEntity {
-}

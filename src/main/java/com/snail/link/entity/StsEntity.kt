@@ -1,0 +1,3 @@
+package com.snail.link.entity
+
+data class StsEntity(var credentials: Credentials? = null)

@@ -1,0 +1,3 @@
+package com.snail.shop.bean
+
+class IMAgreementBean

@@ -1,4 +1,0 @@
-package com.snail.shop.bean;
-
-public class UniJumpEntity {
-}
