@@ -22,14 +22,14 @@ public class ClerkCentimeterDetailBean {
     }
 
     public static class HeadItem extends AbstractExpandableItem<HeadItem.SubItem> implements MultiItemEntity {
-        private List<Object> list;
+        private List<HeadItem.SubItem> list;
         private String date;
         private String week;
         private String total_actual_price;
         private String total_gross_profit;
         private String total_commission;
 
-        public List<Object> getList() {
+        public List<HeadItem.SubItem> getList() {
             return list;
         }
 

@@ -47,14 +47,14 @@ public class ClerkCommisssionBean extends AbstractExpandableItem<ClerkCommisssio
     }
 
     public static class CommissionsBean implements MultiItemEntity {
-        private List<Object> products;
+        private List<CommissionsBean.ProductsBean> products;
         private String category_name;
         private String total_number;
         private String actual_price;
         private String total_commissions;
         private boolean loadAll;
 
-        public List<Object> getProducts() {
+        public List<CommissionsBean.ProductsBean> getProducts() {
             return products;
         }
 
@@ -102,6 +102,14 @@ public class ClerkCommisssionBean extends AbstractExpandableItem<ClerkCommisssio
 
             public String getAmount() {
                 return amount;
+            }
+        }
+
+        public static class ProductsBean {
+            private int order_id;
+
+            public int getOrder_id() {
+                return order_id;
             }
         }
     }

@@ -11,7 +11,7 @@ public class ElmShopAptitudeInfo {
     private String license_address;
     private String long_term_valid;
     private String license_validdate;
-    private List<Object> photos;
+    private List<PhotosBean> photos;
 
     public String getType_1() {
         return type_1;
@@ -45,7 +45,15 @@ public class ElmShopAptitudeInfo {
         return license_validdate;
     }
 
-    public List<Object> getPhotos() {
+    public List<PhotosBean> getPhotos() {
         return photos;
+    }
+
+    public static class PhotosBean {
+        private String photo_url;
+
+        public String getPhoto_url() {
+            return photo_url;
+        }
     }
 }

@@ -164,14 +164,14 @@ public class FgOrderListBean {
     }
 
     public static class PagerBean {
-        private String currentPage;
-        private String pageCount;
+        private int currentPage;
+        private int pageCount;
 
-        public String getCurrentPage() {
+        public int getCurrentPage() {
             return currentPage;
         }
 
-        public String getPageCount() {
+        public int getPageCount() {
             return pageCount;
         }
     }

@@ -27,7 +27,7 @@ public class FosterCareCostBeanNew {
     public static class ListBean {
         private int order_id;
         private int is_batch_refund;
-        private List<Object> products;
+        private List<ListBean.ProductsBean> products;
         private String created;
         private String opt_user_name;
         private String sale_price;
@@ -41,7 +41,7 @@ public class FosterCareCostBeanNew {
             return is_batch_refund;
         }
 
-        public List<Object> getProducts() {
+        public List<ListBean.ProductsBean> getProducts() {
             return products;
         }
 
@@ -59,6 +59,14 @@ public class FosterCareCostBeanNew {
 
         public String getActual_price() {
             return actual_price;
+        }
+
+        public static class ProductsBean {
+            private String name;
+
+            public String getName() {
+                return name;
+            }
         }
     }
 }

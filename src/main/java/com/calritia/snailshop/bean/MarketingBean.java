@@ -56,7 +56,7 @@ public class MarketingBean {
         private String start_buy_price;
         private int task_project_id;
         private List<ProductBean> member_order_products;
-        private List<Object> coupons_list;
+        private List<ListBean.CouponsListBean> coupons_list;
         private String activity_discount_name;
         private String actual_price;
         private List<TierBugGiftEntity> tier_buy_gift_list;
@@ -346,7 +346,7 @@ public class MarketingBean {
             return member_order_products;
         }
 
-        public List<Object> getCoupons_list() {
+        public List<ListBean.CouponsListBean> getCoupons_list() {
             return coupons_list;
         }
 
@@ -483,7 +483,7 @@ public class MarketingBean {
             this.task_project_id = in.readInt();
             this.member_order_products = in.createTypedArrayList(ProductBean.CREATOR);
             this.coupons_list = new ArrayList<>();
-            in.readList(this.coupons_list, Object.class.getClassLoader());
+            in.readList(this.coupons_list, ListBean.CouponsListBean.class.getClassLoader());
             this.activity_discount_name = in.readString();
             this.actual_price = in.readString();
             this.tier_buy_gift_list = in.createTypedArrayList(TierBugGiftEntity.CREATOR);
@@ -724,6 +724,14 @@ public class MarketingBean {
                     return new ActivityLevelBean[size];
                 }
             };
+        }
+
+        public static class CouponsListBean {
+            private int log_id;
+
+            public int getLog_id() {
+                return log_id;
+            }
         }
     }
 

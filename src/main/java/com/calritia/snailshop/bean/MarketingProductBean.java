@@ -16,8 +16,8 @@ public class MarketingProductBean {
 
     public static class PagerBean {
         private int count;
-        private String currentPage;
-        private String pageCount;
+        private int currentPage;
+        private int pageCount;
         private String limit;
         private String offset;
 
@@ -29,19 +29,19 @@ public class MarketingProductBean {
             this.count = count;
         }
 
-        public String getCurrentPage() {
+        public int getCurrentPage() {
             return currentPage;
         }
 
-        public void setCurrentPage(String currentPage) {
+        public void setCurrentPage(int currentPage) {
             this.currentPage = currentPage;
         }
 
-        public String getPageCount() {
+        public int getPageCount() {
             return pageCount;
         }
 
-        public void setPageCount(String pageCount) {
+        public void setPageCount(int pageCount) {
             this.pageCount = pageCount;
         }
 

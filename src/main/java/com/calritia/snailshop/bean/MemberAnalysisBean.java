@@ -169,7 +169,7 @@ public class MemberAnalysisBean {
         private ComprehensiveBean.CategoryNumberBean categoryNumber;
         private int rfm_level;
         private String rfm_title;
-        private List<Object> member_title;
+        private List<String> member_title;
         private String member_suggest;
         private String rfm_url;
 
@@ -209,7 +209,7 @@ public class MemberAnalysisBean {
             return rfm_title;
         }
 
-        public List<Object> getMember_title() {
+        public List<String> getMember_title() {
             return member_title;
         }
 

@@ -6,7 +6,7 @@ public class MemberTagManageBean {
     private String name;
     private int tag_id;
     private int members_count;
-    private List<Object> tag_members;
+    private List<TagMembersBean> tag_members;
 
     public String getName() {
         return name;
@@ -28,7 +28,15 @@ public class MemberTagManageBean {
         return members_count;
     }
 
-    public List<Object> getTag_members() {
+    public List<TagMembersBean> getTag_members() {
         return tag_members;
+    }
+
+    public static class TagMembersBean {
+        private String member_name;
+
+        public String getMember_name() {
+            return member_name;
+        }
     }
 }

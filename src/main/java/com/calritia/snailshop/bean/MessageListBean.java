@@ -156,25 +156,25 @@ public class MessageListBean {
     }
 
     public static class PagerBean {
-        private String currentPage;
-        private String pageCount;
+        private int currentPage;
+        private int pageCount;
         private int count;
         private String limit;
         private String offset;
 
-        public String getCurrentPage() {
+        public int getCurrentPage() {
             return currentPage;
         }
 
-        public void setCurrentPage(String currentPage) {
+        public void setCurrentPage(int currentPage) {
             this.currentPage = currentPage;
         }
 
-        public String getPageCount() {
+        public int getPageCount() {
             return pageCount;
         }
 
-        public void setPageCount(String pageCount) {
+        public void setPageCount(int pageCount) {
             this.pageCount = pageCount;
         }
 

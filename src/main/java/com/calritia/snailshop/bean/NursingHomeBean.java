@@ -58,14 +58,14 @@ public class NursingHomeBean {
     }
 
     public static class PagerBean {
-        private String currentPage;
-        private String pageCount;
+        private int currentPage;
+        private int pageCount;
 
-        public String getCurrentPage() {
+        public int getCurrentPage() {
             return currentPage;
         }
 
-        public String getPageCount() {
+        public int getPageCount() {
             return pageCount;
         }
     }

@@ -9,7 +9,7 @@ public class SellingPointGoodsCategoryBean {
     private String url;
     private String created;
     private int sort;
-    private List<Object> product_list;
+    private List<ProductListBean> product_list;
 
     public int getId() {
         return id;
@@ -35,16 +35,16 @@ public class SellingPointGoodsCategoryBean {
         return sort;
     }
 
-    public List<Object> getProduct_list() {
+    public List<ProductListBean> getProduct_list() {
         return product_list;
     }
 
     public static class ProductListBean {
-        private List<Object> logos;
+        private List<String> logos;
         private String name;
         private ProductListBean.BrandInfoBean brand_info;
 
-        public List<Object> getLogos() {
+        public List<String> getLogos() {
             return logos;
         }
 
@@ -58,9 +58,14 @@ public class SellingPointGoodsCategoryBean {
 
         public static class BrandInfoBean {
             private String name;
+            private int id;
 
             public String getName() {
                 return name;
+            }
+
+            public int getId() {
+                return id;
             }
         }
     }

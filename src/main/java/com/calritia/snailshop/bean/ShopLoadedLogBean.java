@@ -38,10 +38,10 @@ public class ShopLoadedLogBean {
     }
 
     public static class PagerBean {
-        private String currentPage;
+        private int currentPage;
         private int pageCount;
 
-        public String getCurrentPage() {
+        public int getCurrentPage() {
             return currentPage;
         }
 

@@ -96,14 +96,14 @@ public class ShopWindowProductBean {
     }
 
     public static class PagerBean {
-        private String pageCount;
-        private String currentPage;
+        private int pageCount;
+        private int currentPage;
 
-        public String getPageCount() {
+        public int getPageCount() {
             return pageCount;
         }
 
-        public String getCurrentPage() {
+        public int getCurrentPage() {
             return currentPage;
         }
     }

@@ -4,13 +4,13 @@ import java.util.List;
 
 public class TvBoxChainBean {
     private String name;
-    private List<Object> list;
+    private List<ListBean> list;
 
     public String getName() {
         return name;
     }
 
-    public List<Object> getList() {
+    public List<ListBean> getList() {
         return list;
     }
 

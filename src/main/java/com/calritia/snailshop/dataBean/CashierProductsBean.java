@@ -23,7 +23,7 @@ public class CashierProductsBean {
     public static class PagerBean {
         private int count;
         private int currentPage;
-        private String pageCount;
+        private int pageCount;
 
         public int getCount() {
             return count;
@@ -33,7 +33,7 @@ public class CashierProductsBean {
             return currentPage;
         }
 
-        public String getPageCount() {
+        public int getPageCount() {
             return pageCount;
         }
     }

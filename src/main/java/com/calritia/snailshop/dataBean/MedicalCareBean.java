@@ -13,7 +13,7 @@ public class MedicalCareBean {
     private int opt_user_id;
     private MedicalBean medicine;
     private String mark;
-    private List<Object> records;
+    private List<RecordsBean> records;
     private int member_id;
     private int pet_id;
     private int m_id;
@@ -66,7 +66,7 @@ public class MedicalCareBean {
         this.mark = mark;
     }
 
-    public List<Object> getRecords() {
+    public List<RecordsBean> getRecords() {
         return records;
     }
 
@@ -97,6 +97,7 @@ public class MedicalCareBean {
     public static class RecordsBean {
         private int action_time;
         private int is_execute;
+        private int id;
 
         public int getAction_time() {
             return action_time;
@@ -104,6 +105,10 @@ public class MedicalCareBean {
 
         public int getIs_execute() {
             return is_execute;
+        }
+
+        public int getId() {
+            return id;
         }
     }
 

@@ -136,7 +136,7 @@ public class OrderMsgNew {
     public static class ProductsBean implements MultiItemEntity {
         private int refund_number;
         private int id;
-        private int refund_temp_price;
+        private double refund_temp_price;
         private int refund_pay_way;
         private int refund_type;
         private int order_id;
@@ -187,11 +187,11 @@ public class OrderMsgNew {
             this.id = id;
         }
 
-        public int getRefund_temp_price() {
+        public double getRefund_temp_price() {
             return refund_temp_price;
         }
 
-        public void setRefund_temp_price(int refund_temp_price) {
+        public void setRefund_temp_price(double refund_temp_price) {
             this.refund_temp_price = refund_temp_price;
         }
 
@@ -363,6 +363,9 @@ public class OrderMsgNew {
                 return image_url;
             }
         }
+
+        public static class MemberPetEntity {
+        }
     }
 
     public static class ActivityBean {
@@ -399,7 +402,7 @@ public class OrderMsgNew {
             private int activity_auto_id;
             private List<MemberOrderSaleUserBean> sale_users;
             private int remnant_order_number;
-            private int refund_temp_price;
+            private double refund_temp_price;
             private double actual_price;
             private double total_refund_price;
             private int refund_pay_way;
@@ -444,11 +447,11 @@ public class OrderMsgNew {
                 return remnant_order_number;
             }
 
-            public int getRefund_temp_price() {
+            public double getRefund_temp_price() {
                 return refund_temp_price;
             }
 
-            public void setRefund_temp_price(int refund_temp_price) {
+            public void setRefund_temp_price(double refund_temp_price) {
                 this.refund_temp_price = refund_temp_price;
             }
 
@@ -544,6 +547,9 @@ public class OrderMsgNew {
                 }
             }
         }
+
+        public static class MemberPetEntity {
+        }
     }
 
     public static class MemberBean {
@@ -576,6 +582,9 @@ public class OrderMsgNew {
 
         public String getBalance() {
             return balance;
+        }
+
+        public static class MemberPetEntity {
         }
     }
 

@@ -2,16 +2,16 @@ package com.calritia.snailshop.dataBean;
 
 public class PageBean {
     private int count;
-    private String currentPage;
+    private int currentPage;
     private String limit;
     private String offset;
-    private String pageCount;
+    private int pageCount;
 
     public int getCount() {
         return count;
     }
 
-    public String getCurrentPage() {
+    public int getCurrentPage() {
         return currentPage;
     }
 
@@ -23,7 +23,7 @@ public class PageBean {
         return offset;
     }
 
-    public String getPageCount() {
+    public int getPageCount() {
         return pageCount;
     }
 }

@@ -4,13 +4,13 @@ import java.util.List;
 
 public class PendingOrderBean {
     private int code;
-    private List<Object> data;
+    private List<DataBean> data;
 
     public int getCode() {
         return code;
     }
 
-    public List<Object> getData() {
+    public List<DataBean> getData() {
         return data;
     }
 
@@ -44,15 +44,23 @@ public class PendingOrderBean {
             }
 
             public static class ProductBean {
-                private List<Object> images;
+                private List<DataBean.ProductsBean.ProductBean.ImagesBean> images;
                 private String name;
 
-                public List<Object> getImages() {
+                public List<DataBean.ProductsBean.ProductBean.ImagesBean> getImages() {
                     return images;
                 }
 
                 public String getName() {
                     return name;
+                }
+
+                public static class ImagesBean {
+                    private String image_url;
+
+                    public String getImage_url() {
+                        return image_url;
+                    }
                 }
             }
         }

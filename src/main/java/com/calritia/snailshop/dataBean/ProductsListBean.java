@@ -16,17 +16,17 @@ public class ProductsListBean {
     }
 
     public static class PagerBean {
-        private String pageCount;
-        private String currentPage;
+        private int pageCount;
+        private int currentPage;
         private int count;
         private String limit;
         private String offset;
 
-        public String getPageCount() {
+        public int getPageCount() {
             return pageCount;
         }
 
-        public String getCurrentPage() {
+        public int getCurrentPage() {
             return currentPage;
         }
 
