@@ -144,7 +144,7 @@ public class ElmShopInfo {
         private String name;
         private int min_order_price;
         private int delivery_fee;
-        private List<DeliveryRegionBean.RegionBean> region;
+        private List<List<DeliveryRegionBean.RegionBean>> region;
         private int delivery_time;
 
         public String getName() {
@@ -171,11 +171,11 @@ public class ElmShopInfo {
             this.delivery_fee = delivery_fee;
         }
 
-        public List<DeliveryRegionBean.RegionBean> getRegion() {
+        public List<List<DeliveryRegionBean.RegionBean>> getRegion() {
             return region;
         }
 
-        public void setRegion(List<DeliveryRegionBean.RegionBean> region) {
+        public void setRegion(List<List<DeliveryRegionBean.RegionBean>> region) {
             this.region = region;
         }
 
@@ -201,10 +201,6 @@ public class ElmShopInfo {
 
             public String getLatitude() {
                 return latitude;
-            }
-
-            public void size() {
-                
             }
 
             @Override

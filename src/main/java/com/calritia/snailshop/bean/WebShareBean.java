@@ -3,6 +3,7 @@ package com.calritia.snailshop.bean;
 public class WebShareBean {
     private int type;
     private String image_url;
+    private boolean mIsOpenPanel;
 
     public int getType() {
         return type;
@@ -12,7 +13,7 @@ public class WebShareBean {
         return image_url;
     }
 
-    public void ismIsOpenPanel() {
-        
+    public boolean ismIsOpenPanel() {
+        return mIsOpenPanel;
     }
 }

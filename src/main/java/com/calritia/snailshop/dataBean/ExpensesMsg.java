@@ -13,6 +13,10 @@ public class ExpensesMsg {
     private String created;
     private String amount;
 
+    public String getheadAmount() {
+        return headAmount;
+    }
+
     public void setheadAmount(String headAmount) {
         this.headAmount = headAmount;
     }
@@ -79,9 +83,5 @@ public class ExpensesMsg {
 
     public void setAmount(String amount) {
         this.amount = amount;
-    }
-
-    public void getheadAmount() {
-        
     }
 }

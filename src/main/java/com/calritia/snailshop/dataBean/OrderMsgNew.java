@@ -363,9 +363,6 @@ public class OrderMsgNew {
                 return image_url;
             }
         }
-
-        public static class MemberPetEntity {
-        }
     }
 
     public static class ActivityBean {
@@ -547,9 +544,6 @@ public class OrderMsgNew {
                 }
             }
         }
-
-        public static class MemberPetEntity {
-        }
     }
 
     public static class MemberBean {
@@ -582,9 +576,6 @@ public class OrderMsgNew {
 
         public String getBalance() {
             return balance;
-        }
-
-        public static class MemberPetEntity {
         }
     }
 
