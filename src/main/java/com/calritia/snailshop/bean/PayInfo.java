@@ -1,5 +1,7 @@
 package com.calritia.snailshop.bean;
 
+import com.google.gson.annotations.SerializedName;
+
 public class PayInfo {
     private String alipay_body;
     private int app_id;
@@ -20,6 +22,7 @@ public class PayInfo {
     public static class WxRespBean {
         private String partnerid;
         private String prepayid;
+        @SerializedName("package")
         private String packageX;
         private String noncestr;
         private String timestamp;

@@ -1,5 +1,7 @@
 package com.calritia.snailshop.bean;
 
+import com.google.gson.annotations.SerializedName;
+
 public class PayResponseBean {
     private DataBean data;
 
@@ -23,6 +25,7 @@ public class PayResponseBean {
             private String appid;
             private String partnerid;
             private String prepayid;
+            @SerializedName("package")
             private String packageX;
             private String noncestr;
             private String timestamp;
