@@ -66,18 +66,15 @@ class RequestUtil private constructor(
         return this
     }
 
-    /**
-     * This is null unless the builder was created with json().
-     */
-    fun buildJsonBody(): RequestBody? {
-        return mJson?.toString()?.toRequestBody(jsonType.toMediaTypeOrNull())
+    fun buildJsonBody(): RequestBody {
+        return mJson!!.toString().toRequestBody(jsonType.toMediaTypeOrNull())
     }
 
-    fun buildMap(): HashMap<String, Any>? {
-        return mMap
+    fun buildMap(): HashMap<String, Any> {
+        return mMap!!
     }
 
-    fun buildUrl(): String? {
+    fun buildUrl(): String {
         if (mUrlBuilder != null) {
             // Drops one trailing separator. "api?a=1&" becomes "api?a=1", and "api?" becomes
             // "api".
@@ -85,6 +82,6 @@ class RequestUtil private constructor(
                 return mUrlBuilder.substring(0, mUrlBuilder.length - 1);
             }
         }
-        return mUrlBuilder?.toString()
+        return mUrlBuilder!!.toString()
     }
 }
