@@ -1,0 +1,84 @@
+package com.calritia.snailshop.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.calritia.snailshop.R;
+
+/**
+ * Holds the views of include_title_new.xml that have an id.
+ */
+public abstract class IncludeTitleNewBinding extends ViewDataBinding {
+
+    @NonNull
+    public final RelativeLayout rlIncludeTitle;
+
+    @NonNull
+    public final FrameLayout titleLeft;
+
+    @NonNull
+    public final TextView titleName;
+
+    @NonNull
+    public final TextView titleRight;
+
+    @NonNull
+    public final TextView titleRightImg;
+
+    @NonNull
+    public final TextView titleRightSecond;
+
+    @NonNull
+    public final TextView titleSubtitle;
+
+    protected IncludeTitleNewBinding(Object _bindingComponent, View _root, int _localFieldCount, RelativeLayout rlIncludeTitle, FrameLayout titleLeft, TextView titleName, TextView titleRight, TextView titleRightImg, TextView titleRightSecond, TextView titleSubtitle) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.rlIncludeTitle = rlIncludeTitle;
+        this.titleLeft = titleLeft;
+        this.titleName = titleName;
+        this.titleRight = titleRight;
+        this.titleRightImg = titleRightImg;
+        this.titleRightSecond = titleRightSecond;
+        this.titleSubtitle = titleSubtitle;
+    }
+
+    @NonNull
+    public static IncludeTitleNewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static IncludeTitleNewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<IncludeTitleNewBinding>inflateInternal(inflater, R.layout.include_title_new, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static IncludeTitleNewBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static IncludeTitleNewBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<IncludeTitleNewBinding>inflateInternal(inflater, R.layout.include_title_new, null, false, component);
+    }
+
+    public static IncludeTitleNewBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static IncludeTitleNewBinding bind(@NonNull View view, @Nullable Object component) {
+        return (IncludeTitleNewBinding)bind(component, view, R.layout.include_title_new);
+    }
+}
