@@ -3,6 +3,7 @@ package com.calritia.snailshop.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -16,8 +17,12 @@ import com.calritia.snailshop.R;
  */
 public abstract class ActSmallProgramRootBinding extends ViewDataBinding {
 
-    protected ActSmallProgramRootBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final FrameLayout flRoot;
+
+    protected ActSmallProgramRootBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout flRoot) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.flRoot = flRoot;
     }
 
     @NonNull

@@ -26,6 +26,7 @@ public class ActVipListBindingImpl extends ActVipListBinding {
             new int[] {1},
             new int[] {R.layout.include_search_title_clear});
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.cl_vip_info, 5);
         sViewsWithIds.put(R.id.ll_vip_list_choose, 6);
         sViewsWithIds.put(R.id.rv_vip_list, 7);
         sViewsWithIds.put(R.id.rv_vip_list_sort, 8);
@@ -44,21 +45,20 @@ public class ActVipListBindingImpl extends ActVipListBinding {
     private ActVipListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (android.widget.CheckBox) bindings[2]
-            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[3]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[5]
             , (com.calritia.snailshop.databinding.IncludeSearchTitleClearBinding) bindings[1]
             , (android.widget.LinearLayout) bindings[6]
-            , (android.widget.LinearLayout) bindings[4]
+            , (android.widget.LinearLayout) bindings[3]
             , (androidx.recyclerview.widget.RecyclerView) bindings[7]
             , (androidx.recyclerview.widget.RecyclerView) bindings[8]
             , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[9]
             , (android.widget.TextView) bindings[10]
             , (android.widget.TextView) bindings[11]
             , (android.widget.TextView) bindings[12]
-            , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[4]
             );
         setContainedBinding(this.includeTitle);
         this.cbVipListAll.setTag(null);
-        this.clVipInfo.setTag(null);
         this.llVipListFliter.setTag(null);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -149,7 +149,6 @@ public class ActVipListBindingImpl extends ActVipListBinding {
         if ((dirtyFlags & 0x6L) != 0) {
 
             this.cbVipListAll.setOnClickListener(OnClick);
-            this.clVipInfo.setOnClickListener(OnClick);
             this.llVipListFliter.setOnClickListener(OnClick);
             this.tvVipListSubmit.setOnClickListener(OnClick);
         }

@@ -22,6 +22,7 @@ public class ActivityBeautyListBindingImpl extends ActivityBeautyListBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.cl_beauty_list_title, 6);
         sViewsWithIds.put(R.id.ed_beauty_list_search, 7);
         sViewsWithIds.put(R.id.iv_beauty_list_history, 8);
         sViewsWithIds.put(R.id.rv_beauty_list, 9);
@@ -36,18 +37,17 @@ public class ActivityBeautyListBindingImpl extends ActivityBeautyListBinding {
     }
     private ActivityBeautyListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[6]
             , (android.widget.EditText) bindings[7]
+            , (android.widget.FrameLayout) bindings[1]
             , (android.widget.FrameLayout) bindings[2]
             , (android.widget.FrameLayout) bindings[3]
             , (android.widget.FrameLayout) bindings[4]
-            , (android.widget.FrameLayout) bindings[5]
             , (android.widget.ImageView) bindings[8]
             , (androidx.recyclerview.widget.RecyclerView) bindings[9]
             , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[10]
-            , (android.widget.TextView) bindings[6]
+            , (android.widget.TextView) bindings[5]
             );
-        this.clBeautyListTitle.setTag(null);
         this.flBeautyListHistory.setTag(null);
         this.flBeautyListLeft.setTag(null);
         this.flBeautyListSetting.setTag(null);
@@ -117,7 +117,6 @@ public class ActivityBeautyListBindingImpl extends ActivityBeautyListBinding {
 
         if ((dirtyFlags & 0x3L) != 0) {
 
-            this.clBeautyListTitle.setOnClickListener(OnClick);
             this.flBeautyListHistory.setOnClickListener(OnClick);
             this.flBeautyListLeft.setOnClickListener(OnClick);
             this.flBeautyListSetting.setOnClickListener(OnClick);

@@ -3,11 +3,15 @@ package com.calritia.snailshop.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.calritia.snailshop.R;
 
@@ -16,8 +20,28 @@ import com.calritia.snailshop.R;
  */
 public abstract class ActivityCustomizeHomeBinding extends ViewDataBinding {
 
-    protected ActivityCustomizeHomeBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final ConstraintLayout clItemHome;
+
+    @NonNull
+    public final LinearLayout llChTitleLeft;
+
+    @NonNull
+    public final RecyclerView rvChOff;
+
+    @NonNull
+    public final RecyclerView rvChOn;
+
+    @NonNull
+    public final TextView tvChTitleRight;
+
+    protected ActivityCustomizeHomeBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout clItemHome, LinearLayout llChTitleLeft, RecyclerView rvChOff, RecyclerView rvChOn, TextView tvChTitleRight) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.clItemHome = clItemHome;
+        this.llChTitleLeft = llChTitleLeft;
+        this.rvChOff = rvChOff;
+        this.rvChOn = rvChOn;
+        this.tvChTitleRight = tvChTitleRight;
     }
 
     @NonNull

@@ -3,11 +3,14 @@ package com.calritia.snailshop.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewStubProxy;
 
 import com.calritia.snailshop.R;
 
@@ -16,8 +19,28 @@ import com.calritia.snailshop.R;
  */
 public abstract class ActivityLiveDeviceSetupBinding extends ViewDataBinding {
 
-    protected ActivityLiveDeviceSetupBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final ImageView ivDarkBack;
+
+    @NonNull
+    public final TextView tvTitleRight;
+
+    @NonNull
+    public final ViewStubProxy vsLdStep0;
+
+    @NonNull
+    public final ViewStubProxy vsLdStep1;
+
+    @NonNull
+    public final ViewStubProxy vsLdStep2;
+
+    protected ActivityLiveDeviceSetupBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivDarkBack, TextView tvTitleRight, ViewStubProxy vsLdStep0, ViewStubProxy vsLdStep1, ViewStubProxy vsLdStep2) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.ivDarkBack = ivDarkBack;
+        this.tvTitleRight = tvTitleRight;
+        this.vsLdStep0 = vsLdStep0;
+        this.vsLdStep1 = vsLdStep1;
+        this.vsLdStep2 = vsLdStep2;
     }
 
     @NonNull

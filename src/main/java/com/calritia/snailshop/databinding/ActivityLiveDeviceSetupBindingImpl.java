@@ -21,18 +21,31 @@ public class ActivityLiveDeviceSetupBindingImpl extends ActivityLiveDeviceSetupB
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.iv_dark_back, 1);
+        sViewsWithIds.put(R.id.tv_title_right, 2);
+        sViewsWithIds.put(R.id.vs_ld_step_0, 3);
+        sViewsWithIds.put(R.id.vs_ld_step_1, 4);
+        sViewsWithIds.put(R.id.vs_ld_step_2, 5);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public ActivityLiveDeviceSetupBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private ActivityLiveDeviceSetupBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.ImageView) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , new androidx.databinding.ViewStubProxy((android.view.ViewStub) bindings[3])
+            , new androidx.databinding.ViewStubProxy((android.view.ViewStub) bindings[4])
+            , new androidx.databinding.ViewStubProxy((android.view.ViewStub) bindings[5])
             );
+        this.vsLdStep0.setContainingBinding(this);
+        this.vsLdStep1.setContainingBinding(this);
+        this.vsLdStep2.setContainingBinding(this);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -72,6 +85,15 @@ public class ActivityLiveDeviceSetupBindingImpl extends ActivityLiveDeviceSetupB
     protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
+        }
+        if (vsLdStep0.getBinding() != null) {
+            executeBindingsOn(vsLdStep0.getBinding());
+        }
+        if (vsLdStep1.getBinding() != null) {
+            executeBindingsOn(vsLdStep1.getBinding());
+        }
+        if (vsLdStep2.getBinding() != null) {
+            executeBindingsOn(vsLdStep2.getBinding());
         }
     }
     // dirty flag

@@ -22,9 +22,10 @@ public class ActivityTvBoxPosterPreviewBindingImpl extends ActivityTvBoxPosterPr
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.cl_poster_diy_b_box, 6);
-        sViewsWithIds.put(R.id.cl_poster_diy_bottom, 7);
-        sViewsWithIds.put(R.id.cl_poster_diy_f_box, 8);
+        sViewsWithIds.put(R.id.cl_poster_diy_b_box, 5);
+        sViewsWithIds.put(R.id.cl_poster_diy_bottom, 6);
+        sViewsWithIds.put(R.id.cl_poster_diy_f_box, 7);
+        sViewsWithIds.put(R.id.ed_poster_diy_input, 8);
         sViewsWithIds.put(R.id.fl_poster_diy_code, 9);
         sViewsWithIds.put(R.id.iv_poster_diy_background, 10);
         sViewsWithIds.put(R.id.iv_poster_diy_code, 11);
@@ -42,23 +43,22 @@ public class ActivityTvBoxPosterPreviewBindingImpl extends ActivityTvBoxPosterPr
     }
     private ActivityTvBoxPosterPreviewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[5]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[6]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[7]
-            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[8]
-            , (android.widget.EditText) bindings[1]
+            , (android.widget.EditText) bindings[8]
             , (android.widget.FrameLayout) bindings[9]
-            , (android.widget.FrameLayout) bindings[2]
+            , (android.widget.FrameLayout) bindings[1]
             , (android.widget.ImageView) bindings[10]
             , (android.widget.ImageView) bindings[11]
             , (android.widget.ImageView) bindings[12]
             , (com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer) bindings[13]
             , (android.widget.ScrollView) bindings[14]
-            , (android.widget.FrameLayout) bindings[3]
-            , (android.widget.TextView) bindings[4]
+            , (android.widget.FrameLayout) bindings[2]
+            , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[15]
-            , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[4]
             );
-        this.edPosterDiyInput.setTag(null);
         this.flPosterDiyComplete.setTag(null);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -127,7 +127,6 @@ public class ActivityTvBoxPosterPreviewBindingImpl extends ActivityTvBoxPosterPr
 
         if ((dirtyFlags & 0x3L) != 0) {
 
-            this.edPosterDiyInput.setOnClickListener(OnClick);
             this.flPosterDiyComplete.setOnClickListener(OnClick);
             this.titleLeft.setOnClickListener(OnClick);
             this.titleRight.setOnClickListener(OnClick);

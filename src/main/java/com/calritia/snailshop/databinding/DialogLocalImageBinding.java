@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.calritia.snailshop.R;
+import com.luck.picture.lib.photoview.PhotoView;
 
 /**
  * Holds the views of dialog_local_image.xml that have an id.
@@ -17,9 +18,9 @@ import com.calritia.snailshop.R;
 public abstract class DialogLocalImageBinding extends ViewDataBinding {
 
     @NonNull
-    public final View photoView;
+    public final PhotoView photoView;
 
-    protected DialogLocalImageBinding(Object _bindingComponent, View _root, int _localFieldCount, View photoView) {
+    protected DialogLocalImageBinding(Object _bindingComponent, View _root, int _localFieldCount, PhotoView photoView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.photoView = photoView;
     }

@@ -33,7 +33,7 @@ public class DialogLocalImageBindingImpl extends DialogLocalImageBinding {
     }
     private DialogLocalImageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.view.View) bindings[1]
+            , (com.luck.picture.lib.photoview.PhotoView) bindings[1]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

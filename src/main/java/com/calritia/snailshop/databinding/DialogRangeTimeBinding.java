@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.calritia.snailshop.R;
+import com.loper7.date_time_picker.DateTimePicker;
 
 /**
  * Holds the views of dialog_range_time.xml that have an id.
@@ -19,10 +20,10 @@ import com.calritia.snailshop.R;
 public abstract class DialogRangeTimeBinding extends ViewDataBinding {
 
     @NonNull
-    public final View pickerBegin;
+    public final DateTimePicker pickerBegin;
 
     @NonNull
-    public final View pickerEnd;
+    public final DateTimePicker pickerEnd;
 
     @NonNull
     public final TextView tvCancel;
@@ -33,7 +34,7 @@ public abstract class DialogRangeTimeBinding extends ViewDataBinding {
     @Bindable
     protected View.OnClickListener mOnClick;
 
-    protected DialogRangeTimeBinding(Object _bindingComponent, View _root, int _localFieldCount, View pickerBegin, View pickerEnd, TextView tvCancel, TextView tvConfirm) {
+    protected DialogRangeTimeBinding(Object _bindingComponent, View _root, int _localFieldCount, DateTimePicker pickerBegin, DateTimePicker pickerEnd, TextView tvCancel, TextView tvConfirm) {
         super(_bindingComponent, _root, _localFieldCount);
         this.pickerBegin = pickerBegin;
         this.pickerEnd = pickerEnd;

@@ -34,8 +34,8 @@ public class DialogRangeTimeBindingImpl extends DialogRangeTimeBinding {
     }
     private DialogRangeTimeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.view.View) bindings[3]
-            , (android.view.View) bindings[4]
+            , (com.loper7.date_time_picker.DateTimePicker) bindings[3]
+            , (com.loper7.date_time_picker.DateTimePicker) bindings[4]
             , (android.widget.TextView) bindings[1]
             , (android.widget.TextView) bindings[2]
             );

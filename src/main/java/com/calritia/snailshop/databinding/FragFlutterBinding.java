@@ -3,6 +3,7 @@ package com.calritia.snailshop.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -16,8 +17,12 @@ import com.calritia.snailshop.R;
  */
 public abstract class FragFlutterBinding extends ViewDataBinding {
 
-    protected FragFlutterBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final FrameLayout flFlutterRoot;
+
+    protected FragFlutterBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout flFlutterRoot) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.flFlutterRoot = flFlutterRoot;
     }
 
     @NonNull

@@ -22,8 +22,9 @@ public class FragWorkbenchBindingImpl extends FragWorkbenchBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.abl_workbench, 10);
-        sViewsWithIds.put(R.id.banner_workbench, 11);
+        sViewsWithIds.put(R.id.abl_workbench, 9);
+        sViewsWithIds.put(R.id.banner_workbench, 10);
+        sViewsWithIds.put(R.id.cl_workbench, 11);
         sViewsWithIds.put(R.id.ctl_workbench, 12);
         sViewsWithIds.put(R.id.fl_home_saas_top_menu, 13);
         sViewsWithIds.put(R.id.fl_workbench_certification, 14);
@@ -54,23 +55,23 @@ public class FragWorkbenchBindingImpl extends FragWorkbenchBinding {
     }
     private FragWorkbenchBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (com.google.android.material.appbar.AppBarLayout) bindings[10]
-            , (com.youth.banner.Banner) bindings[11]
-            , (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[1]
-            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[2]
+            , (com.google.android.material.appbar.AppBarLayout) bindings[9]
+            , (com.youth.banner.Banner) bindings[10]
+            , (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[11]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
             , (com.google.android.material.appbar.CollapsingToolbarLayout) bindings[12]
             , (android.widget.FrameLayout) bindings[13]
             , (android.widget.FrameLayout) bindings[14]
-            , (android.widget.FrameLayout) bindings[3]
+            , (android.widget.FrameLayout) bindings[2]
             , (com.youth.banner.indicator.CircleIndicator) bindings[15]
-            , (android.widget.ImageView) bindings[4]
+            , (android.widget.ImageView) bindings[3]
             , (android.widget.ImageView) bindings[16]
             , (android.widget.ImageView) bindings[17]
             , (android.widget.ImageView) bindings[18]
-            , (android.widget.LinearLayout) bindings[5]
+            , (android.widget.LinearLayout) bindings[4]
             , (android.widget.LinearLayout) bindings[19]
+            , (android.widget.LinearLayout) bindings[5]
             , (android.widget.LinearLayout) bindings[6]
-            , (android.widget.LinearLayout) bindings[7]
             , (android.widget.LinearLayout) bindings[20]
             , (androidx.recyclerview.widget.RecyclerView) bindings[21]
             , (androidx.recyclerview.widget.RecyclerView) bindings[22]
@@ -78,15 +79,14 @@ public class FragWorkbenchBindingImpl extends FragWorkbenchBinding {
             , (androidx.recyclerview.widget.RecyclerView) bindings[24]
             , (androidx.recyclerview.widget.RecyclerView) bindings[25]
             , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[26]
-            , (android.widget.TextView) bindings[8]
+            , (android.widget.TextView) bindings[7]
             , (android.widget.TextView) bindings[27]
-            , (android.widget.TextView) bindings[9]
+            , (android.widget.TextView) bindings[8]
             , (android.widget.TextView) bindings[28]
             , (android.widget.TextView) bindings[29]
             , (android.widget.TextView) bindings[30]
             , (android.widget.TextView) bindings[31]
             );
-        this.clWorkbench.setTag(null);
         this.clWorkbenchShop.setTag(null);
         this.flWorkbenchMoreCategory.setTag(null);
         this.ivWorkbenchCertificationCancel.setTag(null);
@@ -159,7 +159,6 @@ public class FragWorkbenchBindingImpl extends FragWorkbenchBinding {
 
         if ((dirtyFlags & 0x3L) != 0) {
 
-            this.clWorkbench.setOnClickListener(OnClick);
             this.clWorkbenchShop.setOnClickListener(OnClick);
             this.flWorkbenchMoreCategory.setOnClickListener(OnClick);
             this.ivWorkbenchCertificationCancel.setOnClickListener(OnClick);

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.calritia.snailshop.R;
 
@@ -16,8 +17,20 @@ import com.calritia.snailshop.R;
  */
 public abstract class FragmentReportProductNewBrandLayoutBinding extends ViewDataBinding {
 
-    protected FragmentReportProductNewBrandLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final View chartReportProduct;
+
+    @NonNull
+    public final View layoutRpBrand;
+
+    @NonNull
+    public final RecyclerView rvReportBrand;
+
+    protected FragmentReportProductNewBrandLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, View chartReportProduct, View layoutRpBrand, RecyclerView rvReportBrand) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.chartReportProduct = chartReportProduct;
+        this.layoutRpBrand = layoutRpBrand;
+        this.rvReportBrand = rvReportBrand;
     }
 
     @NonNull

@@ -21,17 +21,43 @@ public class FragmentReportProductNewCategoryLayoutBindingImpl extends FragmentR
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.chart_report_product, 1);
+        sViewsWithIds.put(R.id.layout_rp_category, 2);
+        sViewsWithIds.put(R.id.ll_report_product_month, 3);
+        sViewsWithIds.put(R.id.ll_report_product_proportion, 4);
+        sViewsWithIds.put(R.id.ll_report_product_server_proportion, 5);
+        sViewsWithIds.put(R.id.rv_report_product, 6);
+        sViewsWithIds.put(R.id.tv_report_product_contrast, 7);
+        sViewsWithIds.put(R.id.tv_report_product_no_data, 8);
+        sViewsWithIds.put(R.id.tv_report_product_profit, 9);
+        sViewsWithIds.put(R.id.tv_report_product_proportion, 10);
+        sViewsWithIds.put(R.id.tv_report_product_server_proportion, 11);
+        sViewsWithIds.put(R.id.tv_report_product_server_sum, 12);
+        sViewsWithIds.put(R.id.tv_report_product_sum, 13);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public FragmentReportProductNewCategoryLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
     private FragmentReportProductNewCategoryLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.view.View) bindings[1]
+            , (android.view.View) bindings[2]
+            , (android.widget.LinearLayout) bindings[3]
+            , (android.widget.LinearLayout) bindings[4]
+            , (android.widget.LinearLayout) bindings[5]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[6]
+            , (android.widget.TextView) bindings[7]
+            , (android.widget.TextView) bindings[8]
+            , (android.widget.TextView) bindings[9]
+            , (android.widget.TextView) bindings[10]
+            , (android.widget.TextView) bindings[11]
+            , (android.widget.TextView) bindings[12]
+            , (android.widget.TextView) bindings[13]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

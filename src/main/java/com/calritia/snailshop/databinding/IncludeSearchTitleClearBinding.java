@@ -3,6 +3,7 @@ package com.calritia.snailshop.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -11,6 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.calritia.snailshop.R;
+import com.calritia.snailshop.customview.ClearEditText;
 
 /**
  * Holds the views of include_search_title_clear.xml that have an id.
@@ -21,18 +23,18 @@ public abstract class IncludeSearchTitleClearBinding extends ViewDataBinding {
     public final TextView searchTitleBack;
 
     @NonNull
-    public final TextView searchTitleInput;
+    public final ClearEditText searchTitleInput;
 
     @NonNull
     public final TextView searchTitleMore;
 
     @NonNull
-    public final TextView searchTitleMoreIcon;
+    public final ImageView searchTitleMoreIcon;
 
     @NonNull
     public final TextView titleRoot;
 
-    protected IncludeSearchTitleClearBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView searchTitleBack, TextView searchTitleInput, TextView searchTitleMore, TextView searchTitleMoreIcon, TextView titleRoot) {
+    protected IncludeSearchTitleClearBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView searchTitleBack, ClearEditText searchTitleInput, TextView searchTitleMore, ImageView searchTitleMoreIcon, TextView titleRoot) {
         super(_bindingComponent, _root, _localFieldCount);
         this.searchTitleBack = searchTitleBack;
         this.searchTitleInput = searchTitleInput;

@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.calritia.snailshop.R;
+import com.calritia.snailshop.customview.ClearEditText;
 
 /**
  * Holds the views of include_search_title_new.xml that have an id.
@@ -21,9 +22,9 @@ public abstract class IncludeSearchTitleNewBinding extends ViewDataBinding {
     public final TextView searchTitleBack;
 
     @NonNull
-    public final TextView searchTitleInput;
+    public final ClearEditText searchTitleInput;
 
-    protected IncludeSearchTitleNewBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView searchTitleBack, TextView searchTitleInput) {
+    protected IncludeSearchTitleNewBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView searchTitleBack, ClearEditText searchTitleInput) {
         super(_bindingComponent, _root, _localFieldCount);
         this.searchTitleBack = searchTitleBack;
         this.searchTitleInput = searchTitleInput;

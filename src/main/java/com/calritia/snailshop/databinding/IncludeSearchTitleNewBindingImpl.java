@@ -35,7 +35,7 @@ public class IncludeSearchTitleNewBindingImpl extends IncludeSearchTitleNewBindi
     private IncludeSearchTitleNewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]
-            , (android.widget.TextView) bindings[2]
+            , (com.calritia.snailshop.customview.ClearEditText) bindings[2]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

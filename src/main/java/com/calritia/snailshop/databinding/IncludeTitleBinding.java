@@ -36,9 +36,9 @@ public abstract class IncludeTitleBinding extends ViewDataBinding {
     public final TextView titleRight;
 
     @NonNull
-    public final TextView titleRightImg;
+    public final ImageView titleRightImg;
 
-    protected IncludeTitleBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivTitleBack, RelativeLayout rlIncludeTitle, FrameLayout titleLeft, TextView titleName, TextView titleRight, TextView titleRightImg) {
+    protected IncludeTitleBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivTitleBack, RelativeLayout rlIncludeTitle, FrameLayout titleLeft, TextView titleName, TextView titleRight, ImageView titleRightImg) {
         super(_bindingComponent, _root, _localFieldCount);
         this.ivTitleBack = ivTitleBack;
         this.rlIncludeTitle = rlIncludeTitle;

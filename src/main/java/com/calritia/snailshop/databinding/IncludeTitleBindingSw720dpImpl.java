@@ -43,7 +43,7 @@ public class IncludeTitleBindingSw720dpImpl extends IncludeTitleBinding {
             , (android.widget.FrameLayout) bindings[3]
             , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[5]
-            , (android.widget.TextView) bindings[6]
+            , (android.widget.ImageView) bindings[6]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -32,7 +33,7 @@ public abstract class IncludeTitleNewBinding extends ViewDataBinding {
     public final TextView titleRight;
 
     @NonNull
-    public final TextView titleRightImg;
+    public final ImageView titleRightImg;
 
     @NonNull
     public final TextView titleRightSecond;
@@ -40,7 +41,7 @@ public abstract class IncludeTitleNewBinding extends ViewDataBinding {
     @NonNull
     public final TextView titleSubtitle;
 
-    protected IncludeTitleNewBinding(Object _bindingComponent, View _root, int _localFieldCount, RelativeLayout rlIncludeTitle, FrameLayout titleLeft, TextView titleName, TextView titleRight, TextView titleRightImg, TextView titleRightSecond, TextView titleSubtitle) {
+    protected IncludeTitleNewBinding(Object _bindingComponent, View _root, int _localFieldCount, RelativeLayout rlIncludeTitle, FrameLayout titleLeft, TextView titleName, TextView titleRight, ImageView titleRightImg, TextView titleRightSecond, TextView titleSubtitle) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rlIncludeTitle = rlIncludeTitle;
         this.titleLeft = titleLeft;

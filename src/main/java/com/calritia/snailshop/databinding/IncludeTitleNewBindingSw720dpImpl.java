@@ -43,7 +43,7 @@ public class IncludeTitleNewBindingSw720dpImpl extends IncludeTitleNewBinding {
             , (android.widget.FrameLayout) bindings[2]
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[4]
-            , (android.widget.TextView) bindings[5]
+            , (android.widget.ImageView) bindings[5]
             , (android.widget.TextView) bindings[6]
             , (android.widget.TextView) bindings[7]
             );

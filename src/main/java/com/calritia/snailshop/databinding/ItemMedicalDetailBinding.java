@@ -3,6 +3,7 @@ package com.calritia.snailshop.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -16,8 +17,16 @@ import com.calritia.snailshop.R;
  */
 public abstract class ItemMedicalDetailBinding extends ViewDataBinding {
 
-    protected ItemMedicalDetailBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final TextView tvItemMdOrder;
+
+    @NonNull
+    public final TextView tvItemMdTime;
+
+    protected ItemMedicalDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView tvItemMdOrder, TextView tvItemMdTime) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.tvItemMdOrder = tvItemMdOrder;
+        this.tvItemMdTime = tvItemMdTime;
     }
 
     @NonNull

@@ -3,6 +3,8 @@ package com.calritia.snailshop.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -16,8 +18,48 @@ import com.calritia.snailshop.R;
  */
 public abstract class ItemMemberBalanceLogBinding extends ViewDataBinding {
 
-    protected ItemMemberBalanceLogBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final ImageView ivItemMemberBalanceLog;
+
+    @NonNull
+    public final TextView tvItemMemberBalanceLogDate;
+
+    @NonNull
+    public final TextView tvItemMemberBalanceLogHeaderDesc;
+
+    @NonNull
+    public final TextView tvItemMemberBalanceLogMemberName;
+
+    @NonNull
+    public final TextView tvItemMemberBalanceLogMoney;
+
+    @NonNull
+    public final TextView tvItemMemberBalanceLogOpt;
+
+    @NonNull
+    public final TextView tvItemMemberBalanceLogStore;
+
+    @NonNull
+    public final TextView tvItemMemberBalanceLogTitle;
+
+    @NonNull
+    public final TextView tvItemMemberBalanceLogType;
+
+    @NonNull
+    public final TextView tvMemberBalanceLogHeaderTotal;
+
+    protected ItemMemberBalanceLogBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivItemMemberBalanceLog, TextView tvItemMemberBalanceLogDate, TextView tvItemMemberBalanceLogHeaderDesc, TextView tvItemMemberBalanceLogMemberName, TextView tvItemMemberBalanceLogMoney, TextView tvItemMemberBalanceLogOpt, TextView tvItemMemberBalanceLogStore, TextView tvItemMemberBalanceLogTitle, TextView tvItemMemberBalanceLogType, TextView tvMemberBalanceLogHeaderTotal) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.ivItemMemberBalanceLog = ivItemMemberBalanceLog;
+        this.tvItemMemberBalanceLogDate = tvItemMemberBalanceLogDate;
+        this.tvItemMemberBalanceLogHeaderDesc = tvItemMemberBalanceLogHeaderDesc;
+        this.tvItemMemberBalanceLogMemberName = tvItemMemberBalanceLogMemberName;
+        this.tvItemMemberBalanceLogMoney = tvItemMemberBalanceLogMoney;
+        this.tvItemMemberBalanceLogOpt = tvItemMemberBalanceLogOpt;
+        this.tvItemMemberBalanceLogStore = tvItemMemberBalanceLogStore;
+        this.tvItemMemberBalanceLogTitle = tvItemMemberBalanceLogTitle;
+        this.tvItemMemberBalanceLogType = tvItemMemberBalanceLogType;
+        this.tvMemberBalanceLogHeaderTotal = tvMemberBalanceLogHeaderTotal;
     }
 
     @NonNull

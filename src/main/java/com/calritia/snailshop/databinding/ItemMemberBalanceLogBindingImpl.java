@@ -21,17 +21,37 @@ public class ItemMemberBalanceLogBindingImpl extends ItemMemberBalanceLogBinding
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.iv_item_member_balance_log, 1);
+        sViewsWithIds.put(R.id.tv_item_member_balance_log_date, 2);
+        sViewsWithIds.put(R.id.tv_item_member_balance_log_header_desc, 3);
+        sViewsWithIds.put(R.id.tv_item_member_balance_log_member_name, 4);
+        sViewsWithIds.put(R.id.tv_item_member_balance_log_money, 5);
+        sViewsWithIds.put(R.id.tv_item_member_balance_log_opt, 6);
+        sViewsWithIds.put(R.id.tv_item_member_balance_log_store, 7);
+        sViewsWithIds.put(R.id.tv_item_member_balance_log_title, 8);
+        sViewsWithIds.put(R.id.tv_item_member_balance_log_type, 9);
+        sViewsWithIds.put(R.id.tv_member_balance_log_header_total, 10);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public ItemMemberBalanceLogBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
     private ItemMemberBalanceLogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.ImageView) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[6]
+            , (android.widget.TextView) bindings[7]
+            , (android.widget.TextView) bindings[8]
+            , (android.widget.TextView) bindings[9]
+            , (android.widget.TextView) bindings[10]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

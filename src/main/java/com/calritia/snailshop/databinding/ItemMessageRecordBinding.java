@@ -52,13 +52,7 @@ public abstract class ItemMessageRecordBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvMessageRecordType;
 
-    @NonNull
-    public final TextView tvOrderheaderData;
-
-    @NonNull
-    public final TextView tvOrderheaderNum;
-
-    protected ItemMessageRecordBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout clMessageRecordRoot, SwipeMenuLayout swipeMessageRecord, TextView tvMessageRecordContent, TextView tvMessageRecordReason, TextView tvMessageRecordRepeat, TextView tvMessageRecordResend, TextView tvMessageRecordStatus, TextView tvMessageRecordTime, TextView tvMessageRecordTip1, TextView tvMessageRecordTip2, TextView tvMessageRecordType, TextView tvOrderheaderData, TextView tvOrderheaderNum) {
+    protected ItemMessageRecordBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout clMessageRecordRoot, SwipeMenuLayout swipeMessageRecord, TextView tvMessageRecordContent, TextView tvMessageRecordReason, TextView tvMessageRecordRepeat, TextView tvMessageRecordResend, TextView tvMessageRecordStatus, TextView tvMessageRecordTime, TextView tvMessageRecordTip1, TextView tvMessageRecordTip2, TextView tvMessageRecordType) {
         super(_bindingComponent, _root, _localFieldCount);
         this.clMessageRecordRoot = clMessageRecordRoot;
         this.swipeMessageRecord = swipeMessageRecord;
@@ -71,8 +65,6 @@ public abstract class ItemMessageRecordBinding extends ViewDataBinding {
         this.tvMessageRecordTip1 = tvMessageRecordTip1;
         this.tvMessageRecordTip2 = tvMessageRecordTip2;
         this.tvMessageRecordType = tvMessageRecordType;
-        this.tvOrderheaderData = tvOrderheaderData;
-        this.tvOrderheaderNum = tvOrderheaderNum;
     }
 
     @NonNull

@@ -33,15 +33,13 @@ public class ItemMessageRecordBindingImpl extends ItemMessageRecordBinding {
         sViewsWithIds.put(R.id.tv_message_record_tip1, 9);
         sViewsWithIds.put(R.id.tv_message_record_tip2, 10);
         sViewsWithIds.put(R.id.tv_message_record_type, 11);
-        sViewsWithIds.put(R.id.tv_orderheader_data, 12);
-        sViewsWithIds.put(R.id.tv_orderheader_num, 13);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public ItemMessageRecordBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
     private ItemMessageRecordBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -56,8 +54,6 @@ public class ItemMessageRecordBindingImpl extends ItemMessageRecordBinding {
             , (android.widget.TextView) bindings[9]
             , (android.widget.TextView) bindings[10]
             , (android.widget.TextView) bindings[11]
-            , (android.widget.TextView) bindings[12]
-            , (android.widget.TextView) bindings[13]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

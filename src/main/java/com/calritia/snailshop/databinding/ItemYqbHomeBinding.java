@@ -3,6 +3,8 @@ package com.calritia.snailshop.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -16,8 +18,24 @@ import com.calritia.snailshop.R;
  */
 public abstract class ItemYqbHomeBinding extends ViewDataBinding {
 
-    protected ItemYqbHomeBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final ImageView ivItemYqbHomeIcon;
+
+    @NonNull
+    public final TextView tvItemYqbHomeAmount;
+
+    @NonNull
+    public final TextView tvItemYqbHomeDate;
+
+    @NonNull
+    public final TextView tvItemYqbHomeType;
+
+    protected ItemYqbHomeBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivItemYqbHomeIcon, TextView tvItemYqbHomeAmount, TextView tvItemYqbHomeDate, TextView tvItemYqbHomeType) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.ivItemYqbHomeIcon = ivItemYqbHomeIcon;
+        this.tvItemYqbHomeAmount = tvItemYqbHomeAmount;
+        this.tvItemYqbHomeDate = tvItemYqbHomeDate;
+        this.tvItemYqbHomeType = tvItemYqbHomeType;
     }
 
     @NonNull

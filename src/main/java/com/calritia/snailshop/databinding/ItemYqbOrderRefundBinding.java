@@ -3,6 +3,7 @@ package com.calritia.snailshop.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -16,8 +17,20 @@ import com.calritia.snailshop.R;
  */
 public abstract class ItemYqbOrderRefundBinding extends ViewDataBinding {
 
-    protected ItemYqbOrderRefundBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final TextView tvItemYqbOrderRefundAmount;
+
+    @NonNull
+    public final TextView tvItemYqbOrderRefundDate;
+
+    @NonNull
+    public final TextView tvItemYqbOrderRefundType;
+
+    protected ItemYqbOrderRefundBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView tvItemYqbOrderRefundAmount, TextView tvItemYqbOrderRefundDate, TextView tvItemYqbOrderRefundType) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.tvItemYqbOrderRefundAmount = tvItemYqbOrderRefundAmount;
+        this.tvItemYqbOrderRefundDate = tvItemYqbOrderRefundDate;
+        this.tvItemYqbOrderRefundType = tvItemYqbOrderRefundType;
     }
 
     @NonNull

@@ -3,6 +3,7 @@ package com.calritia.snailshop.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -16,8 +17,28 @@ import com.calritia.snailshop.R;
  */
 public abstract class ItemYqbPayLogBinding extends ViewDataBinding {
 
-    protected ItemYqbPayLogBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final TextView tvItemPoMark;
+
+    @NonNull
+    public final TextView tvItemPoOrderNum;
+
+    @NonNull
+    public final TextView tvItemPoPrice;
+
+    @NonNull
+    public final TextView tvItemPoTime;
+
+    @NonNull
+    public final TextView tvItemPoTitle;
+
+    protected ItemYqbPayLogBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView tvItemPoMark, TextView tvItemPoOrderNum, TextView tvItemPoPrice, TextView tvItemPoTime, TextView tvItemPoTitle) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.tvItemPoMark = tvItemPoMark;
+        this.tvItemPoOrderNum = tvItemPoOrderNum;
+        this.tvItemPoPrice = tvItemPoPrice;
+        this.tvItemPoTime = tvItemPoTime;
+        this.tvItemPoTitle = tvItemPoTitle;
     }
 
     @NonNull

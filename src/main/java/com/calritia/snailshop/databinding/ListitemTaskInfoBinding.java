@@ -4,10 +4,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -28,27 +28,19 @@ public abstract class ListitemTaskInfoBinding extends ViewDataBinding {
     public final LinearLayout llItemTeLatticeSmall;
 
     @NonNull
-    public final TextView tvItemTaskExcelName;
+    public final AppCompatTextView tvItemTeLatticeMaster;
 
     @NonNull
-    public final TextView tvItemTaskExcelTime;
-
-    @NonNull
-    public final TextView tvItemTeLatticeMaster;
-
-    @NonNull
-    public final TextView tvItemTeLatticePet;
+    public final AppCompatTextView tvItemTeLatticePet;
 
     @NonNull
     public final View vItemTeLatticeTop;
 
-    protected ListitemTaskInfoBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout llItemTeLatticeContent, LinearLayout llItemTeLatticeRoot, LinearLayout llItemTeLatticeSmall, TextView tvItemTaskExcelName, TextView tvItemTaskExcelTime, TextView tvItemTeLatticeMaster, TextView tvItemTeLatticePet, View vItemTeLatticeTop) {
+    protected ListitemTaskInfoBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout llItemTeLatticeContent, LinearLayout llItemTeLatticeRoot, LinearLayout llItemTeLatticeSmall, AppCompatTextView tvItemTeLatticeMaster, AppCompatTextView tvItemTeLatticePet, View vItemTeLatticeTop) {
         super(_bindingComponent, _root, _localFieldCount);
         this.llItemTeLatticeContent = llItemTeLatticeContent;
         this.llItemTeLatticeRoot = llItemTeLatticeRoot;
         this.llItemTeLatticeSmall = llItemTeLatticeSmall;
-        this.tvItemTaskExcelName = tvItemTaskExcelName;
-        this.tvItemTaskExcelTime = tvItemTaskExcelTime;
         this.tvItemTeLatticeMaster = tvItemTeLatticeMaster;
         this.tvItemTeLatticePet = tvItemTeLatticePet;
         this.vItemTeLatticeTop = vItemTeLatticeTop;

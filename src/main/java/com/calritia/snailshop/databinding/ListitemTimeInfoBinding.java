@@ -3,7 +3,6 @@ package com.calritia.snailshop.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -19,39 +18,11 @@ import com.calritia.snailshop.R;
 public abstract class ListitemTimeInfoBinding extends ViewDataBinding {
 
     @NonNull
-    public final LinearLayout llItemTeLatticeContent;
-
-    @NonNull
-    public final LinearLayout llItemTeLatticeRoot;
-
-    @NonNull
-    public final LinearLayout llItemTeLatticeSmall;
-
-    @NonNull
-    public final TextView tvItemTaskExcelName;
-
-    @NonNull
     public final TextView tvItemTaskExcelTime;
 
-    @NonNull
-    public final TextView tvItemTeLatticeMaster;
-
-    @NonNull
-    public final TextView tvItemTeLatticePet;
-
-    @NonNull
-    public final View vItemTeLatticeTop;
-
-    protected ListitemTimeInfoBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout llItemTeLatticeContent, LinearLayout llItemTeLatticeRoot, LinearLayout llItemTeLatticeSmall, TextView tvItemTaskExcelName, TextView tvItemTaskExcelTime, TextView tvItemTeLatticeMaster, TextView tvItemTeLatticePet, View vItemTeLatticeTop) {
+    protected ListitemTimeInfoBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView tvItemTaskExcelTime) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.llItemTeLatticeContent = llItemTeLatticeContent;
-        this.llItemTeLatticeRoot = llItemTeLatticeRoot;
-        this.llItemTeLatticeSmall = llItemTeLatticeSmall;
-        this.tvItemTaskExcelName = tvItemTaskExcelName;
         this.tvItemTaskExcelTime = tvItemTaskExcelTime;
-        this.tvItemTeLatticeMaster = tvItemTeLatticeMaster;
-        this.tvItemTeLatticePet = tvItemTeLatticePet;
-        this.vItemTeLatticeTop = vItemTeLatticeTop;
     }
 
     @NonNull

@@ -21,33 +21,17 @@ public class ListitemTitleBindingImpl extends ListitemTitleBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.ll_item_te_lattice_content, 1);
-        sViewsWithIds.put(R.id.ll_item_te_lattice_root, 2);
-        sViewsWithIds.put(R.id.ll_item_te_lattice_small, 3);
-        sViewsWithIds.put(R.id.tv_item_task_excel_name, 4);
-        sViewsWithIds.put(R.id.tv_item_task_excel_time, 5);
-        sViewsWithIds.put(R.id.tv_item_te_lattice_master, 6);
-        sViewsWithIds.put(R.id.tv_item_te_lattice_pet, 7);
-        sViewsWithIds.put(R.id.v_item_te_lattice_top, 8);
+        sViewsWithIds = null;
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public ListitemTitleBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
     private ListitemTitleBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.LinearLayout) bindings[1]
-            , (android.widget.LinearLayout) bindings[2]
-            , (android.widget.LinearLayout) bindings[3]
-            , (android.widget.TextView) bindings[4]
-            , (android.widget.TextView) bindings[5]
-            , (android.widget.TextView) bindings[6]
-            , (android.widget.TextView) bindings[7]
-            , (android.view.View) bindings[8]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

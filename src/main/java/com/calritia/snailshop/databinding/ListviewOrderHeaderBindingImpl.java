@@ -22,42 +22,20 @@ public class ListviewOrderHeaderBindingImpl extends ListviewOrderHeaderBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.cl_message_record_root, 1);
-        sViewsWithIds.put(R.id.swipe_message_record, 2);
-        sViewsWithIds.put(R.id.tv_message_record_content, 3);
-        sViewsWithIds.put(R.id.tv_message_record_reason, 4);
-        sViewsWithIds.put(R.id.tv_message_record_repeat, 5);
-        sViewsWithIds.put(R.id.tv_message_record_resend, 6);
-        sViewsWithIds.put(R.id.tv_message_record_status, 7);
-        sViewsWithIds.put(R.id.tv_message_record_time, 8);
-        sViewsWithIds.put(R.id.tv_message_record_tip1, 9);
-        sViewsWithIds.put(R.id.tv_message_record_tip2, 10);
-        sViewsWithIds.put(R.id.tv_message_record_type, 11);
-        sViewsWithIds.put(R.id.tv_orderheader_data, 12);
-        sViewsWithIds.put(R.id.tv_orderheader_num, 13);
+        sViewsWithIds.put(R.id.tv_orderheader_data, 1);
+        sViewsWithIds.put(R.id.tv_orderheader_num, 2);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public ListviewOrderHeaderBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private ListviewOrderHeaderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
-            , (com.mcxtzhang.swipemenulib.SwipeMenuLayout) bindings[2]
-            , (android.widget.TextView) bindings[3]
-            , (android.widget.TextView) bindings[4]
-            , (android.widget.TextView) bindings[5]
-            , (android.widget.TextView) bindings[6]
-            , (android.widget.TextView) bindings[7]
-            , (android.widget.TextView) bindings[8]
-            , (android.widget.TextView) bindings[9]
-            , (android.widget.TextView) bindings[10]
-            , (android.widget.TextView) bindings[11]
-            , (android.widget.TextView) bindings[12]
-            , (android.widget.TextView) bindings[13]
+            , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[2]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

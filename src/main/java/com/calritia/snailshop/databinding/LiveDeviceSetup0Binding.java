@@ -3,6 +3,7 @@ package com.calritia.snailshop.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -16,8 +17,16 @@ import com.calritia.snailshop.R;
  */
 public abstract class LiveDeviceSetup0Binding extends ViewDataBinding {
 
-    protected LiveDeviceSetup0Binding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final ImageView ivLiveDeviceBind;
+
+    @NonNull
+    public final ImageView ivLiveDeviceInfo;
+
+    protected LiveDeviceSetup0Binding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivLiveDeviceBind, ImageView ivLiveDeviceInfo) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.ivLiveDeviceBind = ivLiveDeviceBind;
+        this.ivLiveDeviceInfo = ivLiveDeviceInfo;
     }
 
     @NonNull

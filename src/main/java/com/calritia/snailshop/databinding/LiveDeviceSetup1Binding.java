@@ -3,6 +3,7 @@ package com.calritia.snailshop.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -16,8 +17,12 @@ import com.calritia.snailshop.R;
  */
 public abstract class LiveDeviceSetup1Binding extends ViewDataBinding {
 
-    protected LiveDeviceSetup1Binding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final TextView btnLiveDeviceStep1Confirm;
+
+    protected LiveDeviceSetup1Binding(Object _bindingComponent, View _root, int _localFieldCount, TextView btnLiveDeviceStep1Confirm) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.btnLiveDeviceStep1Confirm = btnLiveDeviceStep1Confirm;
     }
 
     @NonNull

@@ -3,6 +3,8 @@ package com.calritia.snailshop.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -16,8 +18,40 @@ import com.calritia.snailshop.R;
  */
 public abstract class LiveDeviceSetup2Binding extends ViewDataBinding {
 
-    protected LiveDeviceSetup2Binding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final TextView btnEditDeviceConfirm;
+
+    @NonNull
+    public final EditText edDeviceHlsUrl;
+
+    @NonNull
+    public final EditText edDeviceName;
+
+    @NonNull
+    public final EditText edDeviceRtmpUrl;
+
+    @NonNull
+    public final TextView tvDeviceCopyUrl;
+
+    @NonNull
+    public final TextView tvDeviceCopyUrl1;
+
+    @NonNull
+    public final TextView tvDeviceCopyUrl2;
+
+    @NonNull
+    public final TextView tvDeviceCopyUrl3;
+
+    protected LiveDeviceSetup2Binding(Object _bindingComponent, View _root, int _localFieldCount, TextView btnEditDeviceConfirm, EditText edDeviceHlsUrl, EditText edDeviceName, EditText edDeviceRtmpUrl, TextView tvDeviceCopyUrl, TextView tvDeviceCopyUrl1, TextView tvDeviceCopyUrl2, TextView tvDeviceCopyUrl3) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.btnEditDeviceConfirm = btnEditDeviceConfirm;
+        this.edDeviceHlsUrl = edDeviceHlsUrl;
+        this.edDeviceName = edDeviceName;
+        this.edDeviceRtmpUrl = edDeviceRtmpUrl;
+        this.tvDeviceCopyUrl = tvDeviceCopyUrl;
+        this.tvDeviceCopyUrl1 = tvDeviceCopyUrl1;
+        this.tvDeviceCopyUrl2 = tvDeviceCopyUrl2;
+        this.tvDeviceCopyUrl3 = tvDeviceCopyUrl3;
     }
 
     @NonNull
