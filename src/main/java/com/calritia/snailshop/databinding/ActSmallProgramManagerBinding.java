@@ -3,6 +3,7 @@ package com.calritia.snailshop.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
@@ -19,6 +20,9 @@ import com.calritia.snailshop.R;
 public abstract class ActSmallProgramManagerBinding extends ViewDataBinding {
 
     @NonNull
+    public final FrameLayout flRoot;
+
+    @NonNull
     public final RadioButton rbSmallProgramManagerHome;
 
     @NonNull
@@ -27,8 +31,9 @@ public abstract class ActSmallProgramManagerBinding extends ViewDataBinding {
     @NonNull
     public final RadioGroup rgSmallProgramManager;
 
-    protected ActSmallProgramManagerBinding(Object _bindingComponent, View _root, int _localFieldCount, RadioButton rbSmallProgramManagerHome, RadioButton rbSmallProgramManagerOrder, RadioGroup rgSmallProgramManager) {
+    protected ActSmallProgramManagerBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout flRoot, RadioButton rbSmallProgramManagerHome, RadioButton rbSmallProgramManagerOrder, RadioGroup rgSmallProgramManager) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.flRoot = flRoot;
         this.rbSmallProgramManagerHome = rbSmallProgramManagerHome;
         this.rbSmallProgramManagerOrder = rbSmallProgramManagerOrder;
         this.rgSmallProgramManager = rgSmallProgramManager;

@@ -22,22 +22,24 @@ public class ActSmallProgramManagerBindingImpl extends ActSmallProgramManagerBin
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.rb_small_program_manager_home, 1);
-        sViewsWithIds.put(R.id.rb_small_program_manager_order, 2);
-        sViewsWithIds.put(R.id.rg_small_program_manager, 3);
+        sViewsWithIds.put(R.id.fl_root, 1);
+        sViewsWithIds.put(R.id.rb_small_program_manager_home, 2);
+        sViewsWithIds.put(R.id.rb_small_program_manager_order, 3);
+        sViewsWithIds.put(R.id.rg_small_program_manager, 4);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public ActSmallProgramManagerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private ActSmallProgramManagerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.RadioButton) bindings[1]
+            , (android.widget.FrameLayout) bindings[1]
             , (android.widget.RadioButton) bindings[2]
-            , (android.widget.RadioGroup) bindings[3]
+            , (android.widget.RadioButton) bindings[3]
+            , (android.widget.RadioGroup) bindings[4]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -30,13 +30,17 @@ public abstract class ActivityHomeReBinding extends ViewDataBinding {
     public final DrawerLayout dlHome;
 
     @NonNull
+    public final FrameLayout flHomeDrawer;
+
+    @NonNull
     public final FrameLayout flHomeRoot;
 
-    protected ActivityHomeReBinding(Object _bindingComponent, View _root, int _localFieldCount, BottomNavigationView bnvHomeTab, ConstraintLayout clHomeTab, DrawerLayout dlHome, FrameLayout flHomeRoot) {
+    protected ActivityHomeReBinding(Object _bindingComponent, View _root, int _localFieldCount, BottomNavigationView bnvHomeTab, ConstraintLayout clHomeTab, DrawerLayout dlHome, FrameLayout flHomeDrawer, FrameLayout flHomeRoot) {
         super(_bindingComponent, _root, _localFieldCount);
         this.bnvHomeTab = bnvHomeTab;
         this.clHomeTab = clHomeTab;
         this.dlHome = dlHome;
+        this.flHomeDrawer = flHomeDrawer;
         this.flHomeRoot = flHomeRoot;
     }
 

@@ -25,14 +25,15 @@ public class ActivityHomeReBindingImpl extends ActivityHomeReBinding {
         sViewsWithIds.put(R.id.bnv_home_tab, 1);
         sViewsWithIds.put(R.id.cl_home_tab, 2);
         sViewsWithIds.put(R.id.dl_home, 3);
-        sViewsWithIds.put(R.id.fl_home_root, 4);
+        sViewsWithIds.put(R.id.fl_home_drawer, 4);
+        sViewsWithIds.put(R.id.fl_home_root, 5);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public ActivityHomeReBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private ActivityHomeReBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -40,6 +41,7 @@ public class ActivityHomeReBindingImpl extends ActivityHomeReBinding {
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[2]
             , (androidx.drawerlayout.widget.DrawerLayout) bindings[3]
             , (android.widget.FrameLayout) bindings[4]
+            , (android.widget.FrameLayout) bindings[5]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.RadioButton;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -22,6 +23,9 @@ public abstract class ActivityWeChatMallBinding extends ViewDataBinding {
     public final FrameLayout flWxMallAnalysis;
 
     @NonNull
+    public final FrameLayout flWxMallContainer;
+
+    @NonNull
     public final FrameLayout flWxMallOrder;
 
     @NonNull
@@ -33,13 +37,30 @@ public abstract class ActivityWeChatMallBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout llWxMallBottom;
 
-    protected ActivityWeChatMallBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout flWxMallAnalysis, FrameLayout flWxMallOrder, FrameLayout flWxMallProduct, FrameLayout flWxMallStoreSet, LinearLayout llWxMallBottom) {
+    @NonNull
+    public final RadioButton rbWxMallAnalysis;
+
+    @NonNull
+    public final RadioButton rbWxMallOrder;
+
+    @NonNull
+    public final RadioButton rbWxMallProduct;
+
+    @NonNull
+    public final RadioButton rbWxMallStoreSet;
+
+    protected ActivityWeChatMallBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout flWxMallAnalysis, FrameLayout flWxMallContainer, FrameLayout flWxMallOrder, FrameLayout flWxMallProduct, FrameLayout flWxMallStoreSet, LinearLayout llWxMallBottom, RadioButton rbWxMallAnalysis, RadioButton rbWxMallOrder, RadioButton rbWxMallProduct, RadioButton rbWxMallStoreSet) {
         super(_bindingComponent, _root, _localFieldCount);
         this.flWxMallAnalysis = flWxMallAnalysis;
+        this.flWxMallContainer = flWxMallContainer;
         this.flWxMallOrder = flWxMallOrder;
         this.flWxMallProduct = flWxMallProduct;
         this.flWxMallStoreSet = flWxMallStoreSet;
         this.llWxMallBottom = llWxMallBottom;
+        this.rbWxMallAnalysis = rbWxMallAnalysis;
+        this.rbWxMallOrder = rbWxMallOrder;
+        this.rbWxMallProduct = rbWxMallProduct;
+        this.rbWxMallStoreSet = rbWxMallStoreSet;
     }
 
     @NonNull

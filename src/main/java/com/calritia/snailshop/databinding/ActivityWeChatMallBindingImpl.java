@@ -23,17 +23,22 @@ public class ActivityWeChatMallBindingImpl extends ActivityWeChatMallBinding {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.fl_wx_mall_analysis, 1);
-        sViewsWithIds.put(R.id.fl_wx_mall_order, 2);
-        sViewsWithIds.put(R.id.fl_wx_mall_product, 3);
-        sViewsWithIds.put(R.id.fl_wx_mall_store_set, 4);
-        sViewsWithIds.put(R.id.ll_wx_mall_bottom, 5);
+        sViewsWithIds.put(R.id.fl_wx_mall_container, 2);
+        sViewsWithIds.put(R.id.fl_wx_mall_order, 3);
+        sViewsWithIds.put(R.id.fl_wx_mall_product, 4);
+        sViewsWithIds.put(R.id.fl_wx_mall_store_set, 5);
+        sViewsWithIds.put(R.id.ll_wx_mall_bottom, 6);
+        sViewsWithIds.put(R.id.rb_wx_mall_analysis, 7);
+        sViewsWithIds.put(R.id.rb_wx_mall_order, 8);
+        sViewsWithIds.put(R.id.rb_wx_mall_product, 9);
+        sViewsWithIds.put(R.id.rb_wx_mall_store_set, 10);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public ActivityWeChatMallBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
     private ActivityWeChatMallBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -41,7 +46,12 @@ public class ActivityWeChatMallBindingImpl extends ActivityWeChatMallBinding {
             , (android.widget.FrameLayout) bindings[2]
             , (android.widget.FrameLayout) bindings[3]
             , (android.widget.FrameLayout) bindings[4]
-            , (android.widget.LinearLayout) bindings[5]
+            , (android.widget.FrameLayout) bindings[5]
+            , (android.widget.LinearLayout) bindings[6]
+            , (android.widget.RadioButton) bindings[7]
+            , (android.widget.RadioButton) bindings[8]
+            , (android.widget.RadioButton) bindings[9]
+            , (android.widget.RadioButton) bindings[10]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
