@@ -36,18 +36,34 @@ public abstract class PopupCertificationBinding extends ViewDataBinding {
     public final LinearLayout llPopupCertificationWait;
 
     @NonNull
+    public final TextView tvPopupCertificationAgain;
+
+    @NonNull
+    public final TextView tvPopupCertificationBottom;
+
+    @NonNull
+    public final TextView tvPopupCertificationImmediately;
+
+    @NonNull
+    public final TextView tvPopupCertificationOpen;
+
+    @NonNull
     public final TextView tvPopupCertificationReason;
 
     @Bindable
     protected View.OnClickListener mOnClick;
 
-    protected PopupCertificationBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivPopupCertification, LinearLayout llPopupCertificationAgain, LinearLayout llPopupCertificationImmediately, LinearLayout llPopupCertificationOpen, LinearLayout llPopupCertificationWait, TextView tvPopupCertificationReason) {
+    protected PopupCertificationBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivPopupCertification, LinearLayout llPopupCertificationAgain, LinearLayout llPopupCertificationImmediately, LinearLayout llPopupCertificationOpen, LinearLayout llPopupCertificationWait, TextView tvPopupCertificationAgain, TextView tvPopupCertificationBottom, TextView tvPopupCertificationImmediately, TextView tvPopupCertificationOpen, TextView tvPopupCertificationReason) {
         super(_bindingComponent, _root, _localFieldCount);
         this.ivPopupCertification = ivPopupCertification;
         this.llPopupCertificationAgain = llPopupCertificationAgain;
         this.llPopupCertificationImmediately = llPopupCertificationImmediately;
         this.llPopupCertificationOpen = llPopupCertificationOpen;
         this.llPopupCertificationWait = llPopupCertificationWait;
+        this.tvPopupCertificationAgain = tvPopupCertificationAgain;
+        this.tvPopupCertificationBottom = tvPopupCertificationBottom;
+        this.tvPopupCertificationImmediately = tvPopupCertificationImmediately;
+        this.tvPopupCertificationOpen = tvPopupCertificationOpen;
         this.tvPopupCertificationReason = tvPopupCertificationReason;
     }
 

@@ -22,31 +22,39 @@ public class PopupCertificationBindingImpl extends PopupCertificationBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.iv_popup_certification, 1);
-        sViewsWithIds.put(R.id.ll_popup_certification_again, 2);
-        sViewsWithIds.put(R.id.ll_popup_certification_immediately, 3);
-        sViewsWithIds.put(R.id.ll_popup_certification_open, 4);
-        sViewsWithIds.put(R.id.ll_popup_certification_wait, 5);
-        sViewsWithIds.put(R.id.tv_popup_certification_reason, 6);
+        sViewsWithIds.put(R.id.iv_popup_certification, 5);
+        sViewsWithIds.put(R.id.ll_popup_certification_again, 6);
+        sViewsWithIds.put(R.id.ll_popup_certification_immediately, 7);
+        sViewsWithIds.put(R.id.ll_popup_certification_open, 8);
+        sViewsWithIds.put(R.id.ll_popup_certification_wait, 9);
+        sViewsWithIds.put(R.id.tv_popup_certification_reason, 10);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public PopupCertificationBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
     private PopupCertificationBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.ImageView) bindings[1]
-            , (android.widget.LinearLayout) bindings[2]
-            , (android.widget.LinearLayout) bindings[3]
-            , (android.widget.LinearLayout) bindings[4]
-            , (android.widget.LinearLayout) bindings[5]
-            , (android.widget.TextView) bindings[6]
+            , (android.widget.ImageView) bindings[5]
+            , (android.widget.LinearLayout) bindings[6]
+            , (android.widget.LinearLayout) bindings[7]
+            , (android.widget.LinearLayout) bindings[8]
+            , (android.widget.LinearLayout) bindings[9]
+            , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[10]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.tvPopupCertificationAgain.setTag(null);
+        this.tvPopupCertificationBottom.setTag(null);
+        this.tvPopupCertificationImmediately.setTag(null);
+        this.tvPopupCertificationOpen.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -107,6 +115,13 @@ public class PopupCertificationBindingImpl extends PopupCertificationBinding {
         // onClick
         android.view.View.OnClickListener OnClick = mOnClick;
 
+        if ((dirtyFlags & 0x3L) != 0) {
+
+            this.tvPopupCertificationAgain.setOnClickListener(OnClick);
+            this.tvPopupCertificationBottom.setOnClickListener(OnClick);
+            this.tvPopupCertificationImmediately.setOnClickListener(OnClick);
+            this.tvPopupCertificationOpen.setOnClickListener(OnClick);
+        }
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
