@@ -46,6 +46,7 @@ public final class BackendServer {
     private final Accounts accounts;
     private final Shops shops;
     private final List<String> calls = new ArrayList<>();
+    private volatile Map<String, String> lastHeaders = Map.of();
     private volatile LongSupplier clock = () -> System.currentTimeMillis() / 1000;
     private HttpServer http;
     private ExecutorService executor;
@@ -119,6 +120,11 @@ public final class BackendServer {
         }
     }
 
+    /** The headers of the latest request (names case-insensitive, first value of each). */
+    public Map<String, String> lastHeaders() {
+        return lastHeaders;
+    }
+
     // ---- HTTP --------------------------------------------------------------------------------
 
     private void serve(HttpExchange ex) throws IOException {
@@ -130,6 +136,9 @@ public final class BackendServer {
         }
         Map<String, String> headers = new HashMap<>();
         ex.getRequestHeaders().forEach((k, v) -> headers.put(k, v.isEmpty() ? "" : v.get(0)));
+        Map<String, String> recorded = new java.util.TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+        recorded.putAll(headers);
+        lastHeaders = java.util.Collections.unmodifiableMap(recorded);
         int status = 200;
         Object reply;
         Router.Route route = null;

@@ -6,6 +6,7 @@ import android.os.Parcelable;
 public class TierDiscountEntity implements Parcelable {
     private String discount;
     private String tier;
+    private String sort;
 
     public TierDiscountEntity() {
     }
@@ -19,6 +20,10 @@ public class TierDiscountEntity implements Parcelable {
         return tier;
     }
 
+    public String getSort() {
+        return sort;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -28,11 +33,13 @@ public class TierDiscountEntity implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.discount);
         dest.writeString(this.tier);
+        dest.writeString(this.sort);
     }
 
     protected TierDiscountEntity(Parcel in) {
         this.discount = in.readString();
         this.tier = in.readString();
+        this.sort = in.readString();
     }
 
     public static final Creator<TierDiscountEntity> CREATOR = new Creator<TierDiscountEntity>() {

@@ -30,6 +30,14 @@ class RequestUtil private constructor(
             return RequestUtil(mMap = HashMap())
         }
 
+        fun json(block: RequestUtil.() -> Unit): RequestBody {
+            return json().apply(block).buildJsonBody()
+        }
+
+        fun map(block: RequestUtil.() -> Unit): HashMap<String, Any> {
+            return map().apply(block).buildMap()
+        }
+
         @JvmStatic
         fun url(api: String): RequestUtil {
             return RequestUtil(mUrlBuilder = StringBuilder(api).append("?"))

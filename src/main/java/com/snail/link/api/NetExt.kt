@@ -45,6 +45,9 @@ suspend inline fun <T> apiRequest(isFinish:Boolean=false,showToast:Boolean=true,
     }
 }
 
+@JvmName("checkResponseErrorOf")
+fun <T> BaseEntity<T>.checkResponseError() = checkResponseError(this)
+
 /**
  * Rewrites known server codes into ApiException codes via setError. For example, 7002 becomes 1003
  * and 15000 becomes 1008. Non-error responses with unlisted codes are left unchanged.

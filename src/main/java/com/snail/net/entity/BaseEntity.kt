@@ -26,4 +26,17 @@ data class BaseEntity<T>(
 
     // 业务请求失败或者data为null
     fun isErrorOrNoData() = code != SUCCESS_CODE || data == null
+
+    val isSuccess: Boolean @JvmName("isSuccessValue") get() = isSuccess()
+
+    val isError: Boolean @JvmName("isErrorValue") get() = isError()
+
+    val isSuccessWithData: Boolean @JvmName("isSuccessWithDataValue") get() = isSuccessWithData()
+
+    val isErrorOrNoData: Boolean @JvmName("isErrorOrNoDataValue") get() = isErrorOrNoData()
+
+    @JvmName("setErrorCode")
+    fun setError(error: Int) {
+        this.error = error
+    }
 }

@@ -9,6 +9,20 @@ import com.snail.link.api.CommonNet
  */
 object ApiManager {
 
+    val userApi: UserApi @JvmName("userApi") get() = getUserApi()
+
+    val userModule: UserNet @JvmName("userModule") get() = getUserModule()
+
+    val commonApi: CommonApi @JvmName("commonApi") get() = getCommonApi()
+
+    val commonModule: CommonNet @JvmName("commonModule") get() = getCommonModule()
+
+    val settingModule: SettingNet @JvmName("settingModule") get() = getSettingModule()
+
+    val marketingModule: MarketingNet @JvmName("marketingModule") get() = getMarketingModule()
+
+    val saaSModule: SaaSNet @JvmName("saaSModule") get() = getSaaSModule()
+
     fun getUserApi(): UserApi {
         return UserNet.getApi()
     }
@@ -18,7 +32,7 @@ object ApiManager {
     }
 
     fun getCommonApi(): CommonApi {
-        return CommonNet.getApi()
+        return CommonNet.api
     }
 
     fun getCommonModule(): CommonNet {
@@ -26,7 +40,7 @@ object ApiManager {
     }
 
     fun getSettingApi(): SettingApi {
-        return SettingNet.getApi()
+        return SettingNet.api
     }
 
     fun getSettingModule(): SettingNet {

@@ -18,10 +18,10 @@ import retrofit2.http.Url
  */
 interface MarketingApi {
     @GET(MarketingUrl.GET_POSTER_CATEGORY)
-    suspend fun getPosterCategory(@QueryMap args: MutableMap<String, Any>): BaseEntity<List<PosterCategoryBean?>>
+    suspend fun getPosterCategory(@QueryMap args: MutableMap<String, Any>): BaseEntity<MutableList<PosterCategoryBean>>
 
     @GET(MarketingUrl.GET_POSTER_LEVEL)
-    suspend fun getPosterLevel(@QueryMap args: MutableMap<String, Any>): BaseEntity<List<PosterLevelEntity?>>
+    suspend fun getPosterLevel(@QueryMap args: MutableMap<String, Any>): BaseEntity<MutableList<PosterLevelEntity>>
 
     /**
      * The path is passed in by the caller at runtime instead of being fixed by the annotation.
@@ -33,20 +33,20 @@ interface MarketingApi {
     suspend fun getSmallProgramCode(@QueryMap args: MutableMap<String, Any>): BaseEntity<String>
 
     @GET(MarketingUrl.GET_HOME_POSTER)
-    suspend fun getHomePoster(@QueryMap args: MutableMap<String?, Any?>): BaseEntity<HomePosterBean>
+    suspend fun getHomePoster(@QueryMap args: MutableMap<String, Any>): BaseEntity<HomePosterBean>
 
     @GET(MarketingUrl.GET_MARKETING_DETAIL)
-    suspend fun getMarketingDetail(@QueryMap args: MutableMap<String?, Any?>?): BaseEntity<MarketingDetailBean?>
+    suspend fun getMarketingDetail(@QueryMap args: MutableMap<String, Any>): BaseEntity<MarketingDetailBean>
 
     @GET(MarketingUrl.GET_POSTER_DAILY)
-    suspend fun getPosterDaily(@QueryMap args: MutableMap<String, Any?>?): BaseEntity<PosterBean.ListBean?>
+    suspend fun getPosterDaily(@QueryMap args: MutableMap<String, Any>): BaseEntity<PosterBean.ListBean>
 
     @POST(MarketingUrl.SAVE_MARKETING)
-    suspend fun saveMarketing(@Body body: RequestBody?): BaseEntity<Int?>
+    suspend fun saveMarketing(@Body body: RequestBody?): BaseEntity<Int>
 
     @POST(MarketingUrl.GET_MARKETING_ACTIVITY_DETAILS)
     suspend fun buildMarketingActivityDetailsContent(@Body body: RequestBody?): BaseEntity<String>
 
     @POST(MarketingUrl.OFF_MARKETING)
-    suspend fun offMarketing(@Body body: RequestBody?): BaseEntity<Any?>
+    suspend fun offMarketing(@Body body: RequestBody?): BaseEntity<Any>
 }

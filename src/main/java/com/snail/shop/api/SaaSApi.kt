@@ -125,7 +125,7 @@ interface SaaSApi {
     suspend fun getActivityInfo(@QueryMap args: Map<String, Any>): BaseEntity<ActivityMessageBean>
 
     @GET(SaaSUrl.GET_ACTIVITY_SETTING)
-    suspend fun getActivitySetting(@QueryMap args: Map<String, Any>): BaseEntity<List<ActivityBean>>
+    suspend fun getActivitySetting(@QueryMap args: Map<String, Any>): BaseEntity<MutableList<ActivityBean>>
 
 
     @GET(SaaSUrl.GET_PRODUCT_CARDS)
@@ -192,7 +192,7 @@ interface SaaSApi {
     suspend fun getTaskDepositDetail(@QueryMap args: Map<String, Any?>): BaseEntity<TaskDepositBean>
 
     @GET(SaaSUrl.GET_SYSTEM_CONFIG)
-    suspend fun getSystemConfig(@QueryMap args: Map<String, Any?>): BaseEntity<List<String>>
+    suspend fun getSystemConfig(@QueryMap args: Map<String, Any?>): BaseEntity<MutableList<String>>
 
     /**
      * The result has the same type that getPayDetail reads.
@@ -313,7 +313,7 @@ interface SaaSApi {
      * kinds=a&kinds=b after the args entries. An empty array adds no kinds parameter at all.
      */
     @GET(SaaSUrl.GET_FOSTER_DEPOSIT_RECORD)
-    suspend fun getFosterDepositRecord(@QueryMap args: Map<String, Any?>, @Query("kinds") kinds: Array<String>): BaseEntity<List<FosterDepositRecordEntity>>
+    suspend fun getFosterDepositRecord(@QueryMap args: Map<String, Any?>, @Query("kinds") vararg kinds: String): BaseEntity<MutableList<FosterDepositRecordEntity>>
 
     @GET(SaaSUrl.GET_FOSTER_DEPOSIT_DETAIL)
     suspend fun getFosterDepositDetail(@QueryMap args: Map<String, Any?>): BaseEntity<FosterDepositRecordEntity>

@@ -47,7 +47,7 @@ interface UserApi {
 
     //雇员列表
     @GET("v2/Shop/getStaff")
-    suspend fun getStaffList(@QueryMap args: Map<String, Any>): BaseEntity<List<ShopsBean>>
+    suspend fun getStaffList(@QueryMap args: Map<String, Any>): BaseEntity<MutableList<ShopsBean>>
 
     //任务中心用户行为
     @PUT("api/task/user/v1/action")
