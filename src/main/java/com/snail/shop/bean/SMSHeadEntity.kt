@@ -9,6 +9,6 @@ data class SMSHeadEntity (
     /**
      * Every instance reports item type 1, which the multi-item adapter uses to pick its view.
      */
-    override val itemType: Int
-        get() = 1
+    override fun getItemType(): Int
+        = 1
 }
