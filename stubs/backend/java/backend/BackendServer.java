@@ -37,7 +37,8 @@ public final class BackendServer {
     static final List<Area> AREAS = List.of(
             new AccountArea(),
             new ShopArea(),
-            new PaidArea());
+            new PaidArea(),
+            new AdArea());
 
     /** The one lock of all stored state (handlers run under it; the Java API takes it too). */
     final Object lock = new Object();

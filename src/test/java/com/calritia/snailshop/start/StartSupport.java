@@ -1,0 +1,339 @@
+package com.calritia.snailshop.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.startup.InitializationProvider;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.calritia.snailshop.utils.FinalConstant;
+import com.snail.link.utils.SpUtil;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * What the start tests and the start command share: the backend stand-in, starting the app as
+ * Android does, following the screens it opens, and reading what a screen shows.
+ */
+final class StartSupport {
+    static final String APP = "com.calritia.snailshop.";
+    static final String SPLASH = APP + "activity.SplashActivity";
+    static final String WELCOME = APP + "activity.WelcomeActivity";
+    static final String SIGN_IN = APP + "view.activity.SignInActivity";
+    static final String SIGN_UP = APP + "view.activity.SignUpActivity";
+    static final String HOME = APP + "view.activity.AppHomeActivity";
+    static final String ADD_SHOP = APP + "activity.AddShopActivity";
+    static final String CHOOSE_IDENTITY = "com.snail.shop.mvvm.ui.activity.ChooseUserIdentityActivity";
+
+    /** The classes every start test goes through; the tests are skipped while one is not built. */
+    static final String[] START_CLASSES = {APP + "CustomApp", APP + "startup.AppInitializer",
+            "com.snail.common.startup.CommonInitializer", SPLASH, APP + "view.customview.ProtocolDialog",
+            WELCOME, SIGN_IN, SIGN_UP, HOME, ADD_SHOP, CHOOSE_IDENTITY, APP + "utils.ActivityJump"};
+
+    private static BackendServer backend;
+
+    private StartSupport() {
+    }
+
+    static String missingStartClass(ClassLoader loader) {
+        for (String c : START_CLASSES) {
+            try {
+                Class.forName(c, false, loader);
+            } catch (ClassNotFoundException | LinkageError e) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    /** One backend stand-in for the JVM (the start tests share one sandbox). */
+    static synchronized BackendServer backend() throws IOException {
+        if (backend == null) {
+            backend = BackendServer.start(0);
+        }
+        return backend;
+    }
+
+    /**
+     * A fresh install: the app's key-value store is empty (the MMKV stand-in keeps its entries in
+     * memory for the JVM, as the device keeps them on disk).
+     */
+    static void freshInstall() throws ReflectiveOperationException {
+        Object kv = SpUtil.getInstance().mmkv();
+        Field values = kv.getClass().getDeclaredField("values");
+        values.setAccessible(true);
+        ((Map<?, ?>) values.get(kv)).clear();
+    }
+
+    /**
+     * Starts the app as Android does. Robolectric has created the Application from the manifest;
+     * it creates no manifest providers, so the androidx.startup provider is set up here, as
+     * Android does before the first activity. The backend's URL is in place before it reads it.
+     * Network calls subscribed on the io scheduler run at once on the caller (trampoline), so a
+     * screen's request has been answered when the click returns; the answer is delivered by the
+     * main looper (idle()).
+     */
+    static void startApp(BackendServer s) {
+        FinalConstant.url.url = s.baseUrl();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        Robolectric.setupContentProvider(InitializationProvider.class);
+    }
+
+    /**
+     * Ends a run: the scheduler hooks go, and the key-value store is emptied, so that the next
+     * test's Application (created before its set-up, from the manifest) starts as a fresh install.
+     */
+    static void stopApp() throws ReflectiveOperationException {
+        RxJavaPlugins.reset();
+        freshInstall();
+    }
+
+    static void put(String key, boolean value) {
+        SpUtil.getInstance().putObject(key, value);
+    }
+
+    @SuppressWarnings("unchecked")
+    static Class<? extends Activity> activityClass(String name) {
+        try {
+            return (Class<? extends Activity>) Class.forName(name);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(name + " is not in the build", e);
+        }
+    }
+
+    /** The launcher's intent: MAIN / LAUNCHER to the splash. */
+    static Intent launcherIntent() {
+        Application app = ApplicationProvider.getApplicationContext();
+        Intent i = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (i == null) {
+            i = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                    .setClassName(app, SPLASH);
+        }
+        return i;
+    }
+
+    static Activity launch(Intent intent) {
+        String cls = intent.getComponent() != null ? intent.getComponent().getClassName() : SPLASH;
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(activityClass(cls), intent).setup();
+        idle();
+        return c.get();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper's clock on (e.g. the splash's delayed move on). */
+    static void idleFor(long millis) {
+        ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
+
+    /**
+     * Idles the main looper until the condition holds, waiting at most 10 s for work that other
+     * threads hand to it (the backend answers on its own threads).
+     */
+    static void idleUntil(BooleanSupplier condition, String what) {
+        long end = System.nanoTime() + Duration.ofSeconds(10).toNanos();
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.nanoTime() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            Thread.onSpinWait();
+        }
+    }
+
+    /** The intent of the next activity the app started (from any context), or null. */
+    static Intent nextStarted(Activity from) {
+        Intent i = shadowOf(from).getNextStartedActivity();
+        if (i == null) {
+            Application app = ApplicationProvider.getApplicationContext();
+            i = shadowOf(app).getNextStartedActivity();
+        }
+        return i;
+    }
+
+    /** Waits for the intent of the next activity the app starts. */
+    static Intent nextIntent(Activity from) {
+        Intent[] next = new Intent[1];
+        idleUntil(() -> (next[0] = nextStarted(from)) != null, "the screen after " + from.getClass().getSimpleName());
+        return next[0];
+    }
+
+    /** Waits for the next started activity and opens it as Android would. */
+    static Activity follow(Activity from) {
+        return launch(nextIntent(from));
+    }
+
+    static String name(Activity a) {
+        return a.getClass().getName();
+    }
+
+    static <V extends View> V view(Activity a, int id) {
+        V v = a.findViewById(id);
+        if (v == null) {
+            throw new AssertionError("no view " + a.getResources().getResourceEntryName(id) + " on " + name(a));
+        }
+        return v;
+    }
+
+    static void type(Activity a, int id, String text) {
+        EditText e = view(a, id);
+        e.setText(text);
+    }
+
+    static void click(Activity a, int id) {
+        View v = view(a, id);
+        if (!v.performClick()) {
+            throw new AssertionError("nothing happens on a click on " + a.getResources().getResourceEntryName(id));
+        }
+        idle();
+    }
+
+    /** The texts a person sees on the screen (visible TextViews, in layout order). */
+    static List<String> texts(Activity a) {
+        List<String> out = new ArrayList<>();
+        collect(a.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t != null && t.toString().trim().length() > 0) {
+                out.add(t.toString().trim());
+            }
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The view of a dialog fragment (by class name) that the activity shows, or null. */
+    static View dialogView(Activity a, String dialogClass, int id) {
+        for (androidx.fragment.app.Fragment f
+                : ((androidx.fragment.app.FragmentActivity) a).getSupportFragmentManager().getFragments()) {
+            if (f.getClass().getName().equals(dialogClass) && f instanceof androidx.fragment.app.DialogFragment) {
+                android.app.Dialog d = ((androidx.fragment.app.DialogFragment) f).getDialog();
+                View v = d != null ? d.findViewById(id) : null;
+                if (v == null && f.getView() != null) {
+                    v = f.getView().findViewById(id);
+                }
+                return v;
+            }
+        }
+        return null;
+    }
+
+    /** Opens the splash from the launcher, agrees to the privacy terms if asked, and follows it on. */
+    static Activity launchAndAgree() {
+        Activity splash = launch(launcherIntent());
+        View confirm = dialogView(splash, APP + "view.customview.ProtocolDialog", com.calritia.snailshop.R.id.tv_confirm);
+        if (confirm != null) {
+            confirm.performClick();
+            idle();
+        }
+        idleFor(3000);
+        return follow(splash);
+    }
+
+    /** A later launch (terms agreed, welcome seen, no token): launcher, splash, then sign-in. */
+    static Activity launchToSignIn() {
+        put("isAgreePrivacyAgreement", true);
+        put("isFirstStart", false);
+        Activity splash = launch(launcherIntent());
+        idleFor(3000);
+        return follow(splash);
+    }
+
+    /** A shop account created in the stand-in, signed in through the sign-in screen: home. */
+    static Activity signInToHome(BackendServer s, String phone, String password, String shop) {
+        s.accounts().create(phone, password, shop);
+        Activity signIn = launchToSignIn();
+        signInByPassword(signIn, phone, password);
+        return follow(signIn);
+    }
+
+    /** Fills in and sends the sign-in form by password (the agreement box ticked). */
+    static Activity signInByPassword(Activity signIn, String phone, String password) {
+        int mode = com.calritia.snailshop.R.id.ll_sign_in_byPassword;
+        if (view(signIn, mode).getVisibility() != View.VISIBLE) {
+            click(signIn, com.calritia.snailshop.R.id.tv_sign_in_type);
+        }
+        type(signIn, com.calritia.snailshop.R.id.ed_sign_in_phone, phone);
+        type(signIn, com.calritia.snailshop.R.id.ed_sign_in_password, password);
+        android.widget.CheckBox agree = view(signIn, com.calritia.snailshop.R.id.cb_agree);
+        agree.setChecked(true);
+        click(signIn, com.calritia.snailshop.R.id.tv_sign_in);
+        return signIn;
+    }
+
+    /** The last toast's text, or null. */
+    static String lastToast() {
+        CharSequence t = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        return t == null ? null : t.toString();
+    }
+
+    /** Native graphics draw only on x86 (the pinned native runtime has no Linux Arm library). */
+    static boolean canDraw() {
+        String arch = System.getProperty("os.arch", "");
+        return arch.equals("amd64") || arch.equals("x86_64") || arch.equals("x86");
+    }
+
+    /** Writes the screen as a PNG where native graphics can draw; returns the file or null. */
+    static File screenshot(Activity a, File file) {
+        if (!canDraw()) {
+            return null;
+        }
+        try {
+            View root = a.getWindow().getDecorView();
+            int w = root.getWidth() > 0 ? root.getWidth() : 1080;
+            int h = root.getHeight() > 0 ? root.getHeight() : 1920;
+            Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            file.getParentFile().mkdirs();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            return file;
+        } catch (Throwable t) {
+            System.out.println("[start] no screenshot: " + t);
+            return null;
+        }
+    }
+}

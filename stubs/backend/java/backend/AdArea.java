@@ -1,0 +1,38 @@
+// Stand-in for the shop backend (test/start support), not the real server.
+package backend;
+
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+/**
+ * Start-screen ads: the list the app caches for the splash (AdBannerBean), and the count of views
+ * and clicks the splash reports. Ads are rows of table "ad_banners" (none unless a test or the
+ * start command inserts some): {id, images, url, type, page_name, out_id, is_login, is_hidden_down,
+ * province, city, is_all, is_publish, begin_time, expire_time, button_*}.
+ */
+final class AdArea implements Area {
+    @Override
+    public void register(Router r, BackendServer s) {
+        Store.Table ads = s.store().table("ad_banners");
+
+        // ?province=&city=[&shop_id=]: published ads in their time window, for all regions or this one.
+        r.get("v2/ad_banners/list", q -> {
+            String province = q.str("province", ""), city = q.str("city", "");
+            long now = s.now();
+            List<JsonObject> out = ads.find(a -> Json.integer(a, "is_publish") == 1
+                    && Json.lng(a, "begin_time") <= now && Json.lng(a, "expire_time") > now
+                    && (Json.integer(a, "is_all") == 1
+                    || (province.equals(Json.str(a, "province")) && (city.isEmpty() || city.equals(Json.str(a, "city"))))));
+            return out;
+        }).open();
+
+        // {id, is_clicked (0 shown, 1 clicked), shop_id?, user_id?, province?, city?}
+        r.post("v2/ad_banners/see", q -> {
+            JsonObject ad = ads.require(q.integer("id", 0), "广告");
+            String field = q.integer("is_clicked", 0) == 1 ? "clicked_count" : "see_count";
+            ad.addProperty(field, Json.integer(ad, field) + 1);
+            return null;
+        }).open();
+    }
+}
