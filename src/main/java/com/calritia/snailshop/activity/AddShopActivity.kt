@@ -88,8 +88,8 @@ class AddShopActivity : AppActivity<AddShopViewModel, ActivityAddShopBinding>() 
      * Until ldType emits, mTypeDialog stays null and tapping the type field does nothing.
      */
     private fun initTypeDialog(result: List<ShopTypeEntity>) {
-        mTypeDialog = ShopTypeDialog.newInstance(result)
-            .addCallback(object : SimpleSelectCallback<ShopTypeEntity?>() {
+        mTypeDialog = ShopTypeDialog.newInstance(result.toMutableList())
+            .addCallback(object : SimpleSelectCallback<ShopTypeEntity> {
                 override fun select(select: ShopTypeEntity?) {
                     mSelectType = select
                     if (mSelectType != null) {
