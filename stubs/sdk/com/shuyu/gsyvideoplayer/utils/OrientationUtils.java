@@ -64,4 +64,12 @@ public class OrientationUtils {
     public void setIsPause(boolean isPause) {
         this.mIsPause = isPause;
     }
+
+    public boolean isPause() {
+        return mIsPause;
+    }
+
+    public void setPause(boolean pause) {
+        this.mIsPause = pause;
+    }
 }

@@ -43,7 +43,7 @@ public abstract class BaseRecycleAdapter<T> extends RecyclerView.Adapter<BaseRec
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder holder, int position) {
+    public void onBindViewHolder(BaseRecycleAdapter.BaseViewHolder holder, int position) {
         bindData(holder, position);
     }
 

@@ -406,7 +406,7 @@ public class FightGroupBean implements MultiItemEntity, Parcelable {
     public static class RulesBean implements Parcelable {
         private int num;
         private double price;
-        private String award_price;
+        private double award_price;
         private String order_number;
 
         public RulesBean() {
@@ -429,7 +429,7 @@ public class FightGroupBean implements MultiItemEntity, Parcelable {
             this.price = price;
         }
 
-        public String getAward_price() {
+        public double getAward_price() {
             return award_price;
         }
 
@@ -446,14 +446,14 @@ public class FightGroupBean implements MultiItemEntity, Parcelable {
         public void writeToParcel(Parcel dest, int flags) {
             dest.writeInt(this.num);
             dest.writeDouble(this.price);
-            dest.writeString(this.award_price);
+            dest.writeDouble(this.award_price);
             dest.writeString(this.order_number);
         }
 
         protected RulesBean(Parcel in) {
             this.num = in.readInt();
             this.price = in.readDouble();
-            this.award_price = in.readString();
+            this.award_price = in.readDouble();
             this.order_number = in.readString();
         }
 

@@ -18,8 +18,8 @@ public class LessonBean {
     private List<ImagesBean> images;
     private int is_buy;
     private String buy_time;
-    private double expiration_time;
-    private double now_time;
+    private int expiration_time;
+    private int now_time;
 
     public int getType() {
         return type;
@@ -81,11 +81,11 @@ public class LessonBean {
         return buy_time;
     }
 
-    public double getExpiration_time() {
+    public int getExpiration_time() {
         return expiration_time;
     }
 
-    public double getNow_time() {
+    public int getNow_time() {
         return now_time;
     }
 

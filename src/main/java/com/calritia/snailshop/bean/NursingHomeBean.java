@@ -22,7 +22,7 @@ public class NursingHomeBean {
         private String member_phone;
         private List<PetBean> pet_info;
         private String products;
-        private String order_time;
+        private long order_time;
 
         public int getCosmetology_id() {
             return cosmetology_id;
@@ -52,7 +52,7 @@ public class NursingHomeBean {
             return products;
         }
 
-        public String getOrder_time() {
+        public long getOrder_time() {
             return order_time;
         }
     }

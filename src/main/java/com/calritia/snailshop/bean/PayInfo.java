@@ -4,14 +4,14 @@ import com.google.gson.annotations.SerializedName;
 
 public class PayInfo {
     private String alipay_body;
-    private int app_id;
+    private String app_id;
     private WxRespBean wx_resp;
 
     public String getAlipay_body() {
         return alipay_body;
     }
 
-    public int getApp_id() {
+    public String getApp_id() {
         return app_id;
     }
 

@@ -3,8 +3,8 @@ package com.calritia.snailshop.bean;
 public class SellingPointDetailsCategoryBean {
     private int id;
     private String name;
-    private String backgroundColor;
-    private String textColor;
+    private int backgroundColor;
+    private int textColor;
     private String pid;
     private String url;
     private String created;
@@ -26,12 +26,20 @@ public class SellingPointDetailsCategoryBean {
         this.name = name;
     }
 
-    public String getBackgroundColor() {
+    public int getBackgroundColor() {
         return backgroundColor;
     }
 
-    public String getTextColor() {
+    public int getTextColor() {
         return textColor;
+    }
+
+    public void setBackgroundColor(int backgroundColor) {
+        this.backgroundColor = backgroundColor;
+    }
+
+    public void setTextColor(int textColor) {
+        this.textColor = textColor;
     }
 
     public void setPid(String pid) {

@@ -4,7 +4,7 @@ public class TakeawayBean {
     private String name;
     private int status;
     private String number;
-    private String amount;
+    private double amount;
     private String image_url;
 
     public String getName() {
@@ -19,7 +19,7 @@ public class TakeawayBean {
         return number;
     }
 
-    public String getAmount() {
+    public double getAmount() {
         return amount;
     }
 

@@ -10,7 +10,7 @@ data class UserShopEntity(
     data class Store(
         var current_plus: Plus? = null,
         var is_default: Boolean? = false,
-        var plus_list: List<Plus>? = null,
+        var plus_list: MutableList<Plus>? = null,
         var shop_id: String? = "",
         var shop_type: Int? = 0,
         var store_id: String? = "",

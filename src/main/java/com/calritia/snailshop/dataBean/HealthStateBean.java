@@ -1,10 +1,10 @@
 package com.calritia.snailshop.dataBean;
 
 public class HealthStateBean {
-    private int type;
+    private String type;
     private String state;
 
-    public int getType() {
+    public String getType() {
         return type;
     }
 

@@ -18,7 +18,7 @@ public class InventoryProductListBean {
         private String name;
         private String specifications;
         private int now_stocks;
-        private String pre_stocks;
+        private int pre_stocks;
         private String price_deviation;
         private int stocks_deviation;
         private double is_filled;
@@ -43,7 +43,7 @@ public class InventoryProductListBean {
             this.now_stocks = now_stocks;
         }
 
-        public String getPre_stocks() {
+        public int getPre_stocks() {
             return pre_stocks;
         }
 

@@ -2,7 +2,7 @@ package com.calritia.snailshop.dataBean;
 
 public class PetMedicalRecordBean {
     public static class ListBean {
-        private String years;
+        private int years;
         private String action_time;
         private String mark;
         private ListBean.MedicineBean medicine;
@@ -10,7 +10,7 @@ public class PetMedicalRecordBean {
         private int opt_user_id;
         private int id;
 
-        public String getYears() {
+        public int getYears() {
             return years;
         }
 

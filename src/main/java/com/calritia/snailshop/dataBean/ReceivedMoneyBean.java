@@ -3,7 +3,7 @@ package com.calritia.snailshop.dataBean;
 public class ReceivedMoneyBean {
     private String platform;
     private double amount;
-    private int transaction_id;
+    private String transaction_id;
     private String created;
     private String trade_no;
 
@@ -15,7 +15,7 @@ public class ReceivedMoneyBean {
         return amount;
     }
 
-    public int getTransaction_id() {
+    public String getTransaction_id() {
         return transaction_id;
     }
 

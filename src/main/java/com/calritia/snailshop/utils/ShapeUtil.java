@@ -23,6 +23,11 @@ public class ShapeUtil {
 
     }
 
+    public static GradientDrawable createRectangleDrawable(int solid, int stroke, int strokeWid,
+                                                           int radius) {
+        return createRectangleDrawable(solid, stroke, strokeWid, (float) radius);
+    }
+
     /**
      * 顺序：左上 右上 右下 左下
      */

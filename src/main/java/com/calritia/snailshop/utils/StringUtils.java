@@ -98,6 +98,13 @@ public class StringUtils {
     }
 
     /**
+     * The text with [start, end) sized (dp) and coloured.
+     */
+    public static SpannableString spanColorAndSize(String str, String color, int size, int start, int end) {
+        return spanColorAndSize(str, color, size, 0, start, end);
+    }
+
+    /**
      * As above, for the part between the end of startText and the start of endText.
      */
     public static SpannableString spanColorAndSize(String str, String color, int size, int style, String startText, String endText) {

@@ -32,7 +32,7 @@ public class BaseViewModel extends AndroidViewModel implements DefaultLifecycleO
         setStatus(LoadingStatus.ERROR);
     }
 
-    protected void showContentView() {
+    public void showContentView() {
         setStatus(LoadingStatus.CONTENT);
     }
 

@@ -16,7 +16,7 @@ public class AppViewModel extends BaseViewModel {
         super(application);
     }
 
-    protected void showMessage(String msg) {
+    public void showMessage(String msg) {
         MToast.showToast(getApplication(), msg);
     }
 }

@@ -23,7 +23,7 @@ data class SingleItemEntity( var type: Int = 0,//item 的类型
   /**
    * This is exactly type, so rows with the same type share one view layout.
    */
-  override val itemType: Int
-    get() = type
+  override fun getItemType(): Int
+    = type
 
 }

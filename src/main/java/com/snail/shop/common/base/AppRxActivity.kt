@@ -30,7 +30,7 @@ abstract class AppRxActivity<VM : BaseViewModel, VDB : ViewDataBinding> : AppAct
 
     protected open fun showPlusVersionDialog() {
         // The same plus label fills both %s placeholders.
-        val content = String.format("此功能仅限%s使用，是否立即升级%s", Constant.getTipEntity().plusString, Constant.getTipEntity().plusString)
+        val content = String.format("此功能仅限%s使用，是否立即升级%s", Constant.getTipEntity().getPlusString(), Constant.getTipEntity().getPlusString())
         showPlusVersionDialog(content)
     }
 

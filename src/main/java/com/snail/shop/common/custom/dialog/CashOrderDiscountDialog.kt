@@ -22,19 +22,19 @@ class CashOrderDiscountDialog : BaseDialogFragment<DialogCashOrderDiscountBindin
 
         val id = requireArguments().getLong("DATA")
         // A discount of 0 shows "10" as the hint. Any other value shows its own digits.
-        getMBinding().edDialogInput.hint = if (id == 0L) "10" else id.toString()
-        getMBinding().edDialogInput.filters =
+        mBinding.edDialogInput.hint = if (id == 0L) "10" else id.toString()
+        mBinding.edDialogInput.filters =
             arrayOf<InputFilter>(CashierInputFilter(Int.MAX_VALUE, 1))
 
-        getMBinding().tvDialogCancel.setOnClickListener { dismiss() }
+        mBinding.tvDialogCancel.setOnClickListener { dismiss() }
         // The callback receives the raw text, "" when the field is empty, and runs before dismiss.
-        getMBinding().tvDialogConfirm.setOnClickListener {
+        mBinding.tvDialogConfirm.setOnClickListener {
             if (mCallback != null) mCallback!!.input(
-                getMBinding().edDialogInput.text?.toString() ?: ""
+                mBinding.edDialogInput.text?.toString() ?: ""
             )
             dismiss()
         }
-        KeyBoardUtils.openKeyboard(getMBinding().edDialogInput, requireContext())
+        KeyBoardUtils.openKeyboard(mBinding.edDialogInput, requireContext())
 
     }
 
@@ -48,7 +48,7 @@ class CashOrderDiscountDialog : BaseDialogFragment<DialogCashOrderDiscountBindin
      * input field.
      */
     override fun dismiss() {
-        KeyBoardUtils.closeKeybord(getMBinding().edDialogInput, requireContext())
+        KeyBoardUtils.closeKeybord(mBinding.edDialogInput, requireContext())
         super.dismiss()
     }
 

@@ -47,15 +47,15 @@ class CommonBottomDialog : BaseBottomSheetDialogFragment<DialogCommonBottomBindi
         }
 
         mAdapter = ShopTypeAdapter(mList)
-        getMBinding().rvList.layoutManager = LinearLayoutManager(context)
+        mBinding.rvList.layoutManager = LinearLayoutManager(context)
         DividerDecoration.builder(requireContext()).size(1, 1).colorRes(R.color.color_F5).build()
-            .addTo(getMBinding().rvList)
-        mAdapter.bindToRecyclerView(getMBinding().rvList)
+            .addTo(mBinding.rvList)
+        mAdapter.bindToRecyclerView(mBinding.rvList)
     }
 
 
     private fun initEvent() {
-        getMBinding().tvCancel.setOnClickListener { dismiss() }
+        mBinding.tvCancel.setOnClickListener { dismiss() }
 
         // The callback receives the position as a string, such as "2", not the item text. It runs
         // before dismiss.
