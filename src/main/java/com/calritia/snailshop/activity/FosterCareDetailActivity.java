@@ -1,0 +1,6 @@
+package com.calritia.snailshop.activity;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class FosterCareDetailActivity extends AppCompatActivity {
+}

@@ -1,0 +1,6 @@
+package com.calritia.snailshop.view.activity;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class CircleOfFriendsCollectionActivity extends AppCompatActivity {
+}
