@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
 """Compile via Maven; add files with errors to build/exclude-sources.txt; repeat until it compiles."""
 import subprocess, re, sys, os
-root = sys.argv[1] if len(sys.argv) > 1 else os.path.join(os.path.dirname(os.path.abspath(__file__)), '..', '..')
+root = os.path.abspath(sys.argv[1]) if len(sys.argv) > 1 else os.path.join(os.path.dirname(os.path.abspath(__file__)), '..', '..')
 excl_path = os.path.join(root, 'build/exclude-sources.txt')
 staged = os.path.join(root, 'target/staged-src/main/')
 for it in range(40):

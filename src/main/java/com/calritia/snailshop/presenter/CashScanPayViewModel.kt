@@ -20,6 +20,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.snail.common.utils.ArrayUtil
 import com.snail.common.utils.NumberUtil
+import com.snail.link.api.apiRequest
 import com.snail.link.base.AppViewModel
 import com.snail.shop.api.ApiManager
 import kotlinx.coroutines.Dispatchers

@@ -71,7 +71,7 @@ class CashScanViewModel(application: Application) : AppViewModel(application),
         }
         showLoadingView()
         viewModelScope.launch {
-            val baseEntity: BaseEntity<QrCodeBean> = apiRequest { apiService.getByBarCode(mBarCode) }
+            val baseEntity: BaseEntity<QrCodeBean> = getByBarCodeRequest(false, true, true, this@CashScanViewModel)
             //刷新成功或失败都需要清楚当前的二维码
             ldClear.postValue(true)
             if (baseEntity.isErrorOrNoData) {
@@ -195,7 +195,7 @@ class CashScanViewModel(application: Application) : AppViewModel(application),
      */
     private fun editGroupProduct(bean: MarketingBean.ListBean, num: Int) {
         viewModelScope.launch {
-            val baseEntity: BaseEntity<CashCartInfo> = apiRequest { apiService.editCashCartGroup(bean, num) }
+            val baseEntity: BaseEntity<CashCartInfo> = editGroupProductRequest(false, true, true, bean, num)
             showContentView()
             if (baseEntity.isErrorOrNoData) {
                 return@launch
@@ -247,7 +247,7 @@ class CashScanViewModel(application: Application) : AppViewModel(application),
 
     fun getSMSSetting() {
         viewModelScope.launch {
-            val baseEntity: BaseEntity<SMSSettingBean> = apiRequest { apiService.getSMSSetting() }
+            val baseEntity: BaseEntity<SMSSettingBean> = getSMSSettingRequest(false, true, true)
             if (baseEntity.isErrorOrNoData) {
                 return@launch
             }
@@ -264,7 +264,7 @@ class CashScanViewModel(application: Application) : AppViewModel(application),
 
     fun getCashCart() {
         viewModelScope.launch {
-            val baseEntity: BaseEntity<CashCartInfo> = apiRequest { apiService.getCashCart() }
+            val baseEntity: BaseEntity<CashCartInfo> = getCashCartRequest(false, true, true)
             if (baseEntity.isErrorOrNoData) {
                 return@launch
             }
@@ -295,7 +295,7 @@ class CashScanViewModel(application: Application) : AppViewModel(application),
         }
         viewModelScope.launch {
             val baseEntity: BaseEntity<CashCartInfo> =
-                apiRequest { apiService.editCashCartNum(product.product_id, num, qrBatch) }
+                editCashCartNumRequest(false, true, true, product, num, qrBatch)
             showContentView()
             if (baseEntity.isErrorOrNoData) {
                 return@launch
@@ -339,7 +339,7 @@ class CashScanViewModel(application: Application) : AppViewModel(application),
 
         viewModelScope.launch {
             val baseEntity: BaseEntity<CashCartInfo> =
-                apiRequest { apiService.addCashCartFreeGroup(mCacheTaskGroupActivityId, groupList) }
+                addCashCartFreeGroupRequest(false, true, true, groupList)
             showContentView()
             if (baseEntity.isErrorOrNoData) {
                 return@launch
@@ -368,7 +368,7 @@ class CashScanViewModel(application: Application) : AppViewModel(application),
         mIsPassPwd = false
         mIsScanMember = isScan
         viewModelScope.launch {
-            val baseEntity: BaseEntity<CashCartInfo> = apiRequest { apiService.editCashCartMember(memberId) }
+            val baseEntity: BaseEntity<CashCartInfo> = editCashCartMemberRequest(false, true, true, memberId)
             if (baseEntity.isErrorOrNoData) {
                 return@launch
             }
@@ -417,7 +417,7 @@ class CashScanViewModel(application: Application) : AppViewModel(application),
 
     fun updateProductOutPrice(productId: Int, outPrice: Double) {
         viewModelScope.launch {
-            val baseEntity: BaseEntity<Any> = apiRequest { apiService.updateProductOutPrice(productId, outPrice) }
+            val baseEntity: BaseEntity<Any> = updateProductOutPriceRequest(productId, outPrice, false, true, true)
             // Only isError is checked, because this call returns no cart data. On success the
             // product list and the cart are both reloaded.
             if (baseEntity.isError) {
@@ -520,14 +520,7 @@ class CashScanViewModel(application: Application) : AppViewModel(application),
         // duplicate orders.
         view.isEnabled = false
         viewModelScope.launch {
-            val baseEntity: BaseEntity<CashOrderBean> =
-                apiRequest { apiService.createCashOrder(payArray.toString(), isPush) }
-            showContentView()
-            view.isEnabled = true
-            if (baseEntity.isErrorOrNoData) {
-                return@launch
-            }
-            ldClearCashActivity.postValue(baseEntity.data)
+            createOrderAndNotify(view, payArray, isPush)
         }
     }
 

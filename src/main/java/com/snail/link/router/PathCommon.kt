@@ -1,6 +1,12 @@
 package com.snail.link.router
 
 object PathCommon {
+    /**
+     * Kept const so the paths below can use it; for example, "/COMMON/SplashActivity" goes to
+     * ARouter group COMMON.
+     */
+    private const val GROUP = "/COMMON/"
+
     /** 启动页 */
     const val SplashActivity = GROUP + "SplashActivity"
 
@@ -19,9 +25,4 @@ object PathCommon {
     /** 清除积分页 */
     const val ClearPointActivity = GROUP + "ClearPointActivity"
 
-    /**
-     * Kept const so the paths above can use it; for example, "/COMMON/SplashActivity" goes to
-     * ARouter group COMMON.
-     */
-    private const val GROUP = "/COMMON/"
 }

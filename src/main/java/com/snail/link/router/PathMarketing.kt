@@ -1,6 +1,12 @@
 package com.snail.link.router
 
 object PathMarketing {
+    /**
+     * Every path here becomes "/MARKETING/<name>", so ARouter files them under group MARKETING.
+     * Declared first and const so the lines below can use it.
+     */
+    private const val GROUP = "/MARKETING/"
+
     //阶梯优惠
     const val ShareLadderDiscountActivity = GROUP + "ShareLadderDiscountActivity"
     const val LadderDiscountAddActivity = GROUP + "LadderDiscountAddActivity"
@@ -15,9 +21,4 @@ object PathMarketing {
     const val MessageMassResultActivity = GROUP + "MessageMassResultActivity"
 
 
-    /**
-     * Every path here becomes "/MARKETING/<name>", so ARouter files them under group MARKETING.
-     * Kept const so earlier lines can use it.
-     */
-    private const val GROUP = "/MARKETING/"
 }

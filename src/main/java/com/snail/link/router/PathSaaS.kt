@@ -5,6 +5,12 @@ package com.snail.link.router
  */
 
 object PathSaaS {
+    /**
+     * Mixed case is kept exactly, giving "/SaaS/AddShopActivity" and group SaaS. Declared first and const
+     * so the paths below can build on it.
+     */
+    private const val GROUP = "/SaaS/"
+
     /** 云店营销管理中心页 */
     const val YQBHomeActivity = GROUP + "YQBHomeActivity"
     /** 云店管理页 */
@@ -28,9 +34,4 @@ object PathSaaS {
 
 
 
-    /**
-     * Mixed case is kept exactly, giving "/SaaS/AddShopActivity" and group SaaS. Kept const so the
-     * paths declared above can build on it.
-     */
-    private const val GROUP = "/SaaS/"
 }

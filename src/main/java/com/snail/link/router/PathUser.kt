@@ -1,6 +1,12 @@
 package com.snail.link.router
 
 object PathUser {
+    /**
+     * Paths become "/USER/<name>", for example "/USER/SignInActivity", and ARouter takes USER as
+     * the group. Declared first and const for the declarations below.
+     */
+    private const val GROUP = "/USER/"
+
     /** 用户相关 */
 
 
@@ -22,9 +28,4 @@ object PathUser {
     const val SMSSettingDetailActivity = GROUP + "SMSSettingDetailActivity"
 
 
-    /**
-     * Paths become "/USER/<name>", for example "/USER/SignInActivity", and ARouter takes USER as
-     * the group. Kept const for the earlier declarations.
-     */
-    private const val GROUP = "/USER/"
 }

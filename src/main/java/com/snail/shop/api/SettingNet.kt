@@ -47,7 +47,7 @@ object SettingNet : BaseCoroutinesNet() {
     val api get() = mService
 
     suspend fun getMessageSetting() = mService.getMessageSetting(RequestUtil.map {
-        add("shopId", UserHelper.shopId)
+        add("shopId", UserHelper.getShopId())
     })
 
     /**
@@ -56,7 +56,7 @@ object SettingNet : BaseCoroutinesNet() {
      */
     suspend fun messageSetting(key: String, isOpen: Int? = null, days: Int? = null, userIds: List<Int>? = null) =
         mService.messageSwitch(RequestUtil.json {
-            add("shop_id", UserHelper.shopId)
+            add("shop_id", UserHelper.getShopId())
             add("key", key)
             isOpen?.let { add("is_open", it) }
             days?.let { add("days", it) }
@@ -71,7 +71,7 @@ object SettingNet : BaseCoroutinesNet() {
     })
 
     suspend fun getCertificationInfo(isStoreAuth: Boolean = false) = mService.getCertificationInfo(RequestUtil.map {
-        add("shopId", UserHelper.shopId)
+        add("shopId", UserHelper.getShopId())
         // store_cert is sent only as 1. When the flag is false the key is absent, not 0.
         if (isStoreAuth) add("store_cert", 1)
     })
@@ -88,7 +88,7 @@ object SettingNet : BaseCoroutinesNet() {
             if (isStoreAuth) {
                 add("store_cert", 1)
             }
-            add("shopId", UserHelper.shopId)
+            add("shopId", UserHelper.getShopId())
             add("name", info.name)
             add("phone", info.phone)
             add("weixin", info.weixin)
@@ -123,7 +123,7 @@ object SettingNet : BaseCoroutinesNet() {
         })
 
     suspend fun addFeedback(content: String) = mService.addFeedback(RequestUtil.json {
-        add("shopId", UserHelper.shopId)
+        add("shopId", UserHelper.getShopId())
         add("content", content)
     })
 

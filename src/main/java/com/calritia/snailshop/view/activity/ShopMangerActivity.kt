@@ -102,7 +102,7 @@ class ShopMangerActivity : AppActivity<ShopMangerModel, ActivityShopMangerBindin
 
     private fun switchShopTipDialog(store: UserShopEntity.Store) {
         // Tapping the current shop does nothing. Both ids are compared as converted ints.
-        if (UserHelper.shopId == NumberUtil.convertToInt(store.shop_id)) {
+        if (UserHelper.getShopId() == NumberUtil.convertToInt(store.shop_id)) {
             return
         }
         CommonTipDialog.builder()
@@ -129,9 +129,9 @@ class ShopMangerActivity : AppActivity<ShopMangerModel, ActivityShopMangerBindin
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == RESULT_OK && requestCode == 1501) {
-            // For request 1501 this re-runs the switch with the current UserHelper.shopId, not
+            // For request 1501 this re-runs the switch with the current UserHelper.getShopId(), not
             // with a chosen store.
-            mViewModel.switchShop(UserHelper.shopId)
+            mViewModel.switchShop(UserHelper.getShopId())
         }
     }
 }

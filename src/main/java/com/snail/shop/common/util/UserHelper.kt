@@ -45,20 +45,7 @@ import timber.log.Timber
  * 包含用户信息、店铺信息
  * </Pre>
  */
-class UserHelper private constructor() {
-    companion object {
-        @JvmField
-        val INSTANCE: UserHelper = Single.INSTANCE
-    }
-
-    /**
-     * The holder object is initialised by the JVM on first access, so the single instance is
-     * created lazily and only once, even across threads.
-     */
-    private object Single {
-        val INSTANCE = UserHelper()
-    }
-
+object UserHelper {
     /**
      * Cached beans are held weakly and may be collected at any time. The getters then fall back to
      * the JSON saved under the SP_KEY_V1 keys, so each save must write both the cache and storage.

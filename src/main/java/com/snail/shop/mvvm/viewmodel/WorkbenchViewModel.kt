@@ -38,7 +38,7 @@ class WorkbenchViewModel(application: Application) : AppViewModel(application) {
     fun refreshData(isInit: Boolean) {
         if (isInit) showLoadingView()
         viewModelScope.launch {
-            val result = apiRequest { getUserShop() }
+            val result = getUserShopRequest(false, true, true)
             showContentView()
             if (result.isSuccessWithData()) {
                 ldUserShop.postValue(result.data!!)
@@ -61,7 +61,7 @@ class WorkbenchViewModel(application: Application) : AppViewModel(application) {
 
     fun getFeatures() {
         viewModelScope.launch {
-            val result = apiRequest { getFeature() }
+            val result = getFeatures(false, true, true)
             if (result.isSuccessWithData()) {
                 ldFeature.postValue(result.data!!)
                 getMessageTotalCount()
@@ -71,7 +71,7 @@ class WorkbenchViewModel(application: Application) : AppViewModel(application) {
 
     fun getBanner() {
         viewModelScope.launch {
-            val result = apiRequest { getBanners() }
+            val result = getBanner(false, true, true)
             showContentView()
             if (result.isSuccessWithData()) {
                 ldBanner.postValue(result.data!!)
@@ -81,13 +81,13 @@ class WorkbenchViewModel(application: Application) : AppViewModel(application) {
 
     private fun getThirdPayState() {
         viewModelScope.launch {
-            apiRequest { getThirdPayStatus() }
+            loadThirdPayState()
         }
     }
 
     fun getIndexData() {
         viewModelScope.launch {
-            val result = apiRequest { getShopInfo() }
+            val result = getIndexData(false, true, true)
             if (result.isSuccessWithData()) {
                 ldShopInfo.postValue(result.data!!)
             }
@@ -96,7 +96,7 @@ class WorkbenchViewModel(application: Application) : AppViewModel(application) {
 
     fun getMessageTotalCount() {
         viewModelScope.launch {
-            val result = apiRequest { getUnRedMessageCount() }
+            val result = getHomeMessageCountRequest(false, true, true)
             if (result.isSuccessWithData()) {
                 ldUnRedMessageCount.postValue(result.data!!)
             }
@@ -130,7 +130,7 @@ class WorkbenchViewModel(application: Application) : AppViewModel(application) {
     //Banner 点击打点统计
     fun bannerClickCount(bannerId: Int) {
         viewModelScope.launch {
-            apiRequest { bannerClick(bannerId) }
+            bannerClickCount(bannerId)
         }
     }
 
@@ -141,7 +141,7 @@ class WorkbenchViewModel(application: Application) : AppViewModel(application) {
             return
         }
         viewModelScope.launch {
-            val result = apiRequest { getCertification() }
+            val result = getCertificationInfo(false, true, true)
             if (result.isSuccessWithData()) {
                 ldCertification.postValue(result.data!!)
             }

@@ -38,7 +38,7 @@ class CheckStoreManagerActivity : AppActivity<CheckStoreManagerViewModel, ActChe
 
         mBinding.includeTitle.titleName.text = "店长转移"
         mBinding.tvCsmTip.text =
-            "您正在转移店长权限，请先完成身份认证。当前绑定手机号为：" + PhoneUtils.gonePhone(UserHelper.phone)
+            "您正在转移店长权限，请先完成身份认证。当前绑定手机号为：" + PhoneUtils.gonePhone(UserHelper.getPhone())
         mBinding.tvCsmToPhone.text = mModifyUserPhone
         mBinding.onClick = this
         mBinding.includeTitle.titleLeft.setOnClickListener(this)
@@ -108,7 +108,7 @@ class CheckStoreManagerActivity : AppActivity<CheckStoreManagerViewModel, ActChe
             mViewModel.sendModifyShopkeeperCode(mModifyUserPhone, 0, 10)
         } else if (v == mBinding.tvCsmGetCode) {
             isNewCode = false
-            mViewModel.sendModifyShopkeeperCode(UserHelper.phone, 0)
+            mViewModel.sendModifyShopkeeperCode(UserHelper.getPhone(), 0)
         } else if (v == mBinding.llCsmSpeechVerification) {
             showVoiceDialog()
         } else if (v == mBinding.tvCsmComplete) {
@@ -173,7 +173,7 @@ class CheckStoreManagerActivity : AppActivity<CheckStoreManagerViewModel, ActChe
             override fun entryCallBack(tag: String, content: String) {
                 // Mode 1 asks for a code by phone call, always to the bound phone.
                 mViewModel.sendModifyShopkeeperCode(
-                    UserHelper.phone,
+                    UserHelper.getPhone(),
                     1
                 )
             }

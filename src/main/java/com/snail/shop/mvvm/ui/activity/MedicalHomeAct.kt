@@ -228,7 +228,7 @@ class MedicalHomeAct : AppActivity<NullViewModel, ActMedicalHomeBinding>(), Date
     }
 
     private fun delMedical(entity: MedicalCareBean) {
-        NetApi.getInstance().delMedicalCares(UserHelper.shopId, entity.id)
+        NetApi.getInstance().delMedicalCares(UserHelper.getShopId(), entity.id)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseSubscriber<BaseEntity<*>>(this) {
