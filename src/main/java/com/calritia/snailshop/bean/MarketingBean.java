@@ -210,6 +210,10 @@ public class MarketingBean {
             return buy_gift_type;
         }
 
+        public void setBuy_gift_type(int buy_gift_type) {
+            this.buy_gift_type = buy_gift_type;
+        }
+
         public List<ListBean.ActivityProductsBean> getBuy_gift_products() {
             return buy_gift_products;
         }
@@ -362,6 +366,10 @@ public class MarketingBean {
             return tier_buy_gift_list;
         }
 
+        public void setTier_buy_gift_list(List<TierBugGiftEntity> tier_buy_gift_list) {
+            this.tier_buy_gift_list = tier_buy_gift_list;
+        }
+
         public int getStatus() {
             return status;
         }
@@ -378,8 +386,16 @@ public class MarketingBean {
             return buy_gift_num_type;
         }
 
+        public void setBuy_gift_num_type(int buy_gift_num_type) {
+            this.buy_gift_num_type = buy_gift_num_type;
+        }
+
         public List<TierDiscountEntity> getTier_list() {
             return tier_list;
+        }
+
+        public void setTier_list(List<TierDiscountEntity> tier_list) {
+            this.tier_list = tier_list;
         }
 
         public String getActivity_levels_name() {
@@ -612,6 +628,10 @@ public class MarketingBean {
 
             public void setParent(FreeCombinationBean parent) {
                 this.parent = parent;
+            }
+
+            public int getPlatform() {
+                return platform;
             }
 
             public void setPlatform(int platform) {

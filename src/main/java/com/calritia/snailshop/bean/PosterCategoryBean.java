@@ -4,6 +4,14 @@ public class PosterCategoryBean {
     private int id;
     private String name;
 
+    public PosterCategoryBean() {
+    }
+
+    public PosterCategoryBean(int id, String name) {
+        this.id = id;
+        this.name = name;
+    }
+
     public int getId() {
         return id;
     }

@@ -4,24 +4,36 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public class TierDiscountEntity implements Parcelable {
-    private String discount;
-    private String tier;
-    private String sort;
+    private double discount;
+    private int tier;
+    private int sort;
 
     public TierDiscountEntity() {
     }
 
 
-    public String getDiscount() {
+    public double getDiscount() {
         return discount;
     }
 
-    public String getTier() {
+    public void setDiscount(double discount) {
+        this.discount = discount;
+    }
+
+    public int getTier() {
         return tier;
     }
 
-    public String getSort() {
+    public void setTier(int tier) {
+        this.tier = tier;
+    }
+
+    public int getSort() {
         return sort;
+    }
+
+    public void setSort(int sort) {
+        this.sort = sort;
     }
 
     @Override
@@ -31,15 +43,15 @@ public class TierDiscountEntity implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(this.discount);
-        dest.writeString(this.tier);
-        dest.writeString(this.sort);
+        dest.writeDouble(this.discount);
+        dest.writeInt(this.tier);
+        dest.writeInt(this.sort);
     }
 
     protected TierDiscountEntity(Parcel in) {
-        this.discount = in.readString();
-        this.tier = in.readString();
-        this.sort = in.readString();
+        this.discount = in.readDouble();
+        this.tier = in.readInt();
+        this.sort = in.readInt();
     }
 
     public static final Creator<TierDiscountEntity> CREATOR = new Creator<TierDiscountEntity>() {

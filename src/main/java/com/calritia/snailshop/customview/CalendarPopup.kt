@@ -38,7 +38,7 @@ class CalendarPopup(context: Activity) : (Long)->Unit{
 
     private var listener: OnMyItemClickListener? = null
 
-    interface OnMyItemClickListener {
+    fun interface OnMyItemClickListener {
         fun onMyItemClick(time: String)
     }
 

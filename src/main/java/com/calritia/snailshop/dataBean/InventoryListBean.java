@@ -85,6 +85,10 @@ public class InventoryListBean {
             return stocktaking_id;
         }
 
+        public void setStocktaking_id(int stocktaking_id) {
+            this.stocktaking_id = stocktaking_id;
+        }
+
         public int getUser_id() {
             return user_id;
         }

@@ -17,10 +17,10 @@ public class InventoryProductListBean {
     public static class ListBean {
         private String name;
         private String specifications;
-        private int now_stocks;
-        private int pre_stocks;
+        private double now_stocks;
+        private double pre_stocks;
         private String price_deviation;
-        private int stocks_deviation;
+        private double stocks_deviation;
         private double is_filled;
         private String undelivered_quantity;
         private int stocktaking_id;
@@ -35,15 +35,15 @@ public class InventoryProductListBean {
             return specifications;
         }
 
-        public int getNow_stocks() {
+        public double getNow_stocks() {
             return now_stocks;
         }
 
-        public void setNow_stocks(int now_stocks) {
+        public void setNow_stocks(double now_stocks) {
             this.now_stocks = now_stocks;
         }
 
-        public int getPre_stocks() {
+        public double getPre_stocks() {
             return pre_stocks;
         }
 
@@ -51,7 +51,7 @@ public class InventoryProductListBean {
             return price_deviation;
         }
 
-        public int getStocks_deviation() {
+        public double getStocks_deviation() {
             return stocks_deviation;
         }
 
@@ -83,6 +83,7 @@ public class InventoryProductListBean {
     public static class PagerBean {
         private int pageCount;
         private int count;
+        private int currentPage;
 
         public int getPageCount() {
             return pageCount;
@@ -90,6 +91,10 @@ public class InventoryProductListBean {
 
         public int getCount() {
             return count;
+        }
+
+        public int getCurrentPage() {
+            return currentPage;
         }
     }
 }

@@ -11,6 +11,7 @@ public class UserInfoBean implements Parcelable {
     private int sex;
     private int is_bind_wx;
     private String phone;
+    private boolean is_open;
 
     public UserInfoBean() {
     }
@@ -44,6 +45,14 @@ public class UserInfoBean implements Parcelable {
         return phone;
     }
 
+    public boolean isIs_open() {
+        return is_open;
+    }
+
+    public void setIs_open(boolean is_open) {
+        this.is_open = is_open;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -58,6 +67,7 @@ public class UserInfoBean implements Parcelable {
         dest.writeInt(this.sex);
         dest.writeInt(this.is_bind_wx);
         dest.writeString(this.phone);
+        dest.writeByte(this.is_open ? (byte) 1 : (byte) 0);
     }
 
     protected UserInfoBean(Parcel in) {
@@ -68,6 +78,7 @@ public class UserInfoBean implements Parcelable {
         this.sex = in.readInt();
         this.is_bind_wx = in.readInt();
         this.phone = in.readString();
+        this.is_open = in.readByte() != 0;
     }
 
     public static final Creator<UserInfoBean> CREATOR = new Creator<UserInfoBean>() {

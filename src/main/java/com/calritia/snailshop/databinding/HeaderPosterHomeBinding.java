@@ -4,6 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -29,14 +31,46 @@ public abstract class HeaderPosterHomeBinding extends ViewDataBinding {
     public final FrameLayout flPosterHomeDayPublish;
 
     @NonNull
+    public final ImageView ivPosterHomeDay;
+
+    @NonNull
+    public final ImageView ivPosterHomePlus;
+
+    @NonNull
+    public final LinearLayout llPosterHomeDay;
+
+    @NonNull
+    public final TextView tvPosterHomeDay;
+
+    @NonNull
     public final TextView tvPosterHomeDayChange;
 
-    protected HeaderPosterHomeBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout clPosterHomeCode, ConstraintLayout clPosterHomeCol, FrameLayout flPosterHomeDayPublish, TextView tvPosterHomeDayChange) {
+    @NonNull
+    public final TextView tvPosterHomeDayTip;
+
+    @NonNull
+    public final TextView tvPosterHomeMonth;
+
+    @NonNull
+    public final TextView tvPosterHomeWeek;
+
+    @NonNull
+    public final TextView tvPosterHomeYear;
+
+    protected HeaderPosterHomeBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout clPosterHomeCode, ConstraintLayout clPosterHomeCol, FrameLayout flPosterHomeDayPublish, ImageView ivPosterHomeDay, ImageView ivPosterHomePlus, LinearLayout llPosterHomeDay, TextView tvPosterHomeDay, TextView tvPosterHomeDayChange, TextView tvPosterHomeDayTip, TextView tvPosterHomeMonth, TextView tvPosterHomeWeek, TextView tvPosterHomeYear) {
         super(_bindingComponent, _root, _localFieldCount);
         this.clPosterHomeCode = clPosterHomeCode;
         this.clPosterHomeCol = clPosterHomeCol;
         this.flPosterHomeDayPublish = flPosterHomeDayPublish;
+        this.ivPosterHomeDay = ivPosterHomeDay;
+        this.ivPosterHomePlus = ivPosterHomePlus;
+        this.llPosterHomeDay = llPosterHomeDay;
+        this.tvPosterHomeDay = tvPosterHomeDay;
         this.tvPosterHomeDayChange = tvPosterHomeDayChange;
+        this.tvPosterHomeDayTip = tvPosterHomeDayTip;
+        this.tvPosterHomeMonth = tvPosterHomeMonth;
+        this.tvPosterHomeWeek = tvPosterHomeWeek;
+        this.tvPosterHomeYear = tvPosterHomeYear;
     }
 
     @NonNull

@@ -25,21 +25,37 @@ public class HeaderPosterHomeBindingImpl extends HeaderPosterHomeBinding {
         sViewsWithIds.put(R.id.cl_poster_home_code, 1);
         sViewsWithIds.put(R.id.cl_poster_home_col, 2);
         sViewsWithIds.put(R.id.fl_poster_home_day_publish, 3);
-        sViewsWithIds.put(R.id.tv_poster_home_day_change, 4);
+        sViewsWithIds.put(R.id.iv_poster_home_day, 4);
+        sViewsWithIds.put(R.id.iv_poster_home_plus, 5);
+        sViewsWithIds.put(R.id.ll_poster_home_day, 6);
+        sViewsWithIds.put(R.id.tv_poster_home_day, 7);
+        sViewsWithIds.put(R.id.tv_poster_home_day_change, 8);
+        sViewsWithIds.put(R.id.tv_poster_home_day_tip, 9);
+        sViewsWithIds.put(R.id.tv_poster_home_month, 10);
+        sViewsWithIds.put(R.id.tv_poster_home_week, 11);
+        sViewsWithIds.put(R.id.tv_poster_home_year, 12);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public HeaderPosterHomeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
     private HeaderPosterHomeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[2]
             , (android.widget.FrameLayout) bindings[3]
-            , (android.widget.TextView) bindings[4]
+            , (android.widget.ImageView) bindings[4]
+            , (android.widget.ImageView) bindings[5]
+            , (android.widget.LinearLayout) bindings[6]
+            , (android.widget.TextView) bindings[7]
+            , (android.widget.TextView) bindings[8]
+            , (android.widget.TextView) bindings[9]
+            , (android.widget.TextView) bindings[10]
+            , (android.widget.TextView) bindings[11]
+            , (android.widget.TextView) bindings[12]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

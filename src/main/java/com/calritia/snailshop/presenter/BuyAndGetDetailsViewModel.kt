@@ -39,7 +39,7 @@ class BuyAndGetDetailsViewModel(application: Application) : AppViewModel(applica
                 } catch (e: Throwable) {
                     Timber.e(e)
                     CrashReport.postCatchedException(e)
-                    val apiError = ApiException.build(e).toResponse()
+                    val apiError = ApiException.build(e).toResponse<MarketingDetailBean>()
                     EventBus.getDefault()
                         .post(ErrorEvent.make(10001).setMessageData(ErrorResponse(apiError, false, true)))
                     // The thrown error becomes a response-shaped value, so the code after
@@ -77,7 +77,7 @@ class BuyAndGetDetailsViewModel(application: Application) : AppViewModel(applica
                 } catch (e: Throwable) {
                     Timber.e(e)
                     CrashReport.postCatchedException(e)
-                    val apiError = ApiException.build(e).toResponse()
+                    val apiError = ApiException.build(e).toResponse<Any>()
                     EventBus.getDefault()
                         .post(ErrorEvent.make(10001).setMessageData(ErrorResponse(apiError, false, true)))
                     return@withContext apiError
@@ -110,7 +110,7 @@ class BuyAndGetDetailsViewModel(application: Application) : AppViewModel(applica
                 } catch (e: Throwable) {
                     Timber.e(e)
                     CrashReport.postCatchedException(e)
-                    val apiError = ApiException.build(e).toResponse()
+                    val apiError = ApiException.build(e).toResponse<Int>()
                     EventBus.getDefault()
                         .post(ErrorEvent.make(10001).setMessageData(ErrorResponse(apiError, false, true)))
                     return@withContext apiError

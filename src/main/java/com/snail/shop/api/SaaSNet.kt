@@ -514,7 +514,7 @@ object SaaSNet : BaseCoroutinesNet() {
                            keywords: String? = null,
                            levelIds: String? = null,
                            isAsc: Boolean = false,
-                           filters: MutableList<MutableMap<String, String>>? = null
+                           filters: List<Map<String, String>>? = null
     ): BaseEntity<VipBean> =
         mService.getVipList(RequestUtil.map().add("shopId", UserHelper.getShopId()).add("page", page).add("orderBy",
             when (orderBy) {
@@ -560,7 +560,7 @@ object SaaSNet : BaseCoroutinesNet() {
         keywords: String? = null,
         levelIds: String? = null,
         isAsc: Boolean = false,
-        filters: MutableList<MutableMap<String, String>>? = null
+        filters: List<Map<String, String>>? = null
     ): BaseEntity<List<Int>> =
         mService.getVipIdList(RequestUtil.map().add("shopId", UserHelper.getShopId()).add("orderBy",
             when (orderBy) {

@@ -180,7 +180,7 @@ class BuyAndGetAddActivity :
                 mBinding!!.tbBagGiftProduct.setToggleOn()
             }
 
-            mAdapter!!.setMIsCustomGift(mIsCustomGift)
+            mAdapter!!.mIsCustomGift = mIsCustomGift
             mAdapter!!.notifyDataSetChanged()
         }
 
@@ -195,7 +195,7 @@ class BuyAndGetAddActivity :
                 mBinding!!.tbBagGiftSame.setToggleOn()
             }
 
-            mAdapter!!.setMIsCustomGift(mIsCustomGift)
+            mAdapter!!.mIsCustomGift = mIsCustomGift
             mAdapter!!.notifyDataSetChanged()
         }
 

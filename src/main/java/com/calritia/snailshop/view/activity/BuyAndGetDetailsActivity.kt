@@ -336,7 +336,7 @@ class BuyAndGetDetailsActivity : AppActivity<BuyAndGetDetailsViewModel, Activity
             else tiers.substring(1)
             mBinding.tvMarketingBagForm.text = buyAndGetForm
             // The adapter gets the same tier text as the form label.
-            mAdapter.tierStr = buyAndGetForm
+            mAdapter.setTierStr(buyAndGetForm)
         }
         mBinding.tvMarketingBagRang.text = platform2String(info.platform)
         // A preview holds only level objects, so their names are joined here. A saved activity

@@ -219,7 +219,7 @@ class PosterActivity : AppActivity<PosterModel, ActivityPosterReBinding>() {
             mBinding.rvPosterLevel.visibility = View.GONE
             mViewModel.mLevelIds.clear()
             if (ArrayUtil.isNotNullAndEmpty(levels[0].levels)) {
-                mViewModel.mLevelIds.addAll(levels[0].levels)
+                mViewModel.mLevelIds.addAll(levels[0].levels!!)
             }
             mViewModel.getPosterList()
             return

@@ -81,9 +81,9 @@ class PosterHomeActivity : AppActivity<PosterHomeModel, ActivityPosterHomeBindin
             mDailyPoster?.let {
                 AnalysisHelper.with(this@PosterHomeActivity)
                     .click(
-                        eventId = "daily_poster_click",
-                        eventName = "换一张",
-                        args = *arrayOf(
+                        key = "daily_poster_click",
+                        btn_name = "换一张",
+                        pair = *arrayOf(
                             "snail_poster_id" to it.id,
                             "snail_poster_title" to it.name
                         )
@@ -143,9 +143,9 @@ class PosterHomeActivity : AppActivity<PosterHomeModel, ActivityPosterHomeBindin
         startActivity(intent)
         AnalysisHelper.with(this@PosterHomeActivity)
             .click(
-                eventId = "make_poster_begin",
-                eventName = "制作海报",
-                args = *arrayOf(
+                key = "make_poster_begin",
+                btn_name = "制作海报",
+                pair = *arrayOf(
                     "snail_behavior_id" to AnalysisConstant.setUUID(poster.id.toString()),
                     "snail_poster_id" to poster.id,
                     "snail_poster_title" to poster.name,

@@ -71,7 +71,7 @@ class ProductDetailActivity : AppRxActivity<ProductDetailViewModel, ActProductDe
             // For non-plus versions the analysis entry shows a hint naming the plus tier instead
             // of its normal text.
             if (!Constant.isPlusVersion()) {
-                mBinding.tvPdAnalysis.text = "仅%s可见详细分析".format(Constant.getTipEntity().plusString)
+                mBinding.tvPdAnalysis.text = "仅%s可见详细分析".format(Constant.getTipEntity().getPlusString())
             }
         }
     }
@@ -229,7 +229,7 @@ class ProductDetailActivity : AppRxActivity<ProductDetailViewModel, ActProductDe
         if (sales.repeatedly_member_count > 0) {
             mAnalysisList += ChartProgressEntity(
                 "复购会员",
-                Arith.div(sales.repeatedly_member_count, count),
+                Arith.div(sales.repeatedly_member_count.toDouble(), count.toDouble()),
                 sales.repeatedly_member_price,
                 sales.repeatedly_member_count,
                 R.drawable.shape_bg_oval_blue,
@@ -239,7 +239,7 @@ class ProductDetailActivity : AppRxActivity<ProductDetailViewModel, ActProductDe
         if (sales.single_member_count > 0) {
             mAnalysisList += ChartProgressEntity(
                 "单购会员",
-                Arith.div(sales.single_member_count, count),
+                Arith.div(sales.single_member_count.toDouble(), count.toDouble()),
                 sales.single_member_price,
                 sales.single_member_count,
                 R.drawable.shape_bg_oval_yellow,
@@ -249,7 +249,7 @@ class ProductDetailActivity : AppRxActivity<ProductDetailViewModel, ActProductDe
         if (sales.repeatedly_count > 0) {
             mAnalysisList += ChartProgressEntity(
                 "散客",
-                Arith.div(sales.repeatedly_count, count),
+                Arith.div(sales.repeatedly_count.toDouble(), count.toDouble()),
                 sales.repeatedly_price,
                 sales.repeatedly_count,
                 R.drawable.shape_bg_oval_pink,
@@ -274,7 +274,7 @@ class ProductDetailActivity : AppRxActivity<ProductDetailViewModel, ActProductDe
             // Uses the last shelf-life value received. When it is null the click does nothing. The
             // Flutter page receives the id as a String.
             mBinding.llPdNearExpiredInfo -> mViewModel.ldShelfLife.value?.run {
-                ActivityJump.toFlutterActivity("near_expired_detail", hashMapOf("id" to id.toString()), -1)
+                ActivityJump.toFlutterActivity("near_expired_detail", hashMapOf<String, Any>("id" to id.toString()), -1)
             }
         }
     }

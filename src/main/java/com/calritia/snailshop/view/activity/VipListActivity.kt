@@ -25,7 +25,7 @@ import com.calritia.snailshop.utils.SunMiUtils
 import com.calritia.snailshop.view.customview.BubblePopupWindow
 import com.calritia.snailshop.view.customview.SortPopup
 import com.calritia.snailshop.view.customview.VipFilterPopup
-import com.fondesa.recyclerviewdivider.DividerDecoration
+import com.fondesa.recyclerviewdivider.dividerBuilder
 import com.google.gson.Gson
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
@@ -75,7 +75,7 @@ class VipListActivity : AppActivity<VipListViewModel, ActVipListBinding>() {
         mViewModel.mChoseMode = intent.getIntExtra("choseMode", 0)
         mViewModel.mActivityLevels = intent.getIntegerArrayListExtra("cashLevels")
         mViewModel.mMemberLevelIds = intent.getStringExtra("level_ids")
-        mViewModel.setLossVip(intent.getIntExtra("isLoss", 0))
+        mViewModel.isLossVip = intent.getIntExtra("isLoss", 0)
         // Preselected ids only seed mMemberSelectIds, which only mode 3 reads.
         val selectIds = intent.getIntegerArrayListExtra("selectIds")
         if (selectIds != null) {
@@ -86,14 +86,14 @@ class VipListActivity : AppActivity<VipListViewModel, ActVipListBinding>() {
         // Both multi-select modes force all-show, which reveals the choose bar and submit button
         // below.
         if (mViewModel.mChoseMode == 2 || mViewModel.mChoseMode == 3) {
-            mViewModel.setAllShow(1)
+            mViewModel.isAllShow = 1
         }
         mBinding.includeTitle.searchTitleMore.visibility =
             if (mViewModel.mChoseMode == 0) View.VISIBLE else View.GONE
         mBinding.llVipListChoose.visibility =
-            if (mViewModel.isAllShow() == 1) View.VISIBLE else View.GONE
+            if (mViewModel.isAllShow == 1) View.VISIBLE else View.GONE
         mBinding.tvVipListSubmit.visibility =
-            if (mViewModel.isAllShow() == 1) View.VISIBLE else View.GONE
+            if (mViewModel.isAllShow == 1) View.VISIBLE else View.GONE
         mBinding.tvVipListNumber.text = "已选择0个会员"
     }
 
@@ -160,11 +160,11 @@ class VipListActivity : AppActivity<VipListViewModel, ActVipListBinding>() {
     private fun initRecycler() {
         // Index 1 of the top chips is the lapsed-member toggle, so it starts in the state passed
         // through "isLoss".
-        mViewModel.mTopSortList[1].isChoose = mViewModel.isLossVip() == 1
+        mViewModel.mTopSortList[1].isChoose = mViewModel.isLossVip == 1
         mSortAdapter = VipSortAdapter(mViewModel.mTopSortList)
         mBinding.rvVipListSort.layoutManager =
             LinearLayoutManager(this@VipListActivity, LinearLayoutManager.HORIZONTAL, false)
-        DividerDecoration.builder(this)
+        this.dividerBuilder()
             .color(Color.TRANSPARENT)
             .size(10, 1)
             .build()
@@ -332,7 +332,7 @@ class VipListActivity : AppActivity<VipListViewModel, ActVipListBinding>() {
     private fun getData(refresh: Boolean = true, showLoadingDialog: Boolean = true) {
         // The adapter flags are updated before the request so the returned rows are drawn with the
         // current loss and order settings.
-        mAdapter.setLossMember(mViewModel.isLossVip() == 1)
+        mAdapter.setLossMember(mViewModel.isLossVip == 1)
         mAdapter.setOrderBy(mViewModel.mOrderBy)
         mViewModel.getVipList(refresh, showLoadingDialog)
     }
@@ -409,9 +409,9 @@ class VipListActivity : AppActivity<VipListViewModel, ActVipListBinding>() {
             }
             1 -> {
                 if (item.isChoose) {
-                    mViewModel.setLossVip(0)
+                    mViewModel.isLossVip = 0
                 } else {
-                    mViewModel.setLossVip(1)
+                    mViewModel.isLossVip = 1
                 }
                 item.isChoose = !item.isChoose
                 mSortAdapter.notifyItemChanged(position)
@@ -420,9 +420,9 @@ class VipListActivity : AppActivity<VipListViewModel, ActVipListBinding>() {
 
             3 -> { //单次卡
                 if (item.isChoose) {
-                    mViewModel.setOnceCard(0)
+                    mViewModel.isOnceCard = 0
                 } else {
-                    mViewModel.setOnceCard(1)
+                    mViewModel.isOnceCard = 1
                 }
                 item.isChoose = !item.isChoose
                 mSortAdapter.notifyItemChanged(position)
@@ -430,9 +430,9 @@ class VipListActivity : AppActivity<VipListViewModel, ActVipListBinding>() {
             }
             2 -> { //小程序登录
                 if (item.isChoose) {
-                    mViewModel.setMiniLogin(0)
+                    mViewModel.isMiniLogin = 0
                 } else {
-                    mViewModel.setMiniLogin(1)
+                    mViewModel.isMiniLogin = 1
                 }
                 item.isChoose = !item.isChoose
                 mSortAdapter.notifyItemChanged(position)

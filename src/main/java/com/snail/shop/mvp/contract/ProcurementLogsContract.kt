@@ -11,7 +11,7 @@ class ProcurementLogsContract {
          * The log list comes with its StockLogBean pager, and totals come separately through
          * showCountData.
          */
-        fun showLogs(list: List<StockLogBean.ListBean>, pager: StockLogBean.PagerBean)
+        fun showLogs(list: List<StockLogBean.ListBean>?, pager: StockLogBean.PagerBean?)
         fun showCountData(data: StockNumBean)
     }
 }

@@ -23,7 +23,7 @@ class InventoryEditCompleteModel {
     /**
      * isAll goes out as 1 or 0, not as a JSON boolean, and an empty pIds still sends "ids": [].
      */
-    fun filledProducts(pIds: MutableList<Int>, id: Int, isAll: Boolean): Observable<BaseBean> {
+    fun filledProducts(pIds: List<Int>, id: Int, isAll: Boolean): Observable<BaseBean> {
         val json = JsonObject()
         json.addProperty("is_all_filled", if (isAll) 1 else 0)
         json.addProperty("stocktaking_id", id)

@@ -45,7 +45,7 @@ class LadderDiscountAddViewModel(application: Application) : AppViewModel(applic
                 } catch (e: Throwable) {
                     Timber.e(e)
                     CrashReport.postCatchedException(e)
-                    val resp = ApiException.build(e).toResponse()
+                    val resp = ApiException.build(e).toResponse<String>()
                     EventBus.getDefault().post(ErrorEvent.make(10001).setMessageData(
                         ErrorResponse(resp, false, true)))
                     // Returning a response instead of rethrowing keeps the coroutine going, so
@@ -81,7 +81,7 @@ class LadderDiscountAddViewModel(application: Application) : AppViewModel(applic
                 } catch (e: Throwable) {
                     Timber.e(e)
                     CrashReport.postCatchedException(e)
-                    val resp = ApiException.build(e).toResponse()
+                    val resp = ApiException.build(e).toResponse<Int>()
                     EventBus.getDefault().post(ErrorEvent.make(10001).setMessageData(
                         ErrorResponse(resp, false, true)))
                     return@withContext resp

@@ -38,7 +38,7 @@ class LiveDeviceFeedbackViewModel(application: Application) : AppViewModel(appli
                     CrashReport.postCatchedException(ignore)
                     // Turning the throwable into a response lets the caller handle exceptions and
                     // error replies the same way.
-                    val response = ApiException.build(ignore).toResponse()
+                    val response = ApiException.build(ignore).toResponse<Any>()
                     EventBus.getDefault().post(
                         ErrorEvent.make(10001)
                             .setMessageData(ErrorResponse(response, false, true))

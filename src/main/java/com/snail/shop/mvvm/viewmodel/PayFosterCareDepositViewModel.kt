@@ -41,7 +41,7 @@ class PayFosterCareDepositViewModel(application: Application) : AppViewModel(app
                 } catch (e: Throwable) {
                     Timber.e(e)
                     CrashReport.postCatchedException(e)
-                    val error = ApiException.build(e).toResponse()
+                    val error = ApiException.build(e).toResponse<FosterCareListBean.TasksBean>()
                     EventBus.getDefault().post(
                         ErrorEvent.make(10001)
                             .setMessageData(ErrorResponse(error, false, true))
@@ -76,7 +76,7 @@ class PayFosterCareDepositViewModel(application: Application) : AppViewModel(app
                 } catch (e: Throwable) {
                     Timber.e(e)
                     CrashReport.postCatchedException(e)
-                    val error = ApiException.build(e).toResponse()
+                    val error = ApiException.build(e).toResponse<MemberBean>()
                     EventBus.getDefault().post(
                         ErrorEvent.make(10001)
                             .setMessageData(ErrorResponse(error, false, true))
@@ -115,7 +115,7 @@ class PayFosterCareDepositViewModel(application: Application) : AppViewModel(app
                 } catch (e: Throwable) {
                     Timber.e(e)
                     CrashReport.postCatchedException(e)
-                    val error = ApiException.build(e).toResponse()
+                    val error = ApiException.build(e).toResponse<Any>()
                     EventBus.getDefault().post(
                         ErrorEvent.make(10001)
                             .setMessageData(ErrorResponse(error, false, true))

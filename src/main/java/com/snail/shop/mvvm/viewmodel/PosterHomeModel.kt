@@ -41,7 +41,7 @@ class PosterHomeModel(application: Application) : AppViewModel(application) {
                     CrashReport.postCatchedException(throwable)
                     // 请求异常时转换成统一的错误响应
                     val e = ApiException.build(throwable)
-                    val response = e.toResponse()
+                    val response = e.toResponse<HomePosterBean>()
                     EventBus.getDefault().post(
                         ErrorEvent.make(10001)
                             .setMessageData(
@@ -103,7 +103,7 @@ class PosterHomeModel(application: Application) : AppViewModel(application) {
                     CrashReport.postCatchedException(throwable)
                     // 请求异常时转换成统一的错误响应
                     val e = ApiException.build(throwable)
-                    val response = e.toResponse()
+                    val response = e.toResponse<PosterBean.ListBean>()
                     EventBus.getDefault().post(
                         ErrorEvent.make(10001)
                             .setMessageData(

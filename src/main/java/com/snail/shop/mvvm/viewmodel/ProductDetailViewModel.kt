@@ -47,7 +47,7 @@ class ProductDetailViewModel(application: Application) : AppViewModel(applicatio
     val ldDetail = MutableLiveData<ProductBean>()
     val ldAnalysis = MutableLiveData<ProductAnalysisBean>()
     val ldShelfLife = MutableLiveData<ShelfLifeNoticeListEntity.ShelfLifeNoticeEntity?>()
-    val ldBrand = MutableLiveData<UniJumpEntity?>()
+    val ldBrand = MutableLiveData<UniJumpEntity>()
     /**
      * Must be set before any request. Every call here sends it as is, including the default 0.
      */

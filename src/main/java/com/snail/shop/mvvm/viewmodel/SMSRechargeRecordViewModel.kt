@@ -44,7 +44,7 @@ class SMSRechargeRecordViewModel(application: Application): AppViewModel(applica
                     Timber.e(e)
                     CrashReport.postCatchedException(e)
                     val apiException = ApiException.build(e)
-                    val entity = apiException.toResponse()
+                    val entity = apiException.toResponse<SMSRechargeLogEntity>()
                     EventBus.getDefault().post(ErrorEvent.make(10001).setMessageData(ErrorResponse(entity, false, true)))
                     entity
                 }

@@ -10,6 +10,7 @@ import com.snail.link.entity.ErrorResponse
 import com.snail.link.event.ErrorEvent
 import com.snail.shop.api.ApiManager
 import com.snail.shop.bean.MessageSettingEntity
+import com.snail.shop.bean.SMSSettingDetailEntity
 import com.tencent.bugly.crashreport.CrashReport
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -43,7 +44,7 @@ class SMSSettingDetailViewModel(application: Application) : AppViewModel(applica
                     Timber.e(e)
                     CrashReport.postCatchedException(e)
                     // A failed request is reported once and returned without further checks
-                    return@withContext ApiException.build(e).toResponse().also {
+                    return@withContext ApiException.build(e).toResponse<SMSSettingDetailEntity>().also {
                         EventBus.getDefault().post(
                             ErrorEvent.make(10001)
                                 .setMessageData(ErrorResponse(it, false, true))
@@ -77,18 +78,18 @@ class SMSSettingDetailViewModel(application: Application) : AppViewModel(applica
                             // Only a value of exactly 1 shows the switch as open; any other value
                             // shows it closed.
                             val flag = it.value == 1
-                            items.add(MessageSettingEntity(2, it.name, isOpen = flag, bean = it))
+                            items.add(MessageSettingEntity(2, it.name, isChecked = flag, detailItem = it))
                         }
                         2 -> {
-                            items.add(MessageSettingEntity(1, it.name, it.value.toString(), bean = it))
+                            items.add(MessageSettingEntity(1, it.name, it.value.toString(), detailItem = it))
                         }
                         3 -> {
                             // A type 3 entry yields a header row followed by one row per staff
                             // member. Each staff row keeps the parent entry as bean so a later
                             // change can be saved under that entry's key.
-                            items.add(MessageSettingEntity(0, it.name, bean = it))
+                            items.add(MessageSettingEntity(0, it.name, detailItem = it))
                             it.staffs?.forEach { staff ->
-                                items.add(MessageSettingEntity(4, staff.truename, isOpen = staff.isIs_open, bean = it, staff = staff))
+                                items.add(MessageSettingEntity(4, staff.truename, isChecked = staff.isIs_open, detailItem = it, staff = staff))
                             }
                         }
                     }
@@ -115,7 +116,7 @@ class SMSSettingDetailViewModel(application: Application) : AppViewModel(applica
                 } catch (e: Throwable) {
                     Timber.e(e)
                     CrashReport.postCatchedException(e)
-                    return@withContext ApiException.build(e).toResponse().also {
+                    return@withContext ApiException.build(e).toResponse<Any>().also {
                         EventBus.getDefault().post(
                             ErrorEvent.make(10001)
                                 .setMessageData(ErrorResponse(it, false, true))
@@ -150,7 +151,7 @@ class SMSSettingDetailViewModel(application: Application) : AppViewModel(applica
                 } catch (e: Throwable) {
                     Timber.e(e)
                     CrashReport.postCatchedException(e)
-                    return@withContext ApiException.build(e).toResponse().also {
+                    return@withContext ApiException.build(e).toResponse<Any>().also {
                         EventBus.getDefault().post(
                             ErrorEvent.make(10001)
                                 .setMessageData(ErrorResponse(it, false, true))
@@ -186,11 +187,11 @@ class SMSSettingDetailViewModel(application: Application) : AppViewModel(applica
         viewModelScope.launch {
             val entity = withContext(Dispatchers.IO) {
                 val responseEntity = try {
-                    ApiManager.settingModule.messageSetting(key, ids = ids)
+                    ApiManager.settingModule.messageSetting(key, userIds = ids)
                 } catch (e: Throwable) {
                     Timber.e(e)
                     CrashReport.postCatchedException(e)
-                    return@withContext ApiException.build(e).toResponse().also {
+                    return@withContext ApiException.build(e).toResponse<Any>().also {
                         EventBus.getDefault().post(
                             ErrorEvent.make(10001)
                                 .setMessageData(ErrorResponse(it, false, true))

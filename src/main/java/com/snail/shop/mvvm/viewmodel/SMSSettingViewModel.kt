@@ -31,13 +31,13 @@ class SMSSettingViewModel(application: Application) : AppViewModel(application) 
                     MessageSettingEntity(
                         type = 1,
                         title = "剩余条数",
-                        value = entity.data?.sms_count.toString(),
-                        valueColor = Color.parseColor("#1377FF"),
-                        showRight = false
+                        content = entity.data?.sms_count.toString(),
+                        contentColor = Color.parseColor("#1377FF"),
+                        isArrow = false
                     )
                 )
-                data.add(MessageSettingEntity(type = 1, title = "发送记录", showRight = true))
-                data.add(MessageSettingEntity(type = 1, title = "充值记录", showRight = true))
+                data.add(MessageSettingEntity(type = 1, title = "发送记录", isArrow = true))
+                data.add(MessageSettingEntity(type = 1, title = "充值记录", isArrow = true))
                 data.add(MessageSettingEntity(type = 0, title = "发送设置"))
                 // Adds one row per returned setting after the "发送设置" title. If the list is
                 // missing, that section shows only its title.
@@ -46,8 +46,8 @@ class SMSSettingViewModel(application: Application) : AppViewModel(application) 
                         MessageSettingEntity(
                             type = 1,
                             title = it.name.toString(),
-                            showRight = true,
-                            setting = it
+                            isArrow = true,
+                            item = it
                         )
                     )
                 }

@@ -39,7 +39,7 @@ class TaskDepositDetailsViewModel(application: Application) : AppViewModel(appli
                 } catch (t: Throwable) {
                     Timber.e(t)
                     CrashReport.postCatchedException(t)
-                    val errorResponse = ApiException.build(t).toResponse()
+                    val errorResponse = ApiException.build(t).toResponse<TaskDepositBean>()
                     EventBus.getDefault().post(ErrorEvent.make(10001).setMessageData(ErrorResponse(errorResponse, false, true)))
                     // The error response becomes the result of withContext, so an exception skips
                     // checkResponseError and the second ErrorEvent. The caller's success check
@@ -76,7 +76,7 @@ class TaskDepositDetailsViewModel(application: Application) : AppViewModel(appli
                 } catch (t: Throwable) {
                     Timber.e(t)
                     CrashReport.postCatchedException(t)
-                    val errorResponse = ApiException.build(t).toResponse()
+                    val errorResponse = ApiException.build(t).toResponse<ShopPayWayListEntity>()
                     EventBus.getDefault().post(ErrorEvent.make(10001).setMessageData(ErrorResponse(errorResponse, false, true)))
                     return@withContext errorResponse
                 }
@@ -108,7 +108,7 @@ class TaskDepositDetailsViewModel(application: Application) : AppViewModel(appli
                 } catch (t: Throwable) {
                     Timber.e(t)
                     CrashReport.postCatchedException(t)
-                    val errorResponse = ApiException.build(t).toResponse()
+                    val errorResponse = ApiException.build(t).toResponse<Any>()
                     EventBus.getDefault().post(ErrorEvent.make(10001).setMessageData(ErrorResponse(errorResponse, false, true)))
                     return@withContext errorResponse
                 }
@@ -134,7 +134,7 @@ class TaskDepositDetailsViewModel(application: Application) : AppViewModel(appli
                 } catch (t: Throwable) {
                     Timber.e(t)
                     CrashReport.postCatchedException(t)
-                    val errorResponse = ApiException.build(t).toResponse()
+                    val errorResponse = ApiException.build(t).toResponse<Any>()
                     EventBus.getDefault().post(ErrorEvent.make(10001).setMessageData(ErrorResponse(errorResponse, false, true)))
                     return@withContext errorResponse
                 }

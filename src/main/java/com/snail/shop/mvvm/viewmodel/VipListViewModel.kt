@@ -66,7 +66,7 @@ class VipListViewModel(application: Application) : AppViewModel(application) {
         viewModelScope.launch {
             val entity = apiRequest {
                 ApiManager.saaSModule.getStoreSetting(
-                    setting_code = "member_list_rfm"
+                    key = "member_list_rfm"
                 )
             }
             // Posted without a success check; null data becomes the string "null".
@@ -92,15 +92,15 @@ class VipListViewModel(application: Application) : AppViewModel(application) {
             val entity = apiRequest {
                 ApiManager.saaSModule.getVipList(
                     page = mCurrentPage,
-                    sort_by = mOrderBy,
-                    is_lost_vip = isLossVip,
-                    is_mini_login = isMiniLogin,
-                    is_once_card = isOnceCard,
-                    is_white = isAllShow,
-                    search_key = mKeyWords,
-                    member_level_ids = mMemberLevelIds,
-                    is_asc = isAsc,
-                    filter = mFilters as List<Map<String, String>>
+                    orderBy = mOrderBy,
+                    isLossVip = isLossVip,
+                    isMiniLogin = isMiniLogin,
+                    isOnceCard = isOnceCard,
+                    isAll = isAllShow,
+                    keywords = mKeyWords,
+                    levelIds = mMemberLevelIds,
+                    isAsc = isAsc,
+                    filters = mFilters as List<Map<String, String>>
                 )
             }
             // In selection mode 3, every matching id is fetched unpaged with the same filters, so
@@ -108,15 +108,15 @@ class VipListViewModel(application: Application) : AppViewModel(application) {
             if (mChoseMode == 3) {
                 val idEntity = apiRequest {
                     ApiManager.saaSModule.getVipIdList(
-                        sort_by = mOrderBy,
-                        is_lost_vip = isLossVip,
-                        is_mini_login = isMiniLogin,
-                        is_once_card = isOnceCard,
-                        is_white = isAllShow,
-                        search_key = mKeyWords,
-                        member_level_ids = mMemberLevelIds,
-                        is_asc = isAsc,
-                        filter = mFilters as List<Map<String, String>>
+                        orderBy = mOrderBy,
+                        isLossVip = isLossVip,
+                        isMiniLogin = isMiniLogin,
+                        isOnceCard = isOnceCard,
+                        isAll = isAllShow,
+                        keywords = mKeyWords,
+                        levelIds = mMemberLevelIds,
+                        isAsc = isAsc,
+                        filters = mFilters as List<Map<String, String>>
                     )
                 }
                 // Cleared before the success check, so a failed id request leaves the list empty
@@ -145,7 +145,7 @@ class VipListViewModel(application: Application) : AppViewModel(application) {
     /**
      * 判断会员等级是否可参与活动，不可参与时提示
      */
-    fun checkVipLevel(levels: MutableList<Int>?, bean: VipBean.MembersBean?): Boolean {
+    fun checkVipLevel(levels: List<Int>?, bean: VipBean.MembersBean?): Boolean {
         if (levels == null) {
             //不限
             return true

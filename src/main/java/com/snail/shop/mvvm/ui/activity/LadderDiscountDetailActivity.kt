@@ -142,7 +142,7 @@ class LadderDiscountDetailActivity :
                 }
                 mBinding.tvLdDetailForm.text = sb.substring(1)
                 val ladderStr = sb.substring(1)
-                mAdapter.setDiscountStr(ladderStr)
+                mAdapter.discountStr = ladderStr
             }
             mBinding.tvLdDetailRang.text = platform2String(this.platform)
             // A preview has only the level objects, so their names are joined here; a saved

@@ -87,8 +87,8 @@ class SMSSettingDetailActivity :
                 return@setOnItemClickListener
             }
         }
-        mAdapter.setSwitchCallback(object : MessageSettingAdapter.SwitchCallback {
-            override fun onSwitchToggled(
+        mAdapter.switchCallback = object : MessageSettingAdapter.SwitchCallback {
+            override fun switch(
                 position: Int,
                 item: MessageSettingEntity,
                 isOpen: Boolean
@@ -102,7 +102,7 @@ class SMSSettingDetailActivity :
                     if (isOpen) 1 else 0
                 )
             }
-        })
+        }
         mViewModel.ldSetting.observe(this, Observer {
             mList.clear()
             mList.addAll(it)
