@@ -1,12 +1,13 @@
 package com.calritia.snailshop.dataBean;
 
 import com.calritia.snailshop.bean.ProductBean;
+import com.contrarywind.interfaces.IPickerViewData;
 
-public class MedicalBean {
+public class MedicalBean implements IPickerViewData {
     private int store_id;
     private boolean empty;
     private int m_id;
-    private int rate;
+    private long rate;
     private int kind;
     private int product_id;
     private String medicalName;
@@ -33,11 +34,11 @@ public class MedicalBean {
         return m_id;
     }
 
-    public int getRate() {
+    public long getRate() {
         return rate;
     }
 
-    public void setRate(int rate) {
+    public void setRate(long rate) {
         this.rate = rate;
     }
 
@@ -79,5 +80,10 @@ public class MedicalBean {
 
     public void setStore_name(String store_name) {
         this.store_name = store_name;
+    }
+
+    @Override
+    public String getPickerViewText() {
+        return medicalName;
     }
 }

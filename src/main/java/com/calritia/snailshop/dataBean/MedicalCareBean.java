@@ -17,6 +17,7 @@ public class MedicalCareBean {
     private int member_id;
     private int pet_id;
     private int m_id;
+    private int kind;
 
     public MemberPetBean getMember_pet() {
         return member_pet;
@@ -92,6 +93,14 @@ public class MedicalCareBean {
 
     public void setM_id(int m_id) {
         this.m_id = m_id;
+    }
+
+    public int getKind() {
+        return kind;
+    }
+
+    public void setKind(int kind) {
+        this.kind = kind;
     }
 
     public static class RecordsBean {

@@ -115,7 +115,7 @@ class ConsumptionRankingFragment : AppFragment<ConsumptionRankingViewModel, Frag
         mBinding.tvConsumptionRankingChooseTime.hint = time
         mBinding.tvConsumptionRankingNowTime.hint = time
         mTimePicker = CalendarPopup(_mActivity).apply {
-            onMyItemClickListener = object : CalendarPopup.OnMyItemClickListener {
+            setOnMyItemClickListener(object : CalendarPopup.OnMyItemClickListener {
                 override fun onMyItemClick(s: String) {
                     try {
                         val date = DataUtils.dateToStamp("yyyy-MM-dd", s)
@@ -153,7 +153,7 @@ class ConsumptionRankingFragment : AppFragment<ConsumptionRankingViewModel, Frag
                     }
                     dismiss()
                 }
-            }
+            })
         }
     }
 

@@ -8,7 +8,7 @@ import com.snail.shop.bean.TaskProjectEntity
  */
 internal class AddCashCartFreeGroupCallback(
     private val viewModel: CashScanViewModel,
-    private val list: List<TaskProjectEntity>
+    private val list: MutableList<TaskProjectEntity>
 ) : SingleCallback {
     override fun callback() {
         viewModel.addCashCartFreeGroup(list)

@@ -8,7 +8,7 @@ import com.snail.link.entity.ErrorResponse
 import com.snail.link.event.ErrorEvent
 import com.snail.net.entity.BaseEntity
 import com.snail.shop.api.ApiManager
-import com.snail.shop.bean.TaskProjectEntity
+import com.calritia.snailshop.bean.FreeCombinationBean
 import com.tencent.bugly.crashreport.CrashReport
 import org.greenrobot.eventbus.EventBus
 import timber.log.Timber
@@ -21,7 +21,7 @@ internal suspend fun CashScanViewModel.addCashCartFreeGroupRequest(
     isFinish: Boolean,
     showToast: Boolean,
     showDialog: Boolean,
-    freeCombinationBeans: List<TaskProjectEntity>
+    freeCombinationBeans: List<FreeCombinationBean>
 ): BaseEntity<CashCartInfo> {
     val response = try {
         ApiManager.getSaaSModule().addCashCartFreeGroup(

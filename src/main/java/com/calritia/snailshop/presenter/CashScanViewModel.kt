@@ -302,7 +302,7 @@ class CashScanViewModel(application: Application) : AppViewModel(application),
             }
             // The callback repeats this same edit with the same arguments and is handed to the
             // member-card tip.
-            checkBalanceTip(baseEntity, SingleCallback { editCashCartNum(product, num, qrBatch) })
+            checkBalanceTip(baseEntity, EditCashCartNumCallback(this@CashScanViewModel, product, num, qrBatch))
         }
     }
 
@@ -344,7 +344,7 @@ class CashScanViewModel(application: Application) : AppViewModel(application),
             if (baseEntity.isErrorOrNoData) {
                 return@launch
             }
-            checkBalanceTip(baseEntity, SingleCallback { addCashCartFreeGroup(list) })
+            checkBalanceTip(baseEntity, AddCashCartFreeGroupCallback(this@CashScanViewModel, list))
         }
     }
 
@@ -355,7 +355,7 @@ class CashScanViewModel(application: Application) : AppViewModel(application),
         val data = baseEntity.data
         // When notice_vip_kind is above 0, the cart is not applied here. The new cart and the
         // retry callback go to the UI under the keys "data" and "callback".
-        if (data.notice_vip_kind > 0) {
+        if (data!!.notice_vip_kind > 0) {
             ldMemberCardTip.postValue(hashMapOf("data" to data, "callback" to cancelCallback))
         } else {
             resetCart(baseEntity, false)

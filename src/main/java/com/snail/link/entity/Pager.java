@@ -5,6 +5,7 @@ public class Pager {
     private int currentPage;
     private int pageCount;
     private boolean haveMorePage;
+    private int requestPage;
 
     public int getPage() {
         return page;
@@ -20,5 +21,9 @@ public class Pager {
 
     public boolean isHaveMorePage() {
         return haveMorePage;
+    }
+
+    public int getRequestPage() {
+        return requestPage;
     }
 }

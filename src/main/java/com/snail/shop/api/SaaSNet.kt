@@ -202,7 +202,7 @@ object SaaSNet : BaseCoroutinesNet() {
     }
 
     suspend fun createCashOrder(
-        cart_type: Int, out_id: Int, pay_ways: JsonArray, order_time: Long = 0,
+        cart_type: Int, out_id: Int, pay_ways: JsonArray, order_time: Int = 0,
         mark: String = "", is_spending_msg: Int, memberId: Int = 0
     ): BaseEntity<CashOrderBean> {
         return mService.createCashOrder(

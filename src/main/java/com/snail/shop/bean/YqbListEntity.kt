@@ -13,6 +13,7 @@ data class YqbListEntity(
     )
 
     data class YqbEntity(
+        var id: Int? = null,
         var amount: Double? = 0.0,
         var pay_way: String? = null,
         var time: Long? = null,

@@ -62,7 +62,7 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  *  收银扫码扫描
  */
-class CashScanActivity : ScanAppActivity<CashScanViewModel,ActivityCashScanBinding?>() {
+class CashScanActivity : ScanAppActivity<CashScanViewModel,ActivityCashScanBinding>() {
 
     private var mTipDialog: MaterialDialog? = null
 
@@ -375,7 +375,7 @@ class CashScanActivity : ScanAppActivity<CashScanViewModel,ActivityCashScanBindi
 
     fun showEditNumDialog(product: CashCartInfo.ProductsBean) {
         mTipDialog = MaterialDialog.Builder(this).title("商品数量").negativeText("取消").inputType(InputType.TYPE_CLASS_NUMBER)
-                .input(NumberUtil.trim0(product.num), ""
+                .input(NumberUtil.trim0(product.num.toDouble()), ""
                 ) { dialog, input ->
                     if (TextUtils.isEmpty(input)) return@input
                     // Empty input is ignored; any other input goes through convertToInt.
@@ -410,7 +410,7 @@ class CashScanActivity : ScanAppActivity<CashScanViewModel,ActivityCashScanBindi
         // Outside quick-cashier mode the member name follows the total. In quick-cashier mode it
         // appears in the title instead, cut by getMaxLengthText(name, 2).
         val memberName = cartInfo.member_info?.let { "(" + it.name + ")" } ?: ""
-        mBinding!!.tvCashScanNumber.text = NumberUtils.saveInt(cartInfo.total_num)
+        mBinding!!.tvCashScanNumber.text = NumberUtils.saveInt(cartInfo.total_num.toDouble())
         mBinding!!.tvCashScanTotalPrice.text = String.format("¥%s%s", NumberUtils.saveTwo(cartInfo.total_price), if (!isQuickCashier) memberName else "")
         // mProducts is the list the adapter was built with. It must be changed in place, never
         // reassigned, or the adapter keeps showing the old list.
@@ -572,7 +572,7 @@ class CashScanActivity : ScanAppActivity<CashScanViewModel,ActivityCashScanBindi
         }
         val intent = Intent(this, CashScanPayActivity::class.java)
         val bundle = Bundle()
-        bundle.putBoolean("isPush", mViewModel.isPush)
+        bundle.putBoolean("isPush", mViewModel.isPush())
         bundle.putParcelable("cart", mViewModel.mCart)
         bundle.putParcelableArrayList("payways", payWays)
         bundle.putInt("cash_kind", 2)

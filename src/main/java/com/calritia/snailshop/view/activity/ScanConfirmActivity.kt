@@ -102,7 +102,7 @@ class ScanConfirmActivity : ScanAppActivity<NullViewModel, ActivityScanConfirmBi
         result ?: return
         // Pausing continuous scanning stops the same code from being delivered again before the
         // screen finishes.
-        getMScanView()?.pauseContinuouslyScan()
+        mScanView?.pauseContinuouslyScan()
         val value = result.originalValue
         scanResult(value)
     }

@@ -10,7 +10,7 @@ class UUOrderListModel {
     /**
      * Returns every log entry for one order as a list, with no paging.
      */
-    fun getUUPTOrderLog(orderId: Int): Observable<BaseEntity<MutableList<UUPTOrderBean>>> =
+    fun getUUPTOrderLog(orderId: Int): Observable<BaseEntity<List<UUPTOrderBean>>> =
         NetApi.getInstance().moduleTwo()
             .getUUPTOrderLog(orderId)
 }

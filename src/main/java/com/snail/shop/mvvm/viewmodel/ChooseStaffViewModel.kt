@@ -34,7 +34,7 @@ class ChooseStaffViewModel(application: Application) : AppViewModel(application)
                 } catch (ex: Throwable) {
                     Timber.e(ex)
                     CrashReport.postCatchedException(ex)
-                    val error = ApiException.build(ex).toResponse()
+                    val error = ApiException.build(ex).toResponse<MutableList<ShopsBean>>()
                     EventBus.getDefault().post(ErrorEvent.make(10001)
                             .setMessageData(ErrorResponse(error, false, true)))
                     return@withContext error

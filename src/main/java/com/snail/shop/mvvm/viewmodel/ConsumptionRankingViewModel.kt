@@ -47,7 +47,7 @@ class ConsumptionRankingViewModel(application: Application) : AppViewModel(appli
                 } catch (e: Throwable) {
                     Timber.e(e)
                     CrashReport.postCatchedException(e)
-                    ApiException.build(e).toResponse().also {
+                    ApiException.build(e).toResponse<ConsumptionRankingListEntity>().also {
                         EventBus.getDefault().post(
                             ErrorEvent.make(10001).setMessageData(
                                 ErrorResponse(it, false, true)

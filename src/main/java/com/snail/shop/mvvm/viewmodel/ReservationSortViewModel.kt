@@ -36,7 +36,7 @@ class ReservationSortViewModel(application: Application) : AppViewModel(applicat
                     Timber.e(e)
                     CrashReport.postCatchedException(e)
                     val apiException = ApiException.build(e)
-                    val entity = apiException.toResponse()
+                    val entity = apiException.toResponse<Any>()
                     EventBus.getDefault().post(ErrorEvent.make(10001).setMessageData(ErrorResponse(entity, false, true)))
                     entity
                 }

@@ -21,7 +21,7 @@ suspend fun sqbResult(): BaseEntity<Int> = withContext(Dispatchers.IO) {
         val apiException = ApiException.build(throwable)
         // The error is turned into a BaseEntity rather than rethrown, so callers always get a
         // value back.
-        val response = apiException.toResponse()
+        val response = apiException.toResponse<Int>()
         EventBus.getDefault().post(
             ErrorEvent.make(10001).setMessageData(
                 ErrorResponse(

@@ -34,14 +34,14 @@ class YQBHomeModel(application: Application) : AppViewModel(application) {
 
         viewModelScope.launch {
             val resp = withContext(Dispatchers.IO) {
-                var resp: BaseEntity<YqbStatusEntity?>? = null
+                var resp: BaseEntity<out YqbStatusEntity?>? = null
                 try {
                     resp = ApiManager.getSaaSModule().getYqbStatus()
                 } catch (e: Throwable) {
                     Timber.e(e)
                     CrashReport.postCatchedException(e)
                     resp = ApiException.build(e)
-                        .toResponse() as BaseEntity<YqbStatusEntity?>
+                        .toResponse<YqbStatusEntity?>() as BaseEntity<YqbStatusEntity?>
                     EventBus.getDefault().post(
                         ErrorEvent.make(10001).setMessageData(ErrorResponse(resp, false, true))
                     )
@@ -88,7 +88,7 @@ class YQBHomeModel(application: Application) : AppViewModel(application) {
         }
         viewModelScope.launch {
             val resp = withContext(Dispatchers.IO) {
-                var resp: BaseEntity<YqbListEntity?>? = null
+                var resp: BaseEntity<out YqbListEntity?>? = null
                 try {
                     // mPage is read when the IO block runs, so a refresh that starts before this
                     // line executes requests page 1.
@@ -97,7 +97,7 @@ class YQBHomeModel(application: Application) : AppViewModel(application) {
                     Timber.e(e)
                     CrashReport.postCatchedException(e)
                     resp = ApiException.build(e)
-                        .toResponse() as BaseEntity<YqbListEntity?>
+                        .toResponse<YqbListEntity?>() as BaseEntity<YqbListEntity?>
                     EventBus.getDefault().post(
                         ErrorEvent.make(10001).setMessageData(ErrorResponse(resp, false, true))
                     )

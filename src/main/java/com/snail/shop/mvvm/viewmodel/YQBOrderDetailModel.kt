@@ -40,9 +40,9 @@ class YQBOrderDetailModel(application: Application) : AppViewModel(application) 
                                 .setMessageData(
                                     ErrorResponse(
                                         response,
-                                        isRetryAble = false,
-                                        isShowEmpty = true,
-                                        isShowErrorToast = true,
+                                        false,
+                                        true,
+                                        true,
                                     )
                                 )
                         )
@@ -57,8 +57,8 @@ class YQBOrderDetailModel(application: Application) : AppViewModel(application) 
                             .setMessageData(
                                 ErrorResponse(
                                     response,
-                                    isRetryAble = false,
-                                    isShowEmpty = true,
+                                    false,
+                                    true,
                                 )
                             )
                     )

@@ -43,7 +43,7 @@ class YQBPayLogModel(application: Application) : AppViewModel(application) {
                     val response =
                         ApiManager.saaSModule.getYqbRecord(
                             page = mPage,
-                            type = 1
+                            can_bind_order = 1
                         )
                     response.checkResponseError()
                     if (response.isError) {
@@ -52,9 +52,9 @@ class YQBPayLogModel(application: Application) : AppViewModel(application) {
                                 .setMessageData(
                                     ErrorResponse(
                                         response,
-                                        isRetryAble = false,
-                                        isShowEmpty = true,
-                                        isShowErrorToast = true,
+                                        false,
+                                        true,
+                                        true,
                                     )
                                 )
                         )
@@ -69,8 +69,8 @@ class YQBPayLogModel(application: Application) : AppViewModel(application) {
                             .setMessageData(
                                 ErrorResponse(
                                     response,
-                                    isRetryAble = false,
-                                    isShowEmpty = true,
+                                    false,
+                                    true,
                                 )
                             )
                     )

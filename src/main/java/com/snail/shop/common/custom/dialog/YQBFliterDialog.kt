@@ -12,7 +12,7 @@ import com.calritia.snailshop.databinding.DialogYqbFliterBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.fondesa.recyclerviewdivider.BaseDividerItemDecoration
-import com.fondesa.recyclerviewdivider.DividerDecoration
+import com.fondesa.recyclerviewdivider.dividerBuilder
 import com.snail.common.base.BaseBottomSheetDialogFragment
 import com.snail.common.utils.ArrayUtil
 import com.snail.shop.bean.YQBFliterEntity
@@ -150,7 +150,7 @@ class YQBFliterDialog : BaseBottomSheetDialogFragment<DialogYqbFliterBinding>(),
                 view.layoutManager = GridLayoutManager(mContext, 3)
                 // A single decoration instance is created lazily and shared by every group's grid.
                 if (!this::mDecoration.isInitialized) {
-                    mDecoration = DividerDecoration.builder(mContext)
+                    mDecoration = mContext.dividerBuilder()
                         .color(Color.TRANSPARENT)
                         .size(8, 1)
                         .build()

@@ -165,7 +165,7 @@ class MedicalHomeAct : AppActivity<NullViewModel, ActMedicalHomeBinding>(), Date
         // Otherwise the filter button opens the plain time dialog.
         mIsShowStore = mPetId > 0 && CustomApp.isChain
         if (mIsShowStore) {
-            mAdapter.setMIsShowStore(true)
+            mAdapter.mIsShowStore = true
             mStores = ArrayList()
             getStoreList()
         }

@@ -23,7 +23,7 @@ class ProfitSettingActivity : AppActivity<ProfitSettingViewModel, ActProfitSetti
         mBinding.tvPsTitle.text = "利润展示"
         // The stored state is applied before the listener is attached below, so it is not passed
         // to saveProfitSetting.
-        if (UserHelper.isShowProfit) mBinding.tbPsSwitch.setToggleOn()
+        if (UserHelper.isShowProfit()) mBinding.tbPsSwitch.setToggleOn()
         else mBinding.tbPsSwitch.setToggleOff()
 
         mBinding.tbPsSwitch.setOnToggleChanged {

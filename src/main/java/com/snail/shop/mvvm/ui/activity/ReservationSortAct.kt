@@ -62,7 +62,7 @@ class ReservationSortAct : AppActivity<ReservationSortViewModel, ActReservationS
      * 初始化数据
      */
     private fun initData() {
-        val sort = UserHelper.storeReservationSort
+        val sort = UserHelper.getStoreReservationSort()
         // Any stored value other than 1, including an unset one, turns on the near toggle.
         if (sort == 1) {
             mBinding.tbReservationSortCreate.setToggleOn()

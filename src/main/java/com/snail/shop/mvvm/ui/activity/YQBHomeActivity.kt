@@ -100,10 +100,10 @@ class YQBHomeActivity : AppActivity<YQBHomeModel, ActYqbHomeBinding>(), View.OnC
             }
         })
         mFliterDialog = YQBFliterDialog.newInstance().addCallBack(object : YQBFliterDialog.CallBack {
-            override fun select(payWay: String, outKind: String, tradeType: String) {
-                mPayWay = payWay
-                mOutKind = outKind
-                mTradeType = tradeType
+            override fun select(payWay: String?, outKind: String?, tradeType: String?) {
+                mPayWay = payWay ?: ""
+                mOutKind = outKind ?: "-1"
+                mTradeType = tradeType ?: "0"
                 getData()
             }
         })
@@ -212,7 +212,7 @@ class YQBHomeActivity : AppActivity<YQBHomeModel, ActYqbHomeBinding>(), View.OnC
             "存储权限",
             "用于获取手机相册图片，作为上传平安付开通表单所需要的照片",
             false,
-            object : SimpleCallback() {
+            object : SimpleCallback {
                 override fun callback() {
                     showMessage("请前往设置中打开存储权限后重试")
                     finish()

@@ -164,11 +164,11 @@ class TableReservationFragment : AppFragment<NullViewModel, FragTableReservation
                     if (bean.index >= bean2.from_index && bean.index < bean2.end_index) {
                         // The same task object is visited on every row it spans, so its flags are
                         // reset here. Only the starting row sets them back to true.
-                        bean2.taskBegin = false
-                        bean2.taskContent = false
+                        bean2.isTaskBegin = false
+                        bean2.isTaskContent = false
                         if (bean2.from_index == bean.index) {
-                            bean2.taskBegin = true
-                            bean2.taskContent = true
+                            bean2.isTaskBegin = true
+                            bean2.isTaskContent = true
                         }
                         // each cell gets its own copy of the task with the flags for this row
                         val bean3 = gson.fromJson(gson.toJson(bean2), GlobalTaskBean::class.java)
