@@ -4,6 +4,7 @@ package com.sunmi.printerx.style;
 public class TextStyle {
     private int textSize = 24;
     private boolean bold;
+    private boolean strikethrough;
 
     public static TextStyle getStyle() {
         return new TextStyle();
@@ -19,11 +20,20 @@ public class TextStyle {
         return this;
     }
 
+    public TextStyle enableStrikethrough(boolean strikethrough) {
+        this.strikethrough = strikethrough;
+        return this;
+    }
+
     public int getTextSize() {
         return textSize;
     }
 
     public boolean isBold() {
         return bold;
+    }
+
+    public boolean isStrikethrough() {
+        return strikethrough;
     }
 }

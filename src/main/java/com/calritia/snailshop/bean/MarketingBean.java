@@ -2,6 +2,8 @@ package com.calritia.snailshop.bean;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -17,7 +19,15 @@ public class MarketingBean {
         return pager;
     }
 
-    public static class ListBean implements Parcelable {
+    public static class ListBean implements Parcelable, MultiItemEntity {
+        /**
+         * In the mini-program order lists an activity row is item type 1 (a product row is 0).
+         */
+        @Override
+        public int getItemType() {
+            return 1;
+        }
+
         private int activity_id;
         private String name;
         private int kind;

@@ -15,6 +15,10 @@ public class SpcBannerBean implements MultiItemEntity {
         return image_url;
     }
 
+    public void setImage_url(String image_url) {
+        this.image_url = image_url;
+    }
+
     public String getTitle() {
         return title;
     }

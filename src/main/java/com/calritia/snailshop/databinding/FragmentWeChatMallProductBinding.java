@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.viewpager.widget.ViewPager;
+import com.snail.shop.common.custom.view.CustomViewPager;
 
 import com.calritia.snailshop.R;
 import com.google.android.material.tabs.TabLayout;
@@ -25,9 +25,9 @@ public abstract class FragmentWeChatMallProductBinding extends ViewDataBinding {
     public final TabLayout tblWxMallProduct;
 
     @NonNull
-    public final ViewPager vpWxMallProduct;
+    public final CustomViewPager vpWxMallProduct;
 
-    protected FragmentWeChatMallProductBinding(Object _bindingComponent, View _root, int _localFieldCount, IncludeSearchTitleClearBinding includeTitle, TabLayout tblWxMallProduct, ViewPager vpWxMallProduct) {
+    protected FragmentWeChatMallProductBinding(Object _bindingComponent, View _root, int _localFieldCount, IncludeSearchTitleClearBinding includeTitle, TabLayout tblWxMallProduct, CustomViewPager vpWxMallProduct) {
         super(_bindingComponent, _root, _localFieldCount);
         this.includeTitle = includeTitle;
         this.tblWxMallProduct = tblWxMallProduct;

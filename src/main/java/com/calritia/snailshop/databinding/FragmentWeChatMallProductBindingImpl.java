@@ -40,7 +40,7 @@ public class FragmentWeChatMallProductBindingImpl extends FragmentWeChatMallProd
         super(bindingComponent, root, 1
             , (com.calritia.snailshop.databinding.IncludeSearchTitleClearBinding) bindings[1]
             , (com.google.android.material.tabs.TabLayout) bindings[2]
-            , (androidx.viewpager.widget.ViewPager) bindings[3]
+            , (com.snail.shop.common.custom.view.CustomViewPager) bindings[3]
             );
         setContainedBinding(this.includeTitle);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

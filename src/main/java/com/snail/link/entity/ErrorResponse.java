@@ -11,6 +11,8 @@ public class ErrorResponse<T> {
     private boolean isFinish;
     private boolean showToast = true;
     private boolean showDialog = true;
+    private boolean enableReClick;
+    private boolean enableClick = true;
 
     public ErrorResponse(BaseEntity<? extends T> data, boolean isFinish) {
         this(data, isFinish, true, true);
@@ -42,5 +44,21 @@ public class ErrorResponse<T> {
 
     public boolean getShowDialog() {
         return showDialog;
+    }
+
+    public boolean getEnableReClick() {
+        return enableReClick;
+    }
+
+    public void setEnableReClick(boolean enableReClick) {
+        this.enableReClick = enableReClick;
+    }
+
+    public boolean getEnableClick() {
+        return enableClick;
+    }
+
+    public void setEnableClick(boolean enableClick) {
+        this.enableClick = enableClick;
     }
 }

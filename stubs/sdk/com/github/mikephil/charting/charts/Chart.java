@@ -96,6 +96,10 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         mTouchEnabled = enabled;
     }
 
+    public boolean isTouchEnabled() {
+        return mTouchEnabled;
+    }
+
     public boolean isHighlightPerTapEnabled() {
         return mHighLightPerTapEnabled;
     }

@@ -259,7 +259,7 @@ object PrintConstant {
 
         // The height is scaled by printWidth / bmpWidth to keep the aspect ratio. Example: 480x200
         // becomes 240x100.
-        val printHeight = Arith.mul(Arith.div(printWidth, bmpWidth), bmpHeight).toInt()
+        val printHeight = Arith.mul(Arith.div(printWidth.toDouble(), bmpWidth.toDouble()), bmpHeight.toDouble()).toInt()
         val bitmapOld = Bitmap.createBitmap(printWidth, printHeight, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmapOld)
         // A white fill first makes transparent areas print as blank paper.

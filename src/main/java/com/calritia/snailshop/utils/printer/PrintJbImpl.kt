@@ -101,7 +101,7 @@ class PrintJbImpl : PrintInterface {
         try {
             var width = printWidth
             // The bitmap is scaled to printWidth before it is converted to the printer's dot data.
-            val bmp: Bitmap = PrintConstant.compressPic(bitmap, width)
+            val bmp: Bitmap? = PrintConstant.compressPic(bitmap, width)
             val draw2PxPoint = PrintConstant.draw2PxPoint(bmp)
             outputStream?.let {
                 outputStream?.write(draw2PxPoint)
@@ -546,7 +546,7 @@ class PrintJbImpl : PrintInterface {
     }
 
     override fun printLine() {
-        printText(PrintConstant.fullLineText)
+        printText(PrintConstant.getFullLineText())
     }
 
     /**

@@ -500,7 +500,7 @@ class PrintJbUSBImpl : PrintInterface {
     }
 
     override fun printLine() {
-        printText(PrintConstant.fullLineText)
+        printText(PrintConstant.getFullLineText())
     }
 
     override fun selectCommand(command: ByteArray?) {

@@ -31,7 +31,7 @@ class PrintNeostraImpl : PrintInterface {
     override fun init(context: Context) {
         this.context = context
         isV2 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
-        val is80 = PrintConstant.is80()
+        val is80 = PrintConstant.is80
         if(isV2){
             PrinterHelper.getInstance().initPrinterService(context)
             PrinterHelper.getInstance().setIsReconnectUsb(1)
@@ -88,7 +88,7 @@ class PrintNeostraImpl : PrintInterface {
      * size multiplies the base 24, so size 2 prints at 48. The base size is restored afterwards so
      * later text is not enlarged.
      */
-    override fun printText(text: String , size: Int) {
+    override fun printText(text: String? , size: Int) {
         if(isV2){
             PrinterHelper.getInstance().setTextBitmapSize(fontSize  * size)
             PrinterHelper.getInstance().printTextBitmap(text, null)
@@ -100,7 +100,7 @@ class PrintNeostraImpl : PrintInterface {
         }
     }
 
-    override fun printQrCode(qrCode: String) {
+    override fun printQrCode(qrCode: String?) {
         if(isV2){
             // Both paths use size 8, error correction level 3 and alignment 1, the same value
             // selectCommand uses for ALIGN_CENTER.
@@ -146,7 +146,7 @@ class PrintNeostraImpl : PrintInterface {
      * Commands are matched by byte content, so a copy of a PrintConstant array still matches.
      * Unmatched commands are ignored. Only RemoteException is caught.
      */
-    override fun selectCommand(command: ByteArray) {
+    override fun selectCommand(command: ByteArray?) {
         try {
             if(isV2){
                 PrinterHelper.getInstance().run {

@@ -44,7 +44,7 @@ class PrintSunmiImpl : PrintInterface {
     override fun init(context: Context) {
         this.context = context
         try {
-            is80 = PrintConstant.is80()
+            is80 = PrintConstant.is80
             // The printer list is ignored; only the default printer is kept. Failures are only
             // logged.
             PrinterSdk.getInstance().getPrinter(context,object : PrinterSdk.PrinterListen{
@@ -88,7 +88,7 @@ class PrintSunmiImpl : PrintInterface {
     }
 
 
-    override fun printText(text: String , size: Int) {
+    override fun printText(text: String? , size: Int) {
         mPrinter?.let {
             if(it.lineApi()!=null){
                 // The size multiplies 24, so size 2 sets 48 on the shared textStyle.
@@ -98,7 +98,7 @@ class PrintSunmiImpl : PrintInterface {
 
     }
 
-    override fun printQrCode(qrCode: String) {
+    override fun printQrCode(qrCode: String?) {
         mPrinter?.let {
             if(it.lineApi()!=null){
                 it.lineApi().printQrCode(qrCode,  QrStyle.getStyle()
@@ -209,7 +209,7 @@ class PrintSunmiImpl : PrintInterface {
      * Commands are matched by byte content. Alignment is applied by reinitialising the line, which
      * also resets its width.
      */
-    override fun selectCommand(command: ByteArray) {
+    override fun selectCommand(command: ByteArray?) {
         mPrinter?.let { print->
             if(print.lineApi()!=null){
                 when {

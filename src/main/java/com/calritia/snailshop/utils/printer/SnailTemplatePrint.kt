@@ -236,7 +236,7 @@ object SnailTemplatePrint {
                     PrintUtils.printText("还款记录\n")
                     val repaymentInfo = data.repayment_info
                     PrintUtils.printText(PrintUtils.printTwoData("还款方式:", repaymentInfo.pay_way_name))
-                    PrintUtils.printText(PrintUtils.printTwoData("还款后余额:", NumberUtils.saveTwo(repaymentInfo.member_balance_after_repayment)))
+                    PrintUtils.printText(PrintUtils.printTwoData("还款后余额:", NumberUtils.saveTwo(repaymentInfo.member_balance_after_repayment.toDouble())))
                     PrintUtils.printText(PrintUtils.printTwoData("还款时间:", repaymentInfo.date_time))
                     PrintUtils.printText(PrintUtils.printTwoData("还款收银人员:", repaymentInfo.opt_user_name))
                     PrintUtils.printLine()
@@ -527,7 +527,7 @@ object SnailTemplatePrint {
                             }
                             // Here the count is formatted with trim0 instead of %d, and it is
                             // appended after the gift/refund prefix has been added.
-                            val nameAndNumber = String.format("%s*%s", name, NumberUtil.trim0(consumeBean.number))
+                            val nameAndNumber = String.format("%s*%s", name, NumberUtil.trim0(consumeBean.number.toDouble()))
                             // The activity column shows a per-unit price: actual_price divided by
                             // number, e.g. 90 for 3 items prints 30.
                             PrintUtils.printText(PrintUtils.printThreeData(PrintUtils.sub8Length(nameAndNumber), NumberUtil.trim0(consumeBean.per_price), NumberUtil.trim0(consumeBean.actual_price / consumeBean.number)))

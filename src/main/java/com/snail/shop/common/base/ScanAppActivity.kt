@@ -79,7 +79,7 @@ abstract class ScanAppActivity<VM : BaseViewModel, VDB : ViewDataBinding> : AppA
      * 打开相机
      */
     abstract fun openCamera(savedInstanceState: Bundle?)
-    abstract fun onResult(result: HmsScan)
+    abstract fun onResult(result: HmsScan?)
 
     /**
      * 扫码结果回调，只处理第一个结果

@@ -67,7 +67,7 @@ class AutoPrintHelper private constructor(val activity: Activity) {
         mUsbHelper = com.snail.shop.common.util.USBHelper.with(activity)
         mUsbHelper?.init()
         mUsbHelper?.addCallback(object : com.snail.shop.common.util.USBHelper.USBCallback {
-            override fun permission(result: Boolean, usbDevice: UsbDevice) {
+            override fun permission(result: Boolean, usbDevice: UsbDevice?) {
                 if (result) {
                     autoPrintTicketReal()
                 } else {
@@ -207,8 +207,7 @@ class AutoPrintHelper private constructor(val activity: Activity) {
                         DialogHelper.dismissProgressDialog()
                         try {
                             TicketPrintActivity.autoPrintTemplate(
-                                toPrintKind(
-                                mPrintKind
+                                mPrintKind.toPrintKind(
                             ), mPrintData)
                         } catch (e: IOException) {
                             e.printStackTrace()
@@ -251,7 +250,7 @@ class AutoPrintHelper private constructor(val activity: Activity) {
 
     private fun getUsbPrintDevices(): Boolean {
         // A missing helper counts as no devices.
-        val devices: MutableList<UsbDevice> = mUsbHelper?.allPrintDevices ?: mutableListOf()
+        val devices: MutableList<UsbDevice> = mUsbHelper?.getAllPrintDevices() ?: mutableListOf()
         val cache = CustomApp.sp.getObject("SP_KEY_V1localBlue", "")
         // With no saved printer, the USB path is skipped and the flow falls back to Bluetooth.
         if (TextUtils.isEmpty(cache)) {
@@ -304,8 +303,8 @@ class AutoPrintHelper private constructor(val activity: Activity) {
         var isHas = false
         if (mBleHelper?.isSupportBle() == true) {
 
-            val devices: MutableSet<BluetoothDevice> =
-                (mBleHelper?.allBondedDevices) ?: mutableSetOf()
+            val devices: Set<BluetoothDevice> =
+                (mBleHelper?.getAllBondedDevices()) ?: mutableSetOf()
             val cache = CustomApp.sp.getObject("SP_KEY_V1localBlue", "")
             if (TextUtils.isEmpty(cache)) {
                 return false

@@ -13,17 +13,17 @@ class ImKeFuModel {
     /**
      * Lists staff of the current shop only.
      */
-    fun getStoreStaff(): Observable<BaseEntity<List<ShopsBean>>> =
+    fun getStoreStaff(): Observable<BaseEntity<MutableList<ShopsBean>>> =
         NetApi.getInstance().getStaff(CustomApp.shopId)
 
-    fun getImKeFu(type: Int): Observable<BaseEntity<ImSupportBean>> =
+    fun getImKeFu(type: Int): Observable<BaseEntity<ImSupportBean?>> =
         NetApi.getInstance().moduleTwo().getChatSupportConfig(type)
 
     /**
      * Sends a JSON object with the keys "type" and "user_id", so renaming a key changes the
      * request body.
      */
-    fun setImKeFu(type: Int, userId: Int): Observable<BaseEntity<Any>> {
+    fun setImKeFu(type: Int, userId: Int): Observable<BaseEntity<Any?>> {
         val json = JsonObject()
         json.addProperty("type", type)
         json.addProperty("user_id", userId)

@@ -10,6 +10,6 @@ class WeChatMallAdvModel {
     /**
      * Takes no shop id or page and fetches the whole banner list.
      */
-    fun getSpcBanner(): Observable<BaseEntity<MutableList<SpcBannerBean>>> =
+    fun getSpcBanner(): Observable<BaseEntity<List<SpcBannerBean>>> =
         NetApi.getInstance().getSpcBanner()
 }

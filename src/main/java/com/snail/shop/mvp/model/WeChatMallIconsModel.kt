@@ -21,7 +21,7 @@ class WeChatMallIconsModel {
     ): Observable<BaseEntity<Any>> =
         NetApi.getInstance().moduleTwo().setWxMallCategorySort(categoryId, targetCategoryId)
 
-    fun getWxMallIcons(): Observable<BaseEntity<MutableList<WeChatMallIconBean>>> =
+    fun getWxMallIcons(): Observable<BaseEntity<List<WeChatMallIconBean>>> =
         NetApi.getInstance().moduleTwo().getWeChatIcons()
 
     /**

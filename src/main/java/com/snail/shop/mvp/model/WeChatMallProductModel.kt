@@ -10,7 +10,7 @@ import io.reactivex.Observable
 
 class WeChatMallProductModel {
 
-    fun getProductCategories(isCash: Int): Observable<BaseEntity<MutableList<CategoryInfo>>> =
+    fun getProductCategories(isCash: Int): Observable<BaseEntity<List<CategoryInfo>>> =
         NetApi.getInstance().getProductCategory(isCash)
 
     fun getProductList(
@@ -33,6 +33,6 @@ class WeChatMallProductModel {
     /**
      * Applies one status to every id in ids in a single request.
      */
-    fun updateProductsStatus(ids: MutableList<Int>, status: Int): Observable<BaseEntity<Any>> =
+    fun updateProductsStatus(ids: List<Int>, status: Int): Observable<BaseEntity<Any>> =
         NetApi.getInstance().moduleOne().updateWindowProductsStatus(CustomApp.shopId, ids, status)
 }

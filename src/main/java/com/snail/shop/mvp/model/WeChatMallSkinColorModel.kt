@@ -14,7 +14,7 @@ class WeChatMallSkinColorModel {
     /**
      * 皮肤颜色列表
      */
-    fun getColorList(skinId: Int): Observable<BaseEntity<List<SkinColorDataBean>>> = NetApi.getInstance().moduleTwo().getSkinColorList(skinId)
+    fun getColorList(skinId: Int): Observable<BaseEntity<MutableList<SkinColorDataBean>>> = NetApi.getInstance().moduleTwo().getSkinColorList(skinId)
 
 
     /**

@@ -14,5 +14,5 @@ class WeChatMallSkinModel{
     /**
      * 获取皮肤列表
      */
-    fun getSkinList(): Observable<BaseEntity<List<SkinBean>>> = NetApi.getInstance().moduleTwo().skinList
+    fun getSkinList(): Observable<BaseEntity<MutableList<SkinBean>>> = NetApi.getInstance().moduleTwo().skinList
 }

@@ -10,7 +10,7 @@ class WeChatMallStoreSetModel {
     /**
      * 获取微商城设置列表
      */
-    fun getSettingList(): Observable<BaseEntity<List<WeChatMallSettingModuleBean>>> {
+    fun getSettingList(): Observable<BaseEntity<MutableList<WeChatMallSettingModuleBean>>> {
         // The request is returned unsubscribed, so the caller picks threads and lifecycle binding.
         return NetApi.getInstance().moduleTwo().weChatMallSettings
     }

@@ -41,7 +41,7 @@ class CommonScanModel(application: Application) : AppViewModel(application) {
                 } catch (e: Throwable) {
                     Timber.e(e)
                     CrashReport.postCatchedException(e)
-                    ApiException.build(e).toResponse().also {
+                    ApiException.build(e).toResponse<Any>().also {
                         EventBus.getDefault().post(
                             ErrorEvent.make(10001).setMessageData(
                                 ErrorResponse(it, false, true)

@@ -52,7 +52,7 @@ class PrintFeedbackViewModel constructor(application: Application) : AppViewMode
                 }, onFailure = {
                     Timber.e(it)
                     CrashReport.postCatchedException(it)
-                    ApiException.build(it).toResponse().also { error ->
+                    ApiException.build(it).toResponse<Any>().also { error ->
                         EventBus.getDefault().post(
                             ErrorEvent.make(10001).setMessageData(
                                 ErrorResponse(error, false, true)

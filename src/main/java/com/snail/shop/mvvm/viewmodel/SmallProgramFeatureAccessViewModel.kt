@@ -34,17 +34,17 @@ class SmallProgramFeatureAccessViewModel(application: Application) : AppViewMode
         if (type == 0) {
             list.addAll(
                 mutableListOf(
-                    SingleItemEntity(0, title = "会员卡", isCheck = false, key = "VipCard"),
-                    SingleItemEntity(0, title = "次卡", isCheck = false, key = "OnceCard"),
-                    SingleItemEntity(0, title = "护理报告", isCheck = false, key = "HealthReport"),
-                    SingleItemEntity(0, title = "在线充值", isCheck = false, key = "MemberCardRecharge"),
-                    SingleItemEntity(0, title = "宠物档案", isCheck = false, key = "PetReport")
+                    SingleItemEntity(0, title = "会员卡", isChoose = false, key = "VipCard"),
+                    SingleItemEntity(0, title = "次卡", isChoose = false, key = "OnceCard"),
+                    SingleItemEntity(0, title = "护理报告", isChoose = false, key = "HealthReport"),
+                    SingleItemEntity(0, title = "在线充值", isChoose = false, key = "MemberCardRecharge"),
+                    SingleItemEntity(0, title = "宠物档案", isChoose = false, key = "PetReport")
                 )
             )
         } else if (type == 1) {
             list.addAll(
                 mutableListOf(
-                    SingleItemEntity(0, title = "查看会员价", isCheck = false, key = "AlwaysShowVipPrice")
+                    SingleItemEntity(0, title = "查看会员价", isChoose = false, key = "AlwaysShowVipPrice")
                 )
             )
         }
@@ -60,7 +60,7 @@ class SmallProgramFeatureAccessViewModel(application: Application) : AppViewMode
                 } catch (e: Throwable) {
                     Timber.e(e)
                     CrashReport.postCatchedException(e)
-                    val errorResponse = ApiException.build(e).toResponse()
+                    val errorResponse = ApiException.build(e).toResponse<List<WeChatFunction>>()
                     EventBus.getDefault().post(
                         ErrorEvent
                             .make(10001)
@@ -124,7 +124,7 @@ class SmallProgramFeatureAccessViewModel(application: Application) : AppViewMode
                 } catch (e: Throwable) {
                     Timber.e(e)
                     CrashReport.postCatchedException(e)
-                    val errorResponse = ApiException.build(e).toResponse()
+                    val errorResponse = ApiException.build(e).toResponse<Any>()
                     EventBus.getDefault().post(
                         ErrorEvent
                             .make(10001)

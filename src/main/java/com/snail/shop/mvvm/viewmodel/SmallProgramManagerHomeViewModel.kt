@@ -40,11 +40,11 @@ class SmallProgramManagerHomeViewModel(application: Application) : AppViewModel(
     fun initFeature(list: MutableList<SingleItemEntity>) {
         list.clear()
 
-        list.add(SingleItemEntity(imageId = R.drawable.ic_sp_feature_1, title = "商城预览"))
-        list.add(SingleItemEntity(imageId = R.drawable.ic_sp_feature_2, title = "商品管理"))
-        list.add(SingleItemEntity(imageId = R.drawable.ic_sp_feature_3, title = "小程序设置"))
-        list.add(SingleItemEntity(imageId = R.drawable.ic_sp_feature_4, title = "开通支付"))
-        list.add(SingleItemEntity(imageId = R.drawable.ic_sp_feature_5, title = "会员申请"))
+        list.add(SingleItemEntity(icon = R.drawable.ic_sp_feature_1, title = "商城预览"))
+        list.add(SingleItemEntity(icon = R.drawable.ic_sp_feature_2, title = "商品管理"))
+        list.add(SingleItemEntity(icon = R.drawable.ic_sp_feature_3, title = "小程序设置"))
+        list.add(SingleItemEntity(icon = R.drawable.ic_sp_feature_4, title = "开通支付"))
+        list.add(SingleItemEntity(icon = R.drawable.ic_sp_feature_5, title = "会员申请"))
     }
 
     fun getInfo() {

@@ -10,7 +10,7 @@ import com.calritia.snailshop.bean.SpcBannerBean
 import com.calritia.snailshop.databinding.ActivityWeChatMallAdvBinding
 import com.calritia.snailshop.utils.StatusBar.StatusBarUtil
 import com.calritia.snailshop.view.base.BaseBindingActivity
-import com.fondesa.recyclerviewdivider.DividerDecoration
+import com.fondesa.recyclerviewdivider.dividerBuilder
 import com.hjq.gson.factory.GsonFactory
 import com.snail.common.utils.ArrayUtil
 import com.snail.shop.common.util.PictureSelectorUtil
@@ -56,7 +56,7 @@ class WeChatMallAdvActivity : BaseBindingActivity<ActivityWeChatMallAdvBinding>(
         val dividerSize = 5
         val dividerColor = R.color.transparent
         //分割线
-        val decoration = DividerDecoration.builder(this)
+        val decoration = this.dividerBuilder()
                 .size(dividerSize, 1)
                 .colorRes(dividerColor)
                 .build()

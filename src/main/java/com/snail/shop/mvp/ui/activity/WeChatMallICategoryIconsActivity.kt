@@ -83,7 +83,7 @@ class WeChatMallICategoryIconsActivity : BaseBindingActivity<ActivityWeChatMallC
     private fun initView() {
         mBinding.includeTitle.titleName.text = "首页图标"
         mIconsAdapter = WeChatMallCategoryIconPageAdapter(mIcons)
-        mIconsAdapter.setShowText(true)
+        mIconsAdapter.isShowText = true
         mBinding.vpIcons.adapter = mIconsAdapter
         mBinding.rvIconsList.layoutManager = LinearLayoutManager(this)
         mSortAdapterCategory = WeChatCategoryIconsSortAdapter(mSortCategories)

@@ -51,7 +51,7 @@ class WeChatMallIconsActivity : BaseBindingActivity<ActivityWeChatMallIconsBindi
                 .build())
         mBinding.includeRecycler.rvSimple.setPadding(0, DensityUtil.dip2px(this, 20f), 0, 0)
         mAdapter = WeChatIconsAdapter(mList)
-        mAdapter.setShowText(false)
+        mAdapter.isShowText = false
         mAdapter.bindToRecyclerView(mBinding.includeRecycler.rvSimple)
     }
 
@@ -73,7 +73,7 @@ class WeChatMallIconsActivity : BaseBindingActivity<ActivityWeChatMallIconsBindi
         }
     }
 
-    override fun showIcons(list: MutableList<WeChatMallIconBean>) {
+    override fun showIcons(list: List<WeChatMallIconBean>) {
         // Pull-to-refresh stays enabled only while no icons came back, so an empty load can be
         // retried by pulling.
         mBinding.includeRecycler.srlSimple.setEnableRefresh(list.isEmpty())

@@ -145,14 +145,14 @@ class WeChatMallRecommendProductActivity : BaseBindingActivity<ActivityWeChatRec
     override fun showCommendInfo(info: RecommendInfoBean) {
         // A null info or recommend counts as 0, which selects the default setting and hides the
         // list.
-        if (yes(info?.recommend ?: 0)) {
+        if ((info?.recommend ?: 0).yes()) {
             mBinding.tbDefaultRecommend.setToggleOff()
             mBinding.tbCustomRecommend.setToggleOn()
         } else {
             mBinding.tbDefaultRecommend.setToggleOn()
             mBinding.tbCustomRecommend.setToggleOff()
         }
-        mBinding.rvCustomRecommend.isVisible = yes(info?.recommend ?: 0)
+        mBinding.rvCustomRecommend.isVisible = (info?.recommend ?: 0).yes()
         mRecommendProducts.clear()
         info?.recommend_product?.let { mRecommendProducts.addAll(it) }
         // Re-adds the blank add slot after the stored products.

@@ -55,20 +55,20 @@ class WeChatMallSkinColorActivity : BaseBindingActivity<ActivityWeChatMallSkinCo
     }
     private fun initView() {
         mBinding.includeTitle.titleName.setText("主题配色")
-        LinearLayoutManager(this@WeChatMallSkinColorActivity).apply {
+        LinearLayoutManager(this@WeChatMallSkinColorActivity).apply llm@{
             orientation = LinearLayoutManager.HORIZONTAL
             mBinding.rvColorImages.apply {
-                layoutManager = this@apply
+                layoutManager = this@llm
                 (itemAnimator as DefaultItemAnimator).supportsChangeAnimations = false
             }
             mImagesAdapter = WeChatMallSkinColorImagesAdapter(mImages)
             mImagesAdapter.bindToRecyclerView(mBinding.rvColorImages)
         }
 
-        LinearLayoutManager(this@WeChatMallSkinColorActivity).apply {
+        LinearLayoutManager(this@WeChatMallSkinColorActivity).apply llm@{
             orientation = LinearLayoutManager.HORIZONTAL
             mBinding.rvColorList.apply {
-                layoutManager = this@apply
+                layoutManager = this@llm
                 (itemAnimator as DefaultItemAnimator).supportsChangeAnimations = false
             }
             mColorsAdapter = WeChatMallSkinColorsAdapter(mColors)
@@ -101,7 +101,7 @@ class WeChatMallSkinColorActivity : BaseBindingActivity<ActivityWeChatMallSkinCo
 
     private fun setChecked(info: SkinColorDataBean) {
         mCurrentColorId = info.id
-        mColorsAdapter.setCheckedId(info.id)
+        mColorsAdapter.checkedId = info.id
         mColorsAdapter.notifyDataSetChanged()
         mBinding.tvColorTitle.text = info.name
         mBinding.tvColorIntro.text = info.desc
@@ -109,12 +109,12 @@ class WeChatMallSkinColorActivity : BaseBindingActivity<ActivityWeChatMallSkinCo
         // Order matters: an unbought color always gets the buy label, whatever is_use says. Null
         // flags count as 0.
         when {
-            (info.is_buy()?:0).no() -> {
+            (info.is_buy?:0).no() -> {
                 //购买
                 mBinding.tvColorConfirm.text = "立刻购买"
                 btnBg = R.drawable.shape_wx_mall_button_theme
             }
-            (info.is_use()?:0).no() -> {
+            (info.is_use?:0).no() -> {
                 //使用
                 mBinding.tvColorConfirm.text = "立刻使用"
                 btnBg = R.drawable.shape_wx_mall_button_theme

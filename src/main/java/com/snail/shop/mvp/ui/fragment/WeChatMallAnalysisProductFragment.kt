@@ -188,11 +188,11 @@ class WeChatMallAnalysisProductFragment(private val parentAction: WeChatMallPare
         mBinding.rgWxMallAnalysisProduct.setOnCheckedChangeListener { group, checkedId ->
             when (checkedId) {
                 R.id.rb_wx_mall_analysis_product_look_sort -> {
-                    mAdapter.setSaleSort(false)
+                    mAdapter.isSaleSort = false
                     mAdapter.setNewData(mBrowseSortList)
                 }
                 R.id.rb_wx_mall_analysis_product_sale_sort -> {
-                    mAdapter.setSaleSort(true)
+                    mAdapter.isSaleSort = true
                     mAdapter.setNewData(mSaleSortList)
                 }
             }

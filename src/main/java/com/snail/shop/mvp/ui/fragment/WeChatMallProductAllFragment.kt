@@ -130,7 +130,7 @@ class WeChatMallProductAllFragment(private val parentAction: WeChatMallParentAct
             mBinding.tvAllPUpTips.visibility = View.VISIBLE
             parentAction?.hideBottom()
             animateIn(mBinding.llAllAction)
-            mProductAdapter.isCheckMod = true
+            mProductAdapter.setCheckMod(true)
         }
 
         mBinding.tvAllPCategoryAll.setOnClickListener {
@@ -141,7 +141,7 @@ class WeChatMallProductAllFragment(private val parentAction: WeChatMallParentAct
             mBinding.tvAllPUpTips.visibility = View.INVISIBLE
             parentAction?.showBottom()
             animateOut(mBinding.llAllAction)
-            mProductAdapter.isCheckMod = false
+            mProductAdapter.setCheckMod(false)
         }
         mBinding.tvAllPConfirm.setOnClickListener {
             mPresenter.upProducts(mProductAdapter.getCheckedProductIds())
@@ -178,7 +178,7 @@ class WeChatMallProductAllFragment(private val parentAction: WeChatMallParentAct
             val bean = mProducts[position]
             // Toggling a check stores or removes the product under its own category_id. The
             // confirm button's look then follows the new count.
-            if (mProductAdapter.isEditMod) {
+            if (mProductAdapter.isEditMod()) {
                 if (mProductAdapter.isChecked(bean.category_id, bean)) {
                     mProductAdapter.removeFromCache(bean.category_id, bean)
                 } else {

@@ -152,7 +152,7 @@ class WeChatMallProductFragment(
             mBinding.tblWxMallProduct.getTabAt(index)?.view?.isClickable = open
         }
         //同步滑动状态
-        mBinding.vpWxMallProduct.setEnableScroll(open)
+        mBinding.vpWxMallProduct.isEnableScroll = open
     }
 
     /**

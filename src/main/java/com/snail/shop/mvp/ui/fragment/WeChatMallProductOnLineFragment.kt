@@ -139,7 +139,7 @@ class WeChatMallProductOnLineFragment(
                 // Changing category always reloads from page 1. The checked set is kept because
                 // the adapter's cache is keyed by category id.
                 mCategoryId = mCategories[position].category_id
-                mCategoryAdapter.setMSelectedPosition(position)
+                mCategoryAdapter.mSelectedPosition = position
                 adapter.notifyDataSetChanged()
                 getProducts()
             }
@@ -313,7 +313,7 @@ class WeChatMallProductOnLineFragment(
         if (!isEmpty) {
             mBinding.ivOnlinePHolder.visibility = View.INVISIBLE
             mBinding.llOnlinePContent.visibility = View.VISIBLE
-            mCategoryAdapter.setMSelectedPosition(0)
+            mCategoryAdapter.mSelectedPosition = 0
             mCategoryId = mCategories.first().category_id
             getProducts()
         } else {

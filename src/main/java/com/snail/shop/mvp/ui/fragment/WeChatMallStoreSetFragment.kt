@@ -82,8 +82,8 @@ class WeChatMallStoreSetFragment private constructor(private val parentAction: W
             _mActivity?.finish()
         }
         // The settings list is loaded in one piece, so there is nothing more to page in.
-        mBinding.includeRecycler.srlSimple.isEnableLoadMore = false
-        mBinding.includeRecycler.srlSimple.isEnableOverScrollDrag = false
+        mBinding.includeRecycler.srlSimple.setEnableLoadMore(false)
+        mBinding.includeRecycler.srlSimple.setEnableOverScrollDrag(false)
         mAdapter.setOnSettingItemClickListener(object:WeChatMallSettingAdapter.OnSettingItemClickListener{
             override fun onClick(item: WeChatMallSettingBean) {
                 // Dispatch goes by the displayed label text, so a label must match one of these
@@ -143,9 +143,9 @@ class WeChatMallStoreSetFragment private constructor(private val parentAction: W
     }
 
 
-    override fun showList(list: MutableList<WeChatMallSettingModuleBean>) {
+    override fun showList(list: List<WeChatMallSettingModuleBean>) {
         // Pull-to-refresh stays enabled only while there is nothing to show
-        mBinding.includeRecycler.srlSimple.isEnableRefresh = list.isEmpty()
+        mBinding.includeRecycler.srlSimple.setEnableRefresh(list.isEmpty())
         // mList is the same instance the adapter was built with, so it is refilled in place rather
         // than replaced.
         mList.clear()

@@ -87,14 +87,14 @@ class SmallProgramFeatureAccessAct :
         mBinding.includeTitle.titleLeft.setOnClickListener {
             finish()
         }
-        mAdapter.setSwitchCallback(object : SmallProgramManagerItemAdapter.SwitchCallback {
-            override fun onSwitchChanged(position: Int, item: SingleItemEntity, isOpen: Boolean) {
+        mAdapter.switchCallback = object : SmallProgramManagerItemAdapter.SwitchCallback {
+            override fun switch(position: Int, item: SingleItemEntity, isOpen: Boolean) {
                 // Remembers only the most recently switched row, because the ldSetting result is
                 // written back to that row.
                 mPosition = position
                 mViewModel.setWxFunctionSetting(item, isOpen)
             }
-        })
+        }
         mViewModel.ldGetSetting.observe(this, Observer {
             syncSetting(it!!)
         })

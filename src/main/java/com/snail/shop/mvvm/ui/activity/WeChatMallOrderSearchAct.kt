@@ -164,7 +164,7 @@ class WeChatMallOrderSearchAct : AppRxActivity<NullViewModel, ActWechatMallOrder
             .searchWindowOrderList(mMemberId, mPage, mKeywords)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .compose(RxLifecycleUtils.bindToLifecycle(this as Lifecycleable))
+            .compose(RxLifecycleUtils.bindToLifecycle(this as Lifecycleable<*>))
             .doFinally {
                 showContentView()
             }

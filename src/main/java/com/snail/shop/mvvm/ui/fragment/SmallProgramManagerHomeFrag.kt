@@ -26,7 +26,7 @@ import com.calritia.snailshop.utils.StringUtils
 import com.calritia.snailshop.utils.WXImageUtil
 import com.calritia.snailshop.view.activity.MemberCheckSettingsActivity
 import com.calritia.snailshop.view.activity.SWCodeActivity
-import com.fondesa.recyclerviewdivider.DividerDecoration
+import com.fondesa.recyclerviewdivider.dividerBuilder
 import com.gyf.immersionbar.ImmersionBar
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
@@ -92,7 +92,7 @@ class SmallProgramManagerHomeFrag : AppFragment<SmallProgramManagerHomeViewModel
         mBinding.rvSpManagerHomeTemplate.adapter = mTemplateAdapter
         mBinding.rvSpManagerHomeTemplate.layoutManager = GridLayoutManager(_mActivity, 2)
         // Size 15 with unit 1 (dip) gives a 15dp transparent gap between template cells.
-        DividerDecoration.builder(_mActivity).size(15, 1)
+        _mActivity.dividerBuilder().size(15, 1)
             .colorRes(R.color.transparent)
             .build()
             .addTo(mBinding.rvSpManagerHomeTemplate)
@@ -163,7 +163,7 @@ class SmallProgramManagerHomeFrag : AppFragment<SmallProgramManagerHomeViewModel
             // The member-application feature is found by its title text, so renaming that title
             // stops the pending-member flag from reaching the item.
             if (entity.title == "会员申请") {
-                entity.choose = info.wait_new_member
+                entity.isChoose = info.wait_new_member
             }
         }
         mFeatureAdapter.notifyDataSetChanged()
@@ -190,22 +190,22 @@ class SmallProgramManagerHomeFrag : AppFragment<SmallProgramManagerHomeViewModel
                 NewbieGuide.with(this@SmallProgramManagerHomeFrag)
                     .setLabel("SmallProgramHomeCode")
                     .addGuidePage(GuidePage.newInstance()
-                        .addHighLight(mFeatureAdapter.getGuideCacheMap().get(2), HighLight.Shape.CIRCLE, 10)
+                        .addHighLight(mFeatureAdapter.guideCacheMap.get(2), HighLight.Shape.CIRCLE, 10)
                         .setBackgroundColor(ContextCompat.getColor(_mActivity, R.color.translucent))
                         .setEverywhereCancelable(false)
                         .setLayoutRes(R.layout.guide_sp_manager_home_tip1, R.id.tv_next))
                     .addGuidePage(GuidePage.newInstance()
-                        .addHighLight(mFeatureAdapter.getGuideCacheMap().get(1), HighLight.Shape.CIRCLE, 10)
+                        .addHighLight(mFeatureAdapter.guideCacheMap.get(1), HighLight.Shape.CIRCLE, 10)
                         .setBackgroundColor(ContextCompat.getColor(_mActivity, R.color.translucent))
                         .setEverywhereCancelable(false)
                         .setLayoutRes(R.layout.guide_sp_manager_home_tip2, R.id.tv_next))
                     .addGuidePage(GuidePage.newInstance()
-                        .addHighLight(mFeatureAdapter.getGuideCacheMap().get(3), HighLight.Shape.CIRCLE, 10)
+                        .addHighLight(mFeatureAdapter.guideCacheMap.get(3), HighLight.Shape.CIRCLE, 10)
                         .setBackgroundColor(ContextCompat.getColor(_mActivity, R.color.translucent))
                         .setEverywhereCancelable(false)
                         .setLayoutRes(R.layout.guide_sp_manager_home_tip3, R.id.tv_next))
                     .addGuidePage(GuidePage.newInstance()
-                        .addHighLight(mFeatureAdapter.getGuideCacheMap().get(4), HighLight.Shape.CIRCLE, 10)
+                        .addHighLight(mFeatureAdapter.guideCacheMap.get(4), HighLight.Shape.CIRCLE, 10)
                         .setBackgroundColor(ContextCompat.getColor(_mActivity, R.color.translucent))
                         .setEverywhereCancelable(false)
                         .setLayoutRes(R.layout.guide_sp_manager_home_tip4, R.id.tv_next))
@@ -289,13 +289,13 @@ class SmallProgramManagerHomeFrag : AppFragment<SmallProgramManagerHomeViewModel
         CommonTipDialog.builder()
             .title("温馨提示")
             .content(HtmlCompat.fromHtml(content, 0))
-            .img(Constant.getTipEntity().wxQrCode)
+            .img(Constant.getTipEntity().getWxQrCode())
             .btnList("取消", "去联系")
             .btnClick(object : CommonTipDialog.BtnClick {
                 override fun onClick(position: Int, item: String) {
                     if ("去联系" == item) {
                         // Copies the customer-service WeChat ID, as the dialog text says.
-                        WXImageUtil.getInstance().copyToWx(_mActivity, Constant.getTipEntity().wxStr)
+                        WXImageUtil.getInstance().copyToWx(_mActivity, Constant.getTipEntity().getWxStr())
                     }
                 }
             })
