@@ -65,11 +65,10 @@ class SmallProgramFeatureAccessViewModel(application: Application) : AppViewMode
                         ErrorEvent
                             .make(10001)
                             .setMessageData(
-                                ErrorResponse(
-                                    baseEntity = errorResponse,
-                                    enableReClick = false,
+                                ErrorResponse(errorResponse, false).apply {
+                                    enableReClick = false
                                     enableClick = true
-                                )
+                                }
                             )
                     )
                     // Returning here skips the isError check below, so a thrown request posts one
@@ -84,12 +83,10 @@ class SmallProgramFeatureAccessViewModel(application: Application) : AppViewMode
                         ErrorEvent
                             .make(10001)
                             .setMessageData(
-                                ErrorResponse(
-                                    baseEntity = response,
-                                    enableReClick = false,
-                                    enableClick = true,
-                                    closeCurrentPage = true
-                                )
+                                ErrorResponse(response, true).apply {
+                                    enableReClick = false
+                                    enableClick = true
+                                }
                             )
                     )
                 }
@@ -129,11 +126,10 @@ class SmallProgramFeatureAccessViewModel(application: Application) : AppViewMode
                         ErrorEvent
                             .make(10001)
                             .setMessageData(
-                                ErrorResponse(
-                                    baseEntity = errorResponse,
-                                    enableReClick = false,
+                                ErrorResponse(errorResponse, false).apply {
+                                    enableReClick = false
                                     enableClick = true
-                                )
+                                }
                             )
                     )
                     return@withContext errorResponse
@@ -144,12 +140,10 @@ class SmallProgramFeatureAccessViewModel(application: Application) : AppViewMode
                         ErrorEvent
                             .make(10001)
                             .setMessageData(
-                                ErrorResponse(
-                                    baseEntity = response,
-                                    enableReClick = false,
-                                    enableClick = true,
-                                    closeCurrentPage = true
-                                )
+                                ErrorResponse(response, true).apply {
+                                    enableReClick = false
+                                    enableClick = true
+                                }
                             )
                     )
                 }
