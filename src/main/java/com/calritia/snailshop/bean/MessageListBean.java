@@ -85,6 +85,16 @@ public class MessageListBean {
             private String page_name;
             private int id;
             private int is_expire;
+            private String kind_name;
+            private int fodder_kind;
+
+            public String getKind_name() {
+                return kind_name;
+            }
+
+            public int getFodder_kind() {
+                return fodder_kind;
+            }
 
             public String getImage() {
                 return image;

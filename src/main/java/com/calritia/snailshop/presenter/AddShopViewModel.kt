@@ -5,6 +5,7 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
+import com.calritia.snailshop.bean.ShopsBean
 import com.snail.link.api.ApiException
 import com.snail.link.api.checkResponseError
 import com.snail.link.base.AppViewModel
@@ -54,7 +55,7 @@ class AddShopViewModel(application: Application) : AppViewModel(application) {
                     onFailure = {
                         Timber.e(it)
                         CrashReport.postCatchedException(it)
-                        ApiException.build(it).toResponse().apply {
+                        ApiException.build(it).toResponse<List<ShopTypeEntity>>().apply {
                             // Thrown failures are logged and reported to Bugly, then converted to
                             // a response so the caller checks one type.
                             EventBus.getDefault().post(
@@ -93,7 +94,7 @@ class AddShopViewModel(application: Application) : AppViewModel(application) {
                     onFailure = {
                         Timber.e(it)
                         CrashReport.postCatchedException(it)
-                        ApiException.build(it).toResponse().apply {
+                        ApiException.build(it).toResponse<Any>().apply {
                             EventBus.getDefault().post(
                                 ErrorEvent.make(10001)
                                     .setMessageData(ErrorResponse(this, false, true))
@@ -127,7 +128,7 @@ class AddShopViewModel(application: Application) : AppViewModel(application) {
                     onFailure = {
                         Timber.e(it)
                         CrashReport.postCatchedException(it)
-                        ApiException.build(it).toResponse().apply {
+                        ApiException.build(it).toResponse<ShopsBean>().apply {
                             EventBus.getDefault().post(
                                 ErrorEvent.make(10001)
                                     .setMessageData(ErrorResponse(this, false, true))

@@ -15,15 +15,15 @@ import timber.log.Timber
  * Never throws for a failed call. A thrown exception comes back as a failure entity, and so does
  * an error response. Both post an ErrorEvent with code 10001.
  */
-suspend fun getActivityMessageApiRequest(isFinish: Boolean, showToast: Boolean, showDialog: Boolean): BaseEntity<ActivityMessageBean?> {
+suspend fun getActivityMessageApiRequest(isFinish: Boolean, showToast: Boolean, showDialog: Boolean): BaseEntity<ActivityMessageBean> {
     // 创建网络请求
-    val entity: BaseEntity<ActivityMessageBean?>
+    val entity: BaseEntity<ActivityMessageBean>
     try {
         entity = ApiManager.getSaaSModule().getActivityInfo()
     } catch (e: Throwable) {
         Timber.e(e)
         CrashReport.postCatchedException(e)
-        val entityFail = ApiException.build(e).toResponse()
+        val entityFail = ApiException.build(e).toResponse<ActivityMessageBean>()
         // This event is built without showDialog. Only the error-response event below carries that
         // flag.
         EventBus.getDefault().post(

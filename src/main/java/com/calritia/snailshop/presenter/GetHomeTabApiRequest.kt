@@ -15,15 +15,15 @@ import timber.log.Timber
  * Returns a failure entity instead of throwing, so callers only need to check the result. Errors
  * are also posted as ErrorEvent 10001.
  */
-suspend fun getHomeTabApiRequest(isFinish: Boolean, showToast: Boolean, showDialog: Boolean): BaseEntity<HomeTabBean?> {
+suspend fun getHomeTabApiRequest(isFinish: Boolean, showToast: Boolean, showDialog: Boolean): BaseEntity<HomeTabBean> {
     // 创建网络请求
-    val entity: BaseEntity<HomeTabBean?>
+    val entity: BaseEntity<HomeTabBean>
     try {
         entity = ApiManager.getSaaSModule().getHometab()
     } catch (e: Throwable) {
         Timber.e(e)
         CrashReport.postCatchedException(e)
-        val entityFail = ApiException.build(e).toResponse()
+        val entityFail = ApiException.build(e).toResponse<HomeTabBean>()
         // showDialog is left out of this event, unlike the error-response event below.
         EventBus.getDefault().post(
                 ErrorEvent.make(10001)

@@ -52,7 +52,7 @@ class HomeViewModel : AppViewModel {
         viewModelScope.launch {
             showLoadingView()
             val baseEntity =
-                withContext(Dispatchers.IO) { requestHomeTab().collectData() }
+                withContext(Dispatchers.IO) { getHomeTabApiRequest(false, true, true) }
             // The loading view is dismissed before the result is checked, so it also closes when
             // the request fails.
             showContentView()
@@ -93,12 +93,12 @@ class HomeViewModel : AppViewModel {
             // Built-in tabs use bundled Lottie files rather than remote images.
             tabBean.icon = HomeTabBean.IconBean().apply {
                 lottie = pair.first
-                is_lottie = true
-                local = true
+                isIs_lottie = true
+                isLocal = true
             }
             // Only the first built-in tab is marked default and given a top icon.
             if (index == 0) {
-                tabBean.is_default = true
+                tabBean.isIs_default = true
                 tabBean.top = HomeTabBean.IconBean().apply {
                     icon = "https://files.petstore.example/develop/a6cb70a1663e7d8c593d9bd06122837a.png"
                 }
@@ -113,7 +113,7 @@ class HomeViewModel : AppViewModel {
         // Loading the tab icons is done off the main thread, since loadImageUrl blocks until the
         // image is ready.
         thread {
-            loadHomeTabIcons(data)
+            HomeTabIconsLoader(data, this)()
         }
     }
 
@@ -130,11 +130,11 @@ class HomeViewModel : AppViewModel {
     private fun getPlusInfo() {
         viewModelScope.launch {
             val plusData =
-                withContext(Dispatchers.IO) { requestPlusInfo().collectData() }
+                withContext(Dispatchers.IO) { getPlusInfoRequest() }
             // The tip request starts only after the plus request returns; each result is applied
             // independently.
             val plusTipData =
-                withContext(Dispatchers.IO) { requestPlusTip().collectData() }
+                withContext(Dispatchers.IO) { getShopPlusTipRequest() }
             if (plusData.isSuccessWithData()) {
                 syncPlus(plusData.data!!)
             }
@@ -154,7 +154,7 @@ class HomeViewModel : AppViewModel {
             val now = it.sys_timed
             // Plus status needs both the end time and the server time to be non-zero; is_forever
             // equal to 1 marks a permanent plan.
-            CustomApp.isPlusVersion = end != 0L && now != 0L
+            CustomApp.isPlusVersion = end != 0L && now != 0
             CustomApp.isForever = it.is_forever == 1
         }
         // Only the plus flag is persisted; isForever lives in memory only.
@@ -172,7 +172,7 @@ class HomeViewModel : AppViewModel {
     fun getActivityMessage() {
         viewModelScope.launch {
             val baseEntity =
-                withContext(Dispatchers.IO) { requestActivityMessage().collectData() }
+                withContext(Dispatchers.IO) { getActivityMessageApiRequest(false, true, true) }
             if (baseEntity.isSuccessWithData()) {
                 baseEntity.data?.let {
                     ldActivityTip.postValue(it)
@@ -182,13 +182,13 @@ class HomeViewModel : AppViewModel {
     }
 
     fun setMessageRead(id: Int) {
-        viewModelScope.launch { markMessageRead(id) }
+        viewModelScope.launch { com.calritia.snailshop.presenter.setMessageRead(id) }
     }
 
     fun getMessageCount() {
         viewModelScope.launch {
             val baseEntity =
-                withContext(Dispatchers.IO) { requestMessageCount().collectData() }
+                withContext(Dispatchers.IO) { getMessageCountApiRequest(false, true, true) }
             if (baseEntity.isSuccessWithData()) {
                 baseEntity.data?.let {
                     ldHomeMessageCount.postValue(it)
@@ -200,7 +200,7 @@ class HomeViewModel : AppViewModel {
     private fun getTipDesc() {
         viewModelScope.launch {
             val baseEntity =
-                withContext(Dispatchers.IO) { requestTipDesc().collectData() }
+                withContext(Dispatchers.IO) { requestTipDesc(false, true, true) }
             if (baseEntity.isSuccessWithData()) {
                 baseEntity.data?.let {
                     // The tip is cached in memory and as JSON in preferences before observers are
@@ -215,16 +215,16 @@ class HomeViewModel : AppViewModel {
     }
 
     private fun getThirdPayState() {
-        viewModelScope.launch { requestThirdPayState() }
+        viewModelScope.launch { loadThirdPayState() }
     }
 
     private fun getSystemSetting() {
         viewModelScope.launch {
             val baseEntity =
-                withContext(Dispatchers.IO) { requestSystemSetting().collectData() }
+                withContext(Dispatchers.IO) { getActivitySettingRequest() }
             // The interval request waits for the settings request to finish.
             val intervalEntity =
-                withContext(Dispatchers.IO) { requestScanInterval().collectData() }
+                withContext(Dispatchers.IO) { getScanBarIntervalRequest() }
 
             if (baseEntity.isSuccessWithData()) {
                 showSetting(baseEntity.data)
@@ -305,7 +305,7 @@ class HomeViewModel : AppViewModel {
         bean.width = DensityUtil.dip2px(BaseApplication.getApplication(), 80f)
         bean.type = 0
         bean.is_hyaline = 1
-        viewModelScope.launch { requestHomeSpcCode(bean) }
+        viewModelScope.launch { getHomeSpcCodeAction(bean) }
     }
 
     fun refreshData() {

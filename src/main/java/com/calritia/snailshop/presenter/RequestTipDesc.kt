@@ -25,7 +25,7 @@ internal suspend fun requestTipDesc(
     } catch (e: Throwable) {
         Timber.e(e)
         CrashReport.postCatchedException(e)
-        val resp = ApiException.build(e).toResponse()
+        val resp = ApiException.build(e).toResponse<TipStringEntity>()
         EventBus.getDefault().post(
             ErrorEvent.make(10001).setMessageData(
                 ErrorResponse(

@@ -436,7 +436,7 @@ object SaaSNet : BaseCoroutinesNet() {
     suspend fun getConsoleApplication(): BaseEntity<WorkbenchEntity> =
         mService.getConsoleApplication(RequestUtil.map().add("shopId",UserHelper.getShopId()).buildMap())
 
-    suspend fun setConsoleApplication(ids: MutableList<String>, isSingleSet: Boolean = false): BaseEntity<Any> =
+    suspend fun setConsoleApplication(ids: List<String>, isSingleSet: Boolean = false): BaseEntity<Any> =
         mService.setConsoleApplication(
             RequestUtil.json().apply {
                 // A single id is sent as scalar app_id only when isSingleSet is true and the list

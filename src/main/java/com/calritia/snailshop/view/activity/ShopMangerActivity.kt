@@ -14,7 +14,7 @@ import com.calritia.snailshop.adapter.ShopMangerAdapter
 import com.calritia.snailshop.bean.UserShopEntity
 import com.calritia.snailshop.databinding.ActivityShopMangerBinding
 import com.calritia.snailshop.utils.ActivityJump
-import com.fondesa.recyclerviewdivider.DividerDecoration
+import com.fondesa.recyclerviewdivider.dividerBuilder
 import com.snail.common.utils.ArrayUtil
 import com.snail.common.utils.NumberUtil
 import com.snail.link.base.AppActivity
@@ -47,7 +47,7 @@ class ShopMangerActivity : AppActivity<ShopMangerModel, ActivityShopMangerBindin
         // The adapter holds mList itself. The observer below mutates this same list in place, so
         // the reference must never be replaced.
         mAdapter = ShopMangerAdapter(mList)
-        val divider = DividerDecoration.builder(this)
+        val divider = dividerBuilder()
             .size(15, TypedValue.COMPLEX_UNIT_DIP)
             .colorRes(R.color.transparent)
             .build()

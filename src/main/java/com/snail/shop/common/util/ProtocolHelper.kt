@@ -108,18 +108,18 @@ class ProtocolHelper private constructor(val context: Context) {
             }
         })
         // 小米推送
-        MiPushRegister.register(CustomApp.instance as Context, "YOUR_MI_APP_ID", "YOUR_MI_APP_KEY")
+        MiPushRegister.register(CustomApp.getInstance() as Context, "YOUR_MI_APP_ID", "YOUR_MI_APP_KEY")
 
         // 华为推送
-        HuaWeiRegister.register(CustomApp.instance as Application)
+        HuaWeiRegister.register(CustomApp.getInstance() as Application)
 
         // vivo推送
-        VivoRegister.register(CustomApp.instance as Context)
+        VivoRegister.register(CustomApp.getInstance() as Context)
 
         // oppo推送
-        OppoRegister.register(CustomApp.instance as Context, "YOUR_OPPO_APP_KEY", "YOUR_OPPO_APP_SECRET")
+        OppoRegister.register(CustomApp.getInstance() as Context, "YOUR_OPPO_APP_KEY", "YOUR_OPPO_APP_SECRET")
 
-        HonorRegister.register(CustomApp.instance as Application)
+        HonorRegister.register(CustomApp.getInstance() as Application)
 
         // NotificationChannel exists only from API 26. Creating a channel whose id already exists
         // only updates its name and description.

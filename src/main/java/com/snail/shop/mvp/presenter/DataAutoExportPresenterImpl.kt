@@ -43,7 +43,7 @@ class DataAutoExportPresenterImpl : SimplePresenter<DataAutoExportContract.View>
     }
 
     fun getAutoExportEmail() {
-        mModel.excelAutoEmail
+        mModel.getExcelAutoEmail()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(mView))

@@ -25,8 +25,8 @@ class MessageListPresenterImpl : SimplePresenter<MessageListContract.View>() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(mView))
-                .subscribe(object : BaseSubscriber<BaseEntity<Int?>>(mContext) {
-                    override fun onNextWithCatchError(t: BaseEntity<Int?>?) {
+                .subscribe(object : BaseSubscriber<BaseEntity<Int>>(mContext) {
+                    override fun onNextWithCatchError(t: BaseEntity<Int>?) {
                         super.onNextWithCatchError(t)
                         t?.let {
                             // A null unread count is dropped with no callback. A count of zero is
@@ -49,8 +49,8 @@ class MessageListPresenterImpl : SimplePresenter<MessageListContract.View>() {
                 .doFinally {
                     mView.disProgress()
                 }
-                .subscribe(object : BaseSubscriber<BaseEntity<MessageListBean?>>(mContext) {
-                    override fun onNextWithCatchError(t: BaseEntity<MessageListBean?>?) {
+                .subscribe(object : BaseSubscriber<BaseEntity<MessageListBean>>(mContext) {
+                    override fun onNextWithCatchError(t: BaseEntity<MessageListBean>?) {
                         super.onNextWithCatchError(t)
                         t?.let {
                             it.data?.run {
@@ -148,8 +148,8 @@ class MessageListPresenterImpl : SimplePresenter<MessageListContract.View>() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(mView))
-                .subscribe(object : BaseSubscriber<BaseEntity<List<MessageCategoryBean>?>>(mContext) {
-                    override fun onNextWithCatchError(t: BaseEntity<List<MessageCategoryBean>?>?) {
+                .subscribe(object : BaseSubscriber<BaseEntity<MutableList<MessageCategoryBean>>>(mContext) {
+                    override fun onNextWithCatchError(t: BaseEntity<MutableList<MessageCategoryBean>>?) {
                         super.onNextWithCatchError(t)
                         t?.let {
                             // A null category list is ignored rather than shown as an empty list.

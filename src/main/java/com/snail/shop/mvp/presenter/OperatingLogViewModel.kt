@@ -94,7 +94,7 @@ class OperatingLogViewModel(app: Application) : AppViewModel(app) {
                     Timber.e(throwable)
                     CrashReport.postCatchedException(throwable)
                     val apiException = ApiException.build(throwable)
-                    val errorResponse = apiException.toResponse()
+                    val errorResponse = apiException.toResponse<Any>()
                     EventBus.getDefault().post(ErrorEvent.make(10001)
                             .setMessageData(ErrorResponse(errorResponse, false, true)))
                     // A failed request turns into the converted error response, so the isSuccess

@@ -33,7 +33,7 @@ class CustomizeWorkbenchViewModel(application: Application) : AppViewModel(appli
                 } catch (e: Throwable) {
                     Timber.e(e)
                     CrashReport.postCatchedException(e)
-                    val errorResponse = ApiException.build(e).toResponse()
+                    val errorResponse = ApiException.build(e).toResponse<WorkbenchEntity>()
                     EventBus.getDefault()
                         .post(ErrorEvent.make(10001).setMessageData(ErrorResponse(errorResponse, false, true)))
                     // A thrown failure becomes an error response, so the code after withContext
@@ -71,7 +71,7 @@ class CustomizeWorkbenchViewModel(application: Application) : AppViewModel(appli
                 } catch (e: Throwable) {
                     Timber.e(e)
                     CrashReport.postCatchedException(e)
-                    val errorResponse = ApiException.build(e).toResponse()
+                    val errorResponse = ApiException.build(e).toResponse<Any>()
                     EventBus.getDefault()
                         .post(ErrorEvent.make(10001).setMessageData(ErrorResponse(errorResponse, false, true)))
                     return@withContext errorResponse

@@ -128,7 +128,7 @@ class ShopMangerModel(application: Application) : AppViewModel(application) {
         plusBean.vip_plus?.apply {
             // Plus counts only when both over_time and sys_timed are nonzero; a zero in either
             // means no plus.
-            CustomApp.isPlusVersion = over_time != 0L && sys_timed != 0L
+            CustomApp.isPlusVersion = over_time != 0L && sys_timed != 0
             CustomApp.isForever = is_forever == 1
         }
         // Only isPlusVersion is persisted; isForever is kept in memory until the next sync.

@@ -7,7 +7,7 @@ import com.calritia.snailshop.databinding.DialogCommonBottomBinding
 import com.calritia.snailshop.utils.DefaultUtil
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.fondesa.recyclerviewdivider.DividerDecoration
+import com.fondesa.recyclerviewdivider.dividerBuilder
 import com.snail.common.base.BaseBottomSheetDialogFragment
 import com.snail.common.utils.DensityUtil
 import com.snail.shop.common.custom.pop.SimpleSelectCallback
@@ -48,7 +48,7 @@ class CommonBottomDialog : BaseBottomSheetDialogFragment<DialogCommonBottomBindi
 
         mAdapter = ShopTypeAdapter(mList)
         mBinding.rvList.layoutManager = LinearLayoutManager(context)
-        DividerDecoration.builder(requireContext()).size(1, 1).colorRes(R.color.color_F5).build()
+        requireContext().dividerBuilder().size(1, 1).colorRes(R.color.color_F5).build()
             .addTo(mBinding.rvList)
         mAdapter.bindToRecyclerView(mBinding.rvList)
     }

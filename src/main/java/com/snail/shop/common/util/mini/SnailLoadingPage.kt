@@ -24,8 +24,8 @@ class SnailLoadingPage(context: Context) : IFinAppletLoadingPage(context) {
      * Only this overload fills the failure texts; the single-argument one does nothing.
      */
     override fun onLoadingFailure(title: String, msg: String) {
-        getFailureLayout().findViewById<TextView>(R.id.tvLoadingFailedTitle).text = title
-        getFailureLayout().findViewById<TextView>(R.id.tvLoadingFailed).text = msg
+        getFailureLayout().findViewById<TextView>(R.id.tvLoadingFailedTitle)!!.text = title
+        getFailureLayout().findViewById<TextView>(R.id.tvLoadingFailed)!!.text = msg
     }
 
     @Deprecated("From 2.36.3 version no callback，please use onLoadingFailure(title: String, msg: String)", level = DeprecationLevel.WARNING, replaceWith = ReplaceWith("onLoadingFailure(title: String, msg: String)"))
@@ -38,8 +38,8 @@ class SnailLoadingPage(context: Context) : IFinAppletLoadingPage(context) {
             return
         }
         // The title id comes from com.snail.link's R, not this module's R.
-        getLoadingLayout().findViewById<TextView>(com.snail.link.R.id.tvTitle).text = appTitle
-        val ivAvatar = getLoadingLayout().findViewById<RoundedImageView>(R.id.ivAvatar)
+        getLoadingLayout().findViewById<TextView>(com.snail.link.R.id.tvTitle)!!.text = appTitle
+        val ivAvatar = getLoadingLayout().findViewById<RoundedImageView>(R.id.ivAvatar)!!
         GlideApp.with(context)
             .load(appAvatarUrl)
             .into(ivAvatar)

@@ -118,7 +118,7 @@ class SnailMiniApi(context: Context) : BaseApi(context) {
         val page = param?.get("page") as? String ?: ""
 
         val activity =
-            AnalysisActivityCallback.getActivityStack().lastElement() as? Activity ?: return
+            AnalysisActivityCallback.activityStack.lastElement() as? Activity ?: return
         SchemeJump.toAliMiniApp(activity, appId, page)
     }
 
@@ -127,7 +127,7 @@ class SnailMiniApi(context: Context) : BaseApi(context) {
         val path = param?.get("path") as? String ?: ""
 
         val activity =
-            AnalysisActivityCallback.getActivityStack().lastElement() as? Activity ?: return
+            AnalysisActivityCallback.activityStack.lastElement() as? Activity ?: return
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -198,7 +198,7 @@ class SnailMiniApi(context: Context) : BaseApi(context) {
         val bundle = Bundle()
         bundle.putString("url", url)
         val activity =
-            AnalysisActivityCallback.getActivityStack().lastElement() as? Activity ?: return
+            AnalysisActivityCallback.activityStack.lastElement() as? Activity ?: return
         ActivityJump.pushJump(activity, page_name, out_id, bundle, false, false, false)
 
     }
@@ -210,7 +210,7 @@ class SnailMiniApi(context: Context) : BaseApi(context) {
 
     private fun payOrder(param: JSONObject, callback: ICallback) {
         val activity =
-            AnalysisActivityCallback.getActivityStack().lastElement() as? Activity ?: return
+            AnalysisActivityCallback.activityStack.lastElement() as? Activity ?: return
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }

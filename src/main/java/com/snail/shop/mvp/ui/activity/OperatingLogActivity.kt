@@ -77,11 +77,11 @@ class OperatingLogActivity : AppActivity<OperatingLogViewModel, ActivityOperatin
         mAdapter.setEmptyView(R.layout.empty_view)
 
         mDelPopup = SingleFilterPopup(this, R.color.color_theme)
-        mDelPopup.showCenter = true
-        mDelPopup.showBottomCorners = true
+        mDelPopup.setShowCenter(true)
+        mDelPopup.setShowBottomCorners(true)
         mModifyPopup = SingleFilterPopup(this, R.color.color_theme)
-        mModifyPopup.showCenter = true
-        mModifyPopup.showBottomCorners = true
+        mModifyPopup.setShowCenter(true)
+        mModifyPopup.setShowBottomCorners(true)
 
         mTimePicker = TimePickerBuilder(this) { date, _ ->
             val kindBeginTime = mBeginTime
@@ -235,20 +235,20 @@ class OperatingLogActivity : AppActivity<OperatingLogViewModel, ActivityOperatin
         // direct index into mDelFilters or mModifyFilters.
         if (!ArrayUtils.nullOrEmpty(filters.del)) {
             mDelFilters.addAll(filters.del!!)
-            mDelPopup.data = mutableListOf<String>().apply {
+            mDelPopup.setData(mutableListOf<String>().apply {
                 for (item in mDelFilters) {
                     add(item.name)
                 }
-            }
+            })
         }
 
         if (!ArrayUtils.nullOrEmpty(filters.modify)) {
             mModifyFilters.addAll(filters.modify!!)
-            mModifyPopup.data = mutableListOf<String>().apply {
+            mModifyPopup.setData(mutableListOf<String>().apply {
                 for (item in mModifyFilters) {
                     add(item.name)
                 }
-            }
+            })
         }
     }
 

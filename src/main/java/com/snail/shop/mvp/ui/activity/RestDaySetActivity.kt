@@ -78,7 +78,7 @@ class RestDaySetActivity : BaseBindingActivity<ActivityRestDaySetBinding>(), Res
      * All seven days are rebuilt unchosen and then marked from the list. Names are matched
      * case-sensitively, unknown names are ignored, and duplicates have no effect.
      */
-    override fun showWeeks(list: MutableList<String>) {
+    override fun showWeeks(list: List<String>) {
         mWeeks.clear()
         mWeeks.add(Week("星期一", "Monday"))
         mWeeks.add(Week("星期二", "Tuesday"))

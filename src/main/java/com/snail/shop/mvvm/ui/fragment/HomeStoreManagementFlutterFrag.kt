@@ -11,6 +11,7 @@ import com.snail.link.api.checkResponseError
 import com.snail.link.entity.ErrorResponse
 import com.snail.link.event.ErrorEvent
 import com.snail.shop.api.ApiManager
+import com.snail.shop.bean.YqbStatusEntity
 import com.snail.shop.common.base.BaseFlutterBoostFragment
 import com.snail.shop.common.util.UserHelper
 import com.tencent.bugly.crashreport.CrashReport
@@ -91,7 +92,7 @@ class HomeStoreManagementFlutterFrag : BaseFlutterBoostFragment() {
                     // A thrown call becomes an error response, so this block always yields a
                     // response and reports the error through the same ErrorEvent as a failed
                     // reply.
-                    return@withContext ApiException.build(e).toResponse().also { error ->
+                    return@withContext ApiException.build(e).toResponse<Int>().also { error ->
                         EventBus.getDefault().post(
                                 ErrorEvent.make(10001).setMessageData(ErrorResponse(error, false, true))
                         )
@@ -113,7 +114,7 @@ class HomeStoreManagementFlutterFrag : BaseFlutterBoostFragment() {
                 } catch (e: Throwable) {
                     Timber.e(e)
                     CrashReport.postCatchedException(e)
-                    return@withContext ApiException.build(e).toResponse().also { error ->
+                    return@withContext ApiException.build(e).toResponse<YqbStatusEntity>().also { error ->
                         EventBus.getDefault().post(
                                 ErrorEvent.make(10001).setMessageData(ErrorResponse(error, false, true))
                         )
