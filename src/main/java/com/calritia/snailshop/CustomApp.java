@@ -247,6 +247,13 @@ public class CustomApp extends BaseApplication{
     }
 
     /**
+     * Brings the in-memory user fields in line with a refreshed user.
+     */
+    public static void changeUserInfo(UserInfoBean userInfo) {
+        UserHelper.INSTANCE.syncOldUserData(userInfo);
+    }
+
+    /**
      * loginInfoBean must not be null. The token is replaced and persisted only when a token bean
      * is present, but the user info is always saved.
      */

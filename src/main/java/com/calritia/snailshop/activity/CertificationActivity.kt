@@ -234,8 +234,8 @@ class CertificationActivity :
     private fun initTypeDialog(it: List<ShopTypeEntity>) {
         // Picking a type replaces id, name and other text together, then refreshes the label and
         // the "other" row.
-        mTypeDialog = ShopTypeDialog.newInstance(it)
-            .addCallback(object : SimpleSelectCallback<ShopTypeEntity>() {
+        mTypeDialog = ShopTypeDialog.newInstance(it.toMutableList())
+            .addCallback(object : SimpleSelectCallback<ShopTypeEntity> {
                 override fun select(select: ShopTypeEntity?) {
                     select?.let {
                         mCertificationBean.shop_type = it.id
@@ -356,7 +356,7 @@ class CertificationActivity :
         if(info.area == 0f) {
             mBinding.edCertificationShopArea.setText(defaultValue)
         }else {
-            mBinding.edCertificationShopArea.setText(NumberUtil.trim0(info.area))
+            mBinding.edCertificationShopArea.setText(NumberUtil.trim0(info.area.toDouble()))
         }
 
         mBinding.edCertificationShopPhone.setText(DefaultUtil.getString(info.phone, defaultValue))
@@ -678,7 +678,7 @@ class CertificationActivity :
                 .setTv_cancel_dialog_text(null)
                 .setCallBack(
                     object :
-                        RemindDialog.RemindDialogCallBack() {
+                        RemindDialog.RemindDialogCallBack {
                         // Closing without confirming finishes without copying.
                         override fun cancelCallBack(tag: String) {
                             finish()

@@ -24,4 +24,11 @@ public class BaseBean {
     public int getError() {
         return error;
     }
+
+    /**
+     * Codes of the envelope.
+     */
+    public static class CodeType {
+        public static final int OK = 0;
+    }
 }

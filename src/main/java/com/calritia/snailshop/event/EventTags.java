@@ -1203,4 +1203,8 @@ public class EventTags {
     public static class SWPRefresh {
 
     }
+
+    public static class UserInfoRefresh {
+
+    }
 }

@@ -38,12 +38,12 @@ import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 
 class HomeViewModel : AppViewModel {
-    var ldTab = MutableLiveData<List<HomeTabBean.TabListBean>?>()
+    var ldTab = MutableLiveData<List<HomeTabBean.TabListBean>>()
     var ldTabIcon = MutableLiveData<List<Drawable>>()
     var ldTopIcon = MutableLiveData<Drawable>()
-    var ldPlusTip = MutableLiveData<List<ShopPlusTipEntity?>?>()
+    var ldPlusTip = MutableLiveData<List<ShopPlusTipEntity>?>()
     var ldActivityTip = MutableLiveData<ActivityMessageBean?>()
-    var ldHomeMessageCount = MutableLiveData<HomeUnReadMessageEntity?>()
+    var ldHomeMessageCount = MutableLiveData<HomeUnReadMessageEntity>()
     var ldTip = MutableLiveData<TipStringEntity?>()
 
     constructor(application: Application) : super(application)

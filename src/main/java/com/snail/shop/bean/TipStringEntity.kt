@@ -46,11 +46,11 @@ data class TipStringEntity (
         parcel.readString()) {
     }
 
-    fun getAuthTip(): String {
+    val authTip: String get() {
         return DefaultUtil.getString(auth_tip, "您的7天全家福的体验时长已到账，赶快去录入会员和商品吧！")
     }
 
-    fun getCreateShopTip(): String {
+    val createShopTip: String get() {
         return DefaultUtil.getString(create_shop_tip, "示例商城为您准备了7天全家福的体验时长，提交认证即可再获得7天体验时长。")
 
     }
@@ -74,11 +74,11 @@ data class TipStringEntity (
         return DefaultUtil.getString(chain, "连锁版")
 
     }
-    fun getWxStr(): String {
+    val wxStr: String get() {
         return DefaultUtil.getString(wx, "example_wx")
 
     }
-    fun getWxQrCode(): String {
+    val wxQrCode: String get() {
         return DefaultUtil.getString(wx_qr_code, "https://files.example/icon_contact_us_qr_code.png")
 
     }

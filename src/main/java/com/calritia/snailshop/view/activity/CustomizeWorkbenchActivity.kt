@@ -107,7 +107,7 @@ class CustomizeWorkbenchActivity :
                 }
                 // The used flag tracks which list holds the item, so it is flipped whenever the
                 // item moves between lists.
-                entity.used = false
+                entity.isUsed = false
                 mOnIcons.remove(entity)
                 groupEntity.apps?.add(entity)
                 mOnAdapter.notifyDataSetChanged()
@@ -120,7 +120,7 @@ class CustomizeWorkbenchActivity :
             val entity = mOffIcons[parentPosition]
             val applicationEntity = entity.apps!![childPosition]
             if (mOffAdapter.isEditMode) {
-                applicationEntity.used = true
+                applicationEntity.isUsed = true
                 entity.apps?.remove(applicationEntity)
                 mOnIcons.add(applicationEntity)
                 // Removing the app first leaves an emptied group behind, which is dropped so no
@@ -162,7 +162,7 @@ class CustomizeWorkbenchActivity :
             // Everything in the collection is on the home list, so each item is marked used to
             // match the in-edit moves.
             for (icon in mOnIcons) {
-                icon.used = true
+                icon.isUsed = true
             }
         }
         mOnAdapter.notifyDataSetChanged()

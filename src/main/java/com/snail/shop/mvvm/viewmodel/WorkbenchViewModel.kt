@@ -29,7 +29,7 @@ class WorkbenchViewModel(application: Application) : AppViewModel(application) {
 
     val ldUnRedMessageCount = MutableLiveData<HomeUnReadMessageEntity>()
 
-    val ldCertification = MutableLiveData<CertificationBean?>()
+    val ldCertification = MutableLiveData<CertificationBean>()
 
     val ldUserShop = MutableLiveData<UserShopEntity>()
     val ldDefaultShop = MutableLiveData<UserShopEntity.Store?>()

@@ -37,6 +37,7 @@ import com.snail.link.api.NetErrorDialogHelper
 import com.snail.link.entity.ErrorResponse
 import com.snail.net.entity.BaseEntity
 import com.snail.shop.common.custom.view.FlutterWebViewFactory
+import com.snail.shop.bean.TaskProjectEntity
 import com.snail.shop.common.util.AnalysisHelper
 import com.snail.shop.common.util.AutoPrintHelper
 import com.snail.shop.common.util.PictureSelectorUtil
@@ -67,7 +68,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 class SnailFlutterPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, ActivityAware {
 
-    private var activity: Activity? = null
+    internal var activity: Activity? = null
     private lateinit var channel: MethodChannel
     private var mSunmiSdk: PrinterSdk.Printer? = null
     private var mSunMiUtils: SunMiUtils? = null
@@ -209,7 +210,7 @@ class SnailFlutterPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, Activ
                     if (allGranted) {
                         PictureSelectorUtil.getInstance()
                             .getVideoSelector(activity!!, 120)
-                            ?.forResult(ImagePickersVideoResultListener(methodResult))
+                            ?.forResult(SnailFlutterPluginImagePickers11(methodResult))
                     }
                 }
         } else if (galleryMode == "camera") {
@@ -225,7 +226,7 @@ class SnailFlutterPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, Activ
                                 enableCrop,
                                 cropWidth.toInt(),
                                 cropHeight.toInt()
-                            )?.forResultActivity(ImagePickersCameraResultListener(methodResult))
+                            )?.forResultActivity(SnailFlutterPluginImagePickers21(methodResult))
                     }
                 }
         } else {
@@ -243,7 +244,7 @@ class SnailFlutterPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, Activ
                                 cropWidth.toInt(),
                                 cropHeight.toInt()
                             )
-                            ?.forResult(ImagePickersImageResultListener(methodResult))
+                            ?.forResult(SnailFlutterPluginImagePickers31(methodResult))
                     }
                 }
         }
@@ -293,7 +294,7 @@ class SnailFlutterPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, Activ
             .defaultShop
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(DefaultShopObserver(this@SnailFlutterPlugin, activity))
+            .subscribe(SnailFlutterPluginGetDefaultShop1(this@SnailFlutterPlugin, activity))
     }
 
     /**
@@ -367,8 +368,7 @@ class SnailFlutterPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, Activ
         GlobalScope.launch {
             DialogHelper.showProgressDialog(activity)
             val data = withContext(Dispatchers.IO) {
-                NetApi.getInstance()
-                    .usersInfo
+                refreshUserInfoApiRequest()
             }
             // The cached user is replaced only when the code is OK and data is non-null. Otherwise
             // Flutter still receives the previously stored values.
@@ -401,7 +401,7 @@ class SnailFlutterPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, Activ
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(GetCacheSizeObserver(result, activity))
+            .subscribe(SnailFlutterPluginGetCacheSize2(result, activity))
     }
 
     fun clearCacheSize(result: Result) {
@@ -432,11 +432,11 @@ class SnailFlutterPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, Activ
             apiCache,
             appCache
         ) { apiCacheEntity, appCacheSize ->
-            combineCacheSizes(apiCacheEntity, appCacheSize)
+            SnailFlutterPluginClearCacheSize1(apiCacheEntity, appCacheSize)
         }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(ClearCacheSizeObserver(result, activity))
+            .subscribe(SnailFlutterPluginClearCacheSize2(result, activity))
     }
 
     private fun showLogoutDialog() {
@@ -542,7 +542,7 @@ class SnailFlutterPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, Activ
             1001 -> {
                 // Code 1001 is wrapped in a BaseEntity so the shared native error dialog handles
                 // it the same way as a native request failure.
-                val response = BaseEntity<Any>(netCode = 1001)
+                val response = BaseEntity<Any>(code = 1001)
                 activity?.let {
                     NetErrorDialogHelper.getInstance(it)
                         .dealNetError(ErrorResponse(response, true))
@@ -614,7 +614,7 @@ class SnailFlutterPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, Activ
         if ("alipay" == for_) {
             // The Alipay path answers through its own observer, which receives the result
             // directly.
-            PayUtil.payFromAlipay(activity, payInfo).subscribe(PaySnailObserver(reuslt,activity))
+            PayUtil.payFromAlipay(activity, payInfo).subscribe(SnailFlutterPluginPaySnail1(reuslt,activity))
         } else {
             PayUtil.payFromWx(activity, payInfo)
         }
@@ -687,7 +687,7 @@ class SnailFlutterPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, Activ
         // The toJson/fromJson round trip turns the codec's plain maps into TaskProjectTypeInfo
         // objects. The type token keeps the generic element type. A missing task_projects
         // serializes to "null", so a null list is posted.
-        val tasksList = gson.fromJson<List<TaskProjectTypeInfo>>(
+        val tasksList = gson.fromJson<List<TaskProjectEntity>>(
             jsonArray,
             TaskProjectTypeToken().getType()
         )

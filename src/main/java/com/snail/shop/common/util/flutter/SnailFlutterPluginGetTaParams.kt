@@ -24,6 +24,6 @@ internal suspend fun getTaParams(plugin: SnailFlutterPlugin, result: MethodChann
         // Both the activity and data are force-unwrapped here.
         AnalysisHelper.with(plugin.activity!!).syncPublicDynamic(response.data!!)
         //返回给flutter 层
-        result.success(AnalysisHelper.getFlutterPublicDynamicMap())
+        result.success(AnalysisHelper.flutterPublicDynamicMap)
     }
 }

@@ -118,7 +118,7 @@ class WorkbenchFrag : AppFragment<WorkbenchViewModel, FragWorkbenchBinding>(),
         mBinding.bannerWorkbench.adapter = mBannerAdapter
         // Pages advance every 4000 ms.
         mBinding.bannerWorkbench.setBannerGalleryEffect(18, 10)
-                .setDelayTime(4000)
+                .setLoopTime(4000)
                 .setIndicator(mBinding.indicatorWorkbench, false)
                 .setIndicatorNormalColorRes(R.color.color_E5)
                 .setIndicatorSelectedColorRes(R.color.color_66)
@@ -260,7 +260,7 @@ class WorkbenchFrag : AppFragment<WorkbenchViewModel, FragWorkbenchBinding>(),
                 showFeaturesHelpDialog(item)
             }
         })
-        mCategotyPop?.addCallback(object : SimpleSelectCallback<Int>() {
+        mCategotyPop?.addCallback(object : SimpleSelectCallback<Int> {
             override fun select(select: Int?) {
                 // The popup is expected always to pass a non-null index.
                 tabClick(select!!)
@@ -435,7 +435,7 @@ class WorkbenchFrag : AppFragment<WorkbenchViewModel, FragWorkbenchBinding>(),
         } else {
             val bundle = Bundle()
             bundle.putString("url", item.url)
-            ActivityJump.jumpFeature(_mActivity, targetName, item.getName(), bundle)
+            ActivityJump.jumpFeature(_mActivity, targetName, item.name, bundle)
         }
     }
 
@@ -528,7 +528,7 @@ class WorkbenchFrag : AppFragment<WorkbenchViewModel, FragWorkbenchBinding>(),
         // Without the permission, each figure shows "查看". The same codes gate the matching tiles
         // in onClick.
         if (GetActualValues.checkShopPower("9")) {
-            mBinding.tvWorkbenchClient.text = NumberUtils.saveInt(info.orderCount)
+            mBinding.tvWorkbenchClient.text = NumberUtils.saveInt(info.orderCount.toDouble())
         } else {
             mBinding.tvWorkbenchClient.text = "查看"
         }
@@ -545,7 +545,7 @@ class WorkbenchFrag : AppFragment<WorkbenchViewModel, FragWorkbenchBinding>(),
         // The entity may sit in any list, so every adapter is refreshed.
         val entity = mPointMap["make_appointment_notice"]
         entity?.apply {
-            setMsgCount(info.unfinishedTaskBespoke)
+            msgCount = info.unfinishedTaskBespoke.toLong()
             mTopAdapter?.notifyDataSetChanged()
             mFeatureAdapter?.notifyDataSetChanged()
             mSaasGroupTabAdapter?.notifyDataSetChanged()
@@ -559,13 +559,13 @@ class WorkbenchFrag : AppFragment<WorkbenchViewModel, FragWorkbenchBinding>(),
         val order = mPointMap["window_notice"]
         if (message != null) {
             // Missing counts clear the badge to 0.
-            message.setMsgCount(entity.count ?: 0L)
+            message.msgCount = entity.count ?: 0L
         }
         if (warn != null) {
-            warn.setMsgCount(entity.shelf_life_count ?: 0L)
+            warn.msgCount = entity.shelf_life_count ?: 0L
         }
         if (order != null) {
-            order.setMsgCount(entity.new_member_count ?: 0L)
+            order.msgCount = entity.new_member_count ?: 0L
         }
         // Badges may be on entities in any of the lists, so all adapters are redrawn.
         mTopAdapter?.notifyDataSetChanged()
