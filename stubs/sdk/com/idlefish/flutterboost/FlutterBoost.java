@@ -59,7 +59,7 @@ public class FlutterBoost {
     }
 
     /** An event for the Dart side: no Dart runs, so it is kept by the plugin. */
-    public void sendEventToFlutter(String key, Map<String, Object> args) {
+    public void sendEventToFlutter(String key, Map<String, ?> args) {
         if (plugin != null) {
             plugin.keepEventToFlutter(key, args);
         }

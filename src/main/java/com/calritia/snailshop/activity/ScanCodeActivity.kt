@@ -129,7 +129,7 @@ class ScanCodeActivity : ScanAppActivity<NullViewModel, ActivityScanCodeBinding>
         createScanView(mBinding.flScan, savedInstanceState, rect)
     }
 
-    override fun onResult(result: HmsScan?) {
+    override fun onResult(result: HmsScan) {
         // A null scan result is ignored.
         result?.let { setResult(it.originalValue) }
     }
@@ -163,7 +163,7 @@ class ScanCodeActivity : ScanAppActivity<NullViewModel, ActivityScanCodeBinding>
     }
 
     private fun setLight() {
-        val view = getMScanView()
+        val view = mScanView
         if (view != null) {
             view.switchLight()
             if (view.lightStatus) {
@@ -271,7 +271,7 @@ class ScanCodeActivity : ScanAppActivity<NullViewModel, ActivityScanCodeBinding>
                 setResult(Activity.RESULT_OK, intent)
                 finish()
             } else {
-                val mScanView = getMScanView()
+                val mScanView = this.mScanView
                 // Pause continuous scanning so later frames cannot start a second lookup while
                 // this one is pending. The error path resumes it.
                 mScanView?.pauseContinuouslyScan()
@@ -289,7 +289,7 @@ class ScanCodeActivity : ScanAppActivity<NullViewModel, ActivityScanCodeBinding>
             .subscribe(object : BaseSubscriber<BaseEntity<ProductBean>>(this) {
                 override fun onError(e: Throwable) {
                     super.onError(e)
-                    val view = getMScanView()
+                    val view = mScanView
                     view?.resumeContinuouslyScan()
                     // The progress dialog is dismissed on both error and success, so it never
                     // stays open after the request ends.

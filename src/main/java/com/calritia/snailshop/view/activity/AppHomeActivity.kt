@@ -519,7 +519,7 @@ class AppHomeActivity : AppActivity<HomeViewModel, ActivityHomeReBinding>() {
         if (index == mCurrentIndex) {
                     if (index == 0 && mIsShowTop) {
                         FlutterBoost.instance()
-                            .sendEventToFlutter("snail_home_page_scroll_top_notice", HashMap())
+                            .sendEventToFlutter("snail_home_page_scroll_top_notice", HashMap<String, Any>())
                     }
             return
         }
@@ -662,7 +662,7 @@ class AppHomeActivity : AppActivity<HomeViewModel, ActivityHomeReBinding>() {
             params["isFeeds"] = 1
             FlutterBoost.instance().sendEventToFlutter("snail_msg_list_update_notice", params)
         } else {
-            FlutterBoost.instance().sendEventToFlutter("snail_msg_list_update_notice", HashMap())
+            FlutterBoost.instance().sendEventToFlutter("snail_msg_list_update_notice", HashMap<String, Any>())
         }
     }
 
