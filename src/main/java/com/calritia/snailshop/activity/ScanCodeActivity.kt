@@ -129,7 +129,7 @@ class ScanCodeActivity : ScanAppActivity<NullViewModel, ActivityScanCodeBinding>
         createScanView(mBinding.flScan, savedInstanceState, rect)
     }
 
-    override fun onResult(result: HmsScan?) {
+    override fun onResult(result: HmsScan) {
         // A null scan result is ignored.
         result?.let { setResult(it.originalValue) }
     }
@@ -271,7 +271,7 @@ class ScanCodeActivity : ScanAppActivity<NullViewModel, ActivityScanCodeBinding>
                 setResult(Activity.RESULT_OK, intent)
                 finish()
             } else {
-                val mScanView = mScanView
+                val mScanView = this.mScanView
                 // Pause continuous scanning so later frames cannot start a second lookup while
                 // this one is pending. The error path resumes it.
                 mScanView?.pauseContinuouslyScan()
