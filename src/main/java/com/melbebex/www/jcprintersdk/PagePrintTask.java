@@ -280,7 +280,7 @@ public class PagePrintTask extends PrintJob {
                     sendPageStart();
                     sendMarginTop(leadingBlank);
                     sendPageSize(finalPage);
-                    sendPrintTimes(pagePrintTask.getRemain());
+                    sendPrintTimes(pagePrintTask.remain);
                     sendPageData(finalPage);
                     waitForPageEnd();
                 }

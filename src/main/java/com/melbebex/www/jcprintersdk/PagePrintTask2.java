@@ -9,7 +9,7 @@ public class PagePrintTask2 {
     public int quantity;
     public int remain;
     public int sleepFactor;
-    public byte[] rawData = null;
+    public byte[] payload = null;
 
     public PagePrintTask2(int pageIndex, Object page, int quantity) {
         this.pageIndex = pageIndex;

@@ -1,0 +1,7 @@
+// Stand-in for the label-printer SDK's PrinterInfoGetterZ (reads printer settings; nothing calls a member).
+package com.melbebex.www.jcprintersdk;
+
+import com.melbebex.www.jcprintersdk.printerInterface.PrinterInfoGetter;
+
+public class PrinterInfoGetterZ implements PrinterInfoGetter {
+}
