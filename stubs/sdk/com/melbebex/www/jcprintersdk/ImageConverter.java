@@ -47,7 +47,7 @@ public class ImageConverter {
         return Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
     }
 
-    /** Each row of the page as one line packet, bandHeight rows to a PageRow. */
+    /** Each row of the page as one line packet, bandHeight rows to a PageRow; the page keeps data. */
     public static PrintPageData createPageData(byte[] data, int width, int height, int bandHeight, int maxPrintWidth,
                                                boolean border, boolean flip) {
         return buildPage(data, width, 0, height, bandHeight, maxPrintWidth, flip);
@@ -142,6 +142,7 @@ public class ImageConverter {
         page.rows = rows.toArray(new PrintPageData.PageRow[0]);
         page.quantity = endRow - firstRow;
         page.pageIndex = width;
+        page.data = data;
         return page;
     }
 

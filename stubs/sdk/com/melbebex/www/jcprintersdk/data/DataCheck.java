@@ -1,8 +1,6 @@
 // Stand-in for the label-printer SDK's DataCheck: waits for the printer's answers to end-of-page, end-of-job and data bands.
 package com.melbebex.www.jcprintersdk.data;
 
-import android.os.SystemClock;
-
 import com.melbebex.www.jcprintersdk.CommandCode;
 import com.melbebex.www.jcprintersdk.callback.PrintCallback;
 
@@ -57,7 +55,7 @@ public class DataCheck {
                         if (packet.getData()[0] == 1) {
                             return 0;
                         }
-                        SystemClock.sleep(100);
+                        DataSend.pause(100);
                     }
                 }
             } catch (IOException e) {

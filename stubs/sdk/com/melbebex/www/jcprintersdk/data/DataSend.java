@@ -1,8 +1,6 @@
 // Stand-in for the label-printer SDK's DataSend: writes each instruction as a packet to the printer's stream and reads its answer; with no printer connected (no stream) every instruction fails with -1.
 package com.melbebex.www.jcprintersdk.data;
 
-import android.os.SystemClock;
-
 import com.melbebex.www.jcprintersdk.CommandCode;
 import com.melbebex.www.jcprintersdk.callback.Callback;
 import com.melbebex.www.jcprintersdk.callback.PrintCallback;
@@ -176,13 +174,21 @@ public class DataSend {
             writeData(outputStream, DataGenerator.generatePacket(command, data));
             ByteArrayOutputStream answer = new ByteArrayOutputStream();
             for (int i = 0; i < tries * 10 && answer.size() == 0; i++) {
-                SystemClock.sleep(10);
+                pause(10);
                 while (inputStream.available() > 0) {
                     byte[] buffer = new byte[inputStream.available()];
                     answer.write(buffer, 0, readData(inputStream, buffer));
                 }
             }
             return answer.toByteArray();
+        }
+    }
+
+    static void pause(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 
