@@ -202,7 +202,7 @@ object SaaSNet : BaseCoroutinesNet() {
     }
 
     suspend fun createCashOrder(
-        cart_type: Int, out_id: Int, pay_ways: JsonArray, order_time: Long = 0,
+        cart_type: Int, out_id: Int, pay_ways: JsonArray, order_time: Int = 0,
         mark: String = "", is_spending_msg: Int, memberId: Int = 0
     ): BaseEntity<CashOrderBean> {
         return mService.createCashOrder(
@@ -436,7 +436,7 @@ object SaaSNet : BaseCoroutinesNet() {
     suspend fun getConsoleApplication(): BaseEntity<WorkbenchEntity> =
         mService.getConsoleApplication(RequestUtil.map().add("shopId",UserHelper.getShopId()).buildMap())
 
-    suspend fun setConsoleApplication(ids: MutableList<String>, isSingleSet: Boolean = false): BaseEntity<Any> =
+    suspend fun setConsoleApplication(ids: List<String>, isSingleSet: Boolean = false): BaseEntity<Any> =
         mService.setConsoleApplication(
             RequestUtil.json().apply {
                 // A single id is sent as scalar app_id only when isSingleSet is true and the list
