@@ -218,7 +218,7 @@ object SaaSNet : BaseCoroutinesNet() {
                     // A zero order_time means "now", converted from milliseconds to seconds.
                     // Example: currentTimeMillis 1700000000123 is sent as 1700000000. Any nonzero
                     // value is passed through unchanged, so callers must already pass seconds.
-                    if (order_time == 0L) {
+                    if (order_time == 0) {
                         add("order_time", System.currentTimeMillis() / 1000)
                     } else {
                         add("order_time", order_time)
