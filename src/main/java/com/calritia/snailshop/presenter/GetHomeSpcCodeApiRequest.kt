@@ -15,15 +15,15 @@ import timber.log.Timber
  * Callers always get an entity back. A thrown call is logged, reported to Bugly and turned into a
  * failure entity. An error response is returned as is. Both post ErrorEvent 10001.
  */
-suspend fun getHomeSpcCodeApiRequest(isFinish: Boolean, showToast: Boolean, showDialog: Boolean, requsetBean: SpcRequsetBean): BaseEntity<String?> {
+suspend fun getHomeSpcCodeApiRequest(isFinish: Boolean, showToast: Boolean, showDialog: Boolean, requsetBean: SpcRequsetBean): BaseEntity<String> {
     // 创建网络请求
-    val entity: BaseEntity<String?>
+    val entity: BaseEntity<String>
     try {
         entity = ApiManager.getMarketingModule().getSmallProgramCode(requsetBean)
     } catch (e: Throwable) {
         Timber.e(e)
         CrashReport.postCatchedException(e)
-        val entityFail = ApiException.build(e).toResponse()
+        val entityFail = ApiException.build(e).toResponse<String>()
         // Unlike the error-response path, showDialog is not passed here.
         EventBus.getDefault().post(
                 ErrorEvent.make(10001)

@@ -15,15 +15,15 @@ import timber.log.Timber
  * A thrown call and an error response are both returned, never rethrown. Each posts ErrorEvent
  * 10001 once, passing isFinish and showToast through.
  */
-suspend fun getMessageCountApiRequest(isFinish: Boolean, showToast: Boolean, showDialog: Boolean): BaseEntity<HomeUnReadMessageEntity?> {
+suspend fun getMessageCountApiRequest(isFinish: Boolean, showToast: Boolean, showDialog: Boolean): BaseEntity<HomeUnReadMessageEntity> {
     // 创建网络请求
-    val entity: BaseEntity<HomeUnReadMessageEntity?>
+    val entity: BaseEntity<HomeUnReadMessageEntity>
     try {
         entity = ApiManager.getSaaSModule().getHomeMessageCount()
     } catch (e: Throwable) {
         Timber.e(e)
         CrashReport.postCatchedException(e)
-        val entityFail = ApiException.build(e).toResponse()
+        val entityFail = ApiException.build(e).toResponse<HomeUnReadMessageEntity>()
         // This event omits showDialog. Only the error-response event below carries it.
         EventBus.getDefault().post(
                 ErrorEvent.make(10001)

@@ -22,7 +22,7 @@ suspend fun setMessageRead(id: Int) =
         } catch (e: Throwable) {
             Timber.e(e)
             CrashReport.postCatchedException(e)
-            val errorResponse = ApiException.build(e).toResponse()
+            val errorResponse = ApiException.build(e).toResponse<Any>()
             EventBus.getDefault().post(
                 ErrorEvent.make(10001)
                     .setMessageData(

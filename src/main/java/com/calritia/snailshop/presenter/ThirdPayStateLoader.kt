@@ -20,7 +20,7 @@ import timber.log.Timber
 internal suspend fun loadThirdPayState() {
     // The two requests run one after the other, so the second starts only after the first has
     // returned.
-    val sqbStatus = withContext(Dispatchers.IO) { requestSqbState(false, true, true) }
+    val sqbStatus = withContext(Dispatchers.IO) { getSqbStatusRequest(false, true, true) }
     val yqbStatus = withContext(Dispatchers.IO) { requestYqbStatus(false, true, true) }
 
     // On a failed request the earlier Constant values are kept unchanged.
@@ -49,7 +49,7 @@ internal suspend fun requestYqbStatus(
     } catch (e: Throwable) {
         Timber.e(e)
         CrashReport.postCatchedException(e)
-        val resp = ApiException.build(e).toResponse()
+        val resp = ApiException.build(e).toResponse<YqbStatusEntity>()
         EventBus.getDefault().post(
             ErrorEvent.make(10001).setMessageData(
                 ErrorResponse(

@@ -10,6 +10,7 @@ import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import com.snail.common.R
 import com.snail.common.ext.Ext
+import com.snail.common.ext.Ext.dp
 
 class ShadowLayerLayout(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
     FrameLayout(context, attrs, defStyleAttr) {
@@ -62,13 +63,13 @@ class ShadowLayerLayout(context: Context, attrs: AttributeSet?, defStyleAttr: In
         val innerBackgroundColor =
             ta.getResourceId(R.styleable.ShadowLayerLayout_innerBackgroundColor, R.color.white)
         innerCornerRadius =
-            ta.getDimension(R.styleable.ShadowLayerLayout_innerCornerRadius, Ext.getDp(10).toFloat())
+            ta.getDimension(R.styleable.ShadowLayerLayout_innerCornerRadius, 10.dp.toFloat())
         innerShadowX =
-            ta.getDimension(R.styleable.ShadowLayerLayout_innerShadowX, Ext.getDp(2).toFloat())
+            ta.getDimension(R.styleable.ShadowLayerLayout_innerShadowX, 2.dp.toFloat())
         innerShadowY =
-            ta.getDimension(R.styleable.ShadowLayerLayout_innerShadowY, Ext.getDp(2).toFloat())
+            ta.getDimension(R.styleable.ShadowLayerLayout_innerShadowY, 2.dp.toFloat())
         innerShadowBlur =
-            ta.getDimension(R.styleable.ShadowLayerLayout_innerShadowBlur, Ext.getDp(4).toFloat())
+            ta.getDimension(R.styleable.ShadowLayerLayout_innerShadowBlur, 4.dp.toFloat())
         shadowColor =
             ta.getResourceId(R.styleable.ShadowLayerLayout_shadowColor, R.color.bg_shadows_color)
         ta.recycle()

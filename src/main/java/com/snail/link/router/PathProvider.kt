@@ -1,6 +1,11 @@
 package com.snail.link.router
 
 object PathProvider {
+    /**
+     * ARouter group PROVIDER; declared first and const; for example, LINK becomes "/PROVIDER/LINK".
+     */
+    private const val GROUP = "/PROVIDER/"
+
     /** 通用 */
     const val LINK = GROUP + "LINK"
 
@@ -9,8 +14,4 @@ object PathProvider {
 
 
 
-    /**
-     * ARouter group PROVIDER; for example, LINK becomes "/PROVIDER/LINK".
-     */
-    private const val GROUP = "/PROVIDER/"
 }

@@ -39,7 +39,7 @@ class CookieInterceptor : Interceptor {
             builder.addHeader("cv", CustomApp.Client_Version)
         }
 
-        val url = DefaultUtil.getHttpHeaderUrl(chain.request().url().url().toString())
+        val url = DefaultUtil.getHttpHeaderUrl(chain.request().url.toUrl().toString())
         // 签名算法
         val StringSignature = String.format(
             "%s|%s|%s|%s|%s",
@@ -55,7 +55,7 @@ class CookieInterceptor : Interceptor {
         val request = builder.build()
 
         StringBuilder().let {
-            for (name in request.headers().names()) {
+            for (name in request.headers.names()) {
                 it.append(name)
                 it.append(":")
                 it.append(request.header(name))

@@ -125,7 +125,7 @@ interface SaaSApi {
     suspend fun getActivityInfo(@QueryMap args: Map<String, Any>): BaseEntity<ActivityMessageBean>
 
     @GET(SaaSUrl.GET_ACTIVITY_SETTING)
-    suspend fun getActivitySetting(@QueryMap args: Map<String, Any>): BaseEntity<MutableList<ActivityBean>>
+    suspend fun getActivitySetting(@QueryMap args: Map<String, Any>): BaseEntity<List<ActivityBean>>
 
 
     @GET(SaaSUrl.GET_PRODUCT_CARDS)
@@ -192,7 +192,7 @@ interface SaaSApi {
     suspend fun getTaskDepositDetail(@QueryMap args: Map<String, Any?>): BaseEntity<TaskDepositBean>
 
     @GET(SaaSUrl.GET_SYSTEM_CONFIG)
-    suspend fun getSystemConfig(@QueryMap args: Map<String, Any?>): BaseEntity<MutableList<String>>
+    suspend fun getSystemConfig(@QueryMap args: Map<String, Any?>): BaseEntity<List<String>>
 
     /**
      * The result has the same type that getPayDetail reads.

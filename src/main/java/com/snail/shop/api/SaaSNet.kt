@@ -354,13 +354,13 @@ object SaaSNet : BaseCoroutinesNet() {
             RequestUtil.map().add("shop_id", UserHelper.getShopId()).buildMap()
         )
     }
-    suspend fun getActivitySetting(code: String? = null): BaseEntity<MutableList<ActivityBean>> =
+    suspend fun getActivitySetting(code: String? = null): BaseEntity<List<ActivityBean>> =
         mService.getActivitySetting(RequestUtil.map().add("shopId", UserHelper.getShopId()).apply {
             // A null code leaves the key out, so the request carries only shopId.
             if (code != null) add("code", code)
         }.buildMap())
 
-    suspend fun getSystemConfig(key: String): BaseEntity<MutableList<String>> =
+    suspend fun getSystemConfig(key: String): BaseEntity<List<String>> =
         mService.getSystemConfig(RequestUtil.map().add("key", key).buildMap())
 
     suspend fun getMessageSoundSetting(): BaseEntity<List<MessageSettingBean>> =

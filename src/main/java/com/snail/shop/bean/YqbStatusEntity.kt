@@ -1,7 +1,7 @@
 package com.snail.shop.bean
 
 data class YqbStatusEntity(
-    var status: Int = 0,
+    var status: Boolean = false,
     var fee: String? = "",
     var record_url: String? = ""
 )

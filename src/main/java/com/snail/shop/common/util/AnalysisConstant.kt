@@ -21,11 +21,11 @@ object AnalysisConstant {
     }
 
     /**
-     * The uuid recorded under the key, or null.
+     * The uuid recorded under the key, or "" when none is recorded.
      */
     @JvmStatic
-    fun getUuidByKey(key: String): String? {
-        return mUuidMap[key]
+    fun getUuidByKey(key: String): String {
+        return mUuidMap[key] ?: ""
     }
 
     @JvmStatic

@@ -7,6 +7,7 @@ import com.snail.link.api.ApiException
 import com.snail.link.api.checkResponseError
 import com.snail.link.entity.ErrorResponse
 import com.snail.link.event.ErrorEvent
+import com.snail.net.entity.BaseEntity
 import com.snail.shop.api.ApiManager
 import com.tencent.bugly.crashreport.CrashReport
 import kotlinx.coroutines.Dispatchers
@@ -174,13 +175,13 @@ class AnalysisHelper private constructor(val context: Context) {
         // is discarded, and the job is not tied to any lifecycle.
         GlobalScope.launch {
             // Failures and error responses are reported as ErrorEvent 10001 over EventBus
-            withContext(Dispatchers.IO) {
+            withContext<BaseEntity<Any>>(Dispatchers.IO) {
                 val entity = try {
                     ApiManager.userModule.userAction(action_key, complete_value, action_out_id)
                 } catch (e: Throwable) {
                     Timber.e(e)
                     CrashReport.postCatchedException(e)
-                    val errorEntity = ApiException.build(e).toResponse()
+                    val errorEntity = ApiException.build(e).toResponse<Any>()
                     EventBus.getDefault().post(
                         ErrorEvent.make(10001).setMessageData(ErrorResponse(errorEntity, false, true))
                     )

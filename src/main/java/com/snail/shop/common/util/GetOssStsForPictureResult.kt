@@ -27,7 +27,7 @@ suspend fun getOssStsForPictureResult(
     } catch (e: Throwable) {
         Timber.e(e)
         CrashReport.postCatchedException(e)
-        val error = ApiException.build(e).toResponse()
+        val error = ApiException.build(e).toResponse<StsEntity>()
         EventBus.getDefault().post(
                 ErrorEvent.make(10001)
                         .setMessageData(ErrorResponse(error,isFinish,showToast))

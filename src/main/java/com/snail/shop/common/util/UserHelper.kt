@@ -112,7 +112,7 @@ object UserHelper {
                 safeApiCall(suspend { ApiManager.userApi.getUserInfo() })
             }
             if (entity.isSuccessWithData()) {
-                saveUserInfo(entity.getData()!!)
+                saveUserInfo(entity.data!!)
             }
         }
     }
@@ -126,7 +126,7 @@ object UserHelper {
                 safeApiCall(suspend { ApiManager.userApi.getDefaultShop() })
             }
             if (entity.isSuccessWithData()) {
-                saveCurrentShopInfo(entity.getData()!!)
+                saveCurrentShopInfo(entity.data!!)
             }
         }
     }
@@ -173,7 +173,7 @@ object UserHelper {
                 safeApiCall(suspend { ApiManager.userApi.getPushAlias() })
             }
             if (entity.isSuccessWithData()) {
-                setPushInfo(entity.getData()!!)
+                setPushInfo(entity.data!!)
             }
         }
     }
@@ -217,7 +217,7 @@ object UserHelper {
                 safeApiCall(suspend { ApiManager.userApi.getDefaultShop() })
             }
             if (entity.isSuccessWithData()) {
-                saveCurrentShopInfo(entity.getData()!!)
+                saveCurrentShopInfo(entity.data!!)
             }
             DialogHelper.dismissProgressDialog()
             ARouter.getInstance()
@@ -243,7 +243,7 @@ object UserHelper {
             if (entity.isErrorOrNoData()) {
                 ToastUtils.showSingleToast("您当前未成为任何店铺的店员,无法进入店铺")
             }else{
-                saveCurrentShopInfo(entity.getData()!!)
+                saveCurrentShopInfo(entity.data!!)
                 ARouter.getInstance()
                         .build("/COMMON/AppHomeActivity")
                         .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)

@@ -21,7 +21,7 @@ suspend fun getHomeMessageCountRequest(isFinish: Boolean, showToast: Boolean, sh
     } catch (e: Throwable) {
         Timber.e(e)
         CrashReport.postCatchedException(e)
-        val entity = ApiException.build(e).toResponse()
+        val entity = ApiException.build(e).toResponse<HomeUnReadMessageEntity>()
         // The early return skips checkResponseError, and this event passes no showDialog flag.
         EventBus.getDefault()
             .post(ErrorEvent.make(10001).setMessageData(ErrorResponse(entity, isFinish, showToast)))

@@ -20,7 +20,7 @@ suspend fun getSqbStatusRequest(isFinish: Boolean, showToast: Boolean, showDialo
     } catch (e: Throwable) {
         Timber.e(e)
         CrashReport.postCatchedException(e)
-        val entity = ApiException.build(e).toResponse()
+        val entity = ApiException.build(e).toResponse<Int>()
         // Unlike the business-error event below, this one carries no showDialog.
         EventBus.getDefault()
             .post(ErrorEvent.make(10001).setMessageData(ErrorResponse(entity, isFinish, showToast)))

@@ -21,7 +21,7 @@ suspend fun getYqbStatusRequest(isFinish: Boolean, showToast: Boolean, showDialo
     } catch (e: Throwable) {
         Timber.e(e)
         CrashReport.postCatchedException(e)
-        val entity = ApiException.build(e).toResponse()
+        val entity = ApiException.build(e).toResponse<YqbStatusEntity>()
         EventBus.getDefault()
             .post(ErrorEvent.make(10001).setMessageData(ErrorResponse(entity, isFinish, showToast)))
         return entity

@@ -22,7 +22,7 @@ suspend fun shopResult(): BaseEntity<ShopsBean> = withContext(Dispatchers.IO) {
         val apiException = ApiException.build(throwable)
         // The exception becomes a response, so a failed request never throws here; the caller gets
         // the error inside the entity.
-        val response = apiException.toResponse()
+        val response = apiException.toResponse<ShopsBean>()
         EventBus.getDefault().post(
             ErrorEvent.make(10001).setMessageData(
                 ErrorResponse(

@@ -22,7 +22,7 @@ suspend fun yqbResult(): BaseEntity<YqbStatusEntity> = withContext(Dispatchers.I
         val apiException = ApiException.build(throwable)
         // The exception is converted into a BaseEntity, so this function does not throw when the
         // request fails.
-        val response = apiException.toResponse()
+        val response = apiException.toResponse<YqbStatusEntity>()
         EventBus.getDefault().post(
             ErrorEvent.make(10001).setMessageData(
                 ErrorResponse(

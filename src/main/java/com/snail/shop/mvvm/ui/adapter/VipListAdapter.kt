@@ -162,7 +162,7 @@ class VipListAdapter(data: MutableList<VipBean.MembersBean>) :
             }
             else -> {
                 // A stamp of 0 means the member never bought anything.
-                val timeDesc = if (item.last_order_time == 0L) {
+                val timeDesc = if (item.last_order_time == 0) {
                     "未消费"
                 } else {
                     DataUtils.stampToDate(
