@@ -43,7 +43,7 @@ for f in files:
     info[f] = (pk, [(bool(s), n, bool(w)) for s, n, w in imp_re.findall(txt)])
 def resolves(name, static, wild):
     if wild:
-        return name in pkgs or name in libpk or name in lib or name in defined or name.startswith(('java.', 'javax.', 'kotlin', 'android.', 'org.w3c', 'org.xml', 'org.json'))
+        return name in pkgs or name in libpk or name in lib or name in defined or name.rsplit('.', 1)[0] in defined or name.startswith(('java.', 'javax.', 'kotlin', 'android.', 'org.w3c', 'org.xml', 'org.json'))
     parts = name.split('.')
     for i in range(len(parts), 1, -1):
         p = '.'.join(parts[:i])

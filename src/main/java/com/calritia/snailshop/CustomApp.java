@@ -28,6 +28,7 @@ import com.snail.shop.componets.app.AnalysisActivityCallback;
 import com.umeng.commonsdk.UMConfigure;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Arrays;
 import java.util.List;
 
@@ -95,6 +96,25 @@ public class CustomApp extends BaseApplication{
     public static boolean isForever;// 是否是永久版
     public static int mAutoPrintCount = 1;//自动打印时的小票份数
     public static boolean isOpenSuper;//超级店长
+    // State shared by the older cashier, product and print screens.
+    public static String bigId;
+    public static String smallId;
+    public static int bigCategoryPos;
+    public static int smallCategoryPos;
+    public static ArrayList<com.calritia.snailshop.dataBean.ProductCategoryMsg> categoryMsgList;
+    public static HashMap<String, ArrayList<com.calritia.snailshop.dataBean.ProductsMsg>> productList;
+    public static ArrayList<com.calritia.snailshop.dataBean.ProductsMsg> productsMsgList;
+    public static com.calritia.snailshop.dataBean.PrintMsg printMsg;
+    public static String printOrderId;
+    public static String casher;
+    public static boolean useOnceCard;
+    public static HashMap<String, Object> activityJump = new HashMap<>();
+    public static Class<?> ActivityJump;
+    public static int imagePosition;
+    public static int addProductImageP;
+    public static boolean isDemo;
+    public static boolean customerPhone;
+    public static boolean inPrice;
 
     @Override
     protected void attachBaseContext(Context base) {

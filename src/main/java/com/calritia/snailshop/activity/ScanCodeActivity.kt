@@ -129,7 +129,7 @@ class ScanCodeActivity : ScanAppActivity<NullViewModel, ActivityScanCodeBinding>
         createScanView(mBinding.flScan, savedInstanceState, rect)
     }
 
-    override fun onResult(result: HmsScan) {
+    override fun onResult(result: HmsScan?) {
         // A null scan result is ignored.
         result?.let { setResult(it.originalValue) }
     }

@@ -33,7 +33,7 @@ import com.calritia.snailshop.view.customview.CategoryFilterPopup
 import com.calritia.snailshop.view.customview.ItemsFilterPopup
 import com.calritia.snailshop.view.customview.SortPopup
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.fondesa.recyclerviewdivider.DividerDecoration
+import com.fondesa.recyclerviewdivider.dividerBuilder
 import com.hjq.permissions.XXPermissions
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
@@ -205,7 +205,7 @@ class ProductsManageActivity : AppRxActivity<ProductsManageViewModel, ActProduct
     private fun initRecycler() {
         mSortAdapter = VipSortAdapter(mViewModel.mTopSortList)
         mBinding.rvProductManageSort.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-        val mDivider = DividerDecoration.builder(this)
+        val mDivider = this.dividerBuilder()
             .color(Color.TRANSPARENT)
             .size(10, 1)
             .build()
@@ -224,7 +224,7 @@ class ProductsManageActivity : AppRxActivity<ProductsManageViewModel, ActProduct
         mAdapter.setEmptyView(R.layout.empty_view)
         // Tells the adapter to show selection state, matching the row tap handling in
         // multiple-choice mode.
-        mAdapter.isMultipleChoose = mViewModel.isMultipleSelectedMode
+        mAdapter.setMultipleChoose(mViewModel.isMultipleSelectedMode)
     }
 
     private fun initEvent() {

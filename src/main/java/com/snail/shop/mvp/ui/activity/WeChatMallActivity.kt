@@ -139,14 +139,14 @@ class WeChatMallActivity : BaseBindingActivity<ActivityWeChatMallBinding>(), WeC
         val content = String.format("小程序商城的%s,未开通的宠物店仅支持顾客余额支付或货到付款,是否联系客服开通收钱吧?%s", StringUtils.changeColor("微信支付需要开通收钱吧商户号", "#1377FF"), StringUtils.changeColor("(点击添加会自动复制客服微信号)", "#666666"))
         val spanned = HtmlCompat.fromHtml(content, HtmlCompat.FROM_HTML_MODE_LEGACY)
         builder.content(spanned)
-                .img(Constant.tipEntity.getWxQrCode())
+                .img(Constant.tipEntity.wxQrCode)
                 .btnList("取消", "去联系")
                 .btnClick(object : CommonTipDialog.BtnClick {
                     override fun onClick(position: Int, item: String) {
                         // Buttons are matched by their label, so this text must stay equal to the
                         // one passed to btnList.
                         if (item == "去联系") {
-                            WXImageUtil.getInstance().copyToWx(this@WeChatMallActivity, Constant.tipEntity.getWxStr())
+                            WXImageUtil.getInstance().copyToWx(this@WeChatMallActivity, Constant.tipEntity.wxStr)
                         }
                     }
                 }).build()

@@ -289,13 +289,13 @@ class SmallProgramManagerHomeFrag : AppFragment<SmallProgramManagerHomeViewModel
         CommonTipDialog.builder()
             .title("温馨提示")
             .content(HtmlCompat.fromHtml(content, 0))
-            .img(Constant.getTipEntity().getWxQrCode())
+            .img(Constant.getTipEntity().wxQrCode)
             .btnList("取消", "去联系")
             .btnClick(object : CommonTipDialog.BtnClick {
                 override fun onClick(position: Int, item: String) {
                     if ("去联系" == item) {
                         // Copies the customer-service WeChat ID, as the dialog text says.
-                        WXImageUtil.getInstance().copyToWx(_mActivity, Constant.getTipEntity().getWxStr())
+                        WXImageUtil.getInstance().copyToWx(_mActivity, Constant.getTipEntity().wxStr)
                     }
                 }
             })
