@@ -6,7 +6,7 @@ public class ActivityBean {
     private String mark;
     private String image;
     private String desc;
-    private String pid;
+    private int pid;
     private int updated;
 
     public String getCode() {
@@ -29,7 +29,7 @@ public class ActivityBean {
         return desc;
     }
 
-    public String getPid() {
+    public int getPid() {
         return pid;
     }
 

@@ -4,13 +4,13 @@ import java.util.List;
 
 public class ExpressCompanyBean {
     private List<ListBean> list;
-    private String pager;
+    private PagerBean pager;
 
     public List<ListBean> getList() {
         return list;
     }
 
-    public String getPager() {
+    public PagerBean getPager() {
         return pager;
     }
 
@@ -33,5 +33,15 @@ public class ExpressCompanyBean {
     }
 
     public static class PagerBean {
+        private int currentPage;
+        private int pageCount;
+
+        public int getCurrentPage() {
+            return currentPage;
+        }
+
+        public int getPageCount() {
+            return pageCount;
+        }
     }
 }

@@ -27,6 +27,7 @@ public class MemberCheckListBean {
         private String from_u_desc;
         private String from_m_desc;
         private int from_m_id;
+        private int id;
 
         public String getAvatar() {
             return avatar;
@@ -78,6 +79,10 @@ public class MemberCheckListBean {
 
         public int getFrom_m_id() {
             return from_m_id;
+        }
+
+        public int getId() {
+            return id;
         }
 
         public static class SpeciesInfoBean {

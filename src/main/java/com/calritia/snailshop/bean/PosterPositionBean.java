@@ -3,25 +3,25 @@ package com.calritia.snailshop.bean;
 import java.util.List;
 
 public class PosterPositionBean {
-    private int width;
-    private int height;
+    private double width;
+    private double height;
     private List<WordBoxListBean> wordBoxList;
     private List<ImgBoxListBean> imgBoxList;
     private String name;
 
-    public int getWidth() {
+    public double getWidth() {
         return width;
     }
 
-    public void setWidth(int width) {
+    public void setWidth(double width) {
         this.width = width;
     }
 
-    public int getHeight() {
+    public double getHeight() {
         return height;
     }
 
-    public void setHeight(int height) {
+    public void setHeight(double height) {
         this.height = height;
     }
 
@@ -46,10 +46,10 @@ public class PosterPositionBean {
         private String word;
         private String fontName;
         private String font;
-        private int pwordWidth;
-        private int pwordHeight;
-        private String px;
-        private String py;
+        private double pwordWidth;
+        private double pwordHeight;
+        private double px;
+        private double py;
         private int psize;
         private String color;
         private int plineHeight;
@@ -80,19 +80,19 @@ public class PosterPositionBean {
             return font;
         }
 
-        public int getPwordWidth() {
+        public double getPwordWidth() {
             return pwordWidth;
         }
 
-        public int getPwordHeight() {
+        public double getPwordHeight() {
             return pwordHeight;
         }
 
-        public String getPx() {
+        public double getPx() {
             return px;
         }
 
-        public String getPy() {
+        public double getPy() {
             return py;
         }
 
@@ -134,45 +134,45 @@ public class PosterPositionBean {
     }
 
     public static class ImgBoxListBean {
-        private int pwidth;
-        private int pheight;
-        private int px;
-        private int py;
+        private double pwidth;
+        private double pheight;
+        private double px;
+        private double py;
         private String image_url;
         private int ZIndex;
         private String url;
         private int type;
         private String name;
 
-        public int getPwidth() {
+        public double getPwidth() {
             return pwidth;
         }
 
-        public void setPwidth(int pwidth) {
+        public void setPwidth(double pwidth) {
             this.pwidth = pwidth;
         }
 
-        public int getPheight() {
+        public double getPheight() {
             return pheight;
         }
 
-        public void setPheight(int pheight) {
+        public void setPheight(double pheight) {
             this.pheight = pheight;
         }
 
-        public int getPx() {
+        public double getPx() {
             return px;
         }
 
-        public void setPx(int px) {
+        public void setPx(double px) {
             this.px = px;
         }
 
-        public int getPy() {
+        public double getPy() {
             return py;
         }
 
-        public void setPy(int py) {
+        public void setPy(double py) {
             this.py = py;
         }
 

@@ -1,5 +1,7 @@
 package com.calritia.snailshop.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
 import java.util.List;
 
 public class TvBoxMaterialBean {
@@ -14,7 +16,7 @@ public class TvBoxMaterialBean {
         return pager;
     }
 
-    public static class ListBean {
+    public static class ListBean implements Parcelable {
         private int id;
         private int type;
         private String url;
@@ -35,5 +37,40 @@ public class TvBoxMaterialBean {
         public String getCover() {
             return cover;
         }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeInt(this.id);
+            dest.writeInt(this.type);
+            dest.writeString(this.url);
+            dest.writeString(this.cover);
+        }
+
+        public ListBean() {
+        }
+
+        protected ListBean(Parcel in) {
+            this.id = in.readInt();
+            this.type = in.readInt();
+            this.url = in.readString();
+            this.cover = in.readString();
+        }
+
+        public static final Creator<ListBean> CREATOR = new Creator<ListBean>() {
+            @Override
+            public ListBean createFromParcel(Parcel source) {
+                return new ListBean(source);
+            }
+
+            @Override
+            public ListBean[] newArray(int size) {
+                return new ListBean[size];
+            }
+        };
     }
 }

@@ -34,6 +34,10 @@ public class TvBoxServiceBean {
         return list;
     }
 
+    public ListBean getSelected_server() {
+        return selected_server;
+    }
+
     public void setSelected_server(ListBean selected_server) {
         this.selected_server = selected_server;
     }

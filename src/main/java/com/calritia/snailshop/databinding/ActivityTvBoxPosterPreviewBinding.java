@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -67,12 +68,12 @@ public abstract class ActivityTvBoxPosterPreviewBinding extends ViewDataBinding 
     public final TextView titleRoot;
 
     @NonNull
-    public final TextView tvPosterDiyTip;
+    public final AppCompatTextView tvPosterDiyTip;
 
     @Bindable
     protected View.OnClickListener mOnClick;
 
-    protected ActivityTvBoxPosterPreviewBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout clPosterDiyBBox, ConstraintLayout clPosterDiyBottom, ConstraintLayout clPosterDiyFBox, EditText edPosterDiyInput, FrameLayout flPosterDiyCode, FrameLayout flPosterDiyComplete, ImageView ivPosterDiyBackground, ImageView ivPosterDiyCode, ImageView ivPosterDiyTemplate, StandardGSYVideoPlayer playerPosterDiy, ScrollView scrollPosterDiy, FrameLayout titleLeft, TextView titleRight, TextView titleRoot, TextView tvPosterDiyTip) {
+    protected ActivityTvBoxPosterPreviewBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout clPosterDiyBBox, ConstraintLayout clPosterDiyBottom, ConstraintLayout clPosterDiyFBox, EditText edPosterDiyInput, FrameLayout flPosterDiyCode, FrameLayout flPosterDiyComplete, ImageView ivPosterDiyBackground, ImageView ivPosterDiyCode, ImageView ivPosterDiyTemplate, StandardGSYVideoPlayer playerPosterDiy, ScrollView scrollPosterDiy, FrameLayout titleLeft, TextView titleRight, TextView titleRoot, AppCompatTextView tvPosterDiyTip) {
         super(_bindingComponent, _root, _localFieldCount);
         this.clPosterDiyBBox = clPosterDiyBBox;
         this.clPosterDiyBottom = clPosterDiyBottom;

@@ -57,7 +57,7 @@ public class ActivityTvBoxPosterPreviewBindingImpl extends ActivityTvBoxPosterPr
             , (android.widget.FrameLayout) bindings[2]
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[15]
-            , (android.widget.TextView) bindings[4]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[4]
             );
         this.flPosterDiyComplete.setTag(null);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

@@ -16,6 +16,10 @@ public class DensityUtil {
         return dip2px(context, (float) dpValue);
     }
 
+    public static int dip2px(Context context, double dpValue) {
+        return dip2px(context, (float) dpValue);
+    }
+
     public static int px2dp(Context context, float pxValue) {
         final float scale = context.getResources().getDisplayMetrics().density;
         return (int) (pxValue / scale + 0.5f);

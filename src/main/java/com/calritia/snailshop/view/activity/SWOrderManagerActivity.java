@@ -199,7 +199,6 @@ public class SWOrderManagerActivity extends BaseNewActivity implements SWOrderMa
                 }
             }
 
-            @Override
             public boolean onHeaderLongClick(StickyListHeadersListView l, View header, int itemPosition, long headerId, boolean currentlySticky) {
                 return false;
             }
