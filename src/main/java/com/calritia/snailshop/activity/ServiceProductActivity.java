@@ -219,7 +219,7 @@ public class ServiceProductActivity extends Activity implements View.OnClickList
                 // Load-more starts only when no page load or pull refresh is running and the last
                 // row has been reached, so one bottom scroll cannot send overlapping requests.
                 if (!isLoad && !isPull && isLastRow) {
-                    if (scrollState == OnScrollListener.SCROLL_STATE_IDLE) {
+                    if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                         loadmore.setVisibility(View.VISIBLE);
                         tv_item_loadmore.setText("加载中");
                         handler.postDelayed(new Runnable() {

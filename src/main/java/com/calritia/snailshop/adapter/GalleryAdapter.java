@@ -1,5 +1,7 @@
 package com.calritia.snailshop.adapter;
 
+import android.content.Context;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
@@ -9,6 +11,7 @@ import com.calritia.snailshop.bean.SpcBannerBean;
 import com.calritia.snailshop.utils.DefaultUtil;
 import com.calritia.snailshop.utils.DensityUtil;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.snail.common.utils.GlideApp;
 
@@ -23,6 +26,25 @@ public class GalleryAdapter extends BaseMultiItemQuickAdapter<SpcBannerBean, Bas
         super(data);
         addItemType(1, R.layout.item_gallery);
         addItemType(2, R.layout.item_small_manage_ad);
+    }
+
+    /** The gallery screen's form: its ImageMsg items are type 1. */
+    @SuppressWarnings("unchecked")
+    public GalleryAdapter(List<? extends SpcBannerBean> data, Context context) {
+        this((List<SpcBannerBean>) data);
+    }
+
+    public interface OnMyItemClickListener {
+        void onMyItemClick(int position);
+    }
+
+    public void setOnMyItemClickListener(final OnMyItemClickListener listener) {
+        setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                listener.onMyItemClick(position);
+            }
+        });
     }
 
     @Override

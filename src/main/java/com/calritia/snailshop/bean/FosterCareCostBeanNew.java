@@ -3,20 +3,20 @@ package com.calritia.snailshop.bean;
 import java.util.List;
 
 public class FosterCareCostBeanNew {
-    private String total_amount;
-    private String actual_in_amount;
-    private String waiting_pay_amount;
+    private double total_amount;
+    private double actual_in_amount;
+    private double waiting_pay_amount;
     private List<ListBean> list;
 
-    public String getTotal_amount() {
+    public double getTotal_amount() {
         return total_amount;
     }
 
-    public String getActual_in_amount() {
+    public double getActual_in_amount() {
         return actual_in_amount;
     }
 
-    public String getWaiting_pay_amount() {
+    public double getWaiting_pay_amount() {
         return waiting_pay_amount;
     }
 

@@ -5,6 +5,12 @@ public class PetDetailsLogItemBean {
     private String name;
     private int num;
 
+    public PetDetailsLogItemBean(int iconResId, String name, int num) {
+        this.iconResId = iconResId;
+        this.name = name;
+        this.num = num;
+    }
+
     public int getIconResId() {
         return iconResId;
     }

@@ -12,6 +12,7 @@ public class CustomDialog {
     private CharSequence inputHint;
     private CustomDialogCallBack callBack;
     private CharSequence inputText;
+    private String edText;
     private boolean isInput;
     private MaterialDialog mDialog;
     private MaterialDialog.Builder mDialogBuilder;
@@ -97,6 +98,11 @@ public class CustomDialog {
 
         }
 
+        return this;
+    }
+
+    public CustomDialog setEdtext(String edText) {
+        this.edText = edText;
         return this;
     }
 

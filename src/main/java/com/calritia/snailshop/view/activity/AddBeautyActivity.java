@@ -131,6 +131,8 @@ public class AddBeautyActivity extends BaseNewActivity {
     private int mOrderId;
     private MemberBean mMemberBean;
 
+    @BindView(R.id.tv_add_beauty_choose_type)
+    TextView tvAddBeautyChooseType;
     @BindView(R.id.tv_add_beauty_name)
     TextView tvAddBeautyName;
     @BindView(R.id.tv_add_beauty_phone)

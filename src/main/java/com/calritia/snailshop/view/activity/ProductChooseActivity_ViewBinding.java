@@ -43,17 +43,17 @@ public class ProductChooseActivity_ViewBinding implements Unbinder {
         View view;
         // Each required lookup throws if the id is not under source. The quoted text names the
         // field or method in that error.
-        target.titleName = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'titleName'", TextView.class);
-        target.rlIncludeTitle = Utils.findRequiredViewAsType(source, R.id.rl_include_title, "field 'rlIncludeTitle'", RelativeLayout.class);
-        target.edProductChooseSearch = Utils.findRequiredViewAsType(source, R.id.ed_product_choose_search, "field 'edProductChooseSearch'", ClearEditText.class);
-        target.ivProductChooseAllChoose = Utils.findRequiredViewAsType(source, R.id.iv_product_choose_all_choose, "field 'ivProductChooseAllChoose'", ImageView.class);
-        target.tvProductChooseAllChoose = Utils.findRequiredViewAsType(source, R.id.tv_product_choose_all_choose, "field 'tvProductChooseAllChoose'", TextView.class);
-        target.vLine = Utils.findRequiredView(source, R.id.v_line, "field 'vLine'");
-        target.llProductChooseMutiple = Utils.findRequiredViewAsType(source, R.id.ll_product_choose_multiple, "field 'llProductChooseMutiple'", LinearLayout.class);
+        target.mTitleTxt = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'titleName'", TextView.class);
+        target.relativeLayout = Utils.findRequiredViewAsType(source, R.id.rl_include_title, "field 'rlIncludeTitle'", RelativeLayout.class);
+        target.mSearchEdt = Utils.findRequiredViewAsType(source, R.id.ed_product_choose_search, "field 'edProductChooseSearch'", ClearEditText.class);
+        target.mAllChooseImg = Utils.findRequiredViewAsType(source, R.id.iv_product_choose_all_choose, "field 'ivProductChooseAllChoose'", ImageView.class);
+        target.mAllChooseTxt = Utils.findRequiredViewAsType(source, R.id.tv_product_choose_all_choose, "field 'tvProductChooseAllChoose'", TextView.class);
+        target.view = Utils.findRequiredView(source, R.id.v_line, "field 'vLine'");
+        target.mChooseMutiple = Utils.findRequiredViewAsType(source, R.id.ll_product_choose_multiple, "field 'llProductChooseMutiple'", LinearLayout.class);
         // This row is both an activity field and a click target. It is also kept in this class so
         // unbind() can still detach its listener after the activity field is nulled.
         view = Utils.findRequiredView(source, R.id.ll_product_choose_all_choose, "field 'llProductChooseAllChoose' and method 'onViewClicked'");
-        target.llProductChooseAllChoose = Utils.castView(view, R.id.ll_product_choose_all_choose, "field 'llProductChooseAllChoose'", LinearLayout.class);
+        target.mAllChooseLayout = Utils.castView(view, R.id.ll_product_choose_all_choose, "field 'llProductChooseAllChoose'", LinearLayout.class);
         viewLlProductChooseAllChoose = view;
         // The debouncing listener drops a rapid repeat click, so a double tap does not reach
         // onViewClicked twice.
@@ -65,11 +65,11 @@ public class ProductChooseActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.tvProductChooseCount = Utils.findRequiredViewAsType(source, R.id.tv_product_choose_count, "field 'tvProductChooseCount'", TextView.class);
-        target.rvProductChooseProducts = Utils.findRequiredViewAsType(source, R.id.rv_product_choose_products, "field 'rvProductChooseProducts'", RecyclerView.class);
-        target.srlProductChooseRefresh = Utils.findRequiredViewAsType(source, R.id.srl_product_choose_refresh, "field 'srlProductChooseRefresh'", SmartRefreshLayout.class);
+        target.mChooseCountTxt = Utils.findRequiredViewAsType(source, R.id.tv_product_choose_count, "field 'tvProductChooseCount'", TextView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_product_choose_products, "field 'rvProductChooseProducts'", RecyclerView.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.srl_product_choose_refresh, "field 'srlProductChooseRefresh'", SmartRefreshLayout.class);
         view = Utils.findRequiredView(source, R.id.tv_product_choose_confirm, "field 'tvProductChooseConfirm' and method 'onViewClicked'");
-        target.tvProductChooseConfirm = Utils.castView(view, R.id.tv_product_choose_confirm, "field 'tvProductChooseConfirm'", TextView.class);
+        target.mConfirmTxt = Utils.castView(view, R.id.tv_product_choose_confirm, "field 'tvProductChooseConfirm'", TextView.class);
         viewTvProductChooseConfirm = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -112,18 +112,18 @@ public class ProductChooseActivity_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        target.titleName = null;
-        target.rlIncludeTitle = null;
-        target.edProductChooseSearch = null;
-        target.ivProductChooseAllChoose = null;
-        target.tvProductChooseAllChoose = null;
-        target.vLine = null;
-        target.llProductChooseMutiple = null;
-        target.llProductChooseAllChoose = null;
-        target.tvProductChooseCount = null;
-        target.rvProductChooseProducts = null;
-        target.srlProductChooseRefresh = null;
-        target.tvProductChooseConfirm = null;
+        target.mTitleTxt = null;
+        target.relativeLayout = null;
+        target.mSearchEdt = null;
+        target.mAllChooseImg = null;
+        target.mAllChooseTxt = null;
+        target.view = null;
+        target.mChooseMutiple = null;
+        target.mAllChooseLayout = null;
+        target.mChooseCountTxt = null;
+        target.mRecyclerView = null;
+        target.mRefreshLayout = null;
+        target.mConfirmTxt = null;
 
         // Each listener holds the final target, so removing it stops the views from keeping the
         // activity reachable.
