@@ -130,7 +130,6 @@ public class FosterCareOrderLogActivity extends BaseNewActivity implements OnRef
                 }
             }
 
-            @Override
             public boolean onHeaderLongClick(StickyListHeadersListView l, View header, int itemPosition, long headerId, boolean currentlySticky) {
                 // Returning false leaves long clicks on a header unhandled.
                 return false;
