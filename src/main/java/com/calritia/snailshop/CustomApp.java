@@ -27,6 +27,8 @@ import com.snail.shop.common.util.UserHelper;
 import com.snail.shop.componets.app.AnalysisActivityCallback;
 import com.umeng.commonsdk.UMConfigure;
 
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Arrays;
@@ -305,11 +307,29 @@ public class CustomApp extends BaseApplication{
         setNowShop(item);
     }
 
+    /**
+     * The older login screen hands over the shop as the JSON it received.
+     */
+    public static void setDefaultShop(JSONObject item) {
+        setDefaultShop(GsonFactory.getSingletonGson().fromJson(item.toString(), ShopsBean.class));
+    }
+
+    /**
+     * The older login screen hands over the login data as the JSON it received.
+     */
+    public static void setLoginUserMsg(JSONObject result) {
+        saveLoginUserMsg(GsonFactory.getSingletonGson().fromJson(result.toString(), LoginInfoBean.class));
+    }
+
     public static void setNowShop(ShopsBean item) {
         UserHelper.INSTANCE.saveCurrentShopInfo(item);
     }
 
     public static void outLogin(Context aty) {
+        UserHelper.INSTANCE.logout();
+    }
+
+    public static void outLogin() {
         UserHelper.INSTANCE.logout();
     }
 

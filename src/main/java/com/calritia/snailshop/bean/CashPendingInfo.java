@@ -45,17 +45,17 @@ public class CashPendingInfo {
     }
 
     public static class ProductsBean {
-        private ProductsBean.ProductBean product;
+        private com.calritia.snailshop.bean.ProductBean product;
         private int activity_id;
         private int activity_auto_id;
         private int split_out_id;
         private int card_id;
-        private String price;
+        private double price;
         private int carts_num;
         private int card_number;
         private List<ProductsBean.CombinationListBean> combination_list;
 
-        public ProductsBean.ProductBean getProduct() {
+        public com.calritia.snailshop.bean.ProductBean getProduct() {
             return product;
         }
 
@@ -75,7 +75,7 @@ public class CashPendingInfo {
             return card_id;
         }
 
-        public String getPrice() {
+        public double getPrice() {
             return price;
         }
 

@@ -6,7 +6,7 @@ public class HelpBean {
     private String category_name;
     private int category_id;
     private List<HelpListBean> list;
-    private String pager;
+    private Pager pager;
 
     public String getCategory_name() {
         return category_name;
@@ -20,7 +20,7 @@ public class HelpBean {
         return list;
     }
 
-    public String getPager() {
+    public Pager getPager() {
         return pager;
     }
 }

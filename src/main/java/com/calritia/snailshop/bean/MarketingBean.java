@@ -546,6 +546,7 @@ public class MarketingBean {
             private FreeCombinationBean parent;
             private int platform;
             private String price;
+            private int buy_gift_origin_product_id;
 
             public ActivityProductsBean(int product_id, ProductBean product) {
                 this.product_id = product_id;
@@ -586,6 +587,10 @@ public class MarketingBean {
 
             public void setProduct_id(int product_id) {
                 this.product_id = product_id;
+            }
+
+            public int getBuy_gift_origin_product_id() {
+                return buy_gift_origin_product_id;
             }
 
             public int getPer_amount() {
@@ -672,6 +677,7 @@ public class MarketingBean {
                 dest.writeParcelable(this.parent, flags);
                 dest.writeInt(this.platform);
                 dest.writeString(this.price);
+                dest.writeInt(this.buy_gift_origin_product_id);
             }
 
             protected ActivityProductsBean(Parcel in) {
@@ -688,6 +694,7 @@ public class MarketingBean {
                 this.parent = in.readParcelable(FreeCombinationBean.class.getClassLoader());
                 this.platform = in.readInt();
                 this.price = in.readString();
+                this.buy_gift_origin_product_id = in.readInt();
             }
 
             public static final Creator<ActivityProductsBean> CREATOR = new Creator<ActivityProductsBean>() {

@@ -1,5 +1,8 @@
 package com.calritia.snailshop.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import java.util.List;
 
@@ -45,7 +48,7 @@ public class MessageCategoryBean implements MultiItemEntity {
         return image;
     }
 
-    public static class ListBean {
+    public static class ListBean implements Parcelable {
         private int id;
         private int no_read_count;
         private String name;
@@ -71,5 +74,35 @@ public class MessageCategoryBean implements MultiItemEntity {
         public String getName() {
             return name;
         }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeInt(this.id);
+            dest.writeInt(this.no_read_count);
+            dest.writeString(this.name);
+        }
+
+        protected ListBean(Parcel in) {
+            this.id = in.readInt();
+            this.no_read_count = in.readInt();
+            this.name = in.readString();
+        }
+
+        public static final Creator<ListBean> CREATOR = new Creator<ListBean>() {
+            @Override
+            public ListBean createFromParcel(Parcel source) {
+                return new ListBean(source);
+            }
+
+            @Override
+            public ListBean[] newArray(int size) {
+                return new ListBean[size];
+            }
+        };
     }
 }

@@ -23,7 +23,7 @@ public class LoginInfoBean {
         }
     }
 
-    public static class UserBean {
+    public static class UserBean extends UserInfoBean {
         private List<ShopsBean> shops;
 
         public List<ShopsBean> getShops() {

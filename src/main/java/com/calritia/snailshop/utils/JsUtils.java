@@ -32,6 +32,10 @@ public class JsUtils {
         return object.optString(name, "");
     }
 
+    public static String getValueByName(String name, Object object) {
+        return object instanceof JSONObject ? getValueByName(name, (JSONObject) object) : "";
+    }
+
     public static int getIntByName(String name, JSONObject object) {
         if (object == null) {
             return 0;

@@ -16,7 +16,7 @@ data class TaskProjectEntity(
     var species: String? = null,
     var price: Double? = 0.0,
     var num: Int = 0,
-    var server_product_type: Int = 0,
+    var server_product_type: Int? = 0,
     var project_edit: Int = 0,
     var combination_list: MutableList<CombinationListEntity>? = null
 ) : Parcelable {
@@ -29,7 +29,7 @@ data class TaskProjectEntity(
         parcel.readString(),
         parcel.readValue(Double::class.java.classLoader) as? Double,
         parcel.readInt(),
-        parcel.readInt(),
+        parcel.readValue(Int::class.java.classLoader) as? Int,
         parcel.readInt(),
         parcel.createTypedArrayList(CombinationListEntity.CREATOR)
     )
@@ -43,7 +43,7 @@ data class TaskProjectEntity(
         parcel.writeString(species)
         parcel.writeValue(price)
         parcel.writeInt(num)
-        parcel.writeInt(server_product_type)
+        parcel.writeValue(server_product_type)
         parcel.writeInt(project_edit)
         parcel.writeTypedList(combination_list)
     }

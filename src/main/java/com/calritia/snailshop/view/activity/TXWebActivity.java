@@ -370,7 +370,7 @@ public class TXWebActivity extends AppActivity<NullViewModel, ActivityTxwebBindi
     }
 
     private void payFromAlipay(final String body) {
-        Observable.create(emitter -> {
+        Observable.<Message>create(emitter -> {
             PayTask alipay = new PayTask(TXWebActivity.this);
             Map<String, String> result = alipay.payV2(body, true);
             Message msg = new Message();
