@@ -18,7 +18,7 @@ import com.bigkoo.pickerview.TimePickerView;
 import com.calritia.snailshop.CustomApp;
 import com.calritia.snailshop.R;
 import com.calritia.snailshop.activity.ImportSingleActivity;
-import com.calritia.snailshop.customview.CalendarPopup;
+import com.calritia.snailshop.customview.OldCalendarPopup;
 import com.calritia.snailshop.customview.CustomDialog;
 import com.calritia.snailshop.customview.RemindDialog;
 import com.calritia.snailshop.dataBean.MemberMsg;
@@ -45,7 +45,7 @@ public class PetsAdapter extends BaseAdapter implements CustomDialog.CustomDialo
     private ArrayList<PetsMsg> petsList;
     private Activity context;
     private TimePickerView timePickerView;
-    private CalendarPopup calendarPopup;
+    private OldCalendarPopup calendarPopup;
     private OnMyEditClickListener listener;
     private MemberMsg memberMsg;
     /**
@@ -81,8 +81,8 @@ public class PetsAdapter extends BaseAdapter implements CustomDialog.CustomDialo
         this.memberMsg = memberMsg;
         petsList = memberMsg.getPetsMsgList();
         mInflater = LayoutInflater.from(context);
-        calendarPopup = new CalendarPopup(context);
-        calendarPopup.setOnMyItemClickListener(new CalendarPopup.OnMyItemClickListener() {
+        calendarPopup = new OldCalendarPopup(context);
+        calendarPopup.setOnMyItemClickListener(new OldCalendarPopup.OnMyItemClickListener() {
             @Override
             public void onMyItemClick(String time) {
                 // timePos and mTimePosition are set in the click handlers after showPopupWindow.

@@ -3,7 +3,16 @@ package com.calritia.snailshop.bean;
 public class MarketTopFeatureBean {
     private String name;
     private String tip;
-    private String icon;
+    private int icon;
+
+    public MarketTopFeatureBean() {
+    }
+
+    public MarketTopFeatureBean(String name, String tip, int icon) {
+        this.name = name;
+        this.tip = tip;
+        this.icon = icon;
+    }
 
     public String getName() {
         return name;
@@ -17,7 +26,7 @@ public class MarketTopFeatureBean {
         return tip;
     }
 
-    public String getIcon() {
+    public int getIcon() {
         return icon;
     }
 }

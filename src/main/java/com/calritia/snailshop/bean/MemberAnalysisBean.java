@@ -91,23 +91,23 @@ public class MemberAnalysisBean {
 
         public static class CategoriesBean {
             private String category_name;
-            private String rate;
-            private float amount;
-            private String number;
+            private double rate;
+            private double amount;
+            private int number;
 
             public String getCategory_name() {
                 return category_name;
             }
 
-            public String getRate() {
+            public double getRate() {
                 return rate;
             }
 
-            public float getAmount() {
+            public double getAmount() {
                 return amount;
             }
 
-            public String getNumber() {
+            public int getNumber() {
                 return number;
             }
         }

@@ -47,7 +47,7 @@ public class MemberRepaymentLogBean {
             private String opt_user_name;
             private String order_desc;
             private String created;
-            private String amount;
+            private double amount;
 
             public int getOut_id() {
                 return out_id;
@@ -101,7 +101,7 @@ public class MemberRepaymentLogBean {
                 return created;
             }
 
-            public String getAmount() {
+            public double getAmount() {
                 return amount;
             }
         }

@@ -1,20 +1,22 @@
 package com.calritia.snailshop.bean;
 
+import java.util.List;
+
 public class PurchaseBean {
     private String mark;
-    private String merchant_list;
-    private String category_list;
+    private List<MerchantBean> merchant_list;
+    private List<SellingPointGoodsCategoryBean> category_list;
     private String image;
 
     public String getMark() {
         return mark;
     }
 
-    public String getMerchant_list() {
+    public List<MerchantBean> getMerchant_list() {
         return merchant_list;
     }
 
-    public String getCategory_list() {
+    public List<SellingPointGoodsCategoryBean> getCategory_list() {
         return category_list;
     }
 

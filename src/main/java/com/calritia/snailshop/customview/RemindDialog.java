@@ -15,6 +15,7 @@ public class RemindDialog {
     private MaterialDialog mDialog;
     private boolean mIsOneBtn;
     private RemindDialogCallBack callBack;
+    private String mMid;
     public boolean isShow() {
         return mDialog != null && mDialog.isShowing();
     }
@@ -101,11 +102,26 @@ public class RemindDialog {
     }
 
     public RemindDialog setMid(String mid) {
+        mMid = mid;
         if (mDialogBuilder != null) {
             mDialogBuilder.content(mid);
         }
         if (mDialog != null) {
             mDialog.setContent(mid);
+        }
+        return this;
+    }
+
+    /**
+     * A second line of content, shown under the text given to setMid.
+     */
+    public RemindDialog setMid1(String mid1) {
+        String content = mMid == null ? mid1 : mMid + "\n" + mid1;
+        if (mDialogBuilder != null) {
+            mDialogBuilder.content(content);
+        }
+        if (mDialog != null) {
+            mDialog.setContent(content);
         }
         return this;
     }

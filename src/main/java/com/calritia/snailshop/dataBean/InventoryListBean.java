@@ -24,7 +24,7 @@ public class InventoryListBean {
         private double price_filled;
         private String name;
         private int product_count_filled;
-        private String product_count_filled_loss;
+        private double product_count_filled_loss;
         private String product_count_filled_profit;
         private String created;
         private ListBean.MakerInfoBean maker_info;
@@ -53,7 +53,7 @@ public class InventoryListBean {
             return product_count_filled;
         }
 
-        public String getProduct_count_filled_loss() {
+        public double getProduct_count_filled_loss() {
             return product_count_filled_loss;
         }
 

@@ -22,7 +22,7 @@ public class InventoryProductListBean {
         private String price_deviation;
         private double stocks_deviation;
         private double is_filled;
-        private String undelivered_quantity;
+        private double undelivered_quantity;
         private int stocktaking_id;
         private int id;
         private String in_price;
@@ -63,7 +63,7 @@ public class InventoryProductListBean {
             this.is_filled = is_filled;
         }
 
-        public String getUndelivered_quantity() {
+        public double getUndelivered_quantity() {
             return undelivered_quantity;
         }
 

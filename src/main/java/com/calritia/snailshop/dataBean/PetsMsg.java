@@ -104,6 +104,10 @@ public class PetsMsg {
         return species_name;
     }
 
+    public void setSpecies_name(String species_name) {
+        this.species_name = species_name;
+    }
+
     public String getAge() {
         return age;
     }

@@ -1,5 +1,6 @@
 package com.calritia.snailshop.dataBean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class VipBean {
@@ -15,7 +16,7 @@ public class VipBean {
     private String integral;
     private String is_del;
     private String addr;
-    private List<PetsMsg> pets;
+    private ArrayList<PetsMsg> pets;
 
     public String getName() {
         return name;
@@ -93,11 +94,11 @@ public class VipBean {
         this.addr = addr;
     }
 
-    public List<PetsMsg> getPets() {
+    public ArrayList<PetsMsg> getPets() {
         return pets;
     }
 
-    public void setPets(List<PetsMsg> pets) {
+    public void setPets(ArrayList<PetsMsg> pets) {
         this.pets = pets;
     }
 }

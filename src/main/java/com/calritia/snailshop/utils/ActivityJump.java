@@ -189,6 +189,15 @@ public class ActivityJump {
         activity.startActivity(intent);
     }
 
+    public static void toActivityWith(Activity activity, Class<?> activityClass, String memberId) {
+        // Same as toActivity, plus the member id under the "member_id" extra.
+        Intent intent = new Intent(activity, activityClass).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        Bundle bundle = new Bundle();
+        bundle.putString("member_id", memberId);
+        intent.putExtras(bundle);
+        activity.startActivity(intent);
+    }
+
     public static void JumpWithActivityName(Activity activity, Class<?> activityClass, String activityName) {
         // Same as toActivity, plus the name string under the "ActivityName" extra.
         Intent intent = new Intent(activity, activityClass).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -92,6 +92,13 @@ public class DataUtils {
         return format(pattern).format(new Date());
     }
 
+    /**
+     * The month of date, as "yyyy-MM".
+     */
+    public static String getTime(Date date) {
+        return format("yyyy-MM").format(date);
+    }
+
     public static String getTime(String pattern, Date date) {
         return format(pattern).format(date);
     }

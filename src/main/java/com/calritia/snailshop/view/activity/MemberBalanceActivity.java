@@ -159,7 +159,6 @@ public class MemberBalanceActivity extends AppRxActivity<NullViewModel, Activity
                 }
             }
 
-            @Override
             public boolean onHeaderLongClick(StickyListHeadersListView l, View header, int itemPosition, long headerId, boolean currentlySticky) {
                 return false;
             }

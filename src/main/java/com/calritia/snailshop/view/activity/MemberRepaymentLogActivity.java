@@ -139,7 +139,6 @@ public class MemberRepaymentLogActivity extends BaseNewActivity {
         }
       }
 
-      @Override
       public boolean onHeaderLongClick(StickyListHeadersListView l, View header, int itemPosition, long headerId,
           boolean currentlySticky) {
         return false;

@@ -54,6 +54,7 @@ import com.calritia.snailshop.view.adapter.SnailMarketProductAdapter;
 import com.calritia.snailshop.view.base.BaseFragment;
 import com.calritia.snailshop.view.customview.LoadingDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.fondesa.recyclerviewdivider.BaseDividerItemDecoration;
 import com.fondesa.recyclerviewdivider.StaggeredDividerDecoration;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -157,7 +158,7 @@ public class SnailMarketHomeFragment extends BaseFragment {
         mProductAdapter = new SnailMarketProductAdapter(mProducts);
         // Two columns, with items of uneven height packed vertically.
         rvSnailMarketHomeList.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
-        StaggeredDividerDecoration build = StaggeredDividerDecoration.builder(_mActivity).color(Color.TRANSPARENT).size(15, 1).hideSideDividers().build();
+        BaseDividerItemDecoration build = StaggeredDividerDecoration.builder(_mActivity).color(Color.TRANSPARENT).size(15, 1).hideSideDividers().build();
         build.addTo(rvSnailMarketHomeList);
         mProductAdapter.bindToRecyclerView(rvSnailMarketHomeList);
 
