@@ -5,7 +5,6 @@ import android.os.Parcelable;
 
 import com.chad.library.adapter.base.entity.AbstractExpandableItem;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.calritia.snailshop.bean.AttendanceSchedulingBean.AttendanceBean;
 
 import java.util.List;
 

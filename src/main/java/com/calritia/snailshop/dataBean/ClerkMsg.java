@@ -76,4 +76,8 @@ public class ClerkMsg implements IPickerViewData {
     public String getPickerViewText() {
         return truename;
     }
+
+    public void setType(String type) {
+        this.type = type;
+    }
 }

@@ -18,7 +18,7 @@ import com.calritia.snailshop.R;
 public abstract class FragmentReportProductNewBrandLayoutBinding extends ViewDataBinding {
 
     @NonNull
-    public final View chartReportProduct;
+    public final com.github.mikephil.charting.charts.PieChart chartReportProduct;
 
     @NonNull
     public final View layoutRpBrand;
@@ -26,7 +26,7 @@ public abstract class FragmentReportProductNewBrandLayoutBinding extends ViewDat
     @NonNull
     public final RecyclerView rvReportBrand;
 
-    protected FragmentReportProductNewBrandLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, View chartReportProduct, View layoutRpBrand, RecyclerView rvReportBrand) {
+    protected FragmentReportProductNewBrandLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, com.github.mikephil.charting.charts.PieChart chartReportProduct, View layoutRpBrand, RecyclerView rvReportBrand) {
         super(_bindingComponent, _root, _localFieldCount);
         this.chartReportProduct = chartReportProduct;
         this.layoutRpBrand = layoutRpBrand;

@@ -35,7 +35,7 @@ public class FragmentReportProductNewBrandLayoutBindingImpl extends FragmentRepo
     }
     private FragmentReportProductNewBrandLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.view.View) bindings[1]
+            , (com.github.mikephil.charting.charts.PieChart) bindings[1]
             , (android.view.View) bindings[2]
             , (androidx.recyclerview.widget.RecyclerView) bindings[3]
             );

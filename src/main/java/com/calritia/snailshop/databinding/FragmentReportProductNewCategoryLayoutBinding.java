@@ -20,7 +20,7 @@ import com.calritia.snailshop.R;
 public abstract class FragmentReportProductNewCategoryLayoutBinding extends ViewDataBinding {
 
     @NonNull
-    public final View chartReportProduct;
+    public final com.github.mikephil.charting.charts.PieChart chartReportProduct;
 
     @NonNull
     public final View layoutRpCategory;
@@ -58,7 +58,7 @@ public abstract class FragmentReportProductNewCategoryLayoutBinding extends View
     @NonNull
     public final TextView tvReportProductSum;
 
-    protected FragmentReportProductNewCategoryLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, View chartReportProduct, View layoutRpCategory, LinearLayout llReportProductMonth, LinearLayout llReportProductProportion, LinearLayout llReportProductServerProportion, RecyclerView rvReportProduct, TextView tvReportProductContrast, TextView tvReportProductNoData, TextView tvReportProductProfit, TextView tvReportProductProportion, TextView tvReportProductServerProportion, TextView tvReportProductServerSum, TextView tvReportProductSum) {
+    protected FragmentReportProductNewCategoryLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, com.github.mikephil.charting.charts.PieChart chartReportProduct, View layoutRpCategory, LinearLayout llReportProductMonth, LinearLayout llReportProductProportion, LinearLayout llReportProductServerProportion, RecyclerView rvReportProduct, TextView tvReportProductContrast, TextView tvReportProductNoData, TextView tvReportProductProfit, TextView tvReportProductProportion, TextView tvReportProductServerProportion, TextView tvReportProductServerSum, TextView tvReportProductSum) {
         super(_bindingComponent, _root, _localFieldCount);
         this.chartReportProduct = chartReportProduct;
         this.layoutRpCategory = layoutRpCategory;

@@ -45,7 +45,7 @@ public class FragmentReportProductNewCategoryLayoutBindingImpl extends FragmentR
     }
     private FragmentReportProductNewCategoryLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.view.View) bindings[1]
+            , (com.github.mikephil.charting.charts.PieChart) bindings[1]
             , (android.view.View) bindings[2]
             , (android.widget.LinearLayout) bindings[3]
             , (android.widget.LinearLayout) bindings[4]

@@ -199,7 +199,7 @@ public class AttendanceSchedulingActivity extends BaseNewActivity implements Sch
         }
         mAdapter.setmStaffList(data);
         List<AttendanceSchedulingBean.AttendanceBean> stringList = new ArrayList<>();
-        List<ArrayList<AttendanceSchedulingBean.AttendanceBean>> statusArray = new ArrayList<>();
+        List<List<AttendanceSchedulingBean.AttendanceBean>> statusArray = new ArrayList<>();
         for (AttendanceSchedulingBean item : data) {
             if (item.getAttendance() == null) {
                 for (int i = 0; i < 7; i++) {
