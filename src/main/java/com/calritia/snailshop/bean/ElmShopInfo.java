@@ -14,7 +14,7 @@ public class ElmShopInfo {
     private List<CategorysBean> categorys;
     private List<BusinessTimeBean> business_time;
     private String invoice_support;
-    private String package_box_price;
+    private double package_box_price;
     private List<DeliveryRegionBean> delivery_region;
     private String phone;
     private String ivr_phone;
@@ -82,7 +82,7 @@ public class ElmShopInfo {
         return invoice_support;
     }
 
-    public String getPackage_box_price() {
+    public double getPackage_box_price() {
         return package_box_price;
     }
 
@@ -188,18 +188,23 @@ public class ElmShopInfo {
         }
 
         public static class RegionBean implements Parcelable {
-            private String longitude;
-            private String latitude;
+            private double longitude;
+            private double latitude;
 
             public RegionBean() {
             }
 
+            public RegionBean(double longitude, double latitude) {
+                this.longitude = longitude;
+                this.latitude = latitude;
+            }
 
-            public String getLongitude() {
+
+            public double getLongitude() {
                 return longitude;
             }
 
-            public String getLatitude() {
+            public double getLatitude() {
                 return latitude;
             }
 
@@ -210,13 +215,13 @@ public class ElmShopInfo {
 
             @Override
             public void writeToParcel(Parcel dest, int flags) {
-                dest.writeString(this.longitude);
-                dest.writeString(this.latitude);
+                dest.writeDouble(this.longitude);
+                dest.writeDouble(this.latitude);
             }
 
             protected RegionBean(Parcel in) {
-                this.longitude = in.readString();
-                this.latitude = in.readString();
+                this.longitude = in.readDouble();
+                this.latitude = in.readDouble();
             }
 
             public static final Creator<RegionBean> CREATOR = new Creator<RegionBean>() {
@@ -261,5 +266,13 @@ public class ElmShopInfo {
         public void setCategory3(String category3) {
             this.category3 = category3;
         }
+    }
+
+    public void setLatitude(double latitude) {
+        this.latitude = latitude;
+    }
+
+    public void setLongitude(double longitude) {
+        this.longitude = longitude;
     }
 }

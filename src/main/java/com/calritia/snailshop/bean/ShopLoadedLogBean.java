@@ -4,13 +4,13 @@ import java.util.List;
 
 public class ShopLoadedLogBean {
     private PagerBean pager;
-    private String list;
+    private List<ListBeanX> list;
 
     public PagerBean getPager() {
         return pager;
     }
 
-    public String getList() {
+    public List<ListBeanX> getList() {
         return list;
     }
 

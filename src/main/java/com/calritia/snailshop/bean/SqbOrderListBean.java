@@ -1,19 +1,21 @@
 package com.calritia.snailshop.bean;
 
-public class SqbOrderListBean {
-    private String total;
-    private String list;
-    private String pager;
+import java.util.List;
 
-    public String getTotal() {
+public class SqbOrderListBean {
+    private SqbOrderTotal total;
+    private List<SqbOrderBean> list;
+    private Pager pager;
+
+    public SqbOrderTotal getTotal() {
         return total;
     }
 
-    public String getList() {
+    public List<SqbOrderBean> getList() {
         return list;
     }
 
-    public String getPager() {
+    public Pager getPager() {
         return pager;
     }
 }

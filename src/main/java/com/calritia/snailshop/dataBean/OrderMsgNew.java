@@ -30,7 +30,7 @@ public class OrderMsgNew {
     private int no_share_discount_kind;
     private DebtInfoBean debt_info;
     private int out_id;
-    private String pay_way_int;
+    private List<Integer> pay_way_int;
     private int shop_id;
 
     public int getAction() {
@@ -125,7 +125,7 @@ public class OrderMsgNew {
         return out_id;
     }
 
-    public String getPay_way_int() {
+    public List<Integer> getPay_way_int() {
         return pay_way_int;
     }
 
@@ -633,7 +633,7 @@ public class OrderMsgNew {
 
     public static class DebtInfoBean {
         private String pay_way;
-        private String amount;
+        private double amount;
         private String current_number;
         private String created;
         private String opt_user_name;
@@ -642,7 +642,7 @@ public class OrderMsgNew {
             return pay_way;
         }
 
-        public String getAmount() {
+        public double getAmount() {
             return amount;
         }
 

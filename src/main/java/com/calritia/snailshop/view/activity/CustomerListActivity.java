@@ -235,7 +235,6 @@ public class CustomerListActivity extends BaseNewActivity implements OnRefreshLi
                 }
             }
 
-            @Override
             public boolean onHeaderLongClick(StickyListHeadersListView l, View header, int itemPosition, long headerId, boolean currentlySticky) {
                 return false;
             }

@@ -183,7 +183,6 @@ public class ExpendActivity extends AppActivity<NullViewModel, ActivityExpendBin
                 }
             }
 
-            @Override
             public boolean onHeaderLongClick(StickyListHeadersListView l, View header, int itemPosition, long headerId, boolean currentlySticky) {
                 return false;
             }

@@ -262,7 +262,6 @@ public class QuerySaleActivity extends BaseNewActivity {
                 }
             }
 
-            @Override
             public boolean onHeaderLongClick(StickyListHeadersListView l, View header, int itemPosition, long headerId, boolean currentlySticky) {
                 return false;
             }

@@ -178,7 +178,6 @@ public class RechargeThisMonthActivity extends BaseNewActivity {
                 }
             }
 
-            @Override
             public boolean onHeaderLongClick(StickyListHeadersListView l, View header, int itemPosition, long headerId, boolean currentlySticky) {
                 return false;
             }
