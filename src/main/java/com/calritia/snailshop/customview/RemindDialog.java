@@ -16,6 +16,7 @@ public class RemindDialog {
     private boolean mIsOneBtn;
     private RemindDialogCallBack callBack;
     private String mMid;
+    private String mMid1;
     public boolean isShow() {
         return mDialog != null && mDialog.isShowing();
     }
@@ -117,6 +118,22 @@ public class RemindDialog {
      */
     public RemindDialog setMid1(String mid1) {
         String content = mMid == null ? mid1 : mMid + "\n" + mid1;
+        mMid1 = content;
+        if (mDialogBuilder != null) {
+            mDialogBuilder.content(content);
+        }
+        if (mDialog != null) {
+            mDialog.setContent(content);
+        }
+        return this;
+    }
+
+    /**
+     * A third line of content, shown under the lines given to setMid and setMid1.
+     */
+    public RemindDialog setMid2(String mid2) {
+        String above = mMid1 != null ? mMid1 : mMid;
+        String content = above == null ? mid2 : above + "\n" + mid2;
         if (mDialogBuilder != null) {
             mDialogBuilder.content(content);
         }
