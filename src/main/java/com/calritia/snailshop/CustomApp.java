@@ -117,6 +117,13 @@ public class CustomApp extends BaseApplication{
     public static boolean isDemo;
     public static boolean customerPhone;
     public static boolean inPrice;
+    public static ArrayList<com.calritia.snailshop.dataBean.BannerMsg> bannerMsglist = new ArrayList<>();
+    // Tiles of the older home screen; tile i needs power code i + 1 (type "1" holds every code).
+    public static boolean cashier;
+    public static boolean product;
+    public static boolean querySale;
+    public static boolean report;
+    public static boolean expenditure;
 
     @Override
     protected void attachBaseContext(Context base) {
@@ -319,6 +326,32 @@ public class CustomApp extends BaseApplication{
      */
     public static void setLoginUserMsg(JSONObject result) {
         saveLoginUserMsg(GsonFactory.getSingletonGson().fromJson(result.toString(), LoginInfoBean.class));
+    }
+
+    /**
+     * The older home screen sets its current shop from the fields it read out of the shop JSON.
+     */
+    public static void setNowShop(com.calritia.snailshop.dataBean.ShopsMsg item) {
+        shopId = item.getShopId();
+        shopName = item.getShopName();
+        type = item.getType();
+        shopPowers = item.getPowers();
+        shopAddress = item.getAddress();
+        shopPhone = item.getShop_phone();
+        weChat = item.getWeiXin();
+    }
+
+    /**
+     * powers is a single code or a comma-separated list of codes.
+     */
+    public static void setPowers(String type, String powers) {
+        List<String> codes = powers == null ? new ArrayList<>() : Arrays.asList(powers.split(","));
+        boolean admin = "1".equals(type);
+        cashier = admin || codes.contains("1");
+        product = admin || codes.contains("3");
+        querySale = admin || codes.contains("5");
+        report = admin || codes.contains("6");
+        expenditure = admin || codes.contains("7");
     }
 
     public static void setNowShop(ShopsBean item) {

@@ -104,7 +104,7 @@ public class HomeActivity extends Activity implements View.OnClickListener, Remi
 
         // Permission flags must be set before initView, because initView calls setPermissions,
         // which reads them to build the tile list.
-        CustomApp.setPowers(CustomApp.type, CustomApp.powers); //添加权限
+        CustomApp.setPowers(CustomApp.type, CustomApp.shopPowers); //添加权限
         getWith();
         getShopName();
         getCategoryData();
@@ -447,7 +447,7 @@ public class HomeActivity extends Activity implements View.OnClickListener, Remi
                         getShopName();
                         getCategoryData();
                         getBanner();
-                        CustomApp.setPowers(CustomApp.type, CustomApp.powers); //添加权限
+                        CustomApp.setPowers(CustomApp.type, CustomApp.shopPowers); //添加权限
                         homeDatas.clear();
                         setPermissions();
                         LRecycler_home.refreshComplete(10);

@@ -11,6 +11,10 @@ public class ShopsMsg {
     private String shop_phone;
     private String weiXin;
 
+    public String getShopId() {
+        return shopId;
+    }
+
     public void setShopId(String shopId) {
         this.shopId = shopId;
     }
@@ -21,6 +25,10 @@ public class ShopsMsg {
 
     public void setShopName(String shopName) {
         this.shopName = shopName;
+    }
+
+    public String getType() {
+        return type;
     }
 
     public void setType(String type) {
@@ -35,16 +43,32 @@ public class ShopsMsg {
         this.created = created;
     }
 
+    public String getPowers() {
+        return powers;
+    }
+
     public void setPowers(String powers) {
         this.powers = powers;
+    }
+
+    public String getAddress() {
+        return address;
     }
 
     public void setAddress(String address) {
         this.address = address;
     }
 
+    public String getShop_phone() {
+        return shop_phone;
+    }
+
     public void setShop_phone(String shop_phone) {
         this.shop_phone = shop_phone;
+    }
+
+    public String getWeiXin() {
+        return weiXin;
     }
 
     public void setWeiXin(String weiXin) {
