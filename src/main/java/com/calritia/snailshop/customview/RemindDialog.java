@@ -112,9 +112,7 @@ public class RemindDialog {
         return this;
     }
 
-    /**
-     * A second line of content, shown under the text given to setMid.
-     */
+    /** A second content line, shown under the one set by setMid. */
     public RemindDialog setMid1(String mid1) {
         String content = mMid == null ? mid1 : mMid + "\n" + mid1;
         if (mDialogBuilder != null) {
