@@ -115,6 +115,8 @@ public class PrizeActivity extends BaseNewActivity {
     AppCompatEditText edPrizeCount;
     @BindView(R.id.ed_prize_other)
     AppCompatEditText edPrizeOther;
+    @BindView(R.id.tv_prize_preview)
+    TextView tvPrizePreview;
 
 
     @Override

@@ -2,9 +2,8 @@ package com.calritia.snailshop.bean;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import java.io.Serializable;
 
-public class CofFilterBean implements Parcelable, Serializable {
+public class CofFilterBean implements Parcelable {
     private int sort;
     private String name;
     private int is_hot;

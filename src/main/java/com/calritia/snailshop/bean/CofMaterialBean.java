@@ -7,7 +7,7 @@ import java.util.List;
 public class CofMaterialBean {
     private List<ListBean> list;
     private PagerBean pager;
-    private String head;
+    private List<HeaderBean> head;
 
     public List<ListBean> getList() {
         return list;
@@ -17,7 +17,7 @@ public class CofMaterialBean {
         return pager;
     }
 
-    public String getHead() {
+    public List<HeaderBean> getHead() {
         return head;
     }
 
@@ -39,7 +39,7 @@ public class CofMaterialBean {
         private int sort_id;
         private String sort_name;
         private String logo;
-        private String created;
+        private long created;
         private boolean showAll;
         private int is_vip;
         private List<CofCommentBean.ListBean> comments;
@@ -143,7 +143,7 @@ public class CofMaterialBean {
             return logo;
         }
 
-        public String getCreated() {
+        public long getCreated() {
             return created;
         }
 
@@ -211,7 +211,7 @@ public class CofMaterialBean {
             dest.writeInt(this.sort_id);
             dest.writeString(this.sort_name);
             dest.writeString(this.logo);
-            dest.writeString(this.created);
+            dest.writeLong(this.created);
             dest.writeByte(this.showAll ? (byte) 1 : (byte) 0);
             dest.writeInt(this.is_vip);
             dest.writeTypedList(this.comments);
@@ -238,7 +238,7 @@ public class CofMaterialBean {
             this.sort_id = in.readInt();
             this.sort_name = in.readString();
             this.logo = in.readString();
-            this.created = in.readString();
+            this.created = in.readLong();
             this.showAll = in.readByte() != 0;
             this.is_vip = in.readInt();
             this.comments = in.createTypedArrayList(CofCommentBean.ListBean.CREATOR);

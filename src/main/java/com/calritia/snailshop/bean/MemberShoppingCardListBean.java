@@ -4,13 +4,13 @@ import java.util.List;
 
 public class MemberShoppingCardListBean {
     private List<MemberShoppingCardBean> list;
-    private String pager;
+    private Pager pager;
 
     public List<MemberShoppingCardBean> getList() {
         return list;
     }
 
-    public String getPager() {
+    public Pager getPager() {
         return pager;
     }
 }

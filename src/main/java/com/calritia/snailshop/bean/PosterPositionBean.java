@@ -48,8 +48,8 @@ public class PosterPositionBean {
         private String font;
         private int pwordWidth;
         private int pwordHeight;
-        private String px;
-        private String py;
+        private int px;
+        private int py;
         private int psize;
         private String color;
         private int plineHeight;
@@ -88,11 +88,11 @@ public class PosterPositionBean {
             return pwordHeight;
         }
 
-        public String getPx() {
+        public int getPx() {
             return px;
         }
 
-        public String getPy() {
+        public int getPy() {
             return py;
         }
 

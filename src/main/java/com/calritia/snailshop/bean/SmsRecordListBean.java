@@ -1,14 +1,16 @@
 package com.calritia.snailshop.bean;
 
-public class SmsRecordListBean {
-    private String list;
-    private String pager;
+import java.util.List;
 
-    public String getList() {
+public class SmsRecordListBean {
+    private List<ListBean> list;
+    private Pager pager;
+
+    public List<ListBean> getList() {
         return list;
     }
 
-    public String getPager() {
+    public Pager getPager() {
         return pager;
     }
 

@@ -22,6 +22,6 @@ public abstract class CustomTextWatcher implements TextWatcher {
         searchInput(s == null ? "" : s.toString());
     }
 
-    public void searchInput(String input) {
+    protected void searchInput(String input) {
     }
 }

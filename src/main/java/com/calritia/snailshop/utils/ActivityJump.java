@@ -198,6 +198,15 @@ public class ActivityJump {
         activity.startActivity(intent);
     }
 
+    public static void toActivityWith(Activity activity, Class<?> activityClass, String memberId) {
+        // Same as toActivity, plus the member id under the "member_id" extra the member screens read.
+        Intent intent = new Intent(activity, activityClass).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        Bundle bundle = new Bundle();
+        bundle.putString("member_id", memberId);
+        intent.putExtras(bundle);
+        activity.startActivity(intent);
+    }
+
     public static void launchMiniApp(Context context, String appId, String path) {
         Map<String, String> map = new HashMap<>();
         // An empty or null path sends no "path" key at all, not an empty one.

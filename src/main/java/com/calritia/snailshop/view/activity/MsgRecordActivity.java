@@ -147,7 +147,6 @@ public class MsgRecordActivity extends AppActivity<MsgRecordViewModel, ActivityM
 
             }
 
-            @Override
             public boolean onHeaderLongClick(StickyListHeadersListView l, View header, int itemPosition, long headerId, boolean currentlySticky) {
                 return false;
             }

@@ -189,7 +189,7 @@ public class ShareGroupActivity extends BaseNewActivity {
         if (mMarketingDetail.getCombination_type() == 1) {
             if (!ArrayUtils.nullOrEmpty(mMarketingDetail.getMarketing_activity_group())) {
                 // This copy is shallow, so the adapter and the bean hold the same group objects.
-                List<FreeCombinationBean> list = new ArrayList<>(mMarketingDetail.getMarketing_activity_group());
+                List list = new ArrayList<>(mMarketingDetail.getMarketing_activity_group());
                 FreeCombinationShareAdapter adapter = new FreeCombinationShareAdapter(list);
                 adapter.bindToRecyclerView(rvShareGroup);
                 for (int i = 0; i < list.size(); i++) {

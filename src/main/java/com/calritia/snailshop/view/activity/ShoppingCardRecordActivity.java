@@ -208,7 +208,6 @@ public class ShoppingCardRecordActivity extends BaseNewActivity {
                 }
             }
 
-            @Override
             public boolean onHeaderLongClick(StickyListHeadersListView l, View header, int itemPosition, long headerId, boolean currentlySticky) {
                 return false;
             }

@@ -222,7 +222,7 @@ public class CircleOfFriendsAdapter extends BaseQuickAdapter<CofMaterialBean.Lis
                                 .setmIsAllowSave(true)
                                 .addCallback(new ImageDialog.Callback() {
                                     @Override
-                                    public void onSavePic(String url) {
+                                    public void downClick(String url) {
                                         AnalysisHelper.with(mContext).click("material_click", "图片", new Pair("material_id", item.getId()),
                                                 new Pair("material_url", url),
                                                 new Pair("material_url_action", "下载"));
