@@ -102,7 +102,8 @@ public class ChosenMemberListActivity extends BaseNewActivity implements ChosenM
     @Override
     public void onRemoveSuccess() {
         if (mRemovePosition >= 0 && mRemovePosition < mMembers.size()) {
-            mAdapter.remove(mRemovePosition);
+            mMembers.remove(mRemovePosition);
+            mAdapter.notifyDataSetChanged();
         }
         mRemovePosition = -1;
         setResult(RESULT_OK);
