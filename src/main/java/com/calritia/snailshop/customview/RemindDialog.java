@@ -15,6 +15,8 @@ public class RemindDialog {
     private MaterialDialog mDialog;
     private boolean mIsOneBtn;
     private RemindDialogCallBack callBack;
+    private String mMid;
+    private String mMid1;
     public boolean isShow() {
         return mDialog != null && mDialog.isShowing();
     }
@@ -101,11 +103,42 @@ public class RemindDialog {
     }
 
     public RemindDialog setMid(String mid) {
+        mMid = mid;
         if (mDialogBuilder != null) {
             mDialogBuilder.content(mid);
         }
         if (mDialog != null) {
             mDialog.setContent(mid);
+        }
+        return this;
+    }
+
+    /**
+     * A second line of content, shown under the text given to setMid.
+     */
+    public RemindDialog setMid1(String mid1) {
+        String content = mMid == null ? mid1 : mMid + "\n" + mid1;
+        mMid1 = content;
+        if (mDialogBuilder != null) {
+            mDialogBuilder.content(content);
+        }
+        if (mDialog != null) {
+            mDialog.setContent(content);
+        }
+        return this;
+    }
+
+    /**
+     * A third line of content, shown under the lines given to setMid and setMid1.
+     */
+    public RemindDialog setMid2(String mid2) {
+        String above = mMid1 != null ? mMid1 : mMid;
+        String content = above == null ? mid2 : above + "\n" + mid2;
+        if (mDialogBuilder != null) {
+            mDialogBuilder.content(content);
+        }
+        if (mDialog != null) {
+            mDialog.setContent(content);
         }
         return this;
     }
