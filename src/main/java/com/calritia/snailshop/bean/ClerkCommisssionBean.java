@@ -11,6 +11,11 @@ public class ClerkCommisssionBean extends AbstractExpandableItem<ClerkCommisssio
     private String total_salary;
     private String total_commissions;
     private String total_actual_price;
+    private List<CommissionsBean> commissions;
+
+    public List<CommissionsBean> getCommissions() {
+        return commissions;
+    }
 
     public String getStart_time() {
         return start_time;
