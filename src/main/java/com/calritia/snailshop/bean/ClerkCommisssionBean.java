@@ -52,14 +52,14 @@ public class ClerkCommisssionBean extends AbstractExpandableItem<ClerkCommisssio
     }
 
     public static class CommissionsBean implements MultiItemEntity {
-        private List<CommissionsBean.ProductsBean> products;
+        private List<CommissionsBean.ProductBean> products;
         private String category_name;
         private String total_number;
         private String actual_price;
         private String total_commissions;
         private boolean loadAll;
 
-        public List<CommissionsBean.ProductsBean> getProducts() {
+        public List<CommissionsBean.ProductBean> getProducts() {
             return products;
         }
 
@@ -96,6 +96,11 @@ public class ClerkCommisssionBean extends AbstractExpandableItem<ClerkCommisssio
             private String name;
             private String order_number;
             private String amount;
+            private int order_id;
+
+            public int getOrder_id() {
+                return order_id;
+            }
 
             public String getName() {
                 return name;
