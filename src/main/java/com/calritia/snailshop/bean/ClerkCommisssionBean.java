@@ -11,6 +11,11 @@ public class ClerkCommisssionBean extends AbstractExpandableItem<ClerkCommisssio
     private String total_salary;
     private String total_commissions;
     private String total_actual_price;
+    private List<CommissionsBean> commissions;
+
+    public List<CommissionsBean> getCommissions() {
+        return commissions;
+    }
 
     public String getStart_time() {
         return start_time;
@@ -93,6 +98,10 @@ public class ClerkCommisssionBean extends AbstractExpandableItem<ClerkCommisssio
             private String amount;
             private int order_id;
 
+            public int getOrder_id() {
+                return order_id;
+            }
+
             public String getName() {
                 return name;
             }
@@ -103,10 +112,6 @@ public class ClerkCommisssionBean extends AbstractExpandableItem<ClerkCommisssio
 
             public String getAmount() {
                 return amount;
-            }
-
-            public int getOrder_id() {
-                return order_id;
             }
         }
 

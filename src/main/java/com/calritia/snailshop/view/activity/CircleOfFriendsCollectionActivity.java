@@ -12,10 +12,10 @@ import com.calritia.snailshop.view.base.BaseNewActivity;
 import com.calritia.snailshop.view.fragment.CircleOfFriendsCollectionFragment;
 
 /**
- * Shows the collected materials by hosting a CircleOfFriendsCollectionFragment inside
- * fl_cof_collection_root.
+ * 我的收藏: hosts CircleOfFriendsCollectionFragment, the saved circle-of-friends posts.
  */
 public class CircleOfFriendsCollectionActivity extends BaseNewActivity {
+
     @BindView(R.id.title_name)
     TextView titleName;
     @BindView(R.id.rl_include_title)
@@ -29,18 +29,12 @@ public class CircleOfFriendsCollectionActivity extends BaseNewActivity {
     @Override
     protected void init(Bundle savedInstanceState) {
         super.init(savedInstanceState);
-        initView();
-    }
-
-    private void initView() {
         titleName.setText("我的收藏");
-        rlIncludeTitle.setBackgroundColor(getResources().getColor(R.color.color_F7));
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_cof_collection_root, CircleOfFriendsCollectionFragment.newInstance()).commit();
+        if (findFragment(CircleOfFriendsCollectionFragment.class) == null) {
+            loadRootFragment(R.id.fl_circle_of_friends_collection, CircleOfFriendsCollectionFragment.newInstance());
+        }
     }
 
-    /**
-     * The title back button only closes the screen.
-     */
     @OnClick(R.id.title_left)
     public void onViewClicked() {
         finish();
