@@ -243,9 +243,13 @@ public class AttendancePunchFragment extends BaseFragment implements AMapLocatio
         mGeoFenceClient.createPendingIntent(GEOFENCE_BROADCAST_ACTION);
         IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         filter.addAction(GEOFENCE_BROADCAST_ACTION);
-        // Not exported, so only broadcasts from inside the app reach it. ContextCompat applies the
-        // flag across API levels.
-        ContextCompat.registerReceiver(_mActivity, mGeoFenceReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        // Not exported, so only broadcasts from inside the app reach it. The flag exists from API
+        // 33 (the androidx core in the build predates ContextCompat's form of it).
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            _mActivity.registerReceiver(mGeoFenceReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            _mActivity.registerReceiver(mGeoFenceReceiver, filter);
+        }
         // onDestroy unregisters only when this is set; unregistering a receiver that was never
         // registered throws IllegalArgumentException.
         mIsRegisteredGeoFenceReceiver = true;

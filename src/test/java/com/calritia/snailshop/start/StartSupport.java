@@ -51,25 +51,9 @@ final class StartSupport {
     static final String ADD_SHOP = APP + "activity.AddShopActivity";
     static final String CHOOSE_IDENTITY = "com.snail.shop.mvvm.ui.activity.ChooseUserIdentityActivity";
 
-    /** The classes every start test goes through; the tests are skipped while one is not built. */
-    static final String[] START_CLASSES = {APP + "CustomApp", APP + "startup.AppInitializer",
-            "com.snail.common.startup.CommonInitializer", SPLASH, APP + "view.customview.ProtocolDialog",
-            WELCOME, SIGN_IN, SIGN_UP, HOME, ADD_SHOP, CHOOSE_IDENTITY, APP + "utils.ActivityJump"};
-
     private static BackendServer backend;
 
     private StartSupport() {
-    }
-
-    static String missingStartClass(ClassLoader loader) {
-        for (String c : START_CLASSES) {
-            try {
-                Class.forName(c, false, loader);
-            } catch (ClassNotFoundException | LinkageError e) {
-                return c;
-            }
-        }
-        return null;
     }
 
     /** One backend stand-in for the JVM (the start tests share one sandbox). */
