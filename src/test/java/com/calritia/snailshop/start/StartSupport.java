@@ -16,7 +16,9 @@ import android.widget.TextView;
 import androidx.startup.InitializationProvider;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.calritia.snailshop.api.NetApi;
 import com.calritia.snailshop.utils.FinalConstant;
+import com.snail.net.core.NetConfig;
 import com.snail.link.utils.SpUtil;
 
 import org.robolectric.Robolectric;
@@ -87,6 +89,10 @@ final class StartSupport {
         FinalConstant.url.url = s.baseUrl();
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         Robolectric.setupContentProvider(InitializationProvider.class);
+        // The network singletons outlive a test (the sandbox keeps its statics): point the ones an
+        // earlier test built at this backend, as the app does when it switches its base URL.
+        NetConfig.config().resetUrl(s.baseUrl());
+        NetApi.resetUrl();
     }
 
     /**
