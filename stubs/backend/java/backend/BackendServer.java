@@ -38,7 +38,13 @@ public final class BackendServer {
             new AccountArea(),
             new ShopArea(),
             new PaidArea(),
-            new AdArea());
+            new AdArea(),
+            new OnceCardArea(),
+            new MarketingArea(),
+            new ScratchCardArea(),
+            new InviteArea(),
+            new TvBoxArea(),
+            new MallArea());
 
     /** The one lock of all stored state (handlers run under it; the Java API takes it too). */
     final Object lock = new Object();
