@@ -1,0 +1,171 @@
+package com.calritia.snailshop.partjobs;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.startup.InitializationProvider;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.calritia.snailshop.CustomApp;
+import com.calritia.snailshop.utils.FinalConstant;
+import com.snail.link.utils.SpUtil;
+import com.snail.net.core.NetConfig;
+
+import org.robolectric.Robolectric;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import backend.Accounts;
+import backend.BackendServer;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * What the part job tests share: the backend stand-in, a signed-in shop, opening a screen with
+ * its caller's intent, and reading and clicking what the screen shows.
+ */
+final class PartsSupport {
+    private static BackendServer backend;
+    private static int accounts;
+
+    private PartsSupport() {
+    }
+
+    /** One backend stand-in for the JVM; the app's nets are pointed at it. */
+    static synchronized BackendServer startApp() throws IOException {
+        if (backend == null) {
+            backend = BackendServer.start(0);
+        }
+        FinalConstant.url.url = backend.baseUrl();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        Robolectric.setupContentProvider(InitializationProvider.class);
+        NetConfig.config().resetUrl(backend.baseUrl());
+        return backend;
+    }
+
+    /** A new shop account, signed in as the sign-in screen leaves the app (token, shop, store). */
+    static Accounts.Account signedInShop(String shopName) {
+        String phone = String.format("1390000%04d", ++accounts);
+        Accounts.Account a = backend.accounts().create(phone, "secret" + accounts, shopName);
+        CustomApp.token = backend.accounts().signIn(phone);
+        CustomApp.userId = String.valueOf(a.userId());
+        CustomApp.shopId = String.valueOf(a.shopId());
+        CustomApp.storeId = a.storeId();
+        return a;
+    }
+
+    static void stopApp() throws ReflectiveOperationException {
+        RxJavaPlugins.reset();
+        CustomApp.token = null;
+        Object kv = SpUtil.getInstance().mmkv();
+        Field values = kv.getClass().getDeclaredField("values");
+        values.setAccessible(true);
+        ((Map<?, ?>) values.get(kv)).clear();
+    }
+
+    /** Opens the screen as its caller does (a plain intent to the class) and lets it load. */
+    static <A extends Activity> A open(Class<A> screen) {
+        Application app = ApplicationProvider.getApplicationContext();
+        A a = Robolectric.buildActivity(screen, new Intent(app, screen)).setup().get();
+        idle();
+        return a;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The texts a person sees on the screen (visible TextViews, in layout order). */
+    static List<String> texts(Activity a) {
+        List<String> out = new ArrayList<>();
+        collect(a.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t != null && t.toString().trim().length() > 0) {
+                out.add(t.toString().trim());
+            }
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Taps the list row that shows the text. */
+    static void tapRow(Activity a, String text) {
+        View v = find(a.getWindow().getDecorView(), text);
+        if (v == null) {
+            throw new AssertionError("no row shows \"" + text + "\": " + texts(a));
+        }
+        View row = v;
+        ViewParent p = row.getParent();
+        while (!(p instanceof RecyclerView)) {
+            row = (View) p;
+            p = row.getParent();
+        }
+        if (!row.performClick()) {
+            throw new AssertionError("nothing happens on a tap on the row \"" + text + "\"");
+        }
+        idle();
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()).trim())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = find(g.getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The intent of the next screen the app started. */
+    static Intent nextStarted(Activity from) {
+        Intent i = shadowOf(from).getNextStartedActivity();
+        if (i == null) {
+            Application app = ApplicationProvider.getApplicationContext();
+            i = shadowOf(app).getNextStartedActivity();
+        }
+        if (i == null) {
+            throw new AssertionError("no screen was started from " + from.getClass().getSimpleName());
+        }
+        return i;
+    }
+
+    /** The calls the backend got since the mark (index into calls()). */
+    static List<String> callsSince(int mark) {
+        List<String> all = backend.calls();
+        return all.subList(Math.min(mark, all.size()), all.size());
+    }
+}
