@@ -43,7 +43,13 @@ public final class BackendServer {
             new ProductTagArea(),
             new PurchaseArea(),
             new MarketArea(),
-            new MemberArea());
+            new MemberArea(),
+            new OnceCardArea(),
+            new MarketingArea(),
+            new ScratchCardArea(),
+            new InviteArea(),
+            new TvBoxArea(),
+            new MallArea());
 
     /** The one lock of all stored state (handlers run under it; the Java API takes it too). */
     final Object lock = new Object();
