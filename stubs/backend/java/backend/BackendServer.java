@@ -38,7 +38,12 @@ public final class BackendServer {
             new AccountArea(),
             new ShopArea(),
             new PaidArea(),
-            new AdArea());
+            new AdArea(),
+            new FinanceArea(),
+            new AppointArea(),
+            new OrderArea(),
+            new AttendArea(),
+            new CashArea());
 
     /** The one lock of all stored state (handlers run under it; the Java API takes it too). */
     final Object lock = new Object();
