@@ -41,7 +41,6 @@ public final class BackendServer {
             new AdArea(),
             new FinanceArea(),
             new AppointArea(),
-            new OrderArea(),
             new AttendArea(),
             new CashArea());
 
