@@ -23,7 +23,7 @@ final class AppointArea implements Area {
             return new ArrayList<>();
         });
 
-        // ReservationList {list: [ReservationListBean {day, count, list}], pager}; a status of 0 or
+        // ReservationList {list: [ReservationListBean {Day, Count, List}], pager}; a status of 0 or
         // more filters by it (0 = all), else "statuses" lists the wanted ones; type 0 = all types;
         // startTime/endTime bound action_time when above 0. Pages of `limit` tasks.
         r.get("v2/Task/getListByDay", q -> {
@@ -42,7 +42,7 @@ final class AppointArea implements Area {
             Map<String, List<JsonObject>> byDay = new LinkedHashMap<>();
             for (JsonObject t : shown) byDay.computeIfAbsent(Json.str(t, "day"), d -> new ArrayList<>()).add(t);
             List<JsonObject> days = new ArrayList<>();
-            byDay.forEach((day, l) -> days.add(Json.obj("day", day, "count", l.size(), "list", l)));
+            byDay.forEach((day, l) -> days.add(Json.obj("Day", day, "Count", l.size(), "List", l)));
             boolean more = page * limit < tasks.size();
             return Json.obj("list", days, "pager", Json.obj("haveMorePage", more, "requestPage", more ? page + 1 : page));
         });
