@@ -49,7 +49,11 @@ public final class BackendServer {
             new ScratchCardArea(),
             new InviteArea(),
             new TvBoxArea(),
-            new MallArea());
+            new MallArea(),
+            new FinanceArea(),
+            new AppointArea(),
+            new AttendArea(),
+            new CashArea());
 
     /** The one lock of all stored state (handlers run under it; the Java API takes it too). */
     final Object lock = new Object();
