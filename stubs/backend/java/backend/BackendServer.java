@@ -38,7 +38,22 @@ public final class BackendServer {
             new AccountArea(),
             new ShopArea(),
             new PaidArea(),
-            new AdArea());
+            new AdArea(),
+            new FosterArea(),
+            new ProductTagArea(),
+            new PurchaseArea(),
+            new MarketArea(),
+            new MemberArea(),
+            new OnceCardArea(),
+            new MarketingArea(),
+            new ScratchCardArea(),
+            new InviteArea(),
+            new TvBoxArea(),
+            new MallArea(),
+            new FinanceArea(),
+            new AppointArea(),
+            new AttendArea(),
+            new CashArea());
 
     /** The one lock of all stored state (handlers run under it; the Java API takes it too). */
     final Object lock = new Object();
