@@ -46,6 +46,10 @@ public class NetApiSignInTest {
             // As startup/AppInitializer does, before NetApi first builds OldNet.
             NetConfig.config().baseUrl(FinalConstant.url.url).timeOut(60).addInterceptor(new CookieInterceptor());
         }
+        // The network singletons outlive a test class: point those an earlier test built here.
+        FinalConstant.url.url = server.baseUrl();
+        NetConfig.config().resetUrl(server.baseUrl());
+        NetApi.resetUrl();
         CustomApp.token = null;
         CustomApp.shopId = null;
         CustomApp.storeId = 0;
