@@ -18,6 +18,7 @@ import com.google.gson.JsonObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import com.calritia.snailshop.start.StartRunner;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -28,7 +29,7 @@ import backend.BackendServer;
 import backend.Json;
 
 /** Staff attendance (P08): editing an attendance group «编辑考勤组» from the attendance settings. */
-@RunWith(PartRunner.class)
+@RunWith(StartRunner.class)
 public class AttendTest {
     private BackendServer backend;
 

@@ -19,6 +19,7 @@ import com.google.gson.JsonObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import com.calritia.snailshop.start.StartRunner;
 import org.junit.runner.RunWith;
 
 import java.util.List;
@@ -27,7 +28,7 @@ import backend.BackendServer;
 import backend.Json;
 
 /** Cashier (P05): adding a product to the cash cart on «收银记账», as the home's cash entry opens it. */
-@RunWith(PartRunner.class)
+@RunWith(StartRunner.class)
 public class CashTest {
     private BackendServer backend;
 

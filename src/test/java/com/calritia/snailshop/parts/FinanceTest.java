@@ -15,6 +15,7 @@ import com.calritia.snailshop.view.activity.BankCardManageActivity;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import com.calritia.snailshop.start.StartRunner;
 import org.junit.runner.RunWith;
 
 import backend.BackendServer;
@@ -22,7 +23,7 @@ import backend.Json;
 
 
 /** Finance (P07): the shop's bound bank card, as the capital account's "绑定银行卡" opens it. */
-@RunWith(PartRunner.class)
+@RunWith(StartRunner.class)
 public class FinanceTest {
     private BackendServer backend;
 
