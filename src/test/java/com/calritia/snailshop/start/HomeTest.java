@@ -67,6 +67,21 @@ public class HomeTest {
     }
 
     @Test
+    public void homeHasFiveTabsDrawerAndServices() {
+        Activity home = signInToHome(backend, "13800000301", "secret301", "首页店");
+        assertEquals(HOME, name(home));
+        BottomNavigationView tabs = view(home, R.id.bnv_home_tab);
+        assertEquals(5, tabs.getMenu().size());
+        DrawerLayout drawer = view(home, R.id.dl_home);
+        assertNotNull(drawer);
+        List<String> started = services();
+        assertTrue(started.toString(), started.contains(APP + "view.service.MessageTipService"));
+        assertTrue(started.toString(), started.contains(APP + "view.service.MiniService"));
+        // the Flutter containers show the host stand-in's placeholder
+        assertTrue(fragments(home).toString(), fragments(home).contains("HomeFirstFrag"));
+    }
+
+    @Test
     public void sunmiT1ShowsTheNativePage() {
         ReflectionHelpers.setStaticField(Build.class, "MANUFACTURER", "SUNMI");
         ReflectionHelpers.setStaticField(Build.class, "MODEL", "T1");

@@ -34,6 +34,32 @@ public class SignInTest {
     }
 
     @Test
+    public void byPasswordReachesHome() {
+        backend.accounts().create("13800000101", "secret101", "密码店");
+        Activity signIn = launchToSignIn();
+        assertEquals(SIGN_IN, name(signIn));
+        signInByPassword(signIn, "13800000101", "secret101");
+        Activity home = follow(signIn);
+        assertEquals(HOME, name(home));
+        assertTrue(backend.calls().contains("POST v2/Passport/login"));
+        assertTrue(backend.calls().contains("GET v2/Shop/getDefaultShop"));
+    }
+
+    @Test
+    public void bySmsCodeReachesHome() {
+        backend.accounts().create("13800000102", "secret102", "验证码店");
+        Activity signIn = launchToSignIn();
+        click(signIn, R.id.tv_sign_in_type);               // 验证码登录
+        type(signIn, R.id.ed_sign_in_phone, "13800000102");
+        click(signIn, R.id.tv_sign_in_getCode);
+        String code = backend.accounts().smsCode("13800000102");
+        type(signIn, R.id.ed_sign_in_code, code);
+        ((CheckBox) view(signIn, R.id.cb_agree)).setChecked(true);
+        click(signIn, R.id.tv_sign_in);
+        assertEquals(HOME, name(follow(signIn)));
+    }
+
+    @Test
     public void wrongPasswordShowsTheMessageAndStays() {
         backend.accounts().create("13800000103", "secret103", "错误店");
         Activity signIn = launchToSignIn();

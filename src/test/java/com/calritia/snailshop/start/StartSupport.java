@@ -43,15 +43,15 @@ import io.reactivex.schedulers.Schedulers;
  * What the start tests and the start command share: the backend stand-in, starting the app as
  * Android does, following the screens it opens, and reading what a screen shows.
  */
-final class StartSupport {
-    static final String APP = "com.calritia.snailshop.";
-    static final String SPLASH = APP + "activity.SplashActivity";
-    static final String WELCOME = APP + "activity.WelcomeActivity";
-    static final String SIGN_IN = APP + "view.activity.SignInActivity";
-    static final String SIGN_UP = APP + "view.activity.SignUpActivity";
-    static final String HOME = APP + "view.activity.AppHomeActivity";
-    static final String ADD_SHOP = APP + "activity.AddShopActivity";
-    static final String CHOOSE_IDENTITY = "com.snail.shop.mvvm.ui.activity.ChooseUserIdentityActivity";
+public final class StartSupport {
+    public static final String APP = "com.calritia.snailshop.";
+    public static final String SPLASH = APP + "activity.SplashActivity";
+    public static final String WELCOME = APP + "activity.WelcomeActivity";
+    public static final String SIGN_IN = APP + "view.activity.SignInActivity";
+    public static final String SIGN_UP = APP + "view.activity.SignUpActivity";
+    public static final String HOME = APP + "view.activity.AppHomeActivity";
+    public static final String ADD_SHOP = APP + "activity.AddShopActivity";
+    public static final String CHOOSE_IDENTITY = "com.snail.shop.mvvm.ui.activity.ChooseUserIdentityActivity";
 
     private static BackendServer backend;
 
@@ -59,7 +59,7 @@ final class StartSupport {
     }
 
     /** One backend stand-in for the JVM (the start tests share one sandbox). */
-    static synchronized BackendServer backend() throws IOException {
+    public static synchronized BackendServer backend() throws IOException {
         if (backend == null) {
             backend = BackendServer.start(0);
         }
@@ -70,7 +70,7 @@ final class StartSupport {
      * A fresh install: the app's key-value store is empty (the MMKV stand-in keeps its entries in
      * memory for the JVM, as the device keeps them on disk).
      */
-    static void freshInstall() throws ReflectiveOperationException {
+    public static void freshInstall() throws ReflectiveOperationException {
         Object kv = SpUtil.getInstance().mmkv();
         Field values = kv.getClass().getDeclaredField("values");
         values.setAccessible(true);
@@ -85,7 +85,7 @@ final class StartSupport {
      * screen's request has been answered when the click returns; the answer is delivered by the
      * main looper (idle()).
      */
-    static void startApp(BackendServer s) {
+    public static void startApp(BackendServer s) {
         FinalConstant.url.url = s.baseUrl();
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         Robolectric.setupContentProvider(InitializationProvider.class);
@@ -99,17 +99,17 @@ final class StartSupport {
      * Ends a run: the scheduler hooks go, and the key-value store is emptied, so that the next
      * test's Application (created before its set-up, from the manifest) starts as a fresh install.
      */
-    static void stopApp() throws ReflectiveOperationException {
+    public static void stopApp() throws ReflectiveOperationException {
         RxJavaPlugins.reset();
         freshInstall();
     }
 
-    static void put(String key, boolean value) {
+    public static void put(String key, boolean value) {
         SpUtil.getInstance().putObject(key, value);
     }
 
     @SuppressWarnings("unchecked")
-    static Class<? extends Activity> activityClass(String name) {
+    public static Class<? extends Activity> activityClass(String name) {
         try {
             return (Class<? extends Activity>) Class.forName(name);
         } catch (ClassNotFoundException e) {
@@ -118,7 +118,7 @@ final class StartSupport {
     }
 
     /** The launcher's intent: MAIN / LAUNCHER to the splash. */
-    static Intent launcherIntent() {
+    public static Intent launcherIntent() {
         Application app = ApplicationProvider.getApplicationContext();
         Intent i = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (i == null) {
@@ -128,19 +128,19 @@ final class StartSupport {
         return i;
     }
 
-    static Activity launch(Intent intent) {
+    public static Activity launch(Intent intent) {
         String cls = intent.getComponent() != null ? intent.getComponent().getClassName() : SPLASH;
         ActivityController<? extends Activity> c = Robolectric.buildActivity(activityClass(cls), intent).setup();
         idle();
         return c.get();
     }
 
-    static void idle() {
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper's clock on (e.g. the splash's delayed move on). */
-    static void idleFor(long millis) {
+    public static void idleFor(long millis) {
         ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS);
     }
 
@@ -148,7 +148,7 @@ final class StartSupport {
      * Idles the main looper until the condition holds, waiting at most 10 s for work that other
      * threads hand to it (the backend answers on its own threads).
      */
-    static void idleUntil(BooleanSupplier condition, String what) {
+    public static void idleUntil(BooleanSupplier condition, String what) {
         long end = System.nanoTime() + Duration.ofSeconds(10).toNanos();
         while (true) {
             idle();
@@ -163,7 +163,7 @@ final class StartSupport {
     }
 
     /** The intent of the next activity the app started (from any context), or null. */
-    static Intent nextStarted(Activity from) {
+    public static Intent nextStarted(Activity from) {
         Intent i = shadowOf(from).getNextStartedActivity();
         if (i == null) {
             Application app = ApplicationProvider.getApplicationContext();
@@ -173,22 +173,22 @@ final class StartSupport {
     }
 
     /** Waits for the intent of the next activity the app starts. */
-    static Intent nextIntent(Activity from) {
+    public static Intent nextIntent(Activity from) {
         Intent[] next = new Intent[1];
         idleUntil(() -> (next[0] = nextStarted(from)) != null, "the screen after " + from.getClass().getSimpleName());
         return next[0];
     }
 
     /** Waits for the next started activity and opens it as Android would. */
-    static Activity follow(Activity from) {
+    public static Activity follow(Activity from) {
         return launch(nextIntent(from));
     }
 
-    static String name(Activity a) {
+    public static String name(Activity a) {
         return a.getClass().getName();
     }
 
-    static <V extends View> V view(Activity a, int id) {
+    public static <V extends View> V view(Activity a, int id) {
         V v = a.findViewById(id);
         if (v == null) {
             throw new AssertionError("no view " + a.getResources().getResourceEntryName(id) + " on " + name(a));
@@ -196,12 +196,12 @@ final class StartSupport {
         return v;
     }
 
-    static void type(Activity a, int id, String text) {
+    public static void type(Activity a, int id, String text) {
         EditText e = view(a, id);
         e.setText(text);
     }
 
-    static void click(Activity a, int id) {
+    public static void click(Activity a, int id) {
         View v = view(a, id);
         if (!v.performClick()) {
             throw new AssertionError("nothing happens on a click on " + a.getResources().getResourceEntryName(id));
@@ -210,7 +210,7 @@ final class StartSupport {
     }
 
     /** The texts a person sees on the screen (visible TextViews, in layout order). */
-    static List<String> texts(Activity a) {
+    public static List<String> texts(Activity a) {
         List<String> out = new ArrayList<>();
         collect(a.getWindow().getDecorView(), out);
         return out;
@@ -235,7 +235,7 @@ final class StartSupport {
     }
 
     /** The view of a dialog fragment (by class name) that the activity shows, or null. */
-    static View dialogView(Activity a, String dialogClass, int id) {
+    public static View dialogView(Activity a, String dialogClass, int id) {
         for (androidx.fragment.app.Fragment f
                 : ((androidx.fragment.app.FragmentActivity) a).getSupportFragmentManager().getFragments()) {
             if (f.getClass().getName().equals(dialogClass) && f instanceof androidx.fragment.app.DialogFragment) {
@@ -251,7 +251,7 @@ final class StartSupport {
     }
 
     /** Opens the splash from the launcher, agrees to the privacy terms if asked, and follows it on. */
-    static Activity launchAndAgree() {
+    public static Activity launchAndAgree() {
         Activity splash = launch(launcherIntent());
         View confirm = dialogView(splash, APP + "view.customview.ProtocolDialog", com.calritia.snailshop.R.id.tv_confirm);
         if (confirm != null) {
@@ -262,9 +262,18 @@ final class StartSupport {
         return follow(splash);
     }
 
-    /** A later launch (terms agreed, welcome seen, no token): launcher, splash, then sign-in. */
-    static Activity launchToSignIn() {
+    /**
+     * The terms were agreed on an earlier launch: stored, and the SDK set-up that CustomApp runs when
+     * it starts with them stored has run (the test's Application was created before they were).
+     */
+    public static void agreed() {
         put("isAgreePrivacyAgreement", true);
+        com.snail.shop.common.util.ProtocolHelper.with(ApplicationProvider.getApplicationContext()).initAfterAgreePrivacy();
+    }
+
+    /** A later launch (terms agreed, welcome seen, no token): launcher, splash, then sign-in. */
+    public static Activity launchToSignIn() {
+        agreed();
         put("isFirstStart", false);
         Activity splash = launch(launcherIntent());
         idleFor(3000);
@@ -272,7 +281,7 @@ final class StartSupport {
     }
 
     /** A shop account created in the stand-in, signed in through the sign-in screen: home. */
-    static Activity signInToHome(BackendServer s, String phone, String password, String shop) {
+    public static Activity signInToHome(BackendServer s, String phone, String password, String shop) {
         s.accounts().create(phone, password, shop);
         Activity signIn = launchToSignIn();
         signInByPassword(signIn, phone, password);
@@ -280,7 +289,7 @@ final class StartSupport {
     }
 
     /** Fills in and sends the sign-in form by password (the agreement box ticked). */
-    static Activity signInByPassword(Activity signIn, String phone, String password) {
+    public static Activity signInByPassword(Activity signIn, String phone, String password) {
         int mode = com.calritia.snailshop.R.id.ll_sign_in_byPassword;
         if (view(signIn, mode).getVisibility() != View.VISIBLE) {
             click(signIn, com.calritia.snailshop.R.id.tv_sign_in_type);
@@ -294,19 +303,19 @@ final class StartSupport {
     }
 
     /** The last toast's text, or null. */
-    static String lastToast() {
+    public static String lastToast() {
         CharSequence t = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
         return t == null ? null : t.toString();
     }
 
     /** Native graphics draw only on x86 (the pinned native runtime has no Linux Arm library). */
-    static boolean canDraw() {
+    public static boolean canDraw() {
         String arch = System.getProperty("os.arch", "");
         return arch.equals("amd64") || arch.equals("x86_64") || arch.equals("x86");
     }
 
     /** Writes the screen as a PNG where native graphics can draw; returns the file or null. */
-    static File screenshot(Activity a, File file) {
+    public static File screenshot(Activity a, File file) {
         if (!canDraw()) {
             return null;
         }
