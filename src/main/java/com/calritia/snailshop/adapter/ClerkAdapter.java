@@ -13,8 +13,10 @@ import androidx.core.content.ContextCompat;
 
 import com.calritia.snailshop.R;
 import com.calritia.snailshop.bean.ShopsBean;
+import com.calritia.snailshop.dataBean.ClerkMsg;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 设置店员的适配器
@@ -34,14 +36,34 @@ public class ClerkAdapter extends BaseAdapter {
         this.mList = mList;
     }
 
+    /**
+     * The older clerk settings screen lists ClerkMsg rows: each is shown as a shop entry whose user
+     * has the clerk's name, phone and sex, and a tap gives back the ClerkMsg row itself.
+     */
+    private List<ClerkMsg> clerkList;
+
+    public ClerkAdapter(Context context, List<ClerkMsg> clerkList) {
+        this(context, new ArrayList<ShopsBean>());
+        this.clerkList = clerkList;
+        for (ClerkMsg clerkMsg : clerkList) {
+            ShopsBean.UserBean user = new ShopsBean.UserBean();
+            user.setTruename(clerkMsg.getTruename());
+            user.setPhone(clerkMsg.getPhone());
+            user.setSex("1".equals(clerkMsg.getSex()) ? 1 : 0);
+            ShopsBean shopsBean = new ShopsBean();
+            shopsBean.setUser(user);
+            mList.add(shopsBean);
+        }
+    }
+
     @Override
     public int getCount() {
         return mList.size();
     }
 
     @Override
-    public ShopsBean getItem(int i) {
-        return mList.get(i);
+    public Object getItem(int i) {
+        return clerkList != null ? clerkList.get(i) : mList.get(i);
     }
 
     @Override
