@@ -1,37 +1,26 @@
 package com.calritia.snailshop.partjobs;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.startup.InitializationProvider;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.calritia.snailshop.CustomApp;
-import com.calritia.snailshop.utils.FinalConstant;
-import com.snail.link.utils.SpUtil;
-import com.snail.net.core.NetConfig;
+import com.calritia.snailshop.start.StartSupport;
 
 import org.robolectric.Robolectric;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import backend.Accounts;
 import backend.BackendServer;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 
 /**
  * What the part job tests share: the backend stand-in, a signed-in shop, opening a screen with
@@ -46,13 +35,8 @@ final class PartsSupport {
 
     /** One backend stand-in for the JVM; the app's nets are pointed at it. */
     static synchronized BackendServer startApp() throws IOException {
-        if (backend == null) {
-            backend = BackendServer.start(0);
-        }
-        FinalConstant.url.url = backend.baseUrl();
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
-        Robolectric.setupContentProvider(InitializationProvider.class);
-        NetConfig.config().resetUrl(backend.baseUrl());
+        backend = StartSupport.backend();
+        StartSupport.startApp(backend);
         return backend;
     }
 
@@ -68,12 +52,8 @@ final class PartsSupport {
     }
 
     static void stopApp() throws ReflectiveOperationException {
-        RxJavaPlugins.reset();
         CustomApp.token = null;
-        Object kv = SpUtil.getInstance().mmkv();
-        Field values = kv.getClass().getDeclaredField("values");
-        values.setAccessible(true);
-        ((Map<?, ?>) values.get(kv)).clear();
+        StartSupport.stopApp();
     }
 
     /** Opens the screen as its caller does (a plain intent to the class) and lets it load. */
@@ -85,32 +65,11 @@ final class PartsSupport {
     }
 
     static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        StartSupport.idle();
     }
 
-    /** The texts a person sees on the screen (visible TextViews, in layout order). */
     static List<String> texts(Activity a) {
-        List<String> out = new ArrayList<>();
-        collect(a.getWindow().getDecorView(), out);
-        return out;
-    }
-
-    private static void collect(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (v instanceof TextView) {
-            CharSequence t = ((TextView) v).getText();
-            if (t != null && t.toString().trim().length() > 0) {
-                out.add(t.toString().trim());
-            }
-        }
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                collect(g.getChildAt(i), out);
-            }
-        }
+        return StartSupport.texts(a);
     }
 
     /** Taps the list row that shows the text. */
@@ -152,11 +111,7 @@ final class PartsSupport {
 
     /** The intent of the next screen the app started. */
     static Intent nextStarted(Activity from) {
-        Intent i = shadowOf(from).getNextStartedActivity();
-        if (i == null) {
-            Application app = ApplicationProvider.getApplicationContext();
-            i = shadowOf(app).getNextStartedActivity();
-        }
+        Intent i = StartSupport.nextStarted(from);
         if (i == null) {
             throw new AssertionError("no screen was started from " + from.getClass().getSimpleName());
         }

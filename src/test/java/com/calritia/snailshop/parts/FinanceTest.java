@@ -1,6 +1,6 @@
 package com.calritia.snailshop.parts;
 
-import static com.calritia.snailshop.start.PartSteps.*;
+import static com.calritia.snailshop.start.StartSupport.*;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;

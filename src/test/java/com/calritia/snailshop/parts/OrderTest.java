@@ -1,18 +1,18 @@
 package com.calritia.snailshop.parts;
 
-import static com.calritia.snailshop.start.PartSteps.*;
+import static com.calritia.snailshop.start.StartSupport.*;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 
 import com.calritia.snailshop.view.activity.MemberOrderNewActivity;
-import com.snail.shop.common.util.ProtocolHelper;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import com.calritia.snailshop.start.StartRunner;
 
 import backend.BackendServer;
 
@@ -20,7 +20,7 @@ import backend.BackendServer;
  * Orders (P06): opening an order «用户订单» as the order lists do; the screen hands the order to the
  * Flutter page order_detail and closes.
  */
-@RunWith(PartRunner.class)
+@RunWith(StartRunner.class)
 public class OrderTest {
     private BackendServer backend;
 
@@ -38,9 +38,6 @@ public class OrderTest {
     @Test
     public void openingAnOrderHandsItToTheOrderDetailPage() {
         Activity home = signIn(backend, "13800000601", "secret601", "订单店");
-        // what the app does at start once the privacy terms are agreed (CustomApp.initApp)
-        ProtocolHelper.with(home.getApplication()).initAfterAgreePrivacy();
-
         // as the order lists start it (MemberOrderNewActivity.start)
         Intent intent = new Intent(home, MemberOrderNewActivity.class);
         intent.putExtra("is_member", false);

@@ -28,7 +28,7 @@ import java.util.Map;
 import backend.BackendServer;
 
 /**
- * Sign-up: the form on SignUpActivity, the identity choice, "create a shop" (AddShopActivity hands
+ * Sign-up: the form on SignUpActivity, the identity choice (a Flutter page), "create a shop" (AddShopActivity hands
  * it to the Flutter page register_create_store; the test does what that page does: it creates the
  * shop at the backend and pushes the native home route), and home.
  */
@@ -56,21 +56,27 @@ public class SignUpTest {
         assertEquals(SIGN_UP, name(signUp));
 
         type(signUp, R.id.ed_sign_up_phone, phone);
+        ((CheckBox) view(signUp, R.id.cb_agree)).setChecked(true);
         click(signUp, R.id.tv_sign_up_getCode);
         String code = backend.accounts().smsCode(phone);
         assertNotNull("the stand-in sent a code", code);
         type(signUp, R.id.ed_sign_up_code, code);
         type(signUp, R.id.ed_sign_up_password, "secret201");
         type(signUp, R.id.ed_sign_up_nickname, "新店长");
-        ((CheckBox) view(signUp, R.id.cb_agree)).setChecked(true);
         click(signUp, R.id.tv_sign_up_sign);
         assertNotNull("the stand-in stored the new user", backend.accounts().byPhone(phone));
 
         Activity identity = follow(signUp);
         assertEquals(CHOOSE_IDENTITY, name(identity));
-        click(identity, R.id.ll_cui_create);
-        click(identity, R.id.tv_cui_next);
-        Activity addShop = follow(identity);
+        // the identity choice is the Flutter page register_select_identity; "create a shop" there
+        // pushes the native page create_shop_page
+        Intent selectPage = nextIntent(identity);
+        assertTrue(String.valueOf(selectPage.getExtras()),
+                String.valueOf(selectPage.getExtras()).contains("register_select_identity"));
+        Activity select = launch(selectPage);
+        FlutterBoost.instance().getPlugin().pushNativeRoute(new FlutterBoostRouteOptions.Builder()
+                .pageName("native").arguments(Map.<String, Object>of("pageName", "create_shop_page")).build());
+        Activity addShop = follow(select);
         assertEquals(ADD_SHOP, name(addShop));
         Intent flutterPage = nextIntent(addShop);
         assertTrue(String.valueOf(flutterPage.getExtras()),

@@ -102,6 +102,9 @@ public final class StartSupport {
     public static void stopApp() throws ReflectiveOperationException {
         RxJavaPlugins.reset();
         freshInstall();
+        // A new process starts with the SDKs not set up (the sandbox keeps the statics): the next
+        // Application runs ProtocolHelper's set-up again, and FlutterBoost tracks its activities.
+        com.calritia.snailshop.CustomApp.Client_Version = null;
     }
 
     public static void put(String key, boolean value) {
@@ -211,8 +214,13 @@ public final class StartSupport {
 
     /** The texts a person sees on the screen (visible TextViews, in layout order). */
     public static List<String> texts(Activity a) {
+        return texts(a.getWindow().getDecorView());
+    }
+
+    /** The visible texts under a view (a row, a dialog), in layout order. */
+    public static List<String> texts(View root) {
         List<String> out = new ArrayList<>();
-        collect(a.getWindow().getDecorView(), out);
+        collect(root, out);
         return out;
     }
 
@@ -286,6 +294,18 @@ public final class StartSupport {
         Activity signIn = launchToSignIn();
         signInByPassword(signIn, phone, password);
         return follow(signIn);
+    }
+
+    /**
+     * A shop account created in the stand-in and signed in through the sign-in screen, up to the
+     * moment the app starts its home screen (not opened here); returns the sign-in screen.
+     */
+    public static Activity signIn(BackendServer s, String phone, String password, String shop) {
+        s.accounts().create(phone, password, shop);
+        Activity signIn = launchToSignIn();
+        signInByPassword(signIn, phone, password);
+        nextIntent(signIn);
+        return signIn;
     }
 
     /** Fills in and sends the sign-in form by password (the agreement box ticked). */
