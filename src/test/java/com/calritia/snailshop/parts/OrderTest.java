@@ -1,19 +1,19 @@
 package com.calritia.snailshop.parts;
 
-import static com.calritia.snailshop.start.PartSteps.*;
+import static com.calritia.snailshop.start.StartSupport.*;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 
 import com.calritia.snailshop.view.activity.MemberOrderNewActivity;
-import com.snail.shop.common.util.ProtocolHelper;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import com.calritia.snailshop.start.StartRunner;
 import org.junit.runner.RunWith;
+import com.calritia.snailshop.start.StartRunner;
 
 import backend.BackendServer;
 
@@ -39,9 +39,6 @@ public class OrderTest {
     @Test
     public void openingAnOrderHandsItToTheOrderDetailPage() {
         Activity home = signIn(backend, "13800000601", "secret601", "订单店");
-        // what the app does at start once the privacy terms are agreed (CustomApp.initApp)
-        ProtocolHelper.with(home.getApplication()).initAfterAgreePrivacy();
-
         // as the order lists start it (MemberOrderNewActivity.start)
         Intent intent = new Intent(home, MemberOrderNewActivity.class);
         intent.putExtra("is_member", false);
