@@ -1,8 +1,8 @@
 package com.calritia.snailshop.legacy;
 
-import static com.calritia.snailshop.start.PartSteps.signIn;
 import static com.calritia.snailshop.start.StartSupport.backend;
 import static com.calritia.snailshop.start.StartSupport.idle;
+import static com.calritia.snailshop.start.StartSupport.signIn;
 import static com.calritia.snailshop.start.StartSupport.startApp;
 import static com.calritia.snailshop.start.StartSupport.stopApp;
 import static org.junit.Assert.assertEquals;

@@ -11,7 +11,6 @@ import com.calritia.snailshop.view.activity.MemberOrderNewActivity;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import com.calritia.snailshop.start.StartRunner;
 import org.junit.runner.RunWith;
 import com.calritia.snailshop.start.StartRunner;
 
