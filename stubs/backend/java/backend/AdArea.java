@@ -34,5 +34,12 @@ final class AdArea implements Area {
             ad.addProperty(field, Json.integer(ad, field) + 1);
             return null;
         }).open();
+
+        // ?shopId=[&code=]: List<ActivityBean {code, url, mark, image, desc}> of the configured
+        // links (table "activity_links"), those of the code when given.
+        r.get("v2/Basic/activityList", q -> {
+            String code = q.str("code", "");
+            return s.store().table("activity_links").find(a -> code.isEmpty() || code.equals(Json.str(a, "code")));
+        });
     }
 }

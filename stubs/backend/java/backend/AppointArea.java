@@ -3,6 +3,10 @@ package backend;
 
 import com.google.gson.JsonObject;
 
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -11,16 +15,135 @@ import java.util.Map;
 
 /**
  * Appointments (part P09): the shop's appointment tasks, listed grouped by day. Tasks live in table
- * "tasks" (GlobalTaskBean rows: {task_id, shop_id, day ("yyyy-MM-dd"), action_time, type, status,
- * from_clock, end_clock, customer_name, customer_phone, customer_pet_name, ...}).
+ * "tasks" (GlobalTaskBean rows: {task_id, shop_id, action_time, type, status, from_clock, end_clock,
+ * customer_name, customer_phone, customer_pet_name, reason, ...}); a task's "day" is a number in the
+ * app's bean, so the list groups by the date of action_time. Status: 1 open, 2 done, 3 deleted,
+ * 4 not confirmed, 5 refused.
  */
 final class AppointArea implements Area {
     @Override
     public void register(Router r, BackendServer s) {
-        // List<ShopsBean> of the staff who take appointments.
+        // List<ShopsBean> of the staff who take appointments: the shop's people.
         r.get("v2/shop/get/staffs", q -> {
-            q.shopId();
-            return new ArrayList<>();
+            int shopId = q.shopId();
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject m : s.store().table("user_shops").where("shop_id", shopId)) out.add(s.shops().shopsBean(m));
+            return out;
+        });
+
+        // PrebookStatusEntity {msg, staff, times}: msg asks the shop to set its appointment times
+        // (table "appoint_times", rows {shop_id, begin "HH:mm", end "HH:mm", interval (minutes),
+        // rest_day}) before appointments can be made.
+        r.get("v2/shop/prebook_status", q -> {
+            JsonObject t = times(s, q.shopId());
+            return Json.obj("msg", t == null ? "您还未设置预约时间，请先设置预约时间" : "", "staff", true, "times", t != null);
+        });
+
+        // The shop's rest days as text ("" when none).
+        r.get("v2/shop/get/rest_day", q -> {
+            JsonObject t = times(s, q.shopId());
+            return t == null ? "" : String.valueOf(Json.str(t, "rest_day") == null ? "" : Json.str(t, "rest_day"));
+        });
+
+        // ?shop_id=&day=yyyyMMdd&user_id=[&task_id=]: List<TaskAvailableTimeBean {time_long "HH:mm",
+        // time (minute of the day)}>: the shop's slots of the day, not begun yet, that the person has
+        // no open appointment at (the task being edited aside).
+        r.get("v2/Task/available_time", q -> {
+            int shopId = q.shopId();
+            JsonObject t = times(s, shopId);
+            List<JsonObject> out = new ArrayList<>();
+            if (t == null) return out;
+            LocalDate day = day(q.str("day", ""));
+            int userId = q.integer("user_id", 0), taskId = q.integer("task_id", 0);
+            int step = Math.max(5, Json.integer(t, "interval"));
+            for (int m = minutes(Json.str(t, "begin")); m < minutes(Json.str(t, "end")); m += step) {
+                String clock = clock(m);
+                long at = day.atTime(m / 60, m % 60).atZone(ZoneId.systemDefault()).toEpochSecond();
+                if (at < s.now() || taken(s, shopId, userId, day, clock, taskId)) continue;
+                out.add(Json.obj("time_long", clock, "time", m, "time_index", String.valueOf(m), "default", 0, "split_time", step));
+            }
+            return out;
+        });
+
+        // ?shop_id=&day=&user_id=&time=HH:mm: List<TaskAvailableTimeBean {time_long (label), time
+        // (minutes)}> of the lengths that end by the shop's closing time.
+        r.get("v2/Task/available_time_long", q -> {
+            JsonObject t = times(s, q.shopId());
+            List<JsonObject> out = new ArrayList<>();
+            if (t == null || !q.has("time")) return out;
+            int left = minutes(Json.str(t, "end")) - minutes(q.str("time"));
+            for (int len = 30; len <= 240 && len <= left; len += 30) {
+                out.add(Json.obj("time_long", length(len), "time", len, "time_index", String.valueOf(len), "default", len == 60 ? 1 : 0, "split_time", 30));
+            }
+            return out;
+        });
+
+        // ?shop_id=&kind=&type=&pet_kind=: List<RecommendProduct {id, kind, type, pet_kind,
+        // weight_begin, weight_end, product_id, product}> the mini-program offers with an
+        // appointment of that type for dogs (1) or cats (2) (table "recommend_products").
+        r.get("v2/task/recommend_product/list", q -> {
+            int shopId = q.shopId();
+            int kind = q.integer("kind", 0), type = q.integer("type", 0), petKind = q.integer("pet_kind", 0);
+            return s.store().table("recommend_products").find(p -> Json.integer(p, "shop_id") == shopId
+                    && Json.integer(p, "kind") == kind && Json.integer(p, "type") == type
+                    && Json.integer(p, "pet_kind") == petKind);
+        });
+
+        // JSON {id (0 = new), shop_id, kind, type, weight_begin, weight_end, product_id, pet_kind}:
+        // stores the product's weight range (-1 to 999 = any weight).
+        r.post("v2/task/recommend_product/save", q -> {
+            int shopId = q.shopId();
+            double begin = q.dbl("weight_begin", -1), end = q.dbl("weight_end", 999);
+            if (begin > end) throw ApiError.fail("最小体重不能大于最大体重");
+            Store.Table recs = s.store().table("recommend_products");
+            int id = q.integer("id", 0);
+            JsonObject p = id > 0 ? recs.get(id) : recs.insert("id", Json.obj("shop_id", shopId));
+            if (p == null || Json.integer(p, "shop_id") != shopId) throw ApiError.fail("推荐商品不存在");
+            Json.merge(p, Json.obj("kind", q.integer("kind", 0), "type", q.integer("type", 0),
+                    "pet_kind", q.integer("pet_kind", 0), "product_id", q.integer("product_id", 0),
+                    "weight_begin", begin, "weight_end", end));
+            return null;
+        });
+
+        // JSON {shop_id, id}: the product is no longer offered.
+        r.post("v2/task/recommend_product/del", q -> {
+            int shopId = q.shopId();
+            Store.Table recs = s.store().table("recommend_products");
+            JsonObject p = recs.get(q.integer("id", 0));
+            if (p == null || Json.integer(p, "shop_id") != shopId) throw ApiError.fail("推荐商品不存在");
+            recs.remove(Json.integer(p, "id"));
+            return null;
+        });
+
+        // JSON {shopId, taskId (0 = new), userIds, memberId, kind, type, begin_day (yyyyMMdd),
+        // begin_hour, begin_long_time, customerName, customerPhone, customerPetName,
+        // customerPetSpecies, customerPetSex, customerPetKind, mark, task_products}: stores the
+        // appointment (new ones open, status 1); answers its task id.
+        r.post("v2/Task/save", q -> {
+            int shopId = q.shopId();
+            String name = q.need("customerName", "请设置顾客信息");
+            int type = q.integer("type", 0);
+            if (type <= 0) throw ApiError.fail("请选择预约类型");
+            String hour = q.need("begin_hour", "请选择预约时段");
+            LocalDate day = day(q.need("begin_day", "请选择预约日期"));
+            int userId = q.integer("userIds", 0), taskId = q.integer("taskId", 0);
+            if (taken(s, shopId, userId, day, hour, taskId)) throw ApiError.fail("该时段已有预约");
+            Store.Table tasks = s.store().table("tasks");
+            JsonObject task = taskId > 0 ? task(s, shopId, taskId)
+                    : tasks.insert("task_id", Json.obj("shop_id", shopId, "status", 1, "created", s.now()));
+            String length = q.str("begin_long_time", "");
+            int m = minutes(hour);
+            Integer len = null;
+            for (int l = 30; l <= 240; l += 30) if (length(l).equals(length)) len = l;
+            Json.merge(task, Json.obj("kind", q.integer("kind", 2), "type", type, "member_id", q.integer("memberId", 0),
+                    "action_time", day.atTime(m / 60, m % 60).atZone(ZoneId.systemDefault()).toEpochSecond(),
+                    "day", Integer.parseInt(q.str("begin_day")), "from_clock", hour,
+                    "end_clock", len == null ? "" : clock(m + len), "time_long", length,
+                    "customer_name", name, "customer_phone", q.str("customerPhone", ""),
+                    "customer_pet_name", q.str("customerPetName", ""), "customer_pet_species", q.str("customerPetSpecies", ""),
+                    "customer_pet_sex", q.integer("customerPetSex", 0), "mark", q.str("mark", ""),
+                    "opt_user_id", userId, "updated", s.now()));
+            return Json.integer(task, "task_id");
         });
 
         // ReservationList {list: [ReservationListBean {Day, Count, List}], pager}; a status of 0 or
@@ -40,11 +163,107 @@ final class AppointArea implements Area {
             int page = q.integer("page", 1), limit = q.integer("limit", 30);
             List<JsonObject> shown = Store.page(tasks, page, limit);
             Map<String, List<JsonObject>> byDay = new LinkedHashMap<>();
-            for (JsonObject t : shown) byDay.computeIfAbsent(Json.str(t, "day"), d -> new ArrayList<>()).add(t);
+            for (JsonObject t : shown) byDay.computeIfAbsent(day(Json.lng(t, "action_time")), d -> new ArrayList<>()).add(t);
             List<JsonObject> days = new ArrayList<>();
             byDay.forEach((day, l) -> days.add(Json.obj("Day", day, "Count", l.size(), "List", l)));
             boolean more = page * limit < tasks.size();
             return Json.obj("list", days, "pager", Json.obj("haveMorePage", more, "requestPage", more ? page + 1 : page));
         });
+
+        // ?shopId=&taskId=: the GlobalTaskBean.
+        r.get("v2/Task/getById", q -> task(s, q.shopId(), q.integer("taskId|task_id", 0)));
+
+        // JSON {shop_id, task_id, type, reason, ...}: type 1 confirms a task not yet confirmed
+        // (status 4 -> 1, with the confirmed begin_day/begin_hour/mark when sent); type 0 refuses it
+        // (status 5, with the reason).
+        r.post("v2/Task/dispose", q -> {
+            JsonObject t = task(s, q.shopId(), q.integer("task_id|taskId", 0));
+            if (Json.integer(t, "status") != 4) throw ApiError.fail("该预约已处理");
+            if (q.integer("type", 0) == 1) {
+                t.addProperty("status", 1);
+                if (q.has("begin_hour")) t.addProperty("from_clock", q.str("begin_hour"));
+                if (q.has("mark")) t.addProperty("mark", q.str("mark"));
+            } else {
+                t.addProperty("status", 5);
+                t.addProperty("reason", q.need("reason", "请选择拒绝原因"));
+            }
+            t.addProperty("updated", s.now());
+            return null;
+        });
+
+        // Form taskId, status: completes (2) or deletes (3) a task.
+        r.post("v2/Task/updateStatus", q -> {
+            JsonObject t = task(s, q.shopId(), q.integer("taskId|task_id", 0));
+            int status = q.integer("status", 0);
+            if (status != 2 && status != 3) throw ApiError.fail("状态错误");
+            t.addProperty("status", status);
+            t.addProperty("updated", s.now());
+            return null;
+        });
+
+        // List<WeChatFunction {function, value}> of the shop's mini-program settings (table
+        // "wx_functions", rows {shop_id, function, value}).
+        r.get("v2/Shop/WechatFunctionSetting/get", q -> {
+            int shopId = q.shopId();
+            return s.store().table("wx_functions").where("shop_id", shopId);
+        });
+
+        // JSON {shopId, task_sort}: the store's order of the appointment list (0 nearest first,
+        // 1 newest first), kept on the store row; answers the stored value.
+        r.post("v2/shop/update/task_sort", q -> {
+            JsonObject m = q.membership();
+            int sort = q.integer("task_sort", -1);
+            if (sort != 0 && sort != 1) throw ApiError.fail("排序方式错误");
+            JsonObject store = s.shops().store(Json.integer(m, "store_id"));
+            store.addProperty("task_sort", sort);
+            return Json.obj("task_sort", sort);
+        });
+    }
+
+    private static JsonObject task(BackendServer s, int shopId, int taskId) {
+        JsonObject t = s.store().table("tasks").get(taskId);
+        if (t == null || Json.integer(t, "shop_id") != shopId) throw ApiError.fail("预约不存在");
+        return t;
+    }
+
+    private static JsonObject times(BackendServer s, int shopId) {
+        return s.store().table("appoint_times").first(t -> Json.integer(t, "shop_id") == shopId);
+    }
+
+    /** Whether the person has an open or unconfirmed appointment at that clock of the day. */
+    private static boolean taken(BackendServer s, int shopId, int userId, LocalDate day, String clock, int exceptTask) {
+        return s.store().table("tasks").first(t -> Json.integer(t, "shop_id") == shopId
+                && Json.integer(t, "task_id") != exceptTask && Json.integer(t, "opt_user_id") == userId
+                && (Json.integer(t, "status") == 1 || Json.integer(t, "status") == 4)
+                && day.toString().equals(day(Json.lng(t, "action_time"))) && clock.equals(Json.str(t, "from_clock"))) != null;
+    }
+
+    private static LocalDate day(String yyyyMMdd) {
+        try {
+            return LocalDate.parse(yyyyMMdd, DateTimeFormatter.BASIC_ISO_DATE);
+        } catch (RuntimeException e) {
+            throw ApiError.fail("日期错误");
+        }
+    }
+
+    private static int minutes(String clock) {
+        String[] p = String.valueOf(clock).split(":");
+        try {
+            return Integer.parseInt(p[0].trim()) * 60 + Integer.parseInt(p[1].trim());
+        } catch (RuntimeException e) {
+            throw ApiError.fail("时间错误");
+        }
+    }
+
+    private static String clock(int minutes) {
+        return String.format("%02d:%02d", minutes / 60, minutes % 60);
+    }
+
+    private static String length(int minutes) {
+        return minutes < 60 ? minutes + "分钟" : minutes % 60 == 0 ? minutes / 60 + "小时" : minutes / 60.0 + "小时";
+    }
+
+    private static String day(long seconds) {
+        return Instant.ofEpochSecond(seconds).atZone(ZoneId.systemDefault()).toLocalDate().toString();
     }
 }

@@ -52,6 +52,7 @@ public final class BackendServer {
             new MallArea(),
             new FinanceArea(),
             new AppointArea(),
+            new OrderArea(),
             new AttendArea(),
             new CashArea());
 

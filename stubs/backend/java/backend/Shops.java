@@ -228,7 +228,7 @@ public final class Shops {
                     "store_city", Json.str(shop, "city"), "store_district", Json.str(shop, "district"),
                     "store_logo", "", "store_weixin", "", "qr_code", "", "invite_code", Json.str(store, "invite_code"),
                     "print_slogan", "", "print", "", "auto_print_number", 1, "paper_size", "50*30",
-                    "receipt_size", "58", "print_brand_type", 0, "task_sort", 0, "is_authentication", auth,
+                    "receipt_size", "58", "print_brand_type", 0, "task_sort", Json.integer(store, "task_sort"), "is_authentication", auth,
                     "shop_is_authentication", auth, "plus", plus, "shop_plus", plus, "created", Json.lng(store, "created")));
             return b;
         }

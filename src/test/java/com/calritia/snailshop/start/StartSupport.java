@@ -335,4 +335,77 @@ public final class StartSupport {
             return null;
         }
     }
+
+    /**
+     * The texts of every row of a list (RecyclerView or AbsListView), scrolled to one by one as a
+     * person scrolls, in row order.
+     */
+    public static List<String> listTexts(View list) {
+        List<String> out = new ArrayList<>();
+        int n = rowCount(list);
+        for (int i = 0; i < n; i++) {
+            View row = rowAt(list, i);
+            if (row != null) {
+                collect(row, out);
+            }
+        }
+        return out;
+    }
+
+    /** The row of a list (RecyclerView or AbsListView) that shows the text, scrolled into view. */
+    public static View listRow(View list, String text) {
+        int n = rowCount(list);
+        for (int i = 0; i < n; i++) {
+            View row = rowAt(list, i);
+            if (row != null) {
+                List<String> t = new ArrayList<>();
+                collect(row, t);
+                if (t.contains(text)) {
+                    return row;
+                }
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    private static int rowCount(View list) {
+        if (list instanceof androidx.recyclerview.widget.RecyclerView) {
+            androidx.recyclerview.widget.RecyclerView.Adapter<?> a = ((androidx.recyclerview.widget.RecyclerView) list).getAdapter();
+            return a == null ? 0 : a.getItemCount();
+        }
+        android.widget.Adapter a = ((android.widget.AbsListView) list).getAdapter();
+        return a == null ? 0 : a.getCount();
+    }
+
+    private static View rowAt(View list, int position) {
+        if (list instanceof androidx.recyclerview.widget.RecyclerView) {
+            androidx.recyclerview.widget.RecyclerView rv = (androidx.recyclerview.widget.RecyclerView) list;
+            rv.scrollToPosition(position);
+            idle();
+            layout(rv);
+            androidx.recyclerview.widget.RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(position);
+            return h == null ? null : h.itemView;
+        }
+        android.widget.AbsListView lv = (android.widget.AbsListView) list;
+        lv.setSelection(position);
+        idle();
+        layout(lv);
+        int child = position - lv.getFirstVisiblePosition();
+        return child >= 0 && child < lv.getChildCount() ? lv.getChildAt(child) : null;
+    }
+
+    private static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(Math.max(v.getWidth(), 1), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(Math.max(v.getHeight(), 1), View.MeasureSpec.EXACTLY));
+        v.layout(v.getLeft(), v.getTop(), v.getRight(), v.getBottom());
+    }
+
+    /**
+     * A start in a new process: the SDK set-up's "already done" mark that an earlier test's
+     * Application left in the statics is cleared, so that agreed() sets the SDKs up (FlutterBoost's
+     * activity tracking among them) for this test's Application, as a process start does.
+     */
+    public static void newProcess() {
+        com.calritia.snailshop.CustomApp.Client_Version = null;
+    }
 }

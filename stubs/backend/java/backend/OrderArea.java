@@ -1,0 +1,140 @@
+// Stand-in for the shop backend (test/start support), not the real server.
+package backend;
+
+import com.google.gson.JsonObject;
+
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Orders (part P06): the products sold (table "order_products", ProductBean rows {id, order_id,
+ * shop_id, store_id, member_id, name, order_number, actual_price, deduction_price, refund_price,
+ * is_refund, order_time, order_mark, pay_way}), the refunded products (table "refund_records",
+ * ProductBean rows {id, shop_id, order_id, member_name, pay_way, pay_way_name,
+ * refund_opt_user_name, refund_price, refund_type, name, specifications, order_number,
+ * order_time}), the UU delivery logs of an order (table "uupt_logs", UUPTOrderBean rows
+ * {id, shop_id, member_order_id, status, status_str, created, uu_origin_id}) and the shop's
+ * third-party takeaway platforms (table "ele_shops" {shop_id, status}, table "ele_orders"
+ * {shop_id, amount (fen)}).
+ */
+final class OrderArea implements Area {
+    private static final String[] WEEK = {"星期一", "星期二", "星期三", "星期四", "星期五", "星期六", "星期日"};
+
+    @Override
+    public void register(Router r, BackendServer s) {
+        Store.Table products = s.store().table("order_products");
+        Store.Table refunds = s.store().table("refund_records");
+
+        // ?shop_id=&member_kind=&page=&limit=[&begin_time=&end_time=][&keywords=][&store_id=]
+        // [&member_id=][&payWays[]=..]: SaleListBean {actual_price, refund_price, list: [SalesBean
+        // {day ("yyyy-MM-dd 星期X"), actual_price, refund_price, products}], pager}; newest first.
+        // member_kind 1 = members only, 2 = walk-in customers only; keywords match the product's
+        // name or the order's note.
+        r.get("v2/Statistics/findSale_new", q -> {
+            int shopId = q.shopId();
+            int kind = q.integer("member_kind", 0), storeId = q.integer("store_id", 0);
+            int memberId = q.integer("member_id", 0);
+            long from = q.lng("begin_time", 0), to = q.lng("end_time", 0);
+            String keywords = q.str("keywords", "").trim();
+            List<String> payWays = new ArrayList<>();
+            q.array("payWays[]").forEach(e -> payWays.add(e.getAsString()));
+            List<JsonObject> sold = products.find(p -> Json.integer(p, "shop_id") == shopId
+                    && (kind != 1 || Json.integer(p, "member_id") > 0)
+                    && (kind != 2 || Json.integer(p, "member_id") == 0)
+                    && (storeId <= 0 || Json.integer(p, "store_id") == storeId)
+                    && (memberId <= 0 || Json.integer(p, "member_id") == memberId)
+                    && (from <= 0 || Json.lng(p, "order_time") >= from && Json.lng(p, "order_time") < to)
+                    && (keywords.isEmpty() || String.valueOf(Json.str(p, "name")).contains(keywords)
+                        || String.valueOf(Json.str(p, "order_mark")).contains(keywords))
+                    && (payWays.isEmpty() || payWays.contains(Json.str(p, "pay_way"))));
+            sold.sort(Comparator.comparingLong((JsonObject p) -> Json.lng(p, "order_time")).reversed());
+            double actual = 0, refunded = 0;
+            for (JsonObject p : sold) {
+                actual += Json.dbl(p, "actual_price");
+                refunded += Json.dbl(p, "refund_price");
+            }
+            int page = q.page(), size = q.pageSize();
+            Map<String, List<JsonObject>> byDay = new LinkedHashMap<>();
+            for (JsonObject p : Store.page(sold, page, size)) {
+                byDay.computeIfAbsent(day(Json.lng(p, "order_time")), d -> new ArrayList<>()).add(p);
+            }
+            List<JsonObject> days = new ArrayList<>();
+            byDay.forEach((day, l) -> {
+                double a = 0, rf = 0;
+                for (JsonObject p : l) {
+                    a += Json.dbl(p, "actual_price");
+                    rf += Json.dbl(p, "refund_price");
+                }
+                days.add(Json.obj("day", day, "actual_price", a, "refund_price", rf, "products", l));
+            });
+            int pages = Math.max(1, (sold.size() + size - 1) / size);
+            return Json.obj("actual_price", String.format("%.2f", actual), "refund_price", String.format("%.2f", refunded),
+                    "list", days, "pager", Json.obj("currentPage", page, "pageCount", pages, "haveMorePage", page < pages));
+        });
+
+        // ?shop_id=&order_id= (one order's refunds, all at once) or ?shop_id=&pay_way=&begin_time=
+        // &end_time=&page=&limit= (the refunds paid back one way in a time range): RefundRecordBean
+        // {total_refund_price, total_refund_number, order_product_list, pager}; newest first.
+        r.get("v2/order/get/refund/product/record/list", q -> {
+            int shopId = q.shopId();
+            int orderId = q.integer("order_id", 0);
+            if (orderId > 0 && products.first(p -> Json.integer(p, "shop_id") == shopId
+                    && Json.integer(p, "order_id") == orderId) == null) {
+                throw ApiError.fail("订单不存在");
+            }
+            int payWay = q.integer("pay_way", 0);
+            long from = q.lng("begin_time", 0), to = q.lng("end_time", 0);
+            List<JsonObject> list = refunds.newestFirst(refunds.find(f -> Json.integer(f, "shop_id") == shopId
+                    && (orderId > 0 ? Json.integer(f, "order_id") == orderId
+                    : (payWay <= 0 || Json.integer(f, "pay_way") == payWay)
+                    && (from <= 0 || Json.lng(f, "order_time") >= from)
+                    && (to <= 0 || Json.lng(f, "order_time") <= to))), "id");
+            double total = 0;
+            long number = 0;
+            for (JsonObject f : list) {
+                total += Json.dbl(f, "refund_price");
+                number += Json.lng(f, "order_number");
+            }
+            int page = orderId > 0 ? 1 : q.page(), size = orderId > 0 ? Math.max(1, list.size()) : q.pageSize();
+            int pages = Math.max(1, (list.size() + size - 1) / size);
+            return Json.obj("total_refund_price", total, "total_refund_number", number,
+                    "order_product_list", Store.page(list, page, size),
+                    "pager", Json.obj("currentPage", page, "pageCount", pages, "haveMorePage", page < pages));
+        });
+
+        // ?order_id=: List<UUPTOrderBean> of the order's UU deliveries, oldest first.
+        r.get("v2/uupt/order_log", q -> {
+            int shopId = q.shopId();
+            int orderId = q.integer("order_id", 0);
+            return s.store().table("uupt_logs").find(l -> Json.integer(l, "shop_id") == shopId
+                    && Json.integer(l, "member_order_id") == orderId);
+        });
+
+        // List<TakeawayBean {name, status, number, amount (fen), image_url}> of the platforms: 饿了么
+        // with the shop's binding (1 bound, 2 not bound, 3 under review) and its orders; 美团 not
+        // offered (status 0).
+        r.get("v2/ele/shop_order_info", q -> {
+            int shopId = q.shopId();
+            JsonObject ele = s.store().table("ele_shops").first(e -> Json.integer(e, "shop_id") == shopId);
+            List<JsonObject> orders = s.store().table("ele_orders").where("shop_id", shopId);
+            long amount = 0;
+            for (JsonObject o : orders) amount += Json.lng(o, "amount");
+            List<JsonObject> out = new ArrayList<>();
+            out.add(Json.obj("name", "饿了么", "status", ele == null ? 2 : Json.integer(ele, "status"),
+                    "number", String.valueOf(orders.size()), "amount", amount, "image_url", ""));
+            out.add(Json.obj("name", "美团", "status", 0, "number", "0", "amount", 0, "image_url", ""));
+            return out;
+        });
+    }
+
+    private static String day(long seconds) {
+        LocalDate d = Instant.ofEpochSecond(seconds).atZone(ZoneId.systemDefault()).toLocalDate();
+        return d + " " + WEEK[d.getDayOfWeek().getValue() - 1];
+    }
+}
