@@ -21,7 +21,7 @@ import java.util.Map;
  * order_time}), the UU delivery logs of an order (table "uupt_logs", UUPTOrderBean rows
  * {id, shop_id, member_order_id, status, status_str, created, uu_origin_id}) and the shop's
  * third-party takeaway platforms (table "ele_shops" {shop_id, status}, table "ele_orders"
- * {shop_id, amount (fen)}).
+ * {shop_id, amount (fen)}; table "ele_shops" also keeps the phone and name a binding was asked with).
  */
 final class OrderArea implements Area {
     private static final String[] WEEK = {"星期一", "星期二", "星期三", "星期四", "星期五", "星期六", "星期日"};
@@ -130,6 +130,17 @@ final class OrderArea implements Area {
                     "number", String.valueOf(orders.size()), "amount", amount, "image_url", ""));
             out.add(Json.obj("name", "美团", "status", 0, "number", "0", "amount", 0, "image_url", ""));
             return out;
+        });
+
+        // JSON {phone, name}: the shop asks to bind its 饿了么 store; the binding waits for review
+        // (status 3). A shop binds once.
+        r.post("v2/ele/register_shop", q -> {
+            int shopId = q.shopId();
+            String phone = q.need("phone", "请输入手机号"), name = q.need("name", "请输入店铺名称");
+            Store.Table ele = s.store().table("ele_shops");
+            if (ele.first(e -> Json.integer(e, "shop_id") == shopId) != null) throw ApiError.fail("该店铺已绑定饿了么");
+            ele.insert("id", Json.obj("shop_id", shopId, "status", 3, "phone", phone, "name", name, "created", s.now()));
+            return null;
         });
     }
 

@@ -18,6 +18,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.calritia.snailshop.CustomApp;
 import com.calritia.snailshop.R;
 import com.calritia.snailshop.utils.ActivityJump;
+import com.calritia.snailshop.view.activity.ElmShopBindActivity;
 import com.calritia.snailshop.view.activity.QuerySaleActivity;
 import com.calritia.snailshop.view.activity.RefundRecordActivity;
 import com.calritia.snailshop.view.activity.TakeawayHomeActivity;
@@ -255,5 +256,56 @@ public class SalesRecordTest {
         listRow(view(takeaway, R.id.rv_takeaway_home), "饿了么").performClick();
         Intent bind = nextIntent(takeaway);
         assertEquals("com.calritia.snailshop.view.activity.ElmShopBindActivity", bind.getComponent().getClassName());
+    }
+
+    @Test
+    public void bindingTheElemeStoreWaitsForItsReview() {
+        Activity home = signIn("13800000607", "饿了么店");
+        int shopId = Integer.parseInt(CustomApp.shopId);
+        backend.store().table("activity_links").insert("id", Json.obj("code", "ele_shop_bind",
+                "url", "https://ele.example/bind", "mark", "", "image", "", "desc", ""));
+
+        // as the takeaway platforms open it for a store not bound yet
+        Activity bind = launch(new Intent(home, ElmShopBindActivity.class));
+        assertEquals("饿了么商户登录", text(bind, R.id.title_name));
+
+        // the form checks its fields first
+        click(bind, R.id.tv_eml_shop_bind_bind);
+        assertEquals("请输入手机号", lastToast());
+        type(bind, R.id.ed_eml_shop_bind_phone, "13900000607");
+        click(bind, R.id.tv_eml_shop_bind_bind);
+        assertEquals("请输入店铺名称", lastToast());
+
+        type(bind, R.id.ed_eml_shop_bind_shop, "饿了么分店");
+        click(bind, R.id.tv_eml_shop_bind_bind);
+        idleUntil(bind::isFinishing, "the binding to be sent");
+        JsonObject ele = backend.store().table("ele_shops").first(e -> Json.integer(e, "shop_id") == shopId);
+        assertEquals(3, Json.integer(ele, "status"));
+        assertEquals("13900000607", Json.str(ele, "phone"));
+        assertEquals("饿了么分店", Json.str(ele, "name"));
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(bind).getResultCode());
+        // the review page, and the 饿了么 binding page on the web
+        Intent first = nextIntent(bind), second = nextIntent(bind);
+        String started = first + " " + first.getExtras() + " " + second + " " + second.getExtras();
+        assertTrue(started, started.contains("ElmShopBindCheckActivity"));
+        assertTrue(started, started.contains("https://ele.example/bind"));
+
+        // the platforms now show the binding under review: 饿了么 opens the review page
+        Activity takeaway = launch(new Intent(home, TakeawayHomeActivity.class));
+        idleUntil(() -> listTexts(view(takeaway, R.id.rv_takeaway_home)).contains("饿了么"), "the platforms");
+        while (nextStarted(takeaway) != null) {
+            // the screens started before this tap
+        }
+        listRow(view(takeaway, R.id.rv_takeaway_home), "饿了么").performClick();
+        idle();
+        assertEquals("com.calritia.snailshop.view.activity.ElmShopBindCheckActivity", nextIntent(takeaway).getComponent().getClassName());
+
+        // binding again: the backend says the store is bound, the form stays
+        Activity again = launch(new Intent(home, ElmShopBindActivity.class));
+        type(again, R.id.ed_eml_shop_bind_phone, "13900000607");
+        type(again, R.id.ed_eml_shop_bind_shop, "饿了么分店");
+        click(again, R.id.tv_eml_shop_bind_bind);
+        idleUntil(() -> "该店铺已绑定饿了么".equals(lastToast()), "the backend's answer");
+        assertFalse(again.isFinishing());
     }
 }
