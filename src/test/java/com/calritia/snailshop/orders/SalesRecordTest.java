@@ -29,6 +29,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import com.calritia.snailshop.start.StartRunner;
+import com.calritia.snailshop.start.StartSupport;
 import org.junit.runner.RunWith;
 import org.robolectric.Shadows;
 
@@ -58,12 +59,7 @@ public class SalesRecordTest {
 
     /** Signs a new shop in (up to the moment home opens); returns the sign-in screen. */
     private Activity signIn(String phone, String shop) {
-        backend.accounts().create(phone, "secret" + phone.substring(8), shop);
-        newProcess();
-        Activity signIn = launchToSignIn();
-        signInByPassword(signIn, phone, "secret" + phone.substring(8));
-        nextIntent(signIn);
-        return signIn;
+        return StartSupport.signIn(backend, phone, "secret" + phone.substring(8), shop);
     }
 
     private JsonObject sold(int orderId, int memberId, String name, int number, double price, long time, String mark) {

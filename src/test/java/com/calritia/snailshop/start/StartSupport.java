@@ -419,13 +419,4 @@ public final class StartSupport {
                 View.MeasureSpec.makeMeasureSpec(Math.max(v.getHeight(), 1), View.MeasureSpec.EXACTLY));
         v.layout(v.getLeft(), v.getTop(), v.getRight(), v.getBottom());
     }
-
-    /**
-     * A start in a new process: the SDK set-up's "already done" mark that an earlier test's
-     * Application left in the statics is cleared, so that agreed() sets the SDKs up (FlutterBoost's
-     * activity tracking among them) for this test's Application, as a process start does.
-     */
-    public static void newProcess() {
-        com.calritia.snailshop.CustomApp.Client_Version = null;
-    }
 }
