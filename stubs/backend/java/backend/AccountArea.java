@@ -9,6 +9,13 @@ import com.google.gson.JsonObject;
  * edits, phone change, push alias, feedback, user actions.
  */
 final class AccountArea implements Area {
+    /** Owner transfers and owner phone changes a shop may make (table "transfer_log" counts them). */
+    static final int TRANSFER_TIMES = 3;
+
+    static int transfersLeft(BackendServer s, int shopId) {
+        return Math.max(0, TRANSFER_TIMES - s.store().table("transfer_log").where("shop_id", shopId).size());
+    }
+
     @Override
     public void register(Router r, BackendServer s) {
         Accounts acc = s.accounts();
@@ -128,16 +135,31 @@ final class AccountArea implements Area {
             return null;
         });
 
-        // {shop_id, phone, code}: the code was sent to the new phone (type 4).
+        // {shop_id, phone, code}: the code was sent to the new phone (type 4); a shop owner's change uses one of the shop's transfer times.
         r.post("v2/user/update/phone", q -> {
             JsonObject u = acc.user(q.userId());
             String phone = q.need("phone", "请输入新手机号");
             if (!phone.matches("1\\d{10}")) throw ApiError.fail("请输入正确的11位手机号码");
             if (phone.equals(Json.str(u, "phone"))) throw ApiError.fail("新手机号不能与原手机号相同");
             if (acc.byPhone(phone) != null) throw ApiError.fail("该手机号已注册");
+            JsonObject owner = q.has("shop_id|shopId") ? q.membership() : null;
+            boolean counted = owner != null && Json.integer(owner, "type") == Shops.OWNER;
+            if (counted && transfersLeft(s, Json.integer(owner, "shop_id")) <= 0) {
+                throw ApiError.fail("店长转移或店长手机号修改可用次数已用完");
+            }
             acc.useCode(phone, q.need("code", "请输入验证码"));
             u.addProperty("phone", phone);
+            if (counted) {
+                s.store().table("transfer_log").insert("id", Json.obj("shop_id", Json.integer(owner, "shop_id"),
+                        "user_id", q.userId(), "kind", "phone", "created", s.now()));
+            }
             return null;
+        });
+
+        // TransferTimesEntity {total_times, current_times}: owner transfers / owner phone changes the shop has left.
+        r.get("v2/store/transfer_times", q -> {
+            int shopId = q.shopId();
+            return Json.obj("total_times", TRANSFER_TIMES, "current_times", transfersLeft(s, shopId));
         });
 
         // Push alias of the signed-in user (a string).

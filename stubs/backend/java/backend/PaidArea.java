@@ -70,6 +70,8 @@ final class PaidArea implements Area {
             JsonObject c = s.store().table("activation_codes").first(x -> code.equalsIgnoreCase(Json.str(x, "code")));
             if (c == null) throw new ApiError(ApiError.ACTIVATION_INVALID, "激活码无效");
             if (Json.integer(c, "shop_id") != 0) throw new ApiError(ApiError.ACTIVATION_INVALID, "激活码已被使用");
+            int owner = Json.integer(c, "owner_shop_id");
+            if (owner != 0 && owner != shopId) throw new ApiError(ApiError.ACTIVATION_INVALID, "激活码无效");
             int feature = Json.integer(c, "feature");
             JsonObject b = shops.boughtRow(shopId, feature);
             long from = b == null ? s.now() : Json.lng(b, "over_time");
@@ -78,14 +80,19 @@ final class PaidArea implements Area {
             c.addProperty("used_time", s.now());
             return null;
         });
-        // Activation codes used by the shop.
+        // List<ActivationCodeBean>: the codes the shop holds or has used (ttl in seconds, is_used 1 = used).
         r.get("v2/activation/shop/cards", q -> {
             int shopId = q.shopId();
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject c : s.store().table("activation_codes").where("shop_id", shopId)) {
-                out.add(Json.obj("id", Json.integer(c, "id"), "code", Json.str(c, "code"),
+            for (JsonObject c : s.store().table("activation_codes").find(x -> Json.integer(x, "shop_id") == shopId
+                    || Json.integer(x, "owner_shop_id") == shopId)) {
+                long created = Json.lng(c, "created");
+                out.add(Json.obj("id", Json.integer(c, "id"), "code", Json.str(c, "code"), "plus_level", 1,
+                        "ttl", Json.lng(c, "days") * 24 * 3600, "created", created,
+                        "is_used", Json.integer(c, "shop_id") != 0 ? 1 : 0, "shop_id", Json.integer(c, "shop_id"),
+                        "start_time", created, "over_time", created + 365L * 24 * 3600, "mark", Json.str(c, "mark"),
                         "name", Shops.FEATURES.get(Json.integer(c, "feature")), "days", Json.integer(c, "days"),
-                        "used_time", Json.lng(c, "used_time"), "status", 1));
+                        "used_time", Json.lng(c, "used_time")));
             }
             return out;
         });

@@ -130,6 +130,15 @@ public final class Shops {
         }
     }
 
+    /** An activation code the shop holds (as listed on «我的激活码»), unused until the shop uses it. */
+    public void addShopActivationCode(int shopId, String code, int featureCode, int days, String mark) {
+        synchronized (lock) {
+            server.store().table("activation_codes").insert("id", Json.obj("code", code, "feature", featureCode,
+                    "days", days, "owner_shop_id", shopId, "mark", mark, "shop_id", 0, "used_time", 0,
+                    "created", server.now()));
+        }
+    }
+
     public JsonObject shop(int shopId) {
         return shops.get(shopId);
     }

@@ -72,7 +72,7 @@ public class MessageListBean {
 
         @Override
         public int getItemType() {
-            return itemType;
+            return page_type;
         }
 
         public static class MessageBean {

@@ -12,6 +12,7 @@ import com.snail.shop.common.util.ProtocolHelper;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import com.calritia.snailshop.start.StartRunner;
 import org.junit.runner.RunWith;
 
 import backend.BackendServer;
@@ -20,7 +21,7 @@ import backend.BackendServer;
  * Orders (P06): opening an order «用户订单» as the order lists do; the screen hands the order to the
  * Flutter page order_detail and closes.
  */
-@RunWith(PartRunner.class)
+@RunWith(StartRunner.class)
 public class OrderTest {
     private BackendServer backend;
 

@@ -335,4 +335,116 @@ public final class StartSupport {
             return null;
         }
     }
+
+    // ---- added for the account job tests (P03) ----------------------------------------------
+
+    /**
+     * A finger's tap on the view (touch down and up at its centre), which, unlike performClick,
+     * does nothing on a view that is not clickable.
+     */
+    public static void tap(Activity a, int id) {
+        View v = view(a, id);
+        float x = Math.max(1, v.getWidth() / 2f), y = Math.max(1, v.getHeight() / 2f);
+        long t = android.os.SystemClock.uptimeMillis();
+        android.view.MotionEvent down = android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0);
+        android.view.MotionEvent up = android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0);
+        v.dispatchTouchEvent(down);
+        v.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        idle();
+    }
+
+    /**
+     * Clicks what shows the text: in the newest shown dialog that has it, else on the screen (the
+     * text's view, or the nearest clickable view around it).
+     */
+    public static void clickText(Activity a, String text) {
+        View v = null;
+        List<android.app.Dialog> dialogs = new ArrayList<>(org.robolectric.shadows.ShadowDialog.getShownDialogs());
+        for (int i = dialogs.size() - 1; i >= 0 && v == null; i--) {
+            android.app.Dialog d = dialogs.get(i);
+            if (d.isShowing() && d.getWindow() != null) {
+                v = findText(d.getWindow().getDecorView(), text);
+            }
+        }
+        if (v == null) {
+            v = findText(a.getWindow().getDecorView(), text);
+        }
+        if (v == null) {
+            throw new AssertionError("nothing shows \"" + text + "\" on " + name(a) + ": " + texts(a));
+        }
+        View target = v;
+        while (!target.isClickable() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        if (!target.performClick()) {
+            throw new AssertionError("nothing happens on a click on \"" + text + "\"");
+        }
+        idle();
+    }
+
+    /** The visible view under root that shows exactly the text, or null. */
+    public static View findText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(String.valueOf(((TextView) root).getText()).trim())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = findText(g.getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The texts of the newest shown dialog (empty when none shows). */
+    public static List<String> dialogTexts() {
+        List<String> out = new ArrayList<>();
+        List<android.app.Dialog> dialogs = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            android.app.Dialog d = dialogs.get(i);
+            if (d.isShowing() && d.getWindow() != null) {
+                collect(d.getWindow().getDecorView(), out);
+                break;
+            }
+        }
+        return out;
+    }
+
+    /** Types into the field of the newest shown dialog whose hint is the text. */
+    public static void typeInDialog(String hint, String text) {
+        List<android.app.Dialog> dialogs = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            android.app.Dialog d = dialogs.get(i);
+            EditText e = d.isShowing() && d.getWindow() != null ? findHint(d.getWindow().getDecorView(), hint) : null;
+            if (e != null) {
+                e.setText(text);
+                return;
+            }
+        }
+        throw new AssertionError("no dialog has a field \"" + hint + "\"");
+    }
+
+    private static EditText findHint(View v, String hint) {
+        if (v instanceof EditText && hint.equals(String.valueOf(((EditText) v).getHint()))) {
+            return (EditText) v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                EditText e = findHint(g.getChildAt(i), hint);
+                if (e != null) {
+                    return e;
+                }
+            }
+        }
+        return null;
+    }
 }
