@@ -21,7 +21,7 @@ public class FlutterBoost {
 
     private FlutterBoostPlugin plugin;
     private Activity topActivity;
-    private boolean lifecycleRegistered;
+    private Application trackedApplication;
 
     public static FlutterBoost instance() {
         return INSTANCE;
@@ -36,8 +36,9 @@ public class FlutterBoost {
             FlutterEngineCache.getInstance().put(ENGINE_ID, engine);
         }
         plugin = new FlutterBoostPlugin(delegate);
-        if (!lifecycleRegistered) {
-            lifecycleRegistered = true;
+        if (trackedApplication != application) {
+            trackedApplication = application;
+            topActivity = null;
             application.registerActivityLifecycleCallbacks(new ActivityTracker());
         }
         if (callback != null) {
