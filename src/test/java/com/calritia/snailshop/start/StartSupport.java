@@ -447,4 +447,27 @@ public final class StartSupport {
         }
         return null;
     }
+
+    /**
+     * As idleUntil, but lets the looper's clock run a frame at a time, so that work answered from
+     * another thread (coroutines, LiveData.postValue) is also laid out and drawn.
+     */
+    public static void idleFramesUntil(BooleanSupplier condition, String what) {
+        long end = System.nanoTime() + Duration.ofSeconds(10).toNanos();
+        while (true) {
+            idleFor(16);
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.nanoTime() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                throw new AssertionError(e);
+            }
+        }
+    }
 }
