@@ -23,6 +23,7 @@ import retrofit2.http.QueryMap
  * be compile-time constants. getCityArea decodes three nested levels of AddressEntity, one level
  * each for province, city and area, so its generic type must keep that depth.
  */
+@JvmSuppressWildcards
 interface SettingApi {
     //获取短信设置
     @GET(SettingUrl.GET_MESSAGE_SETTING)

@@ -16,6 +16,7 @@ import retrofit2.http.QueryMap
  * creates this service. userAction is the only PUT call, and the only path outside the "v2/"
  * prefix. getUserInfo, getDefaultShop, getShopType and getPushAlias send no parameters.
  */
+@JvmSuppressWildcards
 interface UserApi {
     //用户注册
     @POST("v2/user/register")
