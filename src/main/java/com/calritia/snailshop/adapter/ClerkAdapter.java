@@ -13,8 +13,10 @@ import androidx.core.content.ContextCompat;
 
 import com.calritia.snailshop.R;
 import com.calritia.snailshop.bean.ShopsBean;
+import com.calritia.snailshop.dataBean.ClerkMsg;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 设置店员的适配器
@@ -34,14 +36,35 @@ public class ClerkAdapter extends BaseAdapter {
         this.mList = mList;
     }
 
+    /**
+     * The older clerk settings screen lists ClerkMsg rows: each is shown as the shop entry of its
+     * user, and getItem answers the ClerkMsg row.
+     */
+    private List<ClerkMsg> clerkList;
+
+    public ClerkAdapter(Context context, List<ClerkMsg> clerkList) {
+        this(context, new ArrayList<ShopsBean>());
+        this.clerkList = clerkList;
+        for (ClerkMsg clerk : clerkList) {
+            ShopsBean.UserBean user = new ShopsBean.UserBean();
+            user.setTruename(clerk.getTruename());
+            user.setPhone(clerk.getPhone());
+            user.setSex("1".equals(clerk.getSex()) ? 1 : 0);
+            ShopsBean row = new ShopsBean();
+            row.setUser(user);
+            row.setType("1".equals(clerk.getType()) ? 1 : 0);
+            mList.add(row);
+        }
+    }
+
     @Override
     public int getCount() {
         return mList.size();
     }
 
     @Override
-    public ShopsBean getItem(int i) {
-        return mList.get(i);
+    public Object getItem(int i) {
+        return clerkList != null ? clerkList.get(i) : mList.get(i);
     }
 
     @Override

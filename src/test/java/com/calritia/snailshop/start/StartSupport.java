@@ -335,4 +335,22 @@ public final class StartSupport {
             return null;
         }
     }
+
+    /**
+     * The older screens' loopj clients (one static client per com.calritia.snailshop.http class)
+     * call fixed hosts: they are sent through the backend stand-in as their HTTP proxy, which
+     * answers the request path whatever the host.
+     */
+    public static void legacyHttp(BackendServer s) {
+        for (com.loopj.android.http.AsyncHttpClient c : new com.loopj.android.http.AsyncHttpClient[]{
+                com.calritia.snailshop.http.BaseHttp.client, com.calritia.snailshop.http.CategoryHttp.client,
+                com.calritia.snailshop.http.FosterCareHttp.client, com.calritia.snailshop.http.GoodsHttp.client,
+                com.calritia.snailshop.http.GreetingCardHttp.client, com.calritia.snailshop.http.MemberHttp.client,
+                com.calritia.snailshop.http.OrderHttp.client, com.calritia.snailshop.http.ScratchCardHttp.client,
+                com.calritia.snailshop.http.ShopHttp.client, com.calritia.snailshop.http.StatisticsHttp.client,
+                com.calritia.snailshop.http.TaskHttp.client, com.calritia.snailshop.http.UserHttp.client,
+                com.calritia.snailshop.http.VipHttp.client}) {
+            c.setProxy("127.0.0.1", s.port());
+        }
+    }
 }
