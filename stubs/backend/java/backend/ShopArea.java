@@ -21,6 +21,20 @@ final class ShopArea implements Area {
         // ShopsBean of the default shop; "create a shop" (9002) when the user has none.
         r.get("v2/Shop/getDefaultShop", q -> shops.shopsBean(shops.membershipOrFail(q.userId(), 0)));
 
+        // Older clerk list {shopId}: the shop's people [{user_id, truename, phone, sex, powers, type, created}].
+        r.get("v2/Shop/getStaff", q -> {
+            int shopId = q.integer("shopId|shop_id", 0);
+            shops.membershipOrFail(q.userId(), shopId);
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject m : shops.members.find(x -> Json.integer(x, "shop_id") == shopId && Json.integer(x, "status") == 1)) {
+                JsonObject u = s.accounts().publicUser(Json.integer(m, "user_id"));
+                out.add(Json.obj("user_id", Json.integer(m, "user_id"), "truename", Json.str(u, "truename"),
+                        "phone", Json.str(u, "phone"), "sex", Json.integer(u, "sex"), "powers", Json.str(m, "powers"),
+                        "type", Json.integer(m, "type"), "created", Json.lng(m, "created")));
+            }
+            return out;
+        });
+
         // {shopId}
         r.post("v2/Shop/setDefaultShop", q -> {
             int shopId = q.integer("shopId|shop_id", 0);
