@@ -37,23 +37,22 @@ public class ClerkAdapter extends BaseAdapter {
     }
 
     /**
-     * The older clerk settings screen lists ClerkMsg rows: each is shown as the shop entry of its
-     * user, and getItem answers the ClerkMsg row.
+     * The older clerk settings screen lists ClerkMsg rows: each is shown as a shop entry whose user
+     * has the clerk's name, phone and sex, and a tap gives back the ClerkMsg row itself.
      */
     private List<ClerkMsg> clerkList;
 
     public ClerkAdapter(Context context, List<ClerkMsg> clerkList) {
         this(context, new ArrayList<ShopsBean>());
         this.clerkList = clerkList;
-        for (ClerkMsg clerk : clerkList) {
+        for (ClerkMsg clerkMsg : clerkList) {
             ShopsBean.UserBean user = new ShopsBean.UserBean();
-            user.setTruename(clerk.getTruename());
-            user.setPhone(clerk.getPhone());
-            user.setSex("1".equals(clerk.getSex()) ? 1 : 0);
-            ShopsBean row = new ShopsBean();
-            row.setUser(user);
-            row.setType("1".equals(clerk.getType()) ? 1 : 0);
-            mList.add(row);
+            user.setTruename(clerkMsg.getTruename());
+            user.setPhone(clerkMsg.getPhone());
+            user.setSex("1".equals(clerkMsg.getSex()) ? 1 : 0);
+            ShopsBean shopsBean = new ShopsBean();
+            shopsBean.setUser(user);
+            mList.add(shopsBean);
         }
     }
 

@@ -102,6 +102,9 @@ public final class StartSupport {
     public static void stopApp() throws ReflectiveOperationException {
         RxJavaPlugins.reset();
         freshInstall();
+        // A new process starts with the SDKs not set up (the sandbox keeps the statics): the next
+        // Application runs ProtocolHelper's set-up again, and FlutterBoost tracks its activities.
+        com.calritia.snailshop.CustomApp.Client_Version = null;
     }
 
     public static void put(String key, boolean value) {
@@ -211,8 +214,13 @@ public final class StartSupport {
 
     /** The texts a person sees on the screen (visible TextViews, in layout order). */
     public static List<String> texts(Activity a) {
+        return texts(a.getWindow().getDecorView());
+    }
+
+    /** The visible texts under a view (a row, a dialog), in layout order. */
+    public static List<String> texts(View root) {
         List<String> out = new ArrayList<>();
-        collect(a.getWindow().getDecorView(), out);
+        collect(root, out);
         return out;
     }
 
@@ -288,6 +296,18 @@ public final class StartSupport {
         return follow(signIn);
     }
 
+    /**
+     * A shop account created in the stand-in and signed in through the sign-in screen, up to the
+     * moment the app starts its home screen (not opened here); returns the sign-in screen.
+     */
+    public static Activity signIn(BackendServer s, String phone, String password, String shop) {
+        s.accounts().create(phone, password, shop);
+        Activity signIn = launchToSignIn();
+        signInByPassword(signIn, phone, password);
+        nextIntent(signIn);
+        return signIn;
+    }
+
     /** Fills in and sends the sign-in form by password (the agreement box ticked). */
     public static Activity signInByPassword(Activity signIn, String phone, String password) {
         int mode = com.calritia.snailshop.R.id.ll_sign_in_byPassword;
@@ -334,6 +354,70 @@ public final class StartSupport {
             System.out.println("[start] no screenshot: " + t);
             return null;
         }
+    }
+
+    /**
+     * The texts of every row of a list (RecyclerView or AbsListView), scrolled to one by one as a
+     * person scrolls, in row order.
+     */
+    public static List<String> listTexts(View list) {
+        List<String> out = new ArrayList<>();
+        int n = rowCount(list);
+        for (int i = 0; i < n; i++) {
+            View row = rowAt(list, i);
+            if (row != null) {
+                collect(row, out);
+            }
+        }
+        return out;
+    }
+
+    /** The row of a list (RecyclerView or AbsListView) that shows the text, scrolled into view. */
+    public static View listRow(View list, String text) {
+        int n = rowCount(list);
+        for (int i = 0; i < n; i++) {
+            View row = rowAt(list, i);
+            if (row != null) {
+                List<String> t = new ArrayList<>();
+                collect(row, t);
+                if (t.contains(text)) {
+                    return row;
+                }
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    private static int rowCount(View list) {
+        if (list instanceof androidx.recyclerview.widget.RecyclerView) {
+            androidx.recyclerview.widget.RecyclerView.Adapter<?> a = ((androidx.recyclerview.widget.RecyclerView) list).getAdapter();
+            return a == null ? 0 : a.getItemCount();
+        }
+        android.widget.Adapter a = ((android.widget.AbsListView) list).getAdapter();
+        return a == null ? 0 : a.getCount();
+    }
+
+    private static View rowAt(View list, int position) {
+        if (list instanceof androidx.recyclerview.widget.RecyclerView) {
+            androidx.recyclerview.widget.RecyclerView rv = (androidx.recyclerview.widget.RecyclerView) list;
+            rv.scrollToPosition(position);
+            idle();
+            layout(rv);
+            androidx.recyclerview.widget.RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(position);
+            return h == null ? null : h.itemView;
+        }
+        android.widget.AbsListView lv = (android.widget.AbsListView) list;
+        lv.setSelection(position);
+        idle();
+        layout(lv);
+        int child = position - lv.getFirstVisiblePosition();
+        return child >= 0 && child < lv.getChildCount() ? lv.getChildAt(child) : null;
+    }
+
+    private static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(Math.max(v.getWidth(), 1), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(Math.max(v.getHeight(), 1), View.MeasureSpec.EXACTLY));
+        v.layout(v.getLeft(), v.getTop(), v.getRight(), v.getBottom());
     }
 
     /**
