@@ -11,7 +11,10 @@ import java.util.List;
  * in table "cash_categories" (CategoryInfo rows {category_id, shop_id, name, list}), products in
  * "cash_products" (CashProductEntity rows {shop_id, category_id, name, stock, price, is_server,
  * cash_product_type, cash_sku_data {product_id, ...}}), cart lines in "cash_cart_lines"
- * ({shop_id, cart_type, out_id, product_id, num}).
+ * ({shop_id, cart_type, out_id, product_id, num}). Members a bill may be charged to are rows of
+ * "members" (MemberBean {member_id, shop_id, name, phone, balance}); unpaid arrears of orders are
+ * rows of "arrears" ({id, shop_id, order_id, member_id, price, status 0 unpaid / 1 paid, pay_way,
+ * trade_no}).
  */
 final class CashArea implements Area {
     @Override
@@ -28,10 +31,30 @@ final class CashArea implements Area {
             return new ArrayList<>();
         });
 
-        // Number of pending (held) orders: none in the stand-in.
+        // Number of pending (held) orders of the shop (rows of "cash_pendings").
         r.get("v2/cart/count", q -> {
-            q.shopId();
-            return 0;
+            int shopId = q.shopId();
+            return s.store().table("cash_pendings").where("shop_id", shopId).size();
+        });
+
+        // {shopId, member_id?}: List<CashPendingInfo> of the shop's held orders (rows of
+        // "cash_pendings" {cart_id, shop_id, member_id, mark, created, type, out_id, products
+        // [{product {product_id, name}, price, carts_num}]}), of one member when given.
+        r.get("v2/cart/list", q -> {
+            int shopId = q.shopId();
+            int memberId = q.integer("member_id", 0);
+            return s.store().table("cash_pendings").find(c -> Json.integer(c, "shop_id") == shopId
+                    && (memberId <= 0 || Json.integer(c, "member_id") == memberId));
+        });
+
+        // JSON body {shopId, cartId}: deletes the shop's held order.
+        r.post("v2/cart/del", q -> {
+            int shopId = q.shopId();
+            Store.Table pendings = s.store().table("cash_pendings");
+            JsonObject c = pendings.require(q.integer("cartId|cart_id", 0), "挂单");
+            if (Json.integer(c, "shop_id") != shopId) throw ApiError.fail("挂单不存在");
+            pendings.remove(Json.integer(c, "cart_id"));
+            return null;
         });
 
         // CashProductListEntity {list} (one page; no pager = the last page); spu_category_id and
@@ -77,6 +100,58 @@ final class CashArea implements Area {
             }
             return cart(s, shopId, cartType, outId);
         });
+ 
+        // {scene, out_id}: ShopPayWayListEntity of the shop; rows of "pay_ways" {shop_id, pay_way,
+        // name, scan (1 = a code to scan)}, or when the shop has set none: cash, member balance,
+        // WeChat and Alipay.
+        r.get("v2/shop_pay_way/list", q -> {
+            int shopId = q.shopId();
+            List<JsonObject> ways = s.store().table("pay_ways").where("shop_id", shopId);
+            if (ways.isEmpty()) {
+                ways = List.of(Json.obj("pay_way", 3, "name", "现金", "scan", 0), Json.obj("pay_way", 5, "name", "会员余额", "scan", 0),
+                        Json.obj("pay_way", 2, "name", "微信", "scan", 0), Json.obj("pay_way", 1, "name", "支付宝", "scan", 0));
+            }
+            List<JsonObject> scan = new ArrayList<>(), other = new ArrayList<>();
+            for (JsonObject w : ways) {
+                JsonObject e = Json.obj("shop_id", shopId, "pay_way", Json.integer(w, "pay_way"), "name", Json.str(w, "name"),
+                        "app_icon", List.of("", ""), "is_show", 1);
+                (Json.integer(w, "scan") == 1 ? scan : other).add(e);
+            }
+            return Json.obj("scan_pay_way_list", scan, "other_pay_way_list", other);
+        });
+
+        // {shopId, memberId}: MemberBean of the shop's member.
+        r.get("v2/Members/getById", q -> member(s, q.shopId(), q.integer("memberId|member_id", 0)));
+
+        // Form {id (the arrears), payWay, trade_no?}: pays the arrears; by member balance (5) it is
+        // taken from the member's balance, which may not go below 0.
+        r.post("v2/order/back_arrears", q -> {
+            int shopId = q.shopId();
+            JsonObject a = s.store().table("arrears").require(q.integer("id", 0), "欠款");
+            if (Json.integer(a, "shop_id") != shopId) throw ApiError.fail("欠款不存在");
+            int payWay = q.integer("payWay|pay_way", 0);
+            if (payWay <= 0) throw ApiError.fail("请选择支付方式");
+            synchronized (s.lock) {
+                if (Json.integer(a, "status") == 1) throw ApiError.fail("该欠款已还清");
+                double price = Json.dbl(a, "price");
+                if (payWay == 5) {
+                    JsonObject m = member(s, shopId, Json.integer(a, "member_id"));
+                    if (Json.dbl(m, "balance") < price) throw ApiError.fail("会员余额不足");
+                    m.addProperty("balance", Math.round((Json.dbl(m, "balance") - price) * 100) / 100.0);
+                }
+                a.addProperty("status", 1);
+                a.addProperty("pay_way", payWay);
+                a.addProperty("trade_no", q.str("trade_no", ""));
+            }
+            return null;
+        });
+    }
+
+    private static JsonObject member(BackendServer s, int shopId, int memberId) {
+        JsonObject m = s.store().table("members").first(r -> Json.integer(r, "member_id") == memberId
+                && Json.integer(r, "shop_id") == shopId);
+        if (m == null) throw ApiError.fail("会员不存在");
+        return m;
     }
 
     private static JsonObject product(BackendServer s, int shopId, int productId) {

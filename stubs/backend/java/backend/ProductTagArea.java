@@ -32,5 +32,14 @@ final class ProductTagArea implements Area {
             return Json.integer(tags.insert("tag_id", Json.obj("shop_id", shopId, "name", name,
                     "product_num", 0, "product_name_desc", "")), "tag_id");
         });
+
+        // JSON body {shop_id, tag_id}: deletes the shop's tag.
+        r.post("v2/product_tags/del", q -> {
+            int shopId = q.shopId();
+            JsonObject t = tags.require(q.integer("tag_id", 0), "标签");
+            if (Json.integer(t, "shop_id") != shopId) throw ApiError.fail("标签不存在");
+            tags.remove(Json.integer(t, "tag_id"));
+            return null;
+        });
     }
 }

@@ -30,5 +30,55 @@ final class PurchaseArea implements Area {
             for (JsonObject a : addresses.where("shop_id", shopId)) a.addProperty("is_default", a == chosen ? 1 : 0);
             return chosen;
         });
+
+        // Stock in and out (StockActivity). Products are rows of table "products": ProductBean
+        // {product_id, shop_id, name, stocks, in_price, shelf_life, ...}; every change is kept in
+        // "stock_logs" {shop_id, product_id, number, in_price, out_of_price, mark, supplier_id, created}.
+        Store.Table products = s.store().table("products");
+
+        // {shopId, productId}: ProductBean of the shop's product.
+        r.get("v2/Product/getDetail", q -> product(products, q.shopId(), q.integer("productId|product_id", 0)));
+
+        // {shop_id, product_id, in, in_price}: the average purchase price after taking in that many
+        // at that price (weighted by the current stock).
+        r.get("v2/product/compute/in_price", q -> {
+            JsonObject p = product(products, q.shopId(), q.integer("product_id", 0));
+            int stocks = Math.max(0, Json.integer(p, "stocks")), in = q.integer("in", 0);
+            if (in <= 0) throw ApiError.fail("请输入入库数量");
+            double avg = (stocks * Json.dbl(p, "in_price") + in * q.dbl("in_price", 0)) / (stocks + in);
+            return Math.round(avg * 100) / 100.0;
+        });
+
+        // JSON body {shopId, productId, number (negative = out), mark, out_of_price, inPrice,
+        // production_time, exp_time, shelf_life, supplier, supplier_id}: changes the stock; taking
+        // in also sets the average purchase price.
+        r.post("v2/product/update/stocks", q -> {
+            int shopId = q.shopId();
+            JsonObject p = product(products, shopId, q.integer("productId|product_id", 0));
+            int number = q.integer("number", 0);
+            if (number == 0) throw ApiError.fail("请输入出入库数量");
+            synchronized (s.lock) {
+                int stocks = Json.integer(p, "stocks");
+                if (number < 0 && stocks + number < 0) throw ApiError.fail("出库数量不能大于当前库存");
+                if (number > 0) {
+                    double avg = (Math.max(0, stocks) * Json.dbl(p, "in_price") + number * q.dbl("inPrice", 0))
+                            / (Math.max(0, stocks) + number);
+                    p.addProperty("in_price", Math.round(avg * 100) / 100.0);
+                    if (q.integer("shelf_life", 0) > 0) p.addProperty("shelf_life", q.integer("shelf_life", 0));
+                }
+                p.addProperty("stocks", stocks + number);
+            }
+            s.store().table("stock_logs").insert("id", Json.obj("shop_id", shopId, "product_id",
+                    Json.integer(p, "product_id"), "number", number, "in_price", q.dbl("inPrice", 0),
+                    "out_of_price", q.dbl("out_of_price", 0), "mark", q.str("mark", ""),
+                    "supplier_id", q.integer("supplier_id", 0), "created", s.now()));
+            return null;
+        });
+    }
+
+    private static JsonObject product(Store.Table products, int shopId, int productId) {
+        JsonObject p = products.require(productId, "商品");
+        if (Json.integer(p, "shop_id") != shopId) throw ApiError.fail("商品不存在");
+        return p;
     }
 }

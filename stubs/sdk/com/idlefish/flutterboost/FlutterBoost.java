@@ -21,7 +21,7 @@ public class FlutterBoost {
 
     private FlutterBoostPlugin plugin;
     private Activity topActivity;
-    private boolean lifecycleRegistered;
+    private Application lifecycleApp;
 
     public static FlutterBoost instance() {
         return INSTANCE;
@@ -36,8 +36,8 @@ public class FlutterBoost {
             FlutterEngineCache.getInstance().put(ENGINE_ID, engine);
         }
         plugin = new FlutterBoostPlugin(delegate);
-        if (!lifecycleRegistered) {
-            lifecycleRegistered = true;
+        if (lifecycleApp != application) {
+            lifecycleApp = application;
             application.registerActivityLifecycleCallbacks(new ActivityTracker());
         }
         if (callback != null) {
