@@ -74,6 +74,65 @@ final class PurchaseArea implements Area {
                     "supplier_id", q.integer("supplier_id", 0), "created", s.now()));
             return null;
         });
+ 
+        // Stocktakings (盘点单): rows of "stocktakings" (InventoryListBean.ListBean {stocktaking_id,
+        // shop_id, user_id, name, mark, status 1 open / 2 finished, created, not_filled_product_num,
+        // product_count_filled, price_filled, maker_info {truename}}).
+        Store.Table takings = s.store().table("stocktakings");
+
+        // {shop_id, user_id (0 = anyone's), status (0 = all), begin_time, end_time (0 = open)}:
+        // InventoryListBean {list (newest first), draft, finish}.
+        r.get("v2/shop/stocktaking/list", q -> {
+            int shopId = q.shopId();
+            int userId = q.integer("user_id", 0), status = q.integer("status", 0);
+            long begin = q.lng("begin_time", 0), end = q.lng("end_time", 0);
+            List<JsonObject> mine = takings.find(t -> Json.integer(t, "shop_id") == shopId
+                    && (userId == 0 || Json.integer(t, "user_id") == userId)
+                    && (begin == 0 || Json.lng(t, "created") >= begin) && (end == 0 || Json.lng(t, "created") <= end));
+            int draft = 0, finish = 0;
+            for (JsonObject t : mine) {
+                if (Json.integer(t, "status") == 2) finish++;
+                else draft++;
+            }
+            mine.removeIf(t -> status != 0 && Json.integer(t, "status") != status);
+            return Json.obj("list", takings.newestFirst(mine, "stocktaking_id"), "draft", draft, "finish", finish);
+        });
+
+        // JSON body {shop_id, stocktaking_id (0 = new), user_id, name, mark}: creates or renames a
+        // stocktaking; answers its id.
+        r.post("v2/shop/stocktaking/save", q -> {
+            int shopId = q.shopId();
+            String name = q.need("name", "清单名称不能为空");
+            int id = q.integer("stocktaking_id", 0);
+            if (id > 0) {
+                JsonObject t = taking(takings, shopId, id);
+                synchronized (s.lock) {
+                    t.addProperty("name", name);
+                    t.addProperty("mark", q.str("mark", ""));
+                }
+                return id;
+            }
+            int userId = q.integer("user_id", 0);
+            if (userId <= 0) throw ApiError.fail("制单人不能为空");
+            JsonObject u = s.accounts().user(userId);
+            return Json.integer(takings.insert("stocktaking_id", Json.obj("shop_id", shopId, "user_id", userId,
+                    "name", name, "mark", q.str("mark", ""), "status", 1, "created", String.valueOf(s.now()),
+                    "not_filled_product_num", 0, "product_count_filled", 0, "price_filled", 0,
+                    "maker_info", Json.obj("truename", u == null ? "" : Json.str(u, "truename")))), "stocktaking_id");
+        });
+
+        // Form {stocktaking_id, shop_id}: deletes the shop's stocktaking.
+        r.post("v2/shop/stocktaking/del", q -> {
+            JsonObject t = taking(takings, q.shopId(), q.integer("stocktaking_id", 0));
+            takings.remove(Json.integer(t, "stocktaking_id"));
+            return null;
+        });
+    }
+
+    private static JsonObject taking(Store.Table takings, int shopId, int id) {
+        JsonObject t = takings.require(id, "盘点单");
+        if (Json.integer(t, "shop_id") != shopId) throw ApiError.fail("盘点单不存在");
+        return t;
     }
 
     private static JsonObject product(Store.Table products, int shopId, int productId) {

@@ -1,0 +1,91 @@
+package com.calritia.snailshop.more;
+
+import static com.calritia.snailshop.start.StartSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.calritia.snailshop.CustomApp;
+import com.calritia.snailshop.R;
+import com.calritia.snailshop.start.PartSteps;
+import com.calritia.snailshop.start.StartRunner;
+import com.calritia.snailshop.utils.ActivityJump;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import backend.BackendServer;
+import backend.Json;
+
+/** P05 cashier: the held orders «挂单查询» — looking one up and deleting it. */
+@RunWith(StartRunner.class)
+public class CashPendingJobTest {
+    private BackendServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = backend();
+        startApp(backend);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        stopApp();
+    }
+
+    private JsonObject pending(String member, String mark, String product, double price, int num) {
+        JsonObject row = Json.obj("shop_id", Integer.parseInt(CustomApp.shopId), "member_id", member == null ? 0 : 9,
+                "mark", mark, "created", "1765846800", "type", 0, "out_id", 0,
+                "products", List.of(Json.obj("product", Json.obj("product_id", 51, "name", product),
+                        "price", price, "carts_num", num)));
+        if (member != null) row.add("member_info", Json.obj("name", member, "pets", List.of()));
+        return backend.store().table("cash_pendings").insert("cart_id", row);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) view(a, id)).getText().toString();
+    }
+
+    @Test
+    public void aHeldOrderIsShownAndDeleted() {
+        Activity signIn = PartSteps.signIn(backend, "13800000521", "secret521", "收银店");
+        JsonObject walkIn = pending(null, "", "鸡肉猫粮", 29.5, 2);
+        pending("王小明", "洗澡预约", "宠物洗澡", 60, 1);
+
+        // as the held-order notice opens it
+        ActivityJump.pushJump(signIn, "cart_list", 0, null, false);
+        Activity held = launch(nextIntent(signIn));
+        idleUntil(() -> "共2笔订单 总金额119.00元".equals(text(held, R.id.tv_cash_pending_total)), "the held orders");
+        assertEquals("2", text(held, R.id.tv_cash_pending_number));
+        assertEquals("¥59.00", text(held, R.id.tv_cash_pending_price));
+        assertEquals("无备注", text(held, R.id.tv_cash_pending_mark));
+
+        RecyclerView orders = view(held, R.id.rv_cash_pending_list);
+        orders.getChildAt(1).performClick();
+        idle();
+        assertEquals("¥60.00", text(held, R.id.tv_cash_pending_price));
+        assertEquals("洗澡预约", text(held, R.id.tv_cash_pending_mark));
+
+        orders.getChildAt(0).performClick();
+        idle();
+        click(held, R.id.tv_cash_pending_del);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        idleUntil(() -> "共1笔订单 总金额60.00元".equals(text(held, R.id.tv_cash_pending_total)), "the list without it");
+
+        assertEquals("挂单删除成功", lastToast());
+        assertNull(backend.store().table("cash_pendings").get(Json.integer(walkIn, "cart_id")));
+        assertEquals(1, backend.store().table("cash_pendings").where("shop_id", CustomApp.shopId).size());
+    }
+}
