@@ -1,0 +1,135 @@
+package com.calritia.snailshop.more;
+
+import static com.calritia.snailshop.start.StartSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.calritia.snailshop.CustomApp;
+import com.calritia.snailshop.R;
+import com.calritia.snailshop.start.PartSteps;
+import com.calritia.snailshop.start.StartRunner;
+import com.calritia.snailshop.view.activity.StockActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import backend.BackendServer;
+import backend.Json;
+
+/** P12 stock: taking a product in and out of stock «出入库», as the product editor opens it. */
+@RunWith(StartRunner.class)
+public class StockJobTest {
+    private BackendServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = backend();
+        startApp(backend);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        stopApp();
+    }
+
+    /** The stock screen of a product with 10 in stock bought at 8 each, as toSetStock opens it. */
+    private Activity openStock(String phone, JsonObject[] product) {
+        Activity signIn = PartSteps.signIn(backend, phone, "secret", "进货店");
+        product[0] = backend.store().table("products").insert("product_id", Json.obj("shop_id",
+                Integer.parseInt(CustomApp.shopId), "name", "鸡肉猫粮", "stocks", 10, "in_price", 8.0,
+                "shelf_life", 0, "production_time", 0, "exp_time", 0));
+        Intent intent = new Intent(signIn, StockActivity.class);
+        intent.putExtra("productId", String.valueOf(Json.integer(product[0], "product_id")));
+        Activity stock = launch(intent);
+        TextView num = view(stock, R.id.tv_stock_num);
+        idleUntil(() -> "当前商品库存：10".equals(num.getText().toString()), "the product's stock");
+        return stock;
+    }
+
+    private static void answer(String text) {
+        MaterialDialog input = (MaterialDialog) ShadowDialog.getLatestDialog();
+        input.getInputEditText().setText(text);
+        input.getActionButton(DialogAction.POSITIVE).performClick();
+        idle();
+    }
+
+    private List<JsonObject> logs(JsonObject product) {
+        return backend.store().table("stock_logs").where("product_id", Json.integer(product, "product_id"));
+    }
+
+    @Test
+    public void takingInRaisesTheStockAndAveragesThePrice() {
+        JsonObject[] p = new JsonObject[1];
+        Activity stock = openStock("13800001221", p);
+
+        click(stock, R.id.tv_stoke_storage_count);
+        answer("10");
+        click(stock, R.id.tv_stock_cost);
+        answer("12");
+        TextView average = view(stock, R.id.tv_stock_average_cost);
+        idleUntil(() -> "10".equals(average.getText().toString()), "the average cost after taking in");
+        click(stock, R.id.tv_stock_confirm);
+        idleUntil(stock::isFinishing, "the stock screen to close");
+
+        assertEquals("入库成功", lastToast());
+        assertEquals(Activity.RESULT_OK, shadowOf(stock).getResultCode());
+        assertEquals("20", shadowOf(stock).getResultIntent().getStringExtra("stock"));
+        assertEquals(20, Json.integer(p[0], "stocks"));
+        assertEquals(10.0, Json.dbl(p[0], "in_price"), 0.001);
+        assertEquals(10, Json.integer(logs(p[0]).get(0), "number"));
+    }
+
+    @Test
+    public void takingOutLowersTheStock() {
+        JsonObject[] p = new JsonObject[1];
+        Activity stock = openStock("13800001222", p);
+
+        ((android.widget.RadioButton) view(stock, R.id.rb_stock_outbound)).performClick();
+        idle();
+        click(stock, R.id.tv_stoke_outbound_count);
+        answer("3");
+        click(stock, R.id.tv_stock_confirm);
+        idleUntil(stock::isFinishing, "the stock screen to close");
+
+        assertEquals("出库成功", lastToast());
+        assertEquals("7", shadowOf(stock).getResultIntent().getStringExtra("stock"));
+        assertEquals(7, Json.integer(p[0], "stocks"));
+        assertEquals(-3, Json.integer(logs(p[0]).get(0), "number"));
+    }
+
+    @Test
+    public void outboundCountsAreChecked() {
+        JsonObject[] p = new JsonObject[1];
+        Activity stock = openStock("13800001223", p);
+        ((android.widget.RadioButton) view(stock, R.id.rb_stock_outbound)).performClick();
+        idle();
+
+        click(stock, R.id.tv_stock_confirm);
+        assertEquals("请输入出库数量", lastToast());
+        click(stock, R.id.tv_stoke_outbound_count);
+        answer("11");
+        assertEquals("出库数量不能大于当前库存", lastToast());
+        assertEquals("", ((TextView) view(stock, R.id.tv_stoke_outbound_count)).getText().toString());
+        click(stock, R.id.tv_stoke_outbound_count);
+        answer("0");
+        assertEquals("出库数量不能为0", lastToast());
+
+        assertFalse(stock.isFinishing());
+        assertEquals(10, Json.integer(p[0], "stocks"));
+        assertTrue(logs(p[0]).isEmpty());
+    }
+}
