@@ -55,7 +55,8 @@ public final class BackendServer {
             new OrderArea(),
             new AttendArea(),
             new CashArea(),
-            new MessageArea());
+            new MessageArea(),
+            new SupplierArea());
 
     /** The one lock of all stored state (handlers run under it; the Java API takes it too). */
     final Object lock = new Object();

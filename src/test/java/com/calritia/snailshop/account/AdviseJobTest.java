@@ -9,7 +9,7 @@ import android.app.Activity;
 
 import com.calritia.snailshop.CustomApp;
 import com.calritia.snailshop.R;
-import com.calritia.snailshop.start.PartSteps;
+import com.calritia.snailshop.start.StartSupport;
 import com.calritia.snailshop.start.StartRunner;
 import com.calritia.snailshop.utils.ActivityJump;
 import com.google.gson.JsonObject;
@@ -41,7 +41,7 @@ public class AdviseJobTest {
     }
 
     private Activity openAdvise(String phone) {
-        Activity signIn = PartSteps.signIn(backend, phone, "secret", "反馈店");
+        Activity signIn = StartSupport.signIn(backend, phone, "secret", "反馈店");
         ActivityJump.pushJump(signIn, "advise_page", 0, null, false);
         return follow(signIn);
     }

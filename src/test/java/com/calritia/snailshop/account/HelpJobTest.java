@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calritia.snailshop.R;
-import com.calritia.snailshop.start.PartSteps;
+import com.calritia.snailshop.start.StartSupport;
 import com.calritia.snailshop.start.StartRunner;
 import com.calritia.snailshop.utils.ActivityJump;
 
@@ -68,7 +68,7 @@ public class HelpJobTest {
 
     @Test
     public void helpShowsCategoriesAndACategoryShowsAllItsQuestions() {
-        Activity signIn = PartSteps.signIn(backend, "13800003301", "secret", "帮助店");
+        Activity signIn = StartSupport.signIn(backend, "13800003301", "secret", "帮助店");
         ActivityJump.pushJump(signIn, "help_page", 0, new Bundle(), false);
         Activity help = follow(signIn);
         idleUntil(() -> shown(help).contains("如何添加会员"), "the help categories");
@@ -100,7 +100,7 @@ public class HelpJobTest {
 
     @Test
     public void aSearchShowsTheQuestionsThatMatch() {
-        Activity signIn = PartSteps.signIn(backend, "13800003302", "secret", "帮助店");
+        Activity signIn = StartSupport.signIn(backend, "13800003302", "secret", "帮助店");
         Bundle term = new Bundle();
         term.putString("url", "充值");
         ActivityJump.pushJump(signIn, "help_page", 0, term, false);

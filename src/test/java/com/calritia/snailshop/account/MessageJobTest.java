@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calritia.snailshop.CustomApp;
 import com.calritia.snailshop.R;
-import com.calritia.snailshop.start.PartSteps;
+import com.calritia.snailshop.start.StartSupport;
 import com.calritia.snailshop.start.StartRunner;
 import com.calritia.snailshop.utils.ActivityJump;
 import com.google.gson.JsonObject;
@@ -53,7 +53,7 @@ public class MessageJobTest {
     }
 
     private Activity signIn(String phone) {
-        Activity signIn = PartSteps.signIn(backend, phone, "secret", "消息店");
+        Activity signIn = StartSupport.signIn(backend, phone, "secret", "消息店");
         userId = Json.integer(backend.accounts().byPhone(phone), "user_id");
         shopId = Integer.parseInt(CustomApp.shopId);
         return signIn;

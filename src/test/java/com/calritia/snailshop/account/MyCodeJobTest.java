@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calritia.snailshop.CustomApp;
 import com.calritia.snailshop.R;
-import com.calritia.snailshop.start.PartSteps;
+import com.calritia.snailshop.start.StartSupport;
 import com.calritia.snailshop.start.StartRunner;
 import com.calritia.snailshop.utils.ActivityJump;
 
@@ -42,7 +42,7 @@ public class MyCodeJobTest {
     }
 
     private Activity openCodes(String phone) {
-        Activity signIn = PartSteps.signIn(backend, phone, "secret", "激活码店");
+        Activity signIn = StartSupport.signIn(backend, phone, "secret", "激活码店");
         return signIn;
     }
 

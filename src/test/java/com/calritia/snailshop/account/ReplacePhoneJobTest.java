@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.calritia.snailshop.CustomApp;
 import com.calritia.snailshop.R;
-import com.calritia.snailshop.start.PartSteps;
+import com.calritia.snailshop.start.StartSupport;
 import com.calritia.snailshop.start.StartRunner;
 import com.calritia.snailshop.utils.ActivityJump;
 
@@ -44,7 +44,7 @@ public class ReplacePhoneJobTest {
     }
 
     private Activity open(String phone) {
-        Activity signIn = PartSteps.signIn(backend, phone, "secret", "换号店");
+        Activity signIn = StartSupport.signIn(backend, phone, "secret", "换号店");
         ActivityJump.pushJump(signIn, "replace_phone_page", 0, null, false);
         return follow(signIn);
     }
@@ -109,7 +109,7 @@ public class ReplacePhoneJobTest {
 
     @Test
     public void noChangesLeftClosesTheScreen() {
-        Activity signIn = PartSteps.signIn(backend, "13800003503", "secret", "换号店");
+        Activity signIn = StartSupport.signIn(backend, "13800003503", "secret", "换号店");
         int shopId = Integer.parseInt(CustomApp.shopId);
         for (int i = 0; i < 3; i++) {
             backend.store().table("transfer_log").insert("id", Json.obj("shop_id", shopId, "kind", "transfer"));

@@ -8,7 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.calritia.snailshop.CustomApp;
-import com.calritia.snailshop.start.PartSteps;
+import com.calritia.snailshop.start.StartSupport;
 import com.calritia.snailshop.start.StartRunner;
 import com.calritia.snailshop.utils.ActivityJump;
 import com.google.gson.JsonObject;

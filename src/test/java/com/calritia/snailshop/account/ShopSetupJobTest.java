@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.calritia.snailshop.start.PartSteps;
+import com.calritia.snailshop.start.StartSupport;
 import com.calritia.snailshop.start.StartRunner;
 import com.calritia.snailshop.utils.ActivityJump;
 
@@ -39,7 +39,7 @@ public class ShopSetupJobTest {
 
     @Test
     public void certificationAndNewShopOpenTheirFlutterPages() {
-        Activity signIn = PartSteps.signIn(backend, "13800003801", "secret", "认证店");
+        Activity signIn = StartSupport.signIn(backend, "13800003801", "secret", "认证店");
 
         ActivityJump.pushJump(signIn, "authentication_notice", 0, null, false);
         Activity certification = follow(signIn);

@@ -9,7 +9,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.calritia.snailshop.R;
-import com.calritia.snailshop.start.PartSteps;
+import com.calritia.snailshop.start.StartSupport;
 import com.calritia.snailshop.start.StartRunner;
 import com.calritia.snailshop.utils.ActivityJump;
 import com.calritia.snailshop.view.activity.UserInfoActivity;
@@ -41,7 +41,7 @@ public class UserInfoJobTest {
 
     @Test
     public void editedProfileIsSaved() {
-        Activity signIn = PartSteps.signIn(backend, "13800003701", "secret", "资料店");
+        Activity signIn = StartSupport.signIn(backend, "13800003701", "secret", "资料店");
         JsonObject user = backend.accounts().byPhone("13800003701");
         user.addProperty("truename", "张三");
         user.addProperty("nickname", "老张");
