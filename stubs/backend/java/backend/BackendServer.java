@@ -53,7 +53,8 @@ public final class BackendServer {
             new FinanceArea(),
             new AppointArea(),
             new AttendArea(),
-            new CashArea());
+            new CashArea(),
+            new ShellArea());
 
     /** The one lock of all stored state (handlers run under it; the Java API takes it too). */
     final Object lock = new Object();

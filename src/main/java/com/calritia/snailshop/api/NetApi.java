@@ -812,7 +812,7 @@ public class NetApi {
 
     public Observable<BaseEntity> sendExcelEmail(String title, String code, String email, int log_type, long startTime, long endTime) {
         RequestUtil requestUtil = RequestUtil.json();
-        requestUtil.add("shop_id", UserHelper.INSTANCE.getUserid());
+        requestUtil.add("shop_id", UserHelper.INSTANCE.getShopId());
         requestUtil.add("code", code);
         requestUtil.add("email", email);
         requestUtil.add("type", log_type);

@@ -20,7 +20,7 @@ import backend.BackendServer;
  * Orders (P06): opening an order «用户订单» as the order lists do; the screen hands the order to the
  * Flutter page order_detail and closes.
  */
-@RunWith(PartRunner.class)
+@RunWith(com.calritia.snailshop.start.StartRunner.class)
 public class OrderTest {
     private BackendServer backend;
 

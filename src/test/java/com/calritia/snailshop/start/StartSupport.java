@@ -335,4 +335,64 @@ public final class StartSupport {
             return null;
         }
     }
+
+    // ---- added for the shell tests -----------------------------------------------------------
+
+    /** Scrolls the list to the adapter position and clicks its row. */
+    public static void tapRow(androidx.recyclerview.widget.RecyclerView rv, int position) {
+        rv.scrollToPosition(position);
+        idle();
+        androidx.recyclerview.widget.RecyclerView.ViewHolder vh = rv.findViewHolderForAdapterPosition(position);
+        if (vh == null) {
+            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            rv.layout(0, 0, 1080, 1920);
+            vh = rv.findViewHolderForAdapterPosition(position);
+        }
+        if (vh == null || !vh.itemView.performClick()) {
+            throw new AssertionError("no row at " + position);
+        }
+        idle();
+    }
+
+    public static android.app.Dialog latestDialog() {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (d == null) {
+            throw new AssertionError("no dialog is shown");
+        }
+        return d;
+    }
+
+    /** Clicks the view in the view tree that shows exactly the text. */
+    public static void clickText(View root, String text) {
+        View v = find(root, text);
+        if (v == null) {
+            throw new AssertionError("nothing shows \"" + text + "\"");
+        }
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        idle();
+    }
+
+    public static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()).trim())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = find(g.getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
 }

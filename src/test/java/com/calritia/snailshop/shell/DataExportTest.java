@@ -1,0 +1,130 @@
+package com.calritia.snailshop.shell;
+
+import static com.calritia.snailshop.shell.ShellSteps.*;
+import static com.calritia.snailshop.start.StartSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.calritia.snailshop.R;
+import com.calritia.snailshop.start.StartRunner;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import java.util.List;
+
+import backend.BackendServer;
+import backend.Json;
+
+/**
+ * P04 data export ("data_export"): the shop's stored e-mail is shown, a code is sent to the
+ * signed-in phone, the export type is picked and the backend queues the export for the e-mail;
+ * the form's checks and a wrong code are answered on the screen.
+ */
+@RunWith(StartRunner.class)
+public class DataExportTest {
+    private BackendServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = backend();
+        startApp(backend);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        stopApp();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) view(a, id)).getText().toString();
+    }
+
+    @Test
+    public void exportIsSentToTheShopsEmailWithTheSmsCode() {
+        String phone = "13800004401";
+        Activity signIn = signedIn(backend, phone, "导出店");
+        int shopId = shopOf(backend, phone);
+        backend.store().table("shop_settings").insert("id", Json.obj("shop_id", shopId, "key", "email", "value", "boss@shop.example"));
+
+        Activity export = openPage(signIn, "data_export");
+        assertTrue(texts(export).toString(), texts(export).contains("数据导出"));
+        idleUntil(() -> "boss@shop.example".equals(text(export, R.id.tv_data_export_email)), "the stored e-mail");
+        assertEquals(phone, text(export, R.id.tv_data_export_phone));
+
+        click(export, R.id.tv_data_export_submit);
+        assertEquals("请填写验证码", lastToast());
+
+        click(export, R.id.tv_data_export_code);
+        idleUntil(() -> "获取验证码成功".equals(lastToast()), "the code sent");
+        assertEquals(View.VISIBLE, view(export, R.id.ed_data_export_code).getVisibility());
+        assertEquals(9, Json.integer(backend.accounts().smsSent().get(backend.accounts().smsSent().size() - 1), "type"));
+        String code = backend.accounts().smsCode(phone);
+
+        type(export, R.id.ed_data_export_code, code);
+        click(export, R.id.tv_data_export_submit);
+        assertEquals("请选择导出类型", lastToast());
+
+        click(export, R.id.ll_data_export_type);
+        Dialog picker = latestDialog();
+        clickText(picker.getWindow().getDecorView(), "确定");
+        assertEquals("会员", text(export, R.id.tv_data_export_type));
+
+        // a wrong code is refused by the backend and nothing is queued
+        type(export, R.id.ed_data_export_code, code.equals("000000") ? "111111" : "000000");
+        click(export, R.id.tv_data_export_submit);
+        idleUntil(() -> "验证码错误".equals(lastToast()), "the wrong-code answer");
+        assertEquals(0, backend.store().table("excel_exports").size());
+
+        type(export, R.id.ed_data_export_code, code);
+        click(export, R.id.tv_data_export_submit);
+        idleUntil(() -> backend.store().table("excel_exports").size() == 1, "the queued export");
+        List<com.google.gson.JsonObject> queued = backend.store().table("excel_exports").all();
+        assertEquals(shopId, Json.integer(queued.get(0), "shop_id"));
+        assertEquals(1, Json.integer(queued.get(0), "type"));
+        assertEquals("boss@shop.example", Json.str(queued.get(0), "email"));
+        idleUntil(() -> latestDialog() instanceof MaterialDialog && latestDialog().isShowing(), "the done dialog");
+        assertTrue(((MaterialDialog) latestDialog()).getContentView().getText().toString().contains("会员数据导出成功"));
+    }
+
+    @Test
+    public void autoExportIsSwitchedOnForAnEmail() {
+        Activity signIn = signedIn(backend, "13800004402", "自动导出店");
+        int shopId = shopOf(backend, "13800004402");
+        Activity export = openPage(signIn, "data_export");
+        click(export, R.id.title_right_second);
+        Activity auto = launch(nextIntent(export));
+        assertEquals("com.snail.shop.mvp.ui.activity.DataAutoExportActivity", name(auto));
+        assertTrue(texts(auto).toString(), texts(auto).contains("自动导出"));
+        assertEquals("", text(auto, R.id.tv_data_auto_export_email));
+
+        // switched on without an address
+        click(auto, R.id.tb_data_auto_export);
+        click(auto, R.id.tv_data_auto_export_save);
+        assertEquals("请输入接收邮箱", lastToast());
+
+        click(auto, R.id.tv_data_auto_export_email);
+        MaterialDialog ask = (MaterialDialog) latestDialog();
+        ask.getInputEditText().setText("daily@shop.example");
+        ask.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+        idle();
+        assertEquals("daily@shop.example", text(auto, R.id.tv_data_auto_export_email));
+        click(auto, R.id.tv_data_auto_export_save);
+        idleUntil(auto::isFinishing, "the saved setting");
+        com.google.gson.JsonObject row = backend.store().table("shop_settings").first(o -> Json.integer(o, "shop_id") == shopId
+                && "auto_back_data_email".equals(Json.str(o, "key")));
+        assertEquals("daily@shop.example", Json.str(row, "value"));
+
+        // the next visit shows it switched on
+        Activity again = launch(new android.content.Intent(export, auto.getClass()));
+        idleUntil(() -> "daily@shop.example".equals(text(again, R.id.tv_data_auto_export_email)), "the stored address");
+    }
+}

@@ -1,0 +1,76 @@
+package com.calritia.snailshop.shell;
+
+import static com.calritia.snailshop.shell.ShellSteps.*;
+import static com.calritia.snailshop.start.StartSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.alibaba.sdk.android.push.MessageReceiver;
+import com.calritia.snailshop.jpush.AliPushMessageReceiver;
+import com.calritia.snailshop.start.StartRunner;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import java.lang.reflect.Method;
+
+import backend.BackendServer;
+import backend.Json;
+
+/**
+ * P04 push routing: a tapped notification's payload names a page (ActivityJump); the page of the
+ * current shop opens and the message is marked read; another shop's message asks to switch shop.
+ */
+@RunWith(StartRunner.class)
+public class PushRoutingTest {
+    private BackendServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = backend();
+        startApp(backend);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        stopApp();
+    }
+
+    /** The push SDK hands a tapped notification (no action set) to the app's receiver. */
+    private static void tapNotification(String extraJson) throws Exception {
+        Method m = MessageReceiver.class.getDeclaredMethod("onNotificationClickedWithNoAction",
+                Context.class, String.class, String.class, String.class);
+        m.setAccessible(true);
+        m.invoke(new AliPushMessageReceiver(), ApplicationProvider.getApplicationContext(), "日志", "有新的操作记录", extraJson);
+        idle();
+    }
+
+    @Test
+    public void notificationOpensItsPageAndIsMarkedRead() throws Exception {
+        Activity signIn = signedIn(backend, "13800004201", "推送店");
+        int shopId = shopOf(backend, "13800004201");
+        tapNotification(Json.obj("shop_id", shopId, "page_name", "operating_log", "out_id", 0,
+                "message_id", 77, "url", "").toString());
+        Intent open = nextIntent(signIn);
+        assertEquals("com.snail.shop.mvp.ui.activity.OperatingLogActivity", component(open));
+        assertTrue((open.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        idleUntil(() -> backend.store().table("message_reads").size() > 0, "the message marked read");
+        assertEquals(77, Json.integer(backend.store().table("message_reads").all().get(0), "message_id"));
+        assertEquals(shopId, Json.integer(backend.store().table("message_reads").all().get(0), "shop_id"));
+
+        // another shop's message opens nothing and stays unread
+        tapNotification(Json.obj("shop_id", shopId + 1000, "page_name", "data_export", "message_id", 78).toString());
+        assertEquals("请切换店铺以查看消息！", lastToast());
+        assertNull(nextStarted(signIn));
+        assertEquals(0, backend.store().table("message_reads").find(r -> Json.integer(r, "message_id") == 78).size());
+    }
+}

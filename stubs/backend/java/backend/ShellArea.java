@@ -1,0 +1,248 @@
+// Stand-in for the shop backend (test/start support), not the real server.
+package backend;
+
+import com.google.gson.JsonObject;
+
+import java.time.Instant;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * App shell and settings (P04): the server side of clearing the cache, leaving a shop, the shop's
+ * key-value settings (table "shop_settings": {shop_id, key, value}), excel exports sent by e-mail
+ * (table "excel_exports"), the operating log (table "opt_logs": OptLogBean fields, created in epoch
+ * seconds), messages marked read (table "message_reads") H5 page paths by code (table "h5_urls") and the customer
+ * display settings (table "second_screens"); the workbench apps a shop chose (table
+ * "console_collections": {shop_id, app_ids}) out of a fixed catalogue.
+ */
+final class ShellArea implements Area {
+    private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd").withZone(ZoneId.systemDefault());
+
+    @Override
+    public void register(Router r, BackendServer s) {
+        Store.Table clears = s.store().table("cache_clears");
+        Store.Table settings = s.store().table("shop_settings");
+        Store.Table exports = s.store().table("excel_exports");
+        Store.Table logs = s.store().table("opt_logs");
+        Store.Table reads = s.store().table("message_reads");
+        Store.Table h5 = s.store().table("h5_urls");
+        Store.Table screens = s.store().table("second_screens");
+        Store.Table benches = s.store().table("console_collections");
+
+        // {}: the server-side cache of the signed-in user's shop is dropped (recorded).
+        r.post("v2/shop/clear_cache", q -> {
+            clears.insert("id", Json.obj("user_id", q.userId(), "shop_id", q.shopId(), "created", s.now()));
+            return null;
+        });
+
+        // form shopId: the user leaves the shop (the owner cannot).
+        r.post("v2/User/userLeaveShop", q -> {
+            JsonObject m = q.membership();
+            if (Json.integer(m, "type") == Shops.OWNER) throw ApiError.fail("店长不能退出店铺");
+            m.addProperty("status", 0);
+            m.addProperty("is_default", 0);
+            return null;
+        });
+
+        // ?shopId=&type=: the shop's stored value of that key ("" when none).
+        r.get("v2/shop/setting", q -> {
+            int shopId = q.shopId();
+            String key = q.need("type|key", "参数错误");
+            JsonObject row = settings.first(o -> Json.integer(o, "shop_id") == shopId && key.equals(Json.str(o, "key")));
+            return row == null ? "" : Json.str(row, "value");
+        });
+
+        // {shop_id, code, email, type, [start_time, end_time]}: the code sent to the user's phone is
+        // checked and used up; the export is queued for the e-mail (the address is remembered).
+        r.post("v2/excel/send/email", q -> {
+            int shopId = q.shopId();
+            String email = q.need("email", "请填写邮箱");
+            if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw ApiError.fail("邮箱格式不正确");
+            int type = q.integer("type", 0);
+            if (type < 1 || type > 4) throw ApiError.fail("导出类型错误");
+            s.accounts().useCode(Json.str(s.accounts().user(q.userId()), "phone"), q.str("code"));
+            exports.insert("id", Json.obj("shop_id", shopId, "user_id", q.userId(), "email", email, "type", type,
+                    "start_time", q.lng("start_time", 0), "end_time", q.lng("end_time", 0), "created", s.now()));
+            put(settings, shopId, "email", email);
+            return null;
+        });
+
+        // {is_open 1/0, email}: the daily export goes to the e-mail while open (kept under the
+        // setting "auto_back_data_email"; "" when closed).
+        r.post("v2/excel/set/auto_back_data", q -> {
+            int shopId = q.shopId();
+            boolean open = q.integer("is_open", 0) == 1;
+            String email = q.str("email", "").trim();
+            if (open && !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw ApiError.fail("邮箱格式不正确");
+            put(settings, shopId, "auto_back_data_email", open ? email : "");
+            return null;
+        });
+
+        // The operating log's filter kinds: deletions (type 1) and changes (type 2).
+        r.get("v2/shop/opt_log/filters", q -> {
+            q.shopId();
+            return Json.obj(
+                    "del", List.of(Json.obj("kind", 0, "name", "全部"), Json.obj("kind", 5, "name", "删除商品"),
+                            Json.obj("kind", 6, "name", "删除挂单")),
+                    "modify", List.of(Json.obj("kind", 0, "name", "全部"), Json.obj("kind", 1, "name", "修改价格"),
+                            Json.obj("kind", 2, "name", "修改库存")));
+        });
+
+        // ?type=&kind=(0 all)&page=&limit=&[begin_time=&end_time=]: the shop's logs, newest first,
+        // grouped by day {day, count, logs} (a day may continue on the next page), with the pager.
+        r.get("v2/shop/opt_log/list", q -> {
+            int shopId = q.shopId();
+            int type = q.integer("type", 1);
+            int kind = q.integer("kind", 0);
+            long begin = q.lng("begin_time", 0);
+            long end = q.lng("end_time", Long.MAX_VALUE);
+            List<JsonObject> found = logs.newestFirst(logs.find(o -> Json.integer(o, "shop_id") == shopId
+                    && Json.integer(o, "type") == type && (kind == 0 || Json.integer(o, "kind") == kind)
+                    && Json.lng(o, "created") >= begin && Json.lng(o, "created") <= end), "id");
+            int page = Math.max(1, q.integer("page", 1));
+            int limit = Math.max(1, q.integer("limit", 15));
+            List<JsonObject> onPage = Store.page(found, page, limit);
+            Map<String, List<JsonObject>> days = new LinkedHashMap<>();
+            for (JsonObject o : onPage) {
+                days.computeIfAbsent(DAY.format(Instant.ofEpochSecond(Json.lng(o, "created"))), d -> new ArrayList<>()).add(o);
+            }
+            List<JsonObject> list = new ArrayList<>();
+            days.forEach((day, l) -> list.add(Json.obj("day", day, "count", l.size(), "logs", l)));
+            int pages = (found.size() + limit - 1) / limit;
+            return Json.obj("list", list, "pager", Json.obj("haveMorePage", page < pages, "page", page,
+                    "currentPage", page, "requestPage", page, "pageCount", pages, "page_count", pages));
+        });
+
+        // {log_id}: a deleted pending order (kind 6) of the shop is restored once.
+        r.post("v2/shop/opt_log/reverse", q -> {
+            int shopId = q.shopId();
+            JsonObject log = logs.get(q.integer("log_id", 0));
+            if (log == null || Json.integer(log, "shop_id") != shopId) throw ApiError.fail("记录不存在");
+            if (Json.integer(log, "kind") != 6) throw ApiError.fail("该记录不可恢复");
+            if (Json.integer(log, "is_reverse") == 1) throw ApiError.fail("该挂单已恢复");
+            log.addProperty("is_reverse", 1);
+            return null;
+        });
+
+        // ?shop_id=: the customer display's settings (ViceScreenSettingBean; all off when never saved).
+        r.get("v2/shop/setting/get/second_screen", q -> {
+            int shopId = q.shopId();
+            JsonObject row = screens.first(o -> Json.integer(o, "shop_id") == shopId);
+            return row != null ? row : Json.obj("shop_id", shopId, "display", "0", "display_product_list", "0",
+                    "display_slide", "0", "slide_picture_list", List.of());
+        });
+
+        // {shop_id, display, display_product_list, display_slide ("1"/"0"), slide_picture_list (at most 5)}.
+        r.post("v2/shop/setting/save/second_screen", q -> {
+            int shopId = q.shopId();
+            JsonObject row = Json.obj("shop_id", shopId);
+            for (String key : List.of("display", "display_product_list", "display_slide")) {
+                String v = q.str(key, "0");
+                if (!v.equals("0") && !v.equals("1")) throw ApiError.fail("参数错误");
+                row.addProperty(key, v);
+            }
+            com.google.gson.JsonArray pictures = q.array("slide_picture_list");
+            if (pictures == null) pictures = new com.google.gson.JsonArray();
+            if (pictures.size() > 5) throw ApiError.fail("轮播图最多5张");
+            row.add("slide_picture_list", pictures);
+            JsonObject old = screens.first(o -> Json.integer(o, "shop_id") == shopId);
+            if (old != null) screens.remove(Json.integer(old, "id"));
+            screens.insert("id", row);
+            return null;
+        });
+
+        // ?shopId=: the workbench: the shop's chosen apps in its order (collection) and the other
+        // apps of the catalogue by category, higher category_sort first (list).
+        r.get("service/v1/console_application", q -> {
+            List<String> chosen = chosenApps(benches, q.shopId());
+            List<JsonObject> collection = new ArrayList<>();
+            for (String id : chosen) collection.add(app(id, true));
+            Map<String, List<JsonObject>> groups = new LinkedHashMap<>();
+            Map<String, Integer> sorts = new LinkedHashMap<>();
+            for (String[] a : APPS) {
+                if (chosen.contains(a[0])) continue;
+                groups.computeIfAbsent(a[3], c -> new ArrayList<>()).add(app(a[0], false));
+                sorts.put(a[3], Integer.parseInt(a[4]));
+            }
+            List<JsonObject> list = new ArrayList<>();
+            groups.forEach((c, apps) -> list.add(Json.obj("name", c, "category_sort", sorts.get(c), "apps", apps)));
+            list.sort((x, y) -> Json.integer(y, "category_sort") - Json.integer(x, "category_sort"));
+            return Json.obj("background", "", "top", List.of(), "collection", collection, "list", list);
+        }).fullEnvelope();
+
+        // {app_ids: [...]} or {app_id}: the shop's chosen apps, in that order.
+        r.put("service/v1/console_application", q -> {
+            int shopId = q.shopId();
+            List<String> ids = new ArrayList<>();
+            if (q.has("app_id")) ids.add(q.str("app_id"));
+            else q.array("app_ids").forEach(e -> ids.add(e.getAsString()));
+            if (ids.isEmpty()) throw ApiError.fail("首页至少保留一个功能");
+            for (String id : ids) {
+                if (app(id, true) == null) throw ApiError.fail("应用不存在");
+            }
+            if (ids.stream().distinct().count() != ids.size()) throw ApiError.fail("应用重复");
+            JsonObject row = benches.first(o -> Json.integer(o, "shop_id") == shopId);
+            if (row != null) benches.remove(Json.integer(row, "id"));
+            benches.insert("id", Json.obj("shop_id", shopId, "app_ids", ids));
+            return null;
+        }).fullEnvelope();
+
+        // ?code=: the path of the H5 page stored under the code (table "h5_urls": {code, url}).
+        r.get("service/v1/h5_url", q -> {
+            String code = q.need("code", "参数错误");
+            JsonObject row = h5.first(o -> code.equals(Json.str(o, "code")));
+            if (row == null) throw ApiError.fail("页面不存在");
+            return Json.obj("url", Json.str(row, "url"));
+        }).fullEnvelope();
+
+        // {shop_id, message_id}: the message counts as read for the user.
+        r.post("v2/message/user/read", q -> {
+            int id = q.integer("message_id", 0);
+            if (id <= 0) throw ApiError.fail("消息不存在");
+            reads.insert("id", Json.obj("user_id", q.userId(), "shop_id", q.shopId(), "message_id", id, "created", s.now()));
+            return null;
+        });
+    }
+
+    private static void put(Store.Table settings, int shopId, String key, String value) {
+        JsonObject row = settings.first(o -> Json.integer(o, "shop_id") == shopId && key.equals(Json.str(o, "key")));
+        if (row == null) settings.insert("id", Json.obj("shop_id", shopId, "key", key, "value", value));
+        else row.addProperty("value", value);
+    }
+
+    /** The workbench catalogue: {id, name, page_name, category, category_sort}. */
+    static final String[][] APPS = {
+            {"1", "收银", "cashier_notice", "常用", "3"},
+            {"2", "会员", "member_list", "常用", "3"},
+            {"3", "商品", "product_list", "商品", "2"},
+            {"4", "库存", "stock_notice", "商品", "2"},
+            {"5", "寄养", "foster_notice", "服务", "1"},
+    };
+
+    /** The shop's chosen app ids (收银 and 会员 until the shop saves its own). */
+    static List<String> chosenApps(Store.Table benches, int shopId) {
+        JsonObject row = benches.first(o -> Json.integer(o, "shop_id") == shopId);
+        List<String> ids = new ArrayList<>();
+        if (row == null) {
+            ids.add("1");
+            ids.add("2");
+        } else {
+            row.getAsJsonArray("app_ids").forEach(e -> ids.add(e.getAsString()));
+        }
+        return ids;
+    }
+
+    private static JsonObject app(String id, boolean collected) {
+        for (String[] a : APPS) {
+            if (a[0].equals(id)) {
+                return Json.obj("id", a[0], "name", a[1], "page_name", a[2], "url", "", "logo", "",
+                        "category_name", a[3], "category_sort", Integer.parseInt(a[4]), "is_collection", collected);
+            }
+        }
+        return null;
+    }
+}
