@@ -1,0 +1,75 @@
+package com.calritia.snailshop.shell;
+
+import static com.calritia.snailshop.shell.ShellSteps.*;
+import static com.calritia.snailshop.start.StartSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.calritia.snailshop.start.StartRunner;
+import com.calritia.snailshop.utils.ActivityJump;
+import com.calritia.snailshop.utils.FinalConstant;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import backend.BackendServer;
+import backend.Json;
+
+/**
+ * P04 web viewer: a link opens TXWebActivity (outer links as they are, inner ones as the app's own
+ * pages); a page code is turned into its URL by the backend first.
+ */
+@RunWith(StartRunner.class)
+public class WebViewerTest {
+    private static final String WEB = APP + "view.activity.TXWebActivity";
+    private BackendServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = backend();
+        startApp(backend);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        stopApp();
+    }
+
+    @Test
+    public void linksAndPageCodesOpenTheWebViewer() {
+        Activity signIn = signedIn(backend, "13800004301", "网页店");
+
+        ActivityJump.jumpUrl(signIn, "https://h5.example/privacy", true);
+        Intent outer = nextIntent(signIn);
+        assertEquals(WEB, component(outer));
+        assertEquals("https://h5.example/privacy", outer.getStringExtra("WEB_URL"));
+        assertEquals(0, outer.getIntExtra("WEB_TYPE", 0));
+        Activity web = launch(outer);
+        assertEquals(WEB, name(web));
+        android.view.View x5 = view(web, com.calritia.snailshop.R.id.x5_web);
+        assertEquals("https://h5.example/privacy", ((com.tencent.smtt.sdk.WebView) x5).getUrl());
+
+        ActivityJump.jumpUrl(signIn, "https://h5.example/invite", false);
+        Intent inner = nextIntent(signIn);
+        assertEquals(WEB, component(inner));
+        assertEquals(1, inner.getIntExtra("WEB_TYPE", 0));
+
+        backend.store().table("h5_urls").insert("id", Json.obj("code", "maohe_tips", "url", "h5/maohe/tips"));
+        ActivityJump.jumpUrlWithCode(signIn, "maohe_tips");
+        Intent coded = nextIntent(signIn);
+        assertEquals(WEB, component(coded));
+        assertEquals(FinalConstant.url.url + "h5/maohe/tips", coded.getStringExtra("WEB_URL"));
+
+        // a code the backend does not know opens nothing
+        long asked = backend.calls().stream().filter("GET service/v1/h5_url"::equals).count();
+        ActivityJump.jumpUrlWithCode(signIn, "no_such_code");
+        idleUntil(() -> backend.calls().stream().filter("GET service/v1/h5_url"::equals).count() > asked, "the code lookup");
+        idle();
+        assertNull(nextStarted(signIn));
+    }
+}
