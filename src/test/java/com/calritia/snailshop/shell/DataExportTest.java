@@ -82,12 +82,13 @@ public class DataExportTest {
         type(export, R.id.ed_data_export_code, code.equals("000000") ? "111111" : "000000");
         click(export, R.id.tv_data_export_submit);
         idleUntil(() -> "验证码错误".equals(lastToast()), "the wrong-code answer");
-        assertEquals(0, backend.store().table("excel_exports").size());
+        assertEquals(0, backend.store().table("excel_exports").find(o -> Json.integer(o, "shop_id") == shopId).size());
 
         type(export, R.id.ed_data_export_code, code);
         click(export, R.id.tv_data_export_submit);
-        idleUntil(() -> backend.store().table("excel_exports").size() == 1, "the queued export");
-        List<com.google.gson.JsonObject> queued = backend.store().table("excel_exports").all();
+        idleUntil(() -> backend.store().table("excel_exports").find(o -> Json.integer(o, "shop_id") == shopId).size() == 1,
+                "the queued export");
+        List<com.google.gson.JsonObject> queued = backend.store().table("excel_exports").find(o -> Json.integer(o, "shop_id") == shopId);
         assertEquals(shopId, Json.integer(queued.get(0), "shop_id"));
         assertEquals(1, Json.integer(queued.get(0), "type"));
         assertEquals("boss@shop.example", Json.str(queued.get(0), "email"));
@@ -126,5 +127,52 @@ public class DataExportTest {
         // the next visit shows it switched on
         Activity again = launch(new android.content.Intent(export, auto.getClass()));
         idleUntil(() -> "daily@shop.example".equals(text(again, R.id.tv_data_auto_export_email)), "the stored address");
+    }
+
+    @Test
+    public void salesOrdersAreExportedForAPeriodInOrder() {
+        String phone = "13800004403";
+        Activity signIn = signedIn(backend, phone, "销售导出店");
+        int shopId = shopOf(backend, phone);
+        Activity export = openPage(signIn, "data_export");
+        click(export, R.id.tv_data_export_code);
+        idleUntil(() -> backend.accounts().smsCode(phone) != null, "the code sent");
+        type(export, R.id.ed_data_export_code, backend.accounts().smsCode(phone));
+        click(export, R.id.ll_data_export_email);
+        MaterialDialog ask = (MaterialDialog) latestDialog();
+        ask.getInputEditText().setText("sales@shop.example");
+        ask.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+        idle();
+
+        click(export, R.id.ll_data_export_type);
+        Dialog types = latestDialog();
+        wheel(types, 0).setCurrentItem(2);
+        clickText(types.getWindow().getDecorView(), "确定");
+        assertEquals("销售单", text(export, R.id.tv_data_export_type));
+        assertEquals(View.VISIBLE, view(export, R.id.ll_data_export_time).getVisibility());
+        click(export, R.id.tv_data_export_submit);
+        assertEquals("请选择时间", lastToast());
+
+        // the period: today as the end, a start after it is refused, then today as the start
+        click(export, R.id.ll_data_export_end_time);
+        Dialog dates = latestDialog();
+        clickText(dates.getWindow().getDecorView(), "确定");
+        click(export, R.id.ll_data_export_start_time);
+        wheel(dates, 0).setCurrentItem(wheel(dates, 0).getCurrentItem() + 1);
+        clickText(dates.getWindow().getDecorView(), "确定");
+        assertEquals("开始时间需要小于结束时间", lastToast());
+        assertEquals("", text(export, R.id.tv_data_export_start_time));
+        click(export, R.id.ll_data_export_start_time);
+        wheel(dates, 0).setCurrentItem(wheel(dates, 0).getCurrentItem() - 1);
+        clickText(dates.getWindow().getDecorView(), "确定");
+        assertEquals(text(export, R.id.tv_data_export_end_time), text(export, R.id.tv_data_export_start_time));
+
+        click(export, R.id.tv_data_export_submit);
+        idleUntil(() -> backend.store().table("excel_exports").find(o -> Json.integer(o, "shop_id") == shopId).size() == 1,
+                "the queued sales export");
+        com.google.gson.JsonObject queued = backend.store().table("excel_exports").first(o -> Json.integer(o, "shop_id") == shopId);
+        assertEquals(3, Json.integer(queued, "type"));
+        assertEquals("sales@shop.example", Json.str(queued, "email"));
+        assertEquals(24 * 3600 - 1, Json.lng(queued, "end_time") - Json.lng(queued, "start_time"));
     }
 }

@@ -17,6 +17,15 @@ final class ShellSteps {
     private ShellSteps() {
     }
 
+    /**
+     * A new process for this test's Application: the SDK set-up that runs once per process (it is
+     * skipped while CustomApp.Client_Version is set) runs again, e.g. FlutterBoost follows this
+     * Application's activities.
+     */
+    static void newProcess() {
+        com.calritia.snailshop.CustomApp.Client_Version = null;
+    }
+
     /** Signs in through the sign-in screen (a new account with a shop); returns that screen. */
     static Activity signedIn(BackendServer s, String phone, String shop) {
         return PartSteps.signIn(s, phone, "pw" + phone.substring(7), shop);
@@ -42,6 +51,13 @@ final class ShellSteps {
     static int shopOf(BackendServer s, String phone) {
         int uid = backend.Json.integer(s.accounts().byPhone(phone), "user_id");
         return backend.Json.integer(s.store().table("user_shops").first(m -> backend.Json.integer(m, "user_id") == uid), "shop_id");
+    }
+
+    /** The picker dialog's wheel (0 = first column: the year of a date, the first option list). */
+    static com.contrarywind.view.WheelView wheel(android.app.Dialog picker, int index) {
+        android.view.ViewGroup content = picker.getWindow().getDecorView().findViewById(android.R.id.content);
+        android.view.ViewGroup wheels = (android.view.ViewGroup) ((android.view.ViewGroup) content.getChildAt(0)).getChildAt(1);
+        return (com.contrarywind.view.WheelView) wheels.getChildAt(index);
     }
 
     static String component(Intent i) {
