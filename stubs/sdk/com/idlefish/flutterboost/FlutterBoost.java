@@ -21,7 +21,7 @@ public class FlutterBoost {
 
     private FlutterBoostPlugin plugin;
     private Activity topActivity;
-    private boolean lifecycleRegistered;
+    private Application lifecycleRegistered;
 
     public static FlutterBoost instance() {
         return INSTANCE;
@@ -36,8 +36,10 @@ public class FlutterBoost {
             FlutterEngineCache.getInstance().put(ENGINE_ID, engine);
         }
         plugin = new FlutterBoostPlugin(delegate);
-        if (!lifecycleRegistered) {
-            lifecycleRegistered = true;
+        if (lifecycleRegistered != application) {
+            // a new Application (a new process) has its own activities: the old top one is gone
+            lifecycleRegistered = application;
+            topActivity = null;
             application.registerActivityLifecycleCallbacks(new ActivityTracker());
         }
         if (callback != null) {

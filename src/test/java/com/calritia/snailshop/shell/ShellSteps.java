@@ -20,10 +20,12 @@ final class ShellSteps {
     /**
      * A new process for this test's Application: the SDK set-up that runs once per process (it is
      * skipped while CustomApp.Client_Version is set) runs again, e.g. FlutterBoost follows this
-     * Application's activities.
+     * Application's activities; the router (set up once per process) starts screens from it.
      */
-    static void newProcess() {
+    static void newProcess() throws ClassNotFoundException {
         com.calritia.snailshop.CustomApp.Client_Version = null;
+        ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext",
+                androidx.test.core.app.ApplicationProvider.getApplicationContext());
     }
 
     /** Signs in through the sign-in screen (a new account with a shop); returns that screen. */
@@ -38,8 +40,12 @@ final class ShellSteps {
     }
 
     static void sunmiT1() {
+        sunmi("T1");
+    }
+
+    static void sunmi(String model) {
         ReflectionHelpers.setStaticField(Build.class, "MANUFACTURER", "SUNMI");
-        ReflectionHelpers.setStaticField(Build.class, "MODEL", "T1");
+        ReflectionHelpers.setStaticField(Build.class, "MODEL", model);
     }
 
     static void phone() {
