@@ -58,6 +58,7 @@ import retrofit2.http.QueryMap
  * returns the decoded BaseEntity wrapper. SaaSUrl paths have no leading slash, so they are
  * appended to the base URL's path. That base URL must end with '/', or Retrofit rejects it.
  */
+@JvmSuppressWildcards
 interface SaaSApi {
 
     /**
