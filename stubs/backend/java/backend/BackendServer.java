@@ -56,7 +56,8 @@ public final class BackendServer {
             new AttendArea(),
             new CashArea(),
             new MessageArea(),
-            new SupplierArea());
+            new SupplierArea(),
+            new ShellArea());
 
     /** The one lock of all stored state (handlers run under it; the Java API takes it too). */
     final Object lock = new Object();

@@ -93,6 +93,10 @@ public final class StartSupport {
         // earlier test built at this backend, as the app does when it switches its base URL.
         NetConfig.config().resetUrl(s.baseUrl());
         NetApi.resetUrl();
+        // The router is set up once per process: it starts screens from this test's Application.
+        org.robolectric.util.ReflectionHelpers.setStaticField(org.robolectric.util.ReflectionHelpers.loadClass(
+                StartSupport.class.getClassLoader(), "com.alibaba.android.arouter.launcher._ARouter"),
+                "mContext", ApplicationProvider.getApplicationContext());
     }
 
     /**
@@ -571,5 +575,45 @@ public final class StartSupport {
                 com.calritia.snailshop.http.VipHttp.client}) {
             c.setProxy("127.0.0.1", s.port());
         }
+    }
+
+    // ---- added for the shell tests -----------------------------------------------------------
+
+    /** Scrolls the list to the adapter position and clicks its row. */
+    public static void tapRow(androidx.recyclerview.widget.RecyclerView rv, int position) {
+        rv.scrollToPosition(position);
+        idle();
+        androidx.recyclerview.widget.RecyclerView.ViewHolder vh = rv.findViewHolderForAdapterPosition(position);
+        if (vh == null) {
+            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            rv.layout(0, 0, 1080, 1920);
+            vh = rv.findViewHolderForAdapterPosition(position);
+        }
+        if (vh == null || !vh.itemView.performClick()) {
+            throw new AssertionError("no row at " + position);
+        }
+        idle();
+    }
+
+    public static android.app.Dialog latestDialog() {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (d == null) {
+            throw new AssertionError("no dialog is shown");
+        }
+        return d;
+    }
+
+    /** Clicks the view in the view tree that shows exactly the text. */
+    public static void clickText(View root, String text) {
+        View v = findText(root, text);
+        if (v == null) {
+            throw new AssertionError("nothing shows \"" + text + "\"");
+        }
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        idle();
     }
 }
