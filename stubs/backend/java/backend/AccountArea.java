@@ -143,12 +143,13 @@ final class AccountArea implements Area {
         // Push alias of the signed-in user (a string).
         r.get("v2/message/get_alias", q -> "user_" + q.userId());
 
-        // {shopId, content} -> stored in table "feedback".
+        // {shopId, content} -> stored in table "feedback"; the new feedback's {id} (the printer
+        // feedback screen waits for data).
         r.post("v2/User/addFeedback", q -> {
             String content = q.need("content", "请输入您的意见或建议");
-            s.store().table("feedback").insert("id", Json.obj("user_id", q.userId(),
+            JsonObject f = s.store().table("feedback").insert("id", Json.obj("user_id", q.userId(),
                     "shop_id", q.has("shopId|shop_id") ? q.shopId() : 0, "content", content, "created", s.now()));
-            return null;
+            return Json.obj("id", Json.integer(f, "id"));
         });
 
         // Task-centre user action (any body) -> stored in table "user_actions".

@@ -7,7 +7,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shop window mall (P20): the express companies a shop ships mall orders with.
+ * Shop window mall (P20): the express companies a shop ships mall orders with; the mini
+ * program's member applications (rows of "member_applications", MemberCheckListBean.ListBean) and
+ * whether they wait for approval (rows of "auto_member_settings").
  */
 final class MallArea implements Area {
     /** The express companies offered: {code, name}. */
@@ -34,5 +36,64 @@ final class MallArea implements Area {
             return Json.obj("list", Store.page(all, page, size),
                     "pager", Json.obj("currentPage", page, "pageCount", pages, "count", all.size()));
         });
+
+        Store.Table settings = s.store().table("auto_member_settings");
+        Store.Table applications = s.store().table("member_applications");
+
+        // ?shop_id=: whether the mini program's member applications wait for approval (1) or not (0).
+        r.get("v2/shop/setting/automember", q -> {
+            int shopId = q.shopId();
+            JsonObject row = settings.first(x -> Json.integer(x, "shop_id") == shopId);
+            return row == null ? 0 : Json.integer(row, "is_verify_member");
+        });
+
+        // {is_verify_member, shop_id}: stores that switch.
+        r.post("v2/shop/setting/automember/save", q -> {
+            int shopId = q.shopId();
+            int verify = q.integer("is_verify_member", -1);
+            if (verify != 0 && verify != 1) throw ApiError.fail("参数错误");
+            JsonObject row = settings.first(x -> Json.integer(x, "shop_id") == shopId);
+            if (row == null) row = settings.insert("id", Json.obj("shop_id", shopId));
+            row.addProperty("is_verify_member", verify);
+            return null;
+        });
+
+        // ?shop_id=&page=&limit=[&status=]: the shop's member applications (MemberCheckListBean
+        // {list [ListBean {id, status 1 pending 2 accepted 3 refused, nickname, phone, created,
+        // pet_name, ...}], pager {pageCount}}), newest first.
+        r.get("v2/memberwx/list", q -> {
+            int shopId = q.shopId();
+            int status = q.integer("status", 0);
+            List<JsonObject> all = applications.newestFirst(applications.find(a -> Json.integer(a, "shop_id") == shopId
+                    && (status == 0 || Json.integer(a, "status") == status)), "id");
+            int page = q.page(), size = q.pageSize();
+            int pages = Math.max(1, (all.size() + size - 1) / size);
+            return Json.obj("list", Store.page(all, page, size),
+                    "pager", Json.obj("currentPage", page, "pageCount", pages, "count", all.size()));
+        });
+
+        // ?shop_id=&member_wx_id=|member_id=: one application of the shop.
+        r.get("v2/memberwx/id", q -> application(applications, q));
+
+        // {member_wx_id, reason, shop_id, status (2 accept, 3 refuse)}: decides a pending application.
+        r.post("v2/memberwx/audit", q -> {
+            JsonObject a = application(applications, q);
+            int status = q.integer("status", 0);
+            if (status != 2 && status != 3) throw ApiError.fail("参数错误");
+            if (Json.integer(a, "status") != 1) throw ApiError.fail("该申请已处理");
+            a.addProperty("status", status);
+            a.addProperty("reason", q.str("reason", ""));
+            return null;
+        });
+    }
+
+    /** The application of member_wx_id (or of member_id) when it is the current shop's. */
+    private static JsonObject application(Store.Table applications, Req q) {
+        int shopId = q.shopId();
+        int id = q.integer("member_wx_id", 0), memberId = q.integer("member_id", 0);
+        JsonObject a = id > 0 ? applications.get(id)
+                : applications.first(x -> memberId > 0 && Json.integer(x, "from_m_id") == memberId);
+        if (a == null || Json.integer(a, "shop_id") != shopId) throw ApiError.fail("申请记录不存在");
+        return a;
     }
 }

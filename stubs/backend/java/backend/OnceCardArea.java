@@ -8,7 +8,8 @@ import java.util.List;
 /**
  * Once cards (P15): the shop's cards. Cards are rows of table "once_cards" (OnceCardBean): {id,
  * shop_id, store_id, store_name, card_name, hide_in_store, is_del, products: [{product_id, number,
- * product: {name, ...}}]}.
+ * product: {name, ...}}]}. Members are rows of table "members": {member_id, shop_id, name,
+ * password, is_used_psw}; the shop's reminder settings rows of "message_settings" {shop_id, key, val}.
  */
 final class OnceCardArea implements Area {
     @Override
@@ -20,6 +21,47 @@ final class OnceCardArea implements Area {
             int shopId = q.shopId();
             List<JsonObject> out = cards.find(c -> Json.integer(c, "shop_id") == shopId && Json.integer(c, "is_del") == 0);
             return cards.newestFirst(out, "id");
+        });
+
+        Store.Table members = s.store().table("members");
+
+        // {enable (1 on, 0 off), member_id, [password]}: the member card's password switch of a
+        // member of the shop; switching it on needs a password, given now or stored before.
+        r.post("v2/member/setpsw", q -> {
+            int shopId = q.shopId();
+            JsonObject m = members.get(q.integer("member_id", 0));
+            if (m == null || Json.integer(m, "shop_id") != shopId) throw ApiError.fail("会员不存在");
+            int enable = q.integer("enable", 0);
+            String password = q.str("password", "");
+            if (!password.isEmpty()) m.addProperty("password", password);
+            if (enable == 1 && String.valueOf(Json.str(m, "password")).isEmpty()) throw ApiError.fail("请设置会员卡密码");
+            m.addProperty("is_used_psw", enable);
+            return null;
+        });
+
+        Store.Table settings = s.store().table("message_settings");
+
+        // ?shopId=: SMSSettingBean {setting {<key>: {val}}} of the shop's reminder settings.
+        r.get("v2/Shop/getMessageSetting", q -> {
+            int shopId = q.shopId();
+            JsonObject setting = new JsonObject();
+            for (JsonObject x : settings.where("shop_id", shopId)) {
+                setting.add(Json.str(x, "key"), Json.obj("val", Json.str(x, "val")));
+            }
+            return Json.obj("setting", setting);
+        });
+
+        // {key, isOpen | days}: switches one reminder on (1) or off (0), or sets its days ahead
+        // (the keys ending in "_day").
+        r.post("v2/Shop/openOrCloseMessage", q -> {
+            int shopId = q.shopId();
+            String key = q.need("key", "缺少设置项");
+            String val = key.endsWith("_day") ? String.valueOf(q.lng("days", -1)) : String.valueOf(q.integer("isOpen", -1));
+            if (val.equals("-1")) throw ApiError.fail("设置值不能为空");
+            JsonObject row = settings.first(x -> Json.integer(x, "shop_id") == shopId && key.equals(Json.str(x, "key")));
+            if (row == null) row = settings.insert("id", Json.obj("shop_id", shopId, "key", key));
+            row.addProperty("val", val);
+            return null;
         });
     }
 }

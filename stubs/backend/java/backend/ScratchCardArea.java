@@ -3,12 +3,14 @@ package backend;
 
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Scratch cards (P17): the card designs a shop can start a scratch-card game from. Designs are
  * rows of table "scratch_cards" (ScratchCardBean): {scratch_card_id, name, image_url, bg_url,
- * mark, is_disable, plus_level, created, view_url}.
+ * mark, is_disable, plus_level, created, view_url}; the games a shop started from them rows of
+ * "scratch_activities" and their winners rows of "scratch_hits" (AwardBean).
  */
 final class ScratchCardArea implements Area {
     @Override
@@ -22,5 +24,60 @@ final class ScratchCardArea implements Area {
             List<JsonObject> out = designs.find(d -> keywords.isEmpty() || Json.str(d, "name").contains(keywords));
             return out;
         });
+
+        Store.Table games = s.store().table("scratch_activities");
+        Store.Table hits = s.store().table("scratch_hits");
+
+        // ?shopId=: the shop's scratch-card games (ScratchCardPublishBean {shop_scratch_card_id,
+        // scratch_card_id, status (-1 taken down), created, play_number_real, hit_prize_number,
+        // card: the design}), newest first.
+        r.get("v2/ScratchCard/Activity/getActivityList", q -> {
+            int shopId = q.shopId();
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject g : games.newestFirst(games.where("shop_id", shopId), "shop_scratch_card_id")) {
+                int id = Json.integer(g, "shop_scratch_card_id");
+                JsonObject row = Json.merge(new JsonObject(), g);
+                row.addProperty("hit_prize_number", hits.where("shop_scratch_card_id", id).size());
+                row.add("card", designs.get(Json.integer(g, "scratch_card_id")));
+                out.add(row);
+            }
+            return out;
+        });
+
+        // ?shopId=&id=&Status=: takes a game of the shop down (-1) or puts it up again (1).
+        r.get("v2/ScratchCard/Activity/updateStatus", q -> {
+            JsonObject g = game(games, q, q.integer("id", 0));
+            int status = q.integer("Status|status", 0);
+            if (status != -1 && status != 1) throw ApiError.fail("参数错误");
+            g.addProperty("status", status);
+            return null;
+        });
+
+        // ?shopId=&id=[&code=]: AwardListBean {list [AwardBean {log_id, code, prize_name, used,
+        // wx_user {nickname}, ...}]} of the game's winners; a code picks that winner.
+        r.get("v2/ScratchCard/Activity/getActivityHitLog", q -> {
+            int id = Json.integer(game(games, q, q.integer("id", 0)), "shop_scratch_card_id");
+            String code = q.str("code", "").trim();
+            return Json.obj("list", hits.newestFirst(hits.find(h -> Json.integer(h, "shop_scratch_card_id") == id
+                    && (code.isEmpty() || code.equals(Json.str(h, "code")))), "log_id"));
+        });
+
+        // {shopId, logId}: hands a winner's prize over (once).
+        r.post("v2/ScratchCard/Activity/awardPrize", q -> {
+            JsonObject h = hits.get(q.integer("logId", 0));
+            if (h == null) throw ApiError.fail("兑奖记录不存在");
+            game(games, q, Json.integer(h, "shop_scratch_card_id"));
+            if (Json.integer(h, "used") == 1) throw ApiError.fail("该奖品已兑换");
+            h.addProperty("used", 1);
+            return null;
+        });
+    }
+
+    /** The current shop's game of that id, else the answer "刮刮卡不存在". */
+    private static JsonObject game(Store.Table games, Req q, int id) {
+        int shopId = q.shopId();
+        JsonObject g = games.get(id);
+        if (g == null || Json.integer(g, "shop_id") != shopId) throw ApiError.fail("刮刮卡不存在");
+        return g;
     }
 }

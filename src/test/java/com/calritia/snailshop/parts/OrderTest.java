@@ -13,6 +13,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import com.calritia.snailshop.start.StartRunner;
 
 import backend.BackendServer;
 
@@ -20,7 +21,7 @@ import backend.BackendServer;
  * Orders (P06): opening an order «用户订单» as the order lists do; the screen hands the order to the
  * Flutter page order_detail and closes.
  */
-@RunWith(PartRunner.class)
+@RunWith(StartRunner.class)
 public class OrderTest {
     private BackendServer backend;
 

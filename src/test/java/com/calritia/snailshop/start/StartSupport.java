@@ -335,4 +335,46 @@ public final class StartSupport {
             return null;
         }
     }
+
+    /** The row's view at the position of a list, laid out on a 1080×1920 screen. */
+    public static View row(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        androidx.recyclerview.widget.RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(position);
+        if (h == null) {
+            throw new AssertionError("no row " + position);
+        }
+        return h.itemView;
+    }
+
+    /** The texts the list's rows show, row after row. */
+    public static List<String> rowTexts(androidx.recyclerview.widget.RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        int n = list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+        for (int i = 0; i < n; i++) {
+            collect(row(list, i), out);
+        }
+        return out;
+    }
+
+    /** The first visible TextView under root that shows exactly the text (e.g. a dialog's button), or null. */
+    public static TextView withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(String.valueOf(((TextView) root).getText()))) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                TextView t = withText(g.getChildAt(i), text);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
 }

@@ -1,0 +1,116 @@
+package com.calritia.snailshop.morejobs;
+
+import static com.calritia.snailshop.start.StartSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.calritia.snailshop.CustomApp;
+import com.calritia.snailshop.R;
+import com.calritia.snailshop.start.PartSteps;
+import com.calritia.snailshop.start.StartRunner;
+import com.calritia.snailshop.view.activity.MemberCheckActivity;
+import com.calritia.snailshop.view.activity.MemberCheckSettingsActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import backend.BackendServer;
+import backend.Json;
+
+/** P20 mini program: the member applications «会员申请», their approval switch, and deciding one. */
+@RunWith(StartRunner.class)
+public class MiniProgramJobsTest {
+    private BackendServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = backend();
+        startApp(backend);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        stopApp();
+    }
+
+    private int shopId() {
+        return Integer.parseInt(CustomApp.shopId);
+    }
+
+    private JsonObject apply(int shopId, String nickname, String pet, int status) {
+        return backend.store().table("member_applications").insert("id", Json.obj("shop_id", shopId,
+                "nickname", nickname, "phone", "13912345678", "status", status, "created", "1765843200",
+                "pet_name", pet, "pet_gender", 2, "species_info", Json.obj("name", "布偶猫", "pid", 2),
+                "from_source", "小程序", "avatar", ""));
+    }
+
+    @Test
+    public void applicationsAreListedAndApprovalIsSwitchedOn() {
+        Activity signIn = PartSteps.signIn(backend, "13800002001", "secret2001", "小程序店");
+        apply(shopId(), "小王", "咪咪", 2);
+        apply(shopId(), "小李", "团子", 1);
+
+        Activity settings = launch(new Intent(signIn, MemberCheckSettingsActivity.class));
+        RecyclerView list = view(settings, R.id.rv_member_check_settings);
+        idleUntil(() -> list.getAdapter().getItemCount() == 2, "the applications");
+        List<String> rows = rowTexts(list);
+        assertTrue(rows.toString(), rows.indexOf("小李 13912345678") < rows.indexOf("小王 13912345678"));
+        assertTrue(rows.toString(), rows.contains("（待处理)") && rows.contains("（已接受)"));
+        assertTrue(rows.toString(), rows.contains("宠物品种：布偶猫"));
+
+        click(settings, R.id.tb_member_check_settings);
+        idleUntil(() -> backend.store().table("auto_member_settings").first(r -> Json.integer(r, "shop_id") == shopId()
+                && Json.integer(r, "is_verify_member") == 1) != null, "the approval switch stored");
+    }
+
+    @Test
+    public void aPendingApplicationIsAcceptedFromTheList() {
+        Activity signIn = PartSteps.signIn(backend, "13800002002", "secret2002", "小程序店二");
+        JsonObject pending = apply(shopId(), "小赵", "豆豆", 1);
+
+        Activity settings = launch(new Intent(signIn, MemberCheckSettingsActivity.class));
+        RecyclerView list = view(settings, R.id.rv_member_check_settings);
+        idleUntil(() -> list.getAdapter().getItemCount() == 1, "the application");
+        row(list, 0).performClick();
+        Activity check = follow(settings);
+        assertEquals(MemberCheckActivity.class, check.getClass());
+        idleUntil(() -> "豆豆".equals(((TextView) view(check, R.id.tv_member_check_pet_name)).getText().toString()),
+                "the application's details");
+        assertEquals("妹妹", ((TextView) view(check, R.id.tv_member_check_pet_sex)).getText().toString());
+        assertEquals("猫猫", ((TextView) view(check, R.id.tv_member_check_pet_category)).getText().toString());
+
+        click(check, R.id.tv_member_check_receive);
+        idleUntil(check::isFinishing, "the decided application to close");
+        assertEquals(2, Json.integer(backend.store().table("member_applications").get(Json.integer(pending, "id")), "status"));
+        assertEquals(2, org.robolectric.Shadows.shadowOf(check).getResultIntent().getIntExtra("status", 0));
+    }
+
+    @Test
+    public void anApplicationOfAnotherShopIsRefusedWithADialog() {
+        backend.accounts().create("13800002009", "other2009", "别家店");
+        int otherShop = backend.accounts().create("13800002010", "other2010", "别家店二").shopId();
+        Activity signIn = PartSteps.signIn(backend, "13800002003", "secret2003", "小程序店三");
+        JsonObject foreign = apply(otherShop, "别人", "旺财", 1);
+
+        Intent i = new Intent(signIn, MemberCheckActivity.class);
+        i.putExtra("id", Json.integer(foreign, "id"));
+        Activity check = launch(i);
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog, "the error dialog");
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals("申请记录不存在", dialog.getContentView().getText().toString());
+        assertEquals(1, Json.integer(backend.store().table("member_applications").get(Json.integer(foreign, "id")), "status"));
+    }
+}
