@@ -9,7 +9,8 @@ import java.util.List;
  * Once cards (P15): the shop's cards. Cards are rows of table "once_cards" (OnceCardBean): {id,
  * shop_id, store_id, store_name, card_name, hide_in_store, is_del, products: [{product_id, number,
  * product: {name, ...}}]}. Members are rows of table "members": {member_id, shop_id, name,
- * password, is_used_psw}; the shop's reminder settings rows of "message_settings" {shop_id, key, val}.
+ * password, is_used_psw}; the shop's reminder settings rows of "message_settings" {shop_id, key, val};
+ * shopping cards rows of "shopping_cards" (ShoppingCardBean).
  */
 final class OnceCardArea implements Area {
     @Override
@@ -36,6 +37,43 @@ final class OnceCardArea implements Area {
             if (!password.isEmpty()) m.addProperty("password", password);
             if (enable == 1 && String.valueOf(Json.str(m, "password")).isEmpty()) throw ApiError.fail("请设置会员卡密码");
             m.addProperty("is_used_psw", enable);
+            return null;
+        });
+
+        Store.Table shoppingCards = s.store().table("shopping_cards");
+
+        // {shop_id, [shopping_card_id], name, exp_time_type (0 permanent, 1 days, 2 date),
+        // [exp_time_days | exp_time], integral_percentage, category_list [{category_id, discount}]}:
+        // creates or edits one of the shop's shopping cards; a name is unique in the shop.
+        r.post("v2/shopping_card/save", q -> {
+            int shopId = q.shopId();
+            String name = q.need("name", "请输入购物卡名称");
+            int id = q.integer("shopping_card_id", 0);
+            JsonObject card = id > 0 ? shoppingCards.get(id) : null;
+            if (id > 0 && (card == null || Json.integer(card, "shop_id") != shopId)) throw ApiError.fail("购物卡不存在");
+            if (shoppingCards.first(c -> c != null && Json.integer(c, "shop_id") == shopId
+                    && Json.integer(c, "id") != id && name.equals(Json.str(c, "name"))) != null) {
+                throw ApiError.fail("购物卡名称已存在");
+            }
+            int type = q.integer("exp_time_type", 0);
+            if (type == 1 && q.lng("exp_time_days", 0) <= 0) throw ApiError.fail("请输入过期天数");
+            if (type == 2 && q.lng("exp_time", 0) <= 0) throw ApiError.fail("请选择过期日期");
+            if (card == null) card = shoppingCards.insert("id", Json.obj("shop_id", shopId, "is_del", 0, "created", s.now()));
+            card.addProperty("name", name);
+            card.addProperty("exp_time_type", type);
+            card.addProperty("exp_time_days", type == 1 ? q.lng("exp_time_days", 0) : 0);
+            card.addProperty("exp_time", type == 2 ? q.lng("exp_time", 0) : 0);
+            card.addProperty("integral_percentage", q.dbl("integral_percentage", 0));
+            card.add("category_list", q.array("category_list"));
+            return null;
+        });
+
+        // {shop_id, shopping_card_id}: deletes one of the shop's shopping cards.
+        r.post("v2/shopping_card/del", q -> {
+            int shopId = q.shopId();
+            JsonObject card = shoppingCards.get(q.integer("shopping_card_id", 0));
+            if (card == null || Json.integer(card, "shop_id") != shopId) throw ApiError.fail("购物卡不存在");
+            shoppingCards.remove(Json.integer(card, "id"));
             return null;
         });
 

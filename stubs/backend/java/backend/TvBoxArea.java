@@ -24,6 +24,28 @@ final class TvBoxArea implements Area {
             return out;
         });
 
+        // ?box_id=: one of the shop's boxes (TvBoxBean).
+        r.get("v2/tv_box/box/detail", q -> shopBox(boxes, q, q.integer("box_id", 0)));
+
+        // {id, name}: renames one of the shop's boxes.
+        r.post("v2/tv_box/box/save", q -> {
+            JsonObject box = shopBox(boxes, q, q.integer("id", 0));
+            box.addProperty("name", q.need("name", "盒子名称不能为空"));
+            return null;
+        });
+
+        // {box_id}: unbinds one of the shop's boxes (it leaves the shop's list).
+        r.post("v2/tv_box/box/un_bind", q -> {
+            boxes.remove(Json.integer(shopBox(boxes, q, q.integer("box_id", 0)), "id"));
+            return null;
+        });
+
+        // ?box_id=&status=: List<ShopPosterLogBean> of the posters put on the box.
+        r.get("v2/tv_box/shop_poster/list", q -> {
+            int id = Json.integer(shopBox(boxes, q, q.integer("box_id", 0)), "id");
+            return s.store().table("tv_box_posters").where("box_id", id);
+        });
+
         Store.Table broadcasts = s.store().table("tv_box_broadcasts");
 
         // {type (1 hot-sale broadcast, 4 rolling notice), [broadcast_box_id], status, content,
@@ -58,5 +80,13 @@ final class TvBoxArea implements Area {
             }
             return null;
         });
+    }
+
+    /** The current shop's box of that id, else the answer "盒子不存在". */
+    private static JsonObject shopBox(Store.Table boxes, Req q, int id) {
+        int shopId = q.shopId();
+        JsonObject b = boxes.get(id);
+        if (b == null || Json.integer(b, "shop_id") != shopId) throw ApiError.fail("盒子不存在");
+        return b;
     }
 }

@@ -122,4 +122,70 @@ public class CardsJobsTest {
                 .first(r -> Json.integer(r, "shop_id") == shopId() && key.equals(Json.str(r, "key")));
         return row == null ? null : Json.str(row, "val");
     }
+
+    /** The card as the shopping card settings list hands it over for editing. */
+    private Activity openShoppingCard(Activity from, JsonObject row) {
+        com.calritia.snailshop.bean.ShoppingCardBean card = new com.calritia.snailshop.bean.ShoppingCardBean();
+        card.setId(Json.integer(row, "id"));
+        card.setName(Json.str(row, "name"));
+        card.setExp_time_type(0);
+        card.setIntegral_percentage(1);
+        com.calritia.snailshop.bean.CategoryInfo food = new com.calritia.snailshop.bean.CategoryInfo();
+        food.setName("主粮");
+        com.calritia.snailshop.bean.CategoryInfo.ListBean dry = new com.calritia.snailshop.bean.CategoryInfo.ListBean(31, "猫粮");
+        dry.setDiscount(9);
+        food.setList(new java.util.ArrayList<>(java.util.List.of(dry)));
+        card.setCategory(new java.util.ArrayList<>(java.util.List.of(food)));
+        Intent i = new Intent(from, com.calritia.snailshop.view.activity.ShoppingCardAddActivity.class);
+        i.putExtra("bean", card);
+        return launch(i);
+    }
+
+    /** Types into the latest input dialog and confirms it. */
+    private static void answer(String input) {
+        MaterialDialog d = (MaterialDialog) ShadowDialog.getLatestDialog();
+        d.getInputEditText().setText(input);
+        d.getActionButton(DialogAction.POSITIVE).performClick();
+        idle();
+    }
+
+    @Test
+    public void aShoppingCardIsRenamedGivenDaysAndDeleted() {
+        Activity signIn = PartSteps.signIn(backend, "13800001504", "secret1504", "卡店四");
+        JsonObject row = backend.store().table("shopping_cards").insert("id", Json.obj("shop_id", shopId(),
+                "name", "储值卡", "exp_time_type", 0, "integral_percentage", 1));
+
+        Activity edit = openShoppingCard(signIn, row);
+        assertEquals("储值卡", ((TextView) view(edit, R.id.tv_sca_name)).getText().toString());
+        assertEquals("猫粮", ((TextView) view(edit, R.id.tv_sca_discount)).getText().toString());
+
+        click(edit, R.id.ll_sca_name);
+        answer("年卡");
+        click(edit, R.id.ll_sca_exp_type);
+        MaterialDialog types = (MaterialDialog) ShadowDialog.getLatestDialog();
+        row(types.getRecyclerView(), 1).performClick();
+        idle();
+        assertEquals("固定过期天数", ((TextView) view(edit, R.id.tv_sca_exp_type)).getText().toString());
+        click(edit, R.id.tv_scc_save);
+        assertEquals("请输入过期天数", lastToast());
+
+        click(edit, R.id.ll_sca_exp_day);
+        answer("365");
+        click(edit, R.id.tv_scc_save);
+        idleUntil(edit::isFinishing, "the card saved");
+        assertEquals("保存成功", lastToast());
+        JsonObject saved = backend.store().table("shopping_cards").get(Json.integer(row, "id"));
+        assertEquals("年卡", Json.str(saved, "name"));
+        assertEquals(1, Json.integer(saved, "exp_time_type"));
+        assertEquals(365, Json.integer(saved, "exp_time_days"));
+        JsonObject range = saved.getAsJsonArray("category_list").get(0).getAsJsonObject();
+        assertEquals(31, Json.integer(range, "category_id"));
+
+        Activity again = openShoppingCard(signIn, saved);
+        click(again, R.id.title_right);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        idleUntil(again::isFinishing, "the card deleted");
+        assertEquals("已删除", lastToast());
+        assertEquals(null, backend.store().table("shopping_cards").get(Json.integer(row, "id")));
+    }
 }

@@ -122,4 +122,26 @@ public class ScratchGamesJobsTest {
         idle();
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
     }
+
+    @Test
+    public void aPrizeHandedOverMeanwhileIsNotHandedOverAgain() {
+        Activity signIn = PartSteps.signIn(backend, "13800001703", "secret1703", "刮卡店三");
+        JsonObject g = game("春节");
+        JsonObject hit = winner(g, "C300", "大橘", "猫抓板");
+
+        Intent i = new Intent(signIn, AwardsActivity.class);
+        i.putExtra("id", Json.integer(g, "shop_scratch_card_id"));
+        Activity awards = launch(i);
+        RecyclerView list = view(awards, R.id.rv_award);
+        idleUntil(() -> list.getAdapter().getItemCount() == 1, "the game's winner");
+
+        // another phone of the shop hands it over while this list is open
+        backend.store().table("scratch_hits").get(Json.integer(hit, "log_id")).addProperty("used", 1);
+        row(list, 0).findViewById(R.id.tv_award_exchange).performClick();
+        idle();
+        confirm();
+        idle();
+        assertTrue(rowTexts(list).toString(), rowTexts(list).contains("兑换"));
+        assertEquals(1, Json.integer(backend.store().table("scratch_hits").get(Json.integer(hit, "log_id")), "used"));
+    }
 }
