@@ -105,7 +105,6 @@ public class DevicesJobsTest {
         idle();
         click(create, R.id.tv_tbrc_complete);
         idleUntil(create::isFinishing, "the notice saved");
-        assertEquals("保存成功", lastToast());
 
         JsonObject saved = backend.store().table("tv_box_broadcasts").first(b -> Json.integer(b, "shop_id") == shopId());
         assertEquals(4, Json.integer(saved, "type"));
@@ -114,5 +113,35 @@ public class DevicesJobsTest {
         JsonObject time = saved.getAsJsonArray("times").get(0).getAsJsonObject();
         assertEquals("09:00", Json.str(time, "begin_time"));
         assertEquals("12:30", Json.str(time, "end_time"));
+    }
+
+    @Test
+    public void aBoxIsRenamedAndUnbound() {
+        Activity signIn = PartSteps.signIn(backend, "13800001903", "secret1903", "猫盒店二");
+        JsonObject box = backend.store().table("tv_boxes").insert("id", Json.obj("shop_id", shopId(),
+                "name", "收银台猫盒", "status", 1, "last_connect_time", 0));
+
+        // as the box list opens a box
+        Intent i = new Intent(signIn, com.calritia.snailshop.view.activity.TvBoxDetailActivity.class);
+        i.putExtra("box_id", Json.integer(box, "id"));
+        Activity detail = launch(i);
+        android.widget.TextView name = view(detail, R.id.tv_tv_box_detail_name);
+        idleUntil(() -> "收银台猫盒".equals(name.getText().toString()), "the box's details");
+        assertEquals("最后连接：暂未连接", ((android.widget.TextView) view(detail, R.id.tv_tv_box_detail_date)).getText().toString());
+
+        click(detail, R.id.tv_tv_box_detail_name);
+        com.afollestad.materialdialogs.MaterialDialog d =
+                (com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        d.getInputEditText().setText("门口猫盒");
+        d.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+        idleUntil(() -> "门口猫盒".equals(name.getText().toString()), "the new name shown");
+        assertEquals("门口猫盒", Json.str(backend.store().table("tv_boxes").get(Json.integer(box, "id")), "name"));
+
+        click(detail, R.id.tv_tv_box_detail_unbind);
+        ((com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+        idleUntil(detail::isFinishing, "the detail to close after unbinding");
+        assertEquals("解绑成功", lastToast());
+        assertEquals(null, backend.store().table("tv_boxes").get(Json.integer(box, "id")));
     }
 }

@@ -1,0 +1,106 @@
+package com.calritia.snailshop.morejobs;
+
+import static com.calritia.snailshop.start.StartSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calritia.snailshop.CustomApp;
+import com.calritia.snailshop.R;
+import com.calritia.snailshop.start.PartSteps;
+import com.calritia.snailshop.start.StartRunner;
+import com.calritia.snailshop.view.activity.CircleOfFriendsReleaseActivity;
+import com.calritia.snailshop.view.activity.CofReleaseSuccessActivity;
+import com.calritia.snailshop.view.activity.PosterColActivity;
+import com.calritia.snailshop.view.activity.PosterDiyActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import java.util.List;
+
+import backend.BackendServer;
+import backend.Json;
+
+/** P18 content marketing: publishing a material «素材发布» and the collected posters «海报收藏». */
+@RunWith(StartRunner.class)
+public class ContentJobsTest {
+    private BackendServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = backend();
+        startApp(backend);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        stopApp();
+    }
+
+    private int shopId() {
+        return Integer.parseInt(CustomApp.shopId);
+    }
+
+    @Test
+    public void aMaterialIsPublishedToTheChosenColumn() {
+        Activity signIn = PartSteps.signIn(backend, "13800001801", "secret1801", "素材店");
+        if (backend.store().table("fodder_sorts").size() == 0) {
+            backend.store().table("fodder_sorts").insert("id", Json.obj("name", "全部", "sort", 0));
+            backend.store().table("fodder_sorts").insert("id", Json.obj("name", "萌宠日常", "sort", 1));
+            backend.store().table("fodder_sorts").insert("id", Json.obj("name", "洗护美容", "sort", 2));
+        }
+        int grooming = Json.integer(backend.store().table("fodder_sorts").first(x -> "洗护美容".equals(Json.str(x, "name"))), "id");
+
+        Activity release = launch(new Intent(signIn, CircleOfFriendsReleaseActivity.class));
+        RecyclerView columns = view(release, R.id.rv_cof_release_category);
+        idleUntil(() -> columns.getAdapter().getItemCount() == 2, "the columns to publish to");
+        assertEquals("每条素材审核通过后奖励10蜗牛币", ((TextView) view(release, R.id.tv_cof_release_rule)).getText().toString());
+        List<String> names = rowTexts(columns);
+        assertEquals(List.of("萌宠日常", "洗护美容"), names);
+
+        click(release, R.id.title_right);
+        assertEquals("请输入素材内容", lastToast());
+
+        type(release, R.id.ed_cof_release_content, "今天给布偶洗了个香香澡");
+        row(columns, 1).findViewById(R.id.tv_item_cof_category_tag).performClick();
+        idle();
+        click(release, R.id.title_right);
+        Intent next = nextIntent(release);
+        assertEquals(CofReleaseSuccessActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(release.isFinishing());
+
+        JsonObject published = backend.store().table("fodders").first(f -> Json.integer(f, "shop_id") == shopId());
+        assertEquals("今天给布偶洗了个香香澡", Json.str(published, "content"));
+        assertEquals(grooming, Json.integer(published, "sort_id"));
+        assertEquals(1, Json.integer(published, "type"));
+    }
+
+    @Test
+    public void collectedPostersAreListedAndOneOpensTheMaker() {
+        Activity signIn = PartSteps.signIn(backend, "13800001802", "secret1802", "海报店");
+        JsonObject cat = backend.store().table("posters").insert("id", Json.obj("name", "猫咪节海报", "logo", "", "level_icon", ""));
+        JsonObject dog = backend.store().table("posters").insert("id", Json.obj("name", "狗狗洗澡季", "logo", "", "level_icon", ""));
+        int otherShop = backend.accounts().create("13800001809", "other1809", "别家海报店").shopId();
+        backend.store().table("poster_collections").insert("id", Json.obj("shop_id", shopId(), "poster_id", Json.integer(cat, "id")));
+        backend.store().table("poster_collections").insert("id", Json.obj("shop_id", otherShop, "poster_id", Json.integer(dog, "id")));
+
+        Activity col = launch(new Intent(signIn, PosterColActivity.class));
+        RecyclerView list = view(col, R.id.rv_poster_col_list);
+        idleUntil(() -> list.getAdapter().getItemCount() == 1, "the shop's collected posters");
+        assertEquals(List.of("猫咪节海报"), rowTexts(list));
+
+        row(list, 0).performClick();
+        Intent maker = nextIntent(col);
+        assertEquals(PosterDiyActivity.class.getName(), maker.getComponent().getClassName());
+        assertEquals(Json.integer(cat, "id"), maker.getIntExtra("poster_id", 0));
+    }
+}
