@@ -9,7 +9,8 @@ import java.util.List;
 /**
  * Shop window mall (P20): the express companies a shop ships mall orders with; the mini
  * program's member applications (rows of "member_applications", MemberCheckListBean.ListBean) and
- * whether they wait for approval (rows of "auto_member_settings").
+ * whether they wait for approval (rows of "auto_member_settings"); the shop window's details
+ * (rows of "mall_shops").
  */
 final class MallArea implements Area {
     /** The express companies offered: {code, name}. */
@@ -35,6 +36,34 @@ final class MallArea implements Area {
             int pages = Math.max(1, (all.size() + size - 1) / size);
             return Json.obj("list", Store.page(all, page, size),
                     "pager", Json.obj("currentPage", page, "pageCount", pages, "count", all.size()));
+        });
+
+        Store.Table mallShops = s.store().table("mall_shops");
+
+        // ?shop_id=: the shop window's details (WindowShopBean {desc, notice, status (1 open),
+        // avatar, store_weixin, qr_code, ...}).
+        r.get("v2/mall/shop/info", q -> {
+            int shopId = q.shopId();
+            JsonObject m = mallShops.first(x -> Json.integer(x, "shop_id") == shopId);
+            return m != null ? m : Json.obj("shop_id", shopId, "desc", "", "notice", "", "status", 0);
+        });
+
+        // {shop_id, [notice], status, shop_introduce, [store_logo, store_weixin, qr_code], ...}: saves
+        // the shop window's details; "success". A WeChat id is 6 to 20 letters, digits, _ or -,
+        // starting with a letter.
+        r.post("v2/mall/shop/save", q -> {
+            int shopId = q.shopId();
+            String weixin = q.str("store_weixin", "");
+            if (!weixin.isEmpty() && !weixin.matches("[A-Za-z][-_A-Za-z0-9]{5,19}")) throw ApiError.fail("微信号格式不正确");
+            JsonObject m = mallShops.first(x -> Json.integer(x, "shop_id") == shopId);
+            if (m == null) m = mallShops.insert("id", Json.obj("shop_id", shopId, "desc", "", "notice", "", "status", 0));
+            if (q.has("notice")) m.addProperty("notice", q.str("notice"));
+            if (q.has("status")) m.addProperty("status", q.integer("status", 0));
+            if (q.has("shop_introduce")) m.addProperty("desc", q.str("shop_introduce"));
+            if (q.has("store_logo")) m.addProperty("avatar", q.str("store_logo"));
+            if (!weixin.isEmpty()) m.addProperty("store_weixin", weixin);
+            if (q.has("qr_code")) m.addProperty("qr_code", q.str("qr_code"));
+            return "success";
         });
 
         Store.Table settings = s.store().table("auto_member_settings");

@@ -113,4 +113,48 @@ public class MiniProgramJobsTest {
         assertEquals("申请记录不存在", dialog.getContentView().getText().toString());
         assertEquals(1, Json.integer(backend.store().table("member_applications").get(Json.integer(foreign, "id")), "status"));
     }
+
+    /** Types into the latest input dialog and confirms it. */
+    private static void answer(String input) {
+        MaterialDialog d = (MaterialDialog) ShadowDialog.getLatestDialog();
+        d.getInputEditText().setText(input);
+        d.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+        idle();
+    }
+
+    @Test
+    public void theShopWindowsDetailsAreEditedAndItIsOpened() {
+        Activity signIn = PartSteps.signIn(backend, "13800002004", "secret2004", "橱窗店");
+        backend.store().table("mall_shops").insert("id", Json.obj("shop_id", shopId(), "desc", "老店", "notice", "元旦休息",
+                "status", 0, "store_weixin", "shop2004"));
+
+        Activity setting = launch(new Intent(signIn, com.calritia.snailshop.view.activity.SWSettingActivity.class));
+        TextView notice = view(setting, R.id.tv_sw_setting_notice);
+        idleUntil(() -> "元旦休息".equals(notice.getText().toString()), "the stored details");
+        assertEquals("老店", ((TextView) view(setting, R.id.tv_sw_setting_shop_desc)).getText().toString());
+
+        click(setting, R.id.tv_sw_setting_notice);
+        answer("全场九折");
+        assertEquals("全场九折", notice.getText().toString());
+        click(setting, R.id.tb_sw_setting_open);
+
+        // a WeChat id the stand-in does not take keeps the screen open and changes nothing
+        click(setting, R.id.tv_sw_setting_shop_wx);
+        answer("微信");
+        click(setting, R.id.tv_sw_setting_submit);
+        idleUntil(() -> "微信号格式不正确".equals(lastToast()), "the refusal");
+        assertTrue(!setting.isFinishing());
+        assertEquals("元旦休息", Json.str(backend.store().table("mall_shops").first(m -> Json.integer(m, "shop_id") == shopId()), "notice"));
+
+        click(setting, R.id.tv_sw_setting_shop_wx);
+        answer("cat_shop_01");
+        click(setting, R.id.tv_sw_setting_submit);
+        idleUntil(setting::isFinishing, "the details to close after saving");
+        assertEquals("保存成功", lastToast());
+        JsonObject saved = backend.store().table("mall_shops").first(m -> Json.integer(m, "shop_id") == shopId());
+        assertEquals("全场九折", Json.str(saved, "notice"));
+        assertEquals(1, Json.integer(saved, "status"));
+        assertEquals("老店", Json.str(saved, "desc"));
+        assertEquals("cat_shop_01", Json.str(saved, "store_weixin"));
+    }
 }
