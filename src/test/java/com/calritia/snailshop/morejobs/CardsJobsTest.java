@@ -14,7 +14,6 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.calritia.snailshop.CustomApp;
 import com.calritia.snailshop.R;
-import com.calritia.snailshop.start.PartSteps;
 import com.calritia.snailshop.start.StartRunner;
 import com.calritia.snailshop.view.activity.OnceCardRemindActivity;
 import com.calritia.snailshop.view.activity.VipCardPswActivity;
@@ -60,7 +59,7 @@ public class CardsJobsTest {
 
     @Test
     public void aMemberCardPasswordIsSetAndSwitchedOn() {
-        Activity signIn = PartSteps.signIn(backend, "13800001501", "secret1501", "卡店");
+        Activity signIn = signIn(backend, "13800001501", "secret1501", "卡店");
         JsonObject member = backend.store().table("members").insert("member_id", Json.obj("shop_id", shopId(),
                 "name", "李先生", "password", "", "is_used_psw", 0));
 
@@ -83,7 +82,7 @@ public class CardsJobsTest {
 
     @Test
     public void switchingThePasswordOnWithoutOneIsRefused() {
-        Activity signIn = PartSteps.signIn(backend, "13800001502", "secret1502", "卡店二");
+        Activity signIn = signIn(backend, "13800001502", "secret1502", "卡店二");
         JsonObject member = backend.store().table("members").insert("member_id", Json.obj("shop_id", shopId(),
                 "name", "赵女士", "password", "", "is_used_psw", 0));
 
@@ -97,7 +96,7 @@ public class CardsJobsTest {
 
     @Test
     public void theOnceCardReminderIsSwitchedAndItsDaysSet() {
-        Activity signIn = PartSteps.signIn(backend, "13800001503", "secret1503", "卡店三");
+        Activity signIn = signIn(backend, "13800001503", "secret1503", "卡店三");
         backend.store().table("message_settings").insert("id", Json.obj("shop_id", shopId(), "key", "once_card_notice_day", "val", "3"));
 
         Activity remind = launch(new Intent(signIn, OnceCardRemindActivity.class));
@@ -151,7 +150,7 @@ public class CardsJobsTest {
 
     @Test
     public void aShoppingCardIsRenamedGivenDaysAndDeleted() {
-        Activity signIn = PartSteps.signIn(backend, "13800001504", "secret1504", "卡店四");
+        Activity signIn = signIn(backend, "13800001504", "secret1504", "卡店四");
         JsonObject row = backend.store().table("shopping_cards").insert("id", Json.obj("shop_id", shopId(),
                 "name", "储值卡", "exp_time_type", 0, "integral_percentage", 1));
 

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calritia.snailshop.CustomApp;
 import com.calritia.snailshop.R;
-import com.calritia.snailshop.start.PartSteps;
 import com.calritia.snailshop.start.StartRunner;
 import com.calritia.snailshop.view.activity.CircleOfFriendsReleaseActivity;
 import com.calritia.snailshop.view.activity.CofReleaseSuccessActivity;
@@ -52,7 +51,7 @@ public class ContentJobsTest {
 
     @Test
     public void aMaterialIsPublishedToTheChosenColumn() {
-        Activity signIn = PartSteps.signIn(backend, "13800001801", "secret1801", "素材店");
+        Activity signIn = signIn(backend, "13800001801", "secret1801", "素材店");
         if (backend.store().table("fodder_sorts").size() == 0) {
             backend.store().table("fodder_sorts").insert("id", Json.obj("name", "全部", "sort", 0));
             backend.store().table("fodder_sorts").insert("id", Json.obj("name", "萌宠日常", "sort", 1));
@@ -86,7 +85,7 @@ public class ContentJobsTest {
 
     @Test
     public void collectedPostersAreListedAndOneOpensTheMaker() {
-        Activity signIn = PartSteps.signIn(backend, "13800001802", "secret1802", "海报店");
+        Activity signIn = signIn(backend, "13800001802", "secret1802", "海报店");
         JsonObject cat = backend.store().table("posters").insert("id", Json.obj("name", "猫咪节海报", "logo", "", "level_icon", ""));
         JsonObject dog = backend.store().table("posters").insert("id", Json.obj("name", "狗狗洗澡季", "logo", "", "level_icon", ""));
         int otherShop = backend.accounts().create("13800001809", "other1809", "别家海报店").shopId();

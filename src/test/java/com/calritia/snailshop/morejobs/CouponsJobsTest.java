@@ -17,7 +17,6 @@ import com.calritia.snailshop.CustomApp;
 import com.calritia.snailshop.R;
 import com.calritia.snailshop.bean.MarketingBean;
 import com.calritia.snailshop.dataBean.MemberBean;
-import com.calritia.snailshop.start.PartSteps;
 import com.calritia.snailshop.start.StartRunner;
 import com.calritia.snailshop.view.activity.MemberCouponActivity;
 import com.calritia.snailshop.view.activity.MemberDetailsGiveCouponActivity;
@@ -73,7 +72,7 @@ public class CouponsJobsTest {
 
     @Test
     public void aMemberIsGivenCouponsWithinWhatTheCouponIssues() {
-        Activity signIn = PartSteps.signIn(backend, "13800001601", "secret1601", "券店");
+        Activity signIn = signIn(backend, "13800001601", "secret1601", "券店");
         JsonObject act = coupon("满100减10", 3);
         JsonObject m = member("周先生");
 
@@ -130,7 +129,7 @@ public class CouponsJobsTest {
 
     @Test
     public void theMembersCouponsAreListedAndOneIsTakenBack() {
-        Activity signIn = PartSteps.signIn(backend, "13800001602", "secret1602", "券店二");
+        Activity signIn = signIn(backend, "13800001602", "secret1602", "券店二");
         JsonObject act = coupon("九折券", 10);
         JsonObject m = member("郑先生");
         int memberId = Json.integer(m, "member_id");

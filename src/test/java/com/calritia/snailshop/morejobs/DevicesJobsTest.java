@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calritia.snailshop.CustomApp;
 import com.calritia.snailshop.R;
-import com.calritia.snailshop.start.PartSteps;
 import com.calritia.snailshop.start.StartRunner;
 import com.calritia.snailshop.view.activity.TvBoxRollCreateActivity;
 import com.contrarywind.view.WheelView;
@@ -53,7 +52,7 @@ public class DevicesJobsTest {
 
     @Test
     public void theWantedPrinterIsSentAsFeedback() {
-        Activity signIn = PartSteps.signIn(backend, "13800001901", "secret1901", "打印店");
+        Activity signIn = signIn(backend, "13800001901", "secret1901", "打印店");
         Activity feedback = launch(new Intent(signIn, PrintFeedbackAct.class));
 
         click(feedback, R.id.tv_print_feedback_submit);
@@ -70,7 +69,7 @@ public class DevicesJobsTest {
 
     @Test
     public void aRollingNoticeIsCreatedForAChosenBox() {
-        Activity signIn = PartSteps.signIn(backend, "13800001902", "secret1902", "猫盒店");
+        Activity signIn = signIn(backend, "13800001902", "secret1902", "猫盒店");
         JsonObject box = backend.store().table("tv_boxes").insert("id", Json.obj("shop_id", shopId(),
                 "name", "门口猫盒", "status", 1, "broadcast_status", 0));
 
@@ -117,7 +116,7 @@ public class DevicesJobsTest {
 
     @Test
     public void aBoxIsRenamedAndUnbound() {
-        Activity signIn = PartSteps.signIn(backend, "13800001903", "secret1903", "猫盒店二");
+        Activity signIn = signIn(backend, "13800001903", "secret1903", "猫盒店二");
         JsonObject box = backend.store().table("tv_boxes").insert("id", Json.obj("shop_id", shopId(),
                 "name", "收银台猫盒", "status", 1, "last_connect_time", 0));
 

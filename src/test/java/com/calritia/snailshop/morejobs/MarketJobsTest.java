@@ -16,7 +16,6 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.calritia.snailshop.CustomApp;
 import com.calritia.snailshop.R;
-import com.calritia.snailshop.start.PartSteps;
 import com.calritia.snailshop.start.StartRunner;
 import com.calritia.snailshop.view.activity.MarketOrderExportActivity;
 import com.calritia.snailshop.view.activity.MarketShopInfoActivity;
@@ -65,7 +64,7 @@ public class MarketJobsTest {
 
     @Test
     public void theMarketShopsDetailsAreEditedAndSaved() {
-        Activity signIn = PartSteps.signIn(backend, "13800001311", "secret1311", "集市门店");
+        Activity signIn = signIn(backend, "13800001311", "secret1311", "集市门店");
         backend.store().table("market_shops").insert("id", Json.obj("shop_id", shopId(), "name", "阿猫宠物",
                 "phone", "13700000000", "province_id", 11, "address", "浙江省杭州市", "we_chat", "amao01",
                 "logo", "https://img.example/logo.png", "we_chat_image", "https://img.example/wx.png"));
@@ -100,7 +99,7 @@ public class MarketJobsTest {
 
     @Test
     public void aShopWithoutMarketDetailsIsAskedForTheName() {
-        Activity signIn = PartSteps.signIn(backend, "13800001312", "secret1312", "新集市店");
+        Activity signIn = signIn(backend, "13800001312", "secret1312", "新集市店");
         Activity info = launch(new Intent(signIn, MarketShopInfoActivity.class));
         click(info, R.id.tv_msi_save);
         assertEquals("请输入门店名称", lastToast());
@@ -125,7 +124,7 @@ public class MarketJobsTest {
 
     @Test
     public void marketOrdersAreExportedToAnEmail() {
-        Activity signIn = PartSteps.signIn(backend, "13800001313", "secret1313", "导出店");
+        Activity signIn = signIn(backend, "13800001313", "secret1313", "导出店");
         Activity export = launch(new Intent(signIn, MarketOrderExportActivity.class));
 
         click(export, R.id.tv_moe_submit);

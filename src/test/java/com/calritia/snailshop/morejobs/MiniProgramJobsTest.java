@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.calritia.snailshop.CustomApp;
 import com.calritia.snailshop.R;
-import com.calritia.snailshop.start.PartSteps;
 import com.calritia.snailshop.start.StartRunner;
 import com.calritia.snailshop.view.activity.MemberCheckActivity;
 import com.calritia.snailshop.view.activity.MemberCheckSettingsActivity;
@@ -59,7 +58,7 @@ public class MiniProgramJobsTest {
 
     @Test
     public void applicationsAreListedAndApprovalIsSwitchedOn() {
-        Activity signIn = PartSteps.signIn(backend, "13800002001", "secret2001", "小程序店");
+        Activity signIn = signIn(backend, "13800002001", "secret2001", "小程序店");
         apply(shopId(), "小王", "咪咪", 2);
         apply(shopId(), "小李", "团子", 1);
 
@@ -78,7 +77,7 @@ public class MiniProgramJobsTest {
 
     @Test
     public void aPendingApplicationIsAcceptedFromTheList() {
-        Activity signIn = PartSteps.signIn(backend, "13800002002", "secret2002", "小程序店二");
+        Activity signIn = signIn(backend, "13800002002", "secret2002", "小程序店二");
         JsonObject pending = apply(shopId(), "小赵", "豆豆", 1);
 
         Activity settings = launch(new Intent(signIn, MemberCheckSettingsActivity.class));
@@ -102,7 +101,7 @@ public class MiniProgramJobsTest {
     public void anApplicationOfAnotherShopIsRefusedWithADialog() {
         backend.accounts().create("13800002009", "other2009", "别家店");
         int otherShop = backend.accounts().create("13800002010", "other2010", "别家店二").shopId();
-        Activity signIn = PartSteps.signIn(backend, "13800002003", "secret2003", "小程序店三");
+        Activity signIn = signIn(backend, "13800002003", "secret2003", "小程序店三");
         JsonObject foreign = apply(otherShop, "别人", "旺财", 1);
 
         Intent i = new Intent(signIn, MemberCheckActivity.class);
@@ -124,7 +123,7 @@ public class MiniProgramJobsTest {
 
     @Test
     public void theShopWindowsDetailsAreEditedAndItIsOpened() {
-        Activity signIn = PartSteps.signIn(backend, "13800002004", "secret2004", "橱窗店");
+        Activity signIn = signIn(backend, "13800002004", "secret2004", "橱窗店");
         backend.store().table("mall_shops").insert("id", Json.obj("shop_id", shopId(), "desc", "老店", "notice", "元旦休息",
                 "status", 0, "store_weixin", "shop2004"));
 

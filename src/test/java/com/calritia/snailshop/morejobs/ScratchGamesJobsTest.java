@@ -16,7 +16,6 @@ import com.calritia.snailshop.CustomApp;
 import com.calritia.snailshop.R;
 import com.calritia.snailshop.activity.AwardsActivity;
 import com.calritia.snailshop.activity.ScratchCardCenterActivity;
-import com.calritia.snailshop.start.PartSteps;
 import com.calritia.snailshop.start.StartRunner;
 import com.google.gson.JsonObject;
 
@@ -71,7 +70,7 @@ public class ScratchGamesJobsTest {
 
     @Test
     public void aGameIsListedAndTakenDown() {
-        Activity signIn = PartSteps.signIn(backend, "13800001701", "secret1701", "刮卡店");
+        Activity signIn = signIn(backend, "13800001701", "secret1701", "刮卡店");
         JsonObject g = game("圣诞");
         winner(g, "A100", "小猫", "猫粮");
 
@@ -90,7 +89,7 @@ public class ScratchGamesJobsTest {
 
     @Test
     public void aWinnerIsFoundByCodeAndGetsThePrizeOnce() {
-        Activity signIn = PartSteps.signIn(backend, "13800001702", "secret1702", "刮卡店二");
+        Activity signIn = signIn(backend, "13800001702", "secret1702", "刮卡店二");
         JsonObject g = game("元旦");
         winner(g, "B200", "阿黄", "猫砂");
         JsonObject lucky = winner(g, "B201", "小白", "冻干");
@@ -125,7 +124,7 @@ public class ScratchGamesJobsTest {
 
     @Test
     public void aPrizeHandedOverMeanwhileIsNotHandedOverAgain() {
-        Activity signIn = PartSteps.signIn(backend, "13800001703", "secret1703", "刮卡店三");
+        Activity signIn = signIn(backend, "13800001703", "secret1703", "刮卡店三");
         JsonObject g = game("春节");
         JsonObject hit = winner(g, "C300", "大橘", "猫抓板");
 
