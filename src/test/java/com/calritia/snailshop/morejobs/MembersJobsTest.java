@@ -61,7 +61,7 @@ public class MembersJobsTest {
 
     @Test
     public void pointsAreSwitchedOnWithTheirRatio() {
-        signIn = signIn(backend, "13800001401", "secret1401", "积分店");
+        signIn = signIn(backend, "13700001401", "secret1401", "积分店");
         backend.store().table("point_scales").insert("id", Json.obj("shop_id", shopId(), "is_open", 0, "scale", "1"));
 
         Activity points = openPoints();
@@ -79,7 +79,7 @@ public class MembersJobsTest {
 
     @Test
     public void aMissingOrUnfinishedOrRefusedRatioIsNotSaved() {
-        signIn = signIn(backend, "13800001402", "secret1402", "积分店二");
+        signIn = signIn(backend, "13700001402", "secret1402", "积分店二");
         Activity points = openPoints();
 
         type(points, R.id.ed_fit_point_point, "");
@@ -100,7 +100,7 @@ public class MembersJobsTest {
 
     @Test
     public void tagsAreAddedRenamedAndDeleted() {
-        signIn = signIn(backend, "13800001403", "secret1403", "标签店");
+        signIn = signIn(backend, "13700001403", "secret1403", "标签店");
         int store = CustomApp.storeId;
         int vip = Json.integer(backend.store().table("member_tags").insert("tag_id",
                 Json.obj("shop_id", shopId(), "store_id", store, "name", "VIP")), "tag_id");
@@ -152,7 +152,7 @@ public class MembersJobsTest {
 
     @Test
     public void aMemberIsAddedWithAQuicklyNamedPet() {
-        signIn = signIn(backend, "13800001404", "secret1404", "会员店");
+        signIn = signIn(backend, "13700001404", "secret1404", "会员店");
         Activity add = launch(new Intent(signIn, com.calritia.snailshop.activity.MemberAddActivity.class));
         assertEquals("新增会员", ((android.widget.TextView) view(add, R.id.title_name)).getText().toString());
 
@@ -184,7 +184,7 @@ public class MembersJobsTest {
 
     @Test
     public void aMembersPhoneIsEditedButNotToAnotherMembers() {
-        signIn = signIn(backend, "13800001405", "secret1405", "会员店二");
+        signIn = signIn(backend, "13700001405", "secret1405", "会员店二");
         backend.store().table("members").insert("member_id", Json.obj("shop_id", shopId(), "name", "林先生", "phone", "13600000001"));
         JsonObject m = backend.store().table("members").insert("member_id", Json.obj("shop_id", shopId(), "name", "何女士",
                 "phone", "13600000002", "sex", 2));
