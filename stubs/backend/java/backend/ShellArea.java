@@ -15,7 +15,7 @@ import java.util.Map;
  * App shell and settings (P04): the server side of clearing the cache, leaving a shop, the shop's
  * key-value settings (table "shop_settings": {shop_id, key, value}), excel exports sent by e-mail
  * (table "excel_exports"), the operating log (table "opt_logs": OptLogBean fields, created in epoch
- * seconds), messages marked read (table "message_reads") H5 page paths by code (table "h5_urls") and the customer
+ * seconds), H5 page paths by code (table "h5_urls") and the customer
  * display settings (table "second_screens"); the workbench apps a shop chose (table
  * "console_collections": {shop_id, app_ids}) out of a fixed catalogue.
  */
@@ -28,7 +28,6 @@ final class ShellArea implements Area {
         Store.Table settings = s.store().table("shop_settings");
         Store.Table exports = s.store().table("excel_exports");
         Store.Table logs = s.store().table("opt_logs");
-        Store.Table reads = s.store().table("message_reads");
         Store.Table h5 = s.store().table("h5_urls");
         Store.Table screens = s.store().table("second_screens");
         Store.Table benches = s.store().table("console_collections");
@@ -211,14 +210,6 @@ final class ShellArea implements Area {
             if (row == null) throw ApiError.fail("页面不存在");
             return Json.obj("url", Json.str(row, "url"));
         }).fullEnvelope();
-
-        // {shop_id, message_id}: the message counts as read for the user.
-        r.post("v2/message/user/read", q -> {
-            int id = q.integer("message_id", 0);
-            if (id <= 0) throw ApiError.fail("消息不存在");
-            reads.insert("id", Json.obj("user_id", q.userId(), "shop_id", q.shopId(), "message_id", id, "created", s.now()));
-            return null;
-        });
     }
 
     private static void put(Store.Table settings, int shopId, String key, String value) {

@@ -16,6 +16,8 @@ import com.alibaba.sdk.android.push.MessageReceiver;
 import com.calritia.snailshop.jpush.AliPushMessageReceiver;
 import com.calritia.snailshop.start.StartRunner;
 
+import com.google.gson.JsonObject;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -58,19 +60,23 @@ public class PushRoutingTest {
     public void notificationOpensItsPageAndIsMarkedRead() throws Exception {
         Activity signIn = signedIn(backend, "13800004201", "推送店");
         int shopId = shopOf(backend, "13800004201");
+        int userId = Json.integer(backend.accounts().byPhone("13800004201"), "user_id");
+        JsonObject mine = backend.store().table("messages").insert("id", Json.obj("user_id", userId,
+                "shop_id", shopId, "page_name", "operating_log", "is_read", 0));
+        JsonObject other = backend.store().table("messages").insert("id", Json.obj("user_id", userId,
+                "shop_id", shopId + 1000, "page_name", "data_export", "is_read", 0));
         tapNotification(Json.obj("shop_id", shopId, "page_name", "operating_log", "out_id", 0,
-                "message_id", 77, "url", "").toString());
+                "message_id", Json.integer(mine, "id"), "url", "").toString());
         Intent open = nextIntent(signIn);
         assertEquals("com.snail.shop.mvp.ui.activity.OperatingLogActivity", component(open));
         assertTrue((open.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
-        idleUntil(() -> backend.store().table("message_reads").size() > 0, "the message marked read");
-        assertEquals(77, Json.integer(backend.store().table("message_reads").all().get(0), "message_id"));
-        assertEquals(shopId, Json.integer(backend.store().table("message_reads").all().get(0), "shop_id"));
+        idleUntil(() -> Json.integer(mine, "is_read") == 1, "the message marked read");
 
         // another shop's message opens nothing and stays unread
-        tapNotification(Json.obj("shop_id", shopId + 1000, "page_name", "data_export", "message_id", 78).toString());
+        tapNotification(Json.obj("shop_id", shopId + 1000, "page_name", "data_export",
+                "message_id", Json.integer(other, "id")).toString());
         assertEquals("请切换店铺以查看消息！", lastToast());
         assertNull(nextStarted(signIn));
-        assertEquals(0, backend.store().table("message_reads").find(r -> Json.integer(r, "message_id") == 78).size());
+        assertEquals(0, Json.integer(other, "is_read"));
     }
 }
