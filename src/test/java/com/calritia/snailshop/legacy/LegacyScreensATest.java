@@ -85,7 +85,7 @@ public class LegacyScreensATest {
 
     @Test
     public void eachOldScreenOpens() {
-        signInToHome(backend, "13800000701", "secret701", "旧版店");
+        signInToHome(backend, "13600000701", "secret701", "旧版店");
         Intent editGoods = screen(EditGoodsActivity.class, "productId", "1", "category_id", "1", "name", "狗粮",
                 "inPrice", "20", "outPrice", "35", "stocks", "10", "mark", "", "is_server", "0",
                 "image_url", "", "category_name", "主粮", "supplier", "", "specifications", "", "commissions", "0");

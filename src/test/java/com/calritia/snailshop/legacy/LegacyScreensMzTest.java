@@ -80,7 +80,7 @@ public class LegacyScreensMzTest {
 
     @Test
     public void eachOlderScreenOpens() {
-        Activity signIn = signIn(backend, "13800000902", "secret902", "旧版店");
+        Activity signIn = signIn(backend, "13600000902", "secret902", "旧版店");
         String member = "1";
         Map<Class<? extends Activity>, Bundle> screens = new LinkedHashMap<>();
         Map<Class<? extends Activity>, Runnable> before = new HashMap<>();

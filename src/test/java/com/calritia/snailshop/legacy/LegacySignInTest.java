@@ -61,9 +61,9 @@ public class LegacySignInTest {
 
     @Test
     public void phoneAndCodeOpenTheOldHomeOfTheDefaultShop() {
-        Accounts.Account a = backend.accounts().create("13800000711", "secret711", "旧登录店");
+        Accounts.Account a = backend.accounts().create("13600000711", "secret711", "旧登录店");
         Activity login = openOldSignIn();
-        String code = requestCode(login, "13800000711");
+        String code = requestCode(login, "13600000711");
         type(login, R.id.ed_login_identifyingcode, code);
         click(login, R.id.tv_login_startStore);
 
@@ -75,7 +75,7 @@ public class LegacySignInTest {
         assertTrue(backend.calls().contains("GET v2/Shop/getDefaultShop"));
         assertEquals(String.valueOf(a.shopId()), CustomApp.shopId);
         assertTrue(CustomApp.isLogin());
-        assertNull("the code is used up", backend.accounts().smsCode("13800000711"));
+        assertNull("the code is used up", backend.accounts().smsCode("13600000711"));
 
         Activity home = launch(next);
         assertEquals("旧登录店", ((TextView) view(home, R.id.tv_homeTitleText)).getText().toString());
@@ -83,7 +83,7 @@ public class LegacySignInTest {
 
     @Test
     public void badPhoneEmptyOrWrongCodeKeepTheScreen() {
-        backend.accounts().create("13800000712", "secret712", "旧错误店");
+        backend.accounts().create("13600000712", "secret712", "旧错误店");
         Activity login = openOldSignIn();
         int calls = backend.calls().size();
 
@@ -92,19 +92,19 @@ public class LegacySignInTest {
         click(login, R.id.tv_login_startStore);
         assertEquals("电话号码格式错误！", lastToast());
 
-        type(login, R.id.ed_login_phone, "13800000712");
+        type(login, R.id.ed_login_phone, "13600000712");
         type(login, R.id.ed_login_identifyingcode, "");
         click(login, R.id.tv_login_startStore);
         assertEquals("验证码格式错误！", lastToast());
         assertEquals("no request for a form the screen refuses", calls, backend.calls().size());
 
-        String code = requestCode(login, "13800000712");
+        String code = requestCode(login, "13600000712");
         String wrong = code.equals("000000") ? "111111" : "000000";
         type(login, R.id.ed_login_identifyingcode, wrong);
         click(login, R.id.tv_login_startStore);
         idleUntil(() -> "验证码错误".equals(lastToast()), "the answer to the login");
         assertFalse(login.isFinishing());
         assertNull(nextStarted(login));
-        assertEquals(code, backend.accounts().smsCode("13800000712"));
+        assertEquals(code, backend.accounts().smsCode("13600000712"));
     }
 }

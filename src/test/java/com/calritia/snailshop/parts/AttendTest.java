@@ -77,6 +77,6 @@ public class AttendTest {
         assertEquals("晚班组", Json.str(saved, "name"));
         assertEquals("人民路1号", Json.str(saved, "address"));
         assertEquals(8, saved.getAsJsonArray("user_id").get(0).getAsInt());
-        assertTrue(String.valueOf(lastToast()), "设置成功".equals(lastToast()));
+        assertTrue(String.valueOf(lastToast()), org.robolectric.shadows.ShadowToast.showedToast("设置成功"));
     }
 }

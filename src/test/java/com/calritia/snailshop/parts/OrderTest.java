@@ -38,7 +38,7 @@ public class OrderTest {
 
     @Test
     public void openingAnOrderHandsItToTheOrderDetailPage() {
-        Activity home = signIn(backend, "13800000601", "secret601", "订单店");
+        Activity home = signIn(backend, "13800000651", "secret601", "订单店");
         // as the order lists start it (MemberOrderNewActivity.start)
         Intent intent = new Intent(home, MemberOrderNewActivity.class);
         intent.putExtra("is_member", false);
