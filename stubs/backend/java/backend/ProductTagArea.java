@@ -5,7 +5,10 @@ import com.google.gson.JsonObject;
 
 /**
  * Product tags (part P11). Rows of table "product_tags": ProductTagBean {tag_id, shop_id, name,
- * product_num, product_name_desc}.
+ * product_num, product_name_desc}. Also the shop's product categories (table "categories":
+ * GoodsCategoryBean {category_id, shop_id, name, list}) and adding/editing products (table
+ * "products", shared with PurchaseArea: ProductBean {product_id, shop_id, name, category_id,
+ * in_price, out_price, bar_code, specifications, mark, is_server, stocks}).
  */
 final class ProductTagArea implements Area {
     @Override
@@ -41,5 +44,63 @@ final class ProductTagArea implements Area {
             tags.remove(Json.integer(t, "tag_id"));
             return null;
         });
+
+        Store.Table categories = s.store().table("categories");
+        Store.Table products = s.store().table("products");
+
+        // {shopId, hide}: List<GoodsCategoryBean> of the shop (each with its sub-categories).
+        r.get("v2/Shop/getCategories", q -> categories.where("shop_id", q.shopId()));
+
+        // JSON body {shopId, name, categoryId, inPrice, outPrice, barCode, specifications, mark,
+        // isServer}: the new product's id.
+        r.post("v2/Product/add", q -> {
+            int shopId = q.shopId();
+            JsonObject p = Json.obj("shop_id", shopId, "stocks", 0);
+            fill(p, q, shopId, categories);
+            if (Json.str(p, "name") == null || Json.str(p, "name").isEmpty()) throw ApiError.fail("请填写商品名称");
+            if (Json.integer(p, "category_id") == 0) throw ApiError.fail("请选择商品分类");
+            return Json.integer(products.insert("product_id", p), "product_id");
+        });
+
+        // JSON body {shopId, productId, and the fields of Product/add that change}.
+        r.post("v2/Product/update", q -> {
+            int shopId = q.shopId();
+            JsonObject p = products.require(q.integer("productId|product_id", 0), "商品");
+            if (Json.integer(p, "shop_id") != shopId) throw ApiError.fail("商品不存在");
+            synchronized (s.lock) {
+                fill(p, q, shopId, categories);
+            }
+            if (Json.str(p, "name") == null || Json.str(p, "name").isEmpty()) throw ApiError.fail("请填写商品名称");
+            return null;
+        });
+    }
+
+    /** Copies the sent product fields into the row; a category must be one of the shop's. */
+    private static void fill(JsonObject p, Req q, int shopId, Store.Table categories) {
+        if (q.has("name")) p.addProperty("name", q.str("name", "").trim());
+        if (q.has("categoryId")) {
+            int c = q.integer("categoryId", 0);
+            if (c != 0 && categories.first(k -> Json.integer(k, "shop_id") == shopId && hasCategory(k, c)) == null) {
+                throw ApiError.fail("分类不存在");
+            }
+            p.addProperty("category_id", c);
+        }
+        if (q.has("inPrice")) p.addProperty("in_price", q.dbl("inPrice", 0));
+        if (q.has("outPrice")) p.addProperty("out_price", q.dbl("outPrice", 0));
+        for (String[] f : new String[][]{{"barCode", "bar_code"}, {"specifications", "specifications"}, {"mark", "mark"}}) {
+            if (q.has(f[0])) p.addProperty(f[1], q.str(f[0], ""));
+        }
+        if (q.has("isServer")) p.addProperty("is_server", q.integer("isServer", 0));
+    }
+
+    /** Whether the category or one of its sub-categories has the id. */
+    private static boolean hasCategory(JsonObject k, int id) {
+        if (Json.integer(k, "category_id") == id) return true;
+        if (k.has("list") && k.get("list").isJsonArray()) {
+            for (com.google.gson.JsonElement e : k.getAsJsonArray("list")) {
+                if (e.isJsonObject() && Json.integer(e.getAsJsonObject(), "category_id") == id) return true;
+            }
+        }
+        return false;
     }
 }
