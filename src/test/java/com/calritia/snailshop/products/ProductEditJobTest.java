@@ -122,4 +122,28 @@ public class ProductEditJobTest {
         assertTrue(shadowOf(screen).getResultIntent().getBooleanExtra("status", false));
         assertEquals("商品修改成功！", lastToast());
     }
+
+    @Test
+    public void aPriceBelowCostIsSavedOnlyWhenConfirmed() {
+        signIn(backend, "13800011904", "secret11904", "改价店");
+        int sub = category("零食", "磨牙棒");
+        int id = Json.integer(backend.store().table("products").insert("product_id", Json.obj("shop_id", shopId(),
+                "name", "鸭肉干", "category_id", sub, "in_price", 8, "out_price", 15, "stocks", 3)), "product_id");
+        Activity screen = openNative("pageName", "product_edit", "out_id", String.valueOf(id));
+        idleUntil(() -> "鸭肉干".equals(text(screen, R.id.tv_edit_product_name_)), "the product shown");
+
+        click(screen, R.id.ll_edit_product_out_price);
+        answer("5");
+        click(screen, R.id.tv_edit_product_complete);
+        MaterialDialog ask = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialogTexts().contains("是否设置售价低于成本价？"));
+        ask.getActionButton(DialogAction.NEGATIVE).performClick();
+        idleFor(500);
+        assertEquals(15.0, Json.dbl(backend.store().table("products").get(id), "out_price"), 0.001);
+
+        click(screen, R.id.tv_edit_product_complete);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        idleUntil(screen::isFinishing, "the screen to close");
+        assertEquals(5.0, Json.dbl(backend.store().table("products").get(id), "out_price"), 0.001);
+    }
 }
