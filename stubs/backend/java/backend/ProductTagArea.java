@@ -51,18 +51,8 @@ final class ProductTagArea implements Area {
         // {shopId, hide}: List<GoodsCategoryBean> of the shop (each with its sub-categories).
         r.get("v2/Shop/getCategories", q -> categories.where("shop_id", q.shopId()));
 
-        // JSON body {shopId, name, categoryId, inPrice, outPrice, barCode, specifications, mark,
-        // isServer}: the new product's id.
-        r.post("v2/Product/add", q -> {
-            int shopId = q.shopId();
-            JsonObject p = Json.obj("shop_id", shopId, "stocks", 0);
-            fill(p, q, shopId, categories);
-            if (Json.str(p, "name") == null || Json.str(p, "name").isEmpty()) throw ApiError.fail("请填写商品名称");
-            if (Json.integer(p, "category_id") == 0) throw ApiError.fail("请选择商品分类");
-            return Json.integer(products.insert("product_id", p), "product_id");
-        });
-
-        // JSON body {shopId, productId, and the fields of Product/add that change}.
+        // JSON body {shopId, productId, and the fields that change: name, categoryId, inPrice,
+        // outPrice, barCode, specifications, mark, isServer}.
         r.post("v2/Product/update", q -> {
             int shopId = q.shopId();
             JsonObject p = products.require(q.integer("productId|product_id", 0), "商品");
