@@ -145,6 +145,43 @@ final class CashArea implements Area {
             }
             return null;
         });
+        // JSON body {shop_id, cart_type, out_id, pay_ways [{way, price}], order_time, mark?,
+        // is_spending_msg?}: settles the cart of that type and bill into a row of "cash_orders"
+        // {order_id, shop_id, member_id, cart_type, out_id, total_price, pay_ways, order_time, mark,
+        // products}; the pay ways must add up to the cart's total; stock is taken off the goods
+        // (not services) and the cart is emptied. Answers CashOrderBean {order_id, is_medicine_notice}.
+        r.post("v2/carts/build_order_new", q -> {
+            int shopId = q.shopId();
+            int cartType = q.integer("cart_type", 0), outId = q.integer("out_id", 0);
+            synchronized (s.lock) {
+                JsonObject cart = cart(s, shopId, cartType, outId);
+                if (Json.integer(cart, "total_num") == 0) throw ApiError.fail("购物车为空");
+                double paid = 0;
+                for (com.google.gson.JsonElement w : q.array("pay_ways")) {
+                    JsonObject way = w.getAsJsonObject();
+                    if (Json.integer(way, "way") <= 0) throw ApiError.fail("请选择支付方式");
+                    paid += Json.dbl(way, "price");
+                }
+                if (Math.round(paid * 100) != Math.round(Json.dbl(cart, "total_price") * 100)) {
+                    throw ApiError.fail("支付金额不一致");
+                }
+                Store.Table lines = s.store().table("cash_cart_lines");
+                for (JsonObject l : lines.find(l -> Json.integer(l, "shop_id") == shopId
+                        && Json.integer(l, "cart_type") == cartType && Json.integer(l, "out_id") == outId)) {
+                    JsonObject p = product(s, shopId, Json.integer(l, "product_id"));
+                    if (Json.integer(p, "is_server") != 1) {
+                        p.addProperty("stock", Json.integer(p, "stock") - Json.integer(l, "num"));
+                    }
+                    lines.remove(Json.integer(l, "id"));
+                }
+                JsonObject order = s.store().table("cash_orders").insert("order_id", Json.obj("shop_id", shopId,
+                        "member_id", Json.integer(cart, "member_id"), "cart_type", cartType, "out_id", outId,
+                        "total_price", Json.dbl(cart, "total_price"), "pay_ways", q.array("pay_ways"),
+                        "order_time", q.lng("order_time", 0), "mark", q.str("mark", ""),
+                        "products", cart.get("products")));
+                return Json.obj("order_id", Json.integer(order, "order_id"), "is_medicine_notice", 0);
+            }
+        });
     }
 
     private static JsonObject member(BackendServer s, int shopId, int memberId) {

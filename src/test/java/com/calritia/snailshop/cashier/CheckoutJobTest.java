@@ -1,0 +1,104 @@
+package com.calritia.snailshop.cashier;
+
+import static com.calritia.snailshop.start.StartSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calritia.snailshop.CustomApp;
+import com.calritia.snailshop.R;
+import com.calritia.snailshop.start.StartRunner;
+import com.calritia.snailshop.utils.Constant;
+import com.calritia.snailshop.view.activity.CashCompleteActivity;
+import com.calritia.snailshop.view.activity.CashSuccessActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import java.util.List;
+
+import backend.BackendServer;
+import backend.Json;
+
+/** P05 cashier: checking out the cash cart on «完成订单», paid in cash, to «下单成功». */
+@RunWith(StartRunner.class)
+public class CheckoutJobTest {
+    private BackendServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = backend();
+        startApp(backend);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        stopApp();
+    }
+
+    /** Two bags of cat food in the shop's walk-in cart, and «完成订单» opened as the cart's 结算 opens it. */
+    private Activity checkout(String phone, String password) {
+        Activity home = signIn(backend, phone, password, "收银店");
+        int shopId = Integer.parseInt(CustomApp.shopId);
+        backend.store().table("cash_products").insert("id", Json.obj("shop_id", shopId, "category_id", 5,
+                "name", "鸡肉猫粮", "stock", 10, "price", 29.5, "is_server", 0, "cash_product_type", 0,
+                "cash_sku_data", Json.obj("product_id", 51, "stock", 10)));
+        backend.store().table("cash_cart_lines").insert("id", Json.obj("shop_id", shopId, "cart_type", 0,
+                "out_id", 0, "product_id", 51, "num", 2));
+        Constant.resetCashCart(0, 0);
+
+        // as CashOrderActivity's 结算 (toCashComplete) starts it: the arrears amount in the extras
+        Intent intent = new Intent(home, CashCompleteActivity.class);
+        intent.putExtra("arrears_amount", 0.0);
+        Activity complete = launch(intent);
+        RecyclerView others = view(complete, R.id.rv_view_pay_way_other);
+        idleUntil(() -> others.getAdapter() != null && others.getAdapter().getItemCount() > 0, "the pay ways");
+        idleFor(1500); // the submit button drops taps within a second of the last one
+        return complete;
+    }
+
+    private int orders() {
+        return backend.store().table("cash_orders").where("shop_id", CustomApp.shopId).size();
+    }
+
+    @Test
+    public void theCartIsPaidInCashAndTheOrderStored() {
+        Activity complete = checkout("13800000531", "secret531");
+        assertEquals("完成订单", ((android.widget.TextView) view(complete, R.id.title_name)).getText().toString());
+
+        tapRow(view(complete, R.id.rv_view_pay_way_other), 0); // 现金
+        click(complete, R.id.rl_cash_complete_submit);
+
+        Activity success = follow(complete);
+        assertEquals(CashSuccessActivity.class, success.getClass());
+        assertTrue(texts(success).contains("下单成功"));
+
+        List<JsonObject> orders = backend.store().table("cash_orders").where("shop_id", CustomApp.shopId);
+        assertEquals(1, orders.size());
+        JsonObject way = orders.get(0).getAsJsonArray("pay_ways").get(0).getAsJsonObject();
+        assertEquals(3, Json.integer(way, "way"));
+        assertEquals(59.0, Json.dbl(way, "price"), 0.001);
+        assertEquals(59.0, Json.dbl(orders.get(0), "total_price"), 0.001);
+        assertEquals(8, Json.integer(backend.store().table("cash_products").where("shop_id", CustomApp.shopId).get(0), "stock"));
+        assertTrue(backend.store().table("cash_cart_lines").where("shop_id", CustomApp.shopId).isEmpty());
+    }
+
+    @Test
+    public void noOrderIsMadeWithoutAPayWay() {
+        Activity complete = checkout("13800000532", "secret532");
+
+        click(complete, R.id.rl_cash_complete_submit);
+
+        assertEquals("请选择支付方式", lastToast());
+        assertEquals(0, orders());
+        assertEquals(null, nextStarted(complete));
+        assertEquals(1, backend.store().table("cash_cart_lines").where("shop_id", CustomApp.shopId).size());
+    }
+}
