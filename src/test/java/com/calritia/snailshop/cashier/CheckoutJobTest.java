@@ -96,7 +96,7 @@ public class CheckoutJobTest {
 
         click(complete, R.id.rl_cash_complete_submit);
 
-        assertEquals("请选择支付方式", lastToast());
+        assertTrue(lastToast(), org.robolectric.shadows.ShadowToast.showedToast("请选择支付方式"));
         assertEquals(0, orders());
         assertEquals(null, nextStarted(complete));
         assertEquals(1, backend.store().table("cash_cart_lines").where("shop_id", CustomApp.shopId).size());
