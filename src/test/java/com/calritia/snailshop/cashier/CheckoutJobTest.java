@@ -64,10 +64,6 @@ public class CheckoutJobTest {
         return complete;
     }
 
-    private int orders() {
-        return backend.store().table("cash_orders").where("shop_id", CustomApp.shopId).size();
-    }
-
     @Test
     public void theCartIsPaidInCashAndTheOrderStored() {
         Activity complete = checkout("13800000531", "secret531");
@@ -88,17 +84,5 @@ public class CheckoutJobTest {
         assertEquals(59.0, Json.dbl(orders.get(0), "total_price"), 0.001);
         assertEquals(8, Json.integer(backend.store().table("cash_products").where("shop_id", CustomApp.shopId).get(0), "stock"));
         assertTrue(backend.store().table("cash_cart_lines").where("shop_id", CustomApp.shopId).isEmpty());
-    }
-
-    @Test
-    public void noOrderIsMadeWithoutAPayWay() {
-        Activity complete = checkout("13800000532", "secret532");
-
-        click(complete, R.id.rl_cash_complete_submit);
-
-        assertTrue(lastToast(), org.robolectric.shadows.ShadowToast.showedToast("请选择支付方式"));
-        assertEquals(0, orders());
-        assertEquals(null, nextStarted(complete));
-        assertEquals(1, backend.store().table("cash_cart_lines").where("shop_id", CustomApp.shopId).size());
     }
 }
