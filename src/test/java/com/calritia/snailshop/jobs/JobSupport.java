@@ -11,7 +11,6 @@ import androidx.test.core.app.ApplicationProvider;
 import com.calritia.snailshop.start.StartSupport;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -98,26 +97,12 @@ final class JobSupport {
         idle();
     }
 
-    /** The row's view at the position, laid out as on screen. */
     static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(position);
-        if (h == null) {
-            throw new AssertionError("no row " + position);
-        }
-        return h.itemView;
+        return StartSupport.row(list, position);
     }
 
-    /** The texts shown by the list's rows (laid out as on screen). */
     static List<String> rowTexts(RecyclerView list) {
-        List<String> out = new ArrayList<>();
-        int n = list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-        for (int i = 0; i < n; i++) {
-            out.addAll(texts(row(list, i)));
-        }
-        return out;
+        return StartSupport.rowTexts(list);
     }
 
     static List<String> texts(View root) {
