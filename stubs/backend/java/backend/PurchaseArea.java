@@ -1,6 +1,8 @@
 // Stand-in for the shop backend (test/start support), not the real server.
 package backend;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.List;
@@ -127,6 +129,370 @@ final class PurchaseArea implements Area {
             takings.remove(Json.integer(t, "stocktaking_id"));
             return null;
         });
+
+        // Products of a stocktaking: rows of "stocktaking_products" (InventoryProductListBean.ListBean
+        // {id, stocktaking_id, shop_id, product_id, name, specifications, pre_stocks (stock when
+        // added), now_stocks (counted), stocks_deviation, price_deviation, in_price, is_filled}).
+        Store.Table counted = s.store().table("stocktaking_products");
+
+        // {shop_id, stocktaking_id, keywords, is_filled (optional), page}: InventoryProductListBean
+        // {list, pager {pageCount, count, currentPage}}, 20 a page.
+        r.get("v2/shop/stocktaking/product/list", q -> {
+            JsonObject t = taking(takings, q.shopId(), q.integer("stocktaking_id", 0));
+            String key = q.str("keywords", "");
+            int filled = q.integer("is_filled", -1);
+            List<JsonObject> rows = counted.find(p -> Json.integer(p, "stocktaking_id") == Json.integer(t, "stocktaking_id")
+                    && (key.isEmpty() || Json.str(p, "name").contains(key))
+                    && (filled < 0 || Json.integer(p, "is_filled") == filled));
+            int page = q.page();
+            return Json.obj("list", Store.page(rows, page, 20), "pager", Json.obj("pageCount",
+                    Math.max(1, (rows.size() + 19) / 20), "count", rows.size(), "currentPage", page));
+        });
+
+        // JSON body {shop_id, stocktaking_id, id, now_stocks}: the counted stock of that product.
+        r.post("v2/shop/stocktaking/product/do", q -> {
+            JsonObject t = taking(takings, q.shopId(), q.integer("stocktaking_id", 0));
+            if (Json.integer(t, "status") == 2) throw ApiError.fail("盘点单已完成");
+            JsonObject p = counted.require(q.integer("id", 0), "盘点商品");
+            if (Json.integer(p, "stocktaking_id") != Json.integer(t, "stocktaking_id")) throw ApiError.fail("盘点商品不存在");
+            if (!q.has("now_stocks") || q.integer("now_stocks", 0) < 0) throw ApiError.fail("请输入盘点数量");
+            int now = q.integer("now_stocks", 0), deviation = now - Json.integer(p, "pre_stocks");
+            p.addProperty("now_stocks", now);
+            p.addProperty("stocks_deviation", deviation);
+            p.addProperty("price_deviation", String.valueOf(Math.round(deviation * Json.dbl(p, "in_price") * 100) / 100.0));
+            return null;
+        });
+
+        // Form {id, shop_id, stocktaking_id}: takes the product off the stocktaking.
+        r.post("v2/shop/stocktaking/product/del", q -> {
+            JsonObject t = taking(takings, q.shopId(), q.integer("stocktaking_id", 0));
+            JsonObject p = counted.require(q.integer("id", 0), "盘点商品");
+            if (Json.integer(p, "stocktaking_id") != Json.integer(t, "stocktaking_id")) throw ApiError.fail("盘点商品不存在");
+            counted.remove(Json.integer(p, "id"));
+            return null;
+        });
+
+        // JSON body {shop_id, stocktaking_id, status (1 draft, 2 finished)}: a finished
+        // stocktaking stays finished.
+        r.post("v2/shop/stocktaking/status/update", q -> {
+            JsonObject t = taking(takings, q.shopId(), q.integer("stocktaking_id", 0));
+            int status = q.integer("status", 0);
+            if (status != 1 && status != 2) throw ApiError.fail("状态错误");
+            if (Json.integer(t, "status") == 2) throw ApiError.fail("盘点单已完成");
+            t.addProperty("status", status);
+            return null;
+        });
+
+        // {shop_id, stocktaking_id}: InventoryDetailBean, the stocktaking with its counts (profit =
+        // counted above the stock, loss = below).
+        r.get("v2/shop/stocktaking/id", q -> {
+            JsonObject t = taking(takings, q.shopId(), q.integer("stocktaking_id", 0));
+            int profit = 0, loss = 0, notFilled = 0, notFilledStock = 0;
+            double priceProfit = 0, priceLoss = 0;
+            for (JsonObject p : counted.where("stocktaking_id", Json.integer(t, "stocktaking_id"))) {
+                int d = Json.integer(p, "now_stocks") - Json.integer(p, "pre_stocks");
+                if (d > 0) {
+                    profit += d;
+                    priceProfit += d * Json.dbl(p, "in_price");
+                } else {
+                    loss += d;
+                    priceLoss += d * Json.dbl(p, "in_price");
+                }
+                if (Json.integer(p, "is_filled") == 0) {
+                    notFilled++;
+                    notFilledStock += Math.abs(d);
+                }
+            }
+            JsonObject out = t.deepCopy();
+            out.addProperty("product_stocks_profit", profit);
+            out.addProperty("product_stocks_loss", loss);
+            out.addProperty("price_profit", Math.round(priceProfit * 100) / 100.0);
+            out.addProperty("price_loss", Math.round(priceLoss * 100) / 100.0);
+            out.addProperty("not_filled_product_num", notFilled);
+            out.addProperty("not_filled_stock_num", notFilledStock);
+            return out;
+        });
+
+        // JSON body {id, name, mark, user_id}: a new open stocktaking of that name with the same
+        // products, their stock as it is now and not yet counted; answers its id.
+        r.post("v2/shop/stocktaking/copy", q -> {
+            int shopId = q.shopId();
+            JsonObject from = taking(takings, shopId, q.integer("id", 0));
+            String name = q.need("name", "清单名称不能为空");
+            int userId = q.integer("user_id", 0);
+            if (userId <= 0) throw ApiError.fail("制单人不能为空");
+            JsonObject u = s.accounts().user(userId);
+            JsonObject copy = takings.insert("stocktaking_id", Json.obj("shop_id", shopId, "user_id", userId,
+                    "name", name, "mark", q.str("mark", ""), "status", 1, "created", String.valueOf(s.now()),
+                    "not_filled_product_num", 0, "product_count_filled", 0, "price_filled", 0,
+                    "maker_info", Json.obj("truename", u == null ? "" : Json.str(u, "truename"))));
+            int n = 0;
+            for (JsonObject p : counted.where("stocktaking_id", Json.integer(from, "stocktaking_id"))) {
+                JsonObject c = p.deepCopy();
+                c.remove("id");
+                c.addProperty("stocktaking_id", Json.integer(copy, "stocktaking_id"));
+                JsonObject product = products.get(Json.integer(p, "product_id"));
+                if (product != null && Json.integer(product, "shop_id") == shopId) c.addProperty("pre_stocks", Json.integer(product, "stocks"));
+                c.addProperty("now_stocks", Json.integer(c, "pre_stocks"));
+                c.addProperty("stocks_deviation", 0);
+                c.addProperty("price_deviation", "0");
+                c.addProperty("is_filled", 0);
+                counted.insert("id", c);
+                n++;
+            }
+            copy.addProperty("not_filled_product_num", n);
+            return Json.integer(copy, "stocktaking_id");
+        });
+
+        purchaseMall(r, s, addresses);
+    }
+
+    /**
+     * The brand purchase mall «品牌直购»: brands' products in "purchase_products" (ProductBean {id,
+     * brand_id, name, logos, price_range, specifications_list [{id, name, out_price, stocks, weight}]}),
+     * the shop's cart lines in "purchase_carts" {shop_id, brand_id, product_id, specifications_id, num,
+     * is_choice}, orders in "purchase_orders" (PurchaseOrderDetailBean {order_id, shop_id, brand_id,
+     * status 1 unpaid / 2 paid / 5 cancelled, price, actual_price, freight_price, total_weight,
+     * product_number, mark, pay_way_name, order_time, order_address, products}); paying from the shop's
+     * funds takes the price off "shop_funds" current_funds (fen, as FinanceArea keeps them).
+     */
+    private static void purchaseMall(Router r, BackendServer s, Store.Table addresses) {
+        Store.Table products = s.store().table("purchase_products");
+        Store.Table carts = s.store().table("purchase_carts");
+        Store.Table inits = s.store().table("purchase_inits");
+        Store.Table orders = s.store().table("purchase_orders");
+
+        // {shop_id, brand_id}: PurchaseCartBean of the shop's cart at that brand.
+        r.get("v2/purchase_mall/order/carts/get", q -> cart(products, carts, q.shopId(), q.integer("brand_id", 0)));
+
+        // JSON body {shop_id, brand_id, product_id, specifications_list [{specifications_id, num}],
+        // and one of: is_add_carts (1 adds the numbers, 0 sets them; 0 takes the line out),
+        // is_choice (of the listed specs, or of the whole product), all_choice, cancel_all_choice}:
+        // answers the cart.
+        r.post("v2/purchase_mall/order/carts/add_product", q -> {
+            int shopId = q.shopId(), brandId = q.integer("brand_id", 0), productId = q.integer("product_id", 0);
+            List<JsonObject> mine = carts.find(c -> Json.integer(c, "shop_id") == shopId && Json.integer(c, "brand_id") == brandId);
+            if (q.has("all_choice") || q.has("cancel_all_choice")) {
+                for (JsonObject c : mine) c.addProperty("is_choice", q.integer("all_choice", 0) == 1 ? 1 : 0);
+                return cart(products, carts, shopId, brandId);
+            }
+            JsonArray specs = q.array("specifications_list");
+            if (q.has("is_choice")) {
+                for (JsonObject c : mine) {
+                    if (Json.integer(c, "product_id") != productId) continue;
+                    boolean listed = specs.size() == 0;
+                    for (JsonElement e : specs) {
+                        listed |= Json.integer(e.getAsJsonObject(), "specifications_id") == Json.integer(c, "specifications_id");
+                    }
+                    if (listed) c.addProperty("is_choice", q.integer("is_choice", 0) == 1 ? 1 : 0);
+                }
+                return cart(products, carts, shopId, brandId);
+            }
+            JsonObject product = products.require(productId, "商品");
+            if (Json.integer(product, "brand_id") != brandId) throw ApiError.fail("商品不存在");
+            boolean add = q.integer("is_add_carts", 0) == 1;
+            for (JsonElement e : specs) {
+                int specId = Json.integer(e.getAsJsonObject(), "specifications_id"), num = Json.integer(e.getAsJsonObject(), "num");
+                JsonObject spec = spec(product, specId);
+                JsonObject line = null;
+                for (JsonObject c : mine) {
+                    if (Json.integer(c, "product_id") == productId && Json.integer(c, "specifications_id") == specId) line = c;
+                }
+                int total = (add && line != null ? Json.integer(line, "num") : 0) + num;
+                if (total > Json.integer(spec, "stocks")) throw ApiError.fail("库存不足");
+                if (total <= 0) {
+                    if (line != null) carts.remove(Json.integer(line, "id"));
+                } else if (line == null) {
+                    carts.insert("id", Json.obj("shop_id", shopId, "brand_id", brandId, "product_id", productId,
+                            "specifications_id", specId, "num", total, "is_choice", 1));
+                } else {
+                    line.addProperty("num", total);
+                }
+            }
+            return cart(products, carts, shopId, brandId);
+        });
+
+        // JSON body {shop_id, brand_id, type (1 the cart's chosen lines, 2 the product_id's
+        // specifications_list)}: PurchaseOrderBean to confirm; kept for build/order.
+        r.post("v2/purchase_mall/order/init", q -> {
+            int shopId = q.shopId(), brandId = q.integer("brand_id", 0), type = q.integer("type", 1);
+            JsonArray lines = new JsonArray();
+            if (type == 2) {
+                for (JsonElement e : q.array("specifications_list")) {
+                    JsonObject l = e.getAsJsonObject();
+                    lines.add(Json.obj("product_id", q.integer("product_id", 0), "specifications_id",
+                            Json.integer(l, "specifications_id"), "num", Json.integer(l, "num")));
+                }
+            } else {
+                for (JsonObject c : carts.find(c -> Json.integer(c, "shop_id") == shopId
+                        && Json.integer(c, "brand_id") == brandId && Json.integer(c, "is_choice") == 1)) {
+                    lines.add(Json.obj("product_id", Json.integer(c, "product_id"), "specifications_id",
+                            Json.integer(c, "specifications_id"), "num", Json.integer(c, "num")));
+                }
+            }
+            if (lines.size() == 0) throw ApiError.fail("请选择商品");
+            for (JsonObject old : inits.find(i -> Json.integer(i, "shop_id") == shopId && Json.integer(i, "brand_id") == brandId
+                    && Json.integer(i, "type") == type)) {
+                inits.remove(Json.integer(old, "id"));
+            }
+            inits.insert("id", Json.obj("shop_id", shopId, "brand_id", brandId, "type", type, "lines", lines));
+            return order(products, addresses, shopId, brandId, lines);
+        });
+
+        // {shop_id, brand_id, type}: the kept order again (e.g. after another address was chosen).
+        r.get("v2/purchase_mall/order/get/init", q -> {
+            JsonObject init = init(inits, q.shopId(), q.integer("brand_id", 0), q.integer("type", 1));
+            return order(products, addresses, q.shopId(), q.integer("brand_id", 0), init.getAsJsonArray("lines"));
+        });
+
+        // JSON body {shop_id, brand_id, type, mark?}: the kept order is placed, unpaid (status 1);
+        // an order from the cart takes its lines out of the cart. Answers {order_id, price}.
+        r.post("v2/purchase_mall/order/build/order", q -> {
+            int shopId = q.shopId(), brandId = q.integer("brand_id", 0), type = q.integer("type", 1);
+            JsonObject init = init(inits, shopId, brandId, type);
+            JsonObject o = order(products, addresses, shopId, brandId, init.getAsJsonArray("lines"));
+            if (Json.str(o, "address") == null) throw ApiError.fail("请选择收货地址");
+            if (type == 1) {
+                for (JsonElement e : init.getAsJsonArray("lines")) {
+                    JsonObject l = e.getAsJsonObject();
+                    for (JsonObject c : carts.find(c -> Json.integer(c, "shop_id") == shopId && Json.integer(c, "brand_id") == brandId
+                            && Json.integer(c, "specifications_id") == Json.integer(l, "specifications_id"))) {
+                        carts.remove(Json.integer(c, "id"));
+                    }
+                }
+            }
+            inits.remove(Json.integer(init, "id"));
+            JsonObject placed = orders.insert("order_id", Json.obj("shop_id", shopId, "brand_id", brandId, "status", 1,
+                    "price", o.get("product_price"), "actual_price", o.get("actual_price"), "freight_price", o.get("freight_price"),
+                    "total_weight", o.get("total_weight"), "product_number", o.get("total_num"), "mark", q.str("mark", ""),
+                    "pay_way", 0, "pay_way_name", "", "order_time", s.now(), "created", s.now(),
+                    "order_address", o.get("address"), "products", o.getAsJsonArray("products"), "brand_name", "", "brand_phone", ""));
+            return Json.obj("order_id", Json.integer(placed, "order_id"), "price", Json.dbl(placed, "actual_price"));
+        });
+
+        // JSON body {shop_id, order_id}: pays the unpaid order from the shop's funds (status 2).
+        r.post("v2/purchase_mall/order/shop_funds_pay", q -> {
+            JsonObject o = purchaseOrder(orders, q.shopId(), q.integer("order_id", 0));
+            if (Json.integer(o, "status") != 1) throw ApiError.fail("订单不是待付款状态");
+            int fen = (int) Math.round(Json.dbl(o, "actual_price") * 100);
+            JsonObject f = s.store().table("shop_funds").first(x -> Json.integer(x, "shop_id") == q.shopId());
+            if (f == null || Json.integer(f, "current_funds") < fen) throw ApiError.fail("资金账户余额不足");
+            f.addProperty("current_funds", Json.integer(f, "current_funds") - fen);
+            f.addProperty("total_funds", Json.integer(f, "total_funds") - fen);
+            o.addProperty("status", 2);
+            o.addProperty("pay_way", 1);
+            o.addProperty("pay_way_name", "资金账户");
+            return Json.obj("order_id", Json.integer(o, "order_id"));
+        });
+
+        // {shop_id, order_id}: PurchaseOrderDetailBean.
+        r.get("v2/purchase_mall/order/get_detail", q -> purchaseOrder(orders, q.shopId(), q.integer("order_id", 0)));
+
+        // JSON body {shop_id, order_id}: an unpaid or not yet sent order is cancelled (status 5);
+        // a paid one goes back to the funds it was paid from.
+        r.post("v2/purchase_mall/order/cancel", q -> {
+            JsonObject o = purchaseOrder(orders, q.shopId(), q.integer("order_id", 0));
+            int status = Json.integer(o, "status");
+            if (status != 1 && status != 2) throw ApiError.fail("订单不能取消");
+            if (status == 2 && Json.integer(o, "pay_way") == 1) {
+                int fen = (int) Math.round(Json.dbl(o, "actual_price") * 100);
+                JsonObject f = s.store().table("shop_funds").first(x -> Json.integer(x, "shop_id") == q.shopId());
+                f.addProperty("current_funds", Json.integer(f, "current_funds") + fen);
+                f.addProperty("total_funds", Json.integer(f, "total_funds") + fen);
+            }
+            o.addProperty("status", 5);
+            return null;
+        });
+    }
+
+    private static JsonObject purchaseOrder(Store.Table orders, int shopId, int orderId) {
+        JsonObject o = orders.require(orderId, "订单");
+        if (Json.integer(o, "shop_id") != shopId) throw ApiError.fail("订单不存在");
+        return o;
+    }
+
+    private static JsonObject init(Store.Table inits, int shopId, int brandId, int type) {
+        JsonObject init = inits.first(i -> Json.integer(i, "shop_id") == shopId && Json.integer(i, "brand_id") == brandId
+                && Json.integer(i, "type") == type);
+        if (init == null) throw ApiError.fail("请重新结算");
+        return init;
+    }
+
+    private static JsonObject spec(JsonObject product, int specId) {
+        for (JsonElement e : product.getAsJsonArray("specifications_list")) {
+            if (Json.integer(e.getAsJsonObject(), "id") == specId) return e.getAsJsonObject();
+        }
+        throw ApiError.fail("规格不存在");
+    }
+
+    private static double money(double v) {
+        return Math.round(v * 100) / 100.0;
+    }
+
+    /** The cart (PurchaseCartBean): per product its lines' specs with num and is_choice; chosen lines count. */
+    private static JsonObject cart(Store.Table products, Store.Table carts, int shopId, int brandId) {
+        JsonArray out = new JsonArray();
+        double total = 0;
+        int count = 0;
+        for (JsonObject p : products.where("brand_id", brandId)) {
+            List<JsonObject> lines = carts.find(c -> Json.integer(c, "shop_id") == shopId && Json.integer(c, "brand_id") == brandId
+                    && Json.integer(c, "product_id") == Json.integer(p, "id"));
+            if (lines.isEmpty()) continue;
+            JsonArray specs = new JsonArray();
+            int num = 0, chosen = 0;
+            double sum = 0;
+            for (JsonObject l : lines) {
+                JsonObject spec = spec(p, Json.integer(l, "specifications_id")).deepCopy();
+                spec.addProperty("num", Json.integer(l, "num"));
+                spec.addProperty("is_choice", Json.integer(l, "is_choice"));
+                specs.add(spec);
+                num += Json.integer(l, "num");
+                if (Json.integer(l, "is_choice") == 1) {
+                    chosen++;
+                    sum += Json.integer(l, "num") * Json.dbl(spec, "out_price");
+                    count += Json.integer(l, "num");
+                }
+            }
+            total += sum;
+            JsonObject row = p.deepCopy();
+            row.add("specifications_list", specs);
+            row.addProperty("cart_num", num);
+            row.addProperty("actual_price_sum", money(sum));
+            row.addProperty("is_choice", chosen == lines.size() ? 1 : 0);
+            out.add(row);
+        }
+        return Json.obj("actual_price", String.valueOf(money(total)), "total_num", count, "products", out);
+    }
+
+    /** The order to confirm (PurchaseOrderBean) of the lines, to the shop's default address. */
+    private static JsonObject order(Store.Table products, Store.Table addresses, int shopId, int brandId, JsonArray lines) {
+        JsonArray out = new JsonArray();
+        double price = 0, weight = 0;
+        int count = 0;
+        for (JsonElement e : lines) {
+            JsonObject l = e.getAsJsonObject();
+            JsonObject p = products.require(Json.integer(l, "product_id"), "商品");
+            JsonObject spec = spec(p, Json.integer(l, "specifications_id")).deepCopy();
+            int num = Json.integer(l, "num");
+            if (num > Json.integer(spec, "stocks")) throw ApiError.fail("库存不足");
+            spec.addProperty("num", num);
+            price += num * Json.dbl(spec, "out_price");
+            weight += num * Json.dbl(spec, "weight");
+            count += num;
+            JsonObject row = null;
+            for (JsonElement o : out) {
+                if (Json.integer(o.getAsJsonObject(), "id") == Json.integer(p, "id")) row = o.getAsJsonObject();
+            }
+            if (row == null) {
+                row = p.deepCopy();
+                row.add("specifications_list", new JsonArray());
+                out.add(row);
+            }
+            row.getAsJsonArray("specifications_list").add(spec);
+        }
+        JsonObject address = addresses.first(a -> Json.integer(a, "shop_id") == shopId && Json.integer(a, "is_default") == 1);
+        return Json.obj("brand_id", brandId, "shop_id", shopId, "product_price", money(price), "actual_price", money(price),
+                "total_num", count, "freight_price", 0, "total_weight", money(weight), "address", address, "products", out);
     }
 
     private static JsonObject taking(Store.Table takings, int shopId, int id) {

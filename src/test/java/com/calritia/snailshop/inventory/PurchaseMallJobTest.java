@@ -1,0 +1,224 @@
+package com.calritia.snailshop.inventory;
+
+import static com.calritia.snailshop.start.StartSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.calritia.snailshop.CustomApp;
+import com.calritia.snailshop.R;
+import com.calritia.snailshop.start.StartRunner;
+import com.calritia.snailshop.start.StartSupport;
+import com.calritia.snailshop.view.activity.PurchaseCartActivity;
+import com.calritia.snailshop.view.activity.PurchaseOrderConfirmActivity;
+import com.calritia.snailshop.view.activity.PurchaseOrderDetailActivity;
+import com.calritia.snailshop.view.activity.PurchaseOrderResultActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import backend.BackendServer;
+import backend.Json;
+
+/** P12 brand purchase mall «品牌直购»: the brand cart «品牌购物车», confirming and paying the order, its detail. */
+@RunWith(StartRunner.class)
+public class PurchaseMallJobTest {
+    private static final int BRAND = 7;
+    private BackendServer backend;
+    /** The sign-in screen the shop was signed in on (the screens are opened from it). */
+    private Activity signedIn;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = backend();
+        startApp(backend);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        stopApp();
+    }
+
+    /** Signed in; the shop has a default address and that much in its funds (fen). */
+    private int shop(String phone, int funds) {
+        signedIn = StartSupport.signIn(backend, phone, "secret", "进货店");
+        int shopId = Integer.parseInt(CustomApp.shopId);
+        backend.store().table("shop_addresses").insert("id", Json.obj("shop_id", shopId, "name", "张三",
+                "phone", phone, "province", "浙江省", "city", "杭州市", "district", "西湖区", "address", "文三路1号",
+                "is_default", 1));
+        backend.store().table("shop_funds").insert("id", Json.obj("shop_id", shopId, "total_funds", funds,
+                "current_funds", funds, "applying_funds", 0, "applied_funds", 0, "waiting_funds", 0));
+        return shopId;
+    }
+
+    /** The brand's cat food in 1 kg at 30 (10 in stock) and 2 kg at 50 (5 in stock). */
+    private JsonObject product() {
+        return backend.store().table("purchase_products").insert("id", Json.obj("brand_id", BRAND, "name", "冻干猫粮",
+                "logos", Json.arr(List.of()), "price_range", "30-50", "specifications_list", Json.arr(List.of(
+                        Json.obj("id", 1, "name", "1kg", "out_price", 30, "stocks", 10, "weight", "1"),
+                        Json.obj("id", 2, "name", "2kg", "out_price", 50, "stocks", 5, "weight", "2")))));
+    }
+
+    private JsonObject inCart(int shopId, JsonObject product, int spec, int num, int chosen) {
+        return backend.store().table("purchase_carts").insert("id", Json.obj("shop_id", shopId, "brand_id", BRAND,
+                "product_id", Json.integer(product, "id"), "specifications_id", spec, "num", num, "is_choice", chosen));
+    }
+
+    private List<JsonObject> cartLines(int shopId) {
+        return backend.store().table("purchase_carts").where("shop_id", shopId);
+    }
+
+    private int funds(int shopId) {
+        return Json.integer(backend.store().table("shop_funds").first(f -> Json.integer(f, "shop_id") == shopId), "current_funds");
+    }
+
+    /** The brand's cart as the brand's purchase page opens it (toCart). */
+    private Activity openCart(Activity from) {
+        Intent intent = new Intent(from, PurchaseCartActivity.class);
+        intent.putExtra("brand_id", BRAND);
+        return launch(intent);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) view(a, id)).getText().toString();
+    }
+
+    /** Chooses the item at the position of the newest list dialog. */
+    private static void chooseItem(int position) {
+        MaterialDialog items = (MaterialDialog) ShadowDialog.getLatestDialog();
+        RecyclerView rows = items.getRecyclerView();
+        idleUntil(() -> rows.getChildCount() > position, "the dialog's items");
+        rows.getChildAt(position).performClick();
+        idle();
+    }
+
+    private static void answer(String text) {
+        MaterialDialog input = (MaterialDialog) ShadowDialog.getLatestDialog();
+        input.getInputEditText().setText(text);
+        input.getActionButton(DialogAction.POSITIVE).performClick();
+        idle();
+    }
+
+    @Test
+    public void theCartIsOrderedAndPaidFromTheShopFunds() {
+        int shopId = shop("13800001251", 50000);
+        JsonObject food = product();
+        inCart(shopId, food, 1, 2, 1);
+        inCart(shopId, food, 2, 1, 1);
+        Activity cart = openCart(signedIn);
+        idleUntil(() -> "合计：¥110.00".equals(text(cart, R.id.tv_purchase_cart_total)), "the cart's total");
+        assertTrue(listTexts(view(cart, R.id.rv_purchase_cart_list)).contains("冻干猫粮"));
+
+        click(cart, R.id.tv_purchase_cart_submit);
+        Intent toConfirm = nextIntent(cart);
+        assertEquals(PurchaseOrderConfirmActivity.class.getName(), toConfirm.getComponent().getClassName());
+        Activity confirm = launch(toConfirm);
+        assertEquals("浙江省杭州市西湖区文三路1号", text(confirm, R.id.tv_header_sw_order_detail_address));
+        assertEquals("共3件商品 合计：", text(confirm, R.id.tv_poc_number));
+        assertEquals("合计：¥110.00", text(confirm, R.id.tv_poc_total));
+
+        click(confirm, R.id.tv_poc_mark);
+        answer("周五前送到");
+        click(confirm, R.id.tv_poc_pay);
+        chooseItem(0);
+        Intent toResult = nextIntent(confirm);
+
+        assertTrue(ShadowToast.showedToast("支付成功"));
+        assertEquals(PurchaseOrderResultActivity.class.getName(), toResult.getComponent().getClassName());
+        assertTrue(toResult.getBooleanExtra("isSuccess", false));
+        JsonObject order = backend.store().table("purchase_orders").first(o -> Json.integer(o, "shop_id") == shopId);
+        assertEquals(Json.integer(order, "order_id"), toResult.getIntExtra("orderId", 0));
+        assertEquals(2, Json.integer(order, "status"));
+        assertEquals("周五前送到", Json.str(order, "mark"));
+        assertEquals(110.0, Json.dbl(order, "actual_price"), 0.001);
+        assertEquals(50000 - 11000, funds(shopId));
+        assertTrue(cartLines(shopId).isEmpty());
+
+        Activity result = launch(toResult);
+        assertEquals("支付成功", text(result, R.id.tv_por_title));
+        assertEquals("¥110.00", text(result, R.id.tv_por_price));
+        assertEquals("订单支付成功", text(result, R.id.tv_por_status));
+    }
+
+    @Test
+    public void aCartWithNothingChosenIsNotSettled() {
+        int shopId = shop("13800001252", 50000);
+        inCart(shopId, product(), 1, 2, 0);
+        Activity cart = openCart(signedIn);
+        idleUntil(() -> "合计：¥0.0".equals(text(cart, R.id.tv_purchase_cart_total))
+                || "合计：¥0.00".equals(text(cart, R.id.tv_purchase_cart_total)), "the cart's total");
+
+        click(cart, R.id.tv_purchase_cart_submit);
+
+        assertTrue(ShadowToast.showedToast("请选择商品后结算"));
+        assertNull(nextStarted(cart));
+        assertTrue(backend.store().table("purchase_orders").where("shop_id", shopId).isEmpty());
+    }
+
+    @Test
+    public void tooLittleInTheFundsLeavesTheOrderUnpaidUntilPaidAgain() {
+        int shopId = shop("13800001253", 10000);
+        inCart(shopId, product(), 1, 4, 1);
+        Activity cart = openCart(signedIn);
+        idleUntil(() -> "合计：¥120.00".equals(text(cart, R.id.tv_purchase_cart_total)), "the cart's total");
+        click(cart, R.id.tv_purchase_cart_submit);
+        Activity confirm = launch(nextIntent(cart));
+
+        click(confirm, R.id.tv_poc_pay);
+        chooseItem(0);
+        Intent toResult = nextIntent(confirm);
+
+        assertTrue(ShadowToast.showedToast("资金账户余额不足"));
+        assertFalse(toResult.getBooleanExtra("isSuccess", true));
+        JsonObject order = backend.store().table("purchase_orders").first(o -> Json.integer(o, "shop_id") == shopId);
+        assertEquals(1, Json.integer(order, "status"));
+        assertEquals(10000, funds(shopId));
+        Activity result = launch(toResult);
+        assertEquals("订单支付失败", text(result, R.id.tv_por_status));
+        assertEquals("重新支付", text(result, R.id.tv_por_right_btn));
+
+        backend.store().table("shop_funds").first(f -> Json.integer(f, "shop_id") == shopId).addProperty("current_funds", 20000);
+        click(result, R.id.tv_por_right_btn);
+        chooseItem(0);
+        idleUntil(() -> "订单支付成功".equals(text(result, R.id.tv_por_status)), "the order paid again");
+        assertEquals(2, Json.integer(order, "status"));
+        assertEquals(20000 - 12000, funds(shopId));
+    }
+
+    @Test
+    public void anUnpaidOrderIsCancelledFromItsDetail() {
+        int shopId = shop("13800001254", 0);
+        JsonObject order = backend.store().table("purchase_orders").insert("order_id", Json.obj("shop_id", shopId,
+                "brand_id", BRAND, "status", 1, "price", 60, "actual_price", 60, "freight_price", 0, "total_weight", 2,
+                "product_number", 2, "mark", "", "pay_way", 0, "pay_way_name", "", "order_time", backend.now(),
+                "order_address", null, "products", Json.arr(List.of()), "brand_name", "猫粮品牌", "brand_phone", ""));
+        Intent intent = new Intent(signedIn, PurchaseOrderDetailActivity.class);
+        intent.putExtra("order_id", Json.integer(order, "order_id"));
+        Activity detail = launch(intent);
+        idleUntil(() -> text(detail, R.id.tv_order_detail_status).contains("待付款"), "the order's status");
+        assertEquals("取消订单", text(detail, R.id.tv_order_detail_yellow));
+
+        click(detail, R.id.tv_order_detail_yellow);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        idleUntil(detail::isFinishing, "the detail to close");
+
+        assertTrue(ShadowToast.showedToast("取消订单成功"));
+        assertEquals(5, Json.integer(order, "status"));
+    }
+}
