@@ -262,6 +262,13 @@ final class PurchaseArea implements Area {
         Store.Table inits = s.store().table("purchase_inits");
         Store.Table orders = s.store().table("purchase_orders");
 
+        // {shop_id, brand_id, product_id}: ProductBean of the brand's product.
+        r.get("v2/purchase_mall/product/get/detail", q -> {
+            JsonObject p = products.require(q.integer("product_id", 0), "商品");
+            if (Json.integer(p, "brand_id") != q.integer("brand_id", 0)) throw ApiError.fail("商品不存在");
+            return p;
+        });
+
         // {shop_id, brand_id}: PurchaseCartBean of the shop's cart at that brand.
         r.get("v2/purchase_mall/order/carts/get", q -> cart(products, carts, q.shopId(), q.integer("brand_id", 0)));
 

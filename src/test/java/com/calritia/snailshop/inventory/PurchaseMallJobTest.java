@@ -22,6 +22,8 @@ import com.calritia.snailshop.view.activity.PurchaseCartActivity;
 import com.calritia.snailshop.view.activity.PurchaseOrderConfirmActivity;
 import com.calritia.snailshop.view.activity.PurchaseOrderDetailActivity;
 import com.calritia.snailshop.view.activity.PurchaseOrderResultActivity;
+import com.calritia.snailshop.view.activity.PurchaseProductDetailActivity;
+import com.calritia.snailshop.view.customview.PurchaseProductDialog;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -220,5 +222,91 @@ public class PurchaseMallJobTest {
 
         assertTrue(ShadowToast.showedToast("取消订单成功"));
         assertEquals(5, Json.integer(order, "status"));
+    }
+
+    /** The product's page as the brand's purchase page opens it (a tap on the product). */
+    private Activity openProduct(JsonObject product) {
+        Intent intent = new Intent(signedIn, PurchaseProductDetailActivity.class);
+        intent.putExtra("brand_id", BRAND);
+        intent.putExtra("product_id", Json.integer(product, "id"));
+        Activity page = launch(intent);
+        idleUntil(() -> texts(page).contains("规格:1kg,售价:30.00,库存:10;规格:2kg,售价:50.00,库存:5"), "the product");
+        return page;
+    }
+
+    /** Adds that many of the spec (its row's + button) in the product's spec dialog, then confirms. */
+    private static void chooseInDialog(Activity page, String spec, int times, String total) {
+        String dialog = PurchaseProductDialog.class.getName();
+        RecyclerView specs = (RecyclerView) dialogView(page, dialog, R.id.rv_dialog_pp_spc);
+        for (int i = 0; i < times; i++) {
+            listRow(specs, spec).findViewById(R.id.rl_item_dialog_ps_add).performClick();
+            idle();
+        }
+        assertEquals(total, ((TextView) dialogView(page, dialog, R.id.tv_dialog_pp_total)).getText().toString());
+        dialogView(page, dialog, R.id.tv_dialog_pp_confirm).performClick();
+        idle();
+    }
+
+    @Test
+    public void aProductIsPutInTheCartOrBoughtAtOnce() {
+        int shopId = shop("13800001255", 50000);
+        JsonObject food = product();
+        Activity page = openProduct(food);
+
+        click(page, R.id.tv_ppd_add);
+        chooseInDialog(page, "1kg", 2, "共2件，60.00元");
+        idleUntil(() -> ShadowToast.showedToast("购物车已更新"), "the cart to be updated");
+        assertEquals(1, cartLines(shopId).size());
+        assertEquals(1, Json.integer(cartLines(shopId).get(0), "specifications_id"));
+        assertEquals(2, Json.integer(cartLines(shopId).get(0), "num"));
+
+        click(page, R.id.tv_ppd_buy);
+        chooseInDialog(page, "2kg", 1, "共1件，50.00元");
+        Intent toConfirm = nextIntent(page);
+        assertEquals(2, toConfirm.getIntExtra("type", 0));
+        Activity confirm = launch(toConfirm);
+        assertEquals("合计：¥50.00", text(confirm, R.id.tv_poc_total));
+        click(confirm, R.id.tv_poc_pay);
+        chooseItem(0);
+        nextIntent(confirm);
+
+        JsonObject order = backend.store().table("purchase_orders").first(o -> Json.integer(o, "shop_id") == shopId);
+        assertEquals(2, Json.integer(order, "status"));
+        assertEquals(50.0, Json.dbl(order, "actual_price"), 0.001);
+        assertEquals(1, Json.integer(order, "product_number"));
+        assertEquals(50000 - 5000, funds(shopId));
+        assertEquals(2, Json.integer(cartLines(shopId).get(0), "num"));
+    }
+
+    /** The spec's row in the cart's product row. */
+    private static android.view.View cartSpec(Activity cart, String product, String spec) {
+        RecyclerView specs = listRow(view(cart, R.id.rv_purchase_cart_list), product).findViewById(R.id.rv_item_pc_spc);
+        return listRow(specs, spec);
+    }
+
+    @Test
+    public void cartCountsAreEditedWithinTheStock() {
+        int shopId = shop("13800001256", 0);
+        inCart(shopId, product(), 1, 2, 1);
+        Activity cart = openCart(signedIn);
+        idleUntil(() -> "合计：¥60.00".equals(text(cart, R.id.tv_purchase_cart_total)), "the cart's total");
+        String spec = "规格：1kg 重量：1.00kg";
+
+        cartSpec(cart, "冻干猫粮", spec).findViewById(R.id.rl_item_pcs_add).performClick();
+        idleUntil(() -> "合计：¥90.00".equals(text(cart, R.id.tv_purchase_cart_total)), "the total after one more");
+        assertEquals(3, Json.integer(cartLines(shopId).get(0), "num"));
+
+        cartSpec(cart, "冻干猫粮", spec).findViewById(R.id.tv_item_pcs_count).performClick();
+        idle();
+        answer("20");
+        idleUntil(() -> "合计：¥300.00".equals(text(cart, R.id.tv_purchase_cart_total)), "the total at the whole stock");
+        assertEquals(10, Json.integer(cartLines(shopId).get(0), "num"));
+
+        cartSpec(cart, "冻干猫粮", spec).findViewById(R.id.tv_item_pcs_del).performClick();
+        idle();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        idleUntil(() -> cartLines(shopId).isEmpty(), "the spec to leave the cart");
+        idleUntil(() -> "合计：¥0.00".equals(text(cart, R.id.tv_purchase_cart_total)), "the empty cart's total");
+        assertFalse(listTexts(view(cart, R.id.rv_purchase_cart_list)).contains("冻干猫粮"));
     }
 }
