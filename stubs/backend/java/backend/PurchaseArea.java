@@ -213,6 +213,38 @@ final class PurchaseArea implements Area {
             return out;
         });
 
+        // JSON body {shop_id, stocktaking_id, ids, is_all_filled}: the chosen (or all) counted
+        // products are filled «补齐»: the product's stock becomes the counted number (kept in
+        // "stock_logs"), and the stocktaking counts them as filled.
+        r.post("v2/shop/stocktaking/product/filled", q -> {
+            int shopId = q.shopId();
+            JsonObject t = taking(takings, shopId, q.integer("stocktaking_id", 0));
+            if (Json.integer(t, "status") == 2) throw ApiError.fail("盘点单已完成");
+            java.util.Set<Integer> ids = new java.util.HashSet<>();
+            for (JsonElement e : q.array("ids")) ids.add(e.getAsInt());
+            boolean all = q.integer("is_all_filled", 0) == 1;
+            List<JsonObject> rows = counted.find(p -> Json.integer(p, "stocktaking_id") == Json.integer(t, "stocktaking_id")
+                    && Json.integer(p, "is_filled") == 0 && (all || ids.contains(Json.integer(p, "id"))));
+            if (rows.isEmpty()) throw ApiError.fail("未选择商品");
+            double price = 0;
+            for (JsonObject p : rows) {
+                JsonObject product = products.get(Json.integer(p, "product_id"));
+                if (product != null && Json.integer(product, "shop_id") == shopId) {
+                    int change = Json.integer(p, "now_stocks") - Json.integer(product, "stocks");
+                    product.addProperty("stocks", Json.integer(p, "now_stocks"));
+                    s.store().table("stock_logs").insert("id", Json.obj("shop_id", shopId, "product_id",
+                            Json.integer(product, "product_id"), "number", change, "in_price", Json.dbl(product, "in_price"),
+                            "out_of_price", 0, "mark", "盘点补齐", "supplier_id", 0, "created", s.now()));
+                }
+                p.addProperty("is_filled", 1);
+                price += (Json.integer(p, "now_stocks") - Json.integer(p, "pre_stocks")) * Json.dbl(p, "in_price");
+            }
+            t.addProperty("product_count_filled", Json.integer(t, "product_count_filled") + rows.size());
+            t.addProperty("not_filled_product_num", Math.max(0, Json.integer(t, "not_filled_product_num") - rows.size()));
+            t.addProperty("price_filled", money(Json.dbl(t, "price_filled") + price));
+            return null;
+        });
+
         // JSON body {id, name, mark, user_id}: a new open stocktaking of that name with the same
         // products, their stock as it is now and not yet counted; answers its id.
         r.post("v2/shop/stocktaking/copy", q -> {

@@ -220,4 +220,43 @@ public class StocktakingJobTest {
         assertEquals(12, Json.integer(copied.get(0), "pre_stocks"));
         assertEquals(2, Json.integer(old, "status"));
     }
+
+    @Test
+    public void aCountedProductIsFilledIntoTheStock() {
+        Activity signIn = StartSupport.signIn(backend, "13800001266", "secret1266", "进货店");
+        JsonObject taking = taking("十二月盘点", 1);
+        JsonObject product = backend.store().table("products").insert("product_id", Json.obj("shop_id",
+                Integer.parseInt(CustomApp.shopId), "name", "鸡肉猫粮", "stocks", 10, "in_price", 8.0));
+        JsonObject food = counted(taking, "鸡肉猫粮");
+        food.addProperty("product_id", Json.integer(product, "product_id"));
+        food.addProperty("now_stocks", 7);
+        Activity edit = openCounting(signIn, "十二月盘点");
+        click(edit, R.id.tv_inventoryEdit_next);
+        Activity complete = launch(nextIntent(edit));
+        click(complete, R.id.tv_inventoryComplete_complete);
+        Activity fill = launch(nextIntent(complete));
+        View rows = view(fill, R.id.rvSimple);
+        idleUntil(() -> listTexts(rows).contains("鸡肉猫粮"), "the products to fill");
+
+        click(fill, R.id.tv_editComplete_confirm);
+        assertTrue(ShadowToast.showedToast("未选择商品"));
+        assertEquals(10, Json.integer(product, "stocks"));
+
+        listRow(rows, "鸡肉猫粮").performClick();
+        idle();
+        assertEquals("1 种商品", ((TextView) view(fill, R.id.tv_editComplete_total)).getText().toString());
+        click(fill, R.id.tv_editComplete_confirm);
+        positive();
+        Intent toSheet = nextIntent(fill);
+
+        assertEquals(7, Json.integer(product, "stocks"));
+        assertEquals(1, Json.integer(food, "is_filled"));
+        assertEquals(-3, Json.integer(backend.store().table("stock_logs").where("product_id",
+                Json.integer(product, "product_id")).get(0), "number"));
+        assertEquals(InventoryCompleteActivity.class.getName(), toSheet.getComponent().getClassName());
+        assertEquals(3, toSheet.getIntExtra("activityKind", 0));
+        assertTrue(fill.isFinishing());
+        assertTrue(edit.isFinishing());
+        assertTrue(complete.isFinishing());
+    }
 }
