@@ -402,10 +402,10 @@ final class PurchaseArea implements Area {
             }
             inits.remove(Json.integer(init, "id"));
             JsonObject placed = orders.insert("order_id", Json.obj("shop_id", shopId, "brand_id", brandId, "status", 1,
-                    "price", o.get("product_price"), "actual_price", o.get("actual_price"), "freight_price", o.get("freight_price"),
-                    "total_weight", o.get("total_weight"), "product_number", o.get("total_num"), "mark", q.str("mark", ""),
+                    "price", o.getAsJsonPrimitive("product_price"), "actual_price", o.getAsJsonPrimitive("actual_price"), "freight_price", o.getAsJsonPrimitive("freight_price"),
+                    "total_weight", o.getAsJsonPrimitive("total_weight"), "product_number", o.getAsJsonPrimitive("total_num"), "mark", q.str("mark", ""),
                     "pay_way", 0, "pay_way_name", "", "order_time", s.now(), "created", s.now(),
-                    "order_address", o.get("address"), "products", o.getAsJsonArray("products"), "brand_name", "", "brand_phone", ""));
+                    "order_address", o.getAsJsonObject("address"), "products", o.getAsJsonArray("products"), "brand_name", "", "brand_phone", ""));
             return Json.obj("order_id", Json.integer(placed, "order_id"), "price", Json.dbl(placed, "actual_price"));
         });
 
@@ -426,6 +426,14 @@ final class PurchaseArea implements Area {
 
         // {shop_id, order_id}: PurchaseOrderDetailBean.
         r.get("v2/purchase_mall/order/get_detail", q -> purchaseOrder(orders, q.shopId(), q.integer("order_id", 0)));
+
+        // JSON body {shop_id, order_id}: the sent order (status 3) is received, done (status 4).
+        r.post("v2/purchase_mall/receiving_goods", q -> {
+            JsonObject o = purchaseOrder(orders, q.shopId(), q.integer("order_id", 0));
+            if (Json.integer(o, "status") != 3) throw ApiError.fail("订单不是配送中状态");
+            o.addProperty("status", 4);
+            return null;
+        });
 
         // JSON body {shop_id, order_id}: an unpaid or not yet sent order is cancelled (status 5);
         // a paid one goes back to the funds it was paid from.

@@ -203,17 +203,28 @@ public class PurchaseMallJobTest {
         assertEquals(20000 - 12000, funds(shopId));
     }
 
-    @Test
-    public void anUnpaidOrderIsCancelledFromItsDetail() {
-        int shopId = shop("13800001254", 0);
-        JsonObject order = backend.store().table("purchase_orders").insert("order_id", Json.obj("shop_id", shopId,
-                "brand_id", BRAND, "status", 1, "price", 60, "actual_price", 60, "freight_price", 0, "total_weight", 2,
+    /** A placed order of 60 in that status. */
+    private JsonObject order(int shopId, int status) {
+        return backend.store().table("purchase_orders").insert("order_id", Json.obj("shop_id", shopId,
+                "brand_id", BRAND, "status", status, "price", 60, "actual_price", 60, "freight_price", 0, "total_weight", 2,
                 "product_number", 2, "mark", "", "pay_way", 0, "pay_way_name", "", "order_time", backend.now(),
                 "order_address", null, "products", Json.arr(List.of()), "brand_name", "猫粮品牌", "brand_phone", ""));
+    }
+
+    /** The order's detail as the order list opens it (a tap on the order). */
+    private Activity openDetail(JsonObject order, String status) {
         Intent intent = new Intent(signedIn, PurchaseOrderDetailActivity.class);
         intent.putExtra("order_id", Json.integer(order, "order_id"));
         Activity detail = launch(intent);
-        idleUntil(() -> text(detail, R.id.tv_order_detail_status).contains("待付款"), "the order's status");
+        idleUntil(() -> text(detail, R.id.tv_order_detail_status).contains(status), "the order's status");
+        return detail;
+    }
+
+    @Test
+    public void anUnpaidOrderIsCancelledFromItsDetail() {
+        int shopId = shop("13800001254", 0);
+        JsonObject order = order(shopId, 1);
+        Activity detail = openDetail(order, "待付款");
         assertEquals("取消订单", text(detail, R.id.tv_order_detail_yellow));
 
         click(detail, R.id.tv_order_detail_yellow);
@@ -308,5 +319,41 @@ public class PurchaseMallJobTest {
         idleUntil(() -> cartLines(shopId).isEmpty(), "the spec to leave the cart");
         idleUntil(() -> "合计：¥0.00".equals(text(cart, R.id.tv_purchase_cart_total)), "the empty cart's total");
         assertFalse(listTexts(view(cart, R.id.rv_purchase_cart_list)).contains("冻干猫粮"));
+    }
+
+    @Test
+    public void anUnpaidOrderIsPaidFromItsDetail() {
+        int shopId = shop("13800001257", 10000);
+        JsonObject order = order(shopId, 1);
+        Activity detail = openDetail(order, "待付款");
+        assertEquals("去付款", text(detail, R.id.tv_order_detail_orange));
+
+        click(detail, R.id.tv_order_detail_orange);
+        chooseItem(0);
+        Intent toResult = nextIntent(detail);
+
+        assertTrue(ShadowToast.showedToast("支付成功"));
+        assertTrue(toResult.getBooleanExtra("isSuccess", false));
+        assertEquals(60.0, toResult.getDoubleExtra("price", 0), 0.001);
+        assertEquals(2, Json.integer(order, "status"));
+        assertEquals("资金账户", Json.str(order, "pay_way_name"));
+        assertEquals(10000 - 6000, funds(shopId));
+    }
+
+    @Test
+    public void aSentOrderIsReceived() {
+        int shopId = shop("13800001258", 0);
+        JsonObject order = order(shopId, 3);
+        Activity detail = openDetail(order, "配送中");
+        assertEquals("确认收货", text(detail, R.id.tv_order_detail_orange));
+
+        click(detail, R.id.tv_order_detail_orange);
+        MaterialDialog ask = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals("是否确认收货？", ask.getContentView().getText().toString());
+        ask.getActionButton(DialogAction.POSITIVE).performClick();
+        idleUntil(detail::isFinishing, "the detail to close");
+
+        assertTrue(ShadowToast.showedToast("收货成功"));
+        assertEquals(4, Json.integer(order, "status"));
     }
 }
