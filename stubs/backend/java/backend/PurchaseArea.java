@@ -59,6 +59,7 @@ final class PurchaseArea implements Area {
             JsonObject p = product(products, shopId, q.integer("productId|product_id", 0));
             int number = q.integer("number", 0);
             if (number == 0) throw ApiError.fail("请输入出入库数量");
+            double before = Json.dbl(p, "in_price");
             synchronized (s.lock) {
                 int stocks = Json.integer(p, "stocks");
                 if (number < 0 && stocks + number < 0) throw ApiError.fail("出库数量不能大于当前库存");
@@ -73,10 +74,73 @@ final class PurchaseArea implements Area {
             s.store().table("stock_logs").insert("id", Json.obj("shop_id", shopId, "product_id",
                     Json.integer(p, "product_id"), "number", number, "in_price", q.dbl("inPrice", 0),
                     "out_of_price", q.dbl("out_of_price", 0), "mark", q.str("mark", ""),
-                    "supplier_id", q.integer("supplier_id", 0), "created", s.now()));
+                    "supplier_id", q.integer("supplier_id", 0), "created", s.now(), "before_in_price", before,
+                    "avg_in_price", Json.dbl(p, "in_price"), "current_stock", Json.integer(p, "stocks"),
+                    "shelf_life", q.integer("shelf_life", 0), "production_time", q.lng("production_time", 0),
+                    "exp_time", q.lng("exp_time", 0)));
             return null;
         });
  
+        // {shop_id, id}: StockLogBean.ListBean, one stock change of the shop ("stock_logs" row: number
+        // is the adjustment, in_price the price taken in at, avg_in_price the average after it).
+        Store.Table logs = s.store().table("stock_logs");
+        r.get("v2/product/stock/log", q -> {
+            JsonObject l = stockLog(logs, q.shopId(), q.integer("id", 0));
+            JsonObject supplier = s.store().table("suppliers").get(Json.integer(l, "supplier_id"));
+            return Json.obj("id", Json.integer(l, "id"), "shop_id", Json.integer(l, "shop_id"), "product_id",
+                    Json.integer(l, "product_id"), "type", Json.integer(l, "type"), "adjustment", Json.integer(l, "number"),
+                    "adjustment_time", Json.lng(l, "created"), "do_in_price", Json.dbl(l, "in_price"),
+                    "before_in_price", Json.dbl(l, "before_in_price"), "in_price", Json.dbl(l, "avg_in_price"),
+                    "current_stock", Json.integer(l, "current_stock"), "mark", Json.str(l, "mark"),
+                    "shelf_life", Json.integer(l, "shelf_life"), "production_time", Json.lng(l, "production_time"),
+                    "exp_time", Json.lng(l, "exp_time"), "supplier_id", Json.integer(l, "supplier_id"),
+                    "supplier_name", supplier == null ? "" : Json.str(supplier, "name"),
+                    "product", products.get(Json.integer(l, "product_id")));
+        });
+
+        // JSON body {shop_id, id, production_time?, exp_time?, shelf_life?, supplier_id?}: the
+        // given (positive) values of the stock change; expiry may not come before production.
+        r.post("v2/product/stock/log/save", q -> {
+            JsonObject l = stockLog(logs, q.shopId(), q.integer("id", 0));
+            long made = q.lng("production_time", Json.lng(l, "production_time")), exp = q.lng("exp_time", Json.lng(l, "exp_time"));
+            if (made > 0 && exp > 0 && exp < made) throw ApiError.fail("过期日期不能小于生产日期");
+            for (String k : new String[]{"production_time", "exp_time", "shelf_life", "supplier_id"}) {
+                if (q.lng(k, 0) > 0) l.addProperty(k, q.lng(k, 0));
+            }
+            return null;
+        });
+
+        // Batch stock-in of cloud products «批量入库»: JSON body {shop_id, cloud_products [{brand_product_id,
+        // in_price, out_price, stock, category_id}]}: each cloud product ("cloud_products" row {id, name,
+        // specifications, bar_code}) becomes a product of the shop in that category, with that stock.
+        r.post("v2/cloud_product/product/batch_add", q -> {
+            int shopId = q.shopId();
+            JsonArray list = q.array("cloud_products");
+            if (list.size() == 0) throw ApiError.fail("请选择商品");
+            List<JsonObject> made = new java.util.ArrayList<>();
+            for (JsonElement e : list) {
+                JsonObject c = e.getAsJsonObject();
+                JsonObject cloud = s.store().table("cloud_products").require(Json.integer(c, "brand_product_id"), "云商品");
+                int categoryId = Json.integer(c, "category_id");
+                if (!shopCategory(s.store().table("categories"), shopId, categoryId)) throw ApiError.fail("请选择商品分类");
+                if (Json.integer(c, "stock") < 0) throw ApiError.fail("库存不能小于0");
+                made.add(Json.obj("shop_id", shopId, "name", Json.str(cloud, "name"), "specifications",
+                        Json.str(cloud, "specifications"), "bar_code", Json.str(cloud, "bar_code"), "category_id", categoryId,
+                        "in_price", Json.dbl(c, "in_price"), "out_price", Json.dbl(c, "out_price"), "stocks",
+                        Json.integer(c, "stock"), "is_server", 0, "cloud_product_id", Json.integer(cloud, "id")));
+            }
+            for (JsonObject p : made) {
+                products.insert("product_id", p);
+                if (Json.integer(p, "stocks") > 0) {
+                    logs.insert("id", Json.obj("shop_id", shopId, "product_id", Json.integer(p, "product_id"), "number",
+                            Json.integer(p, "stocks"), "in_price", Json.dbl(p, "in_price"), "out_of_price", 0, "mark", "批量入库",
+                            "supplier_id", 0, "created", s.now(), "before_in_price", 0, "avg_in_price", Json.dbl(p, "in_price"),
+                            "current_stock", Json.integer(p, "stocks"), "shelf_life", 0, "production_time", 0, "exp_time", 0));
+                }
+            }
+            return null;
+        });
+
         // Stocktakings (盘点单): rows of "stocktakings" (InventoryListBean.ListBean {stocktaking_id,
         // shop_id, user_id, name, mark, status 1 open / 2 finished, created, not_filled_product_num,
         // product_count_filled, price_filled, maker_info {truename}}).
@@ -540,6 +604,25 @@ final class PurchaseArea implements Area {
         JsonObject address = addresses.first(a -> Json.integer(a, "shop_id") == shopId && Json.integer(a, "is_default") == 1);
         return Json.obj("brand_id", brandId, "shop_id", shopId, "product_price", money(price), "actual_price", money(price),
                 "total_num", count, "freight_price", 0, "total_weight", money(weight), "address", address, "products", out);
+    }
+
+    private static JsonObject stockLog(Store.Table logs, int shopId, int id) {
+        JsonObject l = logs.require(id, "出入库记录");
+        if (Json.integer(l, "shop_id") != shopId) throw ApiError.fail("出入库记录不存在");
+        return l;
+    }
+
+    /** Whether the category (or a sub-category in its list) is one of the shop's. */
+    private static boolean shopCategory(Store.Table categories, int shopId, int categoryId) {
+        for (JsonObject c : categories.where("shop_id", shopId)) {
+            if (Json.integer(c, "category_id") == categoryId) return true;
+            if (c.has("list") && c.get("list").isJsonArray()) {
+                for (JsonElement sub : c.getAsJsonArray("list")) {
+                    if (Json.integer(sub.getAsJsonObject(), "category_id") == categoryId) return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static JsonObject taking(Store.Table takings, int shopId, int id) {
