@@ -616,7 +616,7 @@ final class PurchaseArea implements Area {
     private static boolean shopCategory(Store.Table categories, int shopId, int categoryId) {
         for (JsonObject c : categories.where("shop_id", shopId)) {
             if (Json.integer(c, "category_id") == categoryId) return true;
-            if (c.has("list") && c.get("list").isJsonArray()) {
+            if (Json.str(c, "list") != null && Json.str(c, "list").startsWith("[")) {
                 for (JsonElement sub : c.getAsJsonArray("list")) {
                     if (Json.integer(sub.getAsJsonObject(), "category_id") == categoryId) return true;
                 }
