@@ -71,7 +71,7 @@ final class PurchaseArea implements Area {
                 }
                 p.addProperty("stocks", stocks + number);
             }
-            s.store().table("stock_logs").insert("id", Json.obj("shop_id", shopId, "product_id",
+            s.store().table("stock_logs").insert("id", Json.obj("shop_id", shopId, "type", number < 0 ? 1 : q.integer("supplier_id", 0) > 0 ? 4 : 0, "product_id",
                     Json.integer(p, "product_id"), "number", number, "in_price", q.dbl("inPrice", 0),
                     "out_of_price", q.dbl("out_of_price", 0), "mark", q.str("mark", ""),
                     "supplier_id", q.integer("supplier_id", 0), "created", s.now(), "before_in_price", before,
@@ -84,18 +84,42 @@ final class PurchaseArea implements Area {
         // {shop_id, id}: StockLogBean.ListBean, one stock change of the shop ("stock_logs" row: number
         // is the adjustment, in_price the price taken in at, avg_in_price the average after it).
         Store.Table logs = s.store().table("stock_logs");
-        r.get("v2/product/stock/log", q -> {
-            JsonObject l = stockLog(logs, q.shopId(), q.integer("id", 0));
-            JsonObject supplier = s.store().table("suppliers").get(Json.integer(l, "supplier_id"));
-            return Json.obj("id", Json.integer(l, "id"), "shop_id", Json.integer(l, "shop_id"), "product_id",
-                    Json.integer(l, "product_id"), "type", Json.integer(l, "type"), "adjustment", Json.integer(l, "number"),
-                    "adjustment_time", Json.lng(l, "created"), "do_in_price", Json.dbl(l, "in_price"),
-                    "before_in_price", Json.dbl(l, "before_in_price"), "in_price", Json.dbl(l, "avg_in_price"),
-                    "current_stock", Json.integer(l, "current_stock"), "mark", Json.str(l, "mark"),
-                    "shelf_life", Json.integer(l, "shelf_life"), "production_time", Json.lng(l, "production_time"),
-                    "exp_time", Json.lng(l, "exp_time"), "supplier_id", Json.integer(l, "supplier_id"),
-                    "supplier_name", supplier == null ? "" : Json.str(supplier, "name"),
-                    "product", products.get(Json.integer(l, "product_id")));
+        r.get("v2/product/stock/log", q -> logView(s, stockLog(logs, q.shopId(), q.integer("id", 0))));
+
+        // {shopId, productId?, type?, keywords? (product name, bar code or supplier), startTime?,
+        // endTime?, supplier_id?, is_out? (0 in, 1 out), page}: StockLogBean {list (newest first, 20 a
+        // page), pager}.
+        r.get("v2/product/stocks/log", q -> {
+            List<JsonObject> found = logs.newestFirst(stockLogs(s, logs, q), "id");
+            int page = q.page();
+            List<JsonObject> out = new java.util.ArrayList<>();
+            for (JsonObject l : Store.page(found, page, 20)) out.add(logView(s, l));
+            return Json.obj("list", out, "pager", Json.obj("limit", 20, "currentPage", page, "pageCount",
+                    Math.max(1, (found.size() + 19) / 20), "offset", (page - 1) * 20, "count", found.size()));
+        });
+
+        // The same filters: StockNumBean {in, in_price (cost taken in), out, out_price, current (the
+        // stock now of the products concerned), undelivered_quantity, procurement_total_price}.
+        r.get("v2/product/stocks/sum", q -> {
+            int in = 0, out = 0;
+            double inPrice = 0, outPrice = 0;
+            for (JsonObject l : stockLogs(s, logs, q)) {
+                int n = Json.integer(l, "number");
+                if (n > 0) {
+                    in += n;
+                    inPrice += n * Json.dbl(l, "in_price");
+                } else {
+                    out -= n;
+                    outPrice -= n * Json.dbl(l, "out_of_price");
+                }
+            }
+            int productId = q.integer("productId|product_id", 0), current = 0;
+            for (JsonObject p : products.where("shop_id", q.shopId())) {
+                if (productId == 0 || Json.integer(p, "product_id") == productId) current += Json.integer(p, "stocks");
+            }
+            return Json.obj("in", String.valueOf(in), "in_price", String.valueOf(money(inPrice)), "out", String.valueOf(out),
+                    "out_price", String.valueOf(money(outPrice)), "current", String.valueOf(current),
+                    "undelivered_quantity", "0", "procurement_total_price", String.valueOf(money(inPrice)));
         });
 
         // JSON body {shop_id, id, production_time?, exp_time?, shelf_life?, supplier_id?}: the
@@ -132,7 +156,7 @@ final class PurchaseArea implements Area {
             for (JsonObject p : made) {
                 products.insert("product_id", p);
                 if (Json.integer(p, "stocks") > 0) {
-                    logs.insert("id", Json.obj("shop_id", shopId, "product_id", Json.integer(p, "product_id"), "number",
+                    logs.insert("id", Json.obj("shop_id", shopId, "type", 0, "product_id", Json.integer(p, "product_id"), "number",
                             Json.integer(p, "stocks"), "in_price", Json.dbl(p, "in_price"), "out_of_price", 0, "mark", "批量入库",
                             "supplier_id", 0, "created", s.now(), "before_in_price", 0, "avg_in_price", Json.dbl(p, "in_price"),
                             "current_stock", Json.integer(p, "stocks"), "shelf_life", 0, "production_time", 0, "exp_time", 0));
@@ -296,8 +320,8 @@ final class PurchaseArea implements Area {
                 if (product != null && Json.integer(product, "shop_id") == shopId) {
                     int change = Json.integer(p, "now_stocks") - Json.integer(product, "stocks");
                     product.addProperty("stocks", Json.integer(p, "now_stocks"));
-                    s.store().table("stock_logs").insert("id", Json.obj("shop_id", shopId, "product_id",
-                            Json.integer(product, "product_id"), "number", change, "in_price", Json.dbl(product, "in_price"),
+                    s.store().table("stock_logs").insert("id", Json.obj("shop_id", shopId, "type", 3, "order_id",
+                            Json.integer(t, "stocktaking_id"), "product_id", Json.integer(product, "product_id"), "number", change, "in_price", Json.dbl(product, "in_price"),
                             "out_of_price", 0, "mark", "盘点补齐", "supplier_id", 0, "created", s.now()));
                 }
                 p.addProperty("is_filled", 1);
@@ -341,6 +365,7 @@ final class PurchaseArea implements Area {
         });
 
         purchaseMall(r, s, addresses);
+        brandLibrary(r, s);
     }
 
     /**
@@ -516,6 +541,60 @@ final class PurchaseArea implements Area {
         });
     }
 
+    /**
+     * The brand library «品牌库»: brands in "brands" (BrandBean.ListBean {id, name, logo, background,
+     * intro, publish_count, productNum}); a shop's collected brands in "brand_collections" {shop_id,
+     * brand_id, created}.
+     */
+    private static void brandLibrary(Router r, BackendServer s) {
+        Store.Table brands = s.store().table("brands");
+        Store.Table collections = s.store().table("brand_collections");
+
+        // {shop_id, id}: the brand, with is_collection 1 when the shop has collected it.
+        r.get("v2/merchant/brand/info", q -> {
+            JsonObject b = brands.require(q.integer("id", 0), "品牌");
+            JsonObject out = b.deepCopy();
+            out.addProperty("is_collection", collected(collections, q.shopId(), Json.integer(b, "id")) == null ? 0 : 1);
+            return out;
+        });
+
+        // JSON body {shop_id, brand_id, flag (1 collect, -1 no longer)}.
+        r.post("v2/merchant/brand/collection", q -> {
+            int shopId = q.shopId();
+            JsonObject b = brands.require(q.integer("brand_id", 0), "品牌");
+            JsonObject mine = collected(collections, shopId, Json.integer(b, "id"));
+            int flag = q.integer("flag", 0);
+            if (flag == 1) {
+                if (mine != null) throw ApiError.fail("已收藏该品牌");
+                collections.insert("id", Json.obj("shop_id", shopId, "brand_id", Json.integer(b, "id"), "created", s.now()));
+            } else if (flag == -1) {
+                if (mine == null) throw ApiError.fail("未收藏该品牌");
+                collections.remove(Json.integer(mine, "id"));
+            } else {
+                throw ApiError.fail("参数错误");
+            }
+            return null;
+        });
+
+        // {shop_id, page}: BrandBean {list (the collected brands, newest first, 20 a page), pager}.
+        r.get("v2/merchant/brand/collection/my", q -> {
+            List<JsonObject> mine = collections.newestFirst(collections.where("shop_id", q.shopId()), "id");
+            List<JsonObject> out = new java.util.ArrayList<>();
+            for (JsonObject c : Store.page(mine, q.page(), 20)) {
+                JsonObject b = brands.get(Json.integer(c, "brand_id"));
+                if (b == null) continue;
+                JsonObject row = b.deepCopy();
+                row.addProperty("is_collection", 1);
+                out.add(row);
+            }
+            return Json.obj("list", out, "pager", Json.obj("page", q.page(), "page_count", Math.max(1, (mine.size() + 19) / 20)));
+        });
+    }
+
+    private static JsonObject collected(Store.Table collections, int shopId, int brandId) {
+        return collections.first(c -> Json.integer(c, "shop_id") == shopId && Json.integer(c, "brand_id") == brandId);
+    }
+
     private static JsonObject purchaseOrder(Store.Table orders, int shopId, int orderId) {
         JsonObject o = orders.require(orderId, "订单");
         if (Json.integer(o, "shop_id") != shopId) throw ApiError.fail("订单不存在");
@@ -604,6 +683,41 @@ final class PurchaseArea implements Area {
         JsonObject address = addresses.first(a -> Json.integer(a, "shop_id") == shopId && Json.integer(a, "is_default") == 1);
         return Json.obj("brand_id", brandId, "shop_id", shopId, "product_price", money(price), "actual_price", money(price),
                 "total_num", count, "freight_price", 0, "total_weight", money(weight), "address", address, "products", out);
+    }
+
+    /** StockLogBean.ListBean of a "stock_logs" row (number is the adjustment). */
+    private static JsonObject logView(BackendServer s, JsonObject l) {
+        JsonObject supplier = s.store().table("suppliers").get(Json.integer(l, "supplier_id"));
+        return Json.obj("id", Json.integer(l, "id"), "shop_id", Json.integer(l, "shop_id"), "product_id",
+                Json.integer(l, "product_id"), "type", Json.integer(l, "type"), "order_id", Json.integer(l, "order_id"),
+                "adjustment", Json.integer(l, "number"), "adjustment_time", Json.lng(l, "created"),
+                "do_in_price", Json.dbl(l, "in_price"), "before_in_price", Json.dbl(l, "before_in_price"),
+                "in_price", Json.dbl(l, "avg_in_price"), "current_stock", Json.integer(l, "current_stock"),
+                "mark", Json.str(l, "mark"), "shelf_life", Json.integer(l, "shelf_life"),
+                "production_time", Json.lng(l, "production_time"), "exp_time", Json.lng(l, "exp_time"),
+                "supplier_id", Json.integer(l, "supplier_id"), "supplier_name", supplier == null ? "" : Json.str(supplier, "name"),
+                "product", s.store().table("products").get(Json.integer(l, "product_id")));
+    }
+
+    /** The shop's stock changes that pass the record filters of the request. */
+    private static List<JsonObject> stockLogs(BackendServer s, Store.Table logs, Req q) {
+        int shopId = q.shopId(), productId = q.integer("productId|product_id", 0), type = q.integer("type", -1);
+        int supplierId = q.integer("supplier_id", 0), isOut = q.integer("is_out", -1);
+        long start = q.lng("startTime", 0), end = q.lng("endTime", 0);
+        String key = q.str("keywords", "");
+        return logs.find(l -> {
+            if (Json.integer(l, "shop_id") != shopId) return false;
+            if (productId != 0 && Json.integer(l, "product_id") != productId) return false;
+            if (type >= 0 && Json.integer(l, "type") != type) return false;
+            if (supplierId > 0 && Json.integer(l, "supplier_id") != supplierId) return false;
+            if (isOut == 0 && Json.integer(l, "number") <= 0 || isOut == 1 && Json.integer(l, "number") >= 0) return false;
+            if (start > 0 && Json.lng(l, "created") < start || end > 0 && Json.lng(l, "created") > end) return false;
+            if (key.isEmpty()) return true;
+            JsonObject p = s.store().table("products").get(Json.integer(l, "product_id"));
+            JsonObject supplier = s.store().table("suppliers").get(Json.integer(l, "supplier_id"));
+            return p != null && (String.valueOf(Json.str(p, "name")).contains(key) || key.equals(Json.str(p, "bar_code")))
+                    || supplier != null && String.valueOf(Json.str(supplier, "name")).contains(key);
+        });
     }
 
     private static JsonObject stockLog(Store.Table logs, int shopId, int id) {

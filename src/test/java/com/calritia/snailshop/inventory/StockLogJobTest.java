@@ -2,6 +2,7 @@ package com.calritia.snailshop.inventory;
 
 import static com.calritia.snailshop.start.StartSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.TextView;
@@ -13,6 +14,7 @@ import com.calritia.snailshop.R;
 import com.calritia.snailshop.start.StartRunner;
 import com.calritia.snailshop.start.StartSupport;
 import com.calritia.snailshop.utils.ActivityJump;
+import com.calritia.snailshop.view.activity.StockDetailActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -72,5 +74,79 @@ public class StockLogJobTest {
 
         assertEquals("180", text(detail, R.id.tv_stock_detail_storage_shelf_life));
         assertEquals(0, Json.lng(in, "production_time"));
+    }
+
+    private JsonObject change(JsonObject product, int type, int number, double inPrice, double outPrice, int after) {
+        return backend.store().table("stock_logs").insert("id", Json.obj("shop_id", Json.integer(product, "shop_id"),
+                "type", type, "product_id", Json.integer(product, "product_id"), "number", number, "in_price", inPrice,
+                "out_of_price", outPrice, "mark", "", "supplier_id", 0, "created", backend.now(), "before_in_price", inPrice,
+                "avg_in_price", inPrice, "current_stock", after, "shelf_life", 0, "production_time", 0, "exp_time", 0));
+    }
+
+    @Test
+    public void theStockChangesAreListedWithTheirSumsAndOpenTheirDetail() {
+        Activity signIn = StartSupport.signIn(backend, "13800001272", "secret1272", "进货店");
+        int shopId = Integer.parseInt(CustomApp.shopId);
+        JsonObject cat = backend.store().table("products").insert("product_id", Json.obj("shop_id", shopId,
+                "name", "鸡肉猫粮", "specifications", "2kg", "stocks", 7, "in_price", 12.0));
+        JsonObject dog = backend.store().table("products").insert("product_id", Json.obj("shop_id", shopId,
+                "name", "牛肉狗粮", "specifications", "5kg", "stocks", 4, "in_price", 30.0));
+        JsonObject in = change(cat, 0, 10, 12, 0, 10);
+        change(cat, 1, -3, 0, 20, 7);
+        change(dog, 0, 4, 30, 0, 4);
+
+        ActivityJump.pushJump(signIn, "in_and_out_records_notice", 0, null, false);
+        Activity records = launch(nextIntent(signIn));
+        android.view.View list = view(records, R.id.rv_stock_record_list);
+        idleUntil(() -> listTexts(list).contains("牛肉狗粮 5kg"), "the stock changes");
+        assertEquals("入库数量：14，入库总成本：240，出库数量：3，出库总成本：60", text(records, R.id.tv_stock_record_tip));
+        assertEquals("11", text(records, R.id.tv_stock_record_total_stock));
+        java.util.List<String> shown = listTexts(list);
+        assertTrue(shown.toString(), shown.contains("操作入库") && shown.contains("操作出库") && shown.contains("鸡肉猫粮 2kg"));
+
+        type(records, R.id.ed_stock_record_search, "狗粮");
+        idleUntil(() -> !listTexts(list).contains("鸡肉猫粮 2kg"), "the search");
+        assertEquals("入库数量：4，入库总成本：120，出库数量：0，出库总成本：0", text(records, R.id.tv_stock_record_tip));
+        type(records, R.id.ed_stock_record_search, "");
+        idleUntil(() -> listTexts(list).contains("鸡肉猫粮 2kg"), "all changes again");
+
+        listRow(list, "10").performClick();
+        idle();
+        android.content.Intent toDetail = nextIntent(records);
+        assertEquals(StockDetailActivity.class.getName(), toDetail.getComponent().getClassName());
+        assertEquals(Json.integer(in, "id"), toDetail.getExtras().getInt("stock_id"));
+    }
+
+    @Test
+    public void aSuppliersPurchasesAreListed() {
+        Activity signIn = StartSupport.signIn(backend, "13800001273", "secret1273", "进货店");
+        int shopId = Integer.parseInt(CustomApp.shopId);
+        JsonObject wholesaler = backend.store().table("suppliers").insert("supplier_id", Json.obj("shop_id", shopId,
+                "name", "宠粮批发", "phone", "13800001274"));
+        JsonObject other = backend.store().table("suppliers").insert("supplier_id", Json.obj("shop_id", shopId,
+                "name", "别家批发", "phone", "13800001275"));
+        JsonObject cat = backend.store().table("products").insert("product_id", Json.obj("shop_id", shopId,
+                "name", "鸡肉猫粮", "specifications", "2kg", "stocks", 18, "in_price", 12.0));
+        JsonObject dog = backend.store().table("products").insert("product_id", Json.obj("shop_id", shopId,
+                "name", "牛肉狗粮", "specifications", "5kg", "stocks", 7, "in_price", 30.0));
+        change(cat, 4, 10, 12, 0, 10).addProperty("supplier_id", Json.integer(wholesaler, "supplier_id"));
+        change(dog, 4, 5, 30, 0, 5).addProperty("supplier_id", Json.integer(wholesaler, "supplier_id"));
+        change(cat, 0, 3, 12, 0, 13);
+        change(dog, 4, 2, 28, 0, 7).addProperty("supplier_id", Json.integer(other, "supplier_id"));
+
+        android.content.Intent intent = new android.content.Intent(signIn, com.snail.shop.mvp.ui.activity.ProcurementLogsActivity.class);
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putInt("supplier_id", Json.integer(wholesaler, "supplier_id"));
+        intent.putExtras(bundle);
+        Activity logs = launch(intent);
+        android.view.View list = view(logs, R.id.rvSimple);
+        idleUntil(() -> listTexts(list).contains("牛肉狗粮 5kg"), "the supplier's purchases");
+
+        assertEquals("采购记录", text(logs, R.id.title_name));
+        assertEquals("15", text(logs, R.id.tv_procurement_record_storage));
+        assertEquals("270.00", text(logs, R.id.tv_procurement_record_price));
+        java.util.List<String> shown = listTexts(list);
+        assertEquals(shown.toString(), 2, java.util.Collections.frequency(shown, "采购入库"));
+        assertTrue(shown.contains("鸡肉猫粮 2kg"));
     }
 }
