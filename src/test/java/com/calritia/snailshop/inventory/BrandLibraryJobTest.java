@@ -1,0 +1,96 @@
+package com.calritia.snailshop.inventory;
+
+import static com.calritia.snailshop.start.StartSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.calritia.snailshop.CustomApp;
+import com.calritia.snailshop.R;
+import com.calritia.snailshop.start.StartRunner;
+import com.calritia.snailshop.start.StartSupport;
+import com.calritia.snailshop.view.activity.BrandColActivity;
+import com.calritia.snailshop.view.activity.BrandDetailActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import backend.BackendServer;
+import backend.Json;
+
+/** P12 brand library «品牌库»: collecting a brand «收藏品牌» on its page, and the shop's collected brands. */
+@RunWith(StartRunner.class)
+public class BrandLibraryJobTest {
+    private BackendServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = backend();
+        startApp(backend);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        stopApp();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) view(a, id)).getText().toString();
+    }
+
+    private List<JsonObject> collected() {
+        return backend.store().table("brand_collections").where("shop_id", CustomApp.shopId);
+    }
+
+    private static void confirm(String content) {
+        MaterialDialog ask = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals(content, ask.getContentView().getText().toString());
+        ask.getActionButton(DialogAction.POSITIVE).performClick();
+        idle();
+    }
+
+    @Test
+    public void aBrandIsCollectedListedAndLetGo() {
+        Activity signIn = StartSupport.signIn(backend, "13800001291", "secret1291", "进货店");
+        JsonObject brand = backend.store().table("brands").insert("id", Json.obj("name", "喵星厨房", "logo", "",
+                "background", "", "intro", "猫粮品牌", "publish_count", 0, "productNum", 0));
+        BrandDetailActivity.start(signIn, Json.integer(brand, "id"), 0);
+        Activity detail = launch(nextIntent(signIn));
+        idleUntil(() -> "喵星厨房".equals(text(detail, R.id.title_name)), "the brand");
+        assertEquals("收藏品牌", text(detail, R.id.tv_brand_detail_product_col));
+
+        click(detail, R.id.ll_brand_detail_product_col);
+        confirm("是否收藏该品牌商？");
+        idleUntil(() -> "取消收藏".equals(text(detail, R.id.tv_brand_detail_product_col)), "the brand to be collected");
+        assertTrue(ShadowToast.showedToast("收藏成功"));
+        assertEquals(1, collected().size());
+        assertEquals(Json.integer(brand, "id"), Json.integer(collected().get(0), "brand_id"));
+
+        Activity mine = launch(new Intent(signIn, BrandColActivity.class));
+        android.view.View list = view(mine, R.id.rv_brand_col_list);
+        idleUntil(() -> listTexts(list).contains("喵星厨房"), "the collected brand");
+        listRow(list, "喵星厨房").performClick();
+        idle();
+        Intent again = nextIntent(mine);
+        assertEquals(BrandDetailActivity.class.getName(), again.getComponent().getClassName());
+        assertEquals(Json.integer(brand, "id"), again.getIntExtra("brand_id", 0));
+
+        click(detail, R.id.ll_brand_detail_product_col);
+        confirm("是否取消收藏该品牌商？");
+        idleUntil(() -> "收藏品牌".equals(text(detail, R.id.tv_brand_detail_product_col)), "the brand to be let go");
+        assertTrue(ShadowToast.showedToast("取消成功"));
+        assertTrue(collected().isEmpty());
+    }
+}
