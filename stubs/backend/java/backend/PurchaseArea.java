@@ -550,6 +550,30 @@ final class PurchaseArea implements Area {
         Store.Table brands = s.store().table("brands");
         Store.Table collections = s.store().table("brand_collections");
 
+        // Brand categories "brand_categories" (BrandCategoryBean {id, name}): all of them.
+        r.get("v2/merchant/category/list", q -> s.store().table("brand_categories").all());
+
+        // {category_id?, kw?, page, limit?}: BrandBean {list (brands of the category whose name has
+        // kw), pager {page, page_count}}.
+        r.get("v2/merchant/brand/list", q -> {
+            int categoryId = q.integer("category_id", 0), limit = q.integer("limit", 0) > 0 ? q.integer("limit", 0) : 20;
+            String kw = q.str("kw", "");
+            List<JsonObject> found = brands.find(b -> (categoryId == 0 || Json.integer(b, "category_id") == categoryId)
+                    && (kw.isEmpty() || String.valueOf(Json.str(b, "name")).contains(kw)));
+            return Json.obj("list", Store.page(found, q.page(), limit), "pager", Json.obj("page", q.page(),
+                    "page_count", Math.max(1, (found.size() + limit - 1) / limit)));
+        });
+
+        // JSON body {add_brand_name, add_brand_category_id}: a brand the shop asks to add, kept in
+        // "brand_reviews" {shop_id, name, category_id, status 0 (waiting for review)}.
+        r.post("v2/add/brand/ready_review", q -> {
+            String name = q.need("add_brand_name", "请输入品牌名称");
+            if (brands.first(b -> name.equals(Json.str(b, "name"))) != null) throw ApiError.fail("该品牌已在品牌库中");
+            s.store().table("brand_reviews").insert("id", Json.obj("shop_id", q.shopId(), "name", name,
+                    "category_id", q.integer("add_brand_category_id", 0), "status", 0, "created", s.now()));
+            return null;
+        });
+
         // {shop_id, id}: the brand, with is_collection 1 when the shop has collected it.
         r.get("v2/merchant/brand/info", q -> {
             JsonObject b = brands.require(q.integer("id", 0), "品牌");

@@ -16,6 +16,7 @@ import com.calritia.snailshop.start.StartRunner;
 import com.calritia.snailshop.start.StartSupport;
 import com.calritia.snailshop.view.activity.BrandColActivity;
 import com.calritia.snailshop.view.activity.BrandDetailActivity;
+import com.calritia.snailshop.view.activity.BrandLibraryActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -92,5 +93,65 @@ public class BrandLibraryJobTest {
         idleUntil(() -> "收藏品牌".equals(text(detail, R.id.tv_brand_detail_product_col)), "the brand to be let go");
         assertTrue(ShadowToast.showedToast("取消成功"));
         assertTrue(collected().isEmpty());
+    }
+
+    /** The brand library as a product's form opens it to choose the product's brand. */
+    private Activity openToChoose(Activity from) {
+        Intent intent = new Intent(from, BrandLibraryActivity.class);
+        intent.putExtra("isSelect", true);
+        return launch(intent);
+    }
+
+    @Test
+    public void aBrandIsChosenFromItsCategory() {
+        Activity signIn = StartSupport.signIn(backend, "13800001292", "secret1292", "进货店");
+        JsonObject food = backend.store().table("brand_categories").insert("id", Json.obj("name", "处方粮"));
+        JsonObject toys = backend.store().table("brand_categories").insert("id", Json.obj("name", "玩具"));
+        backend.store().table("brands").insert("id", Json.obj("name", "汪汪玩具", "category_id", Json.integer(toys, "id"),
+                "logo", "", "background", ""));
+        JsonObject chosen = backend.store().table("brands").insert("id", Json.obj("name", "喵星主粮",
+                "category_id", Json.integer(food, "id"), "logo", "", "background", ""));
+        Activity library = openToChoose(signIn);
+        android.view.View categories = view(library, R.id.rv_brand_library_category);
+        idleUntil(() -> listTexts(categories).contains("处方粮"), "the brand categories");
+        listRow(categories, "处方粮").performClick();
+        idle();
+        android.view.View brands = view(library, R.id.rv_brand_library_brands);
+        idleUntil(() -> listTexts(brands).contains("喵星主粮"), "the category's brands");
+        assertTrue(!listTexts(brands).contains("汪汪玩具"));
+        assertEquals("添加品牌", text(library, R.id.title_right));
+
+        listRow(brands, "喵星主粮").performClick();
+        idle();
+
+        assertTrue(library.isFinishing());
+        assertEquals(Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(library).getResultCode());
+        com.calritia.snailshop.bean.BrandBean.ListBean brand = org.robolectric.Shadows.shadowOf(library)
+                .getResultIntent().getParcelableExtra("brand");
+        assertEquals(Json.integer(chosen, "id"), brand.getId());
+        assertEquals("喵星主粮", brand.getName());
+    }
+
+    @Test
+    public void aMissingBrandIsSentForReview() {
+        Activity signIn = StartSupport.signIn(backend, "13800001293", "secret1293", "进货店");
+        JsonObject snacks = backend.store().table("brand_categories").insert("id", Json.obj("name", "零食"));
+        Activity library = openToChoose(signIn);
+        android.view.View categories = view(library, R.id.rv_brand_library_category);
+        idleUntil(() -> listTexts(categories).contains("零食"), "the brand categories");
+        listRow(categories, "零食").performClick();
+        idle();
+
+        click(library, R.id.title_right);
+        MaterialDialog input = (MaterialDialog) ShadowDialog.getLatestDialog();
+        input.getInputEditText().setText("猫咪日记");
+        input.getActionButton(DialogAction.POSITIVE).performClick();
+        idleUntil(library::isFinishing, "the brand to be sent");
+
+        assertTrue(ShadowToast.showedToast("添加成功"));
+        assertEquals("猫咪日记", org.robolectric.Shadows.shadowOf(library).getResultIntent().getStringExtra("brand_name"));
+        JsonObject review = backend.store().table("brand_reviews").first(b -> "猫咪日记".equals(Json.str(b, "name")));
+        assertEquals(Integer.parseInt(CustomApp.shopId), Json.integer(review, "shop_id"));
+        assertEquals(Json.integer(snacks, "id"), Json.integer(review, "category_id"));
     }
 }
