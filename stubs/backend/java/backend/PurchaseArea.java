@@ -508,9 +508,27 @@ final class PurchaseArea implements Area {
             f.addProperty("current_funds", Json.integer(f, "current_funds") - fen);
             f.addProperty("total_funds", Json.integer(f, "total_funds") - fen);
             o.addProperty("status", 2);
-            o.addProperty("pay_way", 1);
+            o.addProperty("pay_way", 3);
             o.addProperty("pay_way_name", "资金账户");
             return Json.obj("order_id", Json.integer(o, "order_id"));
+        });
+
+        // {shop_id, status (0 all), pay_way (0 all, 1 alipay, 2 wechat, 3 funds), brand_id?, start_time?,
+        // end_time?, keywords? (a product's name or the order number), page, limit}:
+        // PurchaseOrderListBean {list (newest first), pager {currentPage, pageCount}}.
+        r.get("v2/purchase_mall/order/get_list", q -> {
+            int shopId = q.shopId(), status = q.integer("status", 0), payWay = q.integer("pay_way", 0);
+            int brandId = q.integer("brand_id", 0), limit = Math.max(1, q.integer("limit", 15));
+            long start = q.lng("start_time", 0), end = q.lng("end_time", 0);
+            String key = q.str("keywords", "");
+            List<JsonObject> found = orders.newestFirst(orders.find(o -> Json.integer(o, "shop_id") == shopId
+                    && (status == 0 || Json.integer(o, "status") == status) && (payWay == 0 || Json.integer(o, "pay_way") == payWay)
+                    && (brandId == 0 || Json.integer(o, "brand_id") == brandId)
+                    && (start == 0 || Json.lng(o, "order_time") >= start) && (end == 0 || Json.lng(o, "order_time") <= end)
+                    && (key.isEmpty() || key.equals(String.valueOf(Json.integer(o, "order_id")))
+                        || String.valueOf(o.getAsJsonArray("products")).contains(key))), "order_id");
+            return Json.obj("list", Store.page(found, q.page(), limit), "pager", Json.obj("currentPage", q.page(),
+                    "pageCount", Math.max(1, (found.size() + limit - 1) / limit)));
         });
 
         // {shop_id, order_id}: PurchaseOrderDetailBean.
@@ -530,7 +548,7 @@ final class PurchaseArea implements Area {
             JsonObject o = purchaseOrder(orders, q.shopId(), q.integer("order_id", 0));
             int status = Json.integer(o, "status");
             if (status != 1 && status != 2) throw ApiError.fail("订单不能取消");
-            if (status == 2 && Json.integer(o, "pay_way") == 1) {
+            if (status == 2 && Json.integer(o, "pay_way") == 3) {
                 int fen = (int) Math.round(Json.dbl(o, "actual_price") * 100);
                 JsonObject f = s.store().table("shop_funds").first(x -> Json.integer(x, "shop_id") == q.shopId());
                 f.addProperty("current_funds", Json.integer(f, "current_funds") + fen);

@@ -356,4 +356,28 @@ public class PurchaseMallJobTest {
         assertTrue(ShadowToast.showedToast("收货成功"));
         assertEquals(4, Json.integer(order, "status"));
     }
+
+    @Test
+    public void theBrandsOrdersAreListedAndOpenTheirDetail() {
+        int shopId = shop("13800001259", 0);
+        JsonObject unpaid = order(shopId, 1);
+        JsonObject paid = order(shopId, 2);
+        paid.addProperty("pay_way", 3);
+        paid.addProperty("pay_way_name", "资金账户");
+        order(shopId, 1).addProperty("brand_id", BRAND + 1);
+        Intent intent = new Intent(signedIn, com.calritia.snailshop.view.activity.PurchaseOrderManagerActivity.class);
+        intent.putExtra("brand_id", BRAND);
+        Activity orders = launch(intent);
+        android.view.View list = view(orders, R.id.rv_pom_list);
+        idleUntil(() -> listTexts(list).contains("待发货"), "the brand's orders");
+
+        List<String> shown = listTexts(list);
+        assertEquals(shown.toString(), 1, java.util.Collections.frequency(shown, "待付款"));
+        assertTrue(shown.contains("资金账户"));
+        listRow(list, "待付款").performClick();
+        idle();
+        Intent toDetail = nextIntent(orders);
+        assertEquals(PurchaseOrderDetailActivity.class.getName(), toDetail.getComponent().getClassName());
+        assertEquals(Json.integer(unpaid, "order_id"), toDetail.getIntExtra("order_id", 0));
+    }
 }
