@@ -383,6 +383,37 @@ final class PurchaseArea implements Area {
         Store.Table inits = s.store().table("purchase_inits");
         Store.Table orders = s.store().table("purchase_orders");
 
+        // {shop_id, brand_id}: PurchaseBrandBean {brand (the "brands" row), product_num, category (the
+        // brand's "purchase_categories" rows {id, brand_id, name}), purchase_setting {phone, we_chat}}.
+        r.get("v2/purchase_mall/get/brand_info", q -> {
+            JsonObject b = s.store().table("brands").require(q.integer("brand_id", 0), "品牌");
+            int brandId = Json.integer(b, "id");
+            return Json.obj("brand", b, "product_num", products.where("brand_id", brandId).size(),
+                    "category", s.store().table("purchase_categories").where("brand_id", brandId),
+                    "purchase_setting", Json.obj("phone", Json.str(b, "phone"), "we_chat", Json.str(b, "we_chat")));
+        });
+
+        // {shop_id, brand_id, category_id?, page, limit}: PurchaseProductBean {list (the brand's
+        // products, with cart_num of the shop's cart), pager {currentPage, pageCount}}.
+        r.get("v2/purchase_mall/product/get/list", q -> {
+            int shopId = q.shopId(), brandId = q.integer("brand_id", 0), categoryId = q.integer("category_id", 0);
+            int limit = Math.max(1, q.integer("limit", 15));
+            List<JsonObject> found = products.find(p -> Json.integer(p, "brand_id") == brandId
+                    && (categoryId == 0 || Json.integer(p, "category_id") == categoryId));
+            List<JsonObject> out = new java.util.ArrayList<>();
+            for (JsonObject p : Store.page(found, q.page(), limit)) {
+                JsonObject row = p.deepCopy();
+                int num = 0;
+                for (JsonObject c : carts.find(c -> Json.integer(c, "shop_id") == shopId && Json.integer(c, "product_id") == Json.integer(p, "id"))) {
+                    num += Json.integer(c, "num");
+                }
+                row.addProperty("cart_num", num);
+                out.add(row);
+            }
+            return Json.obj("list", out, "pager", Json.obj("currentPage", q.page(), "pageCount",
+                    Math.max(1, (found.size() + limit - 1) / limit)));
+        });
+
         // {shop_id, brand_id, product_id}: ProductBean of the brand's product.
         r.get("v2/purchase_mall/product/get/detail", q -> {
             JsonObject p = products.require(q.integer("product_id", 0), "商品");

@@ -380,4 +380,33 @@ public class PurchaseMallJobTest {
         assertEquals(PurchaseOrderDetailActivity.class.getName(), toDetail.getComponent().getClassName());
         assertEquals(Json.integer(unpaid, "order_id"), toDetail.getIntExtra("order_id", 0));
     }
+
+    @Test
+    public void theBrandsPurchasePageShowsItsProductsAndLeadsToThemAndTheCart() {
+        int shopId = shop("13800001260", 0);
+        int brandId = Json.integer(backend.store().table("brands").insert("id", Json.obj("name", "喵星厨房",
+                "logo", "", "background", "", "intro", "猫粮品牌")), "id");
+        JsonObject food = product();
+        food.addProperty("brand_id", brandId);
+        inCart(shopId, food, 1, 3, 1).addProperty("brand_id", brandId);
+        Intent intent = new Intent(signedIn, com.calritia.snailshop.view.activity.BrandProductPurchaseActivity.class);
+        intent.putExtra("brand_id", brandId);
+        Activity brand = launch(intent);
+        android.view.View list = view(brand, R.id.rv_bpp_list);
+        idleUntil(() -> listTexts(list).contains("冻干猫粮"), "the brand's products");
+
+        assertEquals("3", text(brand, R.id.tv_bpp_cart));
+        assertTrue(listTexts(list).contains("¥30-50"));
+        listRow(list, "冻干猫粮").performClick();
+        idle();
+        Intent toProduct = nextIntent(brand);
+        assertEquals(PurchaseProductDetailActivity.class.getName(), toProduct.getComponent().getClassName());
+        assertEquals(Json.integer(food, "id"), toProduct.getIntExtra("product_id", 0));
+        assertEquals(brandId, toProduct.getIntExtra("brand_id", 0));
+
+        click(brand, R.id.iv_bpp_cart);
+        Intent toCart = nextIntent(brand);
+        assertEquals(PurchaseCartActivity.class.getName(), toCart.getComponent().getClassName());
+        assertEquals(brandId, toCart.getIntExtra("brand_id", 0));
+    }
 }
