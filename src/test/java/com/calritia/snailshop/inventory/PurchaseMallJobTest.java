@@ -409,4 +409,40 @@ public class PurchaseMallJobTest {
         assertEquals(PurchaseCartActivity.class.getName(), toCart.getComponent().getClassName());
         assertEquals(brandId, toCart.getIntExtra("brand_id", 0));
     }
+
+    @Test
+    public void anotherAddressIsChosenForTheOrder() {
+        int shopId = shop("13800001250", 50000);
+        JsonObject other = backend.store().table("shop_addresses").insert("id", Json.obj("shop_id", shopId,
+                "name", "李四", "phone", "13800001249", "province", "浙江省", "city", "宁波市", "district", "鄞州区",
+                "address", "中山路2号", "is_default", 0));
+        inCart(shopId, product(), 1, 1, 1);
+        Activity cart = openCart(signedIn);
+        idleUntil(() -> "合计：¥30.00".equals(text(cart, R.id.tv_purchase_cart_total)), "the cart's total");
+        click(cart, R.id.tv_purchase_cart_submit);
+        Activity confirm = launch(nextIntent(cart));
+        assertEquals("浙江省杭州市西湖区文三路1号", text(confirm, R.id.tv_header_sw_order_detail_address));
+
+        click(confirm, R.id.cl_header_sw_order_detail);
+        Intent toAddresses = nextIntent(confirm);
+        assertEquals(com.calritia.snailshop.view.activity.PurchaseAddressActivity.class.getName(),
+                toAddresses.getComponent().getClassName());
+        Activity addresses = launch(toAddresses);
+        android.view.View rows = view(addresses, R.id.rv_adress_manager);
+        idleUntil(() -> listTexts(rows).contains("浙江省宁波市鄞州区中山路2号"), "the shop's addresses");
+        listRow(rows, "浙江省宁波市鄞州区中山路2号").findViewById(R.id.cl_item_am).performClick();
+        idleUntil(addresses::isFinishing, "the address to be chosen");
+        org.robolectric.Shadows.shadowOf(confirm).receiveResult(toAddresses,
+                org.robolectric.Shadows.shadowOf(addresses).getResultCode(), org.robolectric.Shadows.shadowOf(addresses).getResultIntent());
+        idleUntil(() -> "浙江省宁波市鄞州区中山路2号".equals(text(confirm, R.id.tv_header_sw_order_detail_address)),
+                "the order to go to the chosen address");
+        assertEquals("李四", text(confirm, R.id.tv_header_sw_order_detail_name));
+
+        click(confirm, R.id.tv_poc_pay);
+        chooseItem(0);
+        nextIntent(confirm);
+        JsonObject order = backend.store().table("purchase_orders").first(o -> Json.integer(o, "shop_id") == shopId);
+        assertEquals(Json.integer(other, "id"), Json.integer(order.getAsJsonObject("order_address"), "id"));
+        assertEquals(2, Json.integer(order, "status"));
+    }
 }
