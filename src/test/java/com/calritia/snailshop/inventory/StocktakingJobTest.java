@@ -259,4 +259,28 @@ public class StocktakingJobTest {
         assertTrue(edit.isFinishing());
         assertTrue(complete.isFinishing());
     }
+
+    @Test
+    public void theCountingListIsSearched() {
+        Activity signIn = StartSupport.signIn(backend, "13800001267", "secret1267", "进货店");
+        JsonObject taking = taking("十二月盘点", 2);
+        counted(taking, "鸡肉猫粮");
+        counted(taking, "牛肉狗粮");
+        Activity list = openList(signIn);
+        listed(list, "十二月盘点").findViewById(R.id.ll_inventory_item).performClick();
+        idle();
+        Activity edit = launch(nextIntent(list));
+        TextView count = view(edit, R.id.tv_inventoryEdit_count);
+        idleUntil(() -> "2种商品".equals(count.getText().toString()), "the stocktaking's products");
+
+        TextView search = view(edit, R.id.ed_inventoryEdit_search);
+        search.setText("狗粮");
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        idleUntil(() -> "1种商品".equals(count.getText().toString()), "the search");
+        List<String> shown = listTexts(view(edit, R.id.recycler_inventory_edit));
+        assertTrue(shown.toString(), shown.contains("牛肉狗粮 2kg") && !shown.contains("鸡肉猫粮 2kg"));
+
+        search.setText("");
+        idleUntil(() -> "2种商品".equals(count.getText().toString()), "all products again");
+    }
 }
