@@ -10,7 +10,8 @@ import java.util.List;
  * Shop window mall (P20): the express companies a shop ships mall orders with; the mini
  * program's member applications (rows of "member_applications", MemberCheckListBean.ListBean) and
  * whether they wait for approval (rows of "auto_member_settings"); the shop window's details
- * (rows of "mall_shops").
+ * (rows of "mall_shops"); the orders its mini program mall took (rows of "mall_orders") and its
+ * freight setting (rows of "mall_freights").
  */
 final class MallArea implements Area {
     /** The express companies offered: {code, name}. */
@@ -41,19 +42,25 @@ final class MallArea implements Area {
         Store.Table mallShops = s.store().table("mall_shops");
 
         // ?shop_id=: the shop window's details (WindowShopBean {desc, notice, status (1 open),
-        // avatar, store_weixin, qr_code, ...}).
+        // avatar, store_weixin, qr_code, pay_ways ("14,16": codes of the pay ways taken),
+        // share_discount, ...}).
         r.get("v2/mall/shop/info", q -> {
             int shopId = q.shopId();
             JsonObject m = mallShops.first(x -> Json.integer(x, "shop_id") == shopId);
-            return m != null ? m : Json.obj("shop_id", shopId, "desc", "", "notice", "", "status", 0);
+            JsonObject shown = Json.obj("shop_id", shopId, "desc", "", "notice", "", "status", 0, "pay_ways", "",
+                    "share_discount", 0);
+            return m != null ? Json.merge(shown, m) : shown;
         });
 
-        // {shop_id, [notice], status, shop_introduce, [store_logo, store_weixin, qr_code], ...}: saves
-        // the shop window's details; "success". A WeChat id is 6 to 20 letters, digits, _ or -,
-        // starting with a letter.
+        // {shop_id, [notice], status, shop_introduce, [store_logo, store_weixin, qr_code], ...} or
+        // {shop_id, pay_ways, share_discount} or {shop_id, is_open_commission}: saves the shop window's details; "success". A WeChat
+        // id is 6 to 20 letters, digits, _ or -, starting with a letter; pay_ways holds at least one
+        // of 14 (WeChat), 15 (member balance), 16 (cash on delivery).
         r.post("v2/mall/shop/save", q -> {
             int shopId = q.shopId();
             String weixin = q.str("store_weixin", "");
+            String payWays = q.str("pay_ways", "");
+            if (q.has("pay_ways") && !payWays.matches("(1[456])(,1[456])*")) throw ApiError.fail("请至少开启一种支付方式");
             if (!weixin.isEmpty() && !weixin.matches("[A-Za-z][-_A-Za-z0-9]{5,19}")) throw ApiError.fail("微信号格式不正确");
             JsonObject m = mallShops.first(x -> Json.integer(x, "shop_id") == shopId);
             if (m == null) m = mallShops.insert("id", Json.obj("shop_id", shopId, "desc", "", "notice", "", "status", 0));
@@ -63,7 +70,136 @@ final class MallArea implements Area {
             if (q.has("store_logo")) m.addProperty("avatar", q.str("store_logo"));
             if (!weixin.isEmpty()) m.addProperty("store_weixin", weixin);
             if (q.has("qr_code")) m.addProperty("qr_code", q.str("qr_code"));
+            if (q.has("pay_ways")) m.addProperty("pay_ways", payWays);
+            if (q.has("share_discount")) m.addProperty("share_discount", q.integer("share_discount", 0));
+            if (q.has("is_open_commission")) m.addProperty("is_open_commission", q.integer("is_open_commission", 0));
             return "success";
+        });
+
+        Store.Table orders = s.store().table("mall_orders");
+
+        // ?shop_id=&page=&limit=[&start_time=&end_time=][&status=][&pay_way=][&delivery_kind=]
+        // [&member_id=]: the mall orders the shop's mini program took (WindowOrderBean {order_id,
+        // shop_id, member_id, member {name, phone}, status 1 unpaid 2 paid 3 on the way 4 done 5
+        // cancelled 6 closed 7 refunded, pay_way, delivery_kind 0 shop 1 pick-up 2 UU, order_time,
+        // actual_price, order_address {name, phone, zone, address}, products, order_distribution}),
+        // newest first: WindowOrderListBean {list, pager}.
+        r.get("v2/member/order/list", q -> {
+            List<JsonObject> all = orders.newestFirst(mallOrders(orders, q), "order_id");
+            int status = q.integer("status", 0), payWay = q.integer("pay_way", 0), kind = q.integer("delivery_kind", -1);
+            all.removeIf(o -> status > 0 && Json.integer(o, "status") != status
+                    || payWay > 0 && Json.integer(o, "pay_way") != payWay
+                    || kind >= 0 && Json.integer(o, "delivery_kind") != kind);
+            int page = q.page(), size = q.pageSize();
+            int pages = Math.max(1, (all.size() + size - 1) / size);
+            return Json.obj("list", Store.page(all, page, size), "pager", Json.obj("currentPage", page,
+                    "pageCount", pages, "page", page, "page_count", pages, "haveMorePage", page < pages));
+        });
+
+        // ?[start_time=&end_time=][&member_id=]: MemberOrderPriceBean {order_price (paid orders'
+        // total), third_price (paid by UU), not_delivered_num (orders waiting for shipping)}.
+        r.get("v2/member/order_price", q -> {
+            double total = 0, third = 0;
+            int waiting = 0;
+            for (JsonObject o : mallOrders(orders, q)) {
+                int status = Json.integer(o, "status");
+                if (status >= 2 && status <= 4) total += Json.dbl(o, "actual_price");
+                if (status >= 2 && status <= 4 && Json.integer(o, "delivery_kind") == 2) third += Json.dbl(o, "actual_price");
+                if (status == 2) waiting++;
+            }
+            return Json.obj("order_price", total, "third_price", third, "not_delivered_num", waiting);
+        });
+
+        // ?shop_id=&order_id=: one mall order of the shop.
+        r.get("v2/member/order/detail", q -> mallOrder(orders, q));
+
+        // {shop_id, order_id, no, express_company_id}: ships a paid order (status 2 to 3). An
+        // express company of the list (EXPRESS, id = position + 1) records order_distribution
+        // {exp_name, exp_code, no} and needs the tracking number; id 0 is the shop's own delivery
+        // or the buyer's pick-up.
+        r.post("v2/member/order/distribution", q -> {
+            JsonObject o = mallOrder(orders, q);
+            if (Json.integer(o, "status") != 2) throw ApiError.fail("订单当前状态不能发货");
+            int company = q.integer("express_company_id", 0);
+            String no = q.str("no", "").trim();
+            if (company < 0 || company > EXPRESS.length) throw ApiError.fail("快递公司不存在");
+            if (company > 0) {
+                if (no.isEmpty()) throw ApiError.fail("请填写快递单号");
+                o.add("order_distribution", Json.obj("exp_name", EXPRESS[company - 1][1],
+                        "exp_code", EXPRESS[company - 1][0], "no", no));
+            }
+            o.addProperty("status", 3);
+            return null;
+        });
+
+        // {shop_id, order_id}: closes an unpaid order (status 1 to 6).
+        r.post("v2/member/order/close", q -> {
+            JsonObject o = mallOrder(orders, q);
+            if (Json.integer(o, "status") != 1) throw ApiError.fail("只有待付款订单可以关闭");
+            o.addProperty("status", 6);
+            return null;
+        });
+
+        // JSON {shopId, shop_id, function, and one of is_open, value, price}: sets that field of the
+        // shop's mini-program setting of the function (rows of "wx_functions", which
+        // Shop/WechatFunctionSetting/get lists), e.g. {function "StartingAmount", price}, the least
+        // a mall order must come to; a price is not below 0.
+        r.post("v2/Shop/WechatFunctionSetting/updateIsOpen", q -> {
+            int shopId = q.shopId();
+            String function = q.need("function", "参数错误");
+            Store.Table functions = s.store().table("wx_functions");
+            JsonObject row = functions.first(f -> Json.integer(f, "shop_id") == shopId && function.equals(Json.str(f, "function")));
+            if (q.has("price") && q.dbl("price", 0) < 0) throw ApiError.fail("金额不能小于0");
+            if (row == null) row = functions.insert("id", Json.obj("shop_id", shopId, "function", function));
+            if (q.has("is_open")) row.addProperty("is_open", q.integer("is_open", 0));
+            if (q.has("value")) row.addProperty("value", q.str("value"));
+            if (q.has("price")) row.addProperty("price", q.dbl("price", 0));
+            return null;
+        });
+
+        Store.Table freights = s.store().table("mall_freights");
+
+        // ?shop_id=: the mall's freight setting (MarketFreightInfo {id, shop_id, lowest_price,
+        // freight_price_type 0 fixed / 1 by weight / 2 the dearest product's, freight_price,
+        // free_freight_price, basic_weight, basic_freight_price, unit_weight, unit_freight_price,
+        // custom_freight_price [{id, province, province_list, basic_weight, ...}]}); none before it
+        // is saved.
+        r.get("v2/mall_shop/get/freight_price", q -> {
+            int shopId = q.shopId();
+            return freights.first(f -> Json.integer(f, "shop_id") == shopId);
+        });
+
+        // JSON {shop_id, [id], freight_price_type, and for type 0 freight_price, free_freight_price,
+        // for type 1 basic_weight, basic_freight_price, unit_weight, unit_freight_price, custom_list
+        // [{province ("11,12"), ...}]}: saves the mall's freight setting; amounts are not below 0,
+        // a weight rule needs its base weight and each province rule its provinces.
+        r.post("v2/mall_shop/setting/freight_price", q -> {
+            int shopId = q.shopId();
+            int type = q.integer("freight_price_type", -1);
+            if (type < 0 || type > 2) throw ApiError.fail("请选择运费方式");
+            JsonObject f = freights.first(x -> Json.integer(x, "shop_id") == shopId);
+            if (f == null) f = freights.insert("id", Json.obj("shop_id", shopId, "lowest_price", 0, "created", s.now()));
+            if (type == 0) {
+                double price = q.dbl("freight_price", 0), free = q.dbl("free_freight_price", 0);
+                if (price < 0 || free < 0) throw ApiError.fail("金额不能小于0");
+                f.addProperty("freight_price", price);
+                f.addProperty("free_freight_price", free);
+            } else if (type == 1) {
+                if (q.dbl("basic_weight", 0) <= 0) throw ApiError.fail("请输入基础重量");
+                for (String k : new String[]{"basic_weight", "basic_freight_price", "unit_weight", "unit_freight_price"}) {
+                    f.addProperty(k, q.dbl(k, 0));
+                }
+                com.google.gson.JsonArray custom = q.array("custom_list");
+                for (com.google.gson.JsonElement c : custom) {
+                    if (Json.str(c.getAsJsonObject(), "province") == null || Json.str(c.getAsJsonObject(), "province").isEmpty()) {
+                        throw ApiError.fail("请选择省");
+                    }
+                }
+                f.add("custom_freight_price", custom);
+            }
+            f.addProperty("freight_price_type", type);
+            f.addProperty("updated", s.now());
+            return null;
         });
 
         Store.Table settings = s.store().table("auto_member_settings");
@@ -124,5 +260,23 @@ final class MallArea implements Area {
                 : applications.first(x -> memberId > 0 && Json.integer(x, "from_m_id") == memberId);
         if (a == null || Json.integer(a, "shop_id") != shopId) throw ApiError.fail("申请记录不存在");
         return a;
+    }
+
+    /** The shop's mall orders in start_time..end_time (order_time), of member_id when given. */
+    private static List<JsonObject> mallOrders(Store.Table orders, Req q) {
+        int shopId = q.shopId();
+        long start = q.lng("start_time", 0), end = q.lng("end_time", 0);
+        int member = q.integer("member_id", 0);
+        return orders.find(o -> Json.integer(o, "shop_id") == shopId
+                && (start <= 0 || Json.lng(o, "order_time") >= start) && (end <= 0 || Json.lng(o, "order_time") <= end)
+                && (member <= 0 || Json.integer(o, "member_id") == member));
+    }
+
+    /** The mall order of order_id when it is the current shop's. */
+    private static JsonObject mallOrder(Store.Table orders, Req q) {
+        int shopId = q.shopId();
+        JsonObject o = orders.get(q.integer("order_id", 0));
+        if (o == null || Json.integer(o, "shop_id") != shopId) throw ApiError.fail("订单不存在");
+        return o;
     }
 }

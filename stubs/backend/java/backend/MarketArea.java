@@ -3,6 +3,7 @@ package backend;
 
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -12,6 +13,21 @@ import java.util.List;
  * "market_shops") and its order exports (rows of "market_order_exports").
  */
 final class MarketArea implements Area {
+    /** The market's categories: {id, name, then child id, child name, ...}. */
+    static final Object[][] CATEGORIES = {
+            {1, "主粮", 11, "猫粮", 12, "狗粮"}, {2, "零食", 21, "冻干", 22, "罐头"}, {3, "用品"}};
+
+    /** {parent name, child name} of a category id (a parent without children names itself twice). */
+    static String[] categoryNames(int id) {
+        for (Object[] c : CATEGORIES) {
+            if ((int) c[0] == id) return new String[]{(String) c[1], (String) c[1]};
+            for (int i = 2; i < c.length; i += 2) {
+                if ((int) c[i] == id) return new String[]{(String) c[1], (String) c[i + 1]};
+            }
+        }
+        return null;
+    }
+
     @Override
     public void register(Router r, BackendServer s) {
         Store.Table requests = s.store().table("market_buy_requests");
@@ -30,6 +46,209 @@ final class MarketArea implements Area {
             JsonObject pager = Json.obj("haveMorePage", page < pages, "requestPage", page, "currentPage", page,
                     "pageCount", pages, "page", page, "page_count", pages);
             return Json.obj("list", Store.page(all, page, size), "pager", pager);
+        });
+
+        // ?shop_id=[&sell_store_id=]: the market's categories (CategoryInfo {category_id, name, list
+        // [{category_id, name}]}); a parent without children has no list.
+        r.get("v2/market/get/category/list", q -> {
+            q.shopId();
+            List<JsonObject> out = new ArrayList<>();
+            for (Object[] c : CATEGORIES) {
+                JsonObject parent = Json.obj("category_id", c[0], "name", c[1]);
+                if (c.length > 2) {
+                    List<JsonObject> children = new ArrayList<>();
+                    for (int i = 2; i < c.length; i += 2) children.add(Json.obj("category_id", c[i], "name", c[i + 1]));
+                    parent.add("list", Json.arr(children));
+                }
+                out.add(parent);
+            }
+            return out;
+        });
+
+        Store.Table products = s.store().table("market_products");
+
+        // ?shop_id=&keywords=[&category_id=]&page=&limit=: market products (ProductBean {product_id,
+        // name, specifications, price_range, head_image {image_url}, category_id}) of other shops
+        // whose name holds the keywords: MarketProductListBean {list, pager}.
+        r.get("v2/market/request_buy_product/guess_want", q -> {
+            int shopId = q.shopId();
+            String keywords = q.str("keywords", "").trim();
+            int category = q.integer("category_id", 0);
+            List<JsonObject> all = products.find(p -> Json.integer(p, "shop_id") != shopId
+                    && (keywords.isEmpty() || String.valueOf(Json.str(p, "name")).contains(keywords))
+                    && (category == 0 || Json.integer(p, "category_id") == category));
+            int page = q.page(), size = q.pageSize();
+            int pages = Math.max(1, (all.size() + size - 1) / size);
+            return Json.obj("list", Store.page(all, page, size), "pager", Json.obj("currentPage", page,
+                    "pageCount", pages, "page", page, "page_count", pages, "haveMorePage", page < pages));
+        });
+
+        // JSON {shop_id, [id], product_name, number, total_price, expired_time, brand_id, brand_name,
+        // category_id, [detail], [image], address_change}: publishes a buy request (or changes the
+        // shop's own one of that id while no seller took it, status 9 or 10) and answers its id. It
+        // waits for a seller (status 9 待接单; 10 past its closing day) until the closing day, which
+        // must lie ahead; it goes to the shop's default address (when it has one).
+        r.post("v2/market/request_buy_product/save", q -> {
+            int shopId = q.shopId();
+            String name = q.need("product_name", "请输入求购商品名称");
+            int number = q.integer("number", 0);
+            if (number <= 0) throw ApiError.fail("请输入求购总数");
+            double total = q.dbl("total_price", 0);
+            if (total <= 0) throw ApiError.fail("求购价必须大于0");
+            long expired = q.lng("expired_time", 0);
+            if (expired <= s.now()) throw ApiError.fail("截止日期不能小于当前日期");
+            int categoryId = q.integer("category_id", 0);
+            String[] names = categoryNames(categoryId);
+            if (names == null) throw ApiError.fail("请选择商品类目");
+            JsonObject address = s.store().table("shop_addresses").first(a -> Json.integer(a, "shop_id") == shopId
+                    && Json.integer(a, "is_default") == 1);
+            int id = q.integer("id", 0);
+            JsonObject b;
+            if (id > 0) {
+                b = requests.require(id, "求购单");
+                if (Json.integer(b, "shop_id") != shopId) throw ApiError.fail("求购单不存在");
+                if (Json.integer(b, "status") != 9 && Json.integer(b, "status") != 10) throw ApiError.fail("该求购单已接单，不能修改");
+            } else {
+                b = requests.insert("id", Json.obj("shop_id", shopId, "created", String.valueOf(s.now()),
+                        "look_count", 0, "buy_store_name", Json.str(s.shops().shop(shopId), "name")));
+            }
+            b.addProperty("status", 9);
+            b.addProperty("product_name", name);
+            b.addProperty("number", number);
+            b.addProperty("total_price", total);
+            b.addProperty("expired_time", expired);
+            b.addProperty("brand_id", q.integer("brand_id", 0));
+            b.addProperty("brand_name", q.str("brand_name", ""));
+            b.addProperty("category_id", categoryId);
+            b.addProperty("category_name", names[0]);
+            b.addProperty("child_category_name", names[1]);
+            b.addProperty("detail", q.str("detail", ""));
+            b.addProperty("image", q.str("image", ""));
+            b.addProperty("address_change", q.integer("address_change", 0));
+            for (String k : new String[]{"name", "phone", "province", "city", "district", "address"}) {
+                if (address != null) b.addProperty(k, Json.str(address, k));
+            }
+            return Json.integer(b, "id");
+        });
+
+        // ?shop_id=&id=: one buy request (MarketBuyDetailBean), is_myself 1 when the shop published
+        // it; a look by another shop counts in look_count.
+        r.get("v2/market/request_buy_product/detail", q -> {
+            int shopId = q.shopId();
+            JsonObject b = requests.require(q.integer("id", 0), "求购单");
+            boolean mine = Json.integer(b, "shop_id") == shopId;
+            if (!mine) b.addProperty("look_count", Json.integer(b, "look_count") + 1);
+            JsonObject shown = b.deepCopy();
+            shown.addProperty("is_myself", mine ? 1 : 0);
+            return shown;
+        });
+
+        // JSON {shop_id, id}: the shop cancels its own buy request while it waits for a seller or
+        // for its payment (status 9, 10 or 1): status 5.
+        r.post("v2/market/request_buy_product/cancel", q -> {
+            int shopId = q.shopId();
+            JsonObject b = requests.require(q.integer("id", 0), "求购单");
+            if (Json.integer(b, "shop_id") != shopId) throw ApiError.fail("求购单不存在");
+            int status = Json.integer(b, "status");
+            if (status != 9 && status != 10 && status != 1) throw ApiError.fail("该求购单不能取消");
+            b.addProperty("status", 5);
+            return null;
+        });
+
+        // ?shop_id=&category_id=&province_id=&sort_by=[&keywords=][&sell_store_id=]&page=&limit=: the
+        // square's products (rows of "market_products"); category_id 0 is every category, -2 what
+        // the shop may need (other shops' products), a parent id (1, 2, 3) holds its children.
+        r.get("v2/market/square/product/list", q -> {
+            int shopId = q.shopId();
+            int category = q.integer("category_id", 0), seller = q.integer("sell_store_id", 0);
+            String keywords = q.str("keywords", "").trim();
+            List<JsonObject> all = products.find(p -> (category != -2 || Json.integer(p, "shop_id") != shopId)
+                    && (category <= 0 || Json.integer(p, "category_id") == category || Json.integer(p, "category_id") / 10 == category)
+                    && (seller == 0 || Json.integer(p, "sell_store_id") == seller)
+                    && (keywords.isEmpty() || String.valueOf(Json.str(p, "name")).contains(keywords)));
+            int page = q.page(), size = q.pageSize();
+            int pages = Math.max(1, (all.size() + size - 1) / size);
+            return Json.obj("list", Store.page(all, page, size), "pager", Json.obj("currentPage", page,
+                    "pageCount", pages, "page", page, "page_count", pages, "haveMorePage", page < pages));
+        });
+
+        Store.Table orders = s.store().table("market_orders");
+
+        // ?shop_id=&kind=(0 sold by the shop, 1 bought)&action=(0 all, 1 market, 2 buy request)
+        // &status=(0 all)&pay_way=(0 all)[&begin_time=&end_time=][&keywords=]&page=&limit=: the
+        // shop's market orders (MarketOrderDetailBean {order_id, buy_shop_id, sell_shop_id, action,
+        // status, actual_price, product_number, order_time, is_read, order_address, products, ...}),
+        // newest first: MarketOrderListBean {list, pager}. Keywords match the order number, a
+        // product's name or the receiver's name.
+        r.get("v2/market/order/list", q -> {
+            int shopId = q.shopId();
+            String side = q.integer("kind", 0) == 1 ? "buy_shop_id" : "sell_shop_id";
+            int action = q.integer("action", 0), status = q.integer("status", 0), payWay = q.integer("pay_way", 0);
+            long begin = q.lng("begin_time", 0), end = q.lng("end_time", 0);
+            String keywords = q.str("keywords", "").trim();
+            List<JsonObject> all = orders.newestFirst(orders.find(o -> Json.integer(o, side) == shopId
+                    && (action == 0 || Json.integer(o, "action") == action)
+                    && (status == 0 || Json.integer(o, "status") == status)
+                    && (payWay == 0 || Json.integer(o, "pay_way") == payWay)
+                    && (begin == 0 || Json.lng(o, "order_time") >= begin)
+                    && (end == 0 || Json.lng(o, "order_time") <= end)
+                    && (keywords.isEmpty() || matches(o, keywords))), "order_id");
+            int page = q.page(), size = q.pageSize();
+            int pages = Math.max(1, (all.size() + size - 1) / size);
+            return Json.obj("list", Store.page(all, page, size), "pager", Json.obj("currentPage", page,
+                    "pageCount", pages, "page", page, "page_count", pages, "haveMorePage", page < pages));
+        });
+
+        // ?shop_id=&order_id=&kind=: one market order the shop sold or bought.
+        r.get("v2/market/order/detail", q -> order(orders, q, null));
+
+        // {shop_id, order_id}: the seller has seen the order (is_read 1).
+        r.post("v2/market/order/read", q -> {
+            order(orders, q, "sell_shop_id").addProperty("is_read", 1);
+            return null;
+        });
+
+        // {shop_id, order_id, express_company_id, no}: the seller ships a paid order (status 2) by
+        // an express company of the list (MallArea.EXPRESS, id = position + 1): it is on its way
+        // (status 3) with order_distribution {exp_name, exp_code, no}.
+        r.post("v2/market/order/send/distribution", q -> {
+            JsonObject o = order(orders, q, "sell_shop_id");
+            if (Json.integer(o, "status") != 2) throw ApiError.fail("订单当前状态不能发货");
+            int company = q.integer("express_company_id", 0);
+            if (company < 1 || company > MallArea.EXPRESS.length) throw ApiError.fail("请选择快递公司");
+            String no = q.str("no", "").trim();
+            if (no.isEmpty()) throw ApiError.fail("请填写快递单号");
+            o.add("order_distribution", Json.obj("exp_name", MallArea.EXPRESS[company - 1][1],
+                    "exp_code", MallArea.EXPRESS[company - 1][0], "no", no));
+            o.addProperty("status", 3);
+            return null;
+        });
+
+        // {shop_id, order_id}: the buyer confirms it received an order on its way (status 3 to 4).
+        r.post("v2/market/order/complete", q -> {
+            JsonObject o = order(orders, q, "buy_shop_id");
+            if (Json.integer(o, "status") != 3) throw ApiError.fail("订单当前状态不能确认收货");
+            o.addProperty("status", 4);
+            return null;
+        });
+
+        // {shop_id, order_id, is_refund, kind}: cancels an unpaid order (status 1 to 5), or, with
+        // is_refund 1, the seller refunds a paid one (status 2, 3 or 4 to 8) in full.
+        r.post("v2/market/order/cancel", q -> {
+            int status;
+            if (q.integer("is_refund", 0) == 1) {
+                JsonObject o = order(orders, q, "sell_shop_id");
+                status = Json.integer(o, "status");
+                if (status < 2 || status > 4) throw ApiError.fail("订单当前状态不能退款");
+                o.addProperty("status", 8);
+                o.addProperty("refund_price", Json.dbl(o, "actual_price"));
+                o.addProperty("refund_time", s.now());
+            } else {
+                JsonObject o = order(orders, q, null);
+                if (Json.integer(o, "status") != 1) throw ApiError.fail("订单当前状态不能取消");
+                o.addProperty("status", 5);
+            }
+            return null;
         });
 
         Store.Table marketShops = s.store().table("market_shops");
@@ -75,5 +294,28 @@ final class MarketArea implements Area {
                     "end_time", end, "email", email, "mark", q.str("mark", "")));
             return null;
         });
+    }
+
+    /** The order of order_id when the shop is its seller (side "sell_shop_id"), buyer, or either (null). */
+    private static JsonObject order(Store.Table orders, Req q, String side) {
+        int shopId = q.shopId();
+        JsonObject o = orders.get(q.integer("order_id", 0));
+        boolean mine = o != null && (side == null
+                ? Json.integer(o, "sell_shop_id") == shopId || Json.integer(o, "buy_shop_id") == shopId
+                : Json.integer(o, side) == shopId);
+        if (!mine) throw ApiError.fail("订单不存在");
+        return o;
+    }
+
+    private static boolean matches(JsonObject order, String keywords) {
+        if (String.valueOf(Json.integer(order, "order_id")).contains(keywords)) return true;
+        if (order.has("order_address") && order.get("order_address").isJsonObject()
+                && String.valueOf(Json.str(order.getAsJsonObject("order_address"), "name")).contains(keywords)) return true;
+        if (order.has("products") && order.get("products").isJsonArray()) {
+            for (com.google.gson.JsonElement p : order.getAsJsonArray("products")) {
+                if (String.valueOf(Json.str(p.getAsJsonObject(), "name")).contains(keywords)) return true;
+            }
+        }
+        return false;
     }
 }

@@ -1,8 +1,9 @@
 package com.calritia.snailshop.bean;
 
-import java.io.Serializable;
+import android.os.Parcel;
+import android.os.Parcelable;
 
-public class MarketBuyDetailBean implements Serializable {
+public class MarketBuyDetailBean implements Parcelable {
     private int id;
     private String product_name;
     private int number;
@@ -33,6 +34,93 @@ public class MarketBuyDetailBean implements Serializable {
     private String phone;
     private String district;
     private String address;
+
+    public MarketBuyDetailBean() {
+    }
+
+    protected MarketBuyDetailBean(Parcel in) {
+        this.id = in.readInt();
+        this.product_name = in.readString();
+        this.number = in.readInt();
+        this.total_price = in.readDouble();
+        this.expired_time = in.readLong();
+        this.brand_id = in.readInt();
+        this.brand_name = in.readString();
+        this.category_id = in.readInt();
+        this.detail = in.readString();
+        this.image = in.readString();
+        this.address_change = in.readInt();
+        this.buy_store_name = in.readString();
+        this.created = in.readString();
+        this.status = in.readInt();
+        this.province = in.readString();
+        this.city = in.readString();
+        this.is_myself = in.readInt();
+        this.look_count = in.readInt();
+        this.sell_store_name = in.readString();
+        this.is_vip = in.readInt();
+        this.opt_user_image = in.readString();
+        this.order_id = in.readInt();
+        this.shop_id = in.readInt();
+        this.store_id = in.readInt();
+        this.category_name = in.readString();
+        this.child_category_name = in.readString();
+        this.name = in.readString();
+        this.phone = in.readString();
+        this.district = in.readString();
+        this.address = in.readString();
+    }
+
+    public static final Creator<MarketBuyDetailBean> CREATOR = new Creator<MarketBuyDetailBean>() {
+        @Override
+        public MarketBuyDetailBean createFromParcel(Parcel source) {
+            return new MarketBuyDetailBean(source);
+        }
+
+        @Override
+        public MarketBuyDetailBean[] newArray(int size) {
+            return new MarketBuyDetailBean[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(this.id);
+        dest.writeString(this.product_name);
+        dest.writeInt(this.number);
+        dest.writeDouble(this.total_price);
+        dest.writeLong(this.expired_time);
+        dest.writeInt(this.brand_id);
+        dest.writeString(this.brand_name);
+        dest.writeInt(this.category_id);
+        dest.writeString(this.detail);
+        dest.writeString(this.image);
+        dest.writeInt(this.address_change);
+        dest.writeString(this.buy_store_name);
+        dest.writeString(this.created);
+        dest.writeInt(this.status);
+        dest.writeString(this.province);
+        dest.writeString(this.city);
+        dest.writeInt(this.is_myself);
+        dest.writeInt(this.look_count);
+        dest.writeString(this.sell_store_name);
+        dest.writeInt(this.is_vip);
+        dest.writeString(this.opt_user_image);
+        dest.writeInt(this.order_id);
+        dest.writeInt(this.shop_id);
+        dest.writeInt(this.store_id);
+        dest.writeString(this.category_name);
+        dest.writeString(this.child_category_name);
+        dest.writeString(this.name);
+        dest.writeString(this.phone);
+        dest.writeString(this.district);
+        dest.writeString(this.address);
+    }
 
     public int getId() {
         return id;
