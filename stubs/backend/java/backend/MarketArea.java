@@ -68,19 +68,70 @@ final class MarketArea implements Area {
         Store.Table products = s.store().table("market_products");
 
         // ?shop_id=&keywords=[&category_id=]&page=&limit=: market products (ProductBean {product_id,
-        // name, specifications, price_range, head_image {image_url}, category_id}) of other shops
-        // whose name holds the keywords: MarketProductListBean {list, pager}.
+        // shop_id, name, specifications, price_range, head_image {image_url}, category_id, status
+        // 1 on the market}) other shops have on the market whose name holds the keywords:
+        // MarketProductListBean {list, pager}.
         r.get("v2/market/request_buy_product/guess_want", q -> {
             int shopId = q.shopId();
             String keywords = q.str("keywords", "").trim();
             int category = q.integer("category_id", 0);
-            List<JsonObject> all = products.find(p -> Json.integer(p, "shop_id") != shopId
+            List<JsonObject> all = products.find(p -> Json.integer(p, "shop_id") != shopId && Json.integer(p, "status") == 1
                     && (keywords.isEmpty() || String.valueOf(Json.str(p, "name")).contains(keywords))
                     && (category == 0 || Json.integer(p, "category_id") == category));
             int page = q.page(), size = q.pageSize();
             int pages = Math.max(1, (all.size() + size - 1) / size);
             return Json.obj("list", Store.page(all, page, size), "pager", Json.obj("currentPage", page,
                     "pageCount", pages, "page", page, "page_count", pages, "haveMorePage", page < pages));
+        });
+
+        // ?shop_id=&product_id=[&is_square=]: one of the shop's products for the market (ProductBean
+        // {product_id, shop_id, name, bar_code, specifications, brand_name, weight, category_id,
+        // category_name, out_price, stocks, detail, status 1 on the market, product_ladder}), or,
+        // with is_square, any product on the market.
+        r.get("v2/market/product/detail", q -> {
+            int shopId = q.shopId();
+            JsonObject p = products.require(q.integer("product_id", 0), "商品");
+            boolean square = q.integer("is_square", 0) != 0 && Json.integer(p, "status") == 1;
+            if (!square && Json.integer(p, "shop_id") != shopId) throw ApiError.fail("商品不存在");
+            return p;
+        });
+
+        // JSON {shop_id, product_id, status (1 puts it on the market, 0 saves it, 2 takes it off),
+        // name, weight, category_id, out_price, stocks, detail, [ladder_price [{number, out_price}]],
+        // ...}: the shop's product on the market. One put on or saved weighs something, has a
+        // market category, a price and stock.
+        r.post("v2/market/product/update", q -> {
+            int shopId = q.shopId();
+            JsonObject p = products.require(q.integer("product_id", 0), "商品");
+            if (Json.integer(p, "shop_id") != shopId) throw ApiError.fail("商品不存在");
+            int act = q.integer("status", -1);
+            if (act == 2) {
+                p.addProperty("status", 0);
+                return null;
+            }
+            if (act != 0 && act != 1) throw ApiError.fail("参数错误");
+            if (q.dbl("weight", 0) <= 0) throw ApiError.fail("商品重量必须大于0");
+            String[] names = categoryNames(q.integer("category_id", 0));
+            if (names == null) throw ApiError.fail("请选择集市分类");
+            if (q.dbl("out_price", 0) <= 0) throw ApiError.fail("出售价格必须大于0");
+            if (q.integer("stocks", 0) <= 0) throw ApiError.fail("集市库存必须大于0");
+            com.google.gson.JsonArray ladder = q.array("ladder_price");
+            for (com.google.gson.JsonElement l : ladder) {
+                if (Json.integer(l.getAsJsonObject(), "number") <= 0 || Json.dbl(l.getAsJsonObject(), "out_price") <= 0) {
+                    throw ApiError.fail("请完善阶梯价格");
+                }
+            }
+            p.addProperty("name", q.str("name", Json.str(p, "name")));
+            p.addProperty("weight", q.dbl("weight", 0));
+            p.addProperty("category_id", q.integer("category_id", 0));
+            p.addProperty("category_name", names[0].equals(names[1]) ? names[0] : names[0] + ">" + names[1]);
+            p.addProperty("out_price", q.dbl("out_price", 0));
+            p.addProperty("price_range", String.format("¥%.2f", q.dbl("out_price", 0)));
+            p.addProperty("stocks", q.integer("stocks", 0));
+            p.addProperty("detail", q.str("detail", ""));
+            p.add("product_ladder", ladder);
+            if (act == 1) p.addProperty("status", 1);
+            return null;
         });
 
         // JSON {shop_id, [id], product_name, number, total_price, expired_time, brand_id, brand_name,
@@ -157,12 +208,14 @@ final class MarketArea implements Area {
 
         // ?shop_id=&category_id=&province_id=&sort_by=[&keywords=][&sell_store_id=]&page=&limit=: the
         // square's products (rows of "market_products"); category_id 0 is every category, -2 what
-        // the shop may need (other shops' products), a parent id (1, 2, 3) holds its children.
+        // the shop may need (other shops' products), a parent id (1, 2, 3) holds its children; only
+        // products on the market.
         r.get("v2/market/square/product/list", q -> {
             int shopId = q.shopId();
             int category = q.integer("category_id", 0), seller = q.integer("sell_store_id", 0);
             String keywords = q.str("keywords", "").trim();
-            List<JsonObject> all = products.find(p -> (category != -2 || Json.integer(p, "shop_id") != shopId)
+            List<JsonObject> all = products.find(p -> Json.integer(p, "status") == 1
+                    && (category != -2 || Json.integer(p, "shop_id") != shopId)
                     && (category <= 0 || Json.integer(p, "category_id") == category || Json.integer(p, "category_id") / 10 == category)
                     && (seller == 0 || Json.integer(p, "sell_store_id") == seller)
                     && (keywords.isEmpty() || String.valueOf(Json.str(p, "name")).contains(keywords)));

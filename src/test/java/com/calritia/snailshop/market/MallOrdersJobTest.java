@@ -1,0 +1,192 @@
+package com.calritia.snailshop.market;
+
+import static com.calritia.snailshop.start.StartSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.calritia.snailshop.CustomApp;
+import com.calritia.snailshop.R;
+import com.calritia.snailshop.start.StartRunner;
+import com.calritia.snailshop.view.activity.ExpressCompanyActivity;
+import com.calritia.snailshop.view.activity.SWDeliverGoodsActivity;
+import com.calritia.snailshop.view.activity.SWOrderDetailActivity;
+import com.google.gson.JsonObject;
+import com.snail.shop.mvvm.ui.activity.SmallProgramOrderAct;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import backend.BackendServer;
+import backend.Json;
+
+/** P20 mini program mall: the orders «小程序订单管理», an order's details «订单详情», shipping «发货信息» and closing. */
+@RunWith(StartRunner.class)
+public class MallOrdersJobTest {
+    private BackendServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = backend();
+        startApp(backend);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        stopApp();
+    }
+
+    private int shopId() {
+        return Integer.parseInt(CustomApp.shopId);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) view(a, id)).getText().toString();
+    }
+
+    private JsonObject order(int shop, String buyer, int status, int deliveryKind, double price, long orderTime) {
+        return backend.store().table("mall_orders").insert("order_id", Json.obj("shop_id", shop, "member_id", 9,
+                "member", Json.obj("name", buyer, "phone", "13966667777"), "status", status, "pay_way", 14,
+                "delivery_kind", deliveryKind, "order_time", orderTime, "created", orderTime, "price", price,
+                "actual_price", price, "order_product_number", 1, "mark", "",
+                "order_address", Json.obj("name", buyer, "phone", "13966667777", "zone", "上海市徐汇区", "address", "漕溪路2号"),
+                "products", Json.arr(List.of(Json.obj("product_id", 3, "name", "猫罐头", "specifications", "85g",
+                        "actual_price", price, "order_number", 1)))));
+    }
+
+    private JsonObject stored(JsonObject order) {
+        return backend.store().table("mall_orders").get(Json.integer(order, "order_id"));
+    }
+
+    private static void answer(String input) {
+        MaterialDialog d = (MaterialDialog) ShadowDialog.getLatestDialog();
+        d.getInputEditText().setText(input);
+        d.getActionButton(DialogAction.POSITIVE).performClick();
+        idle();
+    }
+
+    /** Presses the latest dialog's positive button; returns its content. */
+    private static String confirm() {
+        MaterialDialog d = (MaterialDialog) ShadowDialog.getLatestDialog();
+        String content = d.getContentView().getText().toString();
+        d.getActionButton(DialogAction.POSITIVE).performClick();
+        idle();
+        return content;
+    }
+
+    @Test
+    public void aPaidOrderIsFoundInTheListAndShippedByExpress() {
+        Activity signIn = signIn(backend, "13800204001", "secret4001", "小程序商城");
+        int other = backend.accounts().create("13800204002", "secret4002", "别家商城").shopId();
+        long now = backend.now();
+        JsonObject paid = order(shopId(), "小周", 2, 0, 88, now - 60);
+        order(shopId(), "小吴", 1, 0, 20, now - 30);
+        order(shopId(), "去年的", 4, 0, 50, now - 400L * 24 * 3600);
+        order(other, "别家客人", 2, 0, 66, now - 10);
+
+        Activity orders = launch(new Intent(signIn, SmallProgramOrderAct.class));
+        RecyclerView list = view(orders, R.id.rvSimple);
+        idleUntil(() -> list.getAdapter().getItemCount() == 2, "this month's orders");
+        List<String> rows = listTexts(list);
+        assertTrue(rows.toString(), rows.indexOf("小吴") >= 0 && rows.indexOf("小吴") < rows.indexOf("小周"));
+        assertTrue(rows.toString(), rows.contains("待发货") && rows.contains("待付款"));
+        assertFalse(rows.toString(), rows.contains("别家客人") || rows.contains("去年的"));
+        assertEquals("¥88.00", text(orders, R.id.tv_order_total_price));
+        assertEquals("1", text(orders, R.id.tv_no_delivery_num));
+
+        listRow(list, "小周").performClick();
+        Intent toDetail = nextIntent(orders);
+        assertEquals(SWOrderDetailActivity.class.getName(), toDetail.getComponent().getClassName());
+        assertEquals(2, toDetail.getIntExtra("status", 0));
+        Activity detail = launch(toDetail);
+        idleUntil(() -> texts(detail).contains("上海市徐汇区漕溪路2号"), "the order's details");
+        assertEquals("待发货订单", text(detail, R.id.tv_title));
+        assertEquals("发货", text(detail, R.id.tv_sw_order_detail_status));
+
+        click(detail, R.id.tv_sw_order_detail_status);
+        Intent toDeliver = nextIntent(detail);
+        assertEquals(SWDeliverGoodsActivity.class.getName(), toDeliver.getComponent().getClassName());
+        Activity deliver = launch(toDeliver);
+
+        // nothing filled in: asked to confirm, and "重新填写" goes back to the form
+        click(deliver, R.id.tv_sw_deliver_goods_submit);
+        assertEquals("快递公司与快递单号未填写，确认发货吗？", confirm());
+        assertFalse(deliver.isFinishing());
+        assertEquals(2, Json.integer(stored(paid), "status"));
+
+        click(deliver, R.id.cl_sw_deliver_goods_freight_type);
+        Intent toCompanies = nextIntent(deliver);
+        Activity companies = launch(toCompanies);
+        assertEquals(ExpressCompanyActivity.class, companies.getClass());
+        RecyclerView all = view(companies, R.id.rv_express_company_all);
+        idleUntil(() -> all.getAdapter().getItemCount() > 0, "the express companies");
+        listRow(all, "顺丰速运").performClick();
+        idle();
+        shadowOf(deliver).receiveResult(toCompanies, shadowOf(companies).getResultCode(), shadowOf(companies).getResultIntent());
+        idle();
+        assertEquals("顺丰速运", text(deliver, R.id.tv_sw_deliver_goods_freight_type));
+        click(deliver, R.id.cl_sw_deliver_goods_freight_no);
+        answer("SF7788");
+        assertEquals("SF7788", text(deliver, R.id.tv_sw_deliver_goods_freight_no));
+
+        click(deliver, R.id.tv_sw_deliver_goods_submit);
+        idleUntil(deliver::isFinishing, "the delivery form to close");
+        assertTrue(ShadowToast.showedToast("发货成功"));
+        assertEquals(Activity.RESULT_OK, shadowOf(deliver).getResultCode());
+        JsonObject shipped = stored(paid);
+        assertEquals(3, Json.integer(shipped, "status"));
+        assertEquals("顺丰速运", Json.str(shipped.getAsJsonObject("order_distribution"), "exp_name"));
+        assertEquals("SF7788", Json.str(shipped.getAsJsonObject("order_distribution"), "no"));
+
+        shadowOf(detail).receiveResult(toDeliver, Activity.RESULT_OK, null);
+        idle();
+        assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void aPickUpOrderIsHandedOverAndAnUnpaidOneClosed() {
+        Activity signIn = signIn(backend, "13800204003", "secret4003", "小程序商城二");
+        long now = backend.now();
+        JsonObject pickUp = order(shopId(), "小郑", 2, 1, 45, now - 60);
+        JsonObject unpaid = order(shopId(), "小王", 1, 0, 12, now - 30);
+
+        Intent i = new Intent(signIn, SWOrderDetailActivity.class);
+        i.putExtra("order_id", Json.integer(pickUp, "order_id"));
+        i.putExtra("status", 2);
+        Activity detail = launch(i);
+        idleUntil(() -> listTexts(view(detail, R.id.rv_sw_order_detail_orders)).contains("买家自取"), "the pick-up order");
+        click(detail, R.id.tv_sw_order_detail_status);
+        assertEquals("是否确认发货？", confirm());
+        idleUntil(() -> Json.integer(stored(pickUp), "status") == 3, "the order handed over");
+        assertTrue(ShadowToast.showedToast("发货成功"));
+        assertNull(stored(pickUp).get("order_distribution"));
+        idleUntil(() -> "配送中订单".equals(text(detail, R.id.tv_title)), "the order shown on its way");
+
+        i.putExtra("order_id", Json.integer(unpaid, "order_id"));
+        i.putExtra("status", 1);
+        Activity second = launch(i);
+        idleUntil(() -> texts(second).contains("上海市徐汇区漕溪路2号"), "the unpaid order");
+        assertEquals("关闭订单", text(second, R.id.tv_sw_order_detail_status));
+        click(second, R.id.tv_sw_order_detail_status);
+        assertEquals("确定要关闭当前订单吗？", confirm());
+        idleUntil(second::isFinishing, "the closed order to close");
+        assertTrue(ShadowToast.showedToast("已关闭订单"));
+        assertEquals(6, Json.integer(stored(unpaid), "status"));
+    }
+}

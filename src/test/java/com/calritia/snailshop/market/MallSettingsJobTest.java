@@ -1,0 +1,173 @@
+package com.calritia.snailshop.market;
+
+import static com.calritia.snailshop.start.StartSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.calritia.snailshop.CustomApp;
+import com.calritia.snailshop.R;
+import com.calritia.snailshop.start.StartRunner;
+import com.calritia.snailshop.view.activity.SWFreightSettingActivity;
+import com.calritia.snailshop.view.activity.SWPayWayActivity;
+import com.calritia.snailshop.view.activity.SmallManagerSettingActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendServer;
+import backend.Json;
+
+/** P20 mini program mall settings: the pay ways «橱窗支付方式», ordering «橱窗商城下单», its commission «橱窗订单提成», the freight «运费设置». */
+@RunWith(StartRunner.class)
+public class MallSettingsJobTest {
+    private BackendServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = backend();
+        startApp(backend);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        stopApp();
+    }
+
+    private int shopId() {
+        return Integer.parseInt(CustomApp.shopId);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) view(a, id)).getText().toString();
+    }
+
+    private JsonObject mallShop() {
+        return backend.store().table("mall_shops").first(m -> Json.integer(m, "shop_id") == shopId());
+    }
+
+    @Test
+    public void thePayWaysAreChosenAndAtLeastOneIsKept() {
+        Activity signIn = signIn(backend, "13800204011", "secret4011", "橱窗支付店");
+        backend.store().table("mall_shops").insert("id", Json.obj("shop_id", shopId(), "desc", "", "notice", "",
+                "status", 1, "pay_ways", "15", "share_discount", 0));
+
+        Activity ways = launch(new Intent(signIn, SWPayWayActivity.class));
+        assertEquals("橱窗支付方式", text(ways, R.id.tv_title));
+        idle();
+
+        // the member balance, on from the stored ways, is switched off: no way is left
+        click(ways, R.id.tb_sw_freight_balance);
+        ShadowToast.reset();
+        click(ways, R.id.tv_sw_freight_submit);
+        idleUntil(() -> ShadowToast.showedToast("请至少开启一种支付方式"), "the refusal");
+        assertFalse(ways.isFinishing());
+        assertEquals("15", Json.str(mallShop(), "pay_ways"));
+
+        click(ways, R.id.tb_sw_freight_weixin);
+        click(ways, R.id.tb_sw_freight_cod);
+        click(ways, R.id.tb_sw_freight_share_discount);
+        click(ways, R.id.tv_sw_freight_submit);
+        idleUntil(ways::isFinishing, "the pay ways to close after saving");
+        assertTrue(ShadowToast.showedToast("保存成功"));
+        assertEquals("14,16", Json.str(mallShop(), "pay_ways"));
+        assertEquals(1, Json.integer(mallShop(), "share_discount"));
+    }
+
+    @Test
+    public void theLeastOrderAmountAndTheCommissionAreSet() {
+        Activity signIn = signIn(backend, "13800204012", "secret4012", "橱窗下单店");
+        backend.store().table("wx_functions").insert("id", Json.obj("shop_id", shopId(), "function", "StartingAmount",
+                "is_open", 1, "price", 30));
+
+        Intent i = new Intent(signIn, SmallManagerSettingActivity.class);
+        i.putExtra("type", 0);
+        Activity ordering = launch(i);
+        assertEquals("橱窗商城下单", text(ordering, R.id.title_name));
+        assertEquals(View.GONE, view(ordering, R.id.ll_sms_open).getVisibility());
+        idleUntil(() -> "30.00".equals(text(ordering, R.id.tv_min_order_amount)), "the stored least amount");
+
+        click(ordering, R.id.ll_min_order_amount);
+        MaterialDialog d = (MaterialDialog) ShadowDialog.getLatestDialog();
+        d.getInputEditText().setText("45.5");
+        d.getActionButton(DialogAction.POSITIVE).performClick();
+        idleUntil(() -> ShadowToast.showedToast("设置成功"), "the amount saved");
+        assertEquals("45.50", text(ordering, R.id.tv_min_order_amount));
+        JsonObject amount = backend.store().table("wx_functions").first(f -> Json.integer(f, "shop_id") == shopId()
+                && "StartingAmount".equals(Json.str(f, "function")));
+        assertEquals(45.5, Json.dbl(amount, "price"), 0.001);
+        assertEquals(1, backend.store().table("wx_functions").find(f -> Json.integer(f, "shop_id") == shopId()).size());
+
+        i.putExtra("type", 1);
+        Activity commission = launch(i);
+        assertEquals("橱窗订单提成", text(commission, R.id.title_name));
+        assertEquals(View.VISIBLE, view(commission, R.id.ll_sms_open).getVisibility());
+        idle();
+        click(commission, R.id.tb_sms_open);
+        idleUntil(() -> ShadowToast.showedToast("修改成功"), "the commission switched on");
+        assertEquals(1, Json.integer(mallShop(), "is_open_commission"));
+        click(commission, R.id.tb_sms_open);
+        idleUntil(() -> Json.integer(mallShop(), "is_open_commission") == 0, "the commission switched off");
+    }
+    private static void answer(String input) {
+        MaterialDialog d = (MaterialDialog) ShadowDialog.getLatestDialog();
+        d.getInputEditText().setText(input);
+        d.getActionButton(DialogAction.POSITIVE).performClick();
+        idle();
+    }
+
+    @Test
+    public void theFixedFreightIsChangedAndAProvinceRuleNeedsItsProvinces() {
+        Activity signIn = signIn(backend, "13800204013", "secret4013", "橱窗运费店");
+        backend.store().table("mall_freights").insert("id", Json.obj("shop_id", shopId(), "lowest_price", 20,
+                "freight_price_type", 0, "freight_price", 5, "free_freight_price", 0, "basic_weight", 0,
+                "basic_freight_price", 0, "unit_weight", 0, "unit_freight_price", 0));
+        Intent open = new Intent(signIn, SWFreightSettingActivity.class);
+
+        // by weight, a province rule without provinces is not saved
+        Activity byWeight = launch(open);
+        assertEquals("运费设置", text(byWeight, R.id.title_name));
+        idleUntil(() -> "20.00".equals(text(byWeight, R.id.tv_sw_freight_min_price)), "the stored setting");
+        assertTrue(((Switch) view(byWeight, R.id.switch_sw_freight_fix)).isChecked());
+        view(byWeight, R.id.switch_sw_freight_weight).performClick();
+        idle();
+        click(byWeight, R.id.tv_sw_freight_add);
+        ShadowToast.reset();
+        click(byWeight, R.id.tv_sw_freight_save);
+        assertTrue(ShadowToast.showedToast("请选择省"));
+        assertFalse(byWeight.isFinishing());
+        assertEquals(0, Json.integer(freight(), "freight_price_type"));
+
+        Activity freight = launch(open);
+        idleUntil(() -> "5.00".equals(text(freight, R.id.tv_sw_freight_price)), "the stored fixed freight");
+        click(freight, R.id.ll_sw_freight_price);
+        answer("8");
+        click(freight, R.id.ll_sw_freight_free_price);
+        answer("99");
+        assertEquals("8", text(freight, R.id.tv_sw_freight_price));
+        click(freight, R.id.tv_sw_freight_save);
+        idleUntil(freight::isFinishing, "the setting to close after saving");
+        assertTrue(ShadowToast.showedToast("保存成功"));
+        JsonObject saved = freight();
+        assertEquals(0, Json.integer(saved, "freight_price_type"));
+        assertEquals(8, Json.dbl(saved, "freight_price"), 0.001);
+        assertEquals(99, Json.dbl(saved, "free_freight_price"), 0.001);
+    }
+
+    private JsonObject freight() {
+        return backend.store().table("mall_freights").first(f -> Json.integer(f, "shop_id") == shopId());
+    }
+}
