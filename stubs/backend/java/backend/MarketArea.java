@@ -10,7 +10,8 @@ import java.util.List;
  * Market (part P13): buy requests the shop has published. Rows of table "market_buy_requests":
  * MarketBuyDetailBean {id, shop_id, product_name, number, total_price, expired_time, created,
  * status, province, city, buy_store_name, image, ...}; the shop's market shop (rows of
- * "market_shops") and its order exports (rows of "market_order_exports").
+ * "market_shops"), its freight setting ("market_freights") and its order exports (rows of
+ * "market_order_exports"); market products ("market_products") and orders ("market_orders").
  */
 final class MarketArea implements Area {
     /** The market's categories: {id, name, then child id, child name, ...}. */
@@ -329,6 +330,54 @@ final class MarketArea implements Area {
             m.addProperty("we_chat", q.need("we_chat", "请输入微信号"));
             m.addProperty("logo", q.need("logo", "请上传门店头像"));
             m.addProperty("we_chat_image", q.need("we_chat_image", "请上传微信二维码"));
+            return null;
+        });
+
+        Store.Table freights = s.store().table("market_freights");
+
+        // ?shop_id=: the market shop's freight setting (MarketFreightInfo {id, shop_id, lowest_price,
+        // freight_price_type 0 fixed / 1 by weight, freight_price, free_freight_price, basic_weight,
+        // basic_freight_price, unit_weight, unit_freight_price, custom_freight_price}); none before
+        // it is saved.
+        r.get("v2/market/get/freight_price", q -> {
+            int shopId = q.shopId();
+            return freights.first(f -> Json.integer(f, "shop_id") == shopId);
+        });
+
+        // JSON {shop_id, [id], lowest_price, freight_price_type, and for type 0 freight_price,
+        // free_freight_price, for type 1 basic_weight, basic_freight_price, unit_weight,
+        // unit_freight_price, custom_list [{province, ...}]}: saves it; amounts are not below 0, a
+        // weight rule needs its base weight and each province rule its provinces.
+        r.post("v2/market/setting/freight_price", q -> {
+            int shopId = q.shopId();
+            int type = q.integer("freight_price_type", -1);
+            if (type != 0 && type != 1) throw ApiError.fail("请选择运费方式");
+            if (q.dbl("lowest_price", 0) < 0) throw ApiError.fail("金额不能小于0");
+            com.google.gson.JsonArray custom = q.array("custom_list");
+            if (type == 0 && (q.dbl("freight_price", 0) < 0 || q.dbl("free_freight_price", 0) < 0)) {
+                throw ApiError.fail("金额不能小于0");
+            }
+            if (type == 1) {
+                if (q.dbl("basic_weight", 0) <= 0) throw ApiError.fail("请输入基础重量");
+                for (com.google.gson.JsonElement c : custom) {
+                    String province = Json.str(c.getAsJsonObject(), "province");
+                    if (province == null || province.isEmpty()) throw ApiError.fail("请选择省");
+                }
+            }
+            JsonObject f = freights.first(x -> Json.integer(x, "shop_id") == shopId);
+            if (f == null) f = freights.insert("id", Json.obj("shop_id", shopId, "created", s.now()));
+            f.addProperty("lowest_price", q.dbl("lowest_price", 0));
+            f.addProperty("freight_price_type", type);
+            if (type == 0) {
+                f.addProperty("freight_price", q.dbl("freight_price", 0));
+                f.addProperty("free_freight_price", q.dbl("free_freight_price", 0));
+            } else {
+                for (String k : new String[]{"basic_weight", "basic_freight_price", "unit_weight", "unit_freight_price"}) {
+                    f.addProperty(k, q.dbl(k, 0));
+                }
+                f.add("custom_freight_price", custom);
+            }
+            f.addProperty("updated", s.now());
             return null;
         });
 
