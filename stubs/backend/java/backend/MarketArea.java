@@ -286,6 +286,117 @@ final class MarketArea implements Area {
             return null;
         });
 
+        // The square's cart: rows of "market_carts" {shop_id (the buyer), product_id, cart_num,
+        // is_choice}; an order being confirmed: rows of "market_pending_orders" {shop_id, kind,
+        // items [{product_id, cart_num}], marks {store id: mark}}.
+        Store.Table carts = s.store().table("market_carts");
+        Store.Table pending = s.store().table("market_pending_orders");
+        Store.Table freightRules = s.store().table("market_freights");
+
+        // ?shop_id=: the shop's cart (MarketSquareCartBean, the products by seller).
+        r.get("v2/market/carts/get", q -> {
+            int shopId = q.shopId();
+            List<JsonObject> items = new ArrayList<>();
+            for (JsonObject c : carts.where("shop_id", shopId)) items.add(c.deepCopy());
+            return cartView(s, products, freightRules, shopId, items, new JsonObject());
+        });
+
+        // JSON {shop_id, kind (0 the chosen cart products, 1 buying one product now), [product_id,
+        // num]} starts confirming an order and answers it (MarketSquareCartBean with the shop's
+        // default address); JSON {shop_id, kind, mark_store_id, mark} leaves a note for a seller
+        // on the order being confirmed.
+        r.post("v2/market/carts/init/order", q -> {
+            int shopId = q.shopId();
+            int kind = q.integer("kind", 0);
+            JsonObject order = pending.first(o -> Json.integer(o, "shop_id") == shopId && Json.integer(o, "kind") == kind);
+            if (q.has("mark_store_id")) {
+                if (order == null) throw ApiError.fail("订单不存在");
+                order.getAsJsonObject("marks").addProperty(String.valueOf(q.integer("mark_store_id", 0)), q.str("mark", ""));
+            } else {
+                List<JsonObject> items = new ArrayList<>();
+                if (kind == 1) {
+                    JsonObject p = products.require(q.integer("product_id", 0), "商品");
+                    if (Json.integer(p, "status") != 1) throw ApiError.fail("商品已下架");
+                    items.add(Json.obj("product_id", Json.integer(p, "product_id"), "cart_num", Math.max(1, q.integer("num", 1)), "is_choice", 1));
+                } else {
+                    for (JsonObject c : carts.where("shop_id", shopId)) if (Json.integer(c, "is_choice") == 1) items.add(c.deepCopy());
+                }
+                if (items.isEmpty()) throw ApiError.fail("请选择商品后结算");
+                if (order != null) pending.remove(Json.integer(order, "id"));
+                order = pending.insert("id", Json.obj("shop_id", shopId, "kind", kind, "items", Json.arr(items), "marks", new JsonObject()));
+            }
+            return pendingView(s, products, freightRules, order);
+        });
+
+        // ?shop_id=&kind=: the order being confirmed.
+        r.get("v2/market/carts/init/order/get", q -> {
+            int shopId = q.shopId();
+            int kind = q.integer("kind", 0);
+            JsonObject order = pending.first(o -> Json.integer(o, "shop_id") == shopId && Json.integer(o, "kind") == kind);
+            if (order == null) throw ApiError.fail("订单不存在");
+            return pendingView(s, products, freightRules, order);
+        });
+
+        // JSON {shop_id, kind}: places the order being confirmed, one unpaid market order (status 1)
+        // per seller to the shop's default address; cart products ordered leave the cart; answers
+        // MarketSquareOrderBuildBean {order_ids, secret_key}.
+        r.post("v2/market/order/build", q -> {
+            int shopId = q.shopId();
+            int kind = q.integer("kind", 0);
+            JsonObject order = pending.first(o -> Json.integer(o, "shop_id") == shopId && Json.integer(o, "kind") == kind);
+            if (order == null) throw ApiError.fail("订单不存在");
+            JsonObject view = pendingView(s, products, freightRules, order);
+            if (!view.has("address") || view.get("address").isJsonNull()) throw ApiError.fail("请先添加收货地址");
+            List<Integer> ids = new ArrayList<>();
+            for (com.google.gson.JsonElement e : view.getAsJsonArray("store_info")) {
+                JsonObject store = e.getAsJsonObject();
+                for (com.google.gson.JsonElement pe : store.getAsJsonArray("products")) {
+                    JsonObject p = products.get(Json.integer(pe.getAsJsonObject(), "product_id"));
+                    if (Json.integer(p, "stocks") < Json.integer(pe.getAsJsonObject(), "cart_num")) {
+                        throw ApiError.fail(Json.str(p, "name") + "库存不足");
+                    }
+                }
+                JsonObject o = orders.insert("order_id", Json.obj("buy_shop_id", shopId, "sell_shop_id", Json.integer(store, "shop_id"),
+                        "action", 1, "status", 1, "is_read", 0, "price", Json.dbl(store, "product_price"),
+                        "freight_price", Json.dbl(store, "freight_price"), "actual_price", Json.dbl(store, "actual_price"),
+                        "product_number", Json.integer(store, "total_num"), "total_weight", Json.dbl(store, "total_weight"),
+                        "order_time", s.now(), "mark", Json.str(store, "mark"), "pay_way", 0, "pay_way_name", "",
+                        "store_name", Json.str(store, "store_name"), "order_address", view.get("address").deepCopy(),
+                        "products", store.get("products").deepCopy()));
+                ids.add(Json.integer(o, "order_id"));
+            }
+            if (kind == 0) {
+                for (com.google.gson.JsonElement e : order.getAsJsonArray("items")) {
+                    carts.remove(Json.integer(e.getAsJsonObject(), "id"));
+                }
+            }
+            pending.remove(Json.integer(order, "id"));
+            return Json.obj("order_ids", Json.arr(ids), "secret_key", "sk" + ids.get(0) + "x" + s.now());
+        });
+
+        // JSON {shop_id, pay_way (alipay or wechat), order_ids, [is_build, secret_key]}: starts paying
+        // the shop's unpaid orders: PayInfo {alipay_body, app_id, wx_resp}. The payment itself is
+        // answered by the pay service, so the orders stay unpaid here.
+        r.post("v2/market/order/app_payment", q -> {
+            int shopId = q.shopId();
+            String way = q.str("pay_way", "");
+            if (!way.equals("alipay") && !way.equals("wechat")) throw ApiError.fail("请选择支付方式");
+            com.google.gson.JsonArray ids = q.array("order_ids");
+            if (ids.isEmpty()) throw ApiError.fail("订单不存在");
+            double total = 0;
+            for (com.google.gson.JsonElement e : ids) {
+                JsonObject o = orders.get(e.getAsInt());
+                if (o == null || Json.integer(o, "buy_shop_id") != shopId) throw ApiError.fail("订单不存在");
+                if (Json.integer(o, "status") != 1) throw ApiError.fail("订单已支付或已关闭");
+                total += Json.dbl(o, "actual_price");
+            }
+            s.store().table("market_payments").insert("id", Json.obj("shop_id", shopId, "pay_way", way,
+                    "order_ids", ids, "amount", total, "created", s.now()));
+            return Json.obj("alipay_body", way.equals("alipay") ? "total_amount=" + total : "", "app_id", "wx_stand_in",
+                    "wx_resp", way.equals("wechat") ? Json.obj("partnerid", "p1", "prepayid", "wx" + s.now(),
+                            "packageX", "Sign=WXPay", "noncestr", "n" + s.now(), "timestamp", String.valueOf(s.now()), "sign", "stand-in") : null);
+        });
+
         // {shop_id, order_id, is_refund, kind}: cancels an unpaid order (status 1 to 5), or, with
         // is_refund 1, the seller refunds a paid one (status 2, 3 or 4 to 8) in full.
         r.post("v2/market/order/cancel", q -> {
@@ -419,5 +530,78 @@ final class MarketArea implements Area {
             }
         }
         return false;
+    }
+
+    /** The order being confirmed as MarketSquareCartBean, notes and the default address included. */
+    private static JsonObject pendingView(BackendServer s, Store.Table products, Store.Table freights, JsonObject order) {
+        List<JsonObject> items = new ArrayList<>();
+        for (com.google.gson.JsonElement e : order.getAsJsonArray("items")) items.add(e.getAsJsonObject().deepCopy());
+        return cartView(s, products, freights, Json.integer(order, "shop_id"), items, order.getAsJsonObject("marks"));
+    }
+
+    /**
+     * MarketSquareCartBean of cart rows {product_id, cart_num, is_choice}: store_info by seller
+     * {shop_id, store_id, store_name, is_choice, total_num, product_price, total_weight,
+     * freight_price (the seller's market freight setting), actual_price, mark, products (the
+     * product with cart_num, is_choice, actual_price each, actual_price_sum)}; the totals count the
+     * chosen products.
+     */
+    private static JsonObject cartView(BackendServer s, Store.Table products, Store.Table freights, int shopId,
+                                       List<JsonObject> items, JsonObject marks) {
+        java.util.Map<Integer, JsonObject> stores = new java.util.LinkedHashMap<>();
+        double total = 0;
+        int totalNum = 0, choiceNum = 0;
+        boolean all = !items.isEmpty();
+        for (JsonObject c : items) {
+            JsonObject p = products.get(Json.integer(c, "product_id"));
+            if (p == null) continue;
+            int seller = Json.integer(p, "shop_id"), num = Json.integer(c, "cart_num");
+            boolean chosen = Json.integer(c, "is_choice") == 1;
+            JsonObject store = stores.computeIfAbsent(seller, k -> Json.obj("shop_id", k, "store_id", k,
+                    "store_name", Json.str(s.shops().shop(k), "name"), "store_logo", "", "is_choice", 1, "total_num", 0,
+                    "product_price", 0.0, "total_weight", 0.0, "mark", marks.has(String.valueOf(k)) ? marks.get(String.valueOf(k)).getAsString() : "",
+                    "products", new com.google.gson.JsonArray()));
+            JsonObject shown = p.deepCopy();
+            shown.addProperty("cart_num", num);
+            shown.addProperty("is_choice", chosen ? 1 : 0);
+            shown.addProperty("actual_price", Json.dbl(p, "out_price"));
+            shown.addProperty("actual_price_sum", Json.dbl(p, "out_price") * num);
+            store.getAsJsonArray("products").add(shown);
+            totalNum += num;
+            if (chosen) {
+                choiceNum += num;
+                store.addProperty("total_num", Json.integer(store, "total_num") + num);
+                store.addProperty("product_price", Json.dbl(store, "product_price") + Json.dbl(p, "out_price") * num);
+                store.addProperty("total_weight", Json.dbl(store, "total_weight") + Json.dbl(p, "weight") * num);
+            } else {
+                store.addProperty("is_choice", 0);
+                all = false;
+            }
+        }
+        List<JsonObject> storeList = new ArrayList<>();
+        for (JsonObject store : stores.values()) {
+            int seller = Json.integer(store, "shop_id");
+            JsonObject rule = freights.first(f -> Json.integer(f, "shop_id") == seller);
+            double price = Json.dbl(store, "product_price"), weight = Json.dbl(store, "total_weight"), freight = 0;
+            if (rule != null && Json.integer(store, "total_num") > 0) {
+                if (Json.integer(rule, "freight_price_type") == 0) {
+                    double free = Json.dbl(rule, "free_freight_price");
+                    freight = free > 0 && price >= free ? 0 : Json.dbl(rule, "freight_price");
+                } else {
+                    freight = Json.dbl(rule, "basic_freight_price");
+                    double over = weight - Json.dbl(rule, "basic_weight"), unit = Json.dbl(rule, "unit_weight");
+                    if (over > 0 && unit > 0) freight += Math.ceil(over / unit) * Json.dbl(rule, "unit_freight_price");
+                }
+            }
+            store.addProperty("freight_price", freight);
+            store.addProperty("actual_price", price + freight);
+            total += price + freight;
+            storeList.add(store);
+        }
+        JsonObject address = s.store().table("shop_addresses").first(a -> Json.integer(a, "shop_id") == shopId
+                && Json.integer(a, "is_default") == 1);
+        return Json.obj("shop_id", shopId, "actual_price", total, "total_num", totalNum, "choice_num", choiceNum,
+                "is_all_choice", all ? 1 : 0, "store_info", Json.arr(storeList), "freight_price", 0,
+                "total_weight", 0, "total_discount_price", 0, "address", address);
     }
 }
