@@ -79,21 +79,25 @@ final class MallArea implements Area {
         Store.Table orders = s.store().table("mall_orders");
 
         // ?shop_id=&page=&limit=[&start_time=&end_time=][&status=][&pay_way=][&delivery_kind=]
-        // [&member_id=]: the mall orders the shop's mini program took (WindowOrderBean {order_id,
+        // [&member_id=][&keywords=]: the mall orders the shop's mini program took (WindowOrderBean {order_id,
         // shop_id, member_id, member {name, phone}, status 1 unpaid 2 paid 3 on the way 4 done 5
         // cancelled 6 closed 7 refunded, pay_way, delivery_kind 0 shop 1 pick-up 2 UU, order_time,
         // actual_price, order_address {name, phone, zone, address}, products, order_distribution}),
-        // newest first: WindowOrderListBean {list, pager}.
+        // newest first: WindowOrderListBean {list, pager}. Keywords match the order number, the
+        // buyer's name or phone or a product's name.
         r.get("v2/member/order/list", q -> {
             List<JsonObject> all = orders.newestFirst(mallOrders(orders, q), "order_id");
             int status = q.integer("status", 0), payWay = q.integer("pay_way", 0), kind = q.integer("delivery_kind", -1);
+            String keywords = q.str("keywords", "").trim();
             all.removeIf(o -> status > 0 && Json.integer(o, "status") != status
                     || payWay > 0 && Json.integer(o, "pay_way") != payWay
-                    || kind >= 0 && Json.integer(o, "delivery_kind") != kind);
+                    || kind >= 0 && Json.integer(o, "delivery_kind") != kind
+                    || !keywords.isEmpty() && !mallOrderMatches(o, keywords));
             int page = q.page(), size = q.pageSize();
             int pages = Math.max(1, (all.size() + size - 1) / size);
             return Json.obj("list", Store.page(all, page, size), "pager", Json.obj("currentPage", page,
-                    "pageCount", pages, "page", page, "page_count", pages, "haveMorePage", page < pages));
+                    "pageCount", pages, "page", page, "page_count", pages, "haveMorePage", page < pages,
+                    "requestPage", page + 1));
         });
 
         // ?[start_time=&end_time=][&member_id=]: MemberOrderPriceBean {order_price (paid orders'
@@ -143,7 +147,7 @@ final class MallArea implements Area {
         // JSON {shopId, shop_id, function, and one of is_open, value, price}: sets that field of the
         // shop's mini-program setting of the function (rows of "wx_functions", which
         // Shop/WechatFunctionSetting/get lists), e.g. {function "StartingAmount", price}, the least
-        // a mall order must come to; a price is not below 0.
+        // a mall order must come to; a price is not below 0. Answers the setting.
         r.post("v2/Shop/WechatFunctionSetting/updateIsOpen", q -> {
             int shopId = q.shopId();
             String function = q.need("function", "参数错误");
@@ -154,7 +158,7 @@ final class MallArea implements Area {
             if (q.has("is_open")) row.addProperty("is_open", q.integer("is_open", 0));
             if (q.has("value")) row.addProperty("value", q.str("value"));
             if (q.has("price")) row.addProperty("price", q.dbl("price", 0));
-            return null;
+            return row;
         });
 
         Store.Table freights = s.store().table("mall_freights");
@@ -278,5 +282,19 @@ final class MallArea implements Area {
         JsonObject o = orders.get(q.integer("order_id", 0));
         if (o == null || Json.integer(o, "shop_id") != shopId) throw ApiError.fail("订单不存在");
         return o;
+    }
+
+    private static boolean mallOrderMatches(JsonObject o, String keywords) {
+        if (String.valueOf(Json.integer(o, "order_id")).equals(keywords)) return true;
+        if (o.has("member") && o.get("member").isJsonObject()) {
+            JsonObject m = o.getAsJsonObject("member");
+            if (String.valueOf(Json.str(m, "name")).contains(keywords) || String.valueOf(Json.str(m, "phone")).contains(keywords)) return true;
+        }
+        if (o.has("products") && o.get("products").isJsonArray()) {
+            for (com.google.gson.JsonElement p : o.getAsJsonArray("products")) {
+                if (String.valueOf(Json.str(p.getAsJsonObject(), "name")).contains(keywords)) return true;
+            }
+        }
+        return false;
     }
 }

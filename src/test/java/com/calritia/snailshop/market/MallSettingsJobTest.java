@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendServer;
 import backend.Json;
 
-/** P20 mini program mall settings: the pay ways «橱窗支付方式», ordering «橱窗商城下单», its commission «橱窗订单提成», the freight «运费设置». */
+/** P20 mini program mall settings: the pay ways «橱窗支付方式», ordering «橱窗商城下单», its commission «橱窗订单提成», the freight «运费设置», the features «功能访问». */
 @RunWith(StartRunner.class)
 public class MallSettingsJobTest {
     private BackendServer backend;
@@ -165,6 +165,50 @@ public class MallSettingsJobTest {
         assertEquals(0, Json.integer(saved, "freight_price_type"));
         assertEquals(8, Json.dbl(saved, "freight_price"), 0.001);
         assertEquals(99, Json.dbl(saved, "free_freight_price"), 0.001);
+    }
+
+    /** Whether the screen shows the feature of the key switched on. */
+    private static boolean on(androidx.recyclerview.widget.RecyclerView rows, String key) {
+        for (Object o : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rows.getAdapter()).getData()) {
+            com.snail.shop.bean.SingleItemEntity item = (com.snail.shop.bean.SingleItemEntity) o;
+            if (key.equals(item.getKey())) return Boolean.TRUE.equals(item.isChoose());
+        }
+        return false;
+    }
+
+    private JsonObject function(String key) {
+        return backend.store().table("wx_functions").first(f -> Json.integer(f, "shop_id") == shopId()
+                && key.equals(Json.str(f, "function")));
+    }
+
+    @Test
+    public void theMiniProgramsFeaturesAreOpenedAndClosed() {
+        Activity signIn = signIn(backend, "13800204014", "secret4014", "小程序功能店");
+        backend.store().table("wx_functions").insert("id", Json.obj("shop_id", shopId(), "function", "VipCard", "is_open", 1));
+
+        Intent i = new Intent(signIn, com.snail.shop.mvvm.ui.activity.SmallProgramFeatureAccessAct.class);
+        i.putExtra("INT", 0);
+        Activity features = launch(i);
+        assertEquals("功能访问", text(features, R.id.title_name));
+        androidx.recyclerview.widget.RecyclerView rows = view(features, R.id.rv_sp_feature_access);
+        idleUntil(() -> rows.getAdapter().getItemCount() == 5 && on(rows, "VipCard"), "the features as stored");
+        assertFalse(on(rows, "HealthReport"));
+
+        // the health report is opened, the member card closed
+        listRow(rows, "护理报告").findViewById(R.id.tb_item_switch).performClick();
+        idleUntil(() -> function("HealthReport") != null && Json.integer(function("HealthReport"), "is_open") == 1,
+                "the health report opened");
+        listRow(rows, "会员卡").findViewById(R.id.tb_item_switch).performClick();
+        idleUntil(() -> Json.integer(function("VipCard"), "is_open") == 0, "the member card closed");
+        assertEquals(2, backend.store().table("wx_functions").find(f -> Json.integer(f, "shop_id") == shopId()).size());
+
+        // opened again, the screen shows what was stored: a click on the report now closes it
+        Activity again = launch(i);
+        androidx.recyclerview.widget.RecyclerView shown = view(again, R.id.rv_sp_feature_access);
+        idleUntil(() -> on(shown, "HealthReport"), "the features again as stored");
+        assertFalse(on(shown, "VipCard"));
+        listRow(shown, "护理报告").findViewById(R.id.tb_item_switch).performClick();
+        idleUntil(() -> Json.integer(function("HealthReport"), "is_open") == 0, "the health report closed");
     }
 
     private JsonObject freight() {
