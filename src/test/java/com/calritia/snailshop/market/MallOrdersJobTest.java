@@ -36,7 +36,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P20 mini program mall: the orders «小程序订单管理», an order's details «订单详情», shipping «发货信息» and closing. */
+/** P20 mini program mall: the orders «小程序订单管理», searching them, an order's details «订单详情», shipping «发货信息» and closing. */
 @RunWith(StartRunner.class)
 public class MallOrdersJobTest {
     private BackendServer backend;
@@ -188,5 +188,40 @@ public class MallOrdersJobTest {
         idleUntil(second::isFinishing, "the closed order to close");
         assertTrue(ShadowToast.showedToast("已关闭订单"));
         assertEquals(6, Json.integer(stored(unpaid), "status"));
+    }
+    @Test
+    public void ordersAreSearchedByBuyerAndNumber() {
+        Activity signIn = signIn(backend, "13800204005", "secret4005", "小程序商城三");
+        int other = backend.accounts().create("13800204006", "secret4006", "别家商城二").shopId();
+        long now = backend.now();
+        JsonObject zhou = order(shopId(), "老周", 2, 0, 30, now - 90);
+        JsonObject wu = order(shopId(), "老吴", 4, 1, 40, now - 400L * 24 * 3600);
+        order(other, "老周", 2, 0, 50, now - 10);
+
+        Activity search = launch(new Intent(signIn, com.snail.shop.mvvm.ui.activity.WeChatMallOrderSearchAct.class));
+        RecyclerView list = view(search, R.id.rvSimple);
+
+        type(search, R.id.ed_wx_mall_order_search, "老周");
+        click(search, R.id.tv_wx_mall_order_search);
+        idleUntil(() -> listTexts(list).contains("老周"), "the buyer's orders");
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(listTexts(list).contains("待发货"));
+
+        // an order of an earlier year is found by its number
+        type(search, R.id.ed_wx_mall_order_search, String.valueOf(Json.integer(wu, "order_id")));
+        click(search, R.id.tv_wx_mall_order_search);
+        idleUntil(() -> listTexts(list).contains("老吴"), "the order of that number");
+        assertTrue(listTexts(list).toString(), listTexts(list).contains("已完成") && !listTexts(list).contains("老周"));
+        listRow(list, "老吴").performClick();
+        Intent toDetail = nextIntent(search);
+        assertEquals(SWOrderDetailActivity.class.getName(), toDetail.getComponent().getClassName());
+        assertEquals(Json.integer(wu, "order_id"), toDetail.getIntExtra("order_id", 0));
+        assertEquals(4, toDetail.getIntExtra("status", 0));
+
+        type(search, R.id.ed_wx_mall_order_search, "没有这个人");
+        click(search, R.id.tv_wx_mall_order_search);
+        idleUntil(() -> !listTexts(list).contains("老吴"), "no order found");
+        assertFalse(listTexts(list).contains("老周"));
+        assertEquals(2, Json.integer(backend.store().table("mall_orders").get(Json.integer(zhou, "order_id")), "status"));
     }
 }
