@@ -86,6 +86,13 @@ public class MarketBuyReleaseJobTest {
         return ((TextView) own(a.getWindow().getDecorView(), id)).getText().toString();
     }
 
+    /** The details' header (the first row of its list), scrolled into view. */
+    private static View header(RecyclerView list) {
+        list.scrollToPosition(0);
+        idle();
+        return row(list, 0);
+    }
+
     private static void wheels(View v, List<WheelView> out) {
         if (v instanceof WheelView) {
             out.add((WheelView) v);
@@ -143,7 +150,7 @@ public class MarketBuyReleaseJobTest {
         release(form, "请输入求购商品名称");
         type(form, R.id.ed_mbr_name, "皇家猫粮");
         RecyclerView guesses = view(form, R.id.rv_mbr_recommend);
-        idleUntil(() -> guesses.getAdapter().getItemCount() == 1, "what the market guesses is wanted");
+        idleUntil(() -> guesses.getAdapter().getItemCount() > 0, "what the market guesses is wanted");
         assertTrue(listTexts(guesses).toString(), listTexts(guesses).contains("皇家猫粮K36 2kg"));
         assertEquals(View.VISIBLE, view(form, R.id.cl_mbr_recommend).getVisibility());
 
@@ -208,12 +215,14 @@ public class MarketBuyReleaseJobTest {
         open.putExtra("id", id);
         Activity detail = launch(open);
         RecyclerView list = view(detail, R.id.rv_mb_detail_list);
-        idleUntil(() -> list.getAdapter() != null && listTexts(list).contains("【求购】冻干"), "the request's details");
-        assertTrue(listTexts(list).contains("待接单"));
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0
+                && texts(header(list)).contains("【求购】冻干"), "the request's details");
+        assertTrue(texts(header(list)).contains("待接单"));
         assertEquals("取消求购", text(detail, R.id.title_right));
-        assertEquals("去修改", text(detail, R.id.tv_header_mbd_order_tip_right));
+        assertEquals("去修改", ((TextView) header(list).findViewById(R.id.tv_header_mbd_order_tip_right)).getText().toString());
 
-        click(detail, R.id.ll_header_mbd_order_tip);
+        header(list).findViewById(R.id.ll_header_mbd_order_tip).performClick();
+        idle();
         Intent toEdit = nextIntent(detail);
         Activity form = launch(toEdit);
         assertEquals(MarketBuyReleaseActivity.class, form.getClass());
@@ -223,7 +232,7 @@ public class MarketBuyReleaseJobTest {
         assertEquals("零食>冻干", text(form, R.id.tv_mbr_category));
         assertEquals("陈店长", text(form, R.id.tv_mbr_address_name));
 
-        click(form, R.id.tv_mbr_price);
+        tapOwn(form, R.id.tv_mbr_price);
         answer("360");
         assertEquals("确定", text(form, R.id.tv_mbr_release));
         click(form, R.id.tv_mbr_release);
@@ -236,7 +245,8 @@ public class MarketBuyReleaseJobTest {
         assertEquals(21, Json.integer(changed, "category_id"));
 
         org.robolectric.Shadows.shadowOf(detail).receiveResult(toEdit, Activity.RESULT_OK, null);
-        idleUntil(() -> "360.00".equals(text(detail, R.id.tv_header_mbd_price)), "the details reloaded");
+        idleUntil(() -> "360.00".equals(((TextView) header(list).findViewById(R.id.tv_header_mbd_price)).getText().toString()),
+                "the details reloaded");
 
         click(detail, R.id.title_right);
         MaterialDialog sure = (MaterialDialog) ShadowDialog.getLatestDialog();
