@@ -419,10 +419,43 @@ final class MarketArea implements Area {
         Store.Table marketShops = s.store().table("market_shops");
 
         // ?shop_id=&sell_store_id=: the shop's market shop (MarketShopInfo {shop_id, name, phone,
-        // province_id, address, we_chat, logo, we_chat_image, ...}); no data before it is saved.
+        // province_id, address, we_chat, logo, we_chat_image, is_certification, expired_time, ...}
+        // with its sold orders counted: wait_distribution_number (paid, to ship), complete_number,
+        // reach_price (what the completed ones came to), unread_order (1 when one is unread)); no
+        // data before it is saved.
         r.get("v2/market/market_shop/get", q -> {
             int shopId = q.shopId();
-            return marketShops.first(m -> Json.integer(m, "shop_id") == shopId);
+            JsonObject m = marketShops.first(x -> Json.integer(x, "shop_id") == shopId);
+            if (m == null) return null;
+            JsonObject shown = m.deepCopy();
+            int waiting = 0, done = 0, unread = 0;
+            double reached = 0;
+            for (JsonObject o : s.store().table("market_orders").where("sell_shop_id", shopId)) {
+                int status = Json.integer(o, "status");
+                if (status == 2) waiting++;
+                if (status == 4) {
+                    done++;
+                    reached += Json.dbl(o, "actual_price");
+                }
+                if (status >= 2 && Json.integer(o, "is_read") == 0) unread = 1;
+            }
+            shown.addProperty("wait_distribution_number", waiting);
+            shown.addProperty("complete_number", done);
+            shown.addProperty("reach_price", reached);
+            shown.addProperty("unread_order", unread);
+            return shown;
+        });
+
+        // ?shop_id=: whether the shop may put products on the market: its market shop is certified
+        // and its freight is set.
+        r.get("v2/market/market_shop/product_on/verify", q -> {
+            int shopId = q.shopId();
+            JsonObject m = marketShops.first(x -> Json.integer(x, "shop_id") == shopId);
+            if (m == null || Json.integer(m, "is_certification") != 1) throw ApiError.fail("您还不是集市入驻商户");
+            if (s.store().table("market_freights").first(f -> Json.integer(f, "shop_id") == shopId) == null) {
+                throw ApiError.fail("请先设置运费");
+            }
+            return null;
         });
 
         // {shop_id, name, phone, province_id, address, we_chat, logo, we_chat_image}: saves the
