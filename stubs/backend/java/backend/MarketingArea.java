@@ -32,6 +32,69 @@ final class MarketingArea implements Area {
                     "pager", Json.obj("currentPage", page, "pageCount", pages, "count", all.size()));
         });
 
+        Store.Table products = s.store().table("products");
+
+        // The create/edit body of every activity editor (kind 1 coupon, 2/3 full cut/gift, 4 limited
+        // discount, 5 set meal, ...): {shop_id, [activity_id], kind, name, begin_time, end_time,
+        // amount, per_amount, condition_value, discount_value, platform, member_level_ids,
+        // is_all_product, products [{product_id, num}] | category_ids, ...}. A new activity is
+        // stored (left_amount = amount, status -1 before its begin time, else 1); with activity_id
+        // the shop's activity is rewritten. Answers the activity id.
+        r.post("v2/marketing_activity/save", q -> {
+            int shopId = q.shopId();
+            long begin = q.lng("begin_time", 0), end = q.lng("end_time", 0);
+            if (begin <= 0 || end <= 0 || begin > end) throw ApiError.fail("活动时间不正确");
+            JsonObject row = q.body.deepCopy();
+            row.remove("member_level_ids");
+            row.remove("products");
+            row.addProperty("shop_id", shopId);
+            row.addProperty("left_amount", q.lng("amount", 0));
+            row.addProperty("status", begin > s.now() ? -1 : 1);
+            JsonArray levels = new JsonArray();
+            for (JsonElement l : q.array("member_level_ids")) {
+                levels.add(Json.obj("level_id", l.getAsInt(), "name", l.getAsInt() == 0 ? "所有会员" : "等级" + l.getAsInt()));
+            }
+            row.add("activity_levels", levels);
+            JsonArray chosen = new JsonArray();
+            for (JsonElement e : q.array("products")) {
+                JsonObject pick = e.getAsJsonObject();
+                int productId = Json.integer(pick, "product_id");
+                JsonObject p = products.get(productId);
+                JsonObject product = p != null ? p.deepCopy() : Json.obj("product_id", productId);
+                chosen.add(Json.obj("product_id", productId, "per_amount", Json.integer(pick, "num"),
+                        "kind", q.integer("kind", 0), "product", product));
+            }
+            row.add("activity_products", chosen);
+            int id = q.integer("activity_id", 0);
+            if (id > 0) {
+                JsonObject old = acts.get(id);
+                if (old == null || Json.integer(old, "shop_id") != shopId) throw ApiError.fail("活动不存在");
+                for (String k : row.keySet()) old.add(k, row.get(k));
+                return id;
+            }
+            row.addProperty("created", s.now());
+            return Json.integer(acts.insert("activity_id", row), "activity_id");
+        });
+
+        // ?shop_id=&activity_id=&version=1: {data: the activity} (MarketingDetailBean).
+        r.get("v2/marketing_activity/id", q -> Json.obj("data", activity(acts, q)));
+
+        // {shop_id, activity_id}: takes the activity off (status -2, 已失效).
+        r.post("v2/marketing_activity/edit/off", q -> {
+            JsonObject act = activity(acts, q);
+            if (Json.integer(act, "status") == -2) throw ApiError.fail("该活动已下架");
+            act.addProperty("status", -2);
+            return null;
+        });
+
+        // The editors' «自动生成» body (as save): the activity's details, written from its values.
+        r.post("v2/marketing_activity/info", q -> {
+            String name = q.str("name", "");
+            String money = num(q.dbl("discount_value", 0)), limit = num(q.dbl("condition_value", 0));
+            return (name.isEmpty() ? "" : name + "：") + "活动期间" + (q.dbl("condition_value", 0) > 0 ? "满" + limit + "元" : "") + "可享优惠" + money
+                    + (q.integer("per_amount", 0) > 0 ? "，每人限" + q.integer("per_amount", 0) + "次" : "") + "。";
+        });
+
         Store.Table coupons = s.store().table("member_coupons");
 
         // {member_ids, shop_id, store_id, activity_id, amount}: gives each member `amount` coupons
@@ -86,6 +149,18 @@ final class MarketingArea implements Area {
             coupons.remove(Json.integer(c, "log_id"));
             return null;
         });
+    }
+
+    /** 10.0 as "10", 9.5 as "9.5". */
+    private static String num(double v) {
+        return v == Math.rint(v) ? String.valueOf((long) v) : String.valueOf(v);
+    }
+
+    /** The current shop's activity of activity_id, or an answer «活动不存在». */
+    private static JsonObject activity(Store.Table acts, Req q) {
+        JsonObject act = acts.get(q.integer("activity_id", 0));
+        if (act == null || Json.integer(act, "shop_id") != q.shopId()) throw ApiError.fail("活动不存在");
+        return act;
     }
 
     /** The current shop's coupons of member_id, filtered by status, activity_id and platform when given. */
