@@ -47,6 +47,7 @@ public final class BackendServer {
             new OnceCardArea(),
             new MarketingArea(),
             new ScratchCardArea(),
+            new GroupSmsArea(),
             new InviteArea(),
             new TvBoxArea(),
             new MallArea(),
