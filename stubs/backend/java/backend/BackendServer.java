@@ -48,6 +48,7 @@ public final class BackendServer {
             new MarketingArea(),
             new ScratchCardArea(),
             new GroupSmsArea(),
+            new FightGroupArea(),
             new InviteArea(),
             new TvBoxArea(),
             new MallArea(),
