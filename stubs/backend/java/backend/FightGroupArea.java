@@ -4,11 +4,15 @@ package backend;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.List;
+
 /**
  * Group buys «拼团» (P17): the shop's own group-buy activities, rows of table "fight_groups"
  * (FightGroupBean {id, shop_id, title, image, pin_price, all_stock, num_per_one,
  * customer_pick_address_id, start_time, end_time, desc, products [{product_id, num}],
- * rules [{num, price}], status}).
+ * rules [{num, price}], status}); the customers' orders of them are rows of "fight_group_orders"
+ * {customer_order_id, shop_id, pin_id, status (1 to deliver, 2 delivered, 3 picked up), pick_code,
+ * exp_order_number, exp_code, exp_name}.
  */
 final class FightGroupArea implements Area {
     @Override
@@ -43,5 +47,61 @@ final class FightGroupArea implements Area {
             groups.insert("id", row);
             return null;
         });
+
+        Store.Table orders = s.store().table("fight_group_orders");
+
+        // ?shop_id=&pin_id=: the shop's group buy (FightGroupBean).
+        r.get("v2/pin/id", q -> group(groups, q));
+
+        // {shop_id, store_id, pin_id, end_time}: takes a running group buy off (status 2, ended
+        // now; end_time 0 means now).
+        r.post("v2/pin/edit/end_time", q -> {
+            JsonObject g = group(groups, q);
+            if (Json.integer(g, "status") != 1) throw ApiError.fail("该拼团已结束");
+            long end = q.lng("end_time", 0);
+            g.addProperty("end_time", end > 0 ? end : s.now());
+            g.addProperty("status", 2);
+            return null;
+        });
+
+        // ?shop_id=&pin_id=&status=&page=&limit=: {list, pager} of the customers' orders, newest
+        // first; pin_id and status (other than 99, all) filter.
+        r.get("v2/pin/customer/order/list", q -> {
+            int shopId = q.shopId(), pin = q.integer("pin_id", 0), status = q.integer("status", 99);
+            List<JsonObject> all = orders.newestFirst(orders.find(o -> Json.integer(o, "shop_id") == shopId
+                    && (pin <= 0 || Json.integer(o, "pin_id") == pin)
+                    && (status == 99 || Json.integer(o, "status") == status)), "customer_order_id");
+            int page = Math.max(1, q.page()), size = q.pageSize();
+            int pages = Math.max(1, (all.size() + size - 1) / size);
+            return Json.obj("list", Store.page(all, page, size),
+                    "pager", Json.obj("currentPage", page, "pageCount", pages, "count", all.size()));
+        });
+
+        // {shop_id, customer_order_id, exp_order_number, exp_code, exp_name} sends the order by
+        // express; {shop_id, customer_order_id, pick_code} hands it over at the shop against the
+        // customer's pick-up code.
+        r.post("v2/pin/customer/order/send", q -> {
+            JsonObject o = orders.get(q.integer("customer_order_id", 0));
+            if (o == null || Json.integer(o, "shop_id") != q.shopId()) throw ApiError.fail("订单不存在");
+            if (Json.integer(o, "status") != 1) throw ApiError.fail("该订单已发货");
+            if (q.has("pick_code")) {
+                if (!q.str("pick_code", "").equals(Json.str(o, "pick_code"))) throw ApiError.fail("提货码错误");
+                o.addProperty("status", 3);
+            } else {
+                o.addProperty("exp_order_number", q.str("exp_order_number", ""));
+                o.addProperty("exp_code", q.str("exp_code", ""));
+                o.addProperty("exp_name", q.str("exp_name", ""));
+                o.addProperty("status", 2);
+            }
+            o.addProperty("delivery_time", s.now());
+            return null;
+        });
+    }
+
+    /** The current shop's group buy of pin_id, or an answer «拼团不存在». */
+    private static JsonObject group(Store.Table groups, Req q) {
+        JsonObject g = groups.get(q.integer("pin_id", 0));
+        if (g == null || Json.integer(g, "shop_id") != q.shopId()) throw ApiError.fail("拼团不存在");
+        return g;
     }
 }

@@ -79,12 +79,12 @@ final class MarketingArea implements Area {
         // ?shop_id=&activity_id=&version=1: {data: the activity} (MarketingDetailBean).
         r.get("v2/marketing_activity/id", q -> Json.obj("data", activity(acts, q)));
 
-        // {shop_id, activity_id}: takes the activity off (status -2, 已失效).
+        // {shop_id, activity_id}: takes the activity off (status -2, 已失效); answers its id.
         r.post("v2/marketing_activity/edit/off", q -> {
             JsonObject act = activity(acts, q);
             if (Json.integer(act, "status") == -2) throw ApiError.fail("该活动已下架");
             act.addProperty("status", -2);
-            return null;
+            return Json.integer(act, "activity_id");
         });
 
         // The editors' «自动生成» body (as save): the activity's details, written from its values.
