@@ -2,13 +2,16 @@
 package backend;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
  * SMS mass messages «群发短信» (P17): the shop's sign, whether it may send (its SMS credit, see
  * Shops.setSmsCredit), counting a message, and sending it to members. Sent messages are rows of
  * table "group_sms_logs" {log_id, shop_id, sign, tpl_id, content, member_ids, msg_count,
- * send_time}; each member's message costs its parts (70 characters a part) of the credit.
+ * send_time, status 0 (sent), members [{member_id, member_name, status (0 sent, 1 failed),
+ * reason}]}; each member's message costs its parts (70 characters a part) of the credit, and a
+ * member without a phone number is not sent to (and not charged).
  */
 final class GroupSmsArea implements Area {
     /** Characters of one billed message part. */
@@ -50,15 +53,78 @@ final class GroupSmsArea implements Area {
             if (members.isEmpty()) throw ApiError.fail("请选择发送对象");
             String content = q.str("content", "");
             if (content.isEmpty() && q.integer("tpl_id", 0) == 0) throw ApiError.fail("请填写发送内容");
-            int cost = parts(q.str("sign", ""), content) * members.size();
+            int parts = parts(q.str("sign", ""), content);
             int credit = s.shops().smsCredit(shopId);
-            if (cost > credit) throw ApiError.fail("短信余额不足，请先充值");
-            s.shops().setSmsCredit(shopId, credit - cost);
+            if (parts * members.size() > credit) throw ApiError.fail("短信余额不足，请先充值");
+            JsonArray delivered = new JsonArray();
+            int sent = 0;
+            for (JsonElement m : members) {
+                JsonObject d = deliver(s, shopId, m.getAsInt());
+                if (Json.integer(d, "status") == 0) sent++;
+                delivered.add(d);
+            }
+            s.shops().setSmsCredit(shopId, credit - parts * sent);
             long sendTime = s.now() + 60;
             logs.insert("log_id", Json.obj("shop_id", shopId, "sign", q.str("sign", ""), "tpl_id", q.integer("tpl_id", 0),
-                    "content", content, "member_ids", members, "msg_count", cost, "send_time", sendTime, "created", s.now()));
+                    "content", content, "member_ids", members, "msg_count", parts * sent, "parts", parts,
+                    "send_time", sendTime, "status", 0, "members", delivered, "created", s.now()));
             return String.valueOf(sendTime);
         });
+
+        // ?shop_id=&log_id=: SMSRecordDetailEntity {content, tpl_id, status, fail_reason, list
+        // [{member_name, tx_sms_log_id, member_id, status, reason}]}.
+        r.get("v2/group_sms/sms_send_log", q -> {
+            JsonObject log = log(logs, q.shopId(), q.integer("log_id", 0));
+            JsonArray list = new JsonArray();
+            for (JsonElement e : log.getAsJsonArray("members")) {
+                JsonObject m = e.getAsJsonObject().deepCopy();
+                m.addProperty("tx_sms_log_id", Json.integer(log, "log_id"));
+                list.add(m);
+            }
+            return Json.obj("content", Json.str(log, "content"), "tpl_id", Json.integer(log, "tpl_id"),
+                    "status", Json.integer(log, "status"), "fail_reason", "", "list", list);
+        });
+
+        // {shop_id, sms_log_id, member_ids}: sends the message again to those of its members it
+        // failed to reach, charging the credit for each one reached now.
+        r.post("v2/group_sms/repeat/send", q -> {
+            int shopId = q.shopId();
+            JsonObject log = log(logs, shopId, q.integer("sms_log_id", 0));
+            JsonArray ids = q.array("member_ids");
+            if (ids.isEmpty()) throw ApiError.fail("请选择补发的会员");
+            int parts = Json.integer(log, "parts");
+            JsonArray members = log.getAsJsonArray("members");
+            for (JsonElement id : ids) {
+                for (int i = 0; i < members.size(); i++) {
+                    JsonObject m = members.get(i).getAsJsonObject();
+                    if (Json.integer(m, "member_id") != id.getAsInt() || Json.integer(m, "status") == 0) continue;
+                    int credit = s.shops().smsCredit(shopId);
+                    if (parts > credit) throw ApiError.fail("短信余额不足，请先充值");
+                    JsonObject d = deliver(s, shopId, id.getAsInt());
+                    if (Json.integer(d, "status") == 0) s.shops().setSmsCredit(shopId, credit - parts);
+                    members.set(i, d);
+                }
+            }
+            return null;
+        });
+    }
+
+    /** One member's delivery: sent (status 0) when the shop's member has a phone number. */
+    private static JsonObject deliver(BackendServer s, int shopId, int memberId) {
+        JsonObject m = s.store().table("members").get(memberId);
+        if (m == null || Json.integer(m, "shop_id") != shopId) {
+            return Json.obj("member_id", memberId, "member_name", "", "status", 1, "reason", "会员不存在");
+        }
+        String phone = Json.str(m, "phone");
+        boolean ok = phone != null && !phone.isEmpty();
+        return Json.obj("member_id", memberId, "member_name", Json.str(m, "name"), "status", ok ? 0 : 1,
+                "reason", ok ? "" : "会员未填写手机号");
+    }
+
+    private static JsonObject log(Store.Table logs, int shopId, int logId) {
+        JsonObject log = logs.get(logId);
+        if (log == null || Json.integer(log, "shop_id") != shopId) throw ApiError.fail("发送记录不存在");
+        return log;
     }
 
     private static String shopName(BackendServer s, Req q) {

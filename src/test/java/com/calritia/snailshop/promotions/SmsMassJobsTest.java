@@ -31,7 +31,7 @@ import backend.Accounts;
 import backend.BackendServer;
 import backend.Json;
 
-/** P17 SMS mass messages «群发短信»: a text sent to chosen members, paid from the shop's SMS credit. */
+/** P17 SMS mass messages «群发短信»: a text sent to chosen members, paid from the shop's SMS credit; a failed one sent again «发送详情». */
 @RunWith(StartRunner.class)
 public class SmsMassJobsTest {
     private BackendServer backend;
@@ -154,5 +154,48 @@ public class SmsMassJobsTest {
         Activity again = massMessage(signIn);
         idleUntil(() -> "短信余额不足，请先充值".equals(text(again, R.id.tv_message_mass_submit)), "the reason on the button");
         assertFalse(view(again, R.id.tv_message_mass_submit).isEnabled());
+    }
+
+    @Test
+    public void aFailedTextIsSentAgainFromTheRecord() {
+        Activity signIn = certifiedShop("13800017103", "短信店三", 5);
+        int shopId = Integer.parseInt(com.calritia.snailshop.CustomApp.shopId);
+        JsonObject reached = backend.store().table("members").insert("member_id",
+                Json.obj("shop_id", shopId, "name", "王先生", "phone", "13900001111"));
+        JsonObject missed = backend.store().table("members").insert("member_id",
+                Json.obj("shop_id", shopId, "name", "李女士", "phone", ""));
+        JsonObject log = backend.store().table("group_sms_logs").insert("log_id", Json.obj("shop_id", shopId,
+                "sign", "短信店三", "tpl_id", 0, "content", "本周六会员日", "status", 0, "parts", 1,
+                "members", Json.arr(List.of(
+                        Json.obj("member_id", Json.integer(reached, "member_id"), "member_name", "王先生", "status", 0, "reason", ""),
+                        Json.obj("member_id", Json.integer(missed, "member_id"), "member_name", "李女士", "status", 1,
+                                "reason", "会员未填写手机号")))));
+
+        // as the sms-detail notice opens the record
+        ActivityJump.pushJump(signIn, "sms_detail", Json.integer(log, "log_id"), null, false, false);
+        Activity detail = follow(signIn);
+        assertEquals("发送详情", text(detail, R.id.title_name));
+        androidx.recyclerview.widget.RecyclerView rows = view(detail, R.id.rv_sms_rd_list);
+        idleUntil(() -> listTexts(rows).contains("发送失败（共1人）"), "the record's members");
+        assertEquals("本周六会员日", text(detail, R.id.tv_sms_rd_content));
+        assertTrue(listTexts(rows).toString(), listTexts(rows).contains("发送成功（共1人）"));
+
+        // still no phone: sent again, it fails again and costs nothing
+        listRow(rows, "会员未填写手机号").findViewById(R.id.tv_item_sms_rd_send).performClick();
+        idle();
+        assertTrue(dialogTexts().contains("是否确认补发会员\"李女士\"的短信？"));
+        confirmDialog();
+        idleUntil(() -> ShadowToast.showedToast("发送成功"), "the resend");
+        assertEquals(5, backend.shops().smsCredit(shopId));
+
+        // with the phone filled in, «全部补发» reaches her
+        missed.addProperty("phone", "13900002222");
+        listRow(rows, "发送失败（共1人）").findViewById(R.id.tv_item_sms_rd_all_send).performClick();
+        idle();
+        assertTrue(dialogTexts().contains("是否确认全部补发？"));
+        confirmDialog();
+        idleUntil(() -> listTexts(rows).contains("发送成功（共2人）"), "the record reloaded");
+        assertTrue(listTexts(rows).toString(), listTexts(rows).contains("发送失败（共0人）"));
+        assertEquals(4, backend.shops().smsCredit(shopId));
     }
 }
