@@ -49,6 +49,7 @@ public final class BackendServer {
             new ScratchCardArea(),
             new GroupSmsArea(),
             new FightGroupArea(),
+            new WxOfficialArea(),
             new InviteArea(),
             new TvBoxArea(),
             new MallArea(),
