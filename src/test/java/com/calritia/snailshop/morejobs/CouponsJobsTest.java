@@ -100,7 +100,7 @@ public class CouponsJobsTest {
         click(give, R.id.btn_mdc_confirm);
         confirm();
         assertEquals("最多发放3张", lastToast());
-        assertEquals(0, backend.store().table("member_coupons").size());
+        assertEquals(0, backend.store().table("member_coupons").where("shop_id", shopId()).size());
 
         type(give, R.id.ed_mdc_num, "2");
         click(give, R.id.btn_mdc_confirm);
