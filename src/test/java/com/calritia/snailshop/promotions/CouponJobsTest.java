@@ -35,7 +35,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P16 coupons: a new coupon «新建优惠券» previewed and published; its detail edited and taken off. */
+/** P16 coupons: a new coupon «新建优惠券» previewed and published; one edited, copied, taken off and given to members from its detail. */
 @RunWith(StartRunner.class)
 public class CouponJobsTest {
     private BackendServer backend;
@@ -329,5 +329,43 @@ public class CouponJobsTest {
         List<Integer> to = new ArrayList<>();
         given.forEach(g -> to.add(Json.integer(g, "member_id")));
         assertTrue(to.toString(), to.containsAll(List.of(members[0], members[1], members[2])));
+    }
+
+    @Test
+    public void aCouponIsCopiedIntoANewOne() {
+        Activity signIn = signIn(backend, "13800016106", "secret16106", "券店复制");
+        JsonObject coupon = storedCoupon("周末券");
+        Activity d = detail(signIn, coupon);
+
+        click(d, R.id.title_right_img);
+        clickText(latestPopup().getContentView(), "快速复制");
+        confirmDialog();
+        Intent copyIntent = nextIntent(d);
+        assertEquals(CouponAddActivity.class.getName(), copyIntent.getComponent().getClassName());
+        Activity copy = launch(copyIntent);
+        assertEquals("新建优惠券", text(copy, R.id.tv_title));
+        assertEquals("周末券", text(copy, R.id.ed_coupon_name));
+        assertEquals("10.00", text(copy, R.id.ed_coupon_money));
+        assertEquals("30", text(copy, R.id.ed_coupon_number));
+        assertEquals("全部商品", text(copy, R.id.tv_coupon_product));
+        type(copy, R.id.ed_coupon_name, "周末券二期");
+
+        click(copy, R.id.tv_coupon_preview);
+        Activity preview = launch(nextIntent(copy));
+        assertEquals("周末券二期", text(preview, R.id.tv_marketing_detail_v_name));
+        click(preview, R.id.tv_marketing_detail_release);
+        clickText(preview, "确认发布");
+        idleUntil(preview::isFinishing, "the preview to close after publishing");
+
+        List<JsonObject> stored = backend.store().table("marketing_activities")
+                .where("shop_id", Integer.parseInt(CustomApp.shopId));
+        assertEquals(2, stored.size());
+        JsonObject made = stored.get(1);
+        assertTrue(Json.integer(made, "activity_id") != Json.integer(coupon, "activity_id"));
+        assertEquals("周末券二期", Json.str(made, "name"));
+        assertEquals(10.0, Json.dbl(made, "discount_value"), 0.001);
+        assertEquals(30, Json.integer(made, "amount"));
+        assertEquals(7, Json.integer(made, "effective_days"));
+        assertEquals("周末券", Json.str(coupon, "name"));
     }
 }
