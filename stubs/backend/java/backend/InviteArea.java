@@ -10,7 +10,8 @@ import java.util.List;
  * Invitations (P18): the shops opened by users who signed up with one of this shop's invite codes
  * (the invite_code a user registered with, matched against the shop's stores); the material
  * circle's columns ("fodder_sorts") and published materials ("fodders"); the posters ("posters")
- * a shop collected ("poster_collections").
+ * a shop collected ("poster_collections"); the comments on materials ("fodder_comments") and their
+ * likes ("fodder_zans") and collections ("fodder_collections"); the shops' daily sign-ins ("shop_signs").
  */
 final class InviteArea implements Area {
     @Override
@@ -66,6 +67,119 @@ final class InviteArea implements Area {
             return null;
         });
 
+        Store.Table comments = s.store().table("fodder_comments");
+        Store.Table zans = s.store().table("fodder_zans");
+        Store.Table collections = s.store().table("fodder_collections");
+
+        // ?id=: CofMaterialBean.ListBean of a material: the row with its comments_num and
+        // zan_times counted, and its column's sort_name.
+        r.get("v2/fodder", q -> {
+            JsonObject f = fodders.get(q.integer("id", 0));
+            if (f == null) throw ApiError.fail("素材不存在");
+            JsonObject out = f.deepCopy();
+            out.addProperty("comments_num", comments.where("fodder_id", Json.integer(f, "id")).size());
+            out.addProperty("zan_times", zans.where("fodder_id", Json.integer(f, "id")).size());
+            JsonObject sort = sorts.get(Json.integer(f, "sort_id"));
+            out.addProperty("sort_name", sort == null ? "" : Json.str(sort, "name"));
+            int shopId = q.shopId(), id = Json.integer(f, "id");
+            out.addProperty("is_zan", zans.first(z -> Json.integer(z, "fodder_id") == id && Json.integer(z, "shop_id") == shopId) != null ? 1 : 0);
+            out.addProperty("is_col", collections.first(c -> Json.integer(c, "fodder_id") == id && Json.integer(c, "shop_id") == shopId) != null ? 1 : 0);
+            out.addProperty("col_times", collections.where("fodder_id", id).size());
+            return out;
+        });
+
+        // JSON body {shop_id, flag (1 like, -1 take back), fodder_ids}: the shop likes the
+        // materials or takes its like back; the shop's ZanListBean {user_id, user_name, user_logo}.
+        r.post("v2/fodder/zan", q -> {
+            int shopId = q.shopId(), uid = q.userId();
+            int flag = q.integer("flag", 0);
+            JsonObject me = Json.obj("user_id", uid, "user_name", Json.str(s.accounts().publicUser(uid), "phone"), "user_logo", "");
+            for (com.google.gson.JsonElement e : q.array("fodder_ids")) {
+                int id = e.getAsInt();
+                if (fodders.get(id) == null) throw ApiError.fail("素材不存在");
+                JsonObject mine = zans.first(z -> Json.integer(z, "fodder_id") == id && Json.integer(z, "shop_id") == shopId);
+                if (flag == 1 && mine == null) zans.insert("id", Json.merge(Json.obj("fodder_id", id, "shop_id", shopId), me));
+                if (flag == -1 && mine != null) zans.remove(Json.integer(mine, "id"));
+            }
+            return me;
+        });
+
+        // JSON body {shop_id, flag (1 collect, -1 take out), fodder_ids}: the shop's collection of
+        // materials (rows of "fodder_collections").
+        r.post("v2/fodder/collection", q -> {
+            int shopId = q.shopId();
+            int flag = q.integer("flag", 0);
+            for (com.google.gson.JsonElement e : q.array("fodder_ids")) {
+                int id = e.getAsInt();
+                if (fodders.get(id) == null) throw ApiError.fail("素材不存在");
+                JsonObject mine = collections.first(c -> Json.integer(c, "fodder_id") == id && Json.integer(c, "shop_id") == shopId);
+                if (flag == 1 && mine == null) collections.insert("id", Json.obj("fodder_id", id, "shop_id", shopId, "created", s.now()));
+                if (flag == -1 && mine != null) collections.remove(Json.integer(mine, "id"));
+            }
+            return null;
+        });
+
+        // ?fodder_id=: the users who liked the material (ZanListBean rows of "fodder_zans").
+        r.get("v2/fodder/zan/list", q -> zans.where("fodder_id", q.integer("fodder_id", 0)));
+
+        // ?fodder_id=&page=&limit=: CofCommentBean {list, pager} of the material's comments, oldest
+        // first.
+        r.get("v2/fodder/get/comment", q -> {
+            List<JsonObject> all = comments.where("fodder_id", q.integer("fodder_id", 0));
+            int page = q.page(), size = q.pageSize();
+            return Json.obj("list", Store.page(all, page, size), "pager", Json.obj("currentPage", page,
+                    "pageCount", Math.max(1, (all.size() + size - 1) / size), "count", all.size(), "limit", size));
+        });
+
+        // JSON body {fodder_id, user_shop_id, [reply_id, reply_shop_id, reply_store_id], content}:
+        // the signed-in user's comment on a material (at most 200 characters), a reply naming the
+        // replied comment's user; the new CofCommentBean.ListBean, add_coin 0.
+        r.post("v2/fodder/do/comment", q -> {
+            int shopId = q.shopId(), uid = q.userId();
+            JsonObject f = fodders.get(q.integer("fodder_id", 0));
+            if (f == null) throw ApiError.fail("素材不存在");
+            String content = q.need("content", "请输入评论内容");
+            if (content.length() > 200) throw ApiError.fail("评论不能超过200字");
+            JsonObject user = s.accounts().publicUser(uid);
+            String who = String.valueOf(Json.str(user, "truename")).isEmpty() ? Json.str(user, "phone") : Json.str(user, "truename");
+            JsonObject c = comments.insert("id", Json.obj("fodder_id", Json.integer(f, "id"), "user_id", uid,
+                    "user_shop_id", shopId, "user_store_id", q.storeId(), "reply_id", q.integer("reply_id", 0),
+                    "reply_shop_id", q.integer("reply_shop_id", 0), "reply_store_id", q.integer("reply_store_id", 0),
+                    "content", content, "user_name", who, "user_logo", "", "created", s.now()));
+            JsonObject replied = comments.get(Json.integer(c, "reply_id"));
+            if (replied != null) c.addProperty("reply_user_name", Json.str(replied, "user_name"));
+            JsonObject out = c.deepCopy();
+            out.addProperty("add_coin", 0);
+            return out;
+        });
+
+        // JSON body {id}: deletes one of the signed-in user's comments.
+        r.post("v2/fodder/del/comment", q -> {
+            int uid = q.userId();
+            JsonObject c = comments.get(q.integer("id", 0));
+            if (c == null || Json.integer(c, "user_id") != uid) throw ApiError.fail("评论不存在");
+            comments.remove(Json.integer(c, "id"));
+            return null;
+        });
+
+        Store.Table signs = s.store().table("shop_signs");
+
+        // ?shop_id=: SignBean {is_sign_today, now_records (days in a row up to today or
+        // yesterday), max_records, total_records, today_coins (5 snail coins a day)} of the shop's
+        // daily sign-ins (rows of "shop_signs" {shop_id, day}).
+        r.get("v2/shop/sign/max", q -> signState(signs, q.shopId(), s.now()));
+
+        // JSON body {shop_id}: the shop signs in for today, once a day.
+        r.post("v2/shop/sign", q -> {
+            int shopId = q.shopId();
+            long today = s.now() / 86400;
+            if (signs.first(x -> Json.integer(x, "shop_id") == shopId && Json.lng(x, "day") == today) != null) {
+                throw ApiError.fail("今日已签到");
+            }
+            signs.insert("id", Json.obj("shop_id", shopId, "day", today, "coins", SIGN_COINS));
+            return null;
+        });
+
         Store.Table posters = s.store().table("posters");
         Store.Table collected = s.store().table("poster_collections");
 
@@ -83,5 +197,26 @@ final class InviteArea implements Area {
             int pages = Math.max(1, (all.size() + size - 1) / size);
             return Json.obj("list", Store.page(all, page, size), "pager", Json.obj("currentPage", page, "pageCount", pages));
         });
+    }
+
+    /** The snail coins a daily sign-in earns. */
+    private static final int SIGN_COINS = 5;
+
+    /** SignBean of the shop's sign-ins at the time now (seconds). */
+    private static JsonObject signState(Store.Table signs, int shopId, long now) {
+        java.util.TreeSet<Long> days = new java.util.TreeSet<>();
+        for (JsonObject x : signs.where("shop_id", shopId)) days.add(Json.lng(x, "day"));
+        long today = now / 86400;
+        int max = 0, run = 0;
+        long prev = Long.MIN_VALUE;
+        for (long d : days) {
+            run = d == prev + 1 ? run + 1 : 1;
+            max = Math.max(max, run);
+            prev = d;
+        }
+        int now_records = 0;
+        for (long d = days.contains(today) ? today : today - 1; days.contains(d); d--) now_records++;
+        return Json.obj("is_sign_today", days.contains(today) ? 1 : 0, "now_records", now_records, "max_records", max,
+                "total_records", days.size(), "today_coins", SIGN_COINS);
     }
 }

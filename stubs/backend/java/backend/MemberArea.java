@@ -105,6 +105,42 @@ final class MemberArea implements Area {
             return null;
         });
 
+        // JSON body {shop_id, memberId}: deletes a member of the shop that holds no balance and no
+        // once card.
+        r.post("v2/Members/del", q -> {
+            int shopId = q.shopId();
+            JsonObject m = members.get(q.integer("memberId|member_id", 0));
+            if (m == null || Json.integer(m, "shop_id") != shopId) throw ApiError.fail("会员不存在");
+            int id = Json.integer(m, "member_id");
+            if (Json.dbl(m, "balance") > 0 || s.store().table("member_once_cards")
+                    .first(c -> Json.integer(c, "member_id") == id && Json.integer(c, "balance") > 0) != null) {
+                throw ApiError.fail("会员尚有余额或次卡，不可删除");
+            }
+            members.remove(id);
+            return null;
+        });
+
+        Store.Table reminders = s.store().table("repurchase_reminders");
+
+        // ?shop_id=&id=: RepurchaseBean of one of the shop's repurchase reminders (rows of
+        // "repurchase_reminders" {id, shop_id, member_id, member_name, phone, pet_name,
+        // species_name, reminder_date, to_member, is_expired, product_list, user_list}).
+        r.get("v2/repurchase_product/get_repurchase_reminder_detail", q -> {
+            int shopId = q.shopId();
+            JsonObject x = reminders.get(q.integer("id", 0));
+            if (x == null || Json.integer(x, "shop_id") != shopId) throw ApiError.fail("回购提醒不存在");
+            return x;
+        });
+
+        // JSON body {shop_id, repurchase_reminder_id}: deletes one of the shop's reminders.
+        r.post("v2/repurchase_reminder/del_repurchase_reminder", q -> {
+            int shopId = q.shopId();
+            JsonObject x = reminders.get(q.integer("repurchase_reminder_id", 0));
+            if (x == null || Json.integer(x, "shop_id") != shopId) throw ApiError.fail("回购提醒不存在");
+            reminders.remove(Json.integer(x, "id"));
+            return null;
+        });
+
         Store.Table scales = s.store().table("point_scales");
 
         // ?shop_id=: FITPointBean {is_open, scale} of the shop (points off, scale 0 until set).
@@ -125,6 +161,146 @@ final class MemberArea implements Area {
             if (row == null) row = scales.insert("id", Json.obj("shop_id", shopId));
             row.addProperty("is_open", q.integer("is_open", 0));
             row.addProperty("scale", String.valueOf(scale));
+            return null;
+        });
+
+        Store.Table levels = s.store().table("member_levels");
+        Store.Table balanceLogs = s.store().table("balance_logs");
+
+        // JSON body {shop_id, member_id, shop_level_id (0 = no card), exp_time_type, exp_time_days,
+        // exp_time, pay_way, amount, sale_user_id, percentage, give_number, [trade_no, mark]}: tops
+        // up the member's balance by amount + give_number (the gift also into give_balance) and puts
+        // the member on that card level; the new row id of "balance_logs" (action 1).
+        r.post("v2/members/level/recharge", q -> {
+            int shopId = q.shopId();
+            JsonObject m = members.get(q.integer("member_id", 0));
+            if (m == null || Json.integer(m, "shop_id") != shopId) throw ApiError.fail("会员不存在");
+            if (q.integer("pay_way", 0) <= 0) throw ApiError.fail("请选择支付方式");
+            double amount = q.dbl("amount", 0), give = q.dbl("give_number", 0);
+            if (amount <= 0) throw ApiError.fail("请输入充值金额");
+            int levelId = q.integer("shop_level_id", 0);
+            if (levelId > 0) {
+                JsonObject level = levels.get(levelId);
+                if (level == null || Json.integer(level, "shop_id") != shopId) throw ApiError.fail("会员卡不存在");
+                JsonObject held = level.deepCopy();
+                held.addProperty("exp_time_type", q.integer("exp_time_type", 0));
+                held.addProperty("exp_time_days", q.lng("exp_time_days", 0));
+                held.addProperty("exp_time", q.lng("exp_time", 0));
+                m.add("level", held);
+                m.addProperty("shop_level_id", levelId);
+            }
+            return balanceLog(balanceLogs, m, q, 1, "充值", amount, give, s.now());
+        });
+
+        // JSON body {shopId, memberId, payWay, optUserId, cardId 0, number = amount, give_number,
+        // sale_user_id, percentage, [mark], version}: corrects the member's balance by amount +
+        // give_number (negative to take back); neither balance may go below 0. The new row id of
+        // "balance_logs" (action 3). With a cardId the once-card area tops up a once card.
+        r.post("v2/Members/loaded", q -> {
+            int shopId = q.shopId();
+            JsonObject m = members.get(q.integer("memberId|member_id", 0));
+            if (m == null || Json.integer(m, "shop_id") != shopId) throw ApiError.fail("会员不存在");
+            if (q.integer("cardId", 0) > 0) return OnceCardArea.recharge(s, m, q);
+            double amount = q.dbl("amount|number", 0), give = q.dbl("give_number", 0);
+            if (amount == 0 && give == 0) throw ApiError.fail("请输入扣除金额");
+            if (Json.dbl(m, "balance") + amount + give < 0 || Json.dbl(m, "give_balance") + give < 0) {
+                throw ApiError.fail("会员余额不足");
+            }
+            return balanceLog(balanceLogs, m, q, 3, "退余额", amount, give, s.now());
+        });
+
+        // JSON body {shop_id, member_id, pay_way, refund_price, opt_user_id, percentage, [remark]}:
+        // the member returns the card: the level goes, the balance (gift too) is closed with
+        // refund_price paid back; a row of "balance_logs" (action 5).
+        r.post("v2/members/return/member_card", q -> {
+            int shopId = q.shopId();
+            JsonObject m = members.get(q.integer("member_id", 0));
+            if (m == null || Json.integer(m, "shop_id") != shopId) throw ApiError.fail("会员不存在");
+            if (!m.has("level") || m.get("level").isJsonNull()) throw ApiError.fail("该会员没有会员卡");
+            double refund = q.dbl("refund_price", -1);
+            if (refund < 0) throw ApiError.fail("请输入退款金额");
+            double pre = Json.dbl(m, "balance");
+            balanceLogs.insert("id", Json.obj("shop_id", shopId, "member_id", Json.integer(m, "member_id"),
+                    "member_name", Json.str(m, "name"), "action", 5, "action_name", "退卡", "number", -pre,
+                    "amount", -refund, "give_number", -Json.dbl(m, "give_balance"), "pre_number", pre, "current_number", 0,
+                    "pay_way", q.integer("pay_way", 0), "mark", q.str("remark", ""),
+                    "member_level_id", Json.integer(m.getAsJsonObject("level"), "level_id"), "created", s.now()));
+            m.remove("level");
+            m.addProperty("shop_level_id", 0);
+            m.addProperty("balance", 0);
+            m.addProperty("give_balance", 0);
+            return null;
+        });
+
+        // ?member_id=&refund_price=: RefundBalanceEntity {amount, give_amount, balance,
+        // give_balance}: how a refund of the recharged money splits, the gift taken back in the
+        // share it has in the balance; the balances after it.
+        r.get("v2/member/refund_balance_amount", q -> {
+            int shopId = q.shopId();
+            JsonObject m = members.get(q.integer("member_id", 0));
+            if (m == null || Json.integer(m, "shop_id") != shopId) throw ApiError.fail("会员不存在");
+            double price = q.dbl("refund_price", 0), balance = Json.dbl(m, "balance"), giveBalance = Json.dbl(m, "give_balance");
+            double paid = balance - giveBalance;
+            if (price > paid) throw ApiError.fail("退款金额不能大于会员充值余额");
+            double give = paid <= 0 ? 0 : Math.round(giveBalance * price / paid * 100) / 100.0;
+            return Json.obj("amount", price, "give_amount", give, "balance", Math.round((balance - price - give) * 100) / 100.0,
+                    "give_balance", Math.round((giveBalance - give) * 100) / 100.0);
+        });
+
+        // ?shop_id=&page=&limit=&actions[]=&member_id=&store_id=: MemberBalanceLogBean {head [{date,
+        // all_num, list [ListBean]}], pager} of the shop's balance logs, newest first, one head.
+        r.get("v2/member/balance/log", q -> {
+            int shopId = q.shopId(), memberId = q.integer("member_id", 0);
+            JsonArray actions = q.array("actions");
+            List<JsonObject> all = balanceLogs.newestFirst(balanceLogs.find(l -> Json.integer(l, "shop_id") == shopId
+                    && (memberId == 0 || Json.integer(l, "member_id") == memberId)
+                    && (actions.isEmpty() || actions.contains(new JsonPrimitive(String.valueOf(Json.integer(l, "action")))))), "id");
+            int page = q.page(), size = q.pageSize();
+            List<JsonObject> list = Store.page(all, page, size);
+            List<JsonObject> head = list.isEmpty() ? List.of() : List.of(Json.obj("date", Json.lng(list.get(0), "created"),
+                    "all_num", all.size(), "list", list));
+            return Json.obj("head", head, "pager", Json.obj("currentPage", page, "pageCount", Math.max(1, (all.size() + size - 1) / size),
+                    "count", all.size(), "limit", size));
+        });
+
+        Store.Table pointProducts = s.store().table("point_products");
+        Store.Table pointLogs = s.store().table("point_logs");
+
+        // ?shop_id=&[product_name]=: the shop's products to exchange for points (ProductBean
+        // {product_id, name, point, stocks, is_server}), those whose name holds product_name.
+        r.get("v2/shop/convertlist", q -> {
+            int shopId = q.shopId();
+            String name = q.str("product_name", "");
+            return pointProducts.find(p -> Json.integer(p, "shop_id") == shopId && String.valueOf(Json.str(p, "name")).contains(name));
+        });
+
+        // {shop_id, member_id, product_id}: the member exchanges points for one of the product; the
+        // member needs the product's points and the product a stock.
+        r.post("v2/members/convert", q -> {
+            int shopId = q.shopId();
+            JsonObject m = members.get(q.integer("member_id", 0));
+            if (m == null || Json.integer(m, "shop_id") != shopId) throw ApiError.fail("会员不存在");
+            int productId = q.integer("product_id", 0);
+            JsonObject p = pointProducts.first(x -> Json.integer(x, "shop_id") == shopId && Json.integer(x, "product_id") == productId);
+            if (p == null) throw ApiError.fail("商品不存在");
+            if (Json.integer(p, "is_server") != 1 && Json.integer(p, "stocks") <= 0) throw ApiError.fail("库存不足");
+            double point = Json.dbl(p, "point");
+            if (Json.dbl(m, "integral") < point) throw ApiError.fail("积分不足");
+            p.addProperty("stocks", Json.integer(p, "stocks") - 1);
+            pointLog(pointLogs, m, -point, "兑换" + Json.str(p, "name"), productId, s.now());
+            return null;
+        });
+
+        // {shopId, memberId, integral, mark}: takes integral points from the member (a negative
+        // integral adds them, as a make-up); the points may not go below 0.
+        r.post("v2/Members/integralExchange", q -> {
+            int shopId = q.shopId();
+            JsonObject m = members.get(q.integer("memberId|member_id", 0));
+            if (m == null || Json.integer(m, "shop_id") != shopId) throw ApiError.fail("会员不存在");
+            double integral = q.dbl("integral", 0);
+            if (integral == 0) throw ApiError.fail("请输入积分");
+            if (Json.dbl(m, "integral") - integral < 0) throw ApiError.fail("积分不足");
+            pointLog(pointLogs, m, -integral, q.str("mark", ""), 0, s.now());
             return null;
         });
     }
@@ -152,6 +328,30 @@ final class MemberArea implements Area {
         for (JsonElement t : q.array("member_tags")) tagIds.add(t.getAsInt());
         m.add("tag_ids", tagIds);
         m.add("pets", q.array("pets"));
+    }
+
+    /** Adds amount + give to the member's balance (give also to give_balance) and logs it; the log's id. */
+    private static int balanceLog(Store.Table logs, JsonObject m, Req q, int action, String actionName, double amount,
+                                  double give, long now) {
+        double pre = Json.dbl(m, "balance");
+        double current = Math.round((pre + amount + give) * 100) / 100.0;
+        m.addProperty("balance", current);
+        m.addProperty("give_balance", Math.round((Json.dbl(m, "give_balance") + give) * 100) / 100.0);
+        JsonObject log = logs.insert("id", Json.obj("shop_id", Json.integer(m, "shop_id"), "member_id", Json.integer(m, "member_id"),
+                "member_name", Json.str(m, "name"), "action", action, "action_name", actionName, "number", amount,
+                "amount", amount + give, "give_number", give, "pre_number", pre, "current_number", current,
+                "pay_way", q.integer("pay_way|payWay", 0), "sale_user_id", q.integer("sale_user_id", 0),
+                "percentage", q.dbl("percentage", 0), "mark", q.str("mark", ""), "trade_no", q.str("trade_no", ""),
+                "member_level_id", q.integer("shop_level_id", 0), "created", now));
+        return Json.integer(log, "id");
+    }
+
+    /** Changes the member's points by change (a gain also counts to total_integral) and logs it. */
+    private static void pointLog(Store.Table logs, JsonObject m, double change, String mark, int productId, long now) {
+        m.addProperty("integral", Json.dbl(m, "integral") + change);
+        if (change > 0) m.addProperty("total_integral", Json.dbl(m, "total_integral") + change);
+        logs.insert("id", Json.obj("shop_id", Json.integer(m, "shop_id"), "member_id", Json.integer(m, "member_id"),
+                "integral", change, "mark", mark, "product_id", productId, "created", now));
     }
 
     /** The tag of tag_id when it belongs to the current shop, else the answer "标签不存在". */

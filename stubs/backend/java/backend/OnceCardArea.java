@@ -21,7 +21,104 @@ final class OnceCardArea implements Area {
         r.get("v2/Shop/getOnceCards", q -> {
             int shopId = q.shopId();
             List<JsonObject> out = cards.find(c -> Json.integer(c, "shop_id") == shopId && Json.integer(c, "is_del") == 0);
+            for (JsonObject c : out) {
+                if (!c.has("card_id")) c.addProperty("card_id", Json.integer(c, "id"));
+            }
             return cards.newestFirst(out, "id");
+        });
+
+        Store.Table memberCards = s.store().table("member_once_cards");
+        Store.Table cardLogs = s.store().table("once_card_logs");
+
+        // ?shopId=&memberId=: the member's once cards (OnceCardBean {id, member_id, card_id,
+        // card_name, balance (times left), exp_time, is_freeze}).
+        r.get("v2/Members/getMemberOnceCards", q -> {
+            int shopId = q.shopId(), memberId = q.integer("memberId|member_id", 0);
+            return memberCards.find(c -> Json.integer(c, "shop_id") == shopId && Json.integer(c, "member_id") == memberId);
+        });
+
+        // ?shop_id=&member_id=&card_id=&status=&page=&limit=: OnceCardRecordInfo {list, pager} of
+        // the shop's once-card logs, newest first.
+        r.get("v2/shop/once_card/spending_logs", q -> {
+            int shopId = q.shopId(), memberId = q.integer("member_id", 0), cardId = q.integer("card_id", 0);
+            List<JsonObject> all = cardLogs.newestFirst(cardLogs.find(l -> Json.integer(l, "shop_id") == shopId
+                    && (memberId == 0 || Json.integer(l, "member_id") == memberId)
+                    && (cardId == 0 || Json.integer(l, "card_id") == cardId)), "id");
+            int page = q.page(), size = q.pageSize();
+            return Json.obj("list", Store.page(all, page, size),
+                    "pager", Json.obj("currentPage", page, "pageCount", Math.max(1, (all.size() + size - 1) / size)));
+        });
+
+        Store.Table levels = s.store().table("member_levels");
+
+        // ?shopId=&hide_in_store=: the shop's member card levels (VipCardBean), oldest first.
+        r.get("v2/Shop/getMemberLevelList", q -> {
+            int shopId = q.shopId();
+            return levels.find(l -> Json.integer(l, "shop_id") == shopId && Json.integer(l, "is_del") == 0);
+        });
+
+        // JSON body {[levelId], shopId, name, background, min_open_price, minPrice, price, give_type,
+        // givePrice, [give_shopping_card_id], enablePlus, is_use_point, [point_scale],
+        // share_discount, exp_time_type, [exp_time_days | exp_time], discountType, discount,
+        // discountForService | memberLevelCategoryList, discount_for_combination,
+        // discount_for_task_combination, hide_in_store, hide_in_mini_program}: creates or edits one
+        // of the shop's card levels (a row of "member_levels" as VipCardBean); a name is unique in
+        // the shop and a discount lies between 0 and 10.
+        r.post("v2/Shop/setMemberLevel", q -> {
+            int shopId = q.shopId();
+            String name = q.need("name", "请输入会员卡名称");
+            int id = q.integer("levelId|level_id", 0);
+            JsonObject level = id > 0 ? levels.get(id) : null;
+            if (id > 0 && (level == null || Json.integer(level, "shop_id") != shopId)) throw ApiError.fail("会员卡不存在");
+            if (levels.first(l -> Json.integer(l, "shop_id") == shopId && Json.integer(l, "is_del") == 0
+                    && Json.integer(l, "level_id") != id && name.equals(Json.str(l, "name"))) != null) {
+                throw ApiError.fail("会员卡名称已存在");
+            }
+            int discountType = q.integer("discountType", 0);
+            for (String k : new String[]{"discount", "discountForService", "discount_for_combination", "discount_for_task_combination"}) {
+                if (discountType == 1 && (k.equals("discount") || k.equals("discountForService"))) continue;
+                double d = q.dbl(k, -1);
+                if (d < 0 || d > 10) throw ApiError.fail("折扣须在0到10之间");
+            }
+            if (level == null) level = levels.insert("level_id", Json.obj("shop_id", shopId, "is_del", 0, "created", s.now()));
+            level.addProperty("name", name);
+            level.addProperty("background", q.integer("background", 0));
+            level.addProperty("min_open_price", q.dbl("min_open_price", 0));
+            level.addProperty("min_price", q.dbl("minPrice", 0));
+            level.addProperty("price", q.dbl("price", 0));
+            level.addProperty("give_type", q.integer("give_type", 0));
+            level.addProperty("give_price", q.dbl("givePrice", 0));
+            level.addProperty("give_shopping_card_id", q.integer("give_shopping_card_id", 0));
+            level.addProperty("enable_plus", q.integer("enablePlus", 0));
+            level.addProperty("is_use_point", q.integer("is_use_point", 0));
+            level.addProperty("point_scale", q.dbl("point_scale", 0));
+            level.addProperty("share_discount", q.integer("share_discount", 0));
+            level.addProperty("exp_time_type", q.integer("exp_time_type", 0));
+            level.addProperty("exp_time_days", q.lng("exp_time_days", 0));
+            level.addProperty("exp_time", q.lng("exp_time", 0));
+            level.addProperty("discount_type", discountType);
+            level.addProperty("discount", q.dbl("discount", 0));
+            level.addProperty("discount_for_service", q.dbl("discountForService", 0));
+            level.add("category_list", q.array("memberLevelCategoryList"));
+            level.addProperty("discount_for_combination", q.dbl("discount_for_combination", 0));
+            level.addProperty("discount_for_task_combination", q.dbl("discount_for_task_combination", 0));
+            level.addProperty("hide_in_store", q.integer("hide_in_store", 0));
+            level.addProperty("hide_in_mini_program", q.integer("hide_in_mini_program", 0));
+            level.addProperty("updated", s.now());
+            return null;
+        });
+
+        Store.Table memberShoppingCards = s.store().table("member_shopping_cards");
+
+        // ?shop_id=&member_id=&page=: MemberShoppingCardListBean {list, pager} of the member's
+        // shopping cards.
+        r.get("v2/shopping_card/get/list/for/member", q -> {
+            int shopId = q.shopId(), memberId = q.integer("member_id", 0);
+            List<JsonObject> all = memberShoppingCards.find(c -> Json.integer(c, "shop_id") == shopId
+                    && Json.integer(c, "member_id") == memberId);
+            int page = q.page(), size = q.pageSize();
+            return Json.obj("list", Store.page(all, page, size),
+                    "pager", Json.obj("currentPage", page, "pageCount", Math.max(1, (all.size() + size - 1) / size)));
         });
 
         Store.Table members = s.store().table("members");
@@ -68,6 +165,38 @@ final class OnceCardArea implements Area {
             return null;
         });
 
+        // ?shop_id=&[page]=: ShoppingCardListBean {list, pager} of the shop's shopping cards, newest
+        // first.
+        r.get("v2/shopping_card/get/list", q -> {
+            int shopId = q.shopId();
+            List<JsonObject> all = shoppingCards.newestFirst(shoppingCards.where("shop_id", shopId), "id");
+            int page = q.page(), size = q.pageSize();
+            return Json.obj("list", Store.page(all, page, size),
+                    "pager", Json.obj("currentPage", page, "pageCount", Math.max(1, (all.size() + size - 1) / size)));
+        });
+
+        // JSON body {shop_id, member_id, shopping_card_id, price}: gives a member of the shop one of
+        // its shopping cards with price in it (added to the card when the member holds it already).
+        r.post("v2/shopping_card/give", q -> {
+            int shopId = q.shopId();
+            JsonObject card = shoppingCards.get(q.integer("shopping_card_id", 0));
+            if (card == null || Json.integer(card, "shop_id") != shopId) throw ApiError.fail("购物卡不存在");
+            JsonObject m = members.get(q.integer("member_id", 0));
+            if (m == null || Json.integer(m, "shop_id") != shopId) throw ApiError.fail("会员不存在");
+            double price = q.dbl("price", 0);
+            if (price <= 0) throw ApiError.fail("请输入卡内金额");
+            int memberId = Json.integer(m, "member_id"), cardId = Json.integer(card, "id");
+            Store.Table held = s.store().table("member_shopping_cards");
+            JsonObject row = held.first(c -> Json.integer(c, "member_id") == memberId && Json.integer(c, "shopping_card_id") == cardId);
+            if (row == null) {
+                row = held.insert("id", Json.obj("shop_id", shopId, "member_id", memberId, "shopping_card_id", cardId,
+                        "balance", 0, "exp_time_type", Json.integer(card, "exp_time_type"), "created", s.now()));
+            }
+            row.addProperty("balance", Json.dbl(row, "balance") + price);
+            row.add("shopping_card", card.deepCopy());
+            return null;
+        });
+
         // {shop_id, shopping_card_id}: deletes one of the shop's shopping cards.
         r.post("v2/shopping_card/del", q -> {
             int shopId = q.shopId();
@@ -101,5 +230,41 @@ final class OnceCardArea implements Area {
             row.addProperty("val", val);
             return null;
         });
+    }
+
+    /**
+     * Members/loaded with a cardId (called by the member area): tops up the member's once card by
+     * number times (a new card for the member when it has none of that kind), with the sent
+     * expiry and freeze, or takes back -number times it holds (a correction); logs it in
+     * "once_card_logs" (action 1 top-up, 3 correction); the log's id.
+     */
+    static int recharge(BackendServer s, JsonObject m, Req q) {
+        int shopId = Json.integer(m, "shop_id"), memberId = Json.integer(m, "member_id");
+        JsonObject card = s.store().table("once_cards").get(q.integer("cardId", 0));
+        if (card == null || Json.integer(card, "shop_id") != shopId || Json.integer(card, "is_del") != 0) {
+            throw ApiError.fail("次卡不存在");
+        }
+        int number = q.integer("number", 0);
+        if (number == 0) throw ApiError.fail("请输入充值次数");
+        if (q.integer("payWay|pay_way", 0) <= 0) throw ApiError.fail("请选择支付方式");
+        int cardId = Json.integer(card, "id");
+        Store.Table memberCards = s.store().table("member_once_cards");
+        JsonObject held = memberCards.first(c -> Json.integer(c, "member_id") == memberId && Json.integer(c, "card_id") == cardId);
+        if (number < 0 && (held == null || Json.integer(held, "balance") + number < 0)) throw ApiError.fail("次卡剩余次数不足");
+        if (held == null) {
+            held = memberCards.insert("id", Json.obj("shop_id", shopId, "member_id", memberId, "card_id", cardId,
+                    "card_name", Json.str(card, "card_name"), "balance", 0, "created", s.now()));
+        }
+        int pre = Json.integer(held, "balance");
+        held.addProperty("balance", pre + number);
+        if (q.has("expTime")) held.addProperty("exp_time", q.lng("expTime", 0));
+        if (q.has("isFreeze")) held.addProperty("is_freeze", q.integer("isFreeze", 0));
+        JsonObject log = s.store().table("once_card_logs").insert("id", Json.obj("shop_id", shopId, "member_id", memberId,
+                "member_name", Json.str(m, "name"), "card_id", cardId, "action", number > 0 ? 1 : 3, "number", number,
+                "amount", q.dbl("amount", 0), "pay_way", q.integer("payWay|pay_way", 0), "pre_number", pre,
+                "current_number", pre + number, "opt_user_id", q.integer("optUserId", 0),
+                "sale_user_id", q.integer("sale_user_id", 0), "percentage", q.dbl("percentage", 0),
+                "mark", q.str("mark", ""), "created", s.now()));
+        return Json.integer(log, "id");
     }
 }

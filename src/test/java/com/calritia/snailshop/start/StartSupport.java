@@ -658,4 +658,26 @@ public final class StartSupport {
         v.performClick();
         idle();
     }
+
+    // ---- added for the member and card job tests (P14/P15) -----------------------------------
+
+    /**
+     * As listRow, for a list that the screen's layout gives no height (placed below a form longer
+     * than the screen): the list is laid out on a 1080×1920 screen of its own, scrolled row by row.
+     */
+    public static View rowBelowForm(androidx.recyclerview.widget.RecyclerView list, String text) {
+        int n = rowCount(list);
+        for (int i = 0; i < n; i++) {
+            list.scrollToPosition(i);
+            idle();
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            androidx.recyclerview.widget.RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(i);
+            if (h != null && texts(h.itemView).contains(text)) {
+                return h.itemView;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
 }

@@ -1,0 +1,103 @@
+package com.calritia.snailshop.members;
+
+import static com.calritia.snailshop.start.StartSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.calritia.snailshop.CustomApp;
+import com.calritia.snailshop.R;
+import com.calritia.snailshop.start.StartRunner;
+import com.calritia.snailshop.view.activity.ChooseShoppingCardActivity;
+import com.calritia.snailshop.view.activity.DistributionShoppingCardActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendServer;
+import backend.Json;
+
+/** P15 shopping cards: giving a member a shopping card «选择购物卡» → «卡内金额». */
+@RunWith(StartRunner.class)
+public class ShoppingCardGiveJobsTest {
+    private BackendServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = backend();
+        startApp(backend);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        stopApp();
+    }
+
+    private int shopId() {
+        return Integer.parseInt(CustomApp.shopId);
+    }
+
+    @Test
+    public void aMemberIsGivenAShoppingCardWithMoneyInIt() {
+        Activity signIn = signIn(backend, "13900150008", "secret1508", "购物卡店");
+        JsonObject card = backend.store().table("shopping_cards").insert("id", Json.obj("shop_id", shopId(), "name", "年货卡",
+                "exp_time_type", 1, "exp_time_days", 365, "integral_percentage", 1));
+        JsonObject m = backend.store().table("members").insert("member_id", Json.obj("shop_id", shopId(), "name", "施女士",
+                "phone", "13912340006"));
+
+        // as the member's detail «发购物卡» opens the picker
+        Intent i = new Intent(signIn, ChooseShoppingCardActivity.class);
+        i.putExtra("member_id", Json.integer(m, "member_id"));
+        Activity choose = launch(i);
+        assertEquals("选择购物卡", ((TextView) view(choose, R.id.title_name)).getText().toString());
+        RecyclerView cards = view(choose, R.id.rv_csc_list);
+        idleUntil(() -> cards.getAdapter().getItemCount() == 1 && listTexts(cards).contains("年货卡"), "the shop's cards");
+        listRow(cards, "年货卡").performClick();
+        idle();
+        Intent toGive = nextIntent(choose);
+        assertEquals(DistributionShoppingCardActivity.class.getName(), toGive.getComponent().getClassName());
+        assertEquals(Json.integer(m, "member_id"), toGive.getIntExtra("member_id", 0));
+
+        Activity give = launch(toGive);
+        assertEquals("卡内金额", ((TextView) view(give, R.id.title_name)).getText().toString());
+        assertEquals("年货卡", ((TextView) view(give, R.id.tv_scs_name)).getText().toString());
+        assertEquals("固定过期天数", ((TextView) view(give, R.id.tv_dsc_exp_type)).getText().toString());
+        assertEquals("365", ((TextView) view(give, R.id.tv_dsc_exp_day)).getText().toString());
+        click(give, R.id.tv_dsc_submit);
+        assertTrue(ShadowToast.showedToast("请输入卡内金额"));
+
+        click(give, R.id.ll_dsc_price);
+        MaterialDialog amount = (MaterialDialog) ShadowDialog.getLatestDialog();
+        amount.getInputEditText().setText("500");
+        amount.getActionButton(DialogAction.POSITIVE).performClick();
+        idle();
+        click(give, R.id.tv_dsc_submit);
+        idleUntil(give::isFinishing, "the card given");
+        assertTrue(ShadowToast.showedToast("发放成功"));
+        assertEquals(Activity.RESULT_OK, shadowOf(give).getResultCode());
+
+        JsonObject held = backend.store().table("member_shopping_cards").first(c -> Json.integer(c, "member_id") == Json.integer(m, "member_id"));
+        assertEquals(Json.integer(card, "id"), Json.integer(held, "shopping_card_id"));
+        assertEquals(500, Json.dbl(held, "balance"), 0.001);
+
+        // the picker closes with the given card
+        shadowOf(choose).receiveResult(toGive, Activity.RESULT_OK, null);
+        idle();
+        assertTrue(choose.isFinishing());
+        assertFalse(backend.store().table("member_shopping_cards").size() == 0);
+    }
+}
