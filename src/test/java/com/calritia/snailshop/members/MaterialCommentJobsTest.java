@@ -67,7 +67,13 @@ public class MaterialCommentJobsTest {
     @Test
     public void aMaterialIsCommentedAndAnotherShopsCommentAnsweredThenOnesOwnDeleted() {
         Activity signIn = signIn(backend, "13900180001", "secret1801", "评论店");
-        JsonObject sort = backend.store().table("fodder_sorts").insert("id", Json.obj("name", "猫咪护理", "sort", 9));
+        // the material circle's columns, as the other material tests of this JVM know them
+        if (backend.store().table("fodder_sorts").size() == 0) {
+            backend.store().table("fodder_sorts").insert("id", Json.obj("name", "全部", "sort", 0));
+            backend.store().table("fodder_sorts").insert("id", Json.obj("name", "萌宠日常", "sort", 1));
+            backend.store().table("fodder_sorts").insert("id", Json.obj("name", "洗护美容", "sort", 2));
+        }
+        JsonObject sort = backend.store().table("fodder_sorts").first(x -> "洗护美容".equals(Json.str(x, "name")));
         JsonObject material = backend.store().table("fodders").insert("id", Json.obj("shop_id", 0, "name", "蜗牛官方",
                 "content", "布偶猫的日常梳毛技巧", "sort_id", Json.integer(sort, "id"), "type", 1, "status", 1,
                 "created", backend.now()));
@@ -86,7 +92,7 @@ public class MaterialCommentJobsTest {
         RecyclerView list = view(detail, R.id.rv_cof_cd_comments);
         idleUntil(() -> listTexts(list).contains("好实用"), "the material and its comments");
         assertTrue(listTexts(list).contains("布偶猫的日常梳毛技巧"));
-        assertTrue(listTexts(list).contains("#猫咪护理#"));
+        assertTrue(listTexts(list).contains("#洗护美容#"));
         assertTrue(listTexts(list).contains("评论（1）"));
 
         // a comment of one's own
