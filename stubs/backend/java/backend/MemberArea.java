@@ -141,6 +141,32 @@ final class MemberArea implements Area {
             return null;
         });
 
+        // ?shopId=&page=&orderBy=&is_order_asc=&[keywords]=&[level_ids]=...: VipBean {members, pager
+        // {currentPage, pageCount, count}} of the shop's members whose name, phone or card number
+        // holds the keywords and whose card level is one of level_ids, newest first.
+        r.get("v2/Members/get_list/new_simple", q -> {
+            int shopId = q.shopId();
+            String kw = q.str("keywords", "").trim();
+            List<String> levelIds = new ArrayList<>();
+            for (JsonElement e : q.array("level_ids")) levelIds.add(e.getAsString());
+            List<JsonObject> all = members.newestFirst(members.find(m -> Json.integer(m, "shop_id") == shopId
+                    && (kw.isEmpty() || String.valueOf(Json.str(m, "name")).contains(kw) || String.valueOf(Json.str(m, "phone")).contains(kw)
+                    || String.valueOf(Json.str(m, "card_number")).contains(kw))
+                    && (levelIds.isEmpty() || levelIds.contains(String.valueOf(Json.integer(m, "shop_level_id"))))), "member_id");
+            int page = q.page(), size = q.pageSize();
+            return Json.obj("members", Store.page(all, page, size), "pager", Json.obj("currentPage", page,
+                    "pageCount", Math.max(1, (all.size() + size - 1) / size), "count", all.size(), "limit", size));
+        });
+
+        // ?key=: the store's setting of that key (rows of "store_settings" {shop_id, key, value}),
+        // null when unset.
+        r.get("v2/user_store_setting/value", q -> {
+            int shopId = q.shopId();
+            String key = q.str("key", "");
+            JsonObject row = s.store().table("store_settings").first(x -> Json.integer(x, "shop_id") == shopId && key.equals(Json.str(x, "key")));
+            return row == null ? null : Json.str(row, "value");
+        });
+
         Store.Table scales = s.store().table("point_scales");
 
         // ?shop_id=: FITPointBean {is_open, scale} of the shop (points off, scale 0 until set).

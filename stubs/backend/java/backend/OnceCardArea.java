@@ -80,7 +80,9 @@ final class OnceCardArea implements Area {
                 double d = q.dbl(k, -1);
                 if (d < 0 || d > 10) throw ApiError.fail("折扣须在0到10之间");
             }
-            if (level == null) level = levels.insert("level_id", Json.obj("shop_id", shopId, "is_del", 0, "created", s.now()));
+            if (level == null) {
+                level = levels.insert("level_id", Json.obj("shop_id", shopId, "store_id", q.storeId(), "is_del", 0, "created", s.now()));
+            }
             level.addProperty("name", name);
             level.addProperty("background", q.integer("background", 0));
             level.addProperty("min_open_price", q.dbl("min_open_price", 0));
@@ -105,6 +107,29 @@ final class OnceCardArea implements Area {
             level.addProperty("hide_in_store", q.integer("hide_in_store", 0));
             level.addProperty("hide_in_mini_program", q.integer("hide_in_mini_program", 0));
             level.addProperty("updated", s.now());
+            return null;
+        });
+
+        // ?level_id=: VipCardDetailBean of one of the shop's card levels.
+        r.get("v2/Shop/getDetailByLevelId", q -> {
+            int shopId = q.shopId();
+            JsonObject level = levels.get(q.integer("level_id", 0));
+            if (level == null || Json.integer(level, "shop_id") != shopId || Json.integer(level, "is_del") == 1) {
+                throw ApiError.fail("会员卡不存在");
+            }
+            return level;
+        });
+
+        // {shopId, levelId}: deletes one of the shop's card levels that no member holds.
+        r.post("v2/Shop/delMemberLevel", q -> {
+            int shopId = q.shopId();
+            JsonObject level = levels.get(q.integer("levelId|level_id", 0));
+            if (level == null || Json.integer(level, "shop_id") != shopId) throw ApiError.fail("会员卡不存在");
+            int id = Json.integer(level, "level_id");
+            if (s.store().table("members").first(m -> Json.integer(m, "shop_id") == shopId && Json.integer(m, "shop_level_id") == id) != null) {
+                throw ApiError.fail("该会员卡下已有会员，无法删除");
+            }
+            level.addProperty("is_del", 1);
             return null;
         });
 

@@ -20,6 +20,7 @@ import com.calritia.snailshop.R;
 import com.calritia.snailshop.start.StartRunner;
 import com.calritia.snailshop.utils.ActivityJump;
 import com.calritia.snailshop.view.activity.VipCardColorActivity;
+import com.calritia.snailshop.view.activity.VipCardDetailActivity;
 import com.calritia.snailshop.view.activity.VipCardEditActivity;
 import com.calritia.snailshop.view.activity.VipCardSettingActivity;
 import com.google.gson.JsonObject;
@@ -34,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendServer;
 import backend.Json;
 
-/** P15 member cards: creating a card level «会员卡编辑» from the card settings «会员卡设置». */
+/** P15 member cards: creating a card level «会员卡编辑» from the card settings «会员卡设置», editing and deleting one «会员卡详情». */
 @RunWith(StartRunner.class)
 public class CardLevelJobsTest {
     private BackendServer backend;
@@ -165,5 +166,80 @@ public class CardLevelJobsTest {
         assertEquals(1, backend.store().table("member_levels").where("shop_id", shopId()).size());
         assertNull(backend.store().table("member_levels").first(l -> Json.integer(l, "shop_id") == shopId()
                 && Json.dbl(l, "min_open_price") == 500));
+    }
+
+    private JsonObject level(String name) {
+        return backend.store().table("member_levels").insert("level_id", Json.obj("shop_id", shopId(), "store_id", CustomApp.storeId,
+                "name", name, "background", 1, "min_open_price", 500, "min_price", 100, "price", 1000, "give_type", 0,
+                "give_price", 100, "discount", 9, "discount_for_service", 9, "discount_for_combination", 10,
+                "discount_for_task_combination", 10, "exp_time_type", 0, "is_del", 0));
+    }
+
+    /** A card's detail as the card settings list opens it on a tap of its row. */
+    private Activity openDetail(Activity from, String name) {
+        ActivityJump.pushJump(from, "member_card_list_notice", 0, null, false, false);
+        Activity settings = launch(nextIntent(from));
+        RecyclerView list = view(settings, R.id.rv_vipCard_setting_list);
+        idleUntil(() -> list.getAdapter().getItemCount() > 1, "the shop's cards");
+        rowBelowForm(list, name).performClick();
+        idle();
+        Intent toDetail = nextIntent(settings);
+        assertEquals(VipCardDetailActivity.class.getName(), toDetail.getComponent().getClassName());
+        Activity detail = launch(toDetail);
+        TextView title = view(detail, R.id.tv_item_vip_card_level);
+        idleUntil(() -> name.equals(title.getText().toString()), "the card's detail");
+        return detail;
+    }
+
+    @Test
+    public void aCardLevelIsEditedFromItsDetailAndOnlyAnUnheldOneDeleted() {
+        Activity signIn = signIn(backend, "13900150009", "secret1509", "会员卡店三");
+        JsonObject gold = level("金卡");
+        JsonObject silver = level("银卡");
+        backend.store().table("members").insert("member_id", Json.obj("shop_id", shopId(), "name", "施先生",
+                "shop_level_id", Json.integer(gold, "level_id")));
+
+        Activity detail = openDetail(signIn, "金卡");
+        assertEquals("¥100.00", ((TextView) view(detail, R.id.tv_vip_card_detail_price)).getText().toString());
+        click(detail, R.id.title_right);
+        tapRow(((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView(), 1); // 编辑
+        Intent toEdit = nextIntent(detail);
+        assertEquals(VipCardEditActivity.class.getName(), toEdit.getComponent().getClassName());
+        Activity edit = launch(toEdit);
+        assertEquals("金卡", ((TextView) view(edit, R.id.ed_vip_card_edit_name)).getText().toString());
+        assertEquals("100.00", ((TextView) view(edit, R.id.ed_vip_card_edit_price)).getText().toString());
+        type(edit, R.id.ed_vip_card_edit_price, "200");
+        type(edit, R.id.ed_vip_card_edit_gift_amount, "150");
+        click(edit, R.id.title_right);
+        idleUntil(edit::isFinishing, "the card saved");
+        assertTrue(ShadowToast.showedToast("修改成功"));
+        assertEquals(2, backend.store().table("member_levels").where("shop_id", shopId()).size());
+        JsonObject saved = backend.store().table("member_levels").get(Json.integer(gold, "level_id"));
+        assertEquals(200, Json.dbl(saved, "min_price"), 0.001);
+        assertEquals(150, Json.dbl(saved, "give_price"), 0.001);
+        assertEquals(500, Json.dbl(saved, "min_open_price"), 0.001);
+
+        // back on the detail, it shows the saved card
+        shadowOf(detail).receiveResult(toEdit, Activity.RESULT_OK, null);
+        TextView price = view(detail, R.id.tv_vip_card_detail_price);
+        idleUntil(() -> "¥200.00".equals(price.getText().toString()), "the detail reloaded");
+
+        // a member holds the gold card: it is not deleted
+        click(detail, R.id.title_right);
+        tapRow(((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView(), 0); // 删除
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        idleUntil(() -> ShadowToast.showedToast("该会员卡下已有会员，无法删除"), "the refusal");
+        assertFalse(detail.isFinishing());
+        assertEquals(0, Json.integer(backend.store().table("member_levels").get(Json.integer(gold, "level_id")), "is_del"));
+
+        Activity unheld = openDetail(signIn, "银卡");
+        click(unheld, R.id.title_right);
+        tapRow(((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView(), 0); // 删除
+        MaterialDialog sure = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals("确定删除", sure.getActionButton(DialogAction.POSITIVE).getText().toString());
+        sure.getActionButton(DialogAction.POSITIVE).performClick();
+        idleUntil(unheld::isFinishing, "the card deleted");
+        assertTrue(ShadowToast.showedToast("删除成功!"));
+        assertEquals(1, Json.integer(backend.store().table("member_levels").get(Json.integer(silver, "level_id")), "is_del"));
     }
 }
