@@ -258,6 +258,33 @@ final class MemberArea implements Area {
             return null;
         });
 
+        // ?id=&shop_id=: one of the shop's balance logs (MemberBalanceLogBean.HeadBean.ListBean).
+        r.get("v2/member/load/water/log", q -> {
+            int shopId = q.shopId();
+            JsonObject log = balanceLogs.get(q.integer("id", 0));
+            if (log == null || Json.integer(log, "shop_id") != shopId) throw ApiError.fail("流水不存在");
+            return log;
+        });
+
+        // JSON body {member_loaded_water_id, [percentage_amount], [sale_user_id]}: corrects the
+        // commission (0 or more) or the salesperson of one of the shop's balance logs.
+        r.post("v2/order/recharge/modify", q -> {
+            int shopId = q.shopId();
+            JsonObject log = balanceLogs.get(q.integer("member_loaded_water_id", 0));
+            if (log == null || Json.integer(log, "shop_id") != shopId) throw ApiError.fail("流水不存在");
+            if (q.has("percentage_amount")) {
+                double commission = q.dbl("percentage_amount", -1);
+                if (commission < 0) throw ApiError.fail("提成金额不能小于0");
+                log.addProperty("commission_amount", commission);
+            }
+            if (q.has("sale_user_id")) {
+                int uid = q.integer("sale_user_id", 0);
+                log.addProperty("sale_user_id", uid);
+                log.addProperty("sale_user_name", Json.str(s.accounts().publicUser(uid), "truename"));
+            }
+            return null;
+        });
+
         // ?member_id=&refund_price=: RefundBalanceEntity {amount, give_amount, balance,
         // give_balance}: how a refund of the recharged money splits, the gift taken back in the
         // share it has in the balance; the balances after it.

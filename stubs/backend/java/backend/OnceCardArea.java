@@ -133,6 +133,28 @@ final class OnceCardArea implements Area {
             return null;
         });
 
+        // JSON body {shop_id, level_id, upgrade_is_open, is_open_no_card, upgrade_condition,
+        // upgrade_exp_time_type (1 days, 2 date, 3 permanent), [upgrade_exp_time_days |
+        // upgrade_exp_time]}: how members grow into one of the shop's card levels; an open growth
+        // needs a condition above 0.
+        r.post("v2/shop/set/upgrade", q -> {
+            int shopId = q.shopId();
+            JsonObject level = levels.get(q.integer("level_id", 0));
+            if (level == null || Json.integer(level, "shop_id") != shopId) throw ApiError.fail("会员卡不存在");
+            int open = q.integer("upgrade_is_open", 0);
+            double condition = q.dbl("upgrade_condition", 0);
+            if (open == 1 && condition <= 0) throw ApiError.fail("请输入升级所需");
+            int type = q.integer("upgrade_exp_time_type", 0);
+            if (type == 1 && q.lng("upgrade_exp_time_days", 0) <= 0) throw ApiError.fail("请输入有效天数");
+            level.addProperty("upgrade_is_open", open);
+            level.addProperty("is_open_no_card", q.integer("is_open_no_card", 0));
+            level.addProperty("upgrade_condition", condition);
+            level.addProperty("upgrade_exp_time_type", type);
+            level.addProperty("upgrade_exp_time_days", type == 1 ? q.lng("upgrade_exp_time_days", 0) : 0);
+            level.addProperty("upgrade_exp_time", type == 2 ? q.lng("upgrade_exp_time", 0) : 0);
+            return null;
+        });
+
         Store.Table memberShoppingCards = s.store().table("member_shopping_cards");
 
         // ?shop_id=&member_id=&page=: MemberShoppingCardListBean {list, pager} of the member's
@@ -222,6 +244,33 @@ final class OnceCardArea implements Area {
             return null;
         });
 
+        // ?shop_id=&member_id=&shopping_card_id=: MemberShoppingCardBean of a card the member holds
+        // (status 1 in use, 3 voided), with its shopping_card.
+        r.get("v2/shopping_card/get/detail/for/member", q -> heldCard(s, q));
+
+        // JSON body {shop_id, member_id, shopping_card_id, exp_time_type (0 permanent, 1 days, 2
+        // date), [exp_time_days | exp_time]}: changes the expiry of a card the member holds; a
+        // voided card is not changed.
+        r.post("v2/shopping_card/edit/member/shopping_card", q -> {
+            JsonObject held = heldCard(s, q);
+            if (Json.integer(held, "status") == 3) throw ApiError.fail("已作废不可操作");
+            int type = q.integer("exp_time_type", 0);
+            if (type == 1 && q.lng("exp_time_days", 0) <= 0) throw ApiError.fail("请输入有效期");
+            held.addProperty("exp_time_type", type);
+            held.addProperty("exp_time_days", type == 1 ? q.lng("exp_time_days", 0) : 0);
+            held.addProperty("exp_time", type == 2 ? q.lng("exp_time", 0) : 0);
+            return null;
+        });
+
+        // JSON body {shop_id, member_id, shopping_card_id}: voids a card the member holds; its
+        // balance goes.
+        r.post("v2/shopping_card/del/member/shopping_card", q -> {
+            JsonObject held = heldCard(s, q);
+            held.addProperty("status", 3);
+            held.addProperty("balance", 0);
+            return null;
+        });
+
         // {shop_id, shopping_card_id}: deletes one of the shop's shopping cards.
         r.post("v2/shopping_card/del", q -> {
             int shopId = q.shopId();
@@ -291,5 +340,15 @@ final class OnceCardArea implements Area {
                 "sale_user_id", q.integer("sale_user_id", 0), "percentage", q.dbl("percentage", 0),
                 "mark", q.str("mark", ""), "created", s.now()));
         return Json.integer(log, "id");
+    }
+
+    /** The row of "member_shopping_cards" of member_id and shopping_card_id in the shop (status 1 when unset). */
+    private static JsonObject heldCard(BackendServer s, Req q) {
+        int shopId = q.shopId(), memberId = q.integer("member_id", 0), cardId = q.integer("shopping_card_id", 0);
+        JsonObject held = s.store().table("member_shopping_cards").first(c -> Json.integer(c, "shop_id") == shopId
+                && Json.integer(c, "member_id") == memberId && Json.integer(c, "shopping_card_id") == cardId);
+        if (held == null) throw ApiError.fail("购物卡不存在");
+        if (!held.has("status")) held.addProperty("status", 1);
+        return held;
     }
 }

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendServer;
 import backend.Json;
 
-/** P14 balance: topping up a member's balance «充余额» and taking it back «退余额». */
+/** P14 balance: topping up a member's balance «充余额», taking it back «退余额», and a top-up's detail «流水详情». */
 @RunWith(StartRunner.class)
 public class BalanceJobsTest {
     private BackendServer backend;
@@ -263,5 +263,35 @@ public class BalanceJobsTest {
         JsonObject saved = backend.store().table("members").get(Json.integer(m, "member_id"));
         assertEquals(100, Json.dbl(saved, "balance"), 0.001);
         assertEquals(20, Json.dbl(saved, "give_balance"), 0.001);
+    }
+
+    @Test
+    public void aTopUpsDetailShowsAndItsCommissionIsCorrected() {
+        Activity signIn = signIn(backend, "13900140013", "secret1413", "流水店");
+        JsonObject m = member("邹女士", 250, 0);
+        JsonObject log = backend.store().table("balance_logs").insert("id", Json.obj("shop_id", shopId(),
+                "member_id", Json.integer(m, "member_id"), "member_name", "邹女士", "action", 1, "number", 200, "amount", 200,
+                "give_number", 0, "pre_number", 50, "current_number", 250, "pay_way", 3, "mark", "春节活动",
+                "sale_user_name", "小周", "commission_amount", 10, "created", backend.now()));
+
+        // as the balance flow list opens a row
+        MemberBalanceDetailsActivity.start(signIn, Json.integer(log, "id"));
+        Activity detail = launch(nextIntent(signIn));
+        assertEquals("流水详情", ((TextView) view(detail, R.id.title_name)).getText().toString());
+        RecyclerView rows = view(detail, R.id.rv_member_balance_details);
+        idleUntil(() -> listTexts(rows).contains("邹女士"), "the log");
+        java.util.List<String> shown = listTexts(rows);
+        assertTrue(shown.toString(), shown.contains("¥ 200.00") && shown.contains("充值"));
+        assertTrue(shown.toString(), shown.contains("¥ 50.00") && shown.contains("¥ 250.00"));
+        assertTrue(shown.toString(), shown.contains("现金支付") && shown.contains("春节活动") && shown.contains("¥ 10.00"));
+
+        listRow(rows, "提成金额").performClick();
+        idle();
+        MaterialDialog input = confirm();
+        assertEquals("修改提成金额", input.getTitleView().getText().toString());
+        answer("15");
+        idleUntil(() -> listTexts(rows).contains("¥ 15.00"), "the corrected commission");
+        assertTrue(ShadowToast.showedToast("修改成功"));
+        assertEquals(15, Json.dbl(backend.store().table("balance_logs").get(Json.integer(log, "id")), "commission_amount"), 0.001);
     }
 }

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendServer;
 import backend.Json;
 
-/** P15 shopping cards: giving a member a shopping card «选择购物卡» → «卡内金额». */
+/** P15 shopping cards: giving a member a shopping card «选择购物卡» → «卡内金额», and a member's card «购物卡» changed and voided. */
 @RunWith(StartRunner.class)
 public class ShoppingCardGiveJobsTest {
     private BackendServer backend;
@@ -99,5 +99,49 @@ public class ShoppingCardGiveJobsTest {
         idle();
         assertTrue(choose.isFinishing());
         assertFalse(backend.store().table("member_shopping_cards").size() == 0);
+    }
+
+    @Test
+    public void aMembersShoppingCardGetsDaysToExpireAndIsThenVoided() {
+        Activity signIn = signIn(backend, "13900150011", "secret1511", "购物卡店二");
+        JsonObject card = backend.store().table("shopping_cards").insert("id", Json.obj("shop_id", shopId(), "name", "洗护卡",
+                "exp_time_type", 0, "integral_percentage", 1));
+        JsonObject m = backend.store().table("members").insert("member_id", Json.obj("shop_id", shopId(), "name", "陶先生"));
+        JsonObject held = backend.store().table("member_shopping_cards").insert("id", Json.obj("shop_id", shopId(),
+                "member_id", Json.integer(m, "member_id"), "shopping_card_id", Json.integer(card, "id"), "balance", 320,
+                "exp_time_type", 0, "status", 1, "created", backend.now(), "shopping_card", card.deepCopy()));
+
+        // as the member's shopping card list opens a card
+        Intent i = new Intent(signIn, com.calritia.snailshop.view.activity.MemberShoppingCardDetailActivity.class);
+        i.putExtra("member_id", Json.integer(m, "member_id"));
+        i.putExtra("id", Json.integer(card, "id"));
+        Activity detail = launch(i);
+        TextView name = view(detail, R.id.tv_item_mscl_name);
+        idleUntil(() -> "洗护卡".equals(name.getText().toString()), "the card");
+        assertEquals("320.00", ((TextView) view(detail, R.id.tv_item_mscl_price)).getText().toString());
+        assertEquals("永久型", ((TextView) view(detail, R.id.tv_mscd_exp_type)).getText().toString());
+
+        click(detail, R.id.ll_mscd_exp_type);
+        tapRow(((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView(), 1); // 固定过期天数
+        MaterialDialog days = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals("有效期", days.getTitleView().getText().toString());
+        days.getInputEditText().setText("90");
+        days.getActionButton(DialogAction.POSITIVE).performClick();
+        TextView day = view(detail, R.id.tv_mscd_exp_day);
+        idleUntil(() -> "90".equals(day.getText().toString()), "the new expiry shown");
+        assertTrue(ShadowToast.showedToast("修改成功"));
+        assertEquals(1, Json.integer(held, "exp_time_type"));
+        assertEquals(90, Json.integer(held, "exp_time_days"));
+
+        // «作废»: the card is voided and its balance goes
+        click(detail, R.id.title_right);
+        MaterialDialog sure = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals("是否确认作废“洗护卡”购物卡，作废后该会员无法使用该购物卡并且卡内余额清零", sure.getContentView().getText().toString());
+        sure.getActionButton(DialogAction.POSITIVE).performClick();
+        idleUntil(detail::isFinishing, "the card voided");
+        assertTrue(ShadowToast.showedToast("删除成功"));
+        assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
+        assertEquals(3, Json.integer(held, "status"));
+        assertEquals(0, Json.dbl(held, "balance"), 0.001);
     }
 }
