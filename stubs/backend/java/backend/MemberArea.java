@@ -89,11 +89,34 @@ final class MemberArea implements Area {
             return Json.integer(m, "member_id");
         });
 
-        // The same fields with memberId: edits a member of the shop.
+        // The same fields with memberId: edits a member of the shop; without name and phone, only
+        // the card level {levelId} or its expiry {exp_time_type, [exp_time_days | exp_time]}.
         r.post("v2/Members/update", q -> {
             int shopId = q.shopId();
             JsonObject m = members.get(q.integer("memberId|member_id", 0));
             if (m == null || Json.integer(m, "shop_id") != shopId) throw ApiError.fail("会员不存在");
+            if (!q.has("name") && !q.has("phone")) {
+                // the member's card screen: the card level (0 none) or the held card's expiry
+                // alone; a level set by hand stops the member's automatic growth.
+                if (q.has("levelId")) {
+                    int levelId = q.integer("levelId", 0);
+                    JsonObject level = levelId == 0 ? null : s.store().table("member_levels").get(levelId);
+                    if (levelId != 0 && (level == null || Json.integer(level, "shop_id") != shopId)) throw ApiError.fail("会员卡不存在");
+                    if (level == null) m.remove("level"); else m.add("level", level.deepCopy());
+                    m.addProperty("shop_level_id", levelId);
+                    m.addProperty("is_open_upgrade", 0);
+                }
+                if (q.has("exp_time_type")) {
+                    if (!m.has("level")) throw ApiError.fail("该会员没有会员卡");
+                    int type = q.integer("exp_time_type", 0);
+                    if (type == 1 && q.lng("exp_time_days", 0) <= 0) throw ApiError.fail("请输入有效期");
+                    JsonObject level = m.getAsJsonObject("level");
+                    level.addProperty("exp_time_type", type);
+                    level.addProperty("exp_time_days", type == 1 ? q.lng("exp_time_days", 0) : 0);
+                    level.addProperty("exp_time", type == 2 ? q.lng("exp_time", 0) : 0);
+                }
+                return null;
+            }
             JsonObject before = m.deepCopy();
             try {
                 fillMember(members, m, q);

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendServer;
 import backend.Json;
 
-/** P15 member cards: a member returns the card «退卡». */
+/** P15 member cards: a member's card changed by hand «会员卡», and returned «退卡». */
 @RunWith(StartRunner.class)
 public class CardRefundJobsTest {
     private BackendServer backend;
@@ -125,5 +125,49 @@ public class CardRefundJobsTest {
         d.getInputEditText().setText(input);
         d.getActionButton(DialogAction.POSITIVE).performClick();
         idle();
+    }
+
+    @Test
+    public void aMemberIsGivenACardByHandFromTheDetailAndItsExpirySet() {
+        Activity signIn = signIn(backend, "13900150012", "secret1512", "换卡店");
+        JsonObject gold = backend.store().table("member_levels").insert("level_id", Json.obj("shop_id", shopId(), "name", "金卡",
+                "min_open_price", 500, "min_price", 100, "price", 1000, "give_price", 100, "is_del", 0));
+        JsonObject m = backend.store().table("members").insert("member_id", Json.obj("shop_id", shopId(), "name", "华女士",
+                "phone", "13912340008", "balance", 0, "is_open_upgrade", 1));
+
+        // the member's detail «修改会员卡»
+        com.calritia.snailshop.utils.ActivityJump.pushJump(signIn, "member_card_notice", Json.integer(m, "member_id"), null, false, false);
+        Activity detail = launch(nextIntent(signIn));
+        TextView name = view(detail, R.id.tv_vip_detail_name);
+        idleUntil(() -> "华女士".equals(name.getText().toString()), "the member");
+        click(detail, R.id.tv_vip_detail_cardName);
+        Intent toCard = nextIntent(detail);
+        assertEquals(com.calritia.snailshop.view.activity.VipCardActivity.class.getName(), toCard.getComponent().getClassName());
+        Activity card = launch(toCard);
+        TextView level = view(card, R.id.tv_vip_card_level);
+        idleUntil(() -> "无会员卡".equals(level.getText().toString()), "the member's card");
+        assertEquals("华女士的会员卡", ((TextView) view(card, R.id.title_name)).getText().toString());
+
+        click(card, R.id.ll_vip_card_level);
+        tapRow(((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView(), 1); // 金卡
+        MaterialDialog sure = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals("更改会员卡", sure.getTitleView().getText().toString());
+        sure.getActionButton(DialogAction.POSITIVE).performClick();
+        idleUntil(() -> "金卡".equals(level.getText().toString()), "the new card shown");
+        assertTrue(ShadowToast.showedToast("操作成功！"));
+        assertEquals("最低开卡金额：¥500.00", ((TextView) view(card, R.id.tv_vip_card_price)).getText().toString());
+        JsonObject saved = backend.store().table("members").get(Json.integer(m, "member_id"));
+        assertEquals(Json.integer(gold, "level_id"), Json.integer(saved, "shop_level_id"));
+        assertEquals(0, Json.integer(saved, "is_open_upgrade"));
+
+        click(card, R.id.ll_vip_card_type);
+        tapRow(((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView(), 1); // 固定过期天数
+        answer("180");
+        TextView days = view(card, R.id.tv_vip_card_exp_day);
+        idleUntil(() -> "180".equals(days.getText().toString()), "the expiry shown");
+        assertEquals("固定过期天数", ((TextView) view(card, R.id.tv_vip_card_type)).getText().toString());
+        JsonObject held = backend.store().table("members").get(Json.integer(m, "member_id")).getAsJsonObject("level");
+        assertEquals(1, Json.integer(held, "exp_time_type"));
+        assertEquals(180, Json.integer(held, "exp_time_days"));
     }
 }
