@@ -363,8 +363,19 @@ final class MemberArea implements Area {
             double point = Json.dbl(p, "point");
             if (Json.dbl(m, "integral") < point) throw ApiError.fail("积分不足");
             p.addProperty("stocks", Json.integer(p, "stocks") - 1);
-            pointLog(pointLogs, m, -point, "兑换" + Json.str(p, "name"), productId, s.now());
+            pointLog(pointLogs, m, -point, "兑换" + Json.str(p, "name"), productId, s.now(), "兑换商品", q);
             return null;
+        });
+
+        // ?shopId=&memberId=&page=: VipPointRecordBean {list, pager} of the member's point logs,
+        // newest first.
+        r.get("v2/Members/integralExchange/log", q -> {
+            int shopId = q.shopId(), memberId = q.integer("memberId|member_id", 0);
+            List<JsonObject> all = pointLogs.newestFirst(pointLogs.find(l -> Json.integer(l, "shop_id") == shopId
+                    && Json.integer(l, "member_id") == memberId), "id");
+            int page = q.page(), size = q.pageSize();
+            return Json.obj("list", Store.page(all, page, size), "pager", Json.obj("currentPage", page,
+                    "pageCount", Math.max(1, (all.size() + size - 1) / size), "count", all.size(), "limit", size));
         });
 
         // {shopId, memberId, integral, mark}: takes integral points from the member (a negative
@@ -376,7 +387,7 @@ final class MemberArea implements Area {
             double integral = q.dbl("integral", 0);
             if (integral == 0) throw ApiError.fail("请输入积分");
             if (Json.dbl(m, "integral") - integral < 0) throw ApiError.fail("积分不足");
-            pointLog(pointLogs, m, -integral, q.str("mark", ""), 0, s.now());
+            pointLog(pointLogs, m, -integral, q.str("mark", ""), 0, s.now(), integral > 0 ? "积分兑换" : "积分补录", q);
             return null;
         });
     }
@@ -422,12 +433,21 @@ final class MemberArea implements Area {
         return Json.integer(log, "id");
     }
 
-    /** Changes the member's points by change (a gain also counts to total_integral) and logs it. */
-    private static void pointLog(Store.Table logs, JsonObject m, double change, String mark, int productId, long now) {
-        m.addProperty("integral", Json.dbl(m, "integral") + change);
+    /**
+     * Changes the member's points by change (a gain also counts to total_integral) and logs it
+     * (VipPointRecordBean.ListBean: use_integral is the points taken, negative for a gain).
+     */
+    private static void pointLog(Store.Table logs, JsonObject m, double change, String mark, int productId, long now,
+                                 String operation, Req q) {
+        double pre = Json.dbl(m, "integral");
+        m.addProperty("integral", pre + change);
         if (change > 0) m.addProperty("total_integral", Json.dbl(m, "total_integral") + change);
+        int uid = q.userId();
+        JsonObject user = q.server.accounts().publicUser(uid);
+        String who = String.valueOf(Json.str(user, "truename")).isEmpty() ? Json.str(user, "phone") : Json.str(user, "truename");
         logs.insert("id", Json.obj("shop_id", Json.integer(m, "shop_id"), "member_id", Json.integer(m, "member_id"),
-                "integral", change, "mark", mark, "product_id", productId, "created", now));
+                "integral", change, "use_integral", -change, "pre_integral", pre, "current_integral", pre + change,
+                "opration", operation, "opt_user_id", uid, "user_name", who, "mark", mark, "product_id", productId, "created", now));
     }
 
     /** The tag of tag_id when it belongs to the current shop, else the answer "标签不存在". */

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendServer;
 import backend.Json;
 
-/** P14 member points «会员积分»: exchanging points for a product, by hand, and making points up. */
+/** P14 member points «会员积分»: exchanging points for a product, by hand, making points up, and the records «兑换记录». */
 @RunWith(StartRunner.class)
 public class MemberPointsJobsTest {
     private BackendServer backend;
@@ -142,5 +142,33 @@ public class MemberPointsJobsTest {
         JsonObject saved = backend.store().table("members").get(Json.integer(m, "member_id"));
         assertEquals(60, Json.dbl(saved, "integral"), 0.001);
         assertEquals(350, Json.dbl(saved, "total_integral"), 0.001);
+    }
+
+    @Test
+    public void theMembersPointRecordsAreListedFromThePointsScreen() {
+        Activity signIn = signIn(backend, "13900140014", "secret1414", "积分记录店");
+        JsonObject m = member("贺女士", 40);
+        JsonObject other = member("别的会员", 0);
+        backend.store().table("point_logs").insert("id", Json.obj("shop_id", shopId(), "member_id", Json.integer(m, "member_id"),
+                "use_integral", 30, "opration", "积分兑换", "user_name", "店长", "mark", "换洗澡券", "created", backend.now() - 60));
+        backend.store().table("point_logs").insert("id", Json.obj("shop_id", shopId(), "member_id", Json.integer(m, "member_id"),
+                "use_integral", -50, "opration", "积分补录", "user_name", "店长", "mark", "", "created", backend.now()));
+        backend.store().table("point_logs").insert("id", Json.obj("shop_id", shopId(), "member_id", Json.integer(other, "member_id"),
+                "use_integral", 5, "opration", "积分兑换", "user_name", "店长", "mark", "别人的", "created", backend.now()));
+
+        Activity points = openPoints(signIn, m);
+        assertEquals("积分记录", ((TextView) view(points, R.id.title_right)).getText().toString());
+        click(points, R.id.title_right);
+        Intent toRecords = nextIntent(points);
+        assertEquals(com.calritia.snailshop.view.activity.PointRecordActivity.class.getName(), toRecords.getComponent().getClassName());
+        Activity records = launch(toRecords);
+        assertEquals("兑换记录", ((TextView) view(records, R.id.title_name)).getText().toString());
+        RecyclerView list = view(records, R.id.rv_vip_point_record_list);
+        idleUntil(() -> list.getAdapter().getItemCount() == 2, "the member's records");
+        java.util.List<String> shown = listTexts(list);
+        assertTrue(shown.toString(), shown.contains("积分补录") && shown.contains("+50.0") && shown.contains("备注：——"));
+        assertTrue(shown.toString(), shown.contains("积分兑换") && shown.contains("-30.0") && shown.contains("备注：换洗澡券"));
+        assertFalse(shown.toString(), shown.contains("备注：别人的"));
+        assertTrue(shown.indexOf("积分补录") < shown.indexOf("积分兑换"));
     }
 }
