@@ -219,4 +219,31 @@ public class OnceCardSaleJobsTest {
         assertEquals(-2, Json.integer(log, "number"));
         assertEquals(-60, Json.dbl(log, "amount"), 0.001);
     }
+
+    @Test
+    public void theMembersCardsAreShownAndAnotherCardIsOpenedForThem() {
+        Activity signIn = signIn(backend, "13900150014", "secret1514", "次卡店四");
+        JsonObject bath = card("洗澡10次卡", 0, 0);
+        JsonObject beauty = card("美容5次卡", 0, 0);
+        JsonObject m = member("潘女士");
+        backend.store().table("member_once_cards").insert("id", Json.obj("shop_id", shopId(), "member_id",
+                Json.integer(m, "member_id"), "card_id", Json.integer(bath, "id"), "card_name", "洗澡10次卡", "balance", 2));
+
+        // as the member's detail «次卡» opens it
+        Intent i = new Intent(signIn, com.calritia.snailshop.view.activity.OnceCardActivity.class);
+        i.putExtra("member_id", Json.integer(m, "member_id"));
+        Activity cards = launch(i);
+        androidx.recyclerview.widget.RecyclerView own = view(cards, R.id.rv_once_card_own_cards);
+        androidx.recyclerview.widget.RecyclerView others = view(cards, R.id.rv_once_card_other_cards);
+        idleUntil(() -> own.getAdapter().getItemCount() == 1 && others.getAdapter().getItemCount() == 1, "the cards");
+        assertTrue(texts(rowBelowForm(own, "洗澡10次卡")).contains("x2次"));
+
+        // the card the member does not hold yet is opened for them
+        rowBelowForm(others, "美容5次卡").findViewById(R.id.tv_item_oc_open).performClick();
+        idle();
+        Intent toRecharge = nextIntent(cards);
+        assertEquals(RechargeOnceCardActivity.class.getName(), toRecharge.getComponent().getClassName());
+        assertEquals(Json.integer(m, "member_id"), toRecharge.getIntExtra("member_id", 0));
+        assertEquals(Json.integer(beauty, "id"), toRecharge.getIntExtra("card_id", 0));
+    }
 }
