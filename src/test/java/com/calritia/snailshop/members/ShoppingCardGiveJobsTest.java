@@ -144,4 +144,33 @@ public class ShoppingCardGiveJobsTest {
         assertEquals(3, Json.integer(held, "status"));
         assertEquals(0, Json.dbl(held, "balance"), 0.001);
     }
+
+    @Test
+    public void theMembersShoppingCardsAreListedAndOneOpens() {
+        Activity signIn = signIn(backend, "13900150015", "secret1515", "购物卡店三");
+        JsonObject card = backend.store().table("shopping_cards").insert("id", Json.obj("shop_id", shopId(), "name", "零食卡",
+                "exp_time_type", 0, "integral_percentage", 1));
+        JsonObject m = backend.store().table("members").insert("member_id", Json.obj("shop_id", shopId(), "name", "柏先生"));
+        JsonObject other = backend.store().table("members").insert("member_id", Json.obj("shop_id", shopId(), "name", "别人"));
+        backend.store().table("member_shopping_cards").insert("id", Json.obj("shop_id", shopId(), "member_id", Json.integer(m, "member_id"),
+                "shopping_card_id", Json.integer(card, "id"), "balance", 88, "exp_time_type", 0, "status", 1, "shopping_card", card.deepCopy()));
+        backend.store().table("member_shopping_cards").insert("id", Json.obj("shop_id", shopId(), "member_id", Json.integer(other, "member_id"),
+                "shopping_card_id", Json.integer(card, "id"), "balance", 12, "exp_time_type", 0, "status", 1, "shopping_card", card.deepCopy()));
+
+        // as the member's detail «购物卡» opens it
+        Intent i = new Intent(signIn, com.calritia.snailshop.view.activity.MemberShoppingCardListActivity.class);
+        i.putExtra("member_id", Json.integer(m, "member_id"));
+        Activity list = launch(i);
+        assertEquals("购物卡列表", ((TextView) view(list, R.id.title_name)).getText().toString());
+        RecyclerView cards = view(list, R.id.rv_mscl_list);
+        idleUntil(() -> cards.getAdapter().getItemCount() == 1, "the member's cards");
+        android.view.View row = rowBelowForm(cards, "零食卡");
+        assertTrue(texts(row).contains("88.00"));
+        row.findViewById(R.id.card_item_mscl_root).performClick();
+        idle();
+        Intent toDetail = nextIntent(list);
+        assertEquals(com.calritia.snailshop.view.activity.MemberShoppingCardDetailActivity.class.getName(), toDetail.getComponent().getClassName());
+        assertEquals(Json.integer(m, "member_id"), toDetail.getIntExtra("member_id", 0));
+        assertEquals(Json.integer(card, "id"), toDetail.getIntExtra("id", 0));
+    }
 }
