@@ -1,6 +1,8 @@
 // Stand-in for the shop backend (test/start support), not the real server.
 package backend;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
@@ -64,5 +66,68 @@ final class AttendArea implements Area {
             }
             return null;
         });
+
+        // {shop_id, current_time}: the signed-in clerk's attendance of that day (AttendanceBean),
+        // made from the clerk's group on the first look of the day; null when the clerk is in no
+        // group. wifi_data is the group's Wi-Fi addresses joined by ",".
+        r.get("v2/attendance/get_arrange_for_work_info", q -> {
+            int shopId = q.shopId(), uid = q.userId();
+            synchronized (s.lock) {
+                return today(s, shopId, uid, q.lng("current_time", s.now()), true);
+            }
+        });
+
+        // JSON body {shop_id, is_go_work (1 = going to work, 0 = leaving), wifi_mac, longitude,
+        // latitude}: the clerk's punch of today, accepted on one of the group's Wi-Fi networks.
+        r.post("v2/attendance/clock_in", q -> {
+            int shopId = q.shopId(), uid = q.userId();
+            synchronized (s.lock) {
+                JsonObject a = today(s, shopId, uid, s.now(), true);
+                if (a == null) throw ApiError.fail("您不在任何考勤组中");
+                String mac = q.str("wifi_mac", "");
+                boolean onWifi = false;
+                for (JsonElement w : a.getAsJsonArray("wifi_data_array")) {
+                    onWifi |= !mac.isEmpty() && mac.equalsIgnoreCase(Json.str(w.getAsJsonObject(), "wifi_mac"));
+                }
+                if (!onWifi) throw ApiError.fail("请连接考勤wifi或进入考勤范围后打卡");
+                String half = q.integer("is_go_work", 0) == 1 ? "go_work" : "after_work";
+                if (half.equals("after_work") && Json.integer(a, "actual_go_work_time") == 0) throw ApiError.fail("请先打上班卡");
+                a.addProperty("actual_" + half + "_time", s.now());
+                a.addProperty(half + "_status", 1);
+                a.addProperty(half + "_wifi_mac", mac);
+            }
+            return null;
+        });
+    }
+
+    /** The clerk's record of the day of {@code time} (created from the group when asked). */
+    private static JsonObject today(BackendServer s, int shopId, int uid, long time, boolean create) {
+        long day = time - Math.floorMod(time + 8 * 3600, 86400L);
+        JsonObject group = null;
+        for (JsonObject g : s.store().table("attendance_groups").where("shop_id", shopId)) {
+            JsonArray users = g.has("user_id") && g.get("user_id").isJsonArray() ? g.getAsJsonArray("user_id") : new JsonArray();
+            boolean in = false;
+            for (JsonElement u : users) in |= u.getAsInt() == uid;
+            if (g.has("attendance_user") && g.get("attendance_user").isJsonArray()) {
+                for (JsonElement u : g.getAsJsonArray("attendance_user")) in |= Json.integer(u.getAsJsonObject(), "user_id") == uid;
+            }
+            if (in) {
+                group = g;
+                break;
+            }
+        }
+        Store.Table records = s.store().table("attendances");
+        JsonObject a = records.first(r -> Json.integer(r, "shop_id") == shopId && Json.integer(r, "user_id") == uid
+                && Json.lng(r, "date") == day);
+        if (a != null || group == null || !create) return a;
+        JsonArray wifi = group.has("wifi_data") && group.get("wifi_data").isJsonArray() ? group.getAsJsonArray("wifi_data") : new JsonArray();
+        StringBuilder macs = new StringBuilder();
+        for (JsonElement w : wifi) macs.append(macs.length() == 0 ? "" : ",").append(Json.str(w.getAsJsonObject(), "wifi_mac"));
+        return records.insert("id", Json.obj("shop_id", shopId, "user_id", uid, "date", day,
+                "attendance_group_id", Json.integer(group, "id"), "name", Json.str(group, "name"),
+                "group_type", Json.integer(group, "group_type"), "address", Json.str(group, "address"),
+                "wifi_data", macs.toString(), "wifi_data_array", wifi.deepCopy(),
+                "go_work_time", 0, "after_work_time", 0, "actual_go_work_time", 0, "actual_after_work_time", 0,
+                "go_work_status", 0, "after_work_status", 0, "created", s.now()));
     }
 }

@@ -54,6 +54,7 @@ public final class BackendServer {
             new AppointArea(),
             new OrderArea(),
             new AttendArea(),
+            new StaffArea(),
             new CashArea(),
             new MessageArea(),
             new SupplierArea(),

@@ -35,6 +35,68 @@ final class FinanceArea implements Area {
             return s.store().table("order_funds").newestFirst(s.store().table("order_funds").where("shop_id", shopId), "id");
         });
 
+        // JSON BankCardApplyReq {shop_id, name, bank_name, bank_province, bank_city, bank_number,
+        // bank_phone, code (sent by v2/bank_auth/phone_code), id_number, id_photo_on,
+        // id_photo_back, license_photo}: the shop's card application, under review (status 0,
+        // unread) until approved; it replaces a refused one.
+        r.post("v2/bank_auth/apply", q -> {
+            int shopId = q.shopId();
+            String name = q.need("name", "请输入开户人姓名");
+            String bank = q.need("bank_name", "请输入开户银行");
+            String number = q.need("bank_number", "请输入银行卡号");
+            String phone = q.need("bank_phone", "请输入银行预留手机号");
+            q.need("id_number", "请输入身份证号码");
+            s.accounts().useCode(phone, q.str("code", ""));
+            Store.Table cards = s.store().table("bank_cards");
+            synchronized (s.lock) {
+                JsonObject card = cards.first(c -> Json.integer(c, "shop_id") == shopId);
+                if (card != null && Json.integer(card, "status") == 0) throw ApiError.fail("银行卡正在审核中");
+                if (card != null && Json.integer(card, "status") == 1) throw ApiError.fail("已绑定银行卡");
+                if (card == null) card = cards.insert("id", Json.obj("shop_id", shopId));
+                for (String f : new String[]{"bank_province", "bank_city", "id_number", "id_photo_on",
+                        "id_photo_back", "license_photo"}) {
+                    card.addProperty(f, q.str(f, ""));
+                }
+                card.addProperty("name", name);
+                card.addProperty("bank_name", bank);
+                card.addProperty("bank_number", number);
+                card.addProperty("bank_phone", phone);
+                card.addProperty("status", 0);
+                card.addProperty("is_read", 0);
+                card.addProperty("reason", "");
+                card.addProperty("created", s.now());
+            }
+            return null;
+        });
+
+        // JSON {shopId, spendingId? (edit), actionTime (s), type (1-based expense type, 4 = wages),
+        // amount (yuan), mark?, images? ("a,b"), user_id/begin_time/end_time (wages)}: records an
+        // expense of the shop in table "spendings", or edits the shop's one of that id.
+        r.post("v2/Shop/addSpending", q -> {
+            int shopId = q.shopId();
+            String type = q.need("type", "请选择一个类别");
+            double amount = q.dbl("amount", 0);
+            if (amount <= 0) throw ApiError.fail("请输入金额");
+            if (q.lng("actionTime|action_time", 0) <= 0) throw ApiError.fail("请选择一个日期");
+            if ("4".equals(type) && q.integer("user_id", 0) <= 0) throw ApiError.fail("请选择店员");
+            Store.Table spendings = s.store().table("spendings");
+            JsonObject row = Json.obj("shop_id", shopId, "action_time", q.lng("actionTime|action_time", 0),
+                    "type", type, "amount", amount, "mark", q.str("mark", ""), "images", q.str("images", ""),
+                    "user_id", q.integer("user_id", 0), "begin_time", q.lng("begin_time", 0),
+                    "end_time", q.lng("end_time", 0), "op_user_id", q.userId(), "created", s.now());
+            int id = q.integer("spendingId|spending_id", 0);
+            if (id > 0) {
+                JsonObject old = spendings.require(id, "账单");
+                if (Json.integer(old, "shop_id") != shopId) throw ApiError.fail("账单不存在");
+                synchronized (s.lock) {
+                    Json.merge(old, row);
+                }
+                return null;
+            }
+            spendings.insert("spending_id", row);
+            return null;
+        });
+
         r.get("v2/transaction/withdrawals/fee", q -> FEE);
 
         // {shop_id, status ("" = all, else one status), max_id (0 = from the newest), limit}:

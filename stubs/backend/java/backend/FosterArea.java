@@ -51,5 +51,71 @@ final class FosterArea implements Area {
             devices.remove(Json.integer(d, "id"));
             return null;
         });
+
+        // JSON {shopId, type, value}: one of the shop's key-value settings (table "shop_settings"
+        // {shop_id, key, value}, read back by v2/shop/setting); the foster overdue window
+        // (type "foster_time") is "HH:mm,HH:mm".
+        r.post("v2/shop/setting/save", q -> {
+            int shopId = q.shopId();
+            String key = q.need("type|key", "参数错误");
+            String value = q.str("value", "");
+            if (key.equals("foster_time") && !value.matches("\\d{2}:\\d{2},\\d{2}:\\d{2}")) {
+                throw ApiError.fail("请设置逾期时间");
+            }
+            Store.Table settings = s.store().table("shop_settings");
+            synchronized (s.lock) {
+                JsonObject row = settings.first(o -> Json.integer(o, "shop_id") == shopId && key.equals(Json.str(o, "key")));
+                if (row == null) settings.insert("id", Json.obj("shop_id", shopId, "key", key, "value", value));
+                else row.addProperty("value", value);
+            }
+            return null;
+        });
+
+        // JSON {taskId, foodIntake, eating, bowel, mood, mark, images ("a,b"), is_push}: a care
+        // record of one of the shop's boarding orders (table "foster_comments", newest last).
+        r.post("v2/Task/FosterCare/addComment", q -> {
+            int shopId = q.shopId();
+            JsonObject task = s.store().table("foster_tasks").require(q.integer("taskId|task_id", 0), "寄养");
+            if (Json.integer(task, "shop_id") != shopId) throw ApiError.fail("寄养不存在");
+            JsonObject row = q.body.deepCopy();
+            row.addProperty("shop_id", shopId);
+            row.addProperty("task_id", Json.integer(task, "task_id"));
+            row.addProperty("user_id", q.userId());
+            row.addProperty("created", s.now());
+            return Json.integer(s.store().table("foster_comments").insert("id", row), "id");
+        });
+
+        // ?shop_id: the shop's foster pricing modes, FosterSettingBean {id, name, discount}
+        // (table "foster_pricing_modes").
+        r.get("v2/foster/pricing_mode/id", q -> s.store().table("foster_pricing_modes").where("shop_id", q.shopId()));
+
+        // JSON {shopId, memberId (-1 = walk-in), kind 3, type 2, actionTime, endTime (s),
+        // customerName, customerPhone, customerPetName, customerPetSpecies, customerPetSex,
+        // customerPetKind, eatingHabits, bowelHabits, productId, member_pet_id?, fosterPricingId?,
+        // comesWith?, coop_number?, mark?, deposit/pay_way/client_sn?, device_id?,
+        // charge_user_id?}: a boarding order (table "foster_tasks", status 1 = in care). Answers
+        // the new task id.
+        r.post("v2/foster/save", q -> {
+            int shopId = q.shopId();
+            int memberId = q.integer("memberId|member_id", 0);
+            if (memberId == 0) throw ApiError.fail("请选择会员或散客");
+            if (q.integer("productId|product_id", 0) <= 0) throw ApiError.fail("请选择寄养服务");
+            long begin = q.lng("actionTime|action_time", 0), end = q.lng("endTime|end_time", 0);
+            if (begin <= 0 || end <= 0) throw ApiError.fail("请选择寄养时间");
+            if (end < begin) throw ApiError.fail("结束时间不能小于开始时间");
+            String coop = q.str("coop_number", "");
+            synchronized (s.lock) {
+                if (!coop.isEmpty() && s.store().table("foster_tasks").first(t -> Json.integer(t, "shop_id") == shopId
+                        && Json.integer(t, "status") == 1 && coop.equals(Json.str(t, "coop_number"))) != null) {
+                    throw ApiError.fail("笼子" + coop + "已有寄养宠物");
+                }
+                JsonObject row = q.body.deepCopy();
+                row.addProperty("shop_id", shopId);
+                row.addProperty("status", 1);
+                row.addProperty("opt_user_id", q.userId());
+                row.addProperty("created", s.now());
+                return Json.integer(s.store().table("foster_tasks").insert("task_id", row), "task_id");
+            }
+        });
     }
 }

@@ -52,6 +52,11 @@ final class ShellArea implements Area {
             int shopId = q.shopId();
             String key = q.need("type|key", "参数错误");
             JsonObject row = settings.first(o -> Json.integer(o, "shop_id") == shopId && key.equals(Json.str(o, "key")));
+            if (key.equals("foster_time")) {
+                // the foster overdue window "HH:mm,HH:mm" as FCOverdueBean (P10)
+                String[] t = (row == null ? "" : Json.str(row, "value")).split(",");
+                return Json.obj("come_time", t.length == 2 ? t[0] : "", "back_time", t.length == 2 ? t[1] : "");
+            }
             return row == null ? "" : Json.str(row, "value");
         });
 

@@ -1,0 +1,142 @@
+// Stand-in for the shop backend (test/start support), not the real server.
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * The shop's staff (part P08): one clerk's details with the power tree, adding, editing (powers,
+ * title, salary, freezing) and deleting a clerk. A clerk is the user's user_shops row (type 2,
+ * powers a comma list of power codes) with the staff fields on it (title, basic_salary,
+ * entry_time, able_order, commission_type, ...).
+ */
+final class StaffArea implements Area {
+    /** The power tree (StaffPowerBean): groups of powers, each power by its code. */
+    static final Object[][] POWERS = {
+            {100, "收银", "开单收银与退款", new Object[][]{{101, "收银开单"}, {102, "订单退款"}}},
+            {200, "会员", "查看与编辑会员资料", new Object[][]{{201, "查看会员"}, {202, "编辑会员"}}},
+            {300, "报表", "查看店铺报表", new Object[][]{{301, "营业报表"}, {302, "提成报表"}}},
+    };
+
+    /** Staff fields the app sends and reads back on the clerk's row. */
+    static final List<String> FIELDS = List.of("title", "able_order|ableOrder", "basic_salary", "entry_time",
+            "commission_type", "product_percentage", "server_percentage", "once_card_percentage",
+            "balance_percentage", "category_commission");
+
+    @Override
+    public void register(Router r, BackendServer s) {
+        Shops shops = s.shops();
+
+        // {shop_id, user_id}: ShopsBean of the clerk with staff_powers (is_choice 1 for the
+        // clerk's powers); user_id 0 gives the form of a new clerk (no user, no power chosen).
+        r.get("v2/shop/get/staff/detail", q -> {
+            int shopId = q.shopId();
+            int userId = q.integer("user_id|userId", 0);
+            if (userId <= 0) return Json.obj("user_id", 0, "shop_id", shopId, "type", Shops.CLERK, "status", 1,
+                    "staff_powers", powers(""));
+            JsonObject m = clerk(shops, shopId, userId);
+            JsonObject b = shops.shopsBean(m);
+            b.add("staff_powers", powers(Json.str(m, "powers")));
+            return b;
+        });
+
+        // JSON {shopId, name, phone, title, sex, ableOrder, powers, basic_salary, entry_time,
+        // send_sms, commission...}: the phone's user (registered on the spot when new) joins the
+        // shop's main store as a clerk.
+        r.post("v2/Shop/addStaff", q -> {
+            int shopId = q.shopId();
+            owner(q);
+            String name = q.need("name", "请输入员工姓名");
+            String phone = q.need("phone", "请输入员工电话");
+            if (!phone.matches("1\\d{10}")) throw ApiError.fail("请输入正确的11位手机号码");
+            synchronized (s.lock) {
+                JsonObject u = s.accounts().byPhone(phone);
+                int userId = u != null ? Json.integer(u, "user_id")
+                        : Json.integer(s.accounts().users.insert("user_id", Json.obj("phone", phone, "password", "",
+                        "truename", name, "nickname", name, "head_img_url", "", "sex", q.integer("sex", 1),
+                        "is_bind_wx", 0, "open_id", "", "city", "", "created", s.now())), "user_id");
+                if (shops.members.first(x -> Json.integer(x, "user_id") == userId
+                        && Json.integer(x, "shop_id") == shopId && Json.integer(x, "status") != 0) != null) {
+                    throw ApiError.fail("该手机号已是本店店员");
+                }
+                JsonObject m = shops.join(userId, shopId, Json.integer(q.membership(), "store_id"), Shops.CLERK,
+                        q.str("powers", ""));
+                staffFields(q, m);
+                m.addProperty("truename", name);
+                m.addProperty("send_sms", q.integer("send_sms", 0));
+                JsonObject user = s.accounts().users.get(userId);
+                if (Json.str(user, "truename") == null || Json.str(user, "truename").isEmpty()) {
+                    user.addProperty("truename", name);
+                }
+            }
+            return null;
+        });
+
+        // JSON {shopId, userId, name, title, sex, ableOrder, powers, status (-1 frozen / 0),
+        // basic_salary, entry_time, commission...}: edits the clerk.
+        r.post("v2/Shop/updateStaffPowers", q -> {
+            int shopId = q.shopId();
+            owner(q);
+            synchronized (s.lock) {
+                JsonObject m = clerk(shops, shopId, q.integer("userId|user_id", 0));
+                if (Json.integer(m, "type") != Shops.OWNER) m.addProperty("powers", q.str("powers", ""));
+                staffFields(q, m);
+                if (q.has("name")) m.addProperty("truename", q.str("name"));
+                m.addProperty("status", q.integer("status", 0) == -1 ? -1 : 1);
+            }
+            return null;
+        });
+
+        // JSON {shopId, userId}: the clerk leaves the shop.
+        r.post("v2/Shop/deleteStaff", q -> {
+            int shopId = q.shopId();
+            owner(q);
+            synchronized (s.lock) {
+                JsonObject m = clerk(shops, shopId, q.integer("userId|user_id", 0));
+                if (Json.integer(m, "type") == Shops.OWNER) throw ApiError.fail("不能删除店长");
+                m.addProperty("status", 0);
+            }
+            return null;
+        });
+    }
+
+    private static void owner(Req q) {
+        if (Json.integer(q.membership(), "type") != Shops.OWNER) throw ApiError.fail("没有操作权限");
+    }
+
+    private static JsonObject clerk(Shops shops, int shopId, int userId) {
+        JsonObject m = shops.members.first(x -> Json.integer(x, "user_id") == userId
+                && Json.integer(x, "shop_id") == shopId && Json.integer(x, "status") != 0);
+        if (m == null) throw ApiError.fail("店员不存在");
+        return m;
+    }
+
+    private static void staffFields(Req q, JsonObject m) {
+        for (String f : FIELDS) {
+            if (q.has(f)) m.add(f.split("\\|")[0], q.el(f));
+        }
+        if (q.has("sex")) m.addProperty("sex", q.integer("sex", 1));
+    }
+
+    /** The power tree with the codes in the comma list chosen. */
+    static JsonArray powers(String chosen) {
+        Set<String> on = new HashSet<>(Arrays.asList((chosen == null ? "" : chosen).split(",")));
+        JsonArray out = new JsonArray();
+        for (Object[] g : POWERS) {
+            JsonArray subs = new JsonArray();
+            boolean all = true;
+            for (Object[] p : (Object[][]) g[3]) {
+                boolean c = on.contains(String.valueOf(p[0]));
+                all &= c;
+                subs.add(Json.obj("powers_int", p[0], "title", p[1], "is_choice", c ? 1 : 0, "mark", ""));
+            }
+            out.add(Json.obj("powers_int", g[0], "title", g[1], "mark", g[2], "is_choice", all ? 1 : 0, "powers", subs));
+        }
+        return out;
+    }
+}
