@@ -85,6 +85,43 @@ final class FosterArea implements Area {
             return Json.integer(s.store().table("foster_comments").insert("id", row), "id");
         });
 
+        // {shop_id, task_id}: TaskDepositBean of the deposit of one of the shop's boarding orders
+        // (kind 3): deposit_status 1 held, 3 returned (refund_* then set).
+        r.get("v2/foster/deposit/info", q -> {
+            JsonObject t = task(s, q.shopId(), q.integer("task_id|taskId", 0));
+            int status = Json.integer(t, "deposit_status");
+            JsonObject b = Json.obj("task_id", Json.integer(t, "task_id"), "kind", 3, "deposit", Json.dbl(t, "deposit"),
+                    "deposit_status", status, "pay_way", Json.integer(t, "pay_way"),
+                    "deposit_time", Json.lng(t, "deposit_time"), "opt_user", Json.str(t, "opt_user"),
+                    "member_name", Json.str(t, "customerName"), "pet_name", Json.str(t, "customerPetName"),
+                    "order_id", Json.integer(t, "order_id"), "discount_price", Json.dbl(t, "discount_price"));
+            if (status == 3) {
+                for (String f : new String[]{"refund_opt_user", "refund_pay_way", "refund_time", "refund_price"}) {
+                    b.add(f, t.get(f));
+                }
+            }
+            return b;
+        });
+
+        // JSON {shop_id, task_id, refund_pay_way}: returns the held deposit of the boarding order
+        // by that pay way. Answers the task id.
+        r.post("v2/foster/deposit/refund", q -> {
+            JsonObject t = task(s, q.shopId(), q.integer("task_id|taskId", 0));
+            int way = q.integer("refund_pay_way", 0);
+            if (way <= 0) throw ApiError.fail("请选择退款方式");
+            synchronized (s.lock) {
+                if (Json.integer(t, "deposit_status") != 1) throw ApiError.fail("押金已处理");
+                JsonObject u = s.accounts().user(q.userId());
+                t.addProperty("deposit_status", 3);
+                t.addProperty("refund_pay_way", way);
+                t.addProperty("refund_time", s.now());
+                t.addProperty("refund_price", -Json.dbl(t, "deposit"));
+                String name = Json.str(u, "truename");
+                t.addProperty("refund_opt_user", name == null || name.isEmpty() ? Json.str(u, "phone") : name);
+            }
+            return Json.integer(t, "task_id");
+        });
+
         // ?shop_id: the shop's foster pricing modes, FosterSettingBean {id, name, discount}
         // (table "foster_pricing_modes").
         r.get("v2/foster/pricing_mode/id", q -> s.store().table("foster_pricing_modes").where("shop_id", q.shopId()));
@@ -117,5 +154,12 @@ final class FosterArea implements Area {
                 return Json.integer(s.store().table("foster_tasks").insert("task_id", row), "task_id");
             }
         });
+    }
+
+    /** The shop's boarding order, or "寄养不存在". */
+    private static JsonObject task(BackendServer s, int shopId, int taskId) {
+        JsonObject t = s.store().table("foster_tasks").require(taskId, "寄养");
+        if (Json.integer(t, "shop_id") != shopId) throw ApiError.fail("寄养不存在");
+        return t;
     }
 }
