@@ -103,6 +103,40 @@ final class StaffArea implements Area {
             }
             return null;
         });
+
+        // {shop_id, begin_time?, end_time? (s; none = all time)}: ClerkSalaryBean of each of the
+        // shop's people: the monthly basic salary, the commissions earned in the range (table
+        // "staff_commissions" {shop_id, user_id, amount, created}), and what is still owed after
+        // the wages paid in the range (expenses of type 4 in "spendings"); last_time is the
+        // latest wage payment.
+        r.get("v2/shop/get/salary/statistics/uid", q -> {
+            int shopId = q.shopId();
+            long b = q.lng("begin_time", 0), e = q.lng("end_time", 0);
+            java.util.function.LongPredicate inRange = t -> (b == 0 || t >= b) && (e == 0 || t <= e);
+            List<JsonObject> out = new java.util.ArrayList<>();
+            for (JsonObject m : shops.members.find(x -> Json.integer(x, "shop_id") == shopId && Json.integer(x, "status") == 1)) {
+                int uid = Json.integer(m, "user_id");
+                double basic = Json.dbl(m, "basic_salary"), commission = 0, paid = 0;
+                long last = 0;
+                for (JsonObject c : s.store().table("staff_commissions").find(x -> Json.integer(x, "shop_id") == shopId
+                        && Json.integer(x, "user_id") == uid && inRange.test(Json.lng(x, "created")))) {
+                    commission += Json.dbl(c, "amount");
+                }
+                for (JsonObject w : s.store().table("spendings").find(x -> Json.integer(x, "shop_id") == shopId
+                        && "4".equals(Json.str(x, "type")) && Json.integer(x, "user_id") == uid)) {
+                    if (inRange.test(Json.lng(w, "action_time"))) paid += Json.dbl(w, "amount");
+                    last = Math.max(last, Json.lng(w, "created"));
+                }
+                JsonObject u = s.accounts().publicUser(uid);
+                String name = Json.str(m, "truename");
+                out.add(Json.obj("user_id", uid, "uid_str", String.valueOf(uid),
+                        "user_name", name == null || name.isEmpty() ? Json.str(u, "truename") : name,
+                        "head_image", Json.str(u, "head_img_url"), "begin_time", b, "end_time", e,
+                        "total_basic_salary", String.format(java.util.Locale.ROOT, "%.2f", basic), "total_commission", String.format(java.util.Locale.ROOT, "%.2f", commission),
+                        "should_salary", String.format(java.util.Locale.ROOT, "%.2f", basic + commission - paid), "last_time", last));
+            }
+            return out;
+        });
     }
 
     private static void owner(Req q) {
