@@ -122,6 +122,21 @@ final class FosterArea implements Area {
             return Json.integer(t, "task_id");
         });
 
+        // JSON {shop_id, content}: the shop's foster care protocol text (table
+        // "foster_protocols" {shop_id, content, updated}).
+        r.post("v2/shop/protocol/content", q -> {
+            int shopId = q.shopId();
+            String content = q.need("content", "请填写注意事项");
+            Store.Table protocols = s.store().table("foster_protocols");
+            synchronized (s.lock) {
+                JsonObject row = protocols.first(o -> Json.integer(o, "shop_id") == shopId);
+                if (row == null) row = protocols.insert("id", Json.obj("shop_id", shopId));
+                row.addProperty("content", content);
+                row.addProperty("updated", s.now());
+            }
+            return null;
+        });
+
         // ?shop_id: the shop's foster pricing modes, FosterSettingBean {id, name, discount}
         // (table "foster_pricing_modes").
         r.get("v2/foster/pricing_mode/id", q -> s.store().table("foster_pricing_modes").where("shop_id", q.shopId()));
