@@ -97,6 +97,20 @@ final class FinanceArea implements Area {
             return null;
         });
 
+        // JSON {option (1 = show profits, 0 = hide)}: whether the signed-in user sees the
+        // profits in the reports of the current shop (kept on the user's user_shops row as
+        // "profit_option"); only the shop's owner may show them.
+        r.post("v2/shop/user_profit_option", q -> {
+            JsonObject m = q.membership();
+            int option = q.integer("option", -1);
+            if (option != 0 && option != 1) throw ApiError.fail("参数错误");
+            if (option == 1 && Json.integer(m, "type") != Shops.OWNER) throw ApiError.fail("没有查看利润的权限");
+            synchronized (s.lock) {
+                m.addProperty("profit_option", option);
+            }
+            return null;
+        });
+
         r.get("v2/transaction/withdrawals/fee", q -> FEE);
 
         // {shop_id, status ("" = all, else one status), max_id (0 = from the newest), limit}:
