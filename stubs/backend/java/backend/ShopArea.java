@@ -30,7 +30,9 @@ final class ShopArea implements Area {
                 JsonObject u = s.accounts().publicUser(Json.integer(m, "user_id"));
                 out.add(Json.obj("user_id", Json.integer(m, "user_id"), "truename", Json.str(u, "truename"),
                         "phone", Json.str(u, "phone"), "sex", Json.integer(u, "sex"), "powers", Json.str(m, "powers"),
-                        "type", Json.integer(m, "type"), "created", Json.lng(m, "created")));
+                        "type", Json.integer(m, "type"), "created", Json.lng(m, "created"),
+                        // the person as the newer screens read a ShopsBean (user.truename, ...)
+                        "user", u));
             }
             return out;
         });
