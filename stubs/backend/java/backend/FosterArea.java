@@ -137,6 +137,27 @@ final class FosterArea implements Area {
             return null;
         });
 
+        // ?task_id: the shop's boarding order as FosterCareListBean.TasksBean (from the order as
+        // v2/foster/save stored it): the days passed / in all so far, the service product (table
+        // "products") and the budget (days in all x the product's price).
+        r.get("v2/foster/get/by/id", q -> taskBean(s, task(s, q.shopId(), q.integer("task_id|taskId", 0))));
+
+        // JSON {shop_id, cart_type (1 = a boarding order's bill), out_id (the order), version,
+        // foster? {day, discount, product_id, price, price_discount}}: opens the cashier's cart
+        // for the bill (table "cash_carts"); a boarding order must still be in care.
+        r.post("v2/carts/init", q -> {
+            int shopId = q.shopId();
+            int type = q.integer("cart_type", 0);
+            if (type == 1) {
+                JsonObject t = task(s, shopId, q.integer("out_id", 0));
+                if (Json.integer(t, "status") != 1) throw ApiError.fail("该寄养已结束");
+            }
+            JsonObject row = q.body.deepCopy();
+            row.addProperty("shop_id", shopId);
+            row.addProperty("created", s.now());
+            return Json.integer(s.store().table("cash_carts").insert("cart_id", row), "cart_id");
+        });
+
         // ?shop_id: the shop's foster pricing modes, FosterSettingBean {id, name, discount}
         // (table "foster_pricing_modes").
         r.get("v2/foster/pricing_mode/id", q -> s.store().table("foster_pricing_modes").where("shop_id", q.shopId()));
@@ -176,5 +197,35 @@ final class FosterArea implements Area {
         JsonObject t = s.store().table("foster_tasks").require(taskId, "寄养");
         if (Json.integer(t, "shop_id") != shopId) throw ApiError.fail("寄养不存在");
         return t;
+    }
+
+    /** The stored order (v2/foster/save's body) as the app's TasksBean. */
+    private static JsonObject taskBean(BackendServer s, JsonObject t) {
+        long begin = Json.lng(t, "actionTime"), end = Json.lng(t, "endTime"), now = s.now();
+        int all = (int) Math.max(1, (end - begin + 86399) / 86400);
+        int passed = (int) Math.max(0, Math.min(all, (now - begin + 86399) / 86400));
+        JsonObject product = s.store().table("products").get(Json.integer(t, "productId"));
+        double price = product == null ? 0 : Json.dbl(product, "out_price");
+        return Json.obj("task_id", Json.integer(t, "task_id"), "shop_id", Json.integer(t, "shop_id"),
+                "member_id", Json.integer(t, "memberId"), "member_pet_id", Json.integer(t, "member_pet_id"),
+                "kind", 3, "type", 2, "status", Json.integer(t, "status"), "opt_user_id", Json.integer(t, "opt_user_id"),
+                "action_time", begin, "end_time", end, "created", Json.lng(t, "created"),
+                "customer_name", Json.str(t, "customerName"), "customer_phone", Json.str(t, "customerPhone"),
+                "customer_pet_name", Json.str(t, "customerPetName"), "customer_pet_species", Json.str(t, "customerPetSpecies"),
+                "customer_pet_sex", Json.integer(t, "customerPetSex"), "customer_pet_kind", Json.integer(t, "customerPetKind"),
+                "mark", text(t, "mark"), "pass_days", passed, "all_day", all, "day_string", "共" + all + "天",
+                "is_over_time", now > end ? 1 : 0, "overdue_days", now > end ? (int) ((now - end + 86399) / 86400) : 0,
+                "budget", all * price, "product", product,
+                "foster_care", Json.obj("foster_care_id", Json.integer(t, "task_id"), "eating_habits", text(t, "eatingHabits"),
+                        "bowel_habits", text(t, "bowelHabits"), "comes_with", text(t, "comesWith"),
+                        "coop_number", text(t, "coop_number"), "deposit", Json.dbl(t, "deposit"),
+                        "deposit_status", Json.integer(t, "deposit_status"), "pay_way", Json.integer(t, "pay_way"),
+                        "product_id", Json.integer(t, "productId")));
+    }
+
+    /** A text field as the server sends it: "" when not set. */
+    private static String text(JsonObject o, String key) {
+        String v = Json.str(o, key);
+        return v == null ? "" : v;
     }
 }
