@@ -10,6 +10,10 @@ import java.util.List;
  * LiveDeviceBean {id, shop_id, name, zb_hls_url, zb_rtmp_url}.
  */
 final class FosterArea implements Area {
+    /** The default species catalogue: name, pinyin, group (1 dogs, 2 cats, 3 others). */
+    static final String[][] SPECIES = {{"泰迪", "taidi", "1"}, {"柯基", "keji", "1"}, {"金毛", "jinmao", "1"},
+            {"布偶猫", "buoumao", "2"}, {"英国短毛猫", "yingguoduanmaomao", "2"}, {"仓鼠", "cangshu", "3"}};
+
     @Override
     public void register(Router r, BackendServer s) {
         Store.Table devices = s.store().table("live_devices");
@@ -156,6 +160,26 @@ final class FosterArea implements Area {
             row.addProperty("shop_id", shopId);
             row.addProperty("created", s.now());
             return Json.integer(s.store().table("cash_carts").insert("cart_id", row), "cart_id");
+        });
+
+        // The pet species catalogue, List<PetChooseBean> of three groups (dogs, cats, others),
+        // each {list: [{species_id, name, type, pid, pinyin}]} (table "species", or the default
+        // catalogue below when it is empty).
+        r.get("v2/Species/getLevel", q -> {
+            Store.Table species = s.store().table("species");
+            synchronized (s.lock) {
+                if (species.size() == 0) {
+                    for (String[] sp : SPECIES) {
+                        species.insert("species_id", Json.obj("name", sp[0], "pinyin", sp[1], "pid", Integer.parseInt(sp[2]),
+                                "type", sp[2]));
+                    }
+                }
+            }
+            List<JsonObject> groups = new java.util.ArrayList<>();
+            for (int pid = 1; pid <= 3; pid++) {
+                groups.add(Json.obj("list", species.where("pid", pid)));
+            }
+            return groups;
         });
 
         // ?shop_id: the shop's foster pricing modes, FosterSettingBean {id, name, discount}
