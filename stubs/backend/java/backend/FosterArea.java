@@ -182,6 +182,39 @@ final class FosterArea implements Area {
             return groups;
         });
 
+        // JSON {shop_id, list: [{id (0 = new), name, discount}]}: adds or edits the shop's
+        // foster pricing modes (a discount from 0 to 10).
+        r.post("v2/foster/batch/add", q -> {
+            int shopId = q.shopId();
+            Store.Table modes = s.store().table("foster_pricing_modes");
+            synchronized (s.lock) {
+                for (com.google.gson.JsonElement e : q.array("list")) {
+                    JsonObject m = e.getAsJsonObject();
+                    String name = Json.str(m, "name");
+                    double discount = Json.dbl(m, "discount");
+                    if (name == null || name.isBlank()) throw ApiError.fail("计价模式不能为空");
+                    if (discount <= 0 || discount > 10) throw ApiError.fail("计价折扣须在0到10折之间");
+                    int id = Json.integer(m, "id");
+                    JsonObject row = id > 0 ? modes.require(id, "计价模式") : null;
+                    if (row != null && Json.integer(row, "shop_id") != shopId) throw ApiError.fail("计价模式不存在");
+                    if (row == null) row = modes.insert("id", Json.obj("shop_id", shopId));
+                    row.addProperty("name", name.trim());
+                    row.addProperty("discount", discount);
+                }
+            }
+            return null;
+        });
+
+        // JSON {shop_id, id}: deletes one of the shop's foster pricing modes.
+        r.post("v2/foster/del/foster_pricing_mode", q -> {
+            int shopId = q.shopId();
+            Store.Table modes = s.store().table("foster_pricing_modes");
+            JsonObject row = modes.require(q.integer("id", 0), "计价模式");
+            if (Json.integer(row, "shop_id") != shopId) throw ApiError.fail("计价模式不存在");
+            modes.remove(Json.integer(row, "id"));
+            return null;
+        });
+
         // ?shop_id: the shop's foster pricing modes, FosterSettingBean {id, name, discount}
         // (table "foster_pricing_modes").
         r.get("v2/foster/pricing_mode/id", q -> s.store().table("foster_pricing_modes").where("shop_id", q.shopId()));
