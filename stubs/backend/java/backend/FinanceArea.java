@@ -111,6 +111,58 @@ final class FinanceArea implements Area {
             return null;
         });
 
+        // The shop's SQB (收钱吧) card and fee rate, SqbCardAndFeeBean {card_num, fee} (table
+        // "sqb_cards"; an empty card and no fee when the shop has none).
+        r.get("v2/sqb/shop_card", q -> {
+            int shopId = q.shopId();
+            JsonObject c = s.store().table("sqb_cards").first(x -> Json.integer(x, "shop_id") == shopId);
+            return c != null ? c : Json.obj("card_num", "", "fee", 0);
+        });
+
+        // {sqb_status (-1 = all), out_kind, out_id, limit, page, payway?, begin_time?, end_time?,
+        // store_id?}: SqbOrderListBean {total, list, pager} of the shop's SQB payments (table
+        // "sqb_orders": SqbOrderBean rows, amounts in fen), newest first; the totals count the
+        // whole filtered range: net_price_total, success_num (paid), refund_num / refund_price
+        // (refund_list rows).
+        r.get("v2/sqb/order_list", q -> {
+            int shopId = q.shopId();
+            int status = q.integer("sqb_status", -1), payway = q.integer("payway", 0), store = q.integer("store_id", 0);
+            long b = q.lng("begin_time", 0), e = q.lng("end_time", 0);
+            Store.Table orders = s.store().table("sqb_orders");
+            List<JsonObject> rows = orders.newestFirst(orders.find(o -> Json.integer(o, "shop_id") == shopId
+                    && (status < 0 || Json.integer(o, "sqb_status") == status)
+                    && (payway <= 0 || Json.integer(o, "payway") == payway)
+                    && (store <= 0 || Json.integer(o, "store_id") == store)
+                    && (b <= 0 || (Json.lng(o, "created") >= b && Json.lng(o, "created") <= e))), "id");
+            double net = 0, refunded = 0;
+            int paid = 0, refunds = 0;
+            for (JsonObject o : rows) {
+                net += Json.dbl(o, "net_price");
+                if (Json.integer(o, "sqb_status") != 0) paid++;
+                if (o.has("refund_list") && o.get("refund_list").isJsonArray()) {
+                    for (com.google.gson.JsonElement r2 : o.getAsJsonArray("refund_list")) {
+                        refunds++;
+                        refunded += Json.dbl(r2.getAsJsonObject(), "refund_price");
+                    }
+                }
+            }
+            int limit = Math.max(1, q.integer("limit", 15)), page = Math.max(1, q.integer("page", 1));
+            return Json.obj("total", Json.obj("net_price_total", net, "success_num", paid, "refund_num", refunds,
+                    "refund_price", refunded), "list", Store.page(rows, page, limit),
+                    "pager", Json.obj("page", page, "limit", limit, "total", rows.size(),
+                            "page_count", (rows.size() + limit - 1) / limit, "haveMorePage", page * limit < rows.size()));
+        });
+
+        // {client_sn, is_delay?, is_refund?}: SqbOrderBean of the shop's payment.
+        r.get("v2/sqb/order", q -> {
+            int shopId = q.shopId();
+            String sn = q.need("client_sn", "参数错误");
+            JsonObject o = s.store().table("sqb_orders").first(x -> Json.integer(x, "shop_id") == shopId
+                    && sn.equals(Json.str(x, "client_sn")));
+            if (o == null) throw ApiError.fail("订单不存在");
+            return o;
+        });
+
         r.get("v2/transaction/withdrawals/fee", q -> FEE);
 
         // {shop_id, status ("" = all, else one status), max_id (0 = from the newest), limit}:
