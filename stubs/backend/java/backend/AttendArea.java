@@ -77,6 +77,36 @@ final class AttendArea implements Area {
             }
         });
 
+        // {shop_id, user_id, search_time}: MonthAttendanceBean of the person's month (the month of
+        // search_time, in the server's zone): the day records (table "attendances", by "date")
+        // and the month's counts: normal days (both halves 1), late (3), left early (4), missed
+        // punches (2), absent (5) and leave days (working_status 2).
+        r.get("v2/attendance/get_arrange_for_work", q -> {
+            int shopId = q.shopId(), uid = q.integer("user_id", 0);
+            java.time.ZoneId zone = java.time.ZoneId.systemDefault();
+            java.time.LocalDate day = java.time.Instant.ofEpochSecond(q.lng("search_time", s.now())).atZone(zone).toLocalDate();
+            long from = day.withDayOfMonth(1).atStartOfDay(zone).toEpochSecond();
+            long to = day.withDayOfMonth(1).plusMonths(1).atStartOfDay(zone).toEpochSecond();
+            java.util.List<JsonObject> days = s.store().table("attendances").find(a -> Json.integer(a, "shop_id") == shopId
+                    && Json.integer(a, "user_id") == uid && Json.lng(a, "date") >= from && Json.lng(a, "date") < to);
+            int normal = 0, late = 0, early = 0, missed = 0, absent = 0, leave = 0;
+            String name = "";
+            for (JsonObject a : days) {
+                int go = Json.integer(a, "go_work_status"), after = Json.integer(a, "after_work_status");
+                if (go == 1 && after == 1) normal++;
+                if (go == 3) late++;
+                if (after == 4) early++;
+                if (go == 2) missed++;
+                if (after == 2) missed++;
+                if (go == 5 || after == 5) absent++;
+                if (Json.integer(a, "working_status") == 2) leave++;
+                if (Json.str(a, "user_name") != null) name = Json.str(a, "user_name");
+            }
+            return Json.obj("shop_id", shopId, "user_id", uid, "user_name", name, "normal_sum", normal, "late_sum", late,
+                    "leave_early_sum", early, "missing_card_sum", missed, "absenteeism_sum", absent,
+                    "ask_for_leave_sum", leave, "attendance", days);
+        });
+
         // JSON body {shop_id, is_go_work (1 = going to work, 0 = leaving), wifi_mac, longitude,
         // latitude}: the clerk's punch of today, accepted on one of the group's Wi-Fi networks.
         r.post("v2/attendance/clock_in", q -> {
