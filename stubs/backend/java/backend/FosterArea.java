@@ -10,6 +10,9 @@ import java.util.List;
  * LiveDeviceBean {id, shop_id, name, zb_hls_url, zb_rtmp_url}.
  */
 final class FosterArea implements Area {
+    /** The parts of the foster receipt that can be printed or left out. */
+    static final String[] PRINTED = {"member_name", "member_phone", "pet_name", "foster_time", "pet_habit", "own_goods", "remark"};
+
     /** The default species catalogue: name, pinyin, group (1 dogs, 2 cats, 3 others). */
     static final String[][] SPECIES = {{"泰迪", "taidi", "1"}, {"柯基", "keji", "1"}, {"金毛", "jinmao", "1"},
             {"布偶猫", "buoumao", "2"}, {"英国短毛猫", "yingguoduanmaomao", "2"}, {"仓鼠", "cangshu", "3"}};
@@ -215,6 +218,43 @@ final class FosterArea implements Area {
             return null;
         });
 
+        // {shop_id, task_id?}: FosterCarePrintSettingBean of the shop: which parts the foster
+        // receipt prints (member_name, member_phone, pet_name, foster_time, pet_habit, own_goods,
+        // remark: 1 = printed), how many copies ("number") and the protocol text (table
+        // "foster_print_settings", one row a shop, everything printed and one copy by default).
+        r.get("v2/shop/protocol/setting", q -> {
+            int shopId = q.shopId();
+            JsonObject p = printSettings(s, shopId);
+            JsonObject protocol = s.store().table("foster_protocols").first(o -> Json.integer(o, "shop_id") == shopId);
+            JsonObject out = p.deepCopy();
+            out.addProperty("protocol_content", protocol == null ? "" : Json.str(protocol, "content"));
+            return out;
+        });
+
+        // JSON {shop_id, key (one of the printed parts), value (1/0)}.
+        r.post("v2/shop/protocol/set/print", q -> {
+            int shopId = q.shopId();
+            String key = q.need("key", "参数错误");
+            if (!List.of(PRINTED).contains(key)) throw ApiError.fail("参数错误");
+            int value = q.integer("value", -1);
+            if (value != 0 && value != 1) throw ApiError.fail("参数错误");
+            synchronized (s.lock) {
+                printSettings(s, shopId).addProperty(key, value);
+            }
+            return null;
+        });
+
+        // JSON {shop_id, key "number", value (copies, at least 1)}.
+        r.post("v2/shop/protocol/number", q -> {
+            int shopId = q.shopId();
+            int value = q.integer("value", 0);
+            if (value < 1) throw ApiError.fail("打印数量至少为1");
+            synchronized (s.lock) {
+                printSettings(s, shopId).addProperty("number", String.valueOf(value));
+            }
+            return null;
+        });
+
         // ?shop_id: the shop's foster pricing modes, FosterSettingBean {id, name, discount}
         // (table "foster_pricing_modes").
         r.get("v2/foster/pricing_mode/id", q -> s.store().table("foster_pricing_modes").where("shop_id", q.shopId()));
@@ -284,5 +324,19 @@ final class FosterArea implements Area {
     private static String text(JsonObject o, String key) {
         String v = Json.str(o, key);
         return v == null ? "" : v;
+    }
+
+    /** The shop's foster receipt settings, made on first use. */
+    private static JsonObject printSettings(BackendServer s, int shopId) {
+        Store.Table t = s.store().table("foster_print_settings");
+        synchronized (s.lock) {
+            JsonObject p = t.first(o -> Json.integer(o, "shop_id") == shopId);
+            if (p == null) {
+                p = Json.obj("shop_id", shopId, "number", "1");
+                for (String k : PRINTED) p.addProperty(k, 1);
+                t.insert("id", p);
+            }
+            return p;
+        }
     }
 }
