@@ -35,6 +35,134 @@ final class FinanceArea implements Area {
             return s.store().table("order_funds").newestFirst(s.store().table("order_funds").where("shop_id", shopId), "id");
         });
 
+        // JSON BankCardApplyReq {shop_id, name, bank_name, bank_province, bank_city, bank_number,
+        // bank_phone, code (sent by v2/bank_auth/phone_code), id_number, id_photo_on,
+        // id_photo_back, license_photo}: the shop's card application, under review (status 0,
+        // unread) until approved; it replaces a refused one.
+        r.post("v2/bank_auth/apply", q -> {
+            int shopId = q.shopId();
+            String name = q.need("name", "请输入开户人姓名");
+            String bank = q.need("bank_name", "请输入开户银行");
+            String number = q.need("bank_number", "请输入银行卡号");
+            String phone = q.need("bank_phone", "请输入银行预留手机号");
+            q.need("id_number", "请输入身份证号码");
+            s.accounts().useCode(phone, q.str("code", ""));
+            Store.Table cards = s.store().table("bank_cards");
+            synchronized (s.lock) {
+                JsonObject card = cards.first(c -> Json.integer(c, "shop_id") == shopId);
+                if (card != null && Json.integer(card, "status") == 0) throw ApiError.fail("银行卡正在审核中");
+                if (card != null && Json.integer(card, "status") == 1) throw ApiError.fail("已绑定银行卡");
+                if (card == null) card = cards.insert("id", Json.obj("shop_id", shopId));
+                for (String f : new String[]{"bank_province", "bank_city", "id_number", "id_photo_on",
+                        "id_photo_back", "license_photo"}) {
+                    card.addProperty(f, q.str(f, ""));
+                }
+                card.addProperty("name", name);
+                card.addProperty("bank_name", bank);
+                card.addProperty("bank_number", number);
+                card.addProperty("bank_phone", phone);
+                card.addProperty("status", 0);
+                card.addProperty("is_read", 0);
+                card.addProperty("reason", "");
+                card.addProperty("created", s.now());
+            }
+            return null;
+        });
+
+        // JSON {shopId, spendingId? (edit), actionTime (s), type (1-based expense type, 4 = wages),
+        // amount (yuan), mark?, images? ("a,b"), user_id/begin_time/end_time (wages)}: records an
+        // expense of the shop in table "spendings", or edits the shop's one of that id.
+        r.post("v2/Shop/addSpending", q -> {
+            int shopId = q.shopId();
+            String type = q.need("type", "请选择一个类别");
+            double amount = q.dbl("amount", 0);
+            if (amount <= 0) throw ApiError.fail("请输入金额");
+            if (q.lng("actionTime|action_time", 0) <= 0) throw ApiError.fail("请选择一个日期");
+            if ("4".equals(type) && q.integer("user_id", 0) <= 0) throw ApiError.fail("请选择店员");
+            Store.Table spendings = s.store().table("spendings");
+            JsonObject row = Json.obj("shop_id", shopId, "action_time", q.lng("actionTime|action_time", 0),
+                    "type", type, "amount", amount, "mark", q.str("mark", ""), "images", q.str("images", ""),
+                    "user_id", q.integer("user_id", 0), "begin_time", q.lng("begin_time", 0),
+                    "end_time", q.lng("end_time", 0), "op_user_id", q.userId(), "created", s.now());
+            int id = q.integer("spendingId|spending_id", 0);
+            if (id > 0) {
+                JsonObject old = spendings.require(id, "账单");
+                if (Json.integer(old, "shop_id") != shopId) throw ApiError.fail("账单不存在");
+                synchronized (s.lock) {
+                    Json.merge(old, row);
+                }
+                return null;
+            }
+            spendings.insert("spending_id", row);
+            return null;
+        });
+
+        // JSON {option (1 = show profits, 0 = hide)}: whether the signed-in user sees the
+        // profits in the reports of the current shop (kept on the user's user_shops row as
+        // "profit_option"); only the shop's owner may show them.
+        r.post("v2/shop/user_profit_option", q -> {
+            JsonObject m = q.membership();
+            int option = q.integer("option", -1);
+            if (option != 0 && option != 1) throw ApiError.fail("参数错误");
+            if (option == 1 && Json.integer(m, "type") != Shops.OWNER) throw ApiError.fail("没有查看利润的权限");
+            synchronized (s.lock) {
+                m.addProperty("profit_option", option);
+            }
+            return null;
+        });
+
+        // The shop's SQB (收钱吧) card and fee rate, SqbCardAndFeeBean {card_num, fee} (table
+        // "sqb_cards"; an empty card and no fee when the shop has none).
+        r.get("v2/sqb/shop_card", q -> {
+            int shopId = q.shopId();
+            JsonObject c = s.store().table("sqb_cards").first(x -> Json.integer(x, "shop_id") == shopId);
+            return c != null ? c : Json.obj("card_num", "", "fee", 0);
+        });
+
+        // {sqb_status (-1 = all), out_kind, out_id, limit, page, payway?, begin_time?, end_time?,
+        // store_id?}: SqbOrderListBean {total, list, pager} of the shop's SQB payments (table
+        // "sqb_orders": SqbOrderBean rows, amounts in fen), newest first; the totals count the
+        // whole filtered range: net_price_total, success_num (paid), refund_num / refund_price
+        // (refund_list rows).
+        r.get("v2/sqb/order_list", q -> {
+            int shopId = q.shopId();
+            int status = q.integer("sqb_status", -1), payway = q.integer("payway", 0), store = q.integer("store_id", 0);
+            long b = q.lng("begin_time", 0), e = q.lng("end_time", 0);
+            Store.Table orders = s.store().table("sqb_orders");
+            List<JsonObject> rows = orders.newestFirst(orders.find(o -> Json.integer(o, "shop_id") == shopId
+                    && (status < 0 || Json.integer(o, "sqb_status") == status)
+                    && (payway <= 0 || Json.integer(o, "payway") == payway)
+                    && (store <= 0 || Json.integer(o, "store_id") == store)
+                    && (b <= 0 || (Json.lng(o, "created") >= b && Json.lng(o, "created") <= e))), "id");
+            double net = 0, refunded = 0;
+            int paid = 0, refunds = 0;
+            for (JsonObject o : rows) {
+                net += Json.dbl(o, "net_price");
+                if (Json.integer(o, "sqb_status") != 0) paid++;
+                if (o.has("refund_list") && o.get("refund_list").isJsonArray()) {
+                    for (com.google.gson.JsonElement r2 : o.getAsJsonArray("refund_list")) {
+                        refunds++;
+                        refunded += Json.dbl(r2.getAsJsonObject(), "refund_price");
+                    }
+                }
+            }
+            int limit = Math.max(1, q.integer("limit", 15)), page = Math.max(1, q.integer("page", 1));
+            return Json.obj("total", Json.obj("net_price_total", net, "success_num", paid, "refund_num", refunds,
+                    "refund_price", refunded), "list", Store.page(rows, page, limit),
+                    "pager", Json.obj("page", page, "limit", limit, "total", rows.size(),
+                            "page_count", (rows.size() + limit - 1) / limit, "haveMorePage", page * limit < rows.size()));
+        });
+
+        // {client_sn, is_delay?, is_refund?}: SqbOrderBean of the shop's payment.
+        r.get("v2/sqb/order", q -> {
+            int shopId = q.shopId();
+            String sn = q.need("client_sn", "参数错误");
+            JsonObject o = s.store().table("sqb_orders").first(x -> Json.integer(x, "shop_id") == shopId
+                    && sn.equals(Json.str(x, "client_sn")));
+            if (o == null) throw ApiError.fail("订单不存在");
+            return o;
+        });
+
         r.get("v2/transaction/withdrawals/fee", q -> FEE);
 
         // {shop_id, status ("" = all, else one status), max_id (0 = from the newest), limit}:

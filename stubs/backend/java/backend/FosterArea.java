@@ -10,6 +10,13 @@ import java.util.List;
  * LiveDeviceBean {id, shop_id, name, zb_hls_url, zb_rtmp_url}.
  */
 final class FosterArea implements Area {
+    /** The parts of the foster receipt that can be printed or left out. */
+    static final String[] PRINTED = {"member_name", "member_phone", "pet_name", "foster_time", "pet_habit", "own_goods", "remark"};
+
+    /** The default species catalogue: name, pinyin, group (1 dogs, 2 cats, 3 others). */
+    static final String[][] SPECIES = {{"泰迪", "taidi", "1"}, {"柯基", "keji", "1"}, {"金毛", "jinmao", "1"},
+            {"布偶猫", "buoumao", "2"}, {"英国短毛猫", "yingguoduanmaomao", "2"}, {"仓鼠", "cangshu", "3"}};
+
     @Override
     public void register(Router r, BackendServer s) {
         Store.Table devices = s.store().table("live_devices");
@@ -51,5 +58,285 @@ final class FosterArea implements Area {
             devices.remove(Json.integer(d, "id"));
             return null;
         });
+
+        // JSON {shopId, type, value}: one of the shop's key-value settings (table "shop_settings"
+        // {shop_id, key, value}, read back by v2/shop/setting); the foster overdue window
+        // (type "foster_time") is "HH:mm,HH:mm".
+        r.post("v2/shop/setting/save", q -> {
+            int shopId = q.shopId();
+            String key = q.need("type|key", "参数错误");
+            String value = q.str("value", "");
+            if (key.equals("foster_time") && !value.matches("\\d{2}:\\d{2},\\d{2}:\\d{2}")) {
+                throw ApiError.fail("请设置逾期时间");
+            }
+            Store.Table settings = s.store().table("shop_settings");
+            synchronized (s.lock) {
+                JsonObject row = settings.first(o -> Json.integer(o, "shop_id") == shopId && key.equals(Json.str(o, "key")));
+                if (row == null) settings.insert("id", Json.obj("shop_id", shopId, "key", key, "value", value));
+                else row.addProperty("value", value);
+            }
+            return null;
+        });
+
+        // JSON {taskId, foodIntake, eating, bowel, mood, mark, images ("a,b"), is_push}: a care
+        // record of one of the shop's boarding orders (table "foster_comments", newest last).
+        r.post("v2/Task/FosterCare/addComment", q -> {
+            int shopId = q.shopId();
+            JsonObject task = s.store().table("foster_tasks").require(q.integer("taskId|task_id", 0), "寄养");
+            if (Json.integer(task, "shop_id") != shopId) throw ApiError.fail("寄养不存在");
+            JsonObject row = q.body.deepCopy();
+            row.addProperty("shop_id", shopId);
+            row.addProperty("task_id", Json.integer(task, "task_id"));
+            row.addProperty("user_id", q.userId());
+            row.addProperty("created", s.now());
+            return Json.integer(s.store().table("foster_comments").insert("id", row), "id");
+        });
+
+        // {shop_id, task_id}: TaskDepositBean of the deposit of one of the shop's boarding orders
+        // (kind 3): deposit_status 1 held, 3 returned (refund_* then set).
+        r.get("v2/foster/deposit/info", q -> {
+            JsonObject t = task(s, q.shopId(), q.integer("task_id|taskId", 0));
+            int status = Json.integer(t, "deposit_status");
+            JsonObject b = Json.obj("task_id", Json.integer(t, "task_id"), "kind", 3, "deposit", Json.dbl(t, "deposit"),
+                    "deposit_status", status, "pay_way", Json.integer(t, "pay_way"),
+                    "deposit_time", Json.lng(t, "deposit_time"), "opt_user", Json.str(t, "opt_user"),
+                    "member_name", Json.str(t, "customerName"), "pet_name", Json.str(t, "customerPetName"),
+                    "order_id", Json.integer(t, "order_id"), "discount_price", Json.dbl(t, "discount_price"));
+            if (status == 3) {
+                for (String f : new String[]{"refund_opt_user", "refund_pay_way", "refund_time", "refund_price"}) {
+                    b.add(f, t.get(f));
+                }
+            }
+            return b;
+        });
+
+        // JSON {shop_id, task_id, refund_pay_way}: returns the held deposit of the boarding order
+        // by that pay way. Answers the task id.
+        r.post("v2/foster/deposit/refund", q -> {
+            JsonObject t = task(s, q.shopId(), q.integer("task_id|taskId", 0));
+            int way = q.integer("refund_pay_way", 0);
+            if (way <= 0) throw ApiError.fail("请选择退款方式");
+            synchronized (s.lock) {
+                if (Json.integer(t, "deposit_status") != 1) throw ApiError.fail("押金已处理");
+                JsonObject u = s.accounts().user(q.userId());
+                t.addProperty("deposit_status", 3);
+                t.addProperty("refund_pay_way", way);
+                t.addProperty("refund_time", s.now());
+                t.addProperty("refund_price", -Json.dbl(t, "deposit"));
+                String name = Json.str(u, "truename");
+                t.addProperty("refund_opt_user", name == null || name.isEmpty() ? Json.str(u, "phone") : name);
+            }
+            return Json.integer(t, "task_id");
+        });
+
+        // JSON {shop_id, content}: the shop's foster care protocol text (table
+        // "foster_protocols" {shop_id, content, updated}).
+        r.post("v2/shop/protocol/content", q -> {
+            int shopId = q.shopId();
+            String content = q.need("content", "请填写注意事项");
+            Store.Table protocols = s.store().table("foster_protocols");
+            synchronized (s.lock) {
+                JsonObject row = protocols.first(o -> Json.integer(o, "shop_id") == shopId);
+                if (row == null) row = protocols.insert("id", Json.obj("shop_id", shopId));
+                row.addProperty("content", content);
+                row.addProperty("updated", s.now());
+            }
+            return null;
+        });
+
+        // ?task_id: the shop's boarding order as FosterCareListBean.TasksBean (from the order as
+        // v2/foster/save stored it): the days passed / in all so far, the service product (table
+        // "products") and the budget (days in all x the product's price).
+        r.get("v2/foster/get/by/id", q -> taskBean(s, task(s, q.shopId(), q.integer("task_id|taskId", 0))));
+
+        // JSON {shop_id, cart_type (1 = a boarding order's bill), out_id (the order), version,
+        // foster? {day, discount, product_id, price, price_discount}}: opens the cashier's cart
+        // for the bill (table "cash_carts"); a boarding order must still be in care.
+        r.post("v2/carts/init", q -> {
+            int shopId = q.shopId();
+            int type = q.integer("cart_type", 0);
+            if (type == 1) {
+                JsonObject t = task(s, shopId, q.integer("out_id", 0));
+                if (Json.integer(t, "status") != 1) throw ApiError.fail("该寄养已结束");
+            }
+            JsonObject row = q.body.deepCopy();
+            row.addProperty("shop_id", shopId);
+            row.addProperty("created", s.now());
+            return Json.integer(s.store().table("cash_carts").insert("cart_id", row), "cart_id");
+        });
+
+        // The pet species catalogue, List<PetChooseBean> of three groups (dogs, cats, others),
+        // each {list: [{species_id, name, type, pid, pinyin}]} (table "species", or the default
+        // catalogue below when it is empty).
+        r.get("v2/Species/getLevel", q -> {
+            Store.Table species = s.store().table("species");
+            synchronized (s.lock) {
+                if (species.size() == 0) {
+                    for (String[] sp : SPECIES) {
+                        species.insert("species_id", Json.obj("name", sp[0], "pinyin", sp[1], "pid", Integer.parseInt(sp[2]),
+                                "type", sp[2]));
+                    }
+                }
+            }
+            List<JsonObject> groups = new java.util.ArrayList<>();
+            for (int pid = 1; pid <= 3; pid++) {
+                groups.add(Json.obj("list", species.where("pid", pid)));
+            }
+            return groups;
+        });
+
+        // JSON {shop_id, list: [{id (0 = new), name, discount}]}: adds or edits the shop's
+        // foster pricing modes (a discount from 0 to 10).
+        r.post("v2/foster/batch/add", q -> {
+            int shopId = q.shopId();
+            Store.Table modes = s.store().table("foster_pricing_modes");
+            synchronized (s.lock) {
+                for (com.google.gson.JsonElement e : q.array("list")) {
+                    JsonObject m = e.getAsJsonObject();
+                    String name = Json.str(m, "name");
+                    double discount = Json.dbl(m, "discount");
+                    if (name == null || name.isBlank()) throw ApiError.fail("计价模式不能为空");
+                    if (discount <= 0 || discount > 10) throw ApiError.fail("计价折扣须在0到10折之间");
+                    int id = Json.integer(m, "id");
+                    JsonObject row = id > 0 ? modes.require(id, "计价模式") : null;
+                    if (row != null && Json.integer(row, "shop_id") != shopId) throw ApiError.fail("计价模式不存在");
+                    if (row == null) row = modes.insert("id", Json.obj("shop_id", shopId));
+                    row.addProperty("name", name.trim());
+                    row.addProperty("discount", discount);
+                }
+            }
+            return null;
+        });
+
+        // JSON {shop_id, id}: deletes one of the shop's foster pricing modes.
+        r.post("v2/foster/del/foster_pricing_mode", q -> {
+            int shopId = q.shopId();
+            Store.Table modes = s.store().table("foster_pricing_modes");
+            JsonObject row = modes.require(q.integer("id", 0), "计价模式");
+            if (Json.integer(row, "shop_id") != shopId) throw ApiError.fail("计价模式不存在");
+            modes.remove(Json.integer(row, "id"));
+            return null;
+        });
+
+        // {shop_id, task_id?}: FosterCarePrintSettingBean of the shop: which parts the foster
+        // receipt prints (member_name, member_phone, pet_name, foster_time, pet_habit, own_goods,
+        // remark: 1 = printed), how many copies ("number") and the protocol text (table
+        // "foster_print_settings", one row a shop, everything printed and one copy by default).
+        r.get("v2/shop/protocol/setting", q -> {
+            int shopId = q.shopId();
+            JsonObject p = printSettings(s, shopId);
+            JsonObject protocol = s.store().table("foster_protocols").first(o -> Json.integer(o, "shop_id") == shopId);
+            JsonObject out = p.deepCopy();
+            out.addProperty("protocol_content", protocol == null ? "" : Json.str(protocol, "content"));
+            return out;
+        });
+
+        // JSON {shop_id, key (one of the printed parts), value (1/0)}.
+        r.post("v2/shop/protocol/set/print", q -> {
+            int shopId = q.shopId();
+            String key = q.need("key", "参数错误");
+            if (!List.of(PRINTED).contains(key)) throw ApiError.fail("参数错误");
+            int value = q.integer("value", -1);
+            if (value != 0 && value != 1) throw ApiError.fail("参数错误");
+            synchronized (s.lock) {
+                printSettings(s, shopId).addProperty(key, value);
+            }
+            return null;
+        });
+
+        // JSON {shop_id, key "number", value (copies, at least 1)}.
+        r.post("v2/shop/protocol/number", q -> {
+            int shopId = q.shopId();
+            int value = q.integer("value", 0);
+            if (value < 1) throw ApiError.fail("打印数量至少为1");
+            synchronized (s.lock) {
+                printSettings(s, shopId).addProperty("number", String.valueOf(value));
+            }
+            return null;
+        });
+
+        // ?shop_id: the shop's foster pricing modes, FosterSettingBean {id, name, discount}
+        // (table "foster_pricing_modes").
+        r.get("v2/foster/pricing_mode/id", q -> s.store().table("foster_pricing_modes").where("shop_id", q.shopId()));
+
+        // JSON {shopId, memberId (-1 = walk-in), kind 3, type 2, actionTime, endTime (s),
+        // customerName, customerPhone, customerPetName, customerPetSpecies, customerPetSex,
+        // customerPetKind, eatingHabits, bowelHabits, productId, member_pet_id?, fosterPricingId?,
+        // comesWith?, coop_number?, mark?, deposit/pay_way/client_sn?, device_id?,
+        // charge_user_id?}: a boarding order (table "foster_tasks", status 1 = in care). Answers
+        // the new task id.
+        r.post("v2/foster/save", q -> {
+            int shopId = q.shopId();
+            int memberId = q.integer("memberId|member_id", 0);
+            if (memberId == 0) throw ApiError.fail("请选择会员或散客");
+            if (q.integer("productId|product_id", 0) <= 0) throw ApiError.fail("请选择寄养服务");
+            long begin = q.lng("actionTime|action_time", 0), end = q.lng("endTime|end_time", 0);
+            if (begin <= 0 || end <= 0) throw ApiError.fail("请选择寄养时间");
+            if (end < begin) throw ApiError.fail("结束时间不能小于开始时间");
+            String coop = q.str("coop_number", "");
+            synchronized (s.lock) {
+                if (!coop.isEmpty() && s.store().table("foster_tasks").first(t -> Json.integer(t, "shop_id") == shopId
+                        && Json.integer(t, "status") == 1 && coop.equals(Json.str(t, "coop_number"))) != null) {
+                    throw ApiError.fail("笼子" + coop + "已有寄养宠物");
+                }
+                JsonObject row = q.body.deepCopy();
+                row.addProperty("shop_id", shopId);
+                row.addProperty("status", 1);
+                row.addProperty("opt_user_id", q.userId());
+                row.addProperty("created", s.now());
+                return Json.integer(s.store().table("foster_tasks").insert("task_id", row), "task_id");
+            }
+        });
+    }
+
+    /** The shop's boarding order, or "寄养不存在". */
+    private static JsonObject task(BackendServer s, int shopId, int taskId) {
+        JsonObject t = s.store().table("foster_tasks").require(taskId, "寄养");
+        if (Json.integer(t, "shop_id") != shopId) throw ApiError.fail("寄养不存在");
+        return t;
+    }
+
+    /** The stored order (v2/foster/save's body) as the app's TasksBean. */
+    private static JsonObject taskBean(BackendServer s, JsonObject t) {
+        long begin = Json.lng(t, "actionTime"), end = Json.lng(t, "endTime"), now = s.now();
+        int all = (int) Math.max(1, (end - begin + 86399) / 86400);
+        int passed = (int) Math.max(0, Math.min(all, (now - begin + 86399) / 86400));
+        JsonObject product = s.store().table("products").get(Json.integer(t, "productId"));
+        double price = product == null ? 0 : Json.dbl(product, "out_price");
+        return Json.obj("task_id", Json.integer(t, "task_id"), "shop_id", Json.integer(t, "shop_id"),
+                "member_id", Json.integer(t, "memberId"), "member_pet_id", Json.integer(t, "member_pet_id"),
+                "kind", 3, "type", 2, "status", Json.integer(t, "status"), "opt_user_id", Json.integer(t, "opt_user_id"),
+                "action_time", begin, "end_time", end, "created", Json.lng(t, "created"),
+                "customer_name", Json.str(t, "customerName"), "customer_phone", Json.str(t, "customerPhone"),
+                "customer_pet_name", Json.str(t, "customerPetName"), "customer_pet_species", Json.str(t, "customerPetSpecies"),
+                "customer_pet_sex", Json.integer(t, "customerPetSex"), "customer_pet_kind", Json.integer(t, "customerPetKind"),
+                "mark", text(t, "mark"), "pass_days", passed, "all_day", all, "day_string", "共" + all + "天",
+                "is_over_time", now > end ? 1 : 0, "overdue_days", now > end ? (int) ((now - end + 86399) / 86400) : 0,
+                "budget", all * price, "product", product,
+                "foster_care", Json.obj("foster_care_id", Json.integer(t, "task_id"), "eating_habits", text(t, "eatingHabits"),
+                        "bowel_habits", text(t, "bowelHabits"), "comes_with", text(t, "comesWith"),
+                        "coop_number", text(t, "coop_number"), "deposit", Json.dbl(t, "deposit"),
+                        "deposit_status", Json.integer(t, "deposit_status"), "pay_way", Json.integer(t, "pay_way"),
+                        "product_id", Json.integer(t, "productId")));
+    }
+
+    /** A text field as the server sends it: "" when not set. */
+    private static String text(JsonObject o, String key) {
+        String v = Json.str(o, key);
+        return v == null ? "" : v;
+    }
+
+    /** The shop's foster receipt settings, made on first use. */
+    private static JsonObject printSettings(BackendServer s, int shopId) {
+        Store.Table t = s.store().table("foster_print_settings");
+        synchronized (s.lock) {
+            JsonObject p = t.first(o -> Json.integer(o, "shop_id") == shopId);
+            if (p == null) {
+                p = Json.obj("shop_id", shopId, "number", "1");
+                for (String k : PRINTED) p.addProperty(k, 1);
+                t.insert("id", p);
+            }
+            return p;
+        }
     }
 }
