@@ -182,6 +182,37 @@ final class CashArea implements Area {
                 return Json.obj("order_id", Json.integer(order, "order_id"), "is_medicine_notice", 0);
             }
         });
+
+        // {kind (1 = an order), order_id | out_id}: TicketPrintDataBean of the shop's cash order
+        // {order_number, member_id, total_consumption, total_actual_received, discount_price,
+        // products [{name, per_price, actual_price, number}], pay_ways [{pay_way_int, pay_way_name,
+        // price}]}; other kinds are not kept by the stand-in.
+        r.get("v2/print/data", q -> {
+            int shopId = q.shopId();
+            if (q.integer("kind", 0) != 1) throw ApiError.fail("暂无打印数据");
+            JsonObject o = s.store().table("cash_orders").require(q.integer("order_id|out_id", 0), "订单");
+            if (Json.integer(o, "shop_id") != shopId) throw ApiError.fail("订单不存在");
+            List<JsonObject> products = new ArrayList<>();
+            if (o.has("products") && o.get("products").isJsonArray()) {
+                for (com.google.gson.JsonElement e : o.getAsJsonArray("products")) {
+                    JsonObject p = e.getAsJsonObject();
+                    products.add(Json.obj("name", Json.str(p, "name"), "per_price", Json.dbl(p, "single_price"),
+                            "actual_price", Json.dbl(p, "actual_price_sum"), "number", Json.integer(p, "num")));
+                }
+            }
+            List<JsonObject> names = s.store().table("pay_ways").where("shop_id", shopId);
+            List<JsonObject> ways = new ArrayList<>();
+            for (com.google.gson.JsonElement e : o.getAsJsonArray("pay_ways")) {
+                int way = Json.integer(e.getAsJsonObject(), "way");
+                String name = way == 3 ? "现金" : way == 5 ? "会员余额" : way == 2 ? "微信" : way == 1 ? "支付宝" : "其他";
+                for (JsonObject n : names) if (Json.integer(n, "pay_way") == way) name = Json.str(n, "name");
+                ways.add(Json.obj("pay_way_int", way, "pay_way_name", name, "price", Json.dbl(e.getAsJsonObject(), "price")));
+            }
+            double total = Json.dbl(o, "total_price");
+            return Json.obj("order_number", String.valueOf(Json.integer(o, "order_id")), "member_id", Json.integer(o, "member_id"),
+                    "total_consumption", total, "total_actual_received", total, "discount_price", 0,
+                    "products", products, "pay_ways", ways);
+        });
     }
 
     private static JsonObject member(BackendServer s, int shopId, int memberId) {

@@ -142,6 +142,58 @@ final class OrderArea implements Area {
             ele.insert("id", Json.obj("shop_id", shopId, "status", 3, "phone", phone, "name", name, "created", s.now()));
             return null;
         });
+
+        // The bound 饿了么 store's details, kept on its "ele_shops" row: ElmShopInfo {name,
+        // shop_logo, province, city, county, address, phone}.
+        r.get("v2/ele/get_shop_detail", q -> {
+            JsonObject e = eleShop(s, q.shopId());
+            return Json.obj("name", Json.str(e, "name"), "shop_logo", "", "province", Json.str(e, "province"),
+                    "city", Json.str(e, "city"), "county", Json.str(e, "county"), "address", Json.str(e, "address"),
+                    "phone", Json.str(e, "phone"));
+        });
+
+        // ElmShopStatusInfo {status} of the bound store's business: 3 open, 1 paused (the row's
+        // "business_status", open when never set).
+        r.get("v2/ele/shop_business_status", q -> {
+            JsonObject e = eleShop(s, q.shopId());
+            return Json.obj("status", e.has("business_status") ? Json.integer(e, "business_status") : 3);
+        });
+
+        // JSON {status: 1 open, 2 pause}: the bound store's business status.
+        r.post("v2/ele/update_shop_status", q -> {
+            JsonObject e = eleShop(s, q.shopId());
+            int status = q.integer("status", 0);
+            if (status != 1 && status != 2) throw ApiError.fail("营业状态错误");
+            synchronized (s.lock) {
+                e.addProperty("business_status", status == 1 ? 3 : 1);
+            }
+            return null;
+        });
+
+        // ElmAnnouncementInfo {description, content} of the bound store.
+        r.get("v2/ele/get_shop_announcement", q -> {
+            JsonObject e = eleShop(s, q.shopId());
+            return Json.obj("description", Json.str(e, "description"), "content", Json.str(e, "content"));
+        });
+
+        // JSON {description, content}: the bound store's introduction and announcement.
+        r.post("v2/ele/set_shop_announcement", q -> {
+            JsonObject e = eleShop(s, q.shopId());
+            String content = q.str("content", "");
+            if (content.length() > 500) throw ApiError.fail("公告不能超过500字");
+            synchronized (s.lock) {
+                e.addProperty("description", q.str("description", ""));
+                e.addProperty("content", content);
+            }
+            return null;
+        });
+    }
+
+    /** The shop's bound 饿了么 store (status 1), or an answer that it is not bound. */
+    private static JsonObject eleShop(BackendServer s, int shopId) {
+        JsonObject e = s.store().table("ele_shops").first(r -> Json.integer(r, "shop_id") == shopId);
+        if (e == null || Json.integer(e, "status") != 1) throw ApiError.fail("店铺未绑定饿了么");
+        return e;
     }
 
     private static String day(long seconds) {

@@ -63,6 +63,60 @@ final class ProductTagArea implements Area {
             if (Json.str(p, "name") == null || Json.str(p, "name").isEmpty()) throw ApiError.fail("请填写商品名称");
             return null;
         });
+
+        // JSON body {shopId, categoryId (0 = a new big category, else the big category a small one
+        // goes under), name}: adds the category; a name is unique among its siblings. A small
+        // category's id is allocated in table "sub_categories" (offset by 50000).
+        r.post("v2/Category/addCategory", q -> {
+            int shopId = q.shopId();
+            String name = q.need("name", "请输入分类名称");
+            int parent = q.integer("categoryId|category_id", 0);
+            synchronized (s.lock) {
+                if (parent == 0) {
+                    if (categories.first(k -> Json.integer(k, "shop_id") == shopId && name.equals(Json.str(k, "name"))) != null) {
+                        throw ApiError.fail("分类已存在");
+                    }
+                    categories.insert("category_id", Json.obj("shop_id", shopId, "name", name, "list", new java.util.ArrayList<>()));
+                    return null;
+                }
+                JsonObject big = categories.first(k -> Json.integer(k, "shop_id") == shopId && Json.integer(k, "category_id") == parent);
+                if (big == null) throw ApiError.fail("分类不存在");
+                if (!big.has("list") || !big.get("list").isJsonArray()) big.add("list", new com.google.gson.JsonArray());
+                for (com.google.gson.JsonElement e : big.getAsJsonArray("list")) {
+                    if (name.equals(Json.str(e.getAsJsonObject(), "name"))) throw ApiError.fail("分类已存在");
+                }
+                int id = 50000 + Json.integer(s.store().table("sub_categories").insert("id",
+                        Json.obj("shop_id", shopId, "parent_id", parent, "name", name)), "id");
+                big.getAsJsonArray("list").add(Json.obj("category_id", id, "name", name));
+                return null;
+            }
+        });
+
+        // JSON body {shop_id, product_ids: "1,2,3"}: deletes the shop's products.
+        r.post("v2/Product/delByIds", q -> {
+            int shopId = q.shopId();
+            String ids = q.need("product_ids", "请选择商品");
+            synchronized (s.lock) {
+                for (String id : ids.split(",")) {
+                    JsonObject p = products.require(Integer.parseInt(id.trim()), "商品");
+                    if (Json.integer(p, "shop_id") != shopId) throw ApiError.fail("商品不存在");
+                }
+                for (String id : ids.split(",")) products.remove(Integer.parseInt(id.trim()));
+            }
+            return null;
+        });
+
+        // JSON body {shopId, productId, is_off (1 = take down, 0 = put on sale), and on putting a
+        // new one on sale its fields}: the product's sale state.
+        r.post("v2/product/on", q -> {
+            int shopId = q.shopId();
+            JsonObject p = products.require(q.integer("productId|product_id", 0), "商品");
+            if (Json.integer(p, "shop_id") != shopId) throw ApiError.fail("商品不存在");
+            synchronized (s.lock) {
+                p.addProperty("is_off", q.integer("is_off", 0));
+            }
+            return null;
+        });
     }
 
     /** Copies the sent product fields into the row; a category must be one of the shop's. */

@@ -210,6 +210,64 @@ final class ShellArea implements Area {
             if (row == null) throw ApiError.fail("页面不存在");
             return Json.obj("url", Json.str(row, "url"));
         }).fullEnvelope();
+
+        // The regions an address is picked from: List<AddressEntity> provinces, each with its
+        // cities (children), each with its districts (children); the picker shows ext_name.
+        r.get("v2/area_city", q -> List.of(
+                region(33, 0, 1, "浙江省", List.of(
+                        region(3301, 33, 2, "杭州市", List.of(region(330106, 3301, 3, "西湖区", null),
+                                region(330110, 3301, 3, "余杭区", null))),
+                        region(3302, 33, 2, "宁波市", List.of(region(330203, 3302, 3, "海曙区", null))))),
+                region(32, 0, 1, "江苏省", List.of(
+                        region(3201, 32, 2, "南京市", List.of(region(320102, 3201, 3, "玄武区", null)))))));
+
+        // The shop's addresses (PurchaseArea lists them), table "shop_addresses": ShopAddressBean
+        // {id, shop_id, name, phone, province, city, district, address, is_default}.
+        Store.Table addresses = s.store().table("shop_addresses");
+
+        // JSON body {shop_id, address_id (none = new), name, phone, province, city, district,
+        // address, is_default}: saves the address; a default one makes the others not default.
+        r.post("v2/shop_address/save", q -> {
+            int shopId = q.shopId();
+            String name = q.need("name", "请输入收货人");
+            String phone = q.need("phone", "请输入联系方式");
+            String address = q.need("address", "请输入详细地址");
+            synchronized (s.lock) {
+                JsonObject row;
+                int id = q.integer("address_id", 0);
+                if (id > 0) {
+                    row = addresses.require(id, "地址");
+                    if (Json.integer(row, "shop_id") != shopId) throw ApiError.fail("地址不存在");
+                } else {
+                    row = addresses.insert("id", Json.obj("shop_id", shopId));
+                }
+                row.addProperty("name", name);
+                row.addProperty("phone", phone);
+                for (String f : new String[]{"province", "city", "district"}) row.addProperty(f, q.str(f, ""));
+                row.addProperty("address", address);
+                int isDefault = q.integer("is_default", 0);
+                if (isDefault == 1) {
+                    for (JsonObject a : addresses.where("shop_id", shopId)) a.addProperty("is_default", 0);
+                }
+                row.addProperty("is_default", isDefault);
+                return null;
+            }
+        });
+
+        // JSON body {shop_id, address_id}: deletes the shop's address.
+        r.post("v2/shop_address/del", q -> {
+            int shopId = q.shopId();
+            JsonObject row = addresses.require(q.integer("address_id", 0), "地址");
+            if (Json.integer(row, "shop_id") != shopId) throw ApiError.fail("地址不存在");
+            addresses.remove(Json.integer(row, "id"));
+            return null;
+        });
+    }
+
+    private static JsonObject region(int id, int pid, int deep, String name, List<JsonObject> children) {
+        JsonObject o = Json.obj("id", id, "pid", pid, "deep", deep, "name", name, "ext_name", name);
+        if (children != null) o.add("children", Json.arr(children));
+        return o;
     }
 
     private static void put(Store.Table settings, int shopId, String key, String value) {
