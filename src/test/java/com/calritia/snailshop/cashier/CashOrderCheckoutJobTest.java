@@ -1,0 +1,103 @@
+package com.calritia.snailshop.cashier;
+
+import static com.calritia.snailshop.start.StartSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calritia.snailshop.CustomApp;
+import com.calritia.snailshop.R;
+import com.calritia.snailshop.start.StartRunner;
+import com.calritia.snailshop.utils.Constant;
+import com.calritia.snailshop.view.activity.CashActivity;
+import com.calritia.snailshop.view.activity.CashCompleteActivity;
+import com.calritia.snailshop.view.activity.CashOrderActivity;
+import com.calritia.snailshop.view.activity.CashSuccessActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import java.util.List;
+
+import backend.BackendServer;
+import backend.Json;
+
+/**
+ * P05 cashier: the cart's «确认订单» (CashOrderActivity) opened from «收银记账», settled on «完成订单»
+ * in cash; «下单成功» shows the order's ticket data (print/data): pay way and amount received.
+ */
+@RunWith(StartRunner.class)
+public class CashOrderCheckoutJobTest {
+    private BackendServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = backend();
+        startApp(backend);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        stopApp();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) view(a, id)).getText().toString();
+    }
+
+    @Test
+    public void theConfirmedOrderIsPaidAndItsTicketShown() {
+        Activity home = signIn(backend, "13903060021", "secret3062", "确认订单店");
+        int shopId = Integer.parseInt(CustomApp.shopId);
+        backend.store().table("cash_categories").insert("id", Json.obj("shop_id", shopId, "category_id", 5,
+                "name", "猫粮", "list", List.of()));
+        backend.store().table("cash_products").insert("id", Json.obj("shop_id", shopId, "category_id", 5,
+                "name", "三文鱼猫粮", "stock", 10, "price", 35, "price_desc", "¥35.00", "is_server", 0,
+                "cash_product_type", 0, "cash_sku_data", Json.obj("product_id", 57, "stock", 10, "member_icons", "")));
+        backend.store().table("cash_cart_lines").insert("id", Json.obj("shop_id", shopId, "cart_type", 0,
+                "out_id", 0, "product_id", 57, "num", 2));
+
+        // «收银记账» as the home's cash entry opens it, with the cart of two bags
+        Constant.resetCashCart(0, 0);
+        Activity cash = launch(new Intent(home, CashActivity.class));
+        TextView number = cash.findViewById(R.id.tv_cash_number);
+        idleUntil(() -> "2".equals(number.getText().toString()), "the cart");
+
+        // its 结算 opens «确认订单» with the cart
+        click(cash, R.id.rl_cash_order);
+        Activity order = follow(cash);
+        assertEquals(CashOrderActivity.class, order.getClass());
+        assertEquals("确认订单", text(order, R.id.title_name));
+        idleUntil(() -> listTexts(view(order, R.id.rv_cash_order_products)).contains("三文鱼猫粮"), "the cart's product");
+
+        // 结账 opens «完成订单» with the cart
+        click(order, R.id.rl_cash_order_submit);
+        Activity complete = follow(order);
+        assertEquals(CashCompleteActivity.class, complete.getClass());
+        RecyclerView ways = view(complete, R.id.rv_view_pay_way_other);
+        idleUntil(() -> ways.getAdapter() != null && ways.getAdapter().getItemCount() > 0, "the pay ways");
+        idleFor(1500); // the submit button drops taps within a second of the last one
+        tapRow(ways, 0); // 现金
+        click(complete, R.id.rl_cash_complete_submit);
+
+        Activity success = follow(complete);
+        assertEquals(CashSuccessActivity.class, success.getClass());
+        List<JsonObject> orders = backend.store().table("cash_orders").where("shop_id", CustomApp.shopId);
+        assertEquals(1, orders.size());
+        assertEquals(70.0, Json.dbl(orders.get(0), "total_price"), 0.001);
+
+        // the ticket data of the order: the amount received and how it was paid
+        idleUntil(() -> "¥70.00".equals(text(success, R.id.tv_cash_success_price)), "the ticket's amount");
+        List<String> rows = listTexts(view(success, R.id.rv_cash_success_items));
+        assertTrue(rows.toString(), rows.contains("支付方式：现金"));
+        assertTrue(rows.toString(), rows.contains("¥70.0"));
+    }
+}
