@@ -3,6 +3,8 @@ package backend;
 
 import com.google.gson.JsonObject;
 
+import java.util.List;
+
 /**
  * Product tags (part P11). Rows of table "product_tags": ProductTagBean {tag_id, shop_id, name,
  * product_num, product_name_desc}. Also the shop's product categories (table "categories":
@@ -92,6 +94,62 @@ final class ProductTagArea implements Area {
             }
         });
 
+        // {shopId, categoryId?, keywords?, page, tags "3,7," + tag_is_in (1 = having one of the
+        // tags, 0 = having none)}: CashierProductsBean {products, pager {count, currentPage,
+        // pageCount}} of the shop's products (20 a page); a product's tags are its "tag_ids".
+        r.get("v2/Product/getList", q -> {
+            int shopId = q.shopId();
+            int category = q.integer("categoryId", 0);
+            String keywords = q.str("keywords", "");
+            List<Integer> wanted = new java.util.ArrayList<>();
+            for (com.google.gson.JsonElement t : q.array("tags")) wanted.add(t.getAsInt());
+            boolean in = q.integer("tag_is_in", 1) == 1;
+            List<JsonObject> list = products.find(p -> Json.integer(p, "shop_id") == shopId
+                    && (category == 0 || Json.integer(p, "category_id") == category)
+                    && (keywords.isEmpty() || String.valueOf(Json.str(p, "name")).contains(keywords))
+                    && (wanted.isEmpty() || in == wanted.stream().anyMatch(t -> tagIds(p).contains(t))));
+            int size = 20, pages = Math.max(1, (list.size() + size - 1) / size);
+            return Json.obj("products", Store.page(list, q.page(), size),
+                    "pager", Json.obj("count", list.size(), "currentPage", q.page(), "pageCount", pages));
+        });
+
+        // JSON body {shop_id, list [{tag_id, action (0 = add the tag), product_ids}]}: tags the
+        // shop's products.
+        r.post("v2/product_tags/set_tags", q -> {
+            int shopId = q.shopId();
+            synchronized (s.lock) {
+                for (com.google.gson.JsonElement e : q.array("list")) {
+                    JsonObject entry = e.getAsJsonObject();
+                    JsonObject tag = tags.require(Json.integer(entry, "tag_id"), "标签");
+                    if (Json.integer(tag, "shop_id") != shopId) throw ApiError.fail("标签不存在");
+                    for (com.google.gson.JsonElement id : entry.getAsJsonArray("product_ids")) {
+                        JsonObject p = products.require(id.getAsInt(), "商品");
+                        if (Json.integer(p, "shop_id") != shopId) throw ApiError.fail("商品不存在");
+                        List<Integer> ids = tagIds(p);
+                        if (!ids.contains(Json.integer(tag, "tag_id"))) ids.add(Json.integer(tag, "tag_id"));
+                        p.add("tag_ids", Json.arr(ids));
+                    }
+                    countTag(tag, products);
+                }
+            }
+            return null;
+        });
+
+        // JSON body {shop_id, tag_id, product_id}: takes the tag off the product.
+        r.post("v2/product_tags/del_product", q -> {
+            int shopId = q.shopId();
+            synchronized (s.lock) {
+                JsonObject tag = tags.require(q.integer("tag_id", 0), "标签");
+                JsonObject p = products.require(q.integer("product_id", 0), "商品");
+                if (Json.integer(tag, "shop_id") != shopId || Json.integer(p, "shop_id") != shopId) throw ApiError.fail("商品不存在");
+                List<Integer> ids = tagIds(p);
+                if (!ids.remove(Integer.valueOf(Json.integer(tag, "tag_id")))) throw ApiError.fail("商品没有该标签");
+                p.add("tag_ids", Json.arr(ids));
+                countTag(tag, products);
+            }
+            return null;
+        });
+
         // JSON body {shop_id, product_ids: "1,2,3"}: deletes the shop's products.
         r.post("v2/Product/delByIds", q -> {
             int shopId = q.shopId();
@@ -117,6 +175,25 @@ final class ProductTagArea implements Area {
             }
             return null;
         });
+    }
+
+    /** The ids of the product's tags (its "tag_ids"), a list that may be changed. */
+    private static List<Integer> tagIds(JsonObject p) {
+        List<Integer> ids = new java.util.ArrayList<>();
+        if (p.has("tag_ids") && p.get("tag_ids").isJsonArray()) {
+            for (com.google.gson.JsonElement e : p.getAsJsonArray("tag_ids")) ids.add(e.getAsInt());
+        }
+        return ids;
+    }
+
+    /** The tag's product_num and product_name_desc from the products that have it. */
+    private static void countTag(JsonObject tag, Store.Table products) {
+        int id = Json.integer(tag, "tag_id");
+        List<JsonObject> with = products.find(p -> Json.integer(p, "shop_id") == Json.integer(tag, "shop_id") && tagIds(p).contains(id));
+        List<String> names = new java.util.ArrayList<>();
+        for (JsonObject p : with) names.add(Json.str(p, "name"));
+        tag.addProperty("product_num", with.size());
+        tag.addProperty("product_name_desc", String.join("、", names));
     }
 
     /** Copies the sent product fields into the row; a category must be one of the shop's. */
