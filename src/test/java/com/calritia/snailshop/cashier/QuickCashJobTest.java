@@ -1,0 +1,125 @@
+package com.calritia.snailshop.cashier;
+
+import static com.calritia.snailshop.start.StartSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calritia.snailshop.R;
+import com.calritia.snailshop.start.StartRunner;
+import com.calritia.snailshop.utils.ActivityJump;
+import com.calritia.snailshop.utils.Constant;
+import com.calritia.snailshop.view.activity.QuickCashActivity;
+import com.calritia.snailshop.view.activity.QuickCashCodeActivity;
+import com.calritia.snailshop.view.activity.QuickCashResultActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendServer;
+
+/**
+ * P05 quick collection «快捷收款» (quick_collection_notice): the amount is keyed in (amounts added
+ * with +), a zero amount is refused, the collection code is asked for with the amount and pay way,
+ * and a paid code shows the result and clears the keys; without the collection service the screen
+ * closes.
+ */
+@RunWith(StartRunner.class)
+public class QuickCashJobTest {
+    private BackendServer backend;
+    private int sqbState;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = backend();
+        startApp(backend);
+        sqbState = Constant.SQB_STATE;
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Constant.SQB_STATE = sqbState;
+        stopApp();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) view(a, id)).getText().toString();
+    }
+
+    /** The keyboard's keys in their grid order (⌫ and + show icons only). */
+    private static final java.util.List<String> KEYS = java.util.List.of("7", "8", "9", "⌫", "4", "5", "6", "+",
+            "1", "2", "3", "收款码", "0", ".", "AC", "扫码收");
+
+    private static void keys(Activity a, String... keys) {
+        RecyclerView board = view(a, R.id.rv_qc_keyboard);
+        for (String k : keys) {
+            tapRow(board, KEYS.indexOf(k));
+            idle();
+        }
+    }
+
+    private static Activity open(Activity from) {
+        ActivityJump.pushJump(from, "quick_collection_notice", 0, null, false, false);
+        Activity screen = launch(nextIntent(from));
+        assertTrue(screen instanceof QuickCashActivity);
+        return screen;
+    }
+
+    @Test
+    public void theAmountIsKeyedInAndTheCollectionCodeAskedFor() {
+        Activity signIn = signIn(backend, "13903060071", "secret3067", "快捷收款店");
+        Constant.SQB_STATE = 1; // the collection service is open (as the home's status check found)
+        Activity screen = open(signIn);
+        assertEquals("快捷收款", text(screen, R.id.title_name));
+        idleUntil(() -> ((RecyclerView) view(screen, R.id.rv_qc_keyboard)).getAdapter() != null, "the keyboard");
+        assertFalse(screen.isFinishing());
+
+        // nothing keyed in: 收款码 is refused
+        keys(screen, "收款码");
+        assertTrue(ShadowToast.showedToast("收款金额需大于0"));
+
+        // 12.5 + 3 (a second point and a third decimal are not taken)
+        keys(screen, "1", "2", ".", "5", ".", "+", "3");
+        assertEquals("12.5+3", text(screen, R.id.tv_qc_show));
+        assertEquals("15.50", text(screen, R.id.tv_qc_count));
+
+        keys(screen, "收款码");
+        clickText(latestDialog().getWindow().getDecorView(), "直接收款（微信）");
+        Intent toCode = nextIntent(screen);
+        assertEquals(QuickCashCodeActivity.class.getName(), toCode.getComponent().getClassName());
+        assertEquals("15.50", toCode.getStringExtra("quick_cash_price"));
+        assertEquals("3", toCode.getStringExtra("quick_cash_pay_way"));
+
+        // the code screen reports the payment: the result opens and the keys are cleared
+        shadowOf(screen).receiveResult(toCode, Activity.RESULT_OK, new Intent().putExtra("status", 1));
+        idle();
+        Intent result = nextIntent(screen);
+        assertEquals(QuickCashResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals(1, result.getIntExtra("status", -1));
+        assertEquals("15.50", result.getStringExtra("quick_cash_price"));
+        assertEquals("0", text(screen, R.id.tv_qc_show));
+        assertEquals("0.00", text(screen, R.id.tv_qc_count));
+
+        // AC clears what was keyed in
+        keys(screen, "7", "AC");
+        assertEquals("0", text(screen, R.id.tv_qc_show));
+    }
+
+    @Test
+    public void withoutTheCollectionServiceTheScreenCloses() {
+        Activity signIn = signIn(backend, "13903060072", "secret3068", "未开通收款店");
+        Constant.SQB_STATE = 0;
+        Activity screen = open(signIn);
+        idleUntil(screen::isFinishing, "the screen to close");
+    }
+}
