@@ -187,6 +187,75 @@ final class OrderArea implements Area {
             }
             return null;
         });
+
+        eleProducts(r, s);
+    }
+
+    /**
+     * The bound store's products on 饿了么 (table "ele_products": ProductBean rows {product_id,
+     * shop_id, name, bar_code, category_id, category_name, specifications, is_server, weight,
+     * ele_price (fen), ele_status: 0 off sale, 1 waiting for the platform's review, 2 on sale}).
+     */
+    static void eleProducts(Router r, BackendServer s) {
+        Store.Table products = s.store().table("ele_products");
+
+        // {product_id}: ProductBean of the store's product.
+        r.get("v2/ele/product_detail", q -> eleProduct(s, products, q.shopId(), q.integer("product_id", 0)));
+
+        // JSON {product_id: [ids]}: asks to put the products on sale; those without a bar code are
+        // not sent. Answers ElmOnProductBean {no_bar_code_product_list, bar_code_product_list}.
+        r.post("v2/ele/product_online", q -> {
+            int shopId = q.shopId();
+            List<Integer> without = new ArrayList<>(), with = new ArrayList<>();
+            synchronized (s.lock) {
+                for (com.google.gson.JsonElement id : q.array("product_id")) {
+                    JsonObject p = eleProduct(s, products, shopId, id.getAsInt());
+                    String code = Json.str(p, "bar_code");
+                    if (code == null || code.isEmpty()) {
+                        without.add(id.getAsInt());
+                    } else {
+                        with.add(id.getAsInt());
+                        p.addProperty("ele_status", 1);
+                    }
+                }
+            }
+            return Json.obj("no_bar_code_product_list", without, "bar_code_product_list", with);
+        });
+
+        // JSON {product_id: [ids]}: takes the products off sale.
+        r.post("v2/ele/product_offline", q -> {
+            int shopId = q.shopId();
+            synchronized (s.lock) {
+                for (com.google.gson.JsonElement id : q.array("product_id")) {
+                    eleProduct(s, products, shopId, id.getAsInt()).addProperty("ele_status", 0);
+                }
+            }
+            return null;
+        });
+
+        // JSON {shopId, productId, isServer, barCode?, name, categoryId, specifications?, weight,
+        // ele_price, ...}: the product's details on 饿了么.
+        r.post("v2/ele/update_product", q -> {
+            JsonObject p = eleProduct(s, products, q.shopId(), q.integer("productId", 0));
+            String name = q.need("name", "请填写商品名称");
+            long price = q.lng("ele_price", -1);
+            if (price <= 0) throw ApiError.fail("请填写售价");
+            synchronized (s.lock) {
+                p.addProperty("name", name);
+                p.addProperty("ele_price", price);
+                if (q.has("barCode")) p.addProperty("bar_code", q.str("barCode", ""));
+                if (q.has("specifications")) p.addProperty("specifications", q.str("specifications", ""));
+                if (q.has("weight")) p.addProperty("weight", q.dbl("weight", 0));
+            }
+            return null;
+        });
+    }
+
+    private static JsonObject eleProduct(BackendServer s, Store.Table products, int shopId, int id) {
+        eleShop(s, shopId);
+        JsonObject p = products.require(id, "商品");
+        if (Json.integer(p, "shop_id") != shopId) throw ApiError.fail("商品不存在");
+        return p;
     }
 
     /** The shop's bound 饿了么 store (status 1), or an answer that it is not bound. */
