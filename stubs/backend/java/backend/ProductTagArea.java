@@ -150,6 +150,48 @@ final class ProductTagArea implements Area {
             return null;
         });
 
+        // {shop_id, category_id? (-1 = all), keywords?, store_id?, page}: ChainProductBean {list,
+        // pager {currentPage, pageCount}} of the shop's products taken off sale (is_off 1) that may
+        // be put on sale again (20 a page).
+        r.get("v2/product/list", q -> {
+            int shopId = q.shopId();
+            int category = q.integer("category_id", 0);
+            String keywords = q.str("keywords", "");
+            List<JsonObject> list = products.find(p -> Json.integer(p, "shop_id") == shopId && Json.integer(p, "is_off") == 1
+                    && (category <= 0 || Json.integer(p, "category_id") == category
+                        || categories.first(k -> Json.integer(k, "category_id") == category && Json.integer(k, "shop_id") == shopId
+                            && hasCategory(k, Json.integer(p, "category_id"))) != null)
+                    && (keywords.isEmpty() || String.valueOf(Json.str(p, "name")).contains(keywords)));
+            int size = 20, pages = Math.max(1, (list.size() + size - 1) / size);
+            return Json.obj("list", Store.page(list, q.page(), size),
+                    "pager", Json.obj("currentPage", q.page(), "pageCount", pages, "page", q.page(), "page_count", pages));
+        });
+
+        // JSON body {product_ids: [ids]} or {category_id (-1 = all)}: puts the shop's off-sale
+        // products (those, or those of the category) on sale.
+        r.post("v2/product/on_batch", q -> {
+            int shopId = q.shopId();
+            synchronized (s.lock) {
+                List<JsonObject> chosen = new java.util.ArrayList<>();
+                if (q.has("product_ids")) {
+                    for (com.google.gson.JsonElement id : q.array("product_ids")) {
+                        JsonObject p = products.require(id.getAsInt(), "商品");
+                        if (Json.integer(p, "shop_id") != shopId) throw ApiError.fail("商品不存在");
+                        chosen.add(p);
+                    }
+                } else {
+                    int category = q.integer("category_id", 0);
+                    chosen = products.find(p -> Json.integer(p, "shop_id") == shopId && Json.integer(p, "is_off") == 1
+                            && (category <= 0 || Json.integer(p, "category_id") == category
+                                || categories.first(k -> Json.integer(k, "category_id") == category
+                                    && hasCategory(k, Json.integer(p, "category_id"))) != null));
+                }
+                if (chosen.isEmpty()) throw ApiError.fail("请选择上架的商品");
+                for (JsonObject p : chosen) p.addProperty("is_off", 0);
+            }
+            return null;
+        });
+
         // JSON body {shop_id, product_ids: "1,2,3"}: deletes the shop's products.
         r.post("v2/Product/delByIds", q -> {
             int shopId = q.shopId();
