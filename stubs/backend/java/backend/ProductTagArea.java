@@ -94,8 +94,8 @@ final class ProductTagArea implements Area {
             }
         });
 
-        // {shopId, categoryId?, keywords?, page, tags "3,7," + tag_is_in (1 = having one of the
-        // tags, 0 = having none)}: CashierProductsBean {products, pager {count, currentPage,
+        // {shopId, categoryId?, keywords?, isServer? (0 goods, 1 services), page, tags "3,7," +
+        // tag_is_in (1 = having one of the tags, 0 = having none)}: CashierProductsBean {products, pager {count, currentPage,
         // pageCount}} of the shop's products (20 a page); a product's tags are its "tag_ids".
         r.get("v2/Product/getList", q -> {
             int shopId = q.shopId();
@@ -104,8 +104,10 @@ final class ProductTagArea implements Area {
             List<Integer> wanted = new java.util.ArrayList<>();
             for (com.google.gson.JsonElement t : q.array("tags")) wanted.add(t.getAsInt());
             boolean in = q.integer("tag_is_in", 1) == 1;
+            int isServer = q.integer("isServer", -1);
             List<JsonObject> list = products.find(p -> Json.integer(p, "shop_id") == shopId
                     && (category == 0 || Json.integer(p, "category_id") == category)
+                    && (isServer < 0 || Json.integer(p, "is_server") == isServer)
                     && (keywords.isEmpty() || String.valueOf(Json.str(p, "name")).contains(keywords))
                     && (wanted.isEmpty() || in == wanted.stream().anyMatch(t -> tagIds(p).contains(t))));
             int size = 20, pages = Math.max(1, (list.size() + size - 1) / size);
@@ -148,6 +150,63 @@ final class ProductTagArea implements Area {
                 countTag(tag, products);
             }
             return null;
+        });
+
+        // JSON body {shopId, categoryId, name}: renames the shop's big or small category.
+        r.post("v2/Category/updateName", q -> {
+            int shopId = q.shopId();
+            int id = q.integer("categoryId|category_id", 0);
+            String name = q.need("name", "请输入分类名称");
+            synchronized (s.lock) {
+                for (JsonObject k : categories.where("shop_id", shopId)) {
+                    if (Json.integer(k, "category_id") == id) {
+                        k.addProperty("name", name);
+                        return null;
+                    }
+                    if (k.has("list") && k.get("list").isJsonArray()) {
+                        for (com.google.gson.JsonElement e : k.getAsJsonArray("list")) {
+                            if (Json.integer(e.getAsJsonObject(), "category_id") == id) {
+                                e.getAsJsonObject().addProperty("name", name);
+                                return null;
+                            }
+                        }
+                    }
+                }
+            }
+            throw ApiError.fail("分类不存在");
+        });
+
+        // {shopId, categoryId}: whether the shop has products in the category (or its small ones).
+        r.get("v2/Category/hasProducts", q -> {
+            int shopId = q.shopId();
+            int id = q.integer("categoryId|category_id", 0);
+            return inCategory(products, categories, shopId, id);
+        });
+
+        // JSON body {shopId, categoryId}: deletes the shop's big or small category; one that has
+        // products is not deleted.
+        r.post("v2/Category/del", q -> {
+            int shopId = q.shopId();
+            int id = q.integer("categoryId|category_id", 0);
+            synchronized (s.lock) {
+                if (inCategory(products, categories, shopId, id)) throw ApiError.fail("此分类下已有商品，无法进行删除");
+                for (JsonObject k : categories.where("shop_id", shopId)) {
+                    if (Json.integer(k, "category_id") == id) {
+                        categories.remove(id);
+                        return null;
+                    }
+                    if (k.has("list") && k.get("list").isJsonArray()) {
+                        com.google.gson.JsonArray list = k.getAsJsonArray("list");
+                        for (int i = 0; i < list.size(); i++) {
+                            if (Json.integer(list.get(i).getAsJsonObject(), "category_id") == id) {
+                                list.remove(i);
+                                return null;
+                            }
+                        }
+                    }
+                }
+            }
+            throw ApiError.fail("分类不存在");
         });
 
         // {shop_id, category_id? (-1 = all), keywords?, store_id?, page}: ChainProductBean {list,
@@ -217,6 +276,13 @@ final class ProductTagArea implements Area {
             }
             return null;
         });
+    }
+
+    /** Whether the shop has a product in the category or in one of its small categories. */
+    private static boolean inCategory(Store.Table products, Store.Table categories, int shopId, int id) {
+        JsonObject big = categories.first(k -> Json.integer(k, "shop_id") == shopId && Json.integer(k, "category_id") == id);
+        return products.first(p -> Json.integer(p, "shop_id") == shopId && (Json.integer(p, "category_id") == id
+                || big != null && hasCategory(big, Json.integer(p, "category_id")))) != null;
     }
 
     /** The ids of the product's tags (its "tag_ids"), a list that may be changed. */

@@ -2,7 +2,9 @@ package com.calritia.snailshop.cashier;
 
 import static com.calritia.snailshop.start.StartSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -18,12 +20,17 @@ import com.calritia.snailshop.view.activity.CashActivity;
 import com.calritia.snailshop.view.activity.CashCompleteActivity;
 import com.calritia.snailshop.view.activity.CashOrderActivity;
 import com.calritia.snailshop.view.activity.CashSuccessActivity;
+import com.calritia.snailshop.view.activity.PetTypeChooseActivity;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -99,5 +106,71 @@ public class CashOrderCheckoutJobTest {
         List<String> rows = listTexts(view(success, R.id.rv_cash_success_items));
         assertTrue(rows.toString(), rows.contains("支付方式：现金"));
         assertTrue(rows.toString(), rows.contains("¥70.0"));
+    }
+
+    /** Types into the newest input dialog and presses its positive button. */
+    private static void answer(String text) {
+        MaterialDialog input = (MaterialDialog) ShadowDialog.getLatestDialog();
+        input.getInputEditText().setText(text);
+        input.getActionButton(DialogAction.POSITIVE).performClick();
+        idle();
+    }
+
+    @Test
+    public void theWalkInCustomerBecomesAMemberOnSuccess() {
+        Activity home = signIn(backend, "13903060022", "secret3063", "散客转会员店");
+        int shopId = Integer.parseInt(CustomApp.shopId);
+        backend.store().table("cash_products").insert("id", Json.obj("shop_id", shopId, "category_id", 5,
+                "name", "猫砂", "stock", 10, "price", 20, "is_server", 0, "cash_product_type", 0,
+                "cash_sku_data", Json.obj("product_id", 58, "stock", 10)));
+        backend.store().table("cash_cart_lines").insert("id", Json.obj("shop_id", shopId, "cart_type", 0,
+                "out_id", 0, "product_id", 58, "num", 1));
+        Constant.resetCashCart(0, 0);
+
+        // «完成订单» as «确认订单»'s 结账 opens it, paid in cash
+        Intent intent = new Intent(home, CashCompleteActivity.class);
+        intent.putExtra("arrears_amount", 0.0);
+        Activity complete = launch(intent);
+        RecyclerView ways = view(complete, R.id.rv_view_pay_way_other);
+        idleUntil(() -> ways.getAdapter() != null && ways.getAdapter().getItemCount() > 0, "the pay ways");
+        idleFor(1500);
+        tapRow(ways, 0);
+        click(complete, R.id.rl_cash_complete_submit);
+        Activity success = follow(complete);
+        assertEquals(CashSuccessActivity.class, success.getClass());
+
+        // the walk-in customer's block: each missing detail is named
+        assertEquals(android.view.View.VISIBLE, view(success, R.id.ll_cash_success_add_san).getVisibility());
+        click(success, R.id.ll_cash_success_name);
+        answer("王小二");
+        click(success, R.id.rl_cash_success_complete);
+        assertTrue(ShadowToast.showedToast("请输入顾客电话"));
+        click(success, R.id.ll_cash_success_phone);
+        answer("13912345678");
+        click(success, R.id.ll_cash_success_pet_name);
+        answer("咪咪");
+        click(success, R.id.rl_cash_success_complete);
+        assertTrue(ShadowToast.showedToast("请选择宠物种类"));
+        assertFalse(success.isFinishing());
+
+        // the species comes from the pet type page
+        click(success, R.id.ll_cash_success_pet_type);
+        Intent toType = nextIntent(success);
+        assertEquals(PetTypeChooseActivity.class.getName(), toType.getComponent().getClassName());
+        shadowOf(success).receiveResult(toType, Activity.RESULT_OK, new Intent()
+                .putExtra(PetTypeChooseActivity.EXTRA_PET_TYPE_SPECIES_ID, "12")
+                .putExtra(PetTypeChooseActivity.EXTRA_PET_TYPE_NAME, "英短"));
+        idle();
+        assertEquals("英短", text(success, R.id.tv_cash_success_pet_type));
+
+        click(success, R.id.rl_cash_success_complete);
+        idleUntil(success::isFinishing, "the success screen to close");
+        List<JsonObject> members = backend.store().table("members").where("shop_id", shopId);
+        assertEquals(1, members.size());
+        assertEquals("王小二", Json.str(members.get(0), "name"));
+        assertEquals("13912345678", Json.str(members.get(0), "phone"));
+        JsonObject pet = members.get(0).getAsJsonArray("pets").get(0).getAsJsonObject();
+        assertEquals("咪咪", Json.str(pet, "name"));
+        assertEquals(12, Json.integer(pet, "speciesId"));
     }
 }
