@@ -183,6 +183,32 @@ final class CashArea implements Area {
             }
         });
 
+        // JSON body {shop_id, cart_type, out_id, mark?}: holds the cart of that type and bill as a
+        // row of "cash_pendings" (see cart/list) and empties the cart.
+        r.post("v2/cart/cash_save", q -> {
+            int shopId = q.shopId();
+            int cartType = q.integer("cart_type", 0), outId = q.integer("out_id", 0);
+            synchronized (s.lock) {
+                JsonObject cart = cart(s, shopId, cartType, outId);
+                if (Json.integer(cart, "total_num") == 0) throw ApiError.fail("购物车为空");
+                List<JsonObject> products = new ArrayList<>();
+                for (com.google.gson.JsonElement e : cart.getAsJsonArray("products")) {
+                    JsonObject p = e.getAsJsonObject();
+                    products.add(Json.obj("product", Json.obj("product_id", Json.integer(p, "product_id"), "name", Json.str(p, "name")),
+                            "price", Json.dbl(p, "single_price"), "carts_num", Json.integer(p, "num")));
+                }
+                Store.Table lines = s.store().table("cash_cart_lines");
+                for (JsonObject l : lines.find(l -> Json.integer(l, "shop_id") == shopId
+                        && Json.integer(l, "cart_type") == cartType && Json.integer(l, "out_id") == outId)) {
+                    lines.remove(Json.integer(l, "id"));
+                }
+                s.store().table("cash_pendings").insert("cart_id", Json.obj("shop_id", shopId,
+                        "member_id", Json.integer(cart, "member_id"), "mark", q.str("mark", ""),
+                        "created", String.valueOf(s.now()), "type", cartType, "out_id", outId, "products", products));
+            }
+            return null;
+        });
+
         // {kind (1 = an order), order_id | out_id}: TicketPrintDataBean of the shop's cash order
         // {order_number, member_id, total_consumption, total_actual_received, discount_price,
         // products [{name, per_price, actual_price, number}], pay_ways [{pay_way_int, pay_way_name,

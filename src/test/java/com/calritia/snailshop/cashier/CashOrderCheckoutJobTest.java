@@ -39,7 +39,8 @@ import backend.Json;
 
 /**
  * P05 cashier: the cart's «确认订单» (CashOrderActivity) opened from «收银记账», settled on «完成订单»
- * in cash; «下单成功» shows the order's ticket data (print/data): pay way and amount received.
+ * in cash; «下单成功» shows the order's ticket data (print/data): pay way and amount received; there
+ * the walk-in customer becomes a member. «确认订单»'s 挂单 holds the order with a note.
  */
 @RunWith(StartRunner.class)
 public class CashOrderCheckoutJobTest {
@@ -172,5 +173,42 @@ public class CashOrderCheckoutJobTest {
         JsonObject pet = members.get(0).getAsJsonArray("pets").get(0).getAsJsonObject();
         assertEquals("咪咪", Json.str(pet, "name"));
         assertEquals(12, Json.integer(pet, "speciesId"));
+    }
+
+    @Test
+    public void theConfirmedOrderIsHeldWithANote() {
+        Activity home = signIn(backend, "13903060023", "secret3064", "挂单店");
+        int shopId = Integer.parseInt(CustomApp.shopId);
+        backend.store().table("cash_categories").insert("id", Json.obj("shop_id", shopId, "category_id", 5,
+                "name", "猫粮", "list", List.of()));
+        backend.store().table("cash_products").insert("id", Json.obj("shop_id", shopId, "category_id", 5,
+                "name", "羊奶粉", "stock", 10, "price", 45, "price_desc", "¥45.00", "is_server", 0,
+                "cash_product_type", 0, "cash_sku_data", Json.obj("product_id", 59, "stock", 10, "member_icons", "")));
+        backend.store().table("cash_cart_lines").insert("id", Json.obj("shop_id", shopId, "cart_type", 0,
+                "out_id", 0, "product_id", 59, "num", 3));
+
+        Constant.resetCashCart(0, 0);
+        Activity cash = launch(new Intent(home, CashActivity.class));
+        TextView number = cash.findViewById(R.id.tv_cash_number);
+        idleUntil(() -> "3".equals(number.getText().toString()), "the cart");
+        click(cash, R.id.rl_cash_order);
+        Activity order = follow(cash);
+        idleUntil(() -> listTexts(view(order, R.id.rv_cash_order_products)).contains("羊奶粉"), "the cart's product");
+
+        // 挂单 asks for a note and holds the order; the held orders open
+        assertEquals("挂单", text(order, R.id.tv_cash_order_pending));
+        click(order, R.id.tv_cash_order_pending);
+        answer("晚点来取");
+        idleUntil(order::isFinishing, "the order screen to close");
+        assertTrue(ShadowToast.showedToast("挂单成功！"));
+        assertEquals("com.calritia.snailshop.view.activity.CashPendingActivity", nextIntent(order).getComponent().getClassName());
+
+        List<JsonObject> held = backend.store().table("cash_pendings").where("shop_id", shopId);
+        assertEquals(1, held.size());
+        assertEquals("晚点来取", Json.str(held.get(0), "mark"));
+        JsonObject line = held.get(0).getAsJsonArray("products").get(0).getAsJsonObject();
+        assertEquals(3, Json.integer(line, "carts_num"));
+        assertEquals("羊奶粉", Json.str(line.getAsJsonObject("product"), "name"));
+        assertTrue(backend.store().table("cash_cart_lines").where("shop_id", shopId).isEmpty());
     }
 }
