@@ -189,6 +189,52 @@ final class OrderArea implements Area {
         });
 
         eleProducts(r, s);
+        shopOrders(r, s);
+    }
+
+    /**
+     * The shop's orders by day (table "shop_orders": ListOrderbean rows {order_id, shop_id,
+     * member_id, member_name, pay_ways (the names shown), mark, desc, sale_price, actual_price,
+     * profit, cashier, order_time (epoch seconds), is_batch_refund, is_send}).
+     */
+    static void shopOrders(Router r, BackendServer s) {
+        Store.Table orders = s.store().table("shop_orders");
+
+        // {shop_id, limit, page, begin_time?, end_time?, keywords?}: CustomerOrderMstNewListBean
+        // {pager {currentPage, pageCount}, list [{day "yyyy-MM-dd 星期X", count, orders}]}, the
+        // newest first; keywords match the mark or the description.
+        r.get("v2/Statistics/order/list", q -> {
+            int shopId = q.shopId();
+            long begin = q.lng("begin_time", 0), end = q.lng("end_time", 0);
+            String keywords = q.str("keywords", "");
+            List<JsonObject> found = orders.find(o -> Json.integer(o, "shop_id") == shopId
+                    && (begin <= 0 || Json.lng(o, "order_time") >= begin) && (end <= 0 || Json.lng(o, "order_time") < end)
+                    && (keywords.isEmpty() || String.valueOf(Json.str(o, "mark")).contains(keywords)
+                        || String.valueOf(Json.str(o, "desc")).contains(keywords)));
+            found.sort(Comparator.comparingLong((JsonObject o) -> Json.lng(o, "order_time")).reversed());
+            int size = Math.max(1, q.integer("limit", 30));
+            List<JsonObject> page = Store.page(found, q.page(), size);
+            Map<String, List<JsonObject>> byDay = new LinkedHashMap<>();
+            for (JsonObject o : page) byDay.computeIfAbsent(day(Json.lng(o, "order_time")), k -> new ArrayList<>()).add(o);
+            List<JsonObject> list = new ArrayList<>();
+            for (Map.Entry<String, List<JsonObject>> e : byDay.entrySet()) {
+                list.add(Json.obj("day", e.getKey(), "count", e.getValue().size(), "orders", e.getValue()));
+            }
+            int pages = Math.max(1, (found.size() + size - 1) / size);
+            return Json.obj("pager", Json.obj("currentPage", q.page(), "pageCount", pages), "list", list);
+        });
+
+        // {shopId, startTime, endTime}: CustomerOrderMsg {memberCount, otherMemberCount} of the
+        // shop's orders in the range (a member's orders and walk-in orders).
+        r.get("v2/Statistics/countSpendingMembersAndOtherMembers", q -> {
+            int shopId = q.shopId();
+            long begin = q.lng("startTime", 0), end = q.lng("endTime", 0);
+            List<JsonObject> found = orders.find(o -> Json.integer(o, "shop_id") == shopId
+                    && (begin <= 0 || Json.lng(o, "order_time") >= begin) && (end <= 0 || Json.lng(o, "order_time") < end));
+            long members = found.stream().filter(o -> Json.integer(o, "member_id") > 0).map(o -> Json.integer(o, "member_id")).distinct().count();
+            long others = found.stream().filter(o -> Json.integer(o, "member_id") <= 0).count();
+            return Json.obj("memberCount", members, "otherMemberCount", others);
+        });
     }
 
     /**
