@@ -16,6 +16,7 @@ import com.calritia.snailshop.R;
 import com.calritia.snailshop.start.StartRunner;
 import com.calritia.snailshop.utils.ActivityJump;
 import com.calritia.snailshop.utils.Constant;
+import com.calritia.snailshop.view.activity.HuaBeiActivity;
 import com.calritia.snailshop.view.activity.QuickCashActivity;
 import com.calritia.snailshop.view.activity.QuickCashCodeActivity;
 import com.calritia.snailshop.view.activity.QuickCashResultActivity;
@@ -31,8 +32,8 @@ import backend.BackendServer;
 /**
  * P05 quick collection «快捷收款» (quick_collection_notice): the amount is keyed in (amounts added
  * with +), a zero amount is refused, the collection code is asked for with the amount and pay way,
- * and a paid code shows the result and clears the keys; without the collection service the screen
- * closes.
+ * and a paid code shows the result and clears the keys; paid in 花呗 instalments «花呗分期» the code
+ * is asked for with their number; without the collection service the screen closes.
  */
 @RunWith(StartRunner.class)
 public class QuickCashJobTest {
@@ -121,5 +122,40 @@ public class QuickCashJobTest {
         Constant.SQB_STATE = 0;
         Activity screen = open(signIn);
         idleUntil(screen::isFinishing, "the screen to close");
+    }
+
+    @Test
+    public void theCollectionCodeIsPaidInHuabeiInstalments() {
+        Activity signIn = signIn(backend, "13903060073", "secret3069", "花呗分期店");
+        Constant.SQB_STATE = 1;
+        Activity screen = open(signIn);
+        idleUntil(() -> ((RecyclerView) view(screen, R.id.rv_qc_keyboard)).getAdapter() != null, "the keyboard");
+        keys(screen, "6", "0", "0");
+
+        // 收款码, paid with 花呗 instalments: the instalment page shows the amount
+        keys(screen, "收款码");
+        clickText(latestDialog().getWindow().getDecorView(), "用花呗分期（仅支持支付宝）");
+        Intent toHuabei = nextIntent(screen);
+        assertEquals(HuaBeiActivity.class.getName(), toHuabei.getComponent().getClassName());
+        Activity huabei = launch(toHuabei);
+        assertEquals("600.00", text(huabei, R.id.tv_hb_total_money));
+        assertEquals("生成支付宝码", text(huabei, R.id.btn_hb_scan));
+
+        // 6 instalments: the Alipay code is asked for with them
+        ((android.widget.RadioButton) view(huabei, R.id.rb_hb_6)).performClick();
+        click(huabei, R.id.btn_hb_scan);
+        Intent toCode = nextIntent(huabei);
+        assertEquals(QuickCashCodeActivity.class.getName(), toCode.getComponent().getClassName());
+        assertEquals("6", toCode.getStringExtra("hb_fq_num"));
+        assertEquals("600.00", toCode.getStringExtra("quick_cash_price"));
+        assertEquals("1", toCode.getStringExtra("quick_cash_pay_way"));
+
+        // the code's answer goes back through the instalment page
+        Intent paid = new Intent().putExtra("status", 1);
+        shadowOf(huabei).receiveResult(toCode, Activity.RESULT_OK, paid);
+        idle();
+        assertTrue(huabei.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(huabei).getResultCode());
+        assertEquals(1, shadowOf(huabei).getResultIntent().getIntExtra("status", -1));
     }
 }
