@@ -279,6 +279,31 @@ final class OrderArea implements Area {
             return null;
         });
 
+        // JSON {product_list: [ids]}: List<ProductBean> of those products of the store.
+        r.post("v2/ele/get_products", q -> {
+            int shopId = q.shopId();
+            List<JsonObject> out = new ArrayList<>();
+            for (com.google.gson.JsonElement id : q.array("product_list")) out.add(eleProduct(s, products, shopId, id.getAsInt()));
+            return out;
+        });
+
+        // JSON {product_ids: [ids], bar_code: [codes]} (the same order): the products' bar codes;
+        // every product needs one.
+        r.post("v2/ele/save_barcode", q -> {
+            int shopId = q.shopId();
+            com.google.gson.JsonArray ids = q.array("product_ids"), codes = q.array("bar_code");
+            if (ids.size() == 0 || ids.size() != codes.size()) throw ApiError.fail("参数错误");
+            synchronized (s.lock) {
+                for (int i = 0; i < ids.size(); i++) {
+                    if (codes.get(i).isJsonNull() || codes.get(i).getAsString().isBlank()) throw ApiError.fail("请补全条码");
+                }
+                for (int i = 0; i < ids.size(); i++) {
+                    eleProduct(s, products, shopId, ids.get(i).getAsInt()).addProperty("bar_code", codes.get(i).getAsString().trim());
+                }
+            }
+            return null;
+        });
+
         // JSON {shopId, productId, isServer, barCode?, name, categoryId, specifications?, weight,
         // ele_price, ...}: the product's details on 饿了么.
         r.post("v2/ele/update_product", q -> {

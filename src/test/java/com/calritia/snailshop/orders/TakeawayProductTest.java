@@ -16,6 +16,7 @@ import com.calritia.snailshop.CustomApp;
 import com.calritia.snailshop.R;
 import com.calritia.snailshop.start.StartRunner;
 import com.calritia.snailshop.start.StartSupport;
+import com.calritia.snailshop.view.activity.ElmProductBarCodeCompletionActivity;
 import com.calritia.snailshop.view.activity.ElmProductEditActivity;
 import com.google.gson.JsonObject;
 
@@ -32,7 +33,7 @@ import backend.Json;
 /**
  * Takeaway (P06): a product of the bound 饿了么 store «商品编辑», as the store's product list opens
  * it — taken off sale; its price changed and put on sale (sent for review); one without a bar code
- * is not put on sale.
+ * is not put on sale, and missing bar codes are filled in «批量补足条码».
  */
 @RunWith(StartRunner.class)
 public class TakeawayProductTest {
@@ -121,5 +122,44 @@ public class TakeawayProductTest {
         assertTrue(ShadowToast.showedToast("已提交上架申请，请耐心等待审核"));
         assertEquals(9550, Json.lng(p, "ele_price"));
         assertEquals(1, Json.integer(p, "ele_status"));
+    }
+
+    @Test
+    public void missingBarCodesAreFilledIn() {
+        bound("13903060093", "外卖补条码店");
+        JsonObject sand = product("散装猫砂", "", 0);
+        JsonObject treat = product("猫条", null, 0);
+
+        // «批量补足条码» as the product list opens it for the products refused for want of a code
+        Intent intent = new Intent(signIn, ElmProductBarCodeCompletionActivity.class);
+        intent.putIntegerArrayListExtra("ids", new java.util.ArrayList<>(java.util.List.of(
+                Json.integer(sand, "product_id"), Json.integer(treat, "product_id"))));
+        Activity screen = launch(intent);
+        android.view.View list = view(screen, R.id.rv_elm_pbcc_list);
+        idleUntil(() -> listTexts(list).contains("猫条"), "the products");
+
+        listRow(list, "散装猫砂").findViewById(R.id.tv_item_elm_pbcc_bar_code).performClick();
+        idle();
+        MaterialDialog code = (MaterialDialog) ShadowDialog.getLatestDialog();
+        code.getInputEditText().setText("6900000000011");
+        code.getActionButton(DialogAction.POSITIVE).performClick();
+        idle();
+
+        // one still without a code: named, nothing saved
+        click(screen, R.id.tv_elm_pbcc_confirm);
+        assertTrue(ShadowToast.showedToast("请补全商品'猫条'的条码"));
+        assertEquals("", Json.str(sand, "bar_code"));
+
+        listRow(list, "猫条").findViewById(R.id.tv_item_elm_pbcc_bar_code).performClick();
+        idle();
+        code = (MaterialDialog) ShadowDialog.getLatestDialog();
+        code.getInputEditText().setText("6900000000028");
+        code.getActionButton(DialogAction.POSITIVE).performClick();
+        idle();
+        click(screen, R.id.tv_elm_pbcc_confirm);
+        idleUntil(screen::isFinishing, "the codes saved");
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals("6900000000011", Json.str(sand, "bar_code"));
+        assertEquals("6900000000028", Json.str(treat, "bar_code"));
     }
 }
