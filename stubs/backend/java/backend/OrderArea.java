@@ -224,6 +224,19 @@ final class OrderArea implements Area {
             return Json.obj("pager", Json.obj("currentPage", q.page(), "pageCount", pages), "list", list);
         });
 
+        // JSON {shopId, orderId, mark}: the shop's order's note (only the shop owner may change it).
+        r.post("v2/Order/updateMark", q -> {
+            int shopId = q.shopId();
+            if (Json.integer(q.membership(), "type") != Shops.OWNER) throw ApiError.fail("仅店长可修改");
+            int orderId = q.integer("orderId|order_id", 0);
+            JsonObject o = orders.first(x -> Json.integer(x, "shop_id") == shopId && Json.integer(x, "order_id") == orderId);
+            if (o == null) throw ApiError.fail("订单不存在");
+            synchronized (s.lock) {
+                o.addProperty("mark", q.str("mark", ""));
+            }
+            return null;
+        });
+
         // {shopId, startTime, endTime}: CustomerOrderMsg {memberCount, otherMemberCount} of the
         // shop's orders in the range (a member's orders and walk-in orders).
         r.get("v2/Statistics/countSpendingMembersAndOtherMembers", q -> {

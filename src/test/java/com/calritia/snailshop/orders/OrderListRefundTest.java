@@ -31,7 +31,7 @@ import backend.Json;
 /**
  * Orders (P06): the shop's orders «订单» (order_list_notice) by day — an order's 退货 opens the order
  * in refund mode (handed to the Flutter order page with isRefundOrder), a tap opens it as a walk-in's
- * or a member's order; the day's member and walk-in counts.
+ * or a member's order; the day's member and walk-in counts; the owner changes an order's note.
  */
 @RunWith(StartRunner.class)
 public class OrderListRefundTest {
@@ -96,5 +96,26 @@ public class OrderListRefundTest {
         assertEquals("702", open.getStringExtra("order_id"));
         assertFalse(open.getBooleanExtra("is_member", true));
         assertFalse(open.getBooleanExtra("isRefundOrder", false));
+    }
+
+    @Test
+    public void anOrdersNoteIsChangedByTheOwner() {
+        Activity signIn = StartSupport.signIn(backend, "13903060132", "secret3062", "订单备注店");
+        order(711, 0, "散客", "狗粮×1", 80, backend.now());
+
+        ActivityJump.pushJump(signIn, "order_list_notice", 0, null, false, false);
+        Activity list = launch(nextIntent(signIn));
+        idleUntil(() -> listTexts(orders(list)).contains("狗粮×1"), "the order");
+        assertTrue(listTexts(orders(list)).contains("备注：暂无"));
+
+        listRow(orders(list), "狗粮×1").findViewById(R.id.tv_edit_mark).performClick();
+        idle();
+        com.afollestad.materialdialogs.MaterialDialog input =
+                (com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        input.getInputEditText().setText("周六送货");
+        input.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+        idleUntil(() -> listTexts(orders(list)).contains("备注：周六送货"), "the new note");
+        assertTrue(org.robolectric.shadows.ShadowToast.showedToast("备注修改成功"));
+        assertEquals("周六送货", Json.str(backend.store().table("shop_orders").where("shop_id", CustomApp.shopId).get(0), "mark"));
     }
 }
