@@ -182,6 +182,63 @@ final class CashArea implements Area {
                 return Json.obj("order_id", Json.integer(order, "order_id"), "is_medicine_notice", 0);
             }
         });
+
+        // JSON body {shop_id, cart_type, out_id, mark?}: holds the cart of that type and bill as a
+        // row of "cash_pendings" (see cart/list) and empties the cart.
+        r.post("v2/cart/cash_save", q -> {
+            int shopId = q.shopId();
+            int cartType = q.integer("cart_type", 0), outId = q.integer("out_id", 0);
+            synchronized (s.lock) {
+                JsonObject cart = cart(s, shopId, cartType, outId);
+                if (Json.integer(cart, "total_num") == 0) throw ApiError.fail("购物车为空");
+                List<JsonObject> products = new ArrayList<>();
+                for (com.google.gson.JsonElement e : cart.getAsJsonArray("products")) {
+                    JsonObject p = e.getAsJsonObject();
+                    products.add(Json.obj("product", Json.obj("product_id", Json.integer(p, "product_id"), "name", Json.str(p, "name")),
+                            "price", Json.dbl(p, "single_price"), "carts_num", Json.integer(p, "num")));
+                }
+                Store.Table lines = s.store().table("cash_cart_lines");
+                for (JsonObject l : lines.find(l -> Json.integer(l, "shop_id") == shopId
+                        && Json.integer(l, "cart_type") == cartType && Json.integer(l, "out_id") == outId)) {
+                    lines.remove(Json.integer(l, "id"));
+                }
+                s.store().table("cash_pendings").insert("cart_id", Json.obj("shop_id", shopId,
+                        "member_id", Json.integer(cart, "member_id"), "mark", q.str("mark", ""),
+                        "created", String.valueOf(s.now()), "type", cartType, "out_id", outId, "products", products));
+            }
+            return null;
+        });
+
+        // {kind (1 = an order), order_id | out_id}: TicketPrintDataBean of the shop's cash order
+        // {order_number, member_id, total_consumption, total_actual_received, discount_price,
+        // products [{name, per_price, actual_price, number}], pay_ways [{pay_way_int, pay_way_name,
+        // price}]}; other kinds are not kept by the stand-in.
+        r.get("v2/print/data", q -> {
+            int shopId = q.shopId();
+            if (q.integer("kind", 0) != 1) throw ApiError.fail("暂无打印数据");
+            JsonObject o = s.store().table("cash_orders").require(q.integer("order_id|out_id", 0), "订单");
+            if (Json.integer(o, "shop_id") != shopId) throw ApiError.fail("订单不存在");
+            List<JsonObject> products = new ArrayList<>();
+            if (o.has("products") && o.get("products").isJsonArray()) {
+                for (com.google.gson.JsonElement e : o.getAsJsonArray("products")) {
+                    JsonObject p = e.getAsJsonObject();
+                    products.add(Json.obj("name", Json.str(p, "name"), "per_price", Json.dbl(p, "single_price"),
+                            "actual_price", Json.dbl(p, "actual_price_sum"), "number", Json.integer(p, "num")));
+                }
+            }
+            List<JsonObject> names = s.store().table("pay_ways").where("shop_id", shopId);
+            List<JsonObject> ways = new ArrayList<>();
+            for (com.google.gson.JsonElement e : o.getAsJsonArray("pay_ways")) {
+                int way = Json.integer(e.getAsJsonObject(), "way");
+                String name = way == 3 ? "现金" : way == 5 ? "会员余额" : way == 2 ? "微信" : way == 1 ? "支付宝" : "其他";
+                for (JsonObject n : names) if (Json.integer(n, "pay_way") == way) name = Json.str(n, "name");
+                ways.add(Json.obj("pay_way_int", way, "pay_way_name", name, "price", Json.dbl(e.getAsJsonObject(), "price")));
+            }
+            double total = Json.dbl(o, "total_price");
+            return Json.obj("order_number", String.valueOf(Json.integer(o, "order_id")), "member_id", Json.integer(o, "member_id"),
+                    "total_consumption", total, "total_actual_received", total, "discount_price", 0,
+                    "products", products, "pay_ways", ways);
+        });
     }
 
     private static JsonObject member(BackendServer s, int shopId, int memberId) {

@@ -142,6 +142,211 @@ final class OrderArea implements Area {
             ele.insert("id", Json.obj("shop_id", shopId, "status", 3, "phone", phone, "name", name, "created", s.now()));
             return null;
         });
+
+        // The bound 饿了么 store's details, kept on its "ele_shops" row: ElmShopInfo {name,
+        // shop_logo, province, city, county, address, phone}.
+        r.get("v2/ele/get_shop_detail", q -> {
+            JsonObject e = eleShop(s, q.shopId());
+            return Json.obj("name", Json.str(e, "name"), "shop_logo", "", "province", Json.str(e, "province"),
+                    "city", Json.str(e, "city"), "county", Json.str(e, "county"), "address", Json.str(e, "address"),
+                    "phone", Json.str(e, "phone"));
+        });
+
+        // ElmShopStatusInfo {status} of the bound store's business: 3 open, 1 paused (the row's
+        // "business_status", open when never set).
+        r.get("v2/ele/shop_business_status", q -> {
+            JsonObject e = eleShop(s, q.shopId());
+            return Json.obj("status", e.has("business_status") ? Json.integer(e, "business_status") : 3);
+        });
+
+        // JSON {status: 1 open, 2 pause}: the bound store's business status.
+        r.post("v2/ele/update_shop_status", q -> {
+            JsonObject e = eleShop(s, q.shopId());
+            int status = q.integer("status", 0);
+            if (status != 1 && status != 2) throw ApiError.fail("营业状态错误");
+            synchronized (s.lock) {
+                e.addProperty("business_status", status == 1 ? 3 : 1);
+            }
+            return null;
+        });
+
+        // ElmAnnouncementInfo {description, content} of the bound store.
+        r.get("v2/ele/get_shop_announcement", q -> {
+            JsonObject e = eleShop(s, q.shopId());
+            return Json.obj("description", Json.str(e, "description"), "content", Json.str(e, "content"));
+        });
+
+        // JSON {description, content}: the bound store's introduction and announcement.
+        r.post("v2/ele/set_shop_announcement", q -> {
+            JsonObject e = eleShop(s, q.shopId());
+            String content = q.str("content", "");
+            if (content.length() > 500) throw ApiError.fail("公告不能超过500字");
+            synchronized (s.lock) {
+                e.addProperty("description", q.str("description", ""));
+                e.addProperty("content", content);
+            }
+            return null;
+        });
+
+        eleProducts(r, s);
+        shopOrders(r, s);
+    }
+
+    /**
+     * The shop's orders by day (table "shop_orders": ListOrderbean rows {order_id, shop_id,
+     * member_id, member_name, pay_ways (the names shown), mark, desc, sale_price, actual_price,
+     * profit, cashier, order_time (epoch seconds), is_batch_refund, is_send}).
+     */
+    static void shopOrders(Router r, BackendServer s) {
+        Store.Table orders = s.store().table("shop_orders");
+
+        // {shop_id, limit, page, begin_time?, end_time?, keywords?}: CustomerOrderMstNewListBean
+        // {pager {currentPage, pageCount}, list [{day "yyyy-MM-dd 星期X", count, orders}]}, the
+        // newest first; keywords match the mark or the description.
+        r.get("v2/Statistics/order/list", q -> {
+            int shopId = q.shopId();
+            long begin = q.lng("begin_time", 0), end = q.lng("end_time", 0);
+            String keywords = q.str("keywords", "");
+            List<JsonObject> found = orders.find(o -> Json.integer(o, "shop_id") == shopId
+                    && (begin <= 0 || Json.lng(o, "order_time") >= begin) && (end <= 0 || Json.lng(o, "order_time") < end)
+                    && (keywords.isEmpty() || String.valueOf(Json.str(o, "mark")).contains(keywords)
+                        || String.valueOf(Json.str(o, "desc")).contains(keywords)));
+            found.sort(Comparator.comparingLong((JsonObject o) -> Json.lng(o, "order_time")).reversed());
+            int size = Math.max(1, q.integer("limit", 30));
+            List<JsonObject> page = Store.page(found, q.page(), size);
+            Map<String, List<JsonObject>> byDay = new LinkedHashMap<>();
+            for (JsonObject o : page) byDay.computeIfAbsent(day(Json.lng(o, "order_time")), k -> new ArrayList<>()).add(o);
+            List<JsonObject> list = new ArrayList<>();
+            for (Map.Entry<String, List<JsonObject>> e : byDay.entrySet()) {
+                list.add(Json.obj("day", e.getKey(), "count", e.getValue().size(), "orders", e.getValue()));
+            }
+            int pages = Math.max(1, (found.size() + size - 1) / size);
+            return Json.obj("pager", Json.obj("currentPage", q.page(), "pageCount", pages), "list", list);
+        });
+
+        // JSON {shopId, orderId, mark}: the shop's order's note (only the shop owner may change it).
+        r.post("v2/Order/updateMark", q -> {
+            int shopId = q.shopId();
+            if (Json.integer(q.membership(), "type") != Shops.OWNER) throw ApiError.fail("仅店长可修改");
+            int orderId = q.integer("orderId|order_id", 0);
+            JsonObject o = orders.first(x -> Json.integer(x, "shop_id") == shopId && Json.integer(x, "order_id") == orderId);
+            if (o == null) throw ApiError.fail("订单不存在");
+            synchronized (s.lock) {
+                o.addProperty("mark", q.str("mark", ""));
+            }
+            return null;
+        });
+
+        // {shopId, startTime, endTime}: CustomerOrderMsg {memberCount, otherMemberCount} of the
+        // shop's orders in the range (a member's orders and walk-in orders).
+        r.get("v2/Statistics/countSpendingMembersAndOtherMembers", q -> {
+            int shopId = q.shopId();
+            long begin = q.lng("startTime", 0), end = q.lng("endTime", 0);
+            List<JsonObject> found = orders.find(o -> Json.integer(o, "shop_id") == shopId
+                    && (begin <= 0 || Json.lng(o, "order_time") >= begin) && (end <= 0 || Json.lng(o, "order_time") < end));
+            long members = found.stream().filter(o -> Json.integer(o, "member_id") > 0).map(o -> Json.integer(o, "member_id")).distinct().count();
+            long others = found.stream().filter(o -> Json.integer(o, "member_id") <= 0).count();
+            return Json.obj("memberCount", members, "otherMemberCount", others);
+        });
+    }
+
+    /**
+     * The bound store's products on 饿了么 (table "ele_products": ProductBean rows {product_id,
+     * shop_id, name, bar_code, category_id, category_name, specifications, is_server, weight,
+     * ele_price (fen), ele_status: 0 off sale, 1 waiting for the platform's review, 2 on sale}).
+     */
+    static void eleProducts(Router r, BackendServer s) {
+        Store.Table products = s.store().table("ele_products");
+
+        // {product_id}: ProductBean of the store's product.
+        r.get("v2/ele/product_detail", q -> eleProduct(s, products, q.shopId(), q.integer("product_id", 0)));
+
+        // JSON {product_id: [ids]}: asks to put the products on sale; those without a bar code are
+        // not sent. Answers ElmOnProductBean {no_bar_code_product_list, bar_code_product_list}.
+        r.post("v2/ele/product_online", q -> {
+            int shopId = q.shopId();
+            List<Integer> without = new ArrayList<>(), with = new ArrayList<>();
+            synchronized (s.lock) {
+                for (com.google.gson.JsonElement id : q.array("product_id")) {
+                    JsonObject p = eleProduct(s, products, shopId, id.getAsInt());
+                    String code = Json.str(p, "bar_code");
+                    if (code == null || code.isEmpty()) {
+                        without.add(id.getAsInt());
+                    } else {
+                        with.add(id.getAsInt());
+                        p.addProperty("ele_status", 1);
+                    }
+                }
+            }
+            return Json.obj("no_bar_code_product_list", without, "bar_code_product_list", with);
+        });
+
+        // JSON {product_id: [ids]}: takes the products off sale.
+        r.post("v2/ele/product_offline", q -> {
+            int shopId = q.shopId();
+            synchronized (s.lock) {
+                for (com.google.gson.JsonElement id : q.array("product_id")) {
+                    eleProduct(s, products, shopId, id.getAsInt()).addProperty("ele_status", 0);
+                }
+            }
+            return null;
+        });
+
+        // JSON {product_list: [ids]}: List<ProductBean> of those products of the store.
+        r.post("v2/ele/get_products", q -> {
+            int shopId = q.shopId();
+            List<JsonObject> out = new ArrayList<>();
+            for (com.google.gson.JsonElement id : q.array("product_list")) out.add(eleProduct(s, products, shopId, id.getAsInt()));
+            return out;
+        });
+
+        // JSON {product_ids: [ids], bar_code: [codes]} (the same order): the products' bar codes;
+        // every product needs one.
+        r.post("v2/ele/save_barcode", q -> {
+            int shopId = q.shopId();
+            com.google.gson.JsonArray ids = q.array("product_ids"), codes = q.array("bar_code");
+            if (ids.size() == 0 || ids.size() != codes.size()) throw ApiError.fail("参数错误");
+            synchronized (s.lock) {
+                for (int i = 0; i < ids.size(); i++) {
+                    if (codes.get(i).isJsonNull() || codes.get(i).getAsString().isBlank()) throw ApiError.fail("请补全条码");
+                }
+                for (int i = 0; i < ids.size(); i++) {
+                    eleProduct(s, products, shopId, ids.get(i).getAsInt()).addProperty("bar_code", codes.get(i).getAsString().trim());
+                }
+            }
+            return null;
+        });
+
+        // JSON {shopId, productId, isServer, barCode?, name, categoryId, specifications?, weight,
+        // ele_price, ...}: the product's details on 饿了么.
+        r.post("v2/ele/update_product", q -> {
+            JsonObject p = eleProduct(s, products, q.shopId(), q.integer("productId", 0));
+            String name = q.need("name", "请填写商品名称");
+            long price = q.lng("ele_price", -1);
+            if (price <= 0) throw ApiError.fail("请填写售价");
+            synchronized (s.lock) {
+                p.addProperty("name", name);
+                p.addProperty("ele_price", price);
+                if (q.has("barCode")) p.addProperty("bar_code", q.str("barCode", ""));
+                if (q.has("specifications")) p.addProperty("specifications", q.str("specifications", ""));
+                if (q.has("weight")) p.addProperty("weight", q.dbl("weight", 0));
+            }
+            return null;
+        });
+    }
+
+    private static JsonObject eleProduct(BackendServer s, Store.Table products, int shopId, int id) {
+        eleShop(s, shopId);
+        JsonObject p = products.require(id, "商品");
+        if (Json.integer(p, "shop_id") != shopId) throw ApiError.fail("商品不存在");
+        return p;
+    }
+
+    /** The shop's bound 饿了么 store (status 1), or an answer that it is not bound. */
+    private static JsonObject eleShop(BackendServer s, int shopId) {
+        JsonObject e = s.store().table("ele_shops").first(r -> Json.integer(r, "shop_id") == shopId);
+        if (e == null || Json.integer(e, "status") != 1) throw ApiError.fail("店铺未绑定饿了么");
+        return e;
     }
 
     private static String day(long seconds) {

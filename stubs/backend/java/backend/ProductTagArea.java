@@ -3,6 +3,8 @@ package backend;
 
 import com.google.gson.JsonObject;
 
+import java.util.List;
+
 /**
  * Product tags (part P11). Rows of table "product_tags": ProductTagBean {tag_id, shop_id, name,
  * product_num, product_name_desc}. Also the shop's product categories (table "categories":
@@ -63,6 +65,243 @@ final class ProductTagArea implements Area {
             if (Json.str(p, "name") == null || Json.str(p, "name").isEmpty()) throw ApiError.fail("请填写商品名称");
             return null;
         });
+
+        // JSON body {shopId, categoryId (0 = a new big category, else the big category a small one
+        // goes under), name}: adds the category; a name is unique among its siblings. A small
+        // category's id is allocated in table "sub_categories" (offset by 50000).
+        r.post("v2/Category/addCategory", q -> {
+            int shopId = q.shopId();
+            String name = q.need("name", "请输入分类名称");
+            int parent = q.integer("categoryId|category_id", 0);
+            synchronized (s.lock) {
+                if (parent == 0) {
+                    if (categories.first(k -> Json.integer(k, "shop_id") == shopId && name.equals(Json.str(k, "name"))) != null) {
+                        throw ApiError.fail("分类已存在");
+                    }
+                    categories.insert("category_id", Json.obj("shop_id", shopId, "name", name, "list", new java.util.ArrayList<>()));
+                    return null;
+                }
+                JsonObject big = categories.first(k -> Json.integer(k, "shop_id") == shopId && Json.integer(k, "category_id") == parent);
+                if (big == null) throw ApiError.fail("分类不存在");
+                if (!big.has("list") || !big.get("list").isJsonArray()) big.add("list", new com.google.gson.JsonArray());
+                for (com.google.gson.JsonElement e : big.getAsJsonArray("list")) {
+                    if (name.equals(Json.str(e.getAsJsonObject(), "name"))) throw ApiError.fail("分类已存在");
+                }
+                int id = 50000 + Json.integer(s.store().table("sub_categories").insert("id",
+                        Json.obj("shop_id", shopId, "parent_id", parent, "name", name)), "id");
+                big.getAsJsonArray("list").add(Json.obj("category_id", id, "name", name));
+                return null;
+            }
+        });
+
+        // {shopId, categoryId?, keywords?, isServer? (0 goods, 1 services), page, tags "3,7," +
+        // tag_is_in (1 = having one of the tags, 0 = having none)}: CashierProductsBean {products, pager {count, currentPage,
+        // pageCount}} of the shop's products (20 a page); a product's tags are its "tag_ids".
+        r.get("v2/Product/getList", q -> {
+            int shopId = q.shopId();
+            int category = q.integer("categoryId", 0);
+            String keywords = q.str("keywords", "");
+            List<Integer> wanted = new java.util.ArrayList<>();
+            for (com.google.gson.JsonElement t : q.array("tags")) wanted.add(t.getAsInt());
+            boolean in = q.integer("tag_is_in", 1) == 1;
+            int isServer = q.integer("isServer", -1);
+            List<JsonObject> list = products.find(p -> Json.integer(p, "shop_id") == shopId
+                    && (category == 0 || Json.integer(p, "category_id") == category)
+                    && (isServer < 0 || Json.integer(p, "is_server") == isServer)
+                    && (keywords.isEmpty() || String.valueOf(Json.str(p, "name")).contains(keywords))
+                    && (wanted.isEmpty() || in == wanted.stream().anyMatch(t -> tagIds(p).contains(t))));
+            int size = 20, pages = Math.max(1, (list.size() + size - 1) / size);
+            return Json.obj("products", Store.page(list, q.page(), size),
+                    "pager", Json.obj("count", list.size(), "currentPage", q.page(), "pageCount", pages));
+        });
+
+        // JSON body {shop_id, list [{tag_id, action (0 = add the tag), product_ids}]}: tags the
+        // shop's products.
+        r.post("v2/product_tags/set_tags", q -> {
+            int shopId = q.shopId();
+            synchronized (s.lock) {
+                for (com.google.gson.JsonElement e : q.array("list")) {
+                    JsonObject entry = e.getAsJsonObject();
+                    JsonObject tag = tags.require(Json.integer(entry, "tag_id"), "标签");
+                    if (Json.integer(tag, "shop_id") != shopId) throw ApiError.fail("标签不存在");
+                    for (com.google.gson.JsonElement id : entry.getAsJsonArray("product_ids")) {
+                        JsonObject p = products.require(id.getAsInt(), "商品");
+                        if (Json.integer(p, "shop_id") != shopId) throw ApiError.fail("商品不存在");
+                        List<Integer> ids = tagIds(p);
+                        if (!ids.contains(Json.integer(tag, "tag_id"))) ids.add(Json.integer(tag, "tag_id"));
+                        p.add("tag_ids", Json.arr(ids));
+                    }
+                    countTag(tag, products);
+                }
+            }
+            return null;
+        });
+
+        // JSON body {shop_id, tag_id, product_id}: takes the tag off the product.
+        r.post("v2/product_tags/del_product", q -> {
+            int shopId = q.shopId();
+            synchronized (s.lock) {
+                JsonObject tag = tags.require(q.integer("tag_id", 0), "标签");
+                JsonObject p = products.require(q.integer("product_id", 0), "商品");
+                if (Json.integer(tag, "shop_id") != shopId || Json.integer(p, "shop_id") != shopId) throw ApiError.fail("商品不存在");
+                List<Integer> ids = tagIds(p);
+                if (!ids.remove(Integer.valueOf(Json.integer(tag, "tag_id")))) throw ApiError.fail("商品没有该标签");
+                p.add("tag_ids", Json.arr(ids));
+                countTag(tag, products);
+            }
+            return null;
+        });
+
+        // JSON body {shopId, categoryId, name}: renames the shop's big or small category.
+        r.post("v2/Category/updateName", q -> {
+            int shopId = q.shopId();
+            int id = q.integer("categoryId|category_id", 0);
+            String name = q.need("name", "请输入分类名称");
+            synchronized (s.lock) {
+                for (JsonObject k : categories.where("shop_id", shopId)) {
+                    if (Json.integer(k, "category_id") == id) {
+                        k.addProperty("name", name);
+                        return null;
+                    }
+                    if (k.has("list") && k.get("list").isJsonArray()) {
+                        for (com.google.gson.JsonElement e : k.getAsJsonArray("list")) {
+                            if (Json.integer(e.getAsJsonObject(), "category_id") == id) {
+                                e.getAsJsonObject().addProperty("name", name);
+                                return null;
+                            }
+                        }
+                    }
+                }
+            }
+            throw ApiError.fail("分类不存在");
+        });
+
+        // {shopId, categoryId}: whether the shop has products in the category (or its small ones).
+        r.get("v2/Category/hasProducts", q -> {
+            int shopId = q.shopId();
+            int id = q.integer("categoryId|category_id", 0);
+            return inCategory(products, categories, shopId, id);
+        });
+
+        // JSON body {shopId, categoryId}: deletes the shop's big or small category; one that has
+        // products is not deleted.
+        r.post("v2/Category/del", q -> {
+            int shopId = q.shopId();
+            int id = q.integer("categoryId|category_id", 0);
+            synchronized (s.lock) {
+                if (inCategory(products, categories, shopId, id)) throw ApiError.fail("此分类下已有商品，无法进行删除");
+                for (JsonObject k : categories.where("shop_id", shopId)) {
+                    if (Json.integer(k, "category_id") == id) {
+                        categories.remove(id);
+                        return null;
+                    }
+                    if (k.has("list") && k.get("list").isJsonArray()) {
+                        com.google.gson.JsonArray list = k.getAsJsonArray("list");
+                        for (int i = 0; i < list.size(); i++) {
+                            if (Json.integer(list.get(i).getAsJsonObject(), "category_id") == id) {
+                                list.remove(i);
+                                return null;
+                            }
+                        }
+                    }
+                }
+            }
+            throw ApiError.fail("分类不存在");
+        });
+
+        // {shop_id, category_id? (-1 = all), keywords?, store_id?, page}: ChainProductBean {list,
+        // pager {currentPage, pageCount}} of the shop's products taken off sale (is_off 1) that may
+        // be put on sale again (20 a page).
+        r.get("v2/product/list", q -> {
+            int shopId = q.shopId();
+            int category = q.integer("category_id", 0);
+            String keywords = q.str("keywords", "");
+            List<JsonObject> list = products.find(p -> Json.integer(p, "shop_id") == shopId && Json.integer(p, "is_off") == 1
+                    && (category <= 0 || Json.integer(p, "category_id") == category
+                        || categories.first(k -> Json.integer(k, "category_id") == category && Json.integer(k, "shop_id") == shopId
+                            && hasCategory(k, Json.integer(p, "category_id"))) != null)
+                    && (keywords.isEmpty() || String.valueOf(Json.str(p, "name")).contains(keywords)));
+            int size = 20, pages = Math.max(1, (list.size() + size - 1) / size);
+            return Json.obj("list", Store.page(list, q.page(), size),
+                    "pager", Json.obj("currentPage", q.page(), "pageCount", pages, "page", q.page(), "page_count", pages));
+        });
+
+        // JSON body {product_ids: [ids]} or {category_id (-1 = all)}: puts the shop's off-sale
+        // products (those, or those of the category) on sale.
+        r.post("v2/product/on_batch", q -> {
+            int shopId = q.shopId();
+            synchronized (s.lock) {
+                List<JsonObject> chosen = new java.util.ArrayList<>();
+                if (q.has("product_ids")) {
+                    for (com.google.gson.JsonElement id : q.array("product_ids")) {
+                        JsonObject p = products.require(id.getAsInt(), "商品");
+                        if (Json.integer(p, "shop_id") != shopId) throw ApiError.fail("商品不存在");
+                        chosen.add(p);
+                    }
+                } else {
+                    int category = q.integer("category_id", 0);
+                    chosen = products.find(p -> Json.integer(p, "shop_id") == shopId && Json.integer(p, "is_off") == 1
+                            && (category <= 0 || Json.integer(p, "category_id") == category
+                                || categories.first(k -> Json.integer(k, "category_id") == category
+                                    && hasCategory(k, Json.integer(p, "category_id"))) != null));
+                }
+                if (chosen.isEmpty()) throw ApiError.fail("请选择上架的商品");
+                for (JsonObject p : chosen) p.addProperty("is_off", 0);
+            }
+            return null;
+        });
+
+        // JSON body {shop_id, product_ids: "1,2,3"}: deletes the shop's products.
+        r.post("v2/Product/delByIds", q -> {
+            int shopId = q.shopId();
+            String ids = q.need("product_ids", "请选择商品");
+            synchronized (s.lock) {
+                for (String id : ids.split(",")) {
+                    JsonObject p = products.require(Integer.parseInt(id.trim()), "商品");
+                    if (Json.integer(p, "shop_id") != shopId) throw ApiError.fail("商品不存在");
+                }
+                for (String id : ids.split(",")) products.remove(Integer.parseInt(id.trim()));
+            }
+            return null;
+        });
+
+        // JSON body {shopId, productId, is_off (1 = take down, 0 = put on sale), and on putting a
+        // new one on sale its fields}: the product's sale state.
+        r.post("v2/product/on", q -> {
+            int shopId = q.shopId();
+            JsonObject p = products.require(q.integer("productId|product_id", 0), "商品");
+            if (Json.integer(p, "shop_id") != shopId) throw ApiError.fail("商品不存在");
+            synchronized (s.lock) {
+                p.addProperty("is_off", q.integer("is_off", 0));
+            }
+            return null;
+        });
+    }
+
+    /** Whether the shop has a product in the category or in one of its small categories. */
+    private static boolean inCategory(Store.Table products, Store.Table categories, int shopId, int id) {
+        JsonObject big = categories.first(k -> Json.integer(k, "shop_id") == shopId && Json.integer(k, "category_id") == id);
+        return products.first(p -> Json.integer(p, "shop_id") == shopId && (Json.integer(p, "category_id") == id
+                || big != null && hasCategory(big, Json.integer(p, "category_id")))) != null;
+    }
+
+    /** The ids of the product's tags (its "tag_ids"), a list that may be changed. */
+    private static List<Integer> tagIds(JsonObject p) {
+        List<Integer> ids = new java.util.ArrayList<>();
+        if (p.has("tag_ids") && p.get("tag_ids").isJsonArray()) {
+            for (com.google.gson.JsonElement e : p.getAsJsonArray("tag_ids")) ids.add(e.getAsInt());
+        }
+        return ids;
+    }
+
+    /** The tag's product_num and product_name_desc from the products that have it. */
+    private static void countTag(JsonObject tag, Store.Table products) {
+        int id = Json.integer(tag, "tag_id");
+        List<JsonObject> with = products.find(p -> Json.integer(p, "shop_id") == Json.integer(tag, "shop_id") && tagIds(p).contains(id));
+        List<String> names = new java.util.ArrayList<>();
+        for (JsonObject p : with) names.add(Json.str(p, "name"));
+        tag.addProperty("product_num", with.size());
+        tag.addProperty("product_name_desc", String.join("、", names));
     }
 
     /** Copies the sent product fields into the row; a category must be one of the shop's. */
