@@ -27,6 +27,25 @@ final class GroupSmsArea implements Area {
             return Json.obj("default_sign", sign, "shop_sign", sign);
         });
 
+        // ?code=: SMSSettingDetailEntity {templates, list [{type, name, key, value}], desc} of one
+        // group of the shop's SMS reminders: the group's items are rows of "sms_setting_items"
+        // {code, type (1 switch, 2 days), name, key}, their values the shop's "message_settings"
+        // rows (see Shop/openOrCloseMessage), 0 when unset.
+        r.get("v2/shop/message_setting/info", q -> {
+            int shopId = q.shopId();
+            String code = q.need("code", "缺少设置项");
+            JsonArray list = new JsonArray();
+            for (JsonObject item : s.store().table("sms_setting_items").where("code", code)) {
+                String key = Json.str(item, "key");
+                JsonObject set = s.store().table("message_settings").first(x -> Json.integer(x, "shop_id") == shopId
+                        && key.equals(Json.str(x, "key")));
+                String val = set == null ? "0" : Json.str(set, "val");
+                list.add(Json.obj("type", Json.integer(item, "type"), "name", Json.str(item, "name"), "key", key,
+                        "value", Integer.parseInt(val)));
+            }
+            return Json.obj("templates", new JsonArray(), "list", list, "desc", "");
+        });
+
         // ?shop_id=: the message categories (SmsTemplateBean); the stand-in has none.
         r.get("v2/group_sms/get/category", q -> new JsonArray());
 

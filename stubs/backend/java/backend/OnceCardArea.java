@@ -89,17 +89,17 @@ final class OnceCardArea implements Area {
             return Json.obj("setting", setting);
         });
 
-        // {key, isOpen | days}: switches one reminder on (1) or off (0), or sets its days ahead
-        // (the keys ending in "_day").
+        // {key, isOpen (is_open) | days}: switches one reminder on (1) or off (0), or sets its days
+        // ahead (the keys ending in "_day"); answers the stored {key, val}.
         r.post("v2/Shop/openOrCloseMessage", q -> {
             int shopId = q.shopId();
             String key = q.need("key", "缺少设置项");
-            String val = key.endsWith("_day") ? String.valueOf(q.lng("days", -1)) : String.valueOf(q.integer("isOpen", -1));
+            String val = key.endsWith("_day") ? String.valueOf(q.lng("days", -1)) : String.valueOf(q.integer("isOpen|is_open", -1));
             if (val.equals("-1")) throw ApiError.fail("设置值不能为空");
             JsonObject row = settings.first(x -> Json.integer(x, "shop_id") == shopId && key.equals(Json.str(x, "key")));
             if (row == null) row = settings.insert("id", Json.obj("shop_id", shopId, "key", key));
             row.addProperty("val", val);
-            return null;
+            return Json.obj("key", key, "val", val);
         });
     }
 }
