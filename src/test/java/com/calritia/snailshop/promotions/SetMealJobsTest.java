@@ -32,7 +32,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P16 set meals «编辑套餐»: a fixed set made, previewed and released; a set taken off its detail. */
+/** P16 set meals «编辑套餐»: a fixed set made, previewed and released; a set edited and taken off from its detail. */
 @RunWith(StartRunner.class)
 public class SetMealJobsTest {
     private BackendServer backend;
@@ -167,5 +167,47 @@ public class SetMealJobsTest {
         assertTrue(ShadowToast.showedToast("下架成功"));
         assertEquals(-2, Json.integer(backend.store().table("marketing_activities")
                 .get(Json.integer(set, "activity_id")), "status"));
+    }
+
+    @Test
+    public void aSetMealIsEditedFromItsDetail() {
+        Activity signIn = signIn(backend, "13800016303", "secret16303", "套餐店三");
+        long now = System.currentTimeMillis() / 1000;
+        ProductBean soap = goods("沐浴露", 40, 1);
+        JsonObject set = backend.store().table("marketing_activities").insert("activity_id", Json.obj(
+                "shop_id", shopId(), "name", "洗澡套餐", "kind", 5, "platform", 1, "status", 1, "amount", 1,
+                "discount_value", 99, "combination_type", 0, "begin_time", now - 86400, "end_time", now + 86400 * 10,
+                "mark", "洗澡套餐优惠", "activity_levels", Json.arr(List.of(Json.obj("level_id", 0, "name", "所有会员"))),
+                "activity_products", Json.arr(List.of(Json.obj("product_id", soap.getProduct_id(), "per_amount", 2,
+                        "product", Json.obj("product_id", soap.getProduct_id(), "name", "沐浴露", "out_price", 40))))));
+
+        GroupDetailsActivity.start(signIn, Json.integer(set, "activity_id"), GroupDetailsActivity.MODULE_DETAILS);
+        Activity d = follow(signIn);
+        idleUntil(() -> "洗澡套餐".equals(text(d, R.id.tv_group_details_name)), "the set meal's detail");
+
+        click(d, R.id.tv_group_details_edit);
+        Intent editIntent = nextIntent(d);
+        assertEquals(CreateGroupActivity.class.getName(), editIntent.getComponent().getClassName());
+        Activity edit = launch(editIntent);
+        assertEquals("编辑套餐", text(edit, R.id.title_name));
+        assertEquals("洗澡套餐", text(edit, R.id.ed_create_group_name));
+        assertEquals("保存", text(edit, R.id.tv_create_group_preview));
+        type(edit, R.id.ed_create_group_name, "洗澡护理套餐");
+        type(edit, R.id.ed_create_group_total_price, "88");
+        click(edit, R.id.tv_create_group_preview);
+        idleUntil(edit::isFinishing, "the editor to close after saving");
+        assertTrue(ShadowToast.showedToast("保存成功"));
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(edit).getResultCode());
+
+        JsonObject saved = backend.store().table("marketing_activities").get(Json.integer(set, "activity_id"));
+        assertEquals("洗澡护理套餐", Json.str(saved, "name"));
+        assertEquals(88.0, Json.dbl(saved, "discount_value"), 0.001);
+        assertEquals(2, Json.integer(saved.getAsJsonArray("activity_products").get(0).getAsJsonObject(), "per_amount"));
+        assertEquals(1, stored().size());
+
+        // the detail reloads on the editor's answer
+        Shadows.shadowOf(d).receiveResult(editIntent, Activity.RESULT_OK, null);
+        idleUntil(() -> "洗澡护理套餐".equals(text(d, R.id.tv_group_details_name)), "the detail reloaded");
+        assertEquals("88.00元", text(d, R.id.tv_group_details_price));
     }
 }
