@@ -383,6 +383,15 @@ final class PurchaseArea implements Area {
         Store.Table inits = s.store().table("purchase_inits");
         Store.Table orders = s.store().table("purchase_orders");
 
+        // {shop_id, province?, page, limit}: PurchaseHomeProductBean {brand_list (the brands that sell in
+        // the mall, i.e. have products there), location_brand_list (none), pager {currentPage, pageCount}}.
+        r.get("v2/purchase_mall/get/brand_list", q -> {
+            int limit = Math.max(1, q.integer("limit", 15));
+            List<JsonObject> selling = s.store().table("brands").find(b -> !products.where("brand_id", Json.integer(b, "id")).isEmpty());
+            return Json.obj("brand_list", Store.page(selling, q.page(), limit), "location_brand_list", null,
+                    "pager", Json.obj("currentPage", q.page(), "pageCount", Math.max(1, (selling.size() + limit - 1) / limit)));
+        });
+
         // {shop_id, brand_id}: PurchaseBrandBean {brand (the "brands" row), product_num, category (the
         // brand's "purchase_categories" rows {id, brand_id, name}), purchase_setting {phone, we_chat}}.
         r.get("v2/purchase_mall/get/brand_info", q -> {

@@ -445,4 +445,29 @@ public class PurchaseMallJobTest {
         assertEquals(Json.integer(other, "id"), Json.integer(order.getAsJsonObject("order_address"), "id"));
         assertEquals(2, Json.integer(order, "status"));
     }
+
+    @Test
+    public void theMallListsTheBrandsThatSellThereAndOpensOne() {
+        shop("13800001248", 0);
+        JsonObject selling = backend.store().table("brands").insert("id", Json.obj("name", "汪星厨房", "logo", "",
+                "background", "", "intro", ""));
+        JsonObject idle = backend.store().table("brands").insert("id", Json.obj("name", "空店品牌", "logo", "",
+                "background", "", "intro", ""));
+        product().addProperty("brand_id", Json.integer(selling, "id"));
+        Activity home = launch(new Intent(signedIn, com.calritia.snailshop.view.activity.PurchaseHomeActivity.class));
+        RecyclerView list = view(home, R.id.rv_php_list);
+        @SuppressWarnings("unchecked")
+        List<com.calritia.snailshop.bean.BrandInfo> brands =
+                ((com.chad.library.adapter.base.BaseQuickAdapter<com.calritia.snailshop.bean.BrandInfo, ?>) list.getAdapter()).getData();
+        idleUntil(() -> brands.stream().anyMatch(b -> b.getId() == Json.integer(selling, "id")), "the mall's brands");
+        assertTrue(brands.stream().noneMatch(b -> b.getId() == Json.integer(idle, "id")));
+
+        int position = 0;
+        while (brands.get(position).getId() != Json.integer(selling, "id")) position++;
+        tapRow(list, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getHeaderLayoutCount() + position);
+        Intent toBrand = nextIntent(home);
+        assertEquals(com.calritia.snailshop.view.activity.BrandProductPurchaseActivity.class.getName(),
+                toBrand.getComponent().getClassName());
+        assertEquals(Json.integer(selling, "id"), toBrand.getIntExtra("brand_id", 0));
+    }
 }
