@@ -301,6 +301,53 @@ final class MarketArea implements Area {
             return cartView(s, products, freightRules, shopId, items, new JsonObject());
         });
 
+        // JSON {shop_id, product_id, num, is_add_carts (1 adds num, 0 sets the number; 0 takes it
+        // out)} or {shop_id, product_id | store_id (a seller's products), is_choice} or {shop_id,
+        // all_choice}: changes the shop's cart and answers it. A product must be on the market and
+        // the number within its stock.
+        r.post("v2/market/carts/edit", q -> {
+            int shopId = q.shopId();
+            List<JsonObject> mine = carts.where("shop_id", shopId);
+            if (q.has("num")) {
+                JsonObject p = products.require(q.integer("product_id", 0), "商品");
+                if (Json.integer(p, "status") != 1) throw ApiError.fail("商品已下架");
+                JsonObject row = null;
+                for (JsonObject c : mine) if (Json.integer(c, "product_id") == Json.integer(p, "product_id")) row = c;
+                int num = q.integer("num", 0) + (q.integer("is_add_carts", 0) == 1 && row != null ? Json.integer(row, "cart_num") : 0);
+                if (num > Json.integer(p, "stocks")) throw ApiError.fail("库存不足");
+                if (num <= 0) {
+                    if (row != null) carts.remove(Json.integer(row, "id"));
+                } else if (row == null) {
+                    carts.insert("id", Json.obj("shop_id", shopId, "product_id", Json.integer(p, "product_id"), "cart_num", num, "is_choice", 1));
+                } else {
+                    row.addProperty("cart_num", num);
+                }
+            } else if (q.has("all_choice")) {
+                for (JsonObject c : mine) c.addProperty("is_choice", q.integer("all_choice", 0) == 1 ? 1 : 0);
+            } else if (q.has("store_id")) {
+                int seller = q.integer("store_id", 0);
+                for (JsonObject c : mine) {
+                    JsonObject p = products.get(Json.integer(c, "product_id"));
+                    if (p != null && Json.integer(p, "shop_id") == seller) c.addProperty("is_choice", q.integer("is_choice", 0) == 1 ? 1 : 0);
+                }
+            } else {
+                int productId = q.integer("product_id", 0);
+                for (JsonObject c : mine) {
+                    if (Json.integer(c, "product_id") == productId) c.addProperty("is_choice", q.integer("is_choice", 0) == 1 ? 1 : 0);
+                }
+            }
+            List<JsonObject> items = new ArrayList<>();
+            for (JsonObject c : carts.where("shop_id", shopId)) items.add(c.deepCopy());
+            return cartView(s, products, freightRules, shopId, items, new JsonObject());
+        });
+
+        // JSON {shop_id}: empties the shop's cart.
+        r.post("v2/market/carts/del", q -> {
+            int shopId = q.shopId();
+            for (JsonObject c : carts.where("shop_id", shopId)) carts.remove(Json.integer(c, "id"));
+            return null;
+        });
+
         // JSON {shop_id, kind (0 the chosen cart products, 1 buying one product now), [product_id,
         // num]} starts confirming an order and answers it (MarketSquareCartBean with the shop's
         // default address); JSON {shop_id, kind, mark_store_id, mark} leaves a note for a seller
