@@ -88,13 +88,30 @@ final class MarketArea implements Area {
         // ?shop_id=&product_id=[&is_square=]: one of the shop's products for the market (ProductBean
         // {product_id, shop_id, name, bar_code, specifications, brand_name, weight, category_id,
         // category_name, out_price, stocks, detail, status 1 on the market, product_ladder}), or,
-        // with is_square, any product on the market.
+        // with is_square, any product on the market as the square shows it.
         r.get("v2/market/product/detail", q -> {
             int shopId = q.shopId();
             JsonObject p = products.require(q.integer("product_id", 0), "商品");
             boolean square = q.integer("is_square", 0) != 0 && Json.integer(p, "status") == 1;
             if (!square && Json.integer(p, "shop_id") != shopId) throw ApiError.fail("商品不存在");
-            return p;
+            if (!square) return p;
+            // on the square: with its seller (store_name, market_shop) and the seller's freight
+            // (freight_price_type, freight_price, free_freight_price, default_freight_price, lowest_price)
+            int seller = Json.integer(p, "shop_id");
+            if (seller != shopId) p.addProperty("look_count", Json.integer(p, "look_count") + 1);
+            JsonObject shown = p.deepCopy();
+            JsonObject shop = s.store().table("market_shops").first(m -> Json.integer(m, "shop_id") == seller);
+            shown.addProperty("store_name", shop != null ? Json.str(shop, "name") : Json.str(s.shops().shop(seller), "name"));
+            if (shop != null) shown.add("market_shop", shop.deepCopy());
+            JsonObject rule = s.store().table("market_freights").first(f -> Json.integer(f, "shop_id") == seller);
+            if (rule != null) {
+                shown.addProperty("freight_price_type", Json.integer(rule, "freight_price_type"));
+                shown.addProperty("freight_price", Json.dbl(rule, "freight_price"));
+                shown.addProperty("free_freight_price", Json.dbl(rule, "free_freight_price"));
+                shown.addProperty("lowest_price", Json.dbl(rule, "lowest_price"));
+                shown.add("default_freight_price", rule.deepCopy());
+            }
+            return shown;
         });
 
         // JSON {shop_id, product_id, status (1 puts it on the market, 0 saves it, 2 takes it off),
