@@ -38,7 +38,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P13 market: the chosen cart products «购物车» ordered «确认订单» and paid by WeChat, which answers unpaid. */
+/** P13 market: the chosen cart products «购物车» ordered «确认订单» and paid by WeChat, which answers unpaid; paying again from the result «支付结果». */
 @RunWith(StartRunner.class)
 public class MarketSquareBuyJobTest {
     private BackendServer backend;
@@ -140,5 +140,39 @@ public class MarketSquareBuyJobTest {
         assertTrue(confirm.isFinishing());
         assertEquals(1, Json.integer(backend.store().table("market_orders").get(Json.integer(placed, "order_id")), "status"));
         assertNull(backend.store().table("market_pending_orders").first(o -> Json.integer(o, "shop_id") == shopId()));
+    }
+    @Test
+    public void anUnpaidOrderIsPaidAgainFromTheResultAndAClosedOneIsRefused() {
+        Activity signIn = signIn(backend, "13800134053", "secret4053", "集市进货店二");
+        int seller = backend.accounts().create("13800134054", "secret4054", "宠粮批发四").shopId();
+        JsonObject unpaid = backend.store().table("market_orders").insert("order_id", Json.obj("buy_shop_id", shopId(),
+                "sell_shop_id", seller, "action", 1, "status", 1, "actual_price", 250, "order_time", backend.now()));
+
+        Intent i = new Intent(signIn, MarketOrderResultActivity.class);
+        i.putIntegerArrayListExtra("order_ids", new java.util.ArrayList<>(List.of(Json.integer(unpaid, "order_id"))));
+        i.putExtra("price", 250.0);
+        i.putExtra("isSuccess", false);
+        Activity result = launch(i);
+        assertEquals("支付失败", ((TextView) view(result, R.id.tv_por_title)).getText().toString());
+        assertEquals("¥250.00", ((TextView) view(result, R.id.tv_por_price)).getText().toString());
+        assertEquals("重新支付", ((TextView) view(result, R.id.tv_por_right_btn)).getText().toString());
+
+        click(result, R.id.tv_por_right_btn);
+        row(((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView(), 1).performClick();
+        idleUntil(() -> backend.store().table("market_payments").first(p -> Json.integer(p, "shop_id") == shopId()) != null,
+                "the payment asked for again");
+        ShadowToast.reset();
+        EventBus.getDefault().post(new WXPayResultEvent(-2));
+        idle();
+        assertTrue(ShadowToast.showedToast("支付失败"));
+        assertEquals("支付失败", ((TextView) view(result, R.id.tv_por_title)).getText().toString());
+        assertEquals(1, Json.integer(backend.store().table("market_orders").get(Json.integer(unpaid, "order_id")), "status"));
+
+        // closed meanwhile by the seller: the stand-in refuses to take its payment
+        backend.store().table("market_orders").get(Json.integer(unpaid, "order_id")).addProperty("status", 6);
+        click(result, R.id.tv_por_right_btn);
+        row(((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView(), 1).performClick();
+        idleUntil(() -> ShadowToast.showedToast("订单已支付或已关闭"), "the refusal");
+        assertEquals(1, backend.store().table("market_payments").find(p -> Json.integer(p, "shop_id") == shopId()).size());
     }
 }
