@@ -212,6 +212,50 @@ final class MarketArea implements Area {
             return shown;
         });
 
+        // ?shop_id=[&keywords=]&sort_by=&category_id=[&recommend_id=]&page=&limit=: the square's buy
+        // requests other shops wait for a seller on (status 9), in the category (a parent id holds
+        // its children) when one is given, newest first: MarketBuyListBean {list, pager}.
+        r.get("v2/market/request_buy_product/square/list", q -> {
+            int shopId = q.shopId();
+            int category = q.integer("category_id", 0);
+            String keywords = q.str("keywords", "").trim();
+            List<JsonObject> all = requests.newestFirst(requests.find(b -> Json.integer(b, "shop_id") != shopId
+                    && Json.integer(b, "status") == 9
+                    && (category <= 0 || Json.integer(b, "category_id") == category || Json.integer(b, "category_id") / 10 == category)
+                    && (keywords.isEmpty() || String.valueOf(Json.str(b, "product_name")).contains(keywords))), "id");
+            int page = q.page(), size = q.pageSize();
+            int pages = Math.max(1, (all.size() + size - 1) / size);
+            return Json.obj("list", Store.page(all, page, size), "pager", Json.obj("haveMorePage", page < pages,
+                    "requestPage", page, "currentPage", page, "pageCount", pages, "page", page, "page_count", pages));
+        });
+
+        // JSON {shop_id, id}: a market shop takes another shop's waiting buy request (status 9 to 1,
+        // 已接单): an unpaid order of the request (action 2) from the taker to the requester, at the
+        // request's total and to its address; answers the order's id. Only a settled market shop
+        // takes requests.
+        r.post("v2/market/request_buy_product/build_order", q -> {
+            int shopId = q.shopId();
+            JsonObject b = requests.require(q.integer("id", 0), "求购单");
+            if (Json.integer(b, "shop_id") == shopId) throw ApiError.fail("不能接自己的求购单");
+            JsonObject seller = s.store().table("market_shops").first(m -> Json.integer(m, "shop_id") == shopId);
+            if (seller == null || Json.integer(seller, "is_certification") != 1) throw ApiError.fail("您还不是集市入驻商户");
+            if (Json.integer(b, "status") != 9) throw ApiError.fail("该求购单已被接单");
+            JsonObject address = Json.obj("name", Json.str(b, "name"), "phone", Json.str(b, "phone"),
+                    "province", Json.str(b, "province"), "city", Json.str(b, "city"), "district", Json.str(b, "district"),
+                    "address", Json.str(b, "address"));
+            JsonObject o = s.store().table("market_orders").insert("order_id", Json.obj("sell_shop_id", shopId,
+                    "buy_shop_id", Json.integer(b, "shop_id"), "action", 2, "status", 1, "is_read", 1,
+                    "price", Json.dbl(b, "total_price"), "freight_price", 0, "actual_price", Json.dbl(b, "total_price"),
+                    "product_number", Json.integer(b, "number"), "order_time", s.now(), "mark", "", "pay_way", 0,
+                    "pay_way_name", "", "store_name", Json.str(seller, "name"), "order_address", address,
+                    "products", Json.arr(List.of(Json.obj("product_id", Json.integer(b, "id"), "name", Json.str(b, "product_name"),
+                            "number", Json.integer(b, "number"), "price", Json.dbl(b, "total_price"))))));
+            b.addProperty("status", 1);
+            b.addProperty("order_id", Json.integer(o, "order_id"));
+            b.addProperty("sell_store_name", Json.str(seller, "name"));
+            return Json.integer(o, "order_id");
+        });
+
         // JSON {shop_id, id}: the shop cancels its own buy request while it waits for a seller or
         // for its payment (status 9, 10 or 1): status 5.
         r.post("v2/market/request_buy_product/cancel", q -> {
