@@ -136,6 +136,15 @@ final class MallArea implements Area {
             return null;
         });
 
+        // ?shop_id=&order_id=: the courier's record of a shipped mall order (WindowOrderExpBean
+        // {exp_info {data [{context, time}]}}, newest first: the order's "exp_traces").
+        r.get("v2/member/order/get/distribution", q -> {
+            JsonObject o = mallOrder(orders, q);
+            if (!o.has("order_distribution") || o.get("order_distribution").isJsonNull()) throw ApiError.fail("该订单暂无物流信息");
+            com.google.gson.JsonArray traces = o.has("exp_traces") ? o.getAsJsonArray("exp_traces") : new com.google.gson.JsonArray();
+            return Json.obj("exp_info", Json.obj("data", traces));
+        });
+
         // {shop_id, order_id}: closes an unpaid order (status 1 to 6).
         r.post("v2/member/order/close", q -> {
             JsonObject o = mallOrder(orders, q);

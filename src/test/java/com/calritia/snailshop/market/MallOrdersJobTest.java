@@ -20,6 +20,7 @@ import com.calritia.snailshop.R;
 import com.calritia.snailshop.start.StartRunner;
 import com.calritia.snailshop.view.activity.ExpressCompanyActivity;
 import com.calritia.snailshop.view.activity.SWDeliverGoodsActivity;
+import com.calritia.snailshop.view.activity.SWFreightActivity;
 import com.calritia.snailshop.view.activity.SWOrderDetailActivity;
 import com.google.gson.JsonObject;
 import com.snail.shop.mvvm.ui.activity.SmallProgramOrderAct;
@@ -223,5 +224,34 @@ public class MallOrdersJobTest {
         idleUntil(() -> !listTexts(list).contains("老吴"), "no order found");
         assertFalse(listTexts(list).contains("老周"));
         assertEquals(2, Json.integer(backend.store().table("mall_orders").get(Json.integer(zhou, "order_id")), "status"));
+    }
+    @Test
+    public void aShippedOrdersCourierRecordIsShown() {
+        Activity signIn = signIn(backend, "13800204007", "secret4007", "小程序商城四");
+        JsonObject shipped = order(shopId(), "小冯", 3, 0, 66, backend.now() - 3600);
+        shipped.add("order_distribution", Json.obj("exp_name", "中通快递", "exp_code", "ZTO", "no", "ZT777"));
+        shipped.add("exp_traces", Json.arr(List.of(
+                Json.obj("context", "【上海】快件已到达徐汇营业部", "time", "2026-12-16 08:30:00"),
+                Json.obj("context", "【杭州】中通快递已揽收", "time", "2026-12-15 18:05:00"))));
+
+        Intent i = new Intent(signIn, SWOrderDetailActivity.class);
+        i.putExtra("order_id", Json.integer(shipped, "order_id"));
+        i.putExtra("status", 3);
+        Activity detail = launch(i);
+        RecyclerView rows = view(detail, R.id.rv_sw_order_detail_orders);
+        idleUntil(() -> listTexts(rows).contains("快递单号：ZT777"), "the shipped order");
+        assertEquals("配送中订单", text(detail, R.id.tv_title));
+
+        listRow(rows, "快递单号：ZT777").findViewById(R.id.cl_footer_sw_order_detail_freight).performClick();
+        Intent toFreight = nextIntent(detail);
+        assertEquals(SWFreightActivity.class.getName(), toFreight.getComponent().getClassName());
+        Activity freight = launch(toFreight);
+        assertEquals("物流信息", text(freight, R.id.tv_title));
+        assertEquals("[收货地址]上海市徐汇区漕溪路2号", text(freight, R.id.tv_sw_freight_address));
+        RecyclerView traces = view(freight, R.id.rv_sw_freight_detail);
+        idleUntil(() -> traces.getAdapter().getItemCount() == 2, "the courier's record");
+        List<String> shown = listTexts(traces);
+        assertTrue(shown.toString(), shown.indexOf("【上海】快件已到达徐汇营业部") < shown.indexOf("【杭州】中通快递已揽收"));
+        assertTrue(shown.toString(), shown.contains("12-16\n08:30"));
     }
 }
