@@ -88,13 +88,30 @@ final class MarketArea implements Area {
         // ?shop_id=&product_id=[&is_square=]: one of the shop's products for the market (ProductBean
         // {product_id, shop_id, name, bar_code, specifications, brand_name, weight, category_id,
         // category_name, out_price, stocks, detail, status 1 on the market, product_ladder}), or,
-        // with is_square, any product on the market.
+        // with is_square, any product on the market as the square shows it.
         r.get("v2/market/product/detail", q -> {
             int shopId = q.shopId();
             JsonObject p = products.require(q.integer("product_id", 0), "商品");
             boolean square = q.integer("is_square", 0) != 0 && Json.integer(p, "status") == 1;
             if (!square && Json.integer(p, "shop_id") != shopId) throw ApiError.fail("商品不存在");
-            return p;
+            if (!square) return p;
+            // on the square: with its seller (store_name, market_shop) and the seller's freight
+            // (freight_price_type, freight_price, free_freight_price, default_freight_price, lowest_price)
+            int seller = Json.integer(p, "shop_id");
+            if (seller != shopId) p.addProperty("look_count", Json.integer(p, "look_count") + 1);
+            JsonObject shown = p.deepCopy();
+            JsonObject shop = s.store().table("market_shops").first(m -> Json.integer(m, "shop_id") == seller);
+            shown.addProperty("store_name", shop != null ? Json.str(shop, "name") : Json.str(s.shops().shop(seller), "name"));
+            if (shop != null) shown.add("market_shop", shop.deepCopy());
+            JsonObject rule = s.store().table("market_freights").first(f -> Json.integer(f, "shop_id") == seller);
+            if (rule != null) {
+                shown.addProperty("freight_price_type", Json.integer(rule, "freight_price_type"));
+                shown.addProperty("freight_price", Json.dbl(rule, "freight_price"));
+                shown.addProperty("free_freight_price", Json.dbl(rule, "free_freight_price"));
+                shown.addProperty("lowest_price", Json.dbl(rule, "lowest_price"));
+                shown.add("default_freight_price", rule.deepCopy());
+            }
+            return shown;
         });
 
         // JSON {shop_id, product_id, status (1 puts it on the market, 0 saves it, 2 takes it off),
@@ -193,6 +210,50 @@ final class MarketArea implements Area {
             JsonObject shown = b.deepCopy();
             shown.addProperty("is_myself", mine ? 1 : 0);
             return shown;
+        });
+
+        // ?shop_id=[&keywords=]&sort_by=&category_id=[&recommend_id=]&page=&limit=: the square's buy
+        // requests other shops wait for a seller on (status 9), in the category (a parent id holds
+        // its children) when one is given, newest first: MarketBuyListBean {list, pager}.
+        r.get("v2/market/request_buy_product/square/list", q -> {
+            int shopId = q.shopId();
+            int category = q.integer("category_id", 0);
+            String keywords = q.str("keywords", "").trim();
+            List<JsonObject> all = requests.newestFirst(requests.find(b -> Json.integer(b, "shop_id") != shopId
+                    && Json.integer(b, "status") == 9
+                    && (category <= 0 || Json.integer(b, "category_id") == category || Json.integer(b, "category_id") / 10 == category)
+                    && (keywords.isEmpty() || String.valueOf(Json.str(b, "product_name")).contains(keywords))), "id");
+            int page = q.page(), size = q.pageSize();
+            int pages = Math.max(1, (all.size() + size - 1) / size);
+            return Json.obj("list", Store.page(all, page, size), "pager", Json.obj("haveMorePage", page < pages,
+                    "requestPage", page, "currentPage", page, "pageCount", pages, "page", page, "page_count", pages));
+        });
+
+        // JSON {shop_id, id}: a market shop takes another shop's waiting buy request (status 9 to 1,
+        // 已接单): an unpaid order of the request (action 2) from the taker to the requester, at the
+        // request's total and to its address; answers the order's id. Only a settled market shop
+        // takes requests.
+        r.post("v2/market/request_buy_product/build_order", q -> {
+            int shopId = q.shopId();
+            JsonObject b = requests.require(q.integer("id", 0), "求购单");
+            if (Json.integer(b, "shop_id") == shopId) throw ApiError.fail("不能接自己的求购单");
+            JsonObject seller = s.store().table("market_shops").first(m -> Json.integer(m, "shop_id") == shopId);
+            if (seller == null || Json.integer(seller, "is_certification") != 1) throw ApiError.fail("您还不是集市入驻商户");
+            if (Json.integer(b, "status") != 9) throw ApiError.fail("该求购单已被接单");
+            JsonObject address = Json.obj("name", Json.str(b, "name"), "phone", Json.str(b, "phone"),
+                    "province", Json.str(b, "province"), "city", Json.str(b, "city"), "district", Json.str(b, "district"),
+                    "address", Json.str(b, "address"));
+            JsonObject o = s.store().table("market_orders").insert("order_id", Json.obj("sell_shop_id", shopId,
+                    "buy_shop_id", Json.integer(b, "shop_id"), "action", 2, "status", 1, "is_read", 1,
+                    "price", Json.dbl(b, "total_price"), "freight_price", 0, "actual_price", Json.dbl(b, "total_price"),
+                    "product_number", Json.integer(b, "number"), "order_time", s.now(), "mark", "", "pay_way", 0,
+                    "pay_way_name", "", "store_name", Json.str(seller, "name"), "order_address", address,
+                    "products", Json.arr(List.of(Json.obj("product_id", Json.integer(b, "id"), "name", Json.str(b, "product_name"),
+                            "number", Json.integer(b, "number"), "price", Json.dbl(b, "total_price"))))));
+            b.addProperty("status", 1);
+            b.addProperty("order_id", Json.integer(o, "order_id"));
+            b.addProperty("sell_store_name", Json.str(seller, "name"));
+            return Json.integer(o, "order_id");
         });
 
         // JSON {shop_id, id}: the shop cancels its own buy request while it waits for a seller or
@@ -299,6 +360,53 @@ final class MarketArea implements Area {
             List<JsonObject> items = new ArrayList<>();
             for (JsonObject c : carts.where("shop_id", shopId)) items.add(c.deepCopy());
             return cartView(s, products, freightRules, shopId, items, new JsonObject());
+        });
+
+        // JSON {shop_id, product_id, num, is_add_carts (1 adds num, 0 sets the number; 0 takes it
+        // out)} or {shop_id, product_id | store_id (a seller's products), is_choice} or {shop_id,
+        // all_choice}: changes the shop's cart and answers it. A product must be on the market and
+        // the number within its stock.
+        r.post("v2/market/carts/edit", q -> {
+            int shopId = q.shopId();
+            List<JsonObject> mine = carts.where("shop_id", shopId);
+            if (q.has("num")) {
+                JsonObject p = products.require(q.integer("product_id", 0), "商品");
+                if (Json.integer(p, "status") != 1) throw ApiError.fail("商品已下架");
+                JsonObject row = null;
+                for (JsonObject c : mine) if (Json.integer(c, "product_id") == Json.integer(p, "product_id")) row = c;
+                int num = q.integer("num", 0) + (q.integer("is_add_carts", 0) == 1 && row != null ? Json.integer(row, "cart_num") : 0);
+                if (num > Json.integer(p, "stocks")) throw ApiError.fail("库存不足");
+                if (num <= 0) {
+                    if (row != null) carts.remove(Json.integer(row, "id"));
+                } else if (row == null) {
+                    carts.insert("id", Json.obj("shop_id", shopId, "product_id", Json.integer(p, "product_id"), "cart_num", num, "is_choice", 1));
+                } else {
+                    row.addProperty("cart_num", num);
+                }
+            } else if (q.has("all_choice")) {
+                for (JsonObject c : mine) c.addProperty("is_choice", q.integer("all_choice", 0) == 1 ? 1 : 0);
+            } else if (q.has("store_id")) {
+                int seller = q.integer("store_id", 0);
+                for (JsonObject c : mine) {
+                    JsonObject p = products.get(Json.integer(c, "product_id"));
+                    if (p != null && Json.integer(p, "shop_id") == seller) c.addProperty("is_choice", q.integer("is_choice", 0) == 1 ? 1 : 0);
+                }
+            } else {
+                int productId = q.integer("product_id", 0);
+                for (JsonObject c : mine) {
+                    if (Json.integer(c, "product_id") == productId) c.addProperty("is_choice", q.integer("is_choice", 0) == 1 ? 1 : 0);
+                }
+            }
+            List<JsonObject> items = new ArrayList<>();
+            for (JsonObject c : carts.where("shop_id", shopId)) items.add(c.deepCopy());
+            return cartView(s, products, freightRules, shopId, items, new JsonObject());
+        });
+
+        // JSON {shop_id}: empties the shop's cart.
+        r.post("v2/market/carts/del", q -> {
+            int shopId = q.shopId();
+            for (JsonObject c : carts.where("shop_id", shopId)) carts.remove(Json.integer(c, "id"));
+            return null;
         });
 
         // JSON {shop_id, kind (0 the chosen cart products, 1 buying one product now), [product_id,
