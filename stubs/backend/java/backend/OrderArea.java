@@ -194,21 +194,26 @@ final class OrderArea implements Area {
 
     /**
      * The shop's orders by day (table "shop_orders": ListOrderbean rows {order_id, shop_id,
-     * member_id, member_name, pay_ways (the names shown), mark, desc, sale_price, actual_price,
+     * member_id, member_name, pay_way, pay_ways (the names shown), mark, desc, sale_price, actual_price,
      * profit, cashier, order_time (epoch seconds), is_batch_refund, is_send}).
      */
     static void shopOrders(Router r, BackendServer s) {
         Store.Table orders = s.store().table("shop_orders");
 
-        // {shop_id, limit, page, begin_time?, end_time?, keywords?}: CustomerOrderMstNewListBean
+        // {shop_id, limit, page, begin_time?, end_time?, keywords?, pay_ways (repeated; none or 0 =
+        // every way)}: CustomerOrderMstNewListBean
         // {pager {currentPage, pageCount}, list [{day "yyyy-MM-dd 星期X", count, orders}]}, the
         // newest first; keywords match the mark or the description.
         r.get("v2/Statistics/order/list", q -> {
             int shopId = q.shopId();
             long begin = q.lng("begin_time", 0), end = q.lng("end_time", 0);
             String keywords = q.str("keywords", "");
+            List<Integer> ways = new ArrayList<>();
+            for (com.google.gson.JsonElement w : q.array("pay_ways")) ways.add(w.getAsInt());
+            boolean anyWay = ways.isEmpty() || ways.contains(0);
             List<JsonObject> found = orders.find(o -> Json.integer(o, "shop_id") == shopId
                     && (begin <= 0 || Json.lng(o, "order_time") >= begin) && (end <= 0 || Json.lng(o, "order_time") < end)
+                    && (anyWay || ways.contains(Json.integer(o, "pay_way")))
                     && (keywords.isEmpty() || String.valueOf(Json.str(o, "mark")).contains(keywords)
                         || String.valueOf(Json.str(o, "desc")).contains(keywords)));
             found.sort(Comparator.comparingLong((JsonObject o) -> Json.lng(o, "order_time")).reversed());

@@ -31,7 +31,8 @@ import backend.Json;
 /**
  * Orders (P06): the shop's orders «订单» (order_list_notice) by day — an order's 退货 opens the order
  * in refund mode (handed to the Flutter order page with isRefundOrder), a tap opens it as a walk-in's
- * or a member's order; the day's member and walk-in counts; the owner changes an order's note.
+ * or a member's order; the day's member and walk-in counts; the owner changes an order's note; the
+ * orders are filtered by pay way (the shared pay-way choice).
  */
 @RunWith(StartRunner.class)
 public class OrderListRefundTest {
@@ -49,8 +50,12 @@ public class OrderListRefundTest {
     }
 
     private void order(int id, int memberId, String member, String desc, double price, long time) {
+        order(id, memberId, member, desc, price, time, 3, "现金支付");
+    }
+
+    private void order(int id, int memberId, String member, String desc, double price, long time, int way, String wayName) {
         backend.store().table("shop_orders").insert("id", Json.obj("shop_id", Integer.parseInt(CustomApp.shopId),
-                "order_id", id, "member_id", memberId, "member_name", member, "pay_ways", "现金", "mark", "",
+                "order_id", id, "member_id", memberId, "member_name", member, "pay_way", way, "pay_ways", wayName, "mark", "",
                 "desc", desc, "sale_price", price, "actual_price", price, "profit", 0, "cashier", "店长",
                 "order_time", time, "is_batch_refund", 0, "is_send", 0));
     }
@@ -117,5 +122,34 @@ public class OrderListRefundTest {
         idleUntil(() -> listTexts(orders(list)).contains("备注：周六送货"), "the new note");
         assertTrue(org.robolectric.shadows.ShadowToast.showedToast("备注修改成功"));
         assertEquals("周六送货", Json.str(backend.store().table("shop_orders").where("shop_id", CustomApp.shopId).get(0), "mark"));
+    }
+
+    @Test
+    public void theOrdersAreFilteredByPayWay() {
+        Activity signIn = StartSupport.signIn(backend, "13903060133", "secret3063", "订单筛选店");
+        long now = backend.now();
+        order(721, 0, "散客", "猫粮×1", 80, now, 3, "现金支付");
+        order(722, 0, "散客", "狗粮×2", 160, now, 2, "微信钱包");
+
+        ActivityJump.pushJump(signIn, "order_list_notice", 0, null, false, false);
+        Activity list = launch(nextIntent(signIn));
+        idleUntil(() -> listTexts(orders(list)).contains("猫粮×1"), "the orders");
+        assertTrue(listTexts(orders(list)).contains("狗粮×2"));
+
+        // the pay-way choice: 微信钱包 only
+        click(list, R.id.title_right);
+        android.widget.PopupWindow popup = org.robolectric.Shadows.shadowOf(
+                (android.app.Application) androidx.test.core.app.ApplicationProvider.getApplicationContext()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        View ways = popup.getContentView().findViewById(R.id.recycler_payWay);
+        listRow(ways, "微信钱包").findViewById(R.id.ll_popupPay_choose).performClick();
+        idle();
+        // the popup's own 确定 (its rows' layout holds views of the same ids)
+        android.view.ViewGroup content = (android.view.ViewGroup) popup.getContentView();
+        for (int i = 0; i < content.getChildCount(); i++) {
+            if (content.getChildAt(i).getId() == R.id.tv_popupPay_confirm) content.getChildAt(i).performClick();
+        }
+        idleUntil(() -> !listTexts(orders(list)).contains("猫粮×1"), "the WeChat orders only");
+        assertTrue(listTexts(orders(list)).contains("狗粮×2"));
     }
 }
