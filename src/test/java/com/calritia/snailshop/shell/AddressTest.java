@@ -49,8 +49,6 @@ public class AddressTest {
 
     @After
     public void tearDown() throws Exception {
-        // the screens' pending layout passes (the keyboard fitting listens to them) run in this test
-        idleFor(1000);
         stopApp();
     }
 

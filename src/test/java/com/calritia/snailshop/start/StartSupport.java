@@ -104,6 +104,10 @@ public final class StartSupport {
      * test's Application (created before its set-up, from the manifest) starts as a fresh install.
      */
     public static void stopApp() throws ReflectiveOperationException {
+        // The screens' pending layout passes run now, while this test's Application stands: left
+        // over, one runs in the next test's set-up, where a keyboard-fitting layout listener (the
+        // status bar library's) finds no Application and fails that test.
+        idleFor(1000);
         RxJavaPlugins.reset();
         freshInstall();
         // A new process starts with the SDKs not set up (the sandbox keeps the statics): the next
