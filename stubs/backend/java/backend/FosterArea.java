@@ -166,15 +166,15 @@ final class FosterArea implements Area {
         });
 
         // The pet species catalogue, List<PetChooseBean> of three groups (dogs, cats, others),
-        // each {list: [{species_id, name, type, pid, pinyin}]} (table "species", or the default
-        // catalogue below when it is empty).
+        // each {list: [{species_id, name, type, pid, pinyin}]} (table "species"; the default
+        // catalogue below is added on first use).
         r.get("v2/Species/getLevel", q -> {
             Store.Table species = s.store().table("species");
             synchronized (s.lock) {
-                if (species.size() == 0) {
+                if (species.where("catalogue", 1).isEmpty()) {
                     for (String[] sp : SPECIES) {
                         species.insert("species_id", Json.obj("name", sp[0], "pinyin", sp[1], "pid", Integer.parseInt(sp[2]),
-                                "type", sp[2]));
+                                "type", sp[2], "catalogue", 1));
                     }
                 }
             }
@@ -253,6 +253,26 @@ final class FosterArea implements Area {
                 printSettings(s, shopId).addProperty("number", String.valueOf(value));
             }
             return null;
+        });
+
+        // {shop_id, member_pet_id, with_record, record_page?, record_page_limit?}: PetDetailsBean
+        // of one of the shop's member pets (table "member_pets"), with its owner (table
+        // "members"), its species (table "species") and how many boarding stays it had.
+        r.get("v2/member/pet/detail", q -> {
+            int shopId = q.shopId();
+            JsonObject pet = s.store().table("member_pets").require(q.integer("member_pet_id", 0), "宠物");
+            if (Json.integer(pet, "shop_id") != shopId) throw ApiError.fail("宠物不存在");
+            int petId = Json.integer(pet, "member_pet_id");
+            JsonObject out = pet.deepCopy();
+            JsonObject m = s.store().table("members").get(Json.integer(pet, "member_id"));
+            out.add("member_info", m == null ? null : Json.obj("member_id", Json.integer(m, "member_id"),
+                    "name", Json.str(m, "name"), "phone", Json.str(m, "phone")));
+            out.add("species_info", s.store().table("species").get(Json.integer(pet, "species_id")));
+            int fosters = s.store().table("foster_tasks").find(t -> Json.integer(t, "shop_id") == shopId
+                    && Json.integer(t, "member_pet_id") == petId).size();
+            out.add("pet_records_count", Json.obj("foster_count", fosters));
+            out.add("all_records", Json.arr(List.of()));
+            return out;
         });
 
         // ?shop_id: the shop's foster pricing modes, FosterSettingBean {id, name, discount}
