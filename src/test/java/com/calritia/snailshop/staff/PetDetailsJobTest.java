@@ -49,7 +49,7 @@ public class PetDetailsJobTest {
         Activity signIn = StartSupport.signIn(backend, "13740010091", "secret10091", "宠物店");
         int shopId = Integer.parseInt(CustomApp.shopId);
         int member = Json.integer(backend.store().table("members").insert("member_id", Json.obj("shop_id", shopId,
-                "name", "郑女士", "phone", "13740010099")), "member_id");
+                "name", "郑女士", "phone", "13740010098")), "member_id");
         int species = Json.integer(backend.store().table("species").insert("species_id", Json.obj("name", "垂耳兔",
                 "pinyin", "chuiertu", "pid", 3, "type", "3")), "species_id");
         int pet = Json.integer(backend.store().table("member_pets").insert("member_pet_id", Json.obj("shop_id", shopId,
@@ -66,7 +66,7 @@ public class PetDetailsJobTest {
                 && "团子(MM)".equals(text(details, R.id.tv_pet_details_pet_name)), "the pet");
         assertEquals("2岁 1.8kg", text(details, R.id.tv_pet_details_pet_age_and_weight));
         assertEquals("主人：郑女士", text(details, R.id.tv_pet_details_master_name));
-        assertEquals("电话：13740010099", text(details, R.id.tv_pet_details_master_tel));
+        assertEquals("电话：13740010098", text(details, R.id.tv_pet_details_master_tel));
         assertEquals("品种：垂耳兔", text(details, R.id.tv_pet_details_pet_type));
         assertEquals("备注：怕吵", text(details, R.id.tv_pet_details_tips));
 
