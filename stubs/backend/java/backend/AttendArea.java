@@ -77,6 +77,42 @@ final class AttendArea implements Area {
             }
         });
 
+        // {shop_id, current_time}: the shop's people as ShopsBean rows for «我的团队»: the person
+        // (user), their attendance group's name, the days they came this month (attendance_sum:
+        // records with a punch in) and is_normal (1 when none of this month's records is
+        // late, early, missed or absent).
+        r.get("v2/attendance/get_staff", q -> {
+            int shopId = q.shopId();
+            java.time.ZoneId zone = java.time.ZoneId.systemDefault();
+            java.time.LocalDate day = java.time.Instant.ofEpochSecond(q.lng("current_time", s.now())).atZone(zone).toLocalDate();
+            long from = day.withDayOfMonth(1).atStartOfDay(zone).toEpochSecond();
+            long to = day.withDayOfMonth(1).plusMonths(1).atStartOfDay(zone).toEpochSecond();
+            java.util.List<JsonObject> out = new java.util.ArrayList<>();
+            for (JsonObject m : s.shops().members.find(x -> Json.integer(x, "shop_id") == shopId && Json.integer(x, "status") == 1)) {
+                int uid = Json.integer(m, "user_id");
+                int came = 0;
+                boolean normal = true;
+                for (JsonObject a : s.store().table("attendances").find(x -> Json.integer(x, "shop_id") == shopId
+                        && Json.integer(x, "user_id") == uid && Json.lng(x, "date") >= from && Json.lng(x, "date") < to)) {
+                    int go = Json.integer(a, "go_work_status"), after = Json.integer(a, "after_work_status");
+                    if (go == 1 || go == 3) came++;
+                    normal &= (go == 0 || go == 1) && (after == 0 || after == 1);
+                }
+                String group = null;
+                for (JsonObject g : s.store().table("attendance_groups").where("shop_id", shopId)) {
+                    boolean in = false;
+                    if (g.has("user_id") && g.get("user_id").isJsonArray()) for (JsonElement u : g.getAsJsonArray("user_id")) in |= u.getAsInt() == uid;
+                    if (g.has("attendance_user") && g.get("attendance_user").isJsonArray()) {
+                        for (JsonElement u : g.getAsJsonArray("attendance_user")) in |= Json.integer(u.getAsJsonObject(), "user_id") == uid;
+                    }
+                    if (in) group = Json.str(g, "name");
+                }
+                out.add(Json.obj("user_id", uid, "shop_id", shopId, "type", Json.integer(m, "type"), "title", Json.str(m, "title"),
+                        "user", s.accounts().publicUser(uid), "name", group, "attendance_sum", came, "is_normal", normal ? 1 : 0));
+            }
+            return out;
+        });
+
         // {shop_id, user_id, search_time}: MonthAttendanceBean of the person's month (the month of
         // search_time, in the server's zone): the day records (table "attendances", by "date")
         // and the month's counts: normal days (both halves 1), late (3), left early (4), missed
