@@ -88,6 +88,37 @@ final class InviteArea implements Area {
             return out;
         });
 
+        // ?shop_id=&[status]=&[by]=&page=: CofMaterialBean {list, pager} of the materials the shop
+        // published, newest first, each with its column's sort_name and its counts.
+        r.get("v2/fodder/my", q -> {
+            int shopId = q.shopId();
+            List<JsonObject> all = new ArrayList<>();
+            for (JsonObject f : fodders.newestFirst(fodders.where("shop_id", shopId), "id")) {
+                JsonObject out = f.deepCopy();
+                int id = Json.integer(f, "id");
+                JsonObject sort = sorts.get(Json.integer(f, "sort_id"));
+                out.addProperty("sort_name", sort == null ? "" : Json.str(sort, "name"));
+                out.addProperty("comments_num", comments.where("fodder_id", id).size());
+                out.addProperty("zan_times", zans.where("fodder_id", id).size());
+                out.add("zan_list", Json.arr(zans.where("fodder_id", id)));
+                all.add(out);
+            }
+            int page = q.page(), size = q.pageSize();
+            return Json.obj("list", Store.page(all, page, size), "pager", Json.obj("currentPage", page,
+                    "pageCount", Math.max(1, (all.size() + size - 1) / size), "count", all.size(), "limit", size));
+        });
+
+        // JSON body {shop_id, fodder_ids}: deletes materials the shop published (only its own).
+        r.post("v2/fodder/del", q -> {
+            int shopId = q.shopId();
+            for (com.google.gson.JsonElement e : q.array("fodder_ids")) {
+                JsonObject f = fodders.get(e.getAsInt());
+                if (f == null || Json.integer(f, "shop_id") != shopId) throw ApiError.fail("只能删除自己发布的素材");
+            }
+            for (com.google.gson.JsonElement e : q.array("fodder_ids")) fodders.remove(e.getAsInt());
+            return null;
+        });
+
         // JSON body {shop_id, flag (1 like, -1 take back), fodder_ids}: the shop likes the
         // materials or takes its like back; the shop's ZanListBean {user_id, user_name, user_logo}.
         r.post("v2/fodder/zan", q -> {
