@@ -15,7 +15,8 @@ import java.util.stream.Collectors;
  * <ul>
  *   <li>table "message_types" {id, name, page_type, image, parent_id (0 = a category of its own)};</li>
  *   <li>table "messages" {id, user_id, shop_id, type_id, title, content, image, url, page_name,
- *       out_id, is_expire, is_read, created}: one row per message a user received in a shop;</li>
+ *       out_id, is_expire, is_read, created, and for a material message fodder {id, content, picture} and
+ *       user {nickname, head_img_url}}: one row per message a user received in a shop;</li>
  *   <li>table "help_categories" {id, name} and "help_questions" {id, category_id, title, url,
  *       page_name, out_id, created}.</li>
  * </ul>
@@ -160,6 +161,12 @@ final class MessageArea implements Area {
         for (JsonObject m : Store.page(all, page, size)) {
             rows.add(Json.obj("message_id", Json.integer(m, "id"), "is_read", Json.integer(m, "is_read"),
                     "receive_time", String.valueOf(Json.lng(m, "created")), "message", messageBean(m)));
+            // a material message: the material {id, content, picture} and who acted {nickname, head_img_url}
+            for (String k : new String[] {"fodder", "user"}) {
+                if (m.has(k)) {
+                    rows.get(rows.size() - 1).add(k, m.get(k));
+                }
+            }
         }
         return Json.obj("messages", rows, "pager", Json.obj("currentPage", page, "pageCount", pages,
                 "count", all.size(), "limit", String.valueOf(size), "offset", String.valueOf((page - 1) * size)));
