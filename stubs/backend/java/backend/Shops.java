@@ -235,12 +235,19 @@ public final class Shops {
                     "store_name", Json.str(store, "store_name"), "store_phone", Json.str(store, "store_phone"),
                     "store_address", Json.str(store, "store_address"), "store_province", Json.str(shop, "province"),
                     "store_city", Json.str(shop, "city"), "store_district", Json.str(shop, "district"),
-                    "store_logo", "", "store_weixin", "", "qr_code", "", "invite_code", Json.str(store, "invite_code"),
-                    "print_slogan", "", "print", "", "auto_print_number", 1, "paper_size", "50*30",
-                    "receipt_size", "58", "print_brand_type", 0, "task_sort", Json.integer(store, "task_sort"), "is_authentication", auth,
+                    "store_logo", or(store, "store_logo", ""), "store_weixin", "", "qr_code", or(store, "qr_code", ""), "invite_code", Json.str(store, "invite_code"),
+                    "print_slogan", or(store, "print_slogan", ""), "print", or(store, "print", ""), "auto_print_number", or(store, "auto_print_number", 1), "paper_size", or(store, "paper_size", "50*30"),
+                    "receipt_size", or(store, "receipt_size", "58"), "print_brand_type", or(store, "print_brand_type", 0), "task_sort", Json.integer(store, "task_sort"), "is_authentication", auth,
                     "shop_is_authentication", auth, "plus", plus, "shop_plus", plus, "created", Json.lng(store, "created")));
             return b;
         }
+    }
+
+    /** The store row's value of a key, or the default while it was never set. */
+    private static Object or(JsonObject store, String key, Object def) {
+        com.google.gson.JsonElement e = store.get(key);
+        if (e == null || e.isJsonNull()) return def;
+        return def instanceof Integer ? (Object) e.getAsInt() : e.getAsString();
     }
 
     /** The paid levels of a shop as UserShopEntity.Plus (expired_time 0 = not bought). */

@@ -80,9 +80,56 @@ final class TvBoxArea implements Area {
             }
             return null;
         });
+
+        Store.Table posters = s.store().table("tv_box_posters");
+
+        // ?log_id=: one poster task of the shop (PosterBean.ListBean: its id is the log id).
+        r.get("v2/tv_box/shop_poster/id", q -> shopPoster(posters, q, q.integer("log_id", 0)));
+
+        // {log_id}: deletes one poster task of the shop (it leaves its boxes).
+        r.post("v2/tv_box/shop_poster/del", q -> {
+            posters.remove(Json.integer(shopPoster(posters, q, q.integer("log_id", 0)), "log_id"));
+            return null;
+        });
+
+        // {[log_id], poster_id, position, begin_time, end_time (0 = taken offline), [duration],
+        // [box_ids]}: edits the shop's poster task, or puts a new one on the boxes.
+        r.post("v2/tv_box/shop_poster/save", q -> {
+            int shopId = q.shopId();
+            JsonObject p = q.has("log_id") ? shopPoster(posters, q, q.integer("log_id", 0))
+                    : posters.insert("log_id", Json.obj("shop_id", shopId, "type", 1, "is_free", 0, "logo", ""));
+            p.addProperty("id", Json.integer(p, "log_id"));
+            p.addProperty("poster_id", q.integer("poster_id", 0));
+            p.addProperty("position", q.str("position", "{}"));
+            p.addProperty("begin_time", q.lng("begin_time", 0));
+            p.addProperty("end_time", q.lng("end_time", 0));
+            if (q.has("duration")) p.addProperty("duration", q.integer("duration", 0));
+            if (q.has("box_ids")) p.add("box_ids", q.array("box_ids"));
+            p.addProperty("status", q.lng("end_time", 0) == 0 ? 0 : 1);
+            return null;
+        });
+
+        // JSON {shopId, and any of print (receipt/label codes, comma separated), qrCode, store_logo,
+        // printSlogan, receipt_size, auto_print_number, paper_size, print_brand_type}: the printer
+        // settings of the member's store, kept on the store row (store_shop of the shop info).
+        r.post("v2/shop/update/print", q -> {
+            JsonObject store = s.shops().store(Json.integer(q.membership(), "store_id"));
+            String[][] keys = {{"print", "print"}, {"qrCode", "qr_code"}, {"store_logo", "store_logo"},
+                    {"printSlogan", "print_slogan"}, {"receipt_size", "receipt_size"}, {"paper_size", "paper_size"}};
+            for (String[] k : keys) if (q.has(k[0])) store.addProperty(k[1], q.str(k[0]));
+            if (q.has("auto_print_number")) store.addProperty("auto_print_number", Math.max(1, q.integer("auto_print_number", 1)));
+            if (q.has("print_brand_type")) store.addProperty("print_brand_type", q.integer("print_brand_type", 0));
+            return null;
+        });
     }
 
     /** The current shop's box of that id, else the answer "盒子不存在". */
+    private static JsonObject shopPoster(Store.Table posters, Req q, int logId) {
+        JsonObject p = posters.get(logId);
+        if (p == null || Json.integer(p, "shop_id") != q.shopId()) throw ApiError.fail("海报不存在");
+        return p;
+    }
+
     private static JsonObject shopBox(Store.Table boxes, Req q, int id) {
         int shopId = q.shopId();
         JsonObject b = boxes.get(id);
