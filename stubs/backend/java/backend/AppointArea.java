@@ -142,7 +142,7 @@ final class AppointArea implements Area {
                     "customer_name", name, "customer_phone", q.str("customerPhone", ""),
                     "customer_pet_name", q.str("customerPetName", ""), "customer_pet_species", q.str("customerPetSpecies", ""),
                     "customer_pet_sex", q.integer("customerPetSex", 0), "mark", q.str("mark", ""),
-                    "opt_user_id", userId, "updated", s.now()));
+                    "opt_user_id", userId, "users", List.of(Json.obj("user_id", userId)), "updated", s.now()));
             return Json.integer(task, "task_id");
         });
 
