@@ -146,6 +146,26 @@ final class AppointArea implements Area {
             return Json.integer(task, "task_id");
         });
 
+        // Form {shopId, memberId, type (1 grooming, 2 foster, 3 pick-up, 4 reminder), actionTime
+        // (seconds), mark, userIds ("3,7")}: a to-do task (kind 1) of the shop, open (status 1);
+        // answers its task_id.
+        r.post("v2/Task/create", q -> {
+            int shopId = q.integer("shopId|shop_id", 0);
+            s.shops().membershipOrFail(q.userId(), shopId);
+            int type = q.integer("type", 0);
+            if (type < 1 || type > 4) throw ApiError.fail("请选择待办类型");
+            long at = q.lng("actionTime", 0);
+            if (at <= 0) throw ApiError.fail("请选择时间");
+            List<JsonObject> users = new ArrayList<>();
+            for (String u : q.str("userIds", "").split(",")) if (!u.isBlank()) users.add(Json.obj("user_id", Integer.parseInt(u.trim())));
+            if (users.isEmpty()) throw ApiError.fail("请选择执行人员");
+            JsonObject task = s.store().table("tasks").insert("task_id", Json.obj("shop_id", shopId, "kind", 1,
+                    "type", type, "status", 1, "member_id", q.integer("memberId", 0), "action_time", at,
+                    "mark", q.str("mark", ""), "opt_user_id", Json.integer(users.get(0), "user_id"), "users", users,
+                    "created", s.now()));
+            return Json.integer(task, "task_id");
+        });
+
         // ReservationList {list: [ReservationListBean {Day, Count, List}], pager}; a status of 0 or
         // more filters by it (0 = all), else "statuses" lists the wanted ones; type 0 = all types;
         // startTime/endTime bound action_time when above 0. Pages of `limit` tasks.

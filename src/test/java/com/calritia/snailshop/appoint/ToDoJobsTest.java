@@ -1,0 +1,113 @@
+package com.calritia.snailshop.appoint;
+
+import static com.calritia.snailshop.start.StartSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.calritia.snailshop.CustomApp;
+import com.calritia.snailshop.R;
+import com.calritia.snailshop.activity.NewToDoActivity;
+import com.calritia.snailshop.activity.ToDoActivity;
+import com.calritia.snailshop.start.StartRunner;
+import com.google.gson.JsonObject;
+import com.snail.shop.common.util.UserHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendServer;
+import backend.Json;
+
+/** To-do tasks (P09): a new to-do «新建待办事项» for a member, a time and a clerk. */
+@RunWith(StartRunner.class)
+public class ToDoJobsTest {
+    private BackendServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = backend();
+        startApp(backend);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        stopApp();
+    }
+
+    @Test
+    public void aToDoIsCreatedForAMemberAndAClerk() {
+        Activity home = signIn(backend, "13800009941", "secret9941", "待办店");
+        legacyHttp(backend);
+        int shopId = Integer.parseInt(CustomApp.shopId);
+        int owner = UserHelper.INSTANCE.getUserid();
+
+        // as the to-do list's 新建 opens it
+        Activity todo = launch(new Intent(home, NewToDoActivity.class));
+        RecyclerView clerks = view(todo, R.id.recyclerview_newtodo_clerk);
+        idleUntil(() -> clerks.getAdapter() != null && listTexts(clerks).contains("店长"), "the shop's clerks");
+        // nothing chosen yet: the submit row does nothing
+        assertFalse(view(todo, R.id.rl_newtodo_compelet).isClickable());
+
+        // the member, as the member chooser answers
+        click(todo, R.id.tv_newtodo_choosevip);
+        Intent choose = nextIntent(todo);
+        assertEquals("com.calritia.snailshop.activity.ChoosVipActivity", choose.getComponent().getClassName());
+        assertEquals("NewToDoActivity", choose.getStringExtra("activity"));
+        Shadows.shadowOf(todo).receiveResult(choose, Activity.RESULT_OK, new Intent().putExtra("member_sex", "2")
+                .putExtra("member_name", "褚会员").putExtra("member_phone", "13900000941").putExtra("member_id", "88"));
+        idle();
+        assertEquals("褚会员", ((TextView) view(todo, R.id.tv_newtodo_name)).getText().toString());
+
+        click(todo, R.id.rl_newtodo_take);
+        // the time: the picker's 确定 takes the shown one (now)
+        click(todo, R.id.tv_newtodo_time);
+        clickText(latestDialog().getWindow().getDecorView(), "确定");
+        idle();
+        String time = ((TextView) view(todo, R.id.tv_newtodo_time)).getText().toString();
+        assertTrue(time, time.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}"));
+        assertTrue(listRow(clerks, "店长").performClick());
+        idle();
+
+        // a remark: an empty one is refused
+        click(todo, R.id.tv_newtodo_inputmark);
+        MaterialDialog d = (MaterialDialog) ShadowDialog.getLatestDialog();
+        d.getInputEditText().setText("");
+        d.getActionButton(DialogAction.POSITIVE).performClick();
+        idle();
+        assertTrue(ShadowToast.showedToast("请输入修改的备注"));
+        click(todo, R.id.tv_newtodo_inputmark);
+        d = (MaterialDialog) ShadowDialog.getLatestDialog();
+        d.getInputEditText().setText("下午接狗");
+        d.getActionButton(DialogAction.POSITIVE).performClick();
+        idle();
+        assertEquals("下午接狗", ((TextView) view(todo, R.id.tv_newtodo_inputmark)).getText().toString());
+
+        assertTrue(view(todo, R.id.rl_newtodo_compelet).isClickable());
+        click(todo, R.id.rl_newtodo_compelet);
+        idleUntil(todo::isFinishing, "the saved to-do");
+        assertTrue(ShadowToast.showedToast("添加成功！"));
+        assertEquals(ToDoActivity.class.getName(), nextIntent(todo).getComponent().getClassName());
+        JsonObject saved = backend.store().table("tasks").first(t -> Json.integer(t, "shop_id") == shopId);
+        assertEquals(1, Json.integer(saved, "kind"));
+        assertEquals(3, Json.integer(saved, "type"));
+        assertEquals(1, Json.integer(saved, "status"));
+        assertEquals(88, Json.integer(saved, "member_id"));
+        assertEquals("下午接狗", Json.str(saved, "mark"));
+        assertEquals(owner, Json.integer(saved, "opt_user_id"));
+        assertEquals(time, new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(Json.lng(saved, "action_time") * 1000)));
+    }
+}
