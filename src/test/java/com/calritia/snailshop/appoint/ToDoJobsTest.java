@@ -110,4 +110,45 @@ public class ToDoJobsTest {
         assertEquals(owner, Json.integer(saved, "opt_user_id"));
         assertEquals(time, new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(Json.lng(saved, "action_time") * 1000)));
     }
+
+    private int toDo(int shopId, String member, String mark) {
+        JsonObject t = backend.store().table("tasks").insert("task_id", Json.obj("shop_id", shopId, "kind", 1,
+                "type", 4, "status", 1, "action_time", backend.now() + 3600, "mark", mark,
+                "member", Json.obj("name", member, "sex", "1", "phone", "13900000942",
+                        "pets", java.util.List.of(Json.obj("name", "旺财", "sex", "1"))),
+                "users", java.util.List.of(Json.obj("user_id", 1, "truename", "小张"))));
+        return Json.integer(t, "task_id");
+    }
+
+    /** As the to-do list opens a row (extra "task_id" as text). */
+    private Activity detail(Activity from, int id) {
+        Activity a = launch(new Intent(from, com.calritia.snailshop.activity.ToDoDetailActivity.class)
+                .putExtra("task_id", String.valueOf(id)));
+        idleUntil(() -> "小张   执行".equals(((TextView) view(a, R.id.tv_tododetail_clerk)).getText().toString()), "the to-do");
+        return a;
+    }
+
+    @Test
+    public void aToDoIsCompletedOrDeletedFromItsDetails() {
+        Activity home = signIn(backend, "13800009942", "secret9942", "待办店二");
+        legacyHttp(backend);
+        int shopId = Integer.parseInt(CustomApp.shopId);
+        int done = toDo(shopId, "卫会员", "提醒打疫苗");
+        int gone = toDo(shopId, "蒋会员", "提醒驱虫");
+
+        Activity a = detail(home, done);
+        assertEquals("卫会员", ((TextView) view(a, R.id.tv_tododetail_name)).getText().toString());
+        assertEquals("旺财", ((TextView) view(a, R.id.tv_tododetail_petname1)).getText().toString());
+        assertEquals("提醒打疫苗", ((TextView) view(a, R.id.tv_tododetail_mark)).getText().toString());
+        click(a, R.id.ll_tododetail_compelet);
+        idleUntil(a::isFinishing, "the completed to-do");
+        assertEquals(2, Json.integer(backend.store().table("tasks").get(done), "status"));
+        assertEquals(ToDoActivity.class.getName(), nextIntent(a).getComponent().getClassName());
+
+        Activity b = detail(home, gone);
+        click(b, R.id.ll_tododetail_delete);
+        idleUntil(b::isFinishing, "the deleted to-do");
+        assertEquals(3, Json.integer(backend.store().table("tasks").get(gone), "status"));
+        assertEquals(2, Json.integer(backend.store().table("tasks").get(done), "status"));
+    }
 }
