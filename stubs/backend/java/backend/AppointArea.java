@@ -166,6 +166,37 @@ final class AppointArea implements Area {
             return Json.integer(task, "task_id");
         });
 
+        // ?shop_id=&day=yyyyMMdd: GridTaskBean {times [{index, time}] (the shop's slots, its end
+        // included), users [ShopsBean + tasks]}: each staff member's open, unconfirmed and done
+        // tasks of that day, with the slots they cover (from_index..end_index, end excluded).
+        r.get("v2/Task/list/for_grid_day", q -> {
+            int shopId = q.shopId();
+            LocalDate day = day(q.need("day", "请选择日期"));
+            JsonObject t = times(s, shopId);
+            if (t == null) throw ApiError.fail("您还未设置预约时间，请先设置预约时间");
+            int begin = minutes(Json.str(t, "begin")), end = minutes(Json.str(t, "end")), step = Math.max(1, Json.integer(t, "interval"));
+            List<JsonObject> slots = new ArrayList<>();
+            for (int m = begin, i = 0; m <= end; m += step, i++) slots.add(Json.obj("index", i, "time", clock(m)));
+            List<JsonObject> users = new ArrayList<>();
+            for (JsonObject m : s.store().table("user_shops").where("shop_id", shopId)) {
+                JsonObject b = s.shops().shopsBean(m);
+                int userId = Json.integer(m, "user_id");
+                List<JsonObject> tasks = new ArrayList<>();
+                for (JsonObject task : s.store().table("tasks").find(x -> Json.integer(x, "shop_id") == shopId
+                        && Json.integer(x, "opt_user_id") == userId && Arrays.asList(1, 2, 4).contains(Json.integer(x, "status"))
+                        && day(Json.lng(x, "action_time")).equals(day.toString()))) {
+                    JsonObject c = task.deepCopy();
+                    c.addProperty("from_index", (minutes(Json.str(task, "from_clock")) - begin) / step);
+                    c.addProperty("end_index", (minutes(Json.str(task, "end_clock")) - begin + step - 1) / step);
+                    if (!c.has("store_id")) c.addProperty("store_id", Json.integer(m, "store_id"));
+                    tasks.add(c);
+                }
+                b.add("tasks", Json.arr(tasks));
+                users.add(b);
+            }
+            return Json.obj("times", slots, "users", users);
+        });
+
         // ReservationList {list: [ReservationListBean {Day, Count, List}], pager}; a status of 0 or
         // more filters by it (0 = all), else "statuses" lists the wanted ones; type 0 = all types;
         // startTime/endTime bound action_time when above 0. Pages of `limit` tasks.
