@@ -142,8 +142,59 @@ final class AppointArea implements Area {
                     "customer_name", name, "customer_phone", q.str("customerPhone", ""),
                     "customer_pet_name", q.str("customerPetName", ""), "customer_pet_species", q.str("customerPetSpecies", ""),
                     "customer_pet_sex", q.integer("customerPetSex", 0), "mark", q.str("mark", ""),
-                    "opt_user_id", userId, "updated", s.now()));
+                    "opt_user_id", userId, "users", List.of(Json.obj("user_id", userId)), "updated", s.now()));
             return Json.integer(task, "task_id");
+        });
+
+        // Form {shopId, memberId, type (1 grooming, 2 foster, 3 pick-up, 4 reminder), actionTime
+        // (seconds), mark, userIds ("3,7")}: a to-do task (kind 1) of the shop, open (status 1);
+        // answers its task_id.
+        r.post("v2/Task/create", q -> {
+            int shopId = q.integer("shopId|shop_id", 0);
+            s.shops().membershipOrFail(q.userId(), shopId);
+            int type = q.integer("type", 0);
+            if (type < 1 || type > 4) throw ApiError.fail("请选择待办类型");
+            long at = q.lng("actionTime", 0);
+            if (at <= 0) throw ApiError.fail("请选择时间");
+            List<JsonObject> users = new ArrayList<>();
+            for (String u : q.str("userIds", "").split(",")) if (!u.isBlank()) users.add(Json.obj("user_id", Integer.parseInt(u.trim())));
+            if (users.isEmpty()) throw ApiError.fail("请选择执行人员");
+            JsonObject task = s.store().table("tasks").insert("task_id", Json.obj("shop_id", shopId, "kind", 1,
+                    "type", type, "status", 1, "member_id", q.integer("memberId", 0), "action_time", at,
+                    "mark", q.str("mark", ""), "opt_user_id", Json.integer(users.get(0), "user_id"), "users", users,
+                    "created", s.now()));
+            return Json.integer(task, "task_id");
+        });
+
+        // ?shop_id=&day=yyyyMMdd: GridTaskBean {times [{index, time}] (the shop's slots, its end
+        // included), users [ShopsBean + tasks]}: each staff member's open, unconfirmed and done
+        // tasks of that day, with the slots they cover (from_index..end_index, end excluded).
+        r.get("v2/Task/list/for_grid_day", q -> {
+            int shopId = q.shopId();
+            LocalDate day = day(q.need("day", "请选择日期"));
+            JsonObject t = times(s, shopId);
+            if (t == null) throw ApiError.fail("您还未设置预约时间，请先设置预约时间");
+            int begin = minutes(Json.str(t, "begin")), end = minutes(Json.str(t, "end")), step = Math.max(1, Json.integer(t, "interval"));
+            List<JsonObject> slots = new ArrayList<>();
+            for (int m = begin, i = 0; m <= end; m += step, i++) slots.add(Json.obj("index", i, "time", clock(m)));
+            List<JsonObject> users = new ArrayList<>();
+            for (JsonObject m : s.store().table("user_shops").where("shop_id", shopId)) {
+                JsonObject b = s.shops().shopsBean(m);
+                int userId = Json.integer(m, "user_id");
+                List<JsonObject> tasks = new ArrayList<>();
+                for (JsonObject task : s.store().table("tasks").find(x -> Json.integer(x, "shop_id") == shopId
+                        && Json.integer(x, "opt_user_id") == userId && Arrays.asList(1, 2, 4).contains(Json.integer(x, "status"))
+                        && day(Json.lng(x, "action_time")).equals(day.toString()))) {
+                    JsonObject c = task.deepCopy();
+                    c.addProperty("from_index", (minutes(Json.str(task, "from_clock")) - begin) / step);
+                    c.addProperty("end_index", (minutes(Json.str(task, "end_clock")) - begin + step - 1) / step);
+                    if (!c.has("store_id")) c.addProperty("store_id", Json.integer(m, "store_id"));
+                    tasks.add(c);
+                }
+                b.add("tasks", Json.arr(tasks));
+                users.add(b);
+            }
+            return Json.obj("times", slots, "users", users);
         });
 
         // ReservationList {list: [ReservationListBean {Day, Count, List}], pager}; a status of 0 or
