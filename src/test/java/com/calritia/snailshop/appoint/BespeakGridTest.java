@@ -81,10 +81,8 @@ public class BespeakGridTest {
         assertFalse(shown.toString(), shown.contains("明天的/散客"));
         assertFalse(shown.toString(), shown.contains("已取消的/散客"));
 
-        // its cell opens the appointment (the cell's ll_item_te_lattice_root takes the tap)
-        android.view.View cell = (android.view.View) findText(grid.getWindow().getDecorView(), "陈网格/散客").getParent();
-        assertTrue(cell.findViewById(R.id.ll_item_te_lattice_root).performClick());
-        idle();
+        // a tap on its cell opens the appointment
+        clickText(grid.getWindow().getDecorView(), "陈网格/散客");
         Intent open = nextIntent(grid);
         assertEquals(AppointmentDetailsActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(today, open.getExtras().getInt("task_id"));
