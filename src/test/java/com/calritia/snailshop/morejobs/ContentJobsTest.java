@@ -81,6 +81,11 @@ public class ContentJobsTest {
         assertEquals("今天给布偶洗了个香香澡", Json.str(published, "content"));
         assertEquals(grooming, Json.integer(published, "sort_id"));
         assertEquals(1, Json.integer(published, "type"));
+
+        // the shop's publish records («发布记录», as the material page opens them) list it
+        Activity records = launch(new Intent(signIn, com.calritia.snailshop.view.activity.CircleOfFriendsRecordActivity.class));
+        idleUntil(() -> records.findViewById(R.id.rv_cof_material) != null
+                && listTexts(records.findViewById(R.id.rv_cof_material)).contains("今天给布偶洗了个香香澡"), "the record listed");
     }
 
     @Test
