@@ -269,6 +269,37 @@ final class AppointArea implements Area {
             store.addProperty("task_sort", sort);
             return Json.obj("task_sort", sort);
         });
+
+        // ?shop_id, store_id (0 = every store), kind (0 = every kind): the shop's medicines and
+        // vaccines, MedicalBean rows (table "medicines": {m_id, shop_id, store_id, kind 1 vaccine /
+        // 2 external / 3 internal / 7 internal and external, rate (seconds between two doses),
+        // product_id, product {name}}).
+        r.get("v2/hospital/medicines/list", q -> {
+            int shopId = q.shopId(), storeId = q.integer("store_id", 0), kind = q.integer("kind", 0);
+            return s.store().table("medicines").find(m -> Json.integer(m, "shop_id") == shopId
+                    && (storeId == 0 || Json.integer(m, "store_id") == storeId)
+                    && (kind == 0 || Json.integer(m, "kind") == kind));
+        });
+
+        // JSON {shop_id, id (0 = new), member_id, pet_id, m_id, opt_user_id, op_time (s), mark,
+        // behavior_id?}: a member pet's medical care record (table "medical_cares"); answers its id.
+        r.post("v2/hospital/medical_cares/save", q -> {
+            int shopId = q.shopId();
+            if (q.integer("member_id", 0) == 0) throw ApiError.fail("请选择会员");
+            JsonObject med = s.store().table("medicines").get(q.integer("m_id", 0));
+            if (med == null || Json.integer(med, "shop_id") != shopId) throw ApiError.fail("药品不存在");
+            if (q.lng("op_time", 0) <= 0) throw ApiError.fail("请选择下次执行时间");
+            synchronized (s.lock) {
+                int id = q.integer("id", 0);
+                JsonObject c = id > 0 ? s.store().table("medical_cares").require(id, "医疗记录")
+                        : s.store().table("medical_cares").insert("id", Json.obj("shop_id", shopId, "status", 1));
+                Json.merge(c, Json.obj("member_id", q.integer("member_id", 0), "pet_id", q.integer("pet_id", 0),
+                        "m_id", Json.integer(med, "m_id"), "kind", Json.integer(med, "kind"),
+                        "opt_user_id", q.integer("opt_user_id", 0), "op_time", q.lng("op_time", 0),
+                        "mark", q.str("mark", "")));
+                return Json.obj("id", Json.integer(c, "id"));
+            }
+        });
     }
 
     private static JsonObject task(BackendServer s, int shopId, int taskId) {
