@@ -103,4 +103,36 @@ public class MedicalAddTest {
         assertEquals(UserHelper.INSTANCE.getUserid(), (int) Json.integer(care, "opt_user_id"));
         assertEquals(due.atTime(12, 0).atZone(ZoneId.systemDefault()).toEpochSecond(), (long) Json.lng(care, "op_time"));
     }
+
+    @Test
+    public void aRefusedSaveKeepsTheForm() {
+        Activity home = signIn(backend, "13800009962", "secret9962", "医疗二店");
+        int shopId = Integer.parseInt(CustomApp.shopId);
+        int member = Json.integer(backend.store().table("members").insert("member_id", Json.obj("shop_id", shopId,
+                "name", "孙先生", "phone", "13800009969")), "member_id");
+        int pet = Json.integer(backend.store().table("member_pets").insert("member_pet_id", Json.obj("shop_id", shopId,
+                "member_id", member, "name", "旺财", "sex", 1)), "member_pet_id");
+        int wormer = Json.integer(backend.store().table("medicines").insert("m_id", Json.obj("shop_id", shopId,
+                "store_id", 0, "kind", 3, "rate", 90 * 86400, "product_id", 3, "product", Json.obj("name", "体内驱虫"))), "m_id");
+
+        MedicalAddActivity.start(home, pet);
+        Activity add = launch(nextIntent(home));
+        idleUntil(() -> "孙先生".equals(text(add, R.id.tv_medical_add_name)), "the pet's owner");
+        assertEquals("旺财", text(add, R.id.tv_medical_add_pet));
+        click(add, R.id.ll_medical_add_in);
+        click(add, R.id.tv_medical_add_drug);
+        clickText(add, "确定");
+        assertEquals("体内驱虫 90天/次", text(add, R.id.tv_medical_add_drug));
+        click(add, R.id.tv_medical_add_clerk);
+        clickText(add, "确定");
+
+        // the medicine was removed from the shop's settings meanwhile: the server refuses
+        backend.store().table("medicines").remove(wormer);
+        click(add, R.id.tv_medical_add_add);
+        idleUntil(() -> view(add, R.id.tv_medical_add_add).isEnabled(), "the add button again");
+        assertTrue(!add.isFinishing());
+        assertTrue(!ShadowToast.showedToast("添加成功！"));
+        assertEquals("体内驱虫 90天/次", text(add, R.id.tv_medical_add_drug));
+        assertEquals(0, backend.store().table("medical_cares").where("shop_id", shopId).size());
+    }
 }
