@@ -78,6 +78,35 @@ final class MallArea implements Area {
 
         Store.Table orders = s.store().table("mall_orders");
 
+        // ?shop_id=: the mini program's home (MallHomeEntity {shop_introduce, actual_sale,
+        // deal_count, visitor_count, wait_new_member, store_logo, status (1 open)}): the shop
+        // window's details, its paid mall orders and whether a member application waits.
+        r.get("v2/mall/shop/home", q -> {
+            int shopId = q.shopId();
+            JsonObject m = mallShops.first(x -> Json.integer(x, "shop_id") == shopId);
+            double sale = 0;
+            int deals = 0;
+            for (JsonObject o : orders.find(x -> Json.integer(x, "shop_id") == shopId)) {
+                int st = Json.integer(o, "status");
+                if (st >= 2 && st <= 4) {
+                    deals++;
+                    sale += Json.dbl(o, "actual_price");
+                }
+            }
+            boolean waiting = !s.store().table("member_applications").find(a -> Json.integer(a, "shop_id") == shopId
+                    && Json.integer(a, "status") == 1).isEmpty();
+            return Json.obj("shop_introduce", m == null ? "" : Json.str(m, "desc"),
+                    "actual_sale", String.format(java.util.Locale.US, "%.2f", sale), "deal_count", deals,
+                    "visitor_count", m == null ? 0 : Json.integer(m, "visitor_count"), "wait_new_member", waiting,
+                    "store_logo", m == null ? "" : Json.str(m, "avatar"), "status", m == null ? 0 : Json.integer(m, "status"));
+        });
+
+        // ?shop_id=: the mini program templates on offer (MiniProgramVerListEntity {list
+        // [{id, name, desc, kind, is_buy, is_use, can_buy, mall_path, ...}]}); rows of
+        // "mini_program_versions", none by default.
+        r.get("service/v1/mini_program/version", q -> Json.obj("list",
+                s.store().table("mini_program_versions").find(v -> true)));
+
         // ?shop_id=&page=&limit=[&start_time=&end_time=][&status=][&pay_way=][&delivery_kind=]
         // [&member_id=][&keywords=]: the mall orders the shop's mini program took (WindowOrderBean {order_id,
         // shop_id, member_id, member {name, phone}, status 1 unpaid 2 paid 3 on the way 4 done 5
@@ -261,6 +290,34 @@ final class MallArea implements Area {
             if (Json.integer(a, "status") != 1) throw ApiError.fail("该申请已处理");
             a.addProperty("status", status);
             a.addProperty("reason", q.str("reason", ""));
+            return null;
+        });
+
+        // JSON body {shop_id, status (1 on the shelf, 0 off), product_ids [..]} or {shop_id,
+        // category_id, status}: puts the shop's products (or all of a category's) on or off the mall's
+        // shelf, their "mall_status" in "products".
+        r.post("v2/mall/product/update/status", q -> {
+            int shopId = q.shopId();
+            int status = q.integer("status", -1);
+            if (status != 0 && status != 1) throw ApiError.fail("参数错误");
+            Store.Table products = s.store().table("products");
+            synchronized (s.lock) {
+                if (q.has("product_ids")) {
+                    com.google.gson.JsonArray ids = q.array("product_ids");
+                    if (ids.size() == 0) throw ApiError.fail("至少选择一件商品");
+                    for (com.google.gson.JsonElement id : ids) {
+                        JsonObject p = products.require(id.getAsInt(), "商品");
+                        if (Json.integer(p, "shop_id") != shopId) throw ApiError.fail("商品不存在");
+                        p.addProperty("mall_status", status);
+                    }
+                } else {
+                    int category = q.integer("category_id", 0);
+                    for (JsonObject p : products.find(x -> Json.integer(x, "shop_id") == shopId
+                            && Json.integer(x, "category_id") == category)) {
+                        p.addProperty("mall_status", status);
+                    }
+                }
+            }
             return null;
         });
     }

@@ -96,7 +96,8 @@ final class ProductTagArea implements Area {
 
         // {shopId, categoryId?, keywords?, isServer? (0 goods, 1 services), page, tags "3,7," +
         // tag_is_in (1 = having one of the tags, 0 = having none)}: CashierProductsBean {products, pager {count, currentPage,
-        // pageCount}} of the shop's products (20 a page); a product's tags are its "tag_ids".
+        // pageCount}} of the shop's products (20 a page); a product's tags are its "tag_ids"; mall_status (1 on
+        // the mall's shelf, 0 off) keeps those whose "mall_status" is it.
         r.get("v2/Product/getList", q -> {
             int shopId = q.shopId();
             int category = q.integer("categoryId", 0);
@@ -105,7 +106,9 @@ final class ProductTagArea implements Area {
             for (com.google.gson.JsonElement t : q.array("tags")) wanted.add(t.getAsInt());
             boolean in = q.integer("tag_is_in", 1) == 1;
             int isServer = q.integer("isServer", -1);
+            int mallStatus = q.integer("mall_status", -1);
             List<JsonObject> list = products.find(p -> Json.integer(p, "shop_id") == shopId
+                    && (mallStatus < 0 || Json.integer(p, "mall_status") == mallStatus)
                     && (category == 0 || Json.integer(p, "category_id") == category)
                     && (isServer < 0 || Json.integer(p, "is_server") == isServer)
                     && (keywords.isEmpty() || String.valueOf(Json.str(p, "name")).contains(keywords))
