@@ -364,6 +364,32 @@ final class PurchaseArea implements Area {
             return Json.integer(copy, "stocktaking_id");
         });
 
+        // JSON body {stocktaking_id, shop_id, product_ids}: puts the shop's products on a draft
+        // stocktaking (stock when added = the product's stock, not yet counted); a product already
+        // on it is not added twice.
+        r.post("v2/shop/stocktaking/product/add", q -> {
+            int shopId = q.shopId();
+            JsonObject t = taking(takings, shopId, q.integer("stocktaking_id", 0));
+            if (Json.integer(t, "status") == 2) throw ApiError.fail("盘点单已完成");
+            if (q.array("product_ids").size() == 0) throw ApiError.fail("请选择商品");
+            int id = Json.integer(t, "stocktaking_id");
+            synchronized (s.lock) {
+                for (JsonElement e : q.array("product_ids")) {
+                    JsonObject product = products.require(e.getAsInt(), "商品");
+                    if (Json.integer(product, "shop_id") != shopId) throw ApiError.fail("商品不存在");
+                    int pid = Json.integer(product, "product_id");
+                    if (!counted.find(p -> Json.integer(p, "stocktaking_id") == id && Json.integer(p, "product_id") == pid).isEmpty()) continue;
+                    int stocks = Json.integer(product, "stocks");
+                    counted.insert("id", Json.obj("stocktaking_id", id, "shop_id", shopId, "product_id", pid,
+                            "name", Json.str(product, "name"), "specifications", product.has("specifications") ? Json.str(product, "specifications") : "",
+                            "pre_stocks", stocks, "now_stocks", stocks, "stocks_deviation", 0, "price_deviation", "0",
+                            "in_price", String.valueOf(Json.dbl(product, "in_price")), "is_filled", 0));
+                    t.addProperty("not_filled_product_num", Json.integer(t, "not_filled_product_num") + 1);
+                }
+            }
+            return null;
+        });
+
         purchaseMall(r, s, addresses);
         brandLibrary(r, s);
     }
