@@ -145,11 +145,11 @@ final class CashArea implements Area {
             }
             return null;
         });
-        // JSON body {shop_id, cart_type, out_id, pay_ways [{way, price}], order_time, mark?,
+        // JSON body {shop_id, cart_type, out_id, pay_ways [{way, price, trade_no?}], order_time, mark?,
         // is_spending_msg?}: settles the cart of that type and bill into a row of "cash_orders"
         // {order_id, shop_id, member_id, cart_type, out_id, total_price, pay_ways, order_time, mark,
         // products}; the pay ways must add up to the cart's total; stock is taken off the goods
-        // (not services) and the cart is emptied. Answers CashOrderBean {order_id, is_medicine_notice}.
+        // (not services) and the cart is emptied (its customer too). Answers CashOrderBean {order_id, is_medicine_notice}.
         r.post("v2/carts/build_order_new", q -> {
             int shopId = q.shopId();
             int cartType = q.integer("cart_type", 0), outId = q.integer("out_id", 0);
@@ -160,6 +160,11 @@ final class CashArea implements Area {
                 for (com.google.gson.JsonElement w : q.array("pay_ways")) {
                     JsonObject way = w.getAsJsonObject();
                     if (Json.integer(way, "way") <= 0) throw ApiError.fail("请选择支付方式");
+                    // a pay-code payment (8 WeChat, 9 Alipay) names its paid trade
+                    if (way.has("trade_no") && (Json.integer(way, "way") == 8 || Json.integer(way, "way") == 9)
+                            && Json.integer(funds(s, shopId, Json.str(way, "trade_no")), "status") != 2) {
+                        throw ApiError.fail("该笔收款未支付");
+                    }
                     paid += Json.dbl(way, "price");
                 }
                 if (Math.round(paid * 100) != Math.round(Json.dbl(cart, "total_price") * 100)) {
@@ -174,11 +179,22 @@ final class CashArea implements Area {
                     }
                     lines.remove(Json.integer(l, "id"));
                 }
+                Store.Table customers = s.store().table("cash_cart_members");
+                for (JsonObject c : customers.find(c -> Json.integer(c, "shop_id") == shopId
+                        && Json.integer(c, "cart_type") == cartType && Json.integer(c, "out_id") == outId)) {
+                    customers.remove(Json.integer(c, "id"));
+                }
                 JsonObject order = s.store().table("cash_orders").insert("order_id", Json.obj("shop_id", shopId,
                         "member_id", Json.integer(cart, "member_id"), "cart_type", cartType, "out_id", outId,
                         "total_price", Json.dbl(cart, "total_price"), "pay_ways", q.array("pay_ways"),
                         "order_time", q.lng("order_time", 0), "mark", q.str("mark", ""),
                         "products", cart.get("products")));
+                for (com.google.gson.JsonElement w : q.array("pay_ways")) {
+                    JsonObject way = w.getAsJsonObject();
+                    if (way.has("trade_no") && (Json.integer(way, "way") == 8 || Json.integer(way, "way") == 9)) {
+                        funds(s, shopId, Json.str(way, "trade_no")).addProperty("order_id", Json.integer(order, "order_id"));
+                    }
+                }
                 return Json.obj("order_id", Json.integer(order, "order_id"), "is_medicine_notice", 0);
             }
         });
@@ -239,6 +255,106 @@ final class CashArea implements Area {
                     "total_consumption", total, "total_actual_received", total, "discount_price", 0,
                     "products", products, "pay_ways", ways);
         });
+
+        scanPay(r, s);
+    }
+
+    /**
+     * Codes scanned at the cashier and payments by the customer's pay code: the shop's goods carry
+     * their "bar_code" on their "cash_products" row; codes of products the shop has not added yet
+     * are rows of "cloud_products" {bar_code, name, specifications, in_price, out_price}. Pay-code
+     * payments are rows of "order_funds" (OrderFundsBean {id, shop_id, amount (fen), auth_code,
+     * trade_no, status 1 waiting / 2 paid / 3 cancelled / 4 failed, platform, for (1 the cashier, 4 a
+     * top-up), created}); a
+     * payment waits until the customer confirms it on the phone: the stand-in never pays by itself.
+     */
+    static void scanPay(Router r, BackendServer s) {
+        // JSON body {shop_id, url (the code), for_cash?, member_id?}: QrCodeBean {kind 0, bar_code,
+        // product, batch_id}: the shop's product of that bar code (ProductBean {product_id, shop_id,
+        // name, out_price, stocks, is_server}), else the cloud product (shop_id 0), else none; a
+        // member's card code (JSON {shop_id, member_id}) gives kind 1 with the member.
+        r.post("v2/product/scan_code/decode", q -> {
+            int shopId = q.shopId();
+            String code = q.need("url", "请扫描条码");
+            if (code.startsWith("{")) {
+                // a member's card code {shop_id, member_id}: kind 1 with the shop's member
+                JsonObject card = Json.GSON.fromJson(code, JsonObject.class);
+                if (Json.integer(card, "shop_id") != shopId) throw ApiError.fail("非本店会员");
+                member(s, shopId, Json.integer(card, "member_id"));
+                return Json.obj("kind", 1, "member_id", Json.integer(card, "member_id"), "bar_code", code);
+            }
+            JsonObject p = s.store().table("cash_products").first(x -> Json.integer(x, "shop_id") == shopId
+                    && code.equals(Json.str(x, "bar_code")));
+            JsonObject product = null;
+            if (p != null) {
+                product = Json.obj("product_id", Json.integer(p.getAsJsonObject("cash_sku_data"), "product_id"),
+                        "shop_id", shopId, "name", Json.str(p, "name"), "out_price", Json.dbl(p, "price"),
+                        "stocks", Json.integer(p, "stock"), "is_server", Json.integer(p, "is_server"), "bar_code", code);
+            } else {
+                JsonObject c = s.store().table("cloud_products").first(x -> code.equals(Json.str(x, "bar_code")));
+                if (c != null) product = Json.merge(Json.obj("shop_id", 0, "brand_id", 0, "shelf_life", 0), c);
+            }
+            return Json.obj("kind", 0, "bar_code", code, "product", product, "batch_id", 0);
+        });
+
+        // JSON body {shop_id, member_id (-1 customer type not chosen, 0 walk-in, or the shop's
+        // member), cart_type, out_id}: the cart's customer (rows of "cash_cart_members"); answers
+        // the cart.
+        r.post("v2/cats/change_member", q -> {
+            int shopId = q.shopId();
+            int cartType = q.integer("cart_type", 0), outId = q.integer("out_id", 0);
+            int memberId = q.integer("member_id", 0);
+            if (memberId > 0) member(s, shopId, memberId);
+            Store.Table carts = s.store().table("cash_cart_members");
+            synchronized (s.lock) {
+                JsonObject c = carts.first(x -> Json.integer(x, "shop_id") == shopId
+                        && Json.integer(x, "cart_type") == cartType && Json.integer(x, "out_id") == outId);
+                if (c == null) c = carts.insert("id", Json.obj("shop_id", shopId, "cart_type", cartType, "out_id", outId));
+                c.addProperty("member_id", Math.max(memberId, -1));
+            }
+            return cart(s, shopId, cartType, outId);
+        });
+
+        // JSON body {shop_id, amount (yuan), auth_code, for}: charges the customer's pay code
+        // (18 digits: 10..15 WeChat, 25..30 Alipay); answers the waiting OrderFundsBean.
+        r.post("v2/order/funds/micropay", q -> {
+            int shopId = q.shopId();
+            String code = q.need("auth_code", "请扫描付款码");
+            double amount = q.dbl("amount", 0);
+            if (amount <= 0) throw ApiError.fail("收款金额需大于0");
+            String platform = !code.matches("\\d{18}") ? null
+                    : code.matches("1[0-5]\\d{16}") ? "wechat" : code.matches("(2[5-9]|30)\\d{16}") ? "alipay" : null;
+            if (platform == null) throw ApiError.fail("付款码无效，请重新扫描");
+            Store.Table funds = s.store().table("order_funds");
+            synchronized (s.lock) {
+                JsonObject f = funds.insert("id", Json.obj("shop_id", shopId, "amount", Math.round(amount * 100),
+                        "auth_code", code, "status", 1, "status_info", "等待用户付款", "platform", platform,
+                        "for", "loaded".equals(q.str("for", "")) ? 4 : 1, "body", "扫码收款", "created", s.now()));
+                f.addProperty("trade_no", "T" + shopId + "-" + Json.integer(f, "id"));
+                return f;
+            }
+        });
+
+        // ?trade_no=&wait=: the shop's OrderFundsBean of that trade number.
+        r.get("v2/order/funds/peyment_log/detail", q -> funds(s, q.shopId(), q.need("trade_no", "缺少交易单号")));
+
+        // JSON body {shop_id, no}: the customer's payment still waiting is cancelled.
+        r.post("v2/order/funds/micropay/cancel", q -> {
+            JsonObject f = funds(s, q.shopId(), q.need("no", "缺少交易单号"));
+            synchronized (s.lock) {
+                if (Json.integer(f, "status") != 1) throw ApiError.fail("该笔收款已结束，无法取消");
+                f.addProperty("status", 3);
+                f.addProperty("status_info", "已取消");
+            }
+            return null;
+        });
+    }
+
+    private static JsonObject funds(BackendServer s, int shopId, String tradeNo) {
+        JsonObject f = s.store().table("order_funds").first(x -> Json.integer(x, "shop_id") == shopId
+                && tradeNo.equals(Json.str(x, "trade_no")));
+        if (f == null) throw ApiError.fail("收款记录不存在");
+        return f;
     }
 
     private static JsonObject member(BackendServer s, int shopId, int memberId) {
@@ -266,9 +382,20 @@ final class CashArea implements Area {
             totalPrice += price * num;
             products.add(Json.obj("product_id", Json.integer(l, "product_id"), "shop_id", shopId, "num", num,
                     "name", Json.str(p, "name"), "single_price", price, "actual_price_sum", price * num,
-                    "category_id", Json.integer(p, "category_id"), "is_server", Json.integer(p, "is_server")));
+                    "category_id", Json.integer(p, "category_id"), "is_server", Json.integer(p, "is_server"),
+                    "stocks", Json.integer(p, "stock")));
         }
-        return Json.obj("shop_id", shopId, "member_id", 0, "cart_type", cartType, "out_id", outId,
+        JsonObject customer = s.store().table("cash_cart_members").first(x -> Json.integer(x, "shop_id") == shopId
+                && Json.integer(x, "cart_type") == cartType && Json.integer(x, "out_id") == outId);
+        int memberId = customer == null ? 0 : Json.integer(customer, "member_id");
+        JsonObject memberInfo = null;
+        if (memberId > 0) {
+            JsonObject m = member(s, shopId, memberId);
+            memberInfo = Json.obj("member_id", memberId, "shop_id", shopId, "name", Json.str(m, "name"),
+                    "phone", Json.str(m, "phone"), "balance", Json.dbl(m, "balance"), "integral", Json.dbl(m, "integral"),
+                    "is_use_psw", Json.integer(m, "is_use_psw"), "is_spending_msg", 0);
+        }
+        return Json.obj("shop_id", shopId, "member_id", memberId, "member_info", memberInfo, "cart_type", cartType, "out_id", outId,
                 "total_num", totalNum, "total_price", totalPrice, "products", products, "notice_vip_kind", 0);
     }
 }

@@ -144,12 +144,50 @@ final class OrderArea implements Area {
         });
 
         // The bound 饿了么 store's details, kept on its "ele_shops" row: ElmShopInfo {name,
-        // shop_logo, province, city, county, address, phone}.
+        // shop_logo, province, city, county, address, phone, ivr_phone, service_phones,
+        // invoice_support, package_box_price (fen), business_time [{start, end}], categorys,
+        // delivery_region} (the lists when set).
         r.get("v2/ele/get_shop_detail", q -> {
             JsonObject e = eleShop(s, q.shopId());
-            return Json.obj("name", Json.str(e, "name"), "shop_logo", "", "province", Json.str(e, "province"),
+            JsonObject info = Json.obj("name", Json.str(e, "name"), "shop_logo", "", "province", Json.str(e, "province"),
                     "city", Json.str(e, "city"), "county", Json.str(e, "county"), "address", Json.str(e, "address"),
-                    "phone", Json.str(e, "phone"));
+                    "phone", Json.str(e, "phone"), "ivr_phone", Json.str(e, "ivr_phone"),
+                    "invoice_support", Json.str(e, "invoice_support"), "package_box_price", Json.lng(e, "package_box_price"));
+            for (String list : new String[]{"service_phones", "business_time", "categorys", "delivery_region"}) {
+                if (e.has(list)) info.add(list, e.get(list).deepCopy());
+            }
+            return info;
+        });
+
+        // ElmShopStatusInfo {status} of the review of the store's changed details: 5 waiting,
+        // 6 refused, 0 none (the row's "audit_status").
+        r.get("v2/ele/shop_audit_status", q -> Json.obj("status", Json.integer(eleShop(s, q.shopId()), "audit_status")));
+
+        // JSON with one group of the store's details (contact: phone, ivr_phone, service_phones;
+        // business: invoice_support 1/2, package_box_price, business_time; basic: name, shop_logo;
+        // delivery_region): stored, and the change waits for the platform's review (status 5).
+        // None may be sent while one is waiting.
+        r.post("v2/ele/shop_update", q -> {
+            JsonObject e = eleShop(s, q.shopId());
+            JsonObject body = q.body;
+            synchronized (s.lock) {
+                if (Json.integer(e, "audit_status") == 5) throw ApiError.fail("资料正在审核中，请审核后再修改");
+                if (body.has("phone") && q.str("phone", "").isEmpty()) throw ApiError.fail("请填写商户电话");
+                if (body.has("phone") && !body.has("service_phones")) throw ApiError.fail("请填写客服电话");
+                if (body.has("package_box_price") && q.integer("package_box_price", 0) < 0) throw ApiError.fail("包装费不能小于0");
+                if (body.has("business_time")) {
+                    for (com.google.gson.JsonElement t : body.getAsJsonArray("business_time")) {
+                        String start = Json.str(t.getAsJsonObject(), "start"), end = Json.str(t.getAsJsonObject(), "end");
+                        if (start == null || end == null || start.compareTo(end) >= 0) throw ApiError.fail("营业时间不正确");
+                    }
+                }
+                for (String key : new String[]{"phone", "ivr_phone", "service_phones", "invoice_support",
+                        "package_box_price", "business_time", "name", "shop_logo", "delivery_region"}) {
+                    if (body.has(key)) e.add(key, body.get(key).deepCopy());
+                }
+                e.addProperty("audit_status", 5);
+            }
+            return null;
         });
 
         // ElmShopStatusInfo {status} of the bound store's business: 3 open, 1 paused (the row's
@@ -266,19 +304,51 @@ final class OrderArea implements Area {
         // {product_id}: ProductBean of the store's product.
         r.get("v2/ele/product_detail", q -> eleProduct(s, products, q.shopId(), q.integer("product_id", 0)));
 
-        // JSON {product_id: [ids]}: asks to put the products on sale; those without a bar code are
-        // not sent. Answers ElmOnProductBean {no_bar_code_product_list, bar_code_product_list}.
+        // JSON {status: 1 on sale, 2 not on sale (off or waiting)}: List<CategoryInfo {category_id,
+        // name}> of the store's products in that state, in the order first met.
+        r.post("v2/ele/category_list", q -> {
+            int shopId = q.shopId();
+            eleShop(s, shopId);
+            boolean onSale = q.integer("status", 1) == 1;
+            Map<Integer, JsonObject> categories = new LinkedHashMap<>();
+            for (JsonObject p : products.where("shop_id", shopId)) {
+                if ((Json.integer(p, "ele_status") == 2) != onSale) continue;
+                categories.putIfAbsent(Json.integer(p, "category_id"), Json.obj("category_id", Json.integer(p, "category_id"),
+                        "name", Json.str(p, "category_name")));
+            }
+            return new ArrayList<>(categories.values());
+        });
+
+        // JSON {status (as category_list), category_id | keywords, page, limit}: MarketProductListBean
+        // {list, pager {currentPage, pageCount}} of the store's products in that state.
+        r.post("v2/ele/product_list", q -> {
+            int shopId = q.shopId();
+            eleShop(s, shopId);
+            boolean onSale = q.integer("status", 1) == 1;
+            int category = q.integer("category_id", 0);
+            String keywords = q.str("keywords", "");
+            List<JsonObject> found = products.find(p -> Json.integer(p, "shop_id") == shopId
+                    && (Json.integer(p, "ele_status") == 2) == onSale
+                    && (keywords.isEmpty() ? Json.integer(p, "category_id") == category : String.valueOf(Json.str(p, "name")).contains(keywords)));
+            int size = Math.max(1, q.integer("limit", 15));
+            int pages = Math.max(1, (found.size() + size - 1) / size);
+            return Json.obj("list", Store.page(found, q.page(), size), "pager", Json.obj("currentPage", q.page(), "pageCount", pages));
+        });
+
+        // JSON {product_id: [ids]} or {category_id} (the category's products off sale): asks to put
+        // the products on sale; those without a bar code are not sent. Answers ElmOnProductBean
+        // {no_bar_code_product_list, bar_code_product_list}.
         r.post("v2/ele/product_online", q -> {
             int shopId = q.shopId();
             List<Integer> without = new ArrayList<>(), with = new ArrayList<>();
             synchronized (s.lock) {
-                for (com.google.gson.JsonElement id : q.array("product_id")) {
-                    JsonObject p = eleProduct(s, products, shopId, id.getAsInt());
+                for (int id : eleIds(s, products, q, shopId, 0)) {
+                    JsonObject p = eleProduct(s, products, shopId, id);
                     String code = Json.str(p, "bar_code");
                     if (code == null || code.isEmpty()) {
-                        without.add(id.getAsInt());
+                        without.add(id);
                     } else {
-                        with.add(id.getAsInt());
+                        with.add(id);
                         p.addProperty("ele_status", 1);
                     }
                 }
@@ -286,12 +356,15 @@ final class OrderArea implements Area {
             return Json.obj("no_bar_code_product_list", without, "bar_code_product_list", with);
         });
 
-        // JSON {product_id: [ids]}: takes the products off sale.
+        // JSON {product_id: [ids]} or {category_id} (the category's products on sale): takes the
+        // products off sale.
         r.post("v2/ele/product_offline", q -> {
             int shopId = q.shopId();
             synchronized (s.lock) {
-                for (com.google.gson.JsonElement id : q.array("product_id")) {
-                    eleProduct(s, products, shopId, id.getAsInt()).addProperty("ele_status", 0);
+                List<Integer> ids = eleIds(s, products, q, shopId, 2);
+                if (ids.isEmpty()) throw ApiError.fail("请选择需要下架的商品");
+                for (int id : ids) {
+                    eleProduct(s, products, shopId, id).addProperty("ele_status", 0);
                 }
             }
             return null;
@@ -338,6 +411,22 @@ final class OrderArea implements Area {
             }
             return null;
         });
+    }
+
+    /** The product ids of the request, or those of its category_id: on sale (status 2) or not (any other status). */
+    private static List<Integer> eleIds(BackendServer s, Store.Table products, Req q, int shopId, int status) {
+        List<Integer> ids = new ArrayList<>();
+        if (q.has("product_id")) {
+            for (com.google.gson.JsonElement id : q.array("product_id")) ids.add(id.getAsInt());
+        } else if (q.has("category_id")) {
+            int category = q.integer("category_id", 0);
+            for (JsonObject p : products.where("shop_id", shopId)) {
+                if (Json.integer(p, "category_id") == category && (Json.integer(p, "ele_status") == 2) == (status == 2)) {
+                    ids.add(Json.integer(p, "product_id"));
+                }
+            }
+        }
+        return ids;
     }
 
     private static JsonObject eleProduct(BackendServer s, Store.Table products, int shopId, int id) {

@@ -1,0 +1,227 @@
+package com.calritia.snailshop.orders;
+
+import static com.calritia.snailshop.start.StartSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calritia.snailshop.CustomApp;
+import com.calritia.snailshop.R;
+import com.calritia.snailshop.start.StartRunner;
+import com.calritia.snailshop.start.StartSupport;
+import com.calritia.snailshop.view.activity.ElmShopActivity;
+import com.calritia.snailshop.view.activity.ElmShopBasicActivity;
+import com.calritia.snailshop.view.activity.ElmShopBasicInfoActivity;
+import com.calritia.snailshop.view.activity.ElmShopBusinessInfoActivity;
+import com.calritia.snailshop.view.activity.ElmShopCheckActivity;
+import com.calritia.snailshop.view.activity.ElmShopContactInfoActivity;
+import com.contrarywind.view.WheelView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import backend.BackendServer;
+import backend.Json;
+
+/**
+ * Takeaway (P06): the bound 饿了么 store's «基础资料» (from «店铺资料»): its contact phones «填写联系信息»
+ * and business details «填写营业信息» (invoice, packaging fee, up to three business hours) are
+ * changed and wait for the platform's review «等待审核»; while they wait, «基础资料» shows the waiting
+ * review instead.
+ */
+@RunWith(StartRunner.class)
+public class TakeawayShopInfoTest {
+    private BackendServer backend;
+    private Activity signIn;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = backend();
+        startApp(backend);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        stopApp();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) view(a, id)).getText().toString();
+    }
+
+    private JsonObject bound(String phone, String shop) {
+        signIn = StartSupport.signIn(backend, phone, "secret" + phone.substring(7), shop);
+        JsonArray hours = new JsonArray();
+        hours.add(Json.obj("start", "09:00", "end", "21:00"));
+        JsonArray service = new JsonArray();
+        service.add("0571-8888001");
+        return backend.store().table("ele_shops").insert("id", Json.obj("shop_id", Integer.parseInt(CustomApp.shopId),
+                "status", 1, "phone", "0571-8888000", "ivr_phone", phone, "service_phones", service,
+                "name", shop + "外卖", "province", "浙江省", "city", "杭州市", "county", "西湖区", "address", "文三路1号",
+                "invoice_support", "1", "package_box_price", 100, "business_time", hours));
+    }
+
+    /** «店铺资料» → 基础资料: the store's details by group. */
+    private Activity basic() {
+        Activity shop = launch(new Intent(signIn, ElmShopActivity.class));
+        click(shop, R.id.ll_elm_shop_basic);
+        Activity basic = follow(shop);
+        assertTrue(basic.getClass().getName(), basic instanceof ElmShopBasicActivity);
+        assertEquals("基础资料", text(basic, R.id.title_name));
+        idleUntil(() -> listTexts(view(basic, R.id.rv_elm_sb_basic)).contains("联系信息"), "the store's details");
+        return basic;
+    }
+
+    /** Opens the editor of a detail row (an inner row of the grouped list). */
+    private static Activity edit(Activity basic, String group, String row) {
+        RecyclerView groups = view(basic, R.id.rv_elm_sb_basic);
+        View rows = listRow(groups, group).findViewById(R.id.rv_item_elm_sb_sub);
+        listRow(rows, row).performClick();
+        idle();
+        toEditor = nextIntent(basic);
+        return launch(toEditor);
+    }
+
+    private static Intent toEditor;
+
+    private static void assertWaitingReview(Activity editor) {
+        Intent check = nextIntent(editor);
+        assertEquals(ElmShopCheckActivity.class.getName(), check.getComponent().getClassName());
+        Activity waiting = launch(check);
+        assertEquals("等待审核", text(waiting, R.id.title_name));
+        assertEquals("您的资料修改正在审核", text(waiting, R.id.tv_elm_shop_check_status));
+    }
+
+    @Test
+    public void theContactPhonesAreChangedAndWaitForReview() {
+        JsonObject ele = bound("13907070021", "外卖联系店");
+        Activity basic = basic();
+        List<String> shown = listTexts(view(basic, R.id.rv_elm_sb_basic));
+        assertTrue(shown.toString(), shown.contains("0571-8888000"));
+        assertTrue(shown.toString(), shown.contains("0571-8888001"));
+
+        Activity contact = edit(basic, "联系信息", "客服电话");
+        assertTrue(contact instanceof ElmShopContactInfoActivity);
+        assertEquals("填写联系信息", text(contact, R.id.title_name));
+        idleUntil(() -> "0571-8888000".equals(text(contact, R.id.ed_elm_shop_contact_info_business_phone)), "the stored phones");
+        assertEquals("13907070021", text(contact, R.id.ed_elm_shop_contact_info_remind_phone));
+        assertEquals("0571-8888001", text(contact, R.id.ed_elm_shop_contact_info_service_phone1));
+
+        // each required phone is asked for in turn; nothing is sent
+        int calls = backend.calls().size();
+        type(contact, R.id.ed_elm_shop_contact_info_remind_phone, "");
+        click(contact, R.id.tv_elm_shop_contact_info_save);
+        assertTrue(ShadowToast.showedToast("请填写订单提醒电话"));
+        type(contact, R.id.ed_elm_shop_contact_info_remind_phone, "13907070022");
+        type(contact, R.id.ed_elm_shop_contact_info_service_phone1, "");
+        click(contact, R.id.tv_elm_shop_contact_info_save);
+        assertTrue(ShadowToast.showedToast("请填写客服电话1"));
+        assertEquals(calls, backend.calls().size());
+
+        // phone 2 left empty: phone 3 is sent as the second
+        type(contact, R.id.ed_elm_shop_contact_info_service_phone1, "0571-8888002");
+        type(contact, R.id.ed_elm_shop_contact_info_service_phone3, "0571-8888003");
+        click(contact, R.id.tv_elm_shop_contact_info_save);
+        idleUntil(contact::isFinishing, "the phones saved");
+        assertEquals("13907070022", Json.str(ele, "ivr_phone"));
+        assertEquals("[\"0571-8888002\",\"0571-8888003\"]", ele.get("service_phones").toString());
+        assertWaitingReview(contact);
+        // the saved editor's answer closes 基础资料 too
+        org.robolectric.Shadows.shadowOf(basic).receiveResult(toEditor, org.robolectric.Shadows.shadowOf(contact).getResultCode(), null);
+        idle();
+        assertTrue(basic.isFinishing());
+
+        // while the change waits, 基础资料 shows the waiting review
+        Activity shop = launch(new Intent(signIn, ElmShopActivity.class));
+        click(shop, R.id.ll_elm_shop_basic);
+        Intent next = nextIntent(shop);
+        assertEquals(ElmShopCheckActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(5, next.getIntExtra("status", 0));
+    }
+
+    @Test
+    public void theBusinessDetailsAndHoursAreChanged() {
+        JsonObject ele = bound("13907070023", "外卖营业信息店");
+        Activity business = edit(basic(), "营业信息", "包装费");
+        assertTrue(business instanceof ElmShopBusinessInfoActivity);
+        assertEquals("填写营业信息", text(business, R.id.title_name));
+        RecyclerView hours = view(business, R.id.rv_elm_shop_business_info_time);
+        idleUntil(() -> "1.0".equals(text(business, R.id.ed_elm_shop_business_info_packaging_fee)), "the stored fee");
+        assertTrue(((RadioButton) view(business, R.id.rb_elm_shop_business_info_yes)).isChecked());
+        assertTrue(listTexts(hours).toString(), String.join(" ", listTexts(hours)).replace('\u00a0', ' ').contains("09:00  至  21:00"));
+
+        // a second and a third time, not a fourth
+        click(business, R.id.tv_elm_shop_business_info_add_time);
+        click(business, R.id.tv_elm_shop_business_info_add_time);
+        click(business, R.id.tv_elm_shop_business_info_add_time);
+        assertTrue(ShadowToast.showedToast("经营时间最多选择三个"));
+        assertEquals(3, hours.getAdapter().getItemCount());
+        listRow(hours, "第三营业时间").findViewById(R.id.tv_item_elm_sbi_del).performClick();
+        idle();
+        assertEquals(2, hours.getAdapter().getItemCount());
+
+        // the second time: an end before the start is refused, then 22:00 to 23:30 taken
+        listRow(hours, "第二营业时间").findViewById(R.id.tv_item_elm_sbi_time).performClick();
+        idle();
+        pickTimes(22, 0, 21, 0);
+        assertTrue(ShadowToast.showedToast("结束时间必须大于开始时间"));
+        listRow(hours, "第二营业时间").findViewById(R.id.tv_item_elm_sbi_time).performClick();
+        idle();
+        pickTimes(22, 0, 23, 6); // minutes in steps of five: the 7th is :30
+        assertTrue(String.join(" ", listTexts(hours)).replace('\u00a0', ' ').contains("22:00  至  23:30"));
+
+        ((RadioButton) view(business, R.id.rb_elm_shop_business_info_no)).performClick();
+        type(business, R.id.ed_elm_shop_business_info_packaging_fee, "2.5");
+        click(business, R.id.tv_elm_shop_business_info_save);
+        idleUntil(business::isFinishing, "the details saved");
+        assertEquals("2", Json.str(ele, "invoice_support"));
+        assertEquals(250, Json.integer(ele, "package_box_price"));
+        assertEquals("[{\"start\":\"09:00\",\"end\":\"21:00\"},{\"start\":\"22:00\",\"end\":\"23:30\"}]",
+                ele.get("business_time").toString());
+        assertWaitingReview(business);
+    }
+
+    @Test
+    public void theStoresNameIsChanged() {
+        JsonObject ele = bound("13907070024", "外卖改名店");
+        Activity info = edit(basic(), "基本信息", "店铺名称");
+        assertTrue(info instanceof ElmShopBasicInfoActivity);
+        assertEquals("填写基本信息", text(info, R.id.title_name));
+        idleUntil(() -> "外卖改名店外卖".equals(text(info, R.id.ed_elm_shop_basic_info_name)), "the stored name");
+        assertEquals("浙江省杭州市西湖区(不可修改)", text(info, R.id.tv_elm_shop_basic_info_location));
+
+        type(info, R.id.ed_elm_shop_basic_info_name, "外卖新名店");
+        click(info, R.id.tv_elm_shop_basic_info_save);
+        idleUntil(info::isFinishing, "the name saved");
+        assertEquals("外卖新名店", Json.str(ele, "name"));
+        assertEquals("文三路1号", Json.str(ele, "address"));
+        assertWaitingReview(info);
+    }
+
+    /** Turns the time dialog's wheels (hour, minute index) and confirms. */
+    private static void pickTimes(int startHour, int startMinute, int endHour, int endMinute) {
+        Dialog d = latestDialog();
+        ((WheelView) d.findViewById(R.id.wv_start_hour)).setCurrentItem(startHour);
+        ((WheelView) d.findViewById(R.id.wv_start_minute)).setCurrentItem(startMinute);
+        ((WheelView) d.findViewById(R.id.wv_end_hour)).setCurrentItem(endHour);
+        ((WheelView) d.findViewById(R.id.wv_end_minute)).setCurrentItem(endMinute);
+        d.findViewById(R.id.tv_confirm).performClick();
+        idle();
+    }
+}
