@@ -396,6 +396,7 @@ final class CashArea implements Area {
                     "is_use_psw", Json.integer(m, "is_use_psw"), "is_spending_msg", 0);
         }
         return Json.obj("shop_id", shopId, "member_id", memberId, "member_info", memberInfo, "cart_type", cartType, "out_id", outId,
-                "total_num", totalNum, "total_price", totalPrice, "products", products, "notice_vip_kind", 0);
+                "total_num", totalNum, "total_price", totalPrice, "products", products, "notice_vip_kind", 0,
+                "mark", "", "order_time", 0);
     }
 }

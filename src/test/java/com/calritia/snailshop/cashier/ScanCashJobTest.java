@@ -1,0 +1,244 @@
+package com.calritia.snailshop.cashier;
+
+import static com.calritia.snailshop.start.StartSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.calritia.snailshop.CustomApp;
+import com.calritia.snailshop.R;
+import com.calritia.snailshop.start.StartRunner;
+import com.calritia.snailshop.utils.ActivityJump;
+import com.calritia.snailshop.view.activity.CashScanActivity;
+import com.calritia.snailshop.view.activity.CashScanPayActivity;
+import com.calritia.snailshop.view.activity.CashOrderActivity;
+import com.calritia.snailshop.view.activity.CashSuccessActivity;
+import com.calritia.snailshop.view.activity.ScanConfirmActivity;
+import com.google.gson.JsonObject;
+import com.huawei.hms.hmsscankit.RemoteView;
+import com.huawei.hms.ml.scan.HmsScan;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import backend.BackendServer;
+import backend.Json;
+
+/**
+ * P05 «扫码收银» (scan_cashier_notice): scanned bar codes fill the cash cart (again: one more; an
+ * unknown code offers to add the product); 扫码收 takes the customer's pay code on «扫码收款»: the
+ * payment waits for the customer, and once paid the order is made and «下单成功» shown. A pay code
+ * that is no pay code is refused; a waiting payment the cashier stops is cancelled and no order made.
+ */
+@RunWith(StartRunner.class)
+public class ScanCashJobTest {
+    private BackendServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = backend();
+        startApp(backend);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        stopApp();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) view(a, id)).getText().toString();
+    }
+
+    /** The shop's dog food with its bar code; «扫码收银» as the home's tile opens it. */
+    private JsonObject open(String phone, String shop) {
+        Activity signIn = signIn(backend, phone, "secret" + phone.substring(7), shop);
+        shadowOf((android.app.Application) androidx.test.core.app.ApplicationProvider.getApplicationContext())
+                .grantPermissions(android.Manifest.permission.CAMERA);
+        int shopId = Integer.parseInt(CustomApp.shopId);
+        JsonObject food = backend.store().table("cash_products").insert("id", Json.obj("shop_id", shopId,
+                "category_id", 3, "name", "牛肉狗粮", "stock", 10, "price", 12.5, "is_server", 0,
+                "cash_product_type", 0, "bar_code", "6901234567890", "cash_sku_data", Json.obj("product_id", 71, "stock", 10)));
+        ActivityJump.pushJump(signIn, "scan_cashier_notice", 0, null, false);
+        scan = follow(signIn);
+        assertTrue(scan instanceof CashScanActivity);
+        assertEquals("扫码收银", text(scan, R.id.title_name));
+        return food;
+    }
+
+    private Activity scan;
+
+    private void scanCode(String code) {
+        type(scan, R.id.ed_cash_scan_search, code);
+        click(scan, R.id.iv_cash_scan_search);
+    }
+
+    private Activity scanTwiceAndPayByCode() {
+        scanCode("6901234567890");
+        idleUntil(() -> "1".equals(text(scan, R.id.tv_cash_scan_number)), "the scanned product in the cart");
+        assertTrue(listTexts(view(scan, R.id.rv_cash_scan_products)).toString(),
+                listTexts(view(scan, R.id.rv_cash_scan_products)).contains("牛肉狗粮"));
+        scanCode("6901234567890");
+        idleUntil(() -> "2".equals(text(scan, R.id.tv_cash_scan_number)), "one more of it");
+        assertEquals("¥25.00", text(scan, R.id.tv_cash_scan_total_price));
+
+        click(scan, R.id.tv_cash_scan_scan);
+        Activity pay = follow(scan);
+        assertTrue(pay instanceof CashScanPayActivity);
+        assertEquals("扫码收款", text(pay, R.id.title_name));
+        idleUntil(() -> "¥25.00".equals(text(pay, R.id.tv_csp_price)), "the amount to take");
+        return pay;
+    }
+
+    private List<JsonObject> funds() {
+        return backend.store().table("order_funds").where("shop_id", Integer.parseInt(CustomApp.shopId));
+    }
+
+    @Test
+    public void scannedGoodsArePaidByTheCustomersPayCode() {
+        JsonObject food = open("13907070011", "扫码收银店");
+        Activity pay = scanTwiceAndPayByCode();
+
+        type(pay, R.id.ed_scp_search, "134567890123456789");
+        click(pay, R.id.iv_scp_search);
+        idleUntil(() -> funds().size() == 1, "the payment asked of the customer");
+        JsonObject payment = funds().get(0);
+        assertEquals(2500, Json.integer(payment, "amount"));
+        idleFor(2500); // the customer has not confirmed yet: still waiting, no order
+        assertTrue(backend.store().table("cash_orders").where("shop_id", CustomApp.shopId).isEmpty());
+        assertFalse(pay.isFinishing());
+
+        // the customer confirms on the phone: the order is made, paid by WeChat with its trade
+        payment.addProperty("status", 2);
+        Activity success = launch(startedAfterPolling(pay));
+        assertEquals(CashSuccessActivity.class, success.getClass());
+        assertTrue(ShadowToast.showedToast("支付成功！"));
+        List<JsonObject> orders = backend.store().table("cash_orders").where("shop_id", CustomApp.shopId);
+        assertEquals(1, orders.size());
+        assertEquals(25.0, Json.dbl(orders.get(0), "total_price"), 0.001);
+        JsonObject way = orders.get(0).getAsJsonArray("pay_ways").get(0).getAsJsonObject();
+        assertEquals(8, Json.integer(way, "way"));
+        assertEquals(Json.str(payment, "trade_no"), Json.str(way, "trade_no"));
+        assertEquals(8, Json.integer(food, "stock"));
+        assertTrue(pay.isFinishing());
+    }
+
+    @Test
+    public void anUnknownCodeOffersToAddTheProduct() {
+        open("13907070012", "扫码新品店");
+        scanCode("6909999999999");
+        idleUntil(() -> dialogTexts().contains("您所扫码的商品不存在，是否立即添加此商品？"), "the offer to add it");
+        assertEquals("0", text(scan, R.id.tv_cash_scan_number));
+        clickText(latestDialog().getWindow().getDecorView(), "添加");
+        Intent add = nextIntent(scan);
+        assertEquals("com.calritia.snailshop.view.activity.AddProductActivity", add.getComponent().getClassName());
+        assertEquals("6909999999999", add.getStringExtra("barCode"));
+    }
+
+    @Test
+    public void aWrongPayCodeIsRefusedAndAStoppedPaymentCancelled() {
+        open("13907070013", "扫码取消店");
+        Activity pay = scanTwiceAndPayByCode();
+
+        // not a pay code: refused, nothing asked of anyone
+        type(pay, R.id.ed_scp_search, "12345");
+        click(pay, R.id.iv_scp_search);
+        idleUntil(() -> ShadowToast.showedToast("付款码无效，请重新扫描"), "the refusal");
+        assertTrue(funds().isEmpty());
+        assertEquals("", text(pay, R.id.ed_scp_search));
+
+        // an Alipay code the customer does not confirm: the cashier stops waiting
+        type(pay, R.id.ed_scp_search, "280000000000000001");
+        click(pay, R.id.iv_scp_search);
+        idleUntil(() -> funds().size() == 1, "the payment asked of the customer");
+        idleFor(1500);
+        android.widget.PopupWindow waiting = org.robolectric.Shadows.shadowOf(
+                (android.app.Application) androidx.test.core.app.ApplicationProvider.getApplicationContext()).getLatestPopupWindow();
+        assertTrue(waiting.isShowing());
+        waiting.getContentView().findViewById(R.id.tv_stop).performClick();
+        idleUntil(() -> Json.integer(funds().get(0), "status") == 3, "the payment cancelled");
+        idleUntil(() -> ShadowToast.showedToast("订单取消成功"), "the cancel answer");
+        idleFor(2500);
+        assertTrue(backend.store().table("cash_orders").where("shop_id", CustomApp.shopId).isEmpty());
+        assertFalse(pay.isFinishing());
+        assertEquals(10, Json.integer(backend.store().table("cash_products").where("shop_id", CustomApp.shopId).get(0), "stock"));
+    }
+
+    @Test
+    public void aMembersCardScannedOnTheOrderMakesThemTheCustomer() {
+        open("13907070014", "扫码会员店");
+        int shopId = Integer.parseInt(CustomApp.shopId);
+        backend.store().table("members").insert("member_id", Json.obj("shop_id", shopId, "name", "周会员",
+                "phone", "13907070015", "balance", 300, "integral", 12));
+        int memberId = Json.integer(backend.store().table("members").where("shop_id", shopId).get(0), "member_id");
+        scanCode("6901234567890");
+        idleUntil(() -> "1".equals(text(scan, R.id.tv_cash_scan_number)), "the scanned product in the cart");
+
+        // 下单: «确认订单» for the walk-in customer; its 扫码 opens «扫码确认» with the camera (allowed)
+        click(scan, R.id.tv_cash_scan_order);
+        Activity order = follow(scan);
+        assertEquals(CashOrderActivity.class, order.getClass());
+        click(order, R.id.tv_header_co_scan);
+        Intent toScan = nextIntent(order);
+        Activity confirm = launch(toScan);
+        assertEquals(ScanConfirmActivity.class, confirm.getClass());
+        assertEquals("扫码确认", text(confirm, R.id.title_name));
+
+        // the camera sees a product's bar code: not a member's card
+        assertTrue(camera(confirm).onScanned(new HmsScan("6901234567890")));
+        idle();
+        assertTrue(confirm.isFinishing());
+        shadowOf(order).receiveResult(toScan, Activity.RESULT_OK, shadowOf(confirm).getResultIntent());
+        idleUntil(() -> ShadowToast.showedToast("扫码失败，请重新扫码微信小程序->铲屎官助手->会员卡二维码，再试~"), "the refusal");
+        assertEquals(View.GONE, view(order, R.id.ll_header_co_member).getVisibility());
+
+        // then the member's card code: the member becomes the order's customer
+        click(order, R.id.tv_header_co_scan);
+        Intent again = nextIntent(order);
+        Activity confirm2 = launch(again);
+        String card = "{\"shop_id\":" + shopId + ",\"member_id\":" + memberId + "}";
+        assertTrue(camera(confirm2).onScanned(new HmsScan(card)));
+        idle();
+        assertEquals(card, shadowOf(confirm2).getResultIntent().getStringExtra("data"));
+        shadowOf(order).receiveResult(again, Activity.RESULT_OK, shadowOf(confirm2).getResultIntent());
+        idleUntil(() -> "周会员".equals(text(order, R.id.tv_header_co_name)), "the member on the order");
+        assertEquals("余额：¥300.00", text(order, R.id.tv_header_co_balance));
+        JsonObject customer = backend.store().table("cash_cart_members").where("shop_id", shopId).get(0);
+        assertEquals(memberId, Json.integer(customer, "member_id"));
+    }
+
+    /** Lets the screen ask the payment's state each second until it starts the next screen. */
+    private static Intent startedAfterPolling(Activity a) {
+        for (int i = 0; i < 40 && shadowOf(a).peekNextStartedActivity() == null; i++) {
+            idleFor(500);
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            idle();
+        }
+        Intent next = shadowOf(a).getNextStartedActivity();
+        if (next == null) throw new AssertionError("nothing started after " + a.getClass().getSimpleName());
+        return next;
+    }
+
+    /** The camera view of a scanning screen. */
+    private static RemoteView camera(Activity a) {
+        android.widget.FrameLayout frame = view(a, R.id.fl_scan);
+        for (int i = 0; i < frame.getChildCount(); i++) {
+            if (frame.getChildAt(i) instanceof RemoteView) return (RemoteView) frame.getChildAt(i);
+        }
+        throw new AssertionError("no camera on " + a.getClass().getSimpleName());
+    }
+}
