@@ -23,6 +23,10 @@ final class AttendArea implements Area {
             JsonObject row = q.body.deepCopy();
             row.addProperty("shop_id", shopId);
             row.addProperty("name", name);
+            // a scheduling group's cycle starts on the day it is saved
+            long now = s.now();
+            java.time.ZoneId zone = java.time.ZoneId.systemDefault();
+            row.addProperty("cycle_start", java.time.Instant.ofEpochSecond(now).atZone(zone).toLocalDate().atStartOfDay(zone).toEpochSecond());
             int id = q.integer("id", 0);
             if (id > 0) {
                 JsonObject old = groups.require(id, "考勤组");
@@ -143,6 +147,60 @@ final class AttendArea implements Area {
                     "ask_for_leave_sum", leave, "attendance", days);
         });
 
+        // {shop_id, attendance_group_id, start_time, end_time} (day starts, s): the group's
+        // members as AttendanceSchedulingBean rows, each with one AttendanceBean per day
+        // {date, working_status (0 rest, 1 work, 2 leave), work_time "HH:mm-HH:mm"}: the day's
+        // arrangement (table "attendance_arrangements") or else the group's plan (a scheduling
+        // group's cycle from its cycle_start, a fixed group's weekdays, else a working day).
+        r.get("v2/attendance/get_arrange", q -> {
+            int shopId = q.shopId();
+            JsonObject g = s.store().table("attendance_groups").require(q.integer("attendance_group_id", 0), "考勤组");
+            if (Json.integer(g, "shop_id") != shopId) throw ApiError.fail("考勤组不存在");
+            long start = q.lng("start_time", 0), end = q.lng("end_time", start);
+            java.util.List<JsonObject> out = new java.util.ArrayList<>();
+            for (int uid : members(g)) {
+                JsonArray days = new JsonArray();
+                for (long day = start; day <= end; day += 86400) days.add(arranged(s, shopId, uid, g, day));
+                String name = Json.str(s.accounts().publicUser(uid), "truename");
+                out.add(Json.obj("shop_id", shopId, "user_id", uid, "group_type", Json.integer(g, "group_type"),
+                        "user_name", name == null ? "" : name, "time_range", range(Json.str(g, "go_work"), Json.str(g, "after_work")),
+                        "cycle_name", Json.str(g, "cycle_name"), "attendance", days));
+            }
+            return out;
+        });
+
+        // JSON body {shop_id, user_id, current_time (the day), arrange_work_type (1 the day,
+        // 2 from that day on by the group's cycle), working_status?, ask_leave_mark?,
+        // go_work_time?, after_work_time?}: arranges a member's day (work at the group's or the
+        // given hours, rest or leave), or restarts the member's cycle on that day.
+        r.post("v2/attendance/arrange_for_work", q -> {
+            int shopId = q.shopId(), uid = q.integer("user_id", 0);
+            JsonObject g = null;
+            for (JsonObject x : s.store().table("attendance_groups").where("shop_id", shopId)) if (members(x).contains(uid)) g = x;
+            if (g == null) throw ApiError.fail("该员工不在考勤组中");
+            long day = q.lng("current_time", 0);
+            Store.Table t = s.store().table("attendance_arrangements");
+            synchronized (s.lock) {
+                if (q.integer("arrange_work_type", 1) == 2) {
+                    if (Json.integer(g, "group_type") != 0) throw ApiError.fail("固定制不支持按周期排班");
+                    for (JsonObject a : t.find(a -> Json.integer(a, "shop_id") == shopId && Json.integer(a, "user_id") == uid
+                            && Json.lng(a, "date") >= day)) t.remove(Json.integer(a, "id"));
+                    t.insert("id", Json.obj("shop_id", shopId, "user_id", uid, "date", day, "cycle_start", 1));
+                    return null;
+                }
+                int status = q.integer("working_status", -1);
+                if (status < 0 || status > 2) throw ApiError.fail("请选择排班状态");
+                JsonObject a = t.first(x -> Json.integer(x, "shop_id") == shopId && Json.integer(x, "user_id") == uid
+                        && Json.lng(x, "date") == day && Json.integer(x, "cycle_start") == 0);
+                if (a == null) a = t.insert("id", Json.obj("shop_id", shopId, "user_id", uid, "date", day));
+                a.addProperty("working_status", status);
+                a.addProperty("work_time", status != 1 ? "" : range(q.str("go_work_time", Json.str(g, "go_work")),
+                        q.str("after_work_time", Json.str(g, "after_work"))));
+                a.addProperty("ask_leave_mark", status == 2 ? q.str("ask_leave_mark", "") : "");
+            }
+            return null;
+        });
+
         // JSON body {shop_id, is_go_work (1 = going to work, 0 = leaving), wifi_mac, longitude,
         // latitude}: the clerk's punch of today, accepted on one of the group's Wi-Fi networks.
         r.post("v2/attendance/clock_in", q -> {
@@ -195,5 +253,57 @@ final class AttendArea implements Area {
                 "wifi_data", macs.toString(), "wifi_data_array", wifi.deepCopy(),
                 "go_work_time", 0, "after_work_time", 0, "actual_go_work_time", 0, "actual_after_work_time", 0,
                 "go_work_status", 0, "after_work_status", 0, "created", s.now()));
+    }
+    /** The user ids of the group's members. */
+    private static java.util.List<Integer> members(JsonObject g) {
+        java.util.List<Integer> out = new java.util.ArrayList<>();
+        if (g.has("user_id") && g.get("user_id").isJsonArray()) for (JsonElement u : g.getAsJsonArray("user_id")) out.add(u.getAsInt());
+        if (g.has("attendance_user") && g.get("attendance_user").isJsonArray()) {
+            for (JsonElement u : g.getAsJsonArray("attendance_user")) {
+                int id = Json.integer(u.getAsJsonObject(), "user_id");
+                if (!out.contains(id)) out.add(id);
+            }
+        }
+        return out;
+    }
+
+    /** "HH:mm-HH:mm" of two "HH:mm[:ss]" times. */
+    private static String range(String go, String after) {
+        return hm(go) + "-" + hm(after);
+    }
+
+    private static String hm(String t) {
+        return t == null ? "" : t.length() > 5 ? t.substring(0, 5) : t;
+    }
+
+    /** The member's AttendanceBean of the day (see v2/attendance/get_arrange). */
+    private static JsonObject arranged(BackendServer s, int shopId, int uid, JsonObject g, long day) {
+        Store.Table t = s.store().table("attendance_arrangements");
+        JsonObject a = t.first(x -> Json.integer(x, "shop_id") == shopId && Json.integer(x, "user_id") == uid
+                && Json.lng(x, "date") == day && Json.integer(x, "cycle_start") == 0);
+        if (a != null) {
+            return Json.obj("id", Json.integer(a, "id"), "date", day, "working_status", Json.integer(a, "working_status"),
+                    "work_time", Json.str(a, "work_time"));
+        }
+        int status = 1;
+        String time = range(Json.str(g, "go_work"), Json.str(g, "after_work"));
+        int type = Json.integer(g, "group_type");
+        if (type == 0 && g.has("work_time") && g.get("work_time").isJsonArray() && g.getAsJsonArray("work_time").size() > 0) {
+            long from = Json.lng(g, "cycle_start");
+            for (JsonObject c : t.find(x -> Json.integer(x, "shop_id") == shopId && Json.integer(x, "user_id") == uid
+                    && Json.integer(x, "cycle_start") == 1 && Json.lng(x, "date") <= day)) {
+                from = Math.max(from, Json.lng(c, "date"));
+            }
+            JsonArray cycle = g.getAsJsonArray("work_time");
+            int i = (int) Math.floorMod(Math.floorDiv(day - from, 86400L), (long) cycle.size());
+            JsonObject w = cycle.get(i).getAsJsonObject();
+            status = Json.integer(w, "is_working") == 1 ? 1 : 0;
+            time = range(Json.str(w, "actual_go_work"), Json.str(w, "actual_after_work"));
+        } else if (type == 1 && g.has("fixed_work_time") && g.get("fixed_work_time").isJsonArray()) {
+            int weekday = java.time.Instant.ofEpochSecond(day).atZone(java.time.ZoneId.systemDefault()).getDayOfWeek().getValue() % 7;
+            JsonArray fixed = g.getAsJsonArray("fixed_work_time");
+            status = weekday < fixed.size() && fixed.get(weekday).getAsInt() == 1 ? 1 : 0;
+        }
+        return Json.obj("id", 0, "date", day, "working_status", status, "work_time", status == 1 ? time : "");
     }
 }

@@ -129,6 +129,76 @@ final class FosterArea implements Area {
             return Json.integer(t, "task_id");
         });
 
+        // JSON {task_id, is_refund (0 collect, 1 return), pay_way, deposit, deposit_mark}: takes
+        // more deposit for one of the shop's boarding orders or returns part of the held deposit;
+        // each is logged in table "foster_deposit_logs" (FosterDepositRecordEntity, kind 10008
+        // collected / 10009 returned, after_value the amount, task a snapshot of the order).
+        r.post("v2/foster/deposit/pay_refund", q -> {
+            int shopId = q.shopId();
+            JsonObject t = task(s, shopId, q.integer("task_id|taskId", 0));
+            boolean refund = q.integer("is_refund", 0) == 1;
+            int way = q.integer("pay_way", 0);
+            double amount = q.dbl("deposit", 0);
+            if (way <= 0) throw ApiError.fail("请选择支付方式");
+            if (amount <= 0) throw ApiError.fail("请输入押金金额");
+            synchronized (s.lock) {
+                double held = Json.dbl(t, "deposit");
+                if (refund && amount > held) throw ApiError.fail("退还金额不能大于押金");
+                double now = refund ? held - amount : held + amount;
+                t.addProperty("deposit", now);
+                t.addProperty("deposit_status", refund && now == 0 ? 3 : 1);
+                JsonObject u = s.accounts().user(q.userId());
+                String name = Json.str(u, "truename");
+                if (name == null || name.isEmpty()) name = Json.str(u, "phone");
+                JsonObject snap = Json.obj("current_deposit", String.valueOf(now), "deposit", String.valueOf(amount),
+                        "deposit_mark", q.str("deposit_mark", ""), "deposit_status", Json.integer(t, "deposit_status"),
+                        "deposit_user_name", name, "is_refund", refund ? 1 : 0, "member_name", text(t, "customerName"),
+                        "order_id", Json.integer(t, "order_id"), "pay_way", way, "pet_name", text(t, "customerPetName"));
+                return Json.integer(s.store().table("foster_deposit_logs").insert("id", Json.obj("shop_id", shopId,
+                        "out_id", Json.integer(t, "task_id"), "kind", refund ? 10009 : 10008,
+                        "kind_name", refund ? "退还押金" : "预收押金", "before_value", String.valueOf(held),
+                        "after_value", String.valueOf(amount), "created", s.now(), "user_id", q.userId(),
+                        "user_name", name, "task", snap)), "id");
+            }
+        });
+
+        // ?log_id: one entry of the shop's deposit log.
+        r.get("v2/shop/opt_log/id", q -> {
+            JsonObject o = s.store().table("foster_deposit_logs").require(q.integer("log_id", 0), "记录");
+            if (Json.integer(o, "shop_id") != q.shopId()) throw ApiError.fail("记录不存在");
+            return o;
+        });
+
+        // ?task_id, kind (1 a boarding order's own bills): FosterCareCostBeanNew of the bills
+        // settled on the boarding order while in care (rows of "cash_orders" with cart_type 1
+        // and out_id the order): each bill's products, time, operator and prices, and the sums.
+        r.get("v2/foster/consume/list", q -> {
+            JsonObject t = task(s, q.shopId(), q.integer("task_id|taskId", 0));
+            int taskId = Json.integer(t, "task_id");
+            com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+            double total = 0, paid = 0;
+            for (JsonObject o : s.store().table("cash_orders").find(o -> Json.integer(o, "shop_id") == Json.integer(t, "shop_id")
+                    && Json.integer(o, "cart_type") == 1 && Json.integer(o, "out_id") == taskId)) {
+                double sale = 0, actual = Json.dbl(o, "total_price");
+                com.google.gson.JsonArray products = new com.google.gson.JsonArray();
+                if (o.has("products") && o.get("products").isJsonArray()) {
+                    for (com.google.gson.JsonElement e : o.getAsJsonArray("products")) {
+                        JsonObject p = e.getAsJsonObject();
+                        products.add(Json.obj("name", Json.str(p, "name")));
+                        sale += Json.dbl(p, "single_price") * Math.max(1, Json.integer(p, "num"));
+                    }
+                }
+                if (sale == 0) sale = actual;
+                total += sale;
+                paid += actual;
+                String opt = Json.str(o, "opt_user_name");
+                list.add(Json.obj("order_id", Json.integer(o, "order_id"), "is_batch_refund", Json.integer(o, "is_batch_refund"),
+                        "products", products, "created", String.valueOf(Json.lng(o, "order_time")),
+                        "opt_user_name", opt == null ? "" : opt, "sale_price", String.valueOf(sale), "actual_price", String.valueOf(actual)));
+            }
+            return Json.obj("total_amount", total, "actual_in_amount", paid, "waiting_pay_amount", 0, "list", list);
+        });
+
         // JSON {shop_id, content}: the shop's foster care protocol text (table
         // "foster_protocols" {shop_id, content, updated}).
         r.post("v2/shop/protocol/content", q -> {
@@ -307,6 +377,16 @@ final class FosterArea implements Area {
                 return Json.integer(s.store().table("foster_tasks").insert("task_id", row), "task_id");
             }
         });
+    }
+
+    /**
+     * GET v2/shop/opt_log/list with ?out_id (the boarding order), kinds (answered by the shell
+     * area's operating log route): the order's deposit log, oldest first.
+     */
+    static Object depositLogs(BackendServer s, Req q) {
+        int shopId = q.shopId(), out = q.integer("out_id", 0);
+        return s.store().table("foster_deposit_logs").where("shop_id", shopId).stream()
+                .filter(o -> Json.integer(o, "out_id") == out).toList();
     }
 
     /** The shop's boarding order, or "寄养不存在". */

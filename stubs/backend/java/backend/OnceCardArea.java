@@ -282,22 +282,22 @@ final class OnceCardArea implements Area {
 
         Store.Table settings = s.store().table("message_settings");
 
-        // ?shopId=: SMSSettingBean {setting {<key>: {val}}} of the shop's reminder settings.
+        // ?shopId=: SMSSettingBean {setting {<key>: {key, val}}} of the shop's reminder settings.
         r.get("v2/Shop/getMessageSetting", q -> {
             int shopId = q.shopId();
             JsonObject setting = new JsonObject();
             for (JsonObject x : settings.where("shop_id", shopId)) {
-                setting.add(Json.str(x, "key"), Json.obj("val", Json.str(x, "val")));
+                setting.add(Json.str(x, "key"), Json.obj("key", Json.str(x, "key"), "val", Json.str(x, "val")));
             }
             return Json.obj("setting", setting);
         });
 
         // {key, isOpen (is_open) | days}: switches one reminder on (1) or off (0), or sets its days
-        // ahead (the keys ending in "_day"); answers the stored {key, val}.
+        // ahead (the keys ending in "_day" / "_days"); answers the stored {key, val}.
         r.post("v2/Shop/openOrCloseMessage", q -> {
             int shopId = q.shopId();
             String key = q.need("key", "缺少设置项");
-            String val = key.endsWith("_day") ? String.valueOf(q.lng("days", -1)) : String.valueOf(q.integer("isOpen|is_open", -1));
+            String val = key.endsWith("_day") || key.endsWith("_days") ? String.valueOf(q.lng("days", -1)) : String.valueOf(q.integer("isOpen|is_open", -1));
             if (val.equals("-1")) throw ApiError.fail("设置值不能为空");
             JsonObject row = settings.first(x -> Json.integer(x, "shop_id") == shopId && key.equals(Json.str(x, "key")));
             if (row == null) row = settings.insert("id", Json.obj("shop_id", shopId, "key", key));

@@ -111,7 +111,9 @@ final class ShellArea implements Area {
 
         // ?type=&kind=(0 all)&page=&limit=&[begin_time=&end_time=]: the shop's logs, newest first,
         // grouped by day {day, count, logs} (a day may continue on the next page), with the pager.
+        // With ?out_id it is a boarding order's deposit log (see FosterArea.depositLogs).
         r.get("v2/shop/opt_log/list", q -> {
+            if (q.has("out_id")) return FosterArea.depositLogs(s, q);
             int shopId = q.shopId();
             int type = q.integer("type", 1);
             int kind = q.integer("kind", 0);

@@ -32,6 +32,33 @@ final class StaffArea implements Area {
     public void register(Router r, BackendServer s) {
         Shops shops = s.shops();
 
+        // JSON {phone, user_id, code (sent to that phone), source_code (sent to the owner's phone)}:
+        // the shop's owner hands the shop to one of its clerks, who becomes the owner (type 1,
+        // 店长) while the old owner stays on as a clerk; uses one of the shop's transfer times.
+        r.post("v2/shop/modify_shopkeeper", q -> {
+            JsonObject me = q.membership();
+            if (Json.integer(me, "type") != Shops.OWNER) throw ApiError.fail("只有店长可以转移店长");
+            int shopId = Json.integer(me, "shop_id"), uid = q.integer("user_id", 0);
+            JsonObject to = s.shops().members.first(m -> Json.integer(m, "shop_id") == shopId
+                    && Json.integer(m, "user_id") == uid && Json.integer(m, "status") == 1);
+            if (to == null || uid == q.userId()) throw ApiError.fail("请选择店员");
+            String phone = Json.str(s.accounts().user(uid), "phone");
+            if (!phone.equals(q.str("phone", ""))) throw ApiError.fail("店员手机号不一致");
+            if (AccountArea.transfersLeft(s, shopId) <= 0) throw ApiError.fail("店长转移或店长手机号修改可用次数已用完");
+            s.accounts().useCode(phone, q.need("code", "请输入验证码"));
+            s.accounts().useCode(Json.str(s.accounts().user(q.userId()), "phone"), q.need("source_code", "请输入验证码"));
+            synchronized (s.lock) {
+                to.addProperty("type", Shops.OWNER);
+                to.addProperty("title", "店长");
+                me.addProperty("type", Shops.CLERK);
+                me.addProperty("title", "店员");
+                s.shops().shop(shopId).addProperty("create_user_id", uid);
+                s.store().table("transfer_log").insert("id", Json.obj("shop_id", shopId, "user_id", q.userId(),
+                        "to_user_id", uid, "kind", "shopkeeper", "created", s.now()));
+            }
+            return null;
+        });
+
         // {shop_id, user_id}: ShopsBean of the clerk with staff_powers (is_choice 1 for the
         // clerk's powers); user_id 0 gives the form of a new clerk (no user, no power chosen).
         r.get("v2/shop/get/staff/detail", q -> {

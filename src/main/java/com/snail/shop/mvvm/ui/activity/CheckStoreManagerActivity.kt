@@ -259,8 +259,8 @@ class CheckStoreManagerActivity : AppActivity<CheckStoreManagerViewModel, ActChe
     }
 
     override fun onDestroy() {
-        RxTimerUtil.cancel(mBinding.tvCsmNewGetCode)
-        RxTimerUtil.cancel(mBinding.tvCsmGetCode)
+        RxTimerUtil.cancel("mBinding.tvCsmNewGetCode")
+        RxTimerUtil.cancel("mBinding.tvCsmGetCode")
         super.onDestroy()
     }
 }
