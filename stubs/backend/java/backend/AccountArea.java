@@ -35,7 +35,7 @@ final class AccountArea implements Area {
                 throw ApiError.fail("该手机号尚未注册");
             }
             acc.sendCode(phone, type, q.integer("send_method", 0));
-            return null;
+            return Json.obj(); // data present: the screens that count down read a sent code as data
         }).open();
         // Legacy login code (form: phone).
         r.post("v2/User/sendLoginCode", q -> {

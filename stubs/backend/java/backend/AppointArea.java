@@ -1,6 +1,7 @@
 // Stand-in for the shop backend (test/start support), not the real server.
 package backend;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.Instant;
@@ -279,6 +280,45 @@ final class AppointArea implements Area {
             return s.store().table("medicines").find(m -> Json.integer(m, "shop_id") == shopId
                     && (storeId == 0 || Json.integer(m, "store_id") == storeId)
                     && (kind == 0 || Json.integer(m, "kind") == kind));
+        });
+
+        // JSON {shop_id, data [{m_id (0 = new), shop_id, rate, kind, product_id}]}: saves the
+        // current store's medicines (a product and a rate each); answers null.
+        r.post("v2/hospital/medicines/batch_save", q -> {
+            int shopId = q.shopId(), storeId = Json.integer(q.membership(), "store_id");
+            List<JsonObject> lines = new ArrayList<>();
+            for (JsonElement e : q.array("data")) {
+                JsonObject line = e.getAsJsonObject();
+                JsonObject product = s.store().table("products").get(Json.integer(line, "product_id"));
+                if (product == null || Json.integer(product, "shop_id") != shopId) throw ApiError.fail("请完善药品信息");
+                if (Json.lng(line, "rate") <= 0) throw ApiError.fail("请完善药品信息");
+                int kind = Json.integer(line, "kind");
+                if (kind != 1 && kind != 2 && kind != 3 && kind != 7) throw ApiError.fail("药品类型错误");
+                lines.add(line);
+            }
+            synchronized (s.lock) {
+                Store.Table medicines = s.store().table("medicines");
+                for (JsonObject line : lines) {
+                    int id = Json.integer(line, "m_id");
+                    JsonObject med = id > 0 ? medicines.get(id) : null;
+                    if (med == null || Json.integer(med, "shop_id") != shopId) {
+                        med = medicines.insert("m_id", Json.obj("shop_id", shopId, "store_id", storeId));
+                    }
+                    JsonObject product = s.store().table("products").get(Json.integer(line, "product_id"));
+                    Json.merge(med, Json.obj("kind", Json.integer(line, "kind"), "rate", Json.lng(line, "rate"),
+                            "product_id", Json.integer(product, "product_id"), "product", product.deepCopy()));
+                }
+            }
+            return null;
+        });
+
+        // form {shop_id, m_id}: deletes one of the shop's medicines.
+        r.post("v2/hospital/medicines/del", q -> {
+            int shopId = q.shopId();
+            JsonObject med = s.store().table("medicines").get(q.integer("m_id", 0));
+            if (med == null || Json.integer(med, "shop_id") != shopId) throw ApiError.fail("药品不存在");
+            s.store().table("medicines").remove(Json.integer(med, "m_id"));
+            return null;
         });
 
         // JSON {shop_id, id (0 = new), member_id, pet_id, m_id, opt_user_id, op_time (s), mark,

@@ -172,6 +172,8 @@ final class MemberArea implements Area {
             String kw = q.str("keywords", "").trim();
             List<String> levelIds = new ArrayList<>();
             for (JsonElement e : q.array("level_ids")) levelIds.add(e.getAsString());
+            // levelId: the members of one card level, -1 those without a card
+            if (q.has("levelId")) levelIds.add(String.valueOf(Math.max(0, q.integer("levelId", 0))));
             List<JsonObject> all = members.newestFirst(members.find(m -> Json.integer(m, "shop_id") == shopId
                     && (kw.isEmpty() || String.valueOf(Json.str(m, "name")).contains(kw) || String.valueOf(Json.str(m, "phone")).contains(kw)
                     || String.valueOf(Json.str(m, "card_number")).contains(kw))
@@ -179,6 +181,55 @@ final class MemberArea implements Area {
             int page = q.page(), size = q.pageSize();
             return Json.obj("members", Store.page(all, page, size), "pager", Json.obj("currentPage", page,
                     "pageCount", Math.max(1, (all.size() + size - 1) / size), "count", all.size(), "limit", size));
+        });
+
+        Store.Table cardLevels = s.store().table("member_levels");
+
+        // JSON body {shop_id, [member_level_id]}: List<VipLevelBean {shop_level_id, count,
+        // member_level}> — the shop's members without a card (shop_level_id 0, no member_level),
+        // then per card level (oldest first), with how many members hold it.
+        r.post("v2/Members/getListByGroup", q -> {
+            int shopId = q.shopId(), only = q.integer("member_level_id", 0);
+            List<JsonObject> out = new ArrayList<>();
+            if (only == 0) {
+                out.add(Json.obj("shop_level_id", 0, "count", members.find(m -> Json.integer(m, "shop_id") == shopId
+                        && Json.integer(m, "shop_level_id") == 0).size(), "member_level", null));
+            }
+            for (JsonObject l : cardLevels.find(l -> Json.integer(l, "shop_id") == shopId && Json.integer(l, "is_del") == 0
+                    && (only == 0 || Json.integer(l, "level_id") == only))) {
+                int id = Json.integer(l, "level_id");
+                out.add(Json.obj("shop_level_id", id, "count", members.find(m -> Json.integer(m, "shop_id") == shopId
+                        && Json.integer(m, "shop_level_id") == id).size(), "member_level", l));
+            }
+            return out;
+        });
+
+        // JSON body {shop_id, [level_id], member_ids}: the members get that card level; without a
+        // level_id they lose theirs (and the automatic upgrade).
+        r.post("v2/Members/batch/edit/member_level", q -> {
+            int shopId = q.shopId(), levelId = q.integer("level_id", 0);
+            JsonObject level = levelId == 0 ? null : cardLevels.get(levelId);
+            if (levelId != 0 && (level == null || Json.integer(level, "shop_id") != shopId || Json.integer(level, "is_del") != 0)) {
+                throw ApiError.fail("会员卡不存在");
+            }
+            JsonArray ids = q.array("member_ids");
+            if (ids.isEmpty()) throw ApiError.fail("请选择会员");
+            List<JsonObject> chosen = new ArrayList<>();
+            for (JsonElement e : ids) {
+                JsonObject m = members.get(e.getAsInt());
+                if (m == null || Json.integer(m, "shop_id") != shopId) throw ApiError.fail("会员不存在");
+                chosen.add(m);
+            }
+            for (JsonObject m : chosen) {
+                m.addProperty("shop_level_id", levelId);
+                if (level == null) {
+                    m.remove("level");
+                    m.addProperty("is_open_upgrade", 0);
+                } else {
+                    m.add("level", level.deepCopy());
+                }
+            }
+            return null;
         });
 
         // ?key=: the store's setting of that key (rows of "store_settings" {shop_id, key, value}),
@@ -390,6 +441,110 @@ final class MemberArea implements Area {
             pointLog(pointLogs, m, -integral, q.str("mark", ""), 0, s.now(), integral > 0 ? "积分兑换" : "积分补录", q);
             return null;
         });
+
+        // JSON body {phone, code}: with the code last sent to the signed-in user's phone, every
+        // member of the shop loses the points; the number of members cleared.
+        r.post("v2/shop/clear_member_scale", q -> {
+            int shopId = q.shopId();
+            String phone = q.need("phone", "请输入手机号");
+            if (!phone.equals(Json.str(s.accounts().publicUser(q.userId()), "phone"))) throw ApiError.fail("手机号不正确");
+            s.accounts().useCode(phone, q.str("code", ""));
+            List<JsonObject> held = members.find(m -> Json.integer(m, "shop_id") == shopId);
+            for (JsonObject m : held) m.addProperty("integral", 0);
+            return held.size();
+        });
+
+        Store.Table repurchaseProducts = s.store().table("repurchase_products");
+        Store.Table products = s.store().table("products");
+
+        // ?shop_id=&page=&limit=&[keywords]=: RepurchaseProductBean {list [ProductBean with
+        // repurchase_product_id], pager} of the shop's products to buy again, whose name or bar
+        // code holds the keywords.
+        r.get("v2/repurchase_product/get_repurchase_product", q -> {
+            int shopId = q.shopId();
+            String kw = q.str("keywords", "");
+            List<JsonObject> all = new ArrayList<>();
+            for (JsonObject x : repurchaseProducts.find(x -> Json.integer(x, "shop_id") == shopId)) {
+                JsonObject p = products.get(Json.integer(x, "product_id"));
+                if (p == null || !(String.valueOf(Json.str(p, "name")).contains(kw) || String.valueOf(Json.str(p, "bar_code")).contains(kw))) continue;
+                JsonObject row = p.deepCopy();
+                row.addProperty("repurchase_product_id", Json.integer(x, "id"));
+                all.add(row);
+            }
+            int page = q.page(), size = q.pageSize();
+            int pages = Math.max(1, (all.size() + size - 1) / size);
+            return Json.obj("list", Store.page(all, page, size), "pager", Json.obj("currentPage", page, "pageCount", pages,
+                    "count", all.size(), "haveMorePage", page < pages, "requestPage", page));
+        });
+
+        // JSON body {shop_id, product_id_list}: the shop's products join the products to buy
+        // again (each once).
+        r.post("v2/repurchase_product/add_repurchase_product", q -> {
+            int shopId = q.shopId();
+            JsonArray ids = q.array("product_id_list");
+            if (ids.isEmpty()) throw ApiError.fail("请选择商品");
+            for (JsonElement e : ids) {
+                int productId = e.getAsInt();
+                JsonObject p = products.get(productId);
+                if (p == null || Json.integer(p, "shop_id") != shopId) throw ApiError.fail("商品不存在");
+                if (repurchaseProducts.first(x -> Json.integer(x, "shop_id") == shopId && Json.integer(x, "product_id") == productId) == null) {
+                    repurchaseProducts.insert("id", Json.obj("shop_id", shopId, "product_id", productId));
+                }
+            }
+            return null;
+        });
+
+        // JSON body {shop_id, id_list}: removes those of the shop's products to buy again.
+        r.post("v2/repurchase_product/del_repurchase_product", q -> {
+            int shopId = q.shopId();
+            for (JsonElement e : q.array("id_list")) {
+                JsonObject x = repurchaseProducts.get(e.getAsInt());
+                if (x == null || Json.integer(x, "shop_id") != shopId) throw ApiError.fail("回购商品不存在");
+                repurchaseProducts.remove(e.getAsInt());
+            }
+            return null;
+        });
+
+        // JSON body {shop_id, member_id, member_name, phone, pet_id, pet_nick_name, pet_sex,
+        // pet_type_id, reminder_date "yyyy-MM-dd", to_member, order_id, product_list [product_id],
+        // [user_list [user_id]]}: a new reminder row of "repurchase_reminders"; its id.
+        r.post("v2/repurchase_reminder/add_repurchase_reminder", q -> {
+            JsonObject x = Json.obj("shop_id", q.shopId(), "is_expired", 0, "created", s.now());
+            fillReminder(s, x, q);
+            return Json.integer(reminders.insert("id", x), "id");
+        });
+
+        // ?shop_id=&is_expired= (0 all, 1 reminded, 2 pending)&page=&limit=&[keywords]=:
+        // RepurchaseListBean {list [RepurchaseBean with products = the product names], pager} of
+        // the shop's reminders whose customer name or phone holds the keywords, soonest first.
+        r.get("v2/repurchase_reminder/get_repurchase_reminder", q -> {
+            int shopId = q.shopId(), state = q.integer("is_expired", 0);
+            String kw = q.str("keywords", "");
+            List<JsonObject> all = new ArrayList<>();
+            for (JsonObject x : reminders.find(x -> Json.integer(x, "shop_id") == shopId
+                    && (state == 0 || (state == 1) == (Json.integer(x, "is_expired") == 1))
+                    && (String.valueOf(Json.str(x, "member_name")).contains(kw) || String.valueOf(Json.str(x, "phone")).contains(kw)))) {
+                JsonObject row = x.deepCopy();
+                List<String> names = new ArrayList<>();
+                for (JsonElement p : x.getAsJsonArray("product_list")) names.add(Json.str(p.getAsJsonObject(), "name"));
+                row.addProperty("products", String.join("、", names));
+                all.add(row);
+            }
+            all.sort((a, b) -> Long.compare(Json.lng(a, "reminder_date"), Json.lng(b, "reminder_date")));
+            int page = q.page(), size = q.pageSize();
+            int pages = Math.max(1, (all.size() + size - 1) / size);
+            return Json.obj("list", Store.page(all, page, size), "pager", Json.obj("currentPage", page, "pageCount", pages,
+                    "count", all.size(), "haveMorePage", page < pages, "requestPage", page));
+        });
+
+        // The same body with repurchase_reminder_id: rewrites one of the shop's reminders.
+        r.post("v2/repurchase_reminder/update_repurchase_reminder", q -> {
+            int shopId = q.shopId();
+            JsonObject x = reminders.get(q.integer("repurchase_reminder_id", 0));
+            if (x == null || Json.integer(x, "shop_id") != shopId) throw ApiError.fail("回购提醒不存在");
+            fillReminder(s, x, q);
+            return null;
+        });
     }
 
     /** Writes the member fields of the request into the member row (checked first). */
@@ -448,6 +603,43 @@ final class MemberArea implements Area {
         logs.insert("id", Json.obj("shop_id", Json.integer(m, "shop_id"), "member_id", Json.integer(m, "member_id"),
                 "integral", change, "use_integral", -change, "pre_integral", pre, "current_integral", pre + change,
                 "opration", operation, "opt_user_id", uid, "user_name", who, "mark", mark, "product_id", productId, "created", now));
+    }
+
+    /** Writes a reminder's fields from the request (products and date checked first). */
+    private static void fillReminder(BackendServer s, JsonObject x, Req q) {
+        int shopId = q.shopId();
+        JsonArray ids = q.array("product_list");
+        if (ids.isEmpty()) throw ApiError.fail("请设置回购商品");
+        String date = q.need("reminder_date", "请设置提醒日期");
+        long stamp;
+        try {
+            stamp = java.time.LocalDate.parse(date).atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond();
+        } catch (java.time.format.DateTimeParseException e) {
+            throw ApiError.fail("请设置提醒日期");
+        }
+        List<JsonObject> products = new ArrayList<>();
+        for (JsonElement e : ids) {
+            JsonObject p = s.store().table("products").get(e.getAsInt());
+            if (p == null || Json.integer(p, "shop_id") != shopId) throw ApiError.fail("商品不存在");
+            products.add(p);
+        }
+        List<JsonObject> users = new ArrayList<>();
+        for (JsonElement e : q.array("user_list")) {
+            JsonObject u = s.accounts().publicUser(e.getAsInt());
+            users.add(Json.obj("user_id", e.getAsInt(), "truename", Json.str(u, "truename"), "user", u));
+        }
+        x.addProperty("member_id", q.integer("member_id", 0));
+        x.addProperty("member_name", q.str("member_name", ""));
+        x.addProperty("phone", q.str("phone", ""));
+        x.addProperty("pet_id", q.integer("pet_id", 0));
+        x.addProperty("pet_name", q.str("pet_nick_name", ""));
+        x.addProperty("pet_sex", q.integer("pet_sex", 0));
+        x.addProperty("species_id", q.integer("pet_type_id", 0));
+        x.addProperty("reminder_date", stamp);
+        x.addProperty("to_member", q.integer("to_member", 0));
+        x.addProperty("order_id", q.integer("order_id", 0));
+        x.add("product_list", Json.arr(products));
+        x.add("user_list", Json.arr(users));
     }
 
     /** The tag of tag_id when it belongs to the current shop, else the answer "标签不存在". */

@@ -1,6 +1,7 @@
 // Stand-in for the shop backend (test/start support), not the real server.
 package backend;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.List;
@@ -37,6 +38,50 @@ final class OnceCardArea implements Area {
             return memberCards.find(c -> Json.integer(c, "shop_id") == shopId && Json.integer(c, "member_id") == memberId);
         });
 
+        Store.Table batches = s.store().table("once_card_batches");
+
+        // ?shop_id=&member_id=&[card_id]=: OnceCardBatchBean {card_id, card_name, card_balance,
+        // list} — the member's batches of that once card (rows of "once_card_batches" as
+        // OnceCardBean {id, member_id, card_id, card_name, balance, unit_price, created, exp_time,
+        // is_freeze} and OcBatchDetailBean {member_balance_id (= id), opening_time, amount,
+        // recharge_number, pre_number, expire_time, pay_way, opt_user_name, ...}), newest first.
+        r.get("v2/Members/getMemberOnceCards/list", q -> {
+            int shopId = q.shopId(), memberId = q.integer("member_id", 0), cardId = q.integer("card_id", 0);
+            List<JsonObject> list = batches.newestFirst(batches.find(b -> Json.integer(b, "shop_id") == shopId
+                    && Json.integer(b, "member_id") == memberId && (cardId == 0 || Json.integer(b, "card_id") == cardId)), "id");
+            int left = 0;
+            for (JsonObject b : list) left += Json.integer(b, "balance");
+            JsonObject card = cardId == 0 ? null : cards.get(cardId);
+            return Json.obj("card_id", cardId, "card_name", card == null ? "" : Json.str(card, "card_name"),
+                    "card_balance", String.valueOf(left), "list", list);
+        });
+
+        // ?shop_id=&id=: OcBatchDetailBean of one of the shop's batches.
+        r.get("v2/Members/get/onceCard/detail", q -> {
+            int shopId = q.shopId();
+            JsonObject b = batches.get(q.integer("id", 0));
+            if (b == null || Json.integer(b, "shop_id") != shopId) throw ApiError.fail("次卡不存在");
+            return b;
+        });
+
+        // JSON body {shopId, memberId, cardId, member_balance_id, [expTime], [isFreeze]}: the
+        // batch's expiry (0 = never) and whether it is frozen.
+        r.post("v2/Members/setCardTime", q -> {
+            int shopId = q.shopId();
+            JsonObject b = batches.get(q.integer("member_balance_id", 0));
+            if (b == null || Json.integer(b, "shop_id") != shopId || Json.integer(b, "member_id") != q.integer("memberId", 0)
+                    || Json.integer(b, "card_id") != q.integer("cardId", 0)) {
+                throw ApiError.fail("次卡不存在");
+            }
+            if (q.has("expTime")) {
+                long exp = q.lng("expTime", 0);
+                b.addProperty("expire_time", exp);
+                b.addProperty("exp_time", exp);
+            }
+            if (q.has("isFreeze")) b.addProperty("is_freeze", q.integer("isFreeze", 0));
+            return null;
+        });
+
         // ?shop_id=&member_id=&card_id=&status=&page=&limit=: OnceCardRecordInfo {list, pager} of
         // the shop's once-card logs, newest first.
         r.get("v2/shop/once_card/spending_logs", q -> {
@@ -66,6 +111,17 @@ final class OnceCardArea implements Area {
         // the shop and a discount lies between 0 and 10.
         r.post("v2/Shop/setMemberLevel", q -> {
             int shopId = q.shopId();
+            if (q.integer("levelId|level_id", 0) > 0 && !q.has("name")) {
+                // {levelId, hide_in_store, hide_in_mini_program} only: a card of another store of the
+                // chain, where only whether it is hidden can be changed
+                JsonObject other = levels.get(q.integer("levelId|level_id", 0));
+                if (other == null || Json.integer(other, "shop_id") != shopId || Json.integer(other, "is_del") == 1) {
+                    throw ApiError.fail("会员卡不存在");
+                }
+                other.addProperty("hide_in_store", q.integer("hide_in_store", 0));
+                other.addProperty("hide_in_mini_program", q.integer("hide_in_mini_program", 0));
+                return null;
+            }
             String name = q.need("name", "请输入会员卡名称");
             int id = q.integer("levelId|level_id", 0);
             JsonObject level = id > 0 ? levels.get(id) : null;
@@ -130,6 +186,38 @@ final class OnceCardArea implements Area {
                 throw ApiError.fail("该会员卡下已有会员，无法删除");
             }
             level.addProperty("is_del", 1);
+            return null;
+        });
+
+        // ?shop_id=: how the shop's cards grow (1 points, 2 spending, 3 top-up; the upgrade_type
+        // its card levels share), 0 before a rule is set.
+        r.get("v2/shop/getting/upgrade_type", q -> {
+            int shopId = q.shopId();
+            JsonObject any = levels.first(l -> Json.integer(l, "shop_id") == shopId && Json.integer(l, "is_del") == 0
+                    && Json.integer(l, "upgrade_type") > 0);
+            return any == null ? 0 : Json.integer(any, "upgrade_type");
+        });
+
+        // JSON body {shop_id, upgrade_type, level_list [{level_id, sort}]}: the order of the shop's
+        // card levels (highest first) and how they grow; another growth type than before resets
+        // every card's growth condition.
+        r.post("v2/shop/set/upgrade/sort", q -> {
+            int shopId = q.shopId(), type = q.integer("upgrade_type", 0);
+            if (type < 1 || type > 3) throw ApiError.fail("请设置会员卡成长规则");
+            List<JsonObject> mine = levels.find(l -> Json.integer(l, "shop_id") == shopId && Json.integer(l, "is_del") == 0);
+            for (JsonElement e : q.array("level_list")) {
+                JsonObject l = levels.get(Json.integer(e.getAsJsonObject(), "level_id"));
+                if (l == null || !mine.contains(l)) throw ApiError.fail("会员卡不存在");
+                l.addProperty("sort", Json.integer(e.getAsJsonObject(), "sort"));
+            }
+            for (JsonObject l : mine) {
+                int old = Json.integer(l, "upgrade_type");
+                if (old > 0 && old != type) {
+                    l.addProperty("upgrade_condition", 0);
+                    l.addProperty("upgrade_is_open", 0);
+                }
+                l.addProperty("upgrade_type", type);
+            }
             return null;
         });
 

@@ -51,6 +51,46 @@ final class PurchaseArea implements Area {
             return Math.round(avg * 100) / 100.0;
         });
 
+        // JSON body {shop_id, url}: what a scanned code is — QrCodeBean {kind 0 (a bar code),
+        // bar_code, product}: the shop's product with that bar code, or none.
+        r.post("v2/product/scan_code/decode", q -> {
+            int shopId = q.shopId();
+            String code = q.need("url", "请扫描条码").trim();
+            JsonObject p = products.first(x -> Json.integer(x, "shop_id") == shopId && code.equals(Json.str(x, "bar_code")));
+            return Json.obj("kind", 0, "bar_code", code, "product", p);
+        });
+
+        // JSON body {shopId, mark, data [{productId, number, inPrice}]}: takes in every product of
+        // the list at once (each sets its average purchase price), one "stock_logs" row each.
+        r.post("v2/product/update/lotStock", q -> {
+            int shopId = q.shopId();
+            JsonArray data = q.array("data");
+            if (data.isEmpty()) throw ApiError.fail("请添加入库商品");
+            List<JsonObject> lines = new java.util.ArrayList<>();
+            for (JsonElement e : data) {
+                JsonObject line = e.getAsJsonObject();
+                product(products, shopId, Json.integer(line, "productId"));
+                if (Json.integer(line, "number") <= 0) throw ApiError.fail("入库数量必须大于0");
+                lines.add(line);
+            }
+            synchronized (s.lock) {
+                for (JsonObject line : lines) {
+                    JsonObject p = product(products, shopId, Json.integer(line, "productId"));
+                    int stocks = Json.integer(p, "stocks"), number = Json.integer(line, "number");
+                    double before = Json.dbl(p, "in_price"), inPrice = Json.dbl(line, "inPrice");
+                    double avg = (Math.max(0, stocks) * before + number * inPrice) / (Math.max(0, stocks) + number);
+                    p.addProperty("in_price", Math.round(avg * 100) / 100.0);
+                    p.addProperty("stocks", stocks + number);
+                    s.store().table("stock_logs").insert("id", Json.obj("shop_id", shopId, "type", 0, "product_id",
+                            Json.integer(p, "product_id"), "number", number, "in_price", inPrice, "out_of_price", 0,
+                            "mark", q.str("mark", ""), "supplier_id", 0, "created", s.now(), "before_in_price", before,
+                            "avg_in_price", Json.dbl(p, "in_price"), "current_stock", Json.integer(p, "stocks"),
+                            "shelf_life", 0, "production_time", 0, "exp_time", 0));
+                }
+            }
+            return null;
+        });
+
         // JSON body {shopId, productId, number (negative = out), mark, out_of_price, inPrice,
         // production_time, exp_time, shelf_life, supplier, supplier_id}: changes the stock; taking
         // in also sets the average purchase price.
