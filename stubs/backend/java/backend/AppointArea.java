@@ -312,6 +312,50 @@ final class AppointArea implements Area {
             return null;
         });
 
+        // ?shop_id=&[is_new_build]=: NursingSettingBean of the shop's care reports (a row of
+        // "nursing_settings" {shop_id, poster_id, cycle, send_msg, common_language, healthy_info
+        // [{kind, kind_name, kind_info [{state, is_use}]}]}), the default one until set.
+        r.get("v2/cosmetology_setting/get", q -> {
+            int shopId = q.shopId();
+            JsonObject row = s.store().table("nursing_settings").first(x -> Json.integer(x, "shop_id") == shopId);
+            if (row != null) return row;
+            return Json.obj("poster_id", 0, "cycle", 0, "send_msg", 1, "common_language", List.of(), "healthy_info", List.of(
+                    Json.obj("kind", "eyes", "kind_name", "眼睛", "kind_info", List.of(Json.obj("state", "正常", "is_use", 1),
+                            Json.obj("state", "有分泌物", "is_use", 1))),
+                    Json.obj("kind", "ears", "kind_name", "耳朵", "kind_info", List.of(Json.obj("state", "干净", "is_use", 1),
+                            Json.obj("state", "有耳垢", "is_use", 1)))));
+        });
+
+        // JSON {shopId, [cosmetologyId], memberId (-1 walk-in), customerName, customerPhone,
+        // customerPetName, customerPetSpecies, customerPetSex, customerPetKind, [customerPetId],
+        // [weight], eyes, ears, tooth, skin, coat, toenail, anus, [mark], [next_care_time],
+        // opt_user_id, is_push, [image_url], [poster_image], [task_id], [order_id]}: a care report
+        // (rows of "cosmetology" as BeautyListBean.ListBean); answers its cosmetology_id.
+        r.post("v2/cosmetology/save", q -> {
+            int shopId = q.shopId();
+            String customer = q.need("customerName", "请选择会员或散客");
+            if (q.integer("opt_user_id", 0) <= 0) throw ApiError.fail("请选择护理师");
+            synchronized (s.lock) {
+                Store.Table reports = s.store().table("cosmetology");
+                int id = q.integer("cosmetologyId", 0);
+                JsonObject c = id > 0 ? reports.get(id) : null;
+                if (id > 0 && (c == null || Json.integer(c, "shop_id") != shopId)) throw ApiError.fail("护理报告不存在");
+                if (c == null) c = reports.insert("cosmetology_id", Json.obj("shop_id", shopId, "created", s.now()));
+                Json.merge(c, Json.obj("member_id", q.integer("memberId", 0), "customer_name", customer,
+                        "customer_phone", q.str("customerPhone", ""), "customer_pet_name", q.str("customerPetName", ""),
+                        "customer_pet_species", q.str("customerPetSpecies", ""), "customer_pet_sex", q.integer("customerPetSex", 0),
+                        "customer_pet_kind", q.integer("customerPetKind", 0), "customer_pet_id", q.integer("customerPetId", 0),
+                        "weight", q.str("weight", ""), "mark", q.str("mark", ""), "next_care_time", q.lng("next_care_time", 0),
+                        "opt_user_id", q.integer("opt_user_id", 0), "is_push", q.integer("is_push", 0),
+                        "image_url", q.str("image_url", ""), "poster_image", q.str("poster_image", ""),
+                        "task_id", q.integer("task_id", 0), "order_id", q.integer("order_id", 0)));
+                for (String k : new String[]{"eyes", "ears", "tooth", "skin", "coat", "toenail", "anus"}) {
+                    c.addProperty(k, q.str(k, ""));
+                }
+                return Json.integer(c, "cosmetology_id");
+            }
+        });
+
         // form {shop_id, m_id}: deletes one of the shop's medicines.
         r.post("v2/hospital/medicines/del", q -> {
             int shopId = q.shopId();
@@ -319,6 +363,68 @@ final class AppointArea implements Area {
             if (med == null || Json.integer(med, "shop_id") != shopId) throw ApiError.fail("药品不存在");
             s.store().table("medicines").remove(Json.integer(med, "m_id"));
             return null;
+        });
+
+        // ?shop_id=&id=: MedicalCareBean of one of the shop's medical cares, with its member, pet
+        // (member_pets / species), medicine, person and executions (rows of "medical_care_records"
+        // {id, care_id, action_time, is_execute, mark, opt_user_id}, oldest first; a care without
+        // one gets its pending execution at op_time).
+        r.get("v2/hospital/medical_cares/id", q -> {
+            int shopId = q.shopId();
+            JsonObject c = s.store().table("medical_cares").get(q.integer("id", 0));
+            if (c == null || Json.integer(c, "shop_id") != shopId) throw ApiError.fail("医疗记录不存在");
+            Store.Table records = s.store().table("medical_care_records");
+            int careId = Json.integer(c, "id");
+            synchronized (s.lock) {
+                if (records.first(x -> Json.integer(x, "care_id") == careId) == null) {
+                    records.insert("id", Json.obj("care_id", careId, "action_time", Json.lng(c, "op_time"), "is_execute", 0));
+                }
+            }
+            JsonObject out = c.deepCopy();
+            out.add("records", Json.arr(records.find(x -> Json.integer(x, "care_id") == careId)));
+            out.add("medicine", s.store().table("medicines").get(Json.integer(c, "m_id")));
+            JsonObject m = s.store().table("members").get(Json.integer(c, "member_id"));
+            out.add("member", m == null ? null : Json.obj("name", Json.str(m, "name"), "phone", Json.str(m, "phone"), "sex", Json.integer(m, "sex")));
+            JsonObject pet = s.store().table("member_pets").get(Json.integer(c, "pet_id"));
+            if (pet != null) {
+                JsonObject sp = s.store().table("species").get(Json.integer(pet, "species_id"));
+                out.add("member_pet", Json.obj("name", Json.str(pet, "name"), "sex", Json.integer(pet, "sex"),
+                        "species_info", sp == null ? null : Json.obj("pid", Json.str(sp, "pid"), "name", Json.str(sp, "name"))));
+            }
+            int uid = Json.integer(c, "opt_user_id");
+            if (uid > 0) {
+                JsonObject u = s.accounts().publicUser(uid);
+                JsonObject ms = s.shops().members.first(x -> Json.integer(x, "shop_id") == shopId && Json.integer(x, "user_id") == uid);
+                out.add("opt_user", Json.obj("user_id", uid, "truename", Json.str(u, "truename"), "phone", Json.str(u, "phone"),
+                        "type", ms == null ? 0 : Json.integer(ms, "type"), "user", u));
+            }
+            return out;
+        });
+
+        // JSON {shop_id, id (an execution), mark, opt_user_id, action_time}: the pending execution
+        // is done; with a medicine rate the next one is due rate seconds later (the care's op_time).
+        r.post("v2/hospital/medical_cares/execute", q -> {
+            int shopId = q.shopId();
+            Store.Table records = s.store().table("medical_care_records");
+            synchronized (s.lock) {
+                JsonObject x = records.get(q.integer("id", 0));
+                JsonObject c = x == null ? null : s.store().table("medical_cares").get(Json.integer(x, "care_id"));
+                if (c == null || Json.integer(c, "shop_id") != shopId) throw ApiError.fail("医疗记录不存在");
+                if (Json.integer(x, "is_execute") == 1) throw ApiError.fail("该记录已执行");
+                long at = q.lng("action_time", 0);
+                if (at <= 0) throw ApiError.fail("请选择执行时间");
+                Json.merge(x, Json.obj("is_execute", 1, "action_time", at, "mark", q.str("mark", ""),
+                        "opt_user_id", q.integer("opt_user_id", 0)));
+                JsonObject med = s.store().table("medicines").get(Json.integer(c, "m_id"));
+                long rate = med == null ? 0 : Json.lng(med, "rate");
+                if (rate > 0) {
+                    records.insert("id", Json.obj("care_id", Json.integer(c, "id"), "action_time", at + rate, "is_execute", 0));
+                    c.addProperty("op_time", at + rate);
+                } else {
+                    c.addProperty("status", 2);
+                }
+                return null;
+            }
         });
 
         // JSON {shop_id, id (0 = new), member_id, pet_id, m_id, opt_user_id, op_time (s), mark,
