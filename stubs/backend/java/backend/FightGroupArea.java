@@ -94,8 +94,45 @@ final class FightGroupArea implements Area {
                 o.addProperty("status", 2);
             }
             o.addProperty("delivery_time", s.now());
+            o.addProperty("send_time", s.now());
             return null;
         });
+
+        // ?shop_id=&customer_order_id= | &pick_qr_code=: the customer's order (FgManagerOrderListBean.ListBean,
+        // its id the customer_order_id), found by id or by its pick-up code.
+        r.get("v2/pin/customer/order/id", q -> {
+            int shopId = q.shopId(), id = q.integer("customer_order_id", 0);
+            String code = q.str("pick_qr_code", "");
+            List<JsonObject> found = orders.find(o -> Json.integer(o, "shop_id") == shopId
+                    && (id > 0 ? Json.integer(o, "customer_order_id") == id : code.equals(Json.str(o, "pick_code"))));
+            if (found.isEmpty() || (id <= 0 && code.isEmpty())) throw ApiError.fail("订单不存在");
+            JsonObject o = found.get(0).deepCopy();
+            o.addProperty("id", Json.integer(o, "customer_order_id"));
+            return o;
+        });
+
+        Store.Table shopOrders = s.store().table("fight_group_shop_orders");
+
+        // ?shop_id=&shop_order_id=: the shop's own order of a group buy it joined (FgOrderListBean.ListBean
+        // {id, status (2 sent, 3 received), status_name, exp_name, exp_order_number, send_time, receive_time, ...}).
+        r.get("v2/pin/shop_order/id", q -> shopOrder(shopOrders, q));
+
+        // {shop_id, shop_order_id}: the shop confirms it received a sent order (status 3, 已完成).
+        r.post("v2/pin/shop_order/receive_order", q -> {
+            JsonObject o = shopOrder(shopOrders, q);
+            if (Json.integer(o, "status") != 2) throw ApiError.fail("该订单不能确认收货");
+            o.addProperty("status", 3);
+            o.addProperty("status_name", "已完成");
+            o.addProperty("receive_time", s.now());
+            return null;
+        });
+    }
+
+    /** The current shop's own order of shop_order_id, or an answer «订单不存在». */
+    private static JsonObject shopOrder(Store.Table shopOrders, Req q) {
+        JsonObject o = shopOrders.get(q.integer("shop_order_id", 0));
+        if (o == null || Json.integer(o, "shop_id") != q.shopId()) throw ApiError.fail("订单不存在");
+        return o;
     }
 
     /** The current shop's group buy of pin_id, or an answer «拼团不存在». */

@@ -71,6 +71,45 @@ final class ScratchCardArea implements Area {
             h.addProperty("used", 1);
             return null;
         });
+
+        Store.Table categories = s.store().table("scratch_prize_categories");
+
+        // ?shopId=: the prize categories (PrizeCategoryMsg {name, image_url}) a prize is drawn as.
+        r.get("v2/ScratchCard/Prize/Category/getList", q -> {
+            q.shopId();
+            return categories.all();
+        });
+
+        // The body PublishActivity publishes {shopId, scratchCardId, prizes [{prizeName, imageUrl,
+        // totalNumber}], playNumber, startTime, overTime, cashStartTime, cashOverTime, shopName,
+        // shopAddress, shopPhone, weixin, mark, member_level_ids, member_number, is_continuous,
+        // reset_daily}: the game is started (status 1); answers the address of its page.
+        r.post("v2/ScratchCard/Activity/save", q -> {
+            int shopId = q.shopId();
+            JsonObject design = designs.get(q.integer("scratchCardId", 0));
+            if (design == null) throw ApiError.fail("刮刮卡不存在");
+            if (q.array("prizes").isEmpty()) throw ApiError.fail("请设置奖品");
+            if (q.integer("playNumber", 0) <= 0) throw ApiError.fail("请填写刮刮卡数量");
+            if (q.lng("overTime", 0) <= q.lng("startTime", 0)) throw ApiError.fail("结束时间不能小于开始时间");
+            com.google.gson.JsonArray prizes = new com.google.gson.JsonArray();
+            for (com.google.gson.JsonElement e : q.array("prizes")) {
+                JsonObject p = e.getAsJsonObject();
+                prizes.add(Json.obj("prize_name", Json.str(p, "prizeName"), "image_url", Json.str(p, "imageUrl"),
+                        "total_number", Json.integer(p, "totalNumber")));
+            }
+            JsonObject g = games.insert("shop_scratch_card_id", Json.obj("shop_id", shopId,
+                    "scratch_card_id", Json.integer(design, "scratch_card_id"), "status", 1, "created", s.now(),
+                    "prizes", prizes, "play_number", q.integer("playNumber", 0), "play_number_real", 0,
+                    "start_time", q.lng("startTime", 0), "over_time", q.lng("overTime", 0),
+                    "cash_start_time", q.lng("cashStartTime", 0), "cash_over_time", q.lng("cashOverTime", 0),
+                    "shop_name", q.str("shopName", ""), "shop_address", q.str("shopAddress", ""),
+                    "shop_phone", q.str("shopPhone", ""), "weixin", q.str("weixin", ""), "mark", q.str("mark", ""),
+                    "member_level_ids", q.array("member_level_ids"), "member_number", q.integer("member_number", 0),
+                    "is_continuous", q.integer("is_continuous", 0), "reset_daily", q.integer("reset_daily", 0)));
+            String url = s.baseUrl() + "scratch/" + Json.integer(g, "shop_scratch_card_id");
+            g.addProperty("url", url);
+            return url;
+        });
     }
 
     /** The current shop's game of that id, else the answer "刮刮卡不存在". */
