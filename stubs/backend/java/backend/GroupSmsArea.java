@@ -126,6 +126,68 @@ final class GroupSmsArea implements Area {
             }
             return null;
         });
+
+        Store.Table sent = s.store().table("sms_send_logs");
+
+        // ?shopId=&types=&status=&send_type=&sms_type=&phone=&keywords=&startTime=&endTime=: the
+        // shop's sent messages (rows of "sms_send_logs" {id, shop_id, out_id, created, content, phone,
+        // member {name}, send_number (0 for a single message), send_fail_number, status (2 sent,
+        // 3 failed), reason, send_type (1 sent, 2 sent again), types}) of the time span, grouped by
+        // day, newest first: [{day, list}]. "0" (or nothing) leaves a filter out; sms_type 1 keeps
+        // single messages, 2 mass ones.
+        r.get("v2/Shop/findSmsSendLog", q -> {
+            int shopId = q.shopId();
+            long from = q.lng("startTime", 0), to = q.lng("endTime", Long.MAX_VALUE);
+            String phone = q.str("phone", ""), keywords = q.str("keywords", "");
+            String types = q.str("types", "0"), status = q.str("status", "0");
+            String sendType = q.str("send_type", "0"), smsType = q.str("sms_type", "0");
+            java.util.List<JsonObject> rows = sent.newestFirst(sent.find(x -> Json.integer(x, "shop_id") == shopId
+                    && Json.lng(x, "created") >= from && Json.lng(x, "created") <= to
+                    && (phone.isEmpty() || phone.equals(Json.str(x, "phone")))
+                    && (keywords.isEmpty() || String.valueOf(Json.str(x, "content")).contains(keywords)
+                        || keywords.equals(Json.str(x, "phone")))
+                    && ("0".equals(types) || java.util.Arrays.asList(types.split(",")).contains(String.valueOf(Json.integer(x, "types"))))
+                    && ("0".equals(status) || status.equals(String.valueOf(Json.integer(x, "status"))))
+                    && ("0".equals(sendType) || sendType.equals(String.valueOf(Json.integer(x, "send_type"))))
+                    && ("0".equals(smsType) || ("1".equals(smsType) == (Json.integer(x, "send_number") == 0)))), "id");
+            java.util.Map<String, JsonArray> days = new java.util.LinkedHashMap<>();
+            java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA);
+            for (JsonObject x : rows) {
+                days.computeIfAbsent(f.format(new java.util.Date(Json.lng(x, "created") * 1000)), k -> new JsonArray()).add(x);
+            }
+            JsonArray out = new JsonArray();
+            days.forEach((day, list) -> out.add(Json.obj("day", day, "list", list)));
+            return out;
+        });
+
+        // ?shopId=&phone=: MsgRecordCountBean {count (messages sent), group_count (mass sends),
+        // balance (the SMS credit), fail_count} of the shop, or of one phone number.
+        r.get("v2/Shop/findSmsSendLogCount", q -> {
+            int shopId = q.shopId();
+            String phone = q.str("phone", "");
+            java.util.List<JsonObject> rows = sent.find(x -> Json.integer(x, "shop_id") == shopId
+                    && (phone.isEmpty() || phone.equals(Json.str(x, "phone"))));
+            long groups = rows.stream().filter(x -> Json.integer(x, "send_number") > 0).count();
+            long failed = rows.stream().filter(x -> Json.integer(x, "status") == 3).count();
+            return Json.obj("count", String.valueOf(rows.size()), "group_count", String.valueOf(groups),
+                    "balance", String.valueOf(s.shops().smsCredit(shopId)), "fail_count", failed);
+        });
+
+        // {shopId, id}: sends a failed single message again (status 2, send_type 2), one credit.
+        r.post("v2/Shop/reSendMsg", q -> {
+            int shopId = q.shopId();
+            JsonObject x = sent.get(q.integer("id", 0));
+            if (x == null || Json.integer(x, "shop_id") != shopId) throw ApiError.fail("短信记录不存在");
+            if (Json.integer(x, "status") != 3) throw ApiError.fail("该短信已发送成功");
+            String phone = Json.str(x, "phone");
+            if (phone == null || phone.isEmpty()) throw ApiError.fail("手机号为空，无法补发");
+            int credit = s.shops().smsCredit(shopId);
+            if (credit < 1) throw ApiError.fail("短信余额不足，请先充值");
+            s.shops().setSmsCredit(shopId, credit - 1);
+            x.addProperty("status", 2);
+            x.addProperty("send_type", 2);
+            return null;
+        });
     }
 
     /** One member's delivery: sent (status 0) when the shop's member has a phone number. */
