@@ -53,6 +53,30 @@ final class FightGroupArea implements Area {
         // ?shop_id=&pin_id=: the shop's group buy (FightGroupBean).
         r.get("v2/pin/id", q -> group(groups, q));
 
+        // ?shop_id=&page=&limit=[&status=&brand_id=&is_public_see=&is_shop_join=]: FightGroupHomeBean
+        // {list, pager {currentPage, pageCount}} of the shop's group buys, newest first; each given
+        // filter keeps the rows whose field equals it.
+        r.get("v2/pin/list", q -> {
+            int shopId = q.shopId();
+            List<JsonObject> all = groups.newestFirst(groups.find(g -> Json.integer(g, "shop_id") == shopId
+                    && (!q.has("status") || Json.integer(g, "status") == q.integer("status", 0))
+                    && (!q.has("brand_id") || Json.integer(g, "brand_id") == q.integer("brand_id", 0))
+                    && (!q.has("is_public_see") || Json.integer(g, "is_public_see") == q.integer("is_public_see", 0))
+                    && (!q.has("is_shop_join") || Json.integer(g, "is_shop_join") == q.integer("is_shop_join", 0))), "id");
+            int page = Math.max(1, q.page()), size = q.integer("limit", 15);
+            int pages = Math.max(1, (all.size() + size - 1) / size);
+            return Json.obj("list", Store.page(all, page, size), "pager", Json.obj("currentPage", page, "pageCount", pages));
+        });
+
+        // {shop_id, pin_id}: ends the shop's group buy that has not ended yet (status 2, ended now).
+        r.post("v2/pin/update/status", q -> {
+            JsonObject g = group(groups, q);
+            if (Json.integer(g, "status") == 2) throw ApiError.fail("该拼团已结束");
+            g.addProperty("status", 2);
+            g.addProperty("end_time", s.now());
+            return null;
+        });
+
         // {shop_id, store_id, pin_id, end_time}: takes a running group buy off (status 2, ended
         // now; end_time 0 means now).
         r.post("v2/pin/edit/end_time", q -> {
