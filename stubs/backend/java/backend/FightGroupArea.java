@@ -68,6 +68,28 @@ final class FightGroupArea implements Area {
             return Json.obj("list", Store.page(all, page, size), "pager", Json.obj("currentPage", page, "pageCount", pages));
         });
 
+        // {shop_id, pin_id, receive_address_id, pick_address_id, [mark, pin_desc]}: the shop joins a
+        // brand's group buy (is_join 1) with its receiving address and its customers' pick-up
+        // address: the shop's own order of it is stored (status 1, 待发货), see shop_order/id.
+        r.post("v2/pin/shop/join", q -> {
+            int shopId = q.shopId();
+            JsonObject g = group(groups, q);
+            if (Json.integer(g, "is_join") == 1) throw ApiError.fail("已参加该拼团");
+            if (Json.integer(g, "status") == 2) throw ApiError.fail("该拼团已结束");
+            Store.Table addresses = s.store().table("shop_addresses");
+            for (String key : new String[]{"receive_address_id", "pick_address_id"}) {
+                JsonObject a = addresses.get(q.integer(key, 0));
+                if (a == null || Json.integer(a, "shop_id") != shopId) throw ApiError.fail("请选择地址");
+            }
+            g.addProperty("is_join", 1);
+            s.store().table("fight_group_shop_orders").insert("id", Json.obj("shop_id", shopId,
+                    "pin_id", Json.integer(g, "id"), "status", 1, "status_name", "待发货",
+                    "receive_address_id", q.integer("receive_address_id", 0),
+                    "pick_address_id", q.integer("pick_address_id", 0), "mark", q.str("mark", ""),
+                    "pin_desc", q.str("pin_desc", ""), "created", s.now()));
+            return null;
+        });
+
         // {shop_id, pin_id}: ends the shop's group buy that has not ended yet (status 2, ended now).
         r.post("v2/pin/update/status", q -> {
             JsonObject g = group(groups, q);
