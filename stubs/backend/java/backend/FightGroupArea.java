@@ -53,6 +53,52 @@ final class FightGroupArea implements Area {
         // ?shop_id=&pin_id=: the shop's group buy (FightGroupBean).
         r.get("v2/pin/id", q -> group(groups, q));
 
+        // ?shop_id=&page=&limit=[&status=&brand_id=&is_public_see=&is_shop_join=]: FightGroupHomeBean
+        // {list, pager {currentPage, pageCount}} of the shop's group buys, newest first; each given
+        // filter keeps the rows whose field equals it.
+        r.get("v2/pin/list", q -> {
+            int shopId = q.shopId();
+            List<JsonObject> all = groups.newestFirst(groups.find(g -> Json.integer(g, "shop_id") == shopId
+                    && (!q.has("status") || Json.integer(g, "status") == q.integer("status", 0))
+                    && (!q.has("brand_id") || Json.integer(g, "brand_id") == q.integer("brand_id", 0))
+                    && (!q.has("is_public_see") || Json.integer(g, "is_public_see") == q.integer("is_public_see", 0))
+                    && (!q.has("is_shop_join") || Json.integer(g, "is_shop_join") == q.integer("is_shop_join", 0))), "id");
+            int page = Math.max(1, q.page()), size = q.integer("limit", 15);
+            int pages = Math.max(1, (all.size() + size - 1) / size);
+            return Json.obj("list", Store.page(all, page, size), "pager", Json.obj("currentPage", page, "pageCount", pages));
+        });
+
+        // {shop_id, pin_id, receive_address_id, pick_address_id, [mark, pin_desc]}: the shop joins a
+        // brand's group buy (is_join 1) with its receiving address and its customers' pick-up
+        // address: the shop's own order of it is stored (status 1, 待发货), see shop_order/id.
+        r.post("v2/pin/shop/join", q -> {
+            int shopId = q.shopId();
+            JsonObject g = group(groups, q);
+            if (Json.integer(g, "is_join") == 1) throw ApiError.fail("已参加该拼团");
+            if (Json.integer(g, "status") == 2) throw ApiError.fail("该拼团已结束");
+            Store.Table addresses = s.store().table("shop_addresses");
+            for (String key : new String[]{"receive_address_id", "pick_address_id"}) {
+                JsonObject a = addresses.get(q.integer(key, 0));
+                if (a == null || Json.integer(a, "shop_id") != shopId) throw ApiError.fail("请选择地址");
+            }
+            g.addProperty("is_join", 1);
+            s.store().table("fight_group_shop_orders").insert("id", Json.obj("shop_id", shopId,
+                    "pin_id", Json.integer(g, "id"), "status", 1, "status_name", "待发货",
+                    "receive_address_id", q.integer("receive_address_id", 0),
+                    "pick_address_id", q.integer("pick_address_id", 0), "mark", q.str("mark", ""),
+                    "pin_desc", q.str("pin_desc", ""), "created", s.now()));
+            return null;
+        });
+
+        // {shop_id, pin_id}: ends the shop's group buy that has not ended yet (status 2, ended now).
+        r.post("v2/pin/update/status", q -> {
+            JsonObject g = group(groups, q);
+            if (Json.integer(g, "status") == 2) throw ApiError.fail("该拼团已结束");
+            g.addProperty("status", 2);
+            g.addProperty("end_time", s.now());
+            return null;
+        });
+
         // {shop_id, store_id, pin_id, end_time}: takes a running group buy off (status 2, ended
         // now; end_time 0 means now).
         r.post("v2/pin/edit/end_time", q -> {
@@ -94,8 +140,45 @@ final class FightGroupArea implements Area {
                 o.addProperty("status", 2);
             }
             o.addProperty("delivery_time", s.now());
+            o.addProperty("send_time", s.now());
             return null;
         });
+
+        // ?shop_id=&customer_order_id= | &pick_qr_code=: the customer's order (FgManagerOrderListBean.ListBean,
+        // its id the customer_order_id), found by id or by its pick-up code.
+        r.get("v2/pin/customer/order/id", q -> {
+            int shopId = q.shopId(), id = q.integer("customer_order_id", 0);
+            String code = q.str("pick_qr_code", "");
+            List<JsonObject> found = orders.find(o -> Json.integer(o, "shop_id") == shopId
+                    && (id > 0 ? Json.integer(o, "customer_order_id") == id : code.equals(Json.str(o, "pick_code"))));
+            if (found.isEmpty() || (id <= 0 && code.isEmpty())) throw ApiError.fail("订单不存在");
+            JsonObject o = found.get(0).deepCopy();
+            o.addProperty("id", Json.integer(o, "customer_order_id"));
+            return o;
+        });
+
+        Store.Table shopOrders = s.store().table("fight_group_shop_orders");
+
+        // ?shop_id=&shop_order_id=: the shop's own order of a group buy it joined (FgOrderListBean.ListBean
+        // {id, status (2 sent, 3 received), status_name, exp_name, exp_order_number, send_time, receive_time, ...}).
+        r.get("v2/pin/shop_order/id", q -> shopOrder(shopOrders, q));
+
+        // {shop_id, shop_order_id}: the shop confirms it received a sent order (status 3, 已完成).
+        r.post("v2/pin/shop_order/receive_order", q -> {
+            JsonObject o = shopOrder(shopOrders, q);
+            if (Json.integer(o, "status") != 2) throw ApiError.fail("该订单不能确认收货");
+            o.addProperty("status", 3);
+            o.addProperty("status_name", "已完成");
+            o.addProperty("receive_time", s.now());
+            return null;
+        });
+    }
+
+    /** The current shop's own order of shop_order_id, or an answer «订单不存在». */
+    private static JsonObject shopOrder(Store.Table shopOrders, Req q) {
+        JsonObject o = shopOrders.get(q.integer("shop_order_id", 0));
+        if (o == null || Json.integer(o, "shop_id") != q.shopId()) throw ApiError.fail("订单不存在");
+        return o;
     }
 
     /** The current shop's group buy of pin_id, or an answer «拼团不存在». */
