@@ -320,6 +320,42 @@ final class MallArea implements Area {
             }
             return null;
         });
+
+        // The mall home's ads (SpcBannerBean {id, image_url, title, content, desc, url, type}), rows of
+        // "mall_ads" {shop_id, position, ...}. ?shopId=&position=: the shop's ads of that position.
+        Store.Table ads = s.store().table("mall_ads");
+        r.get("v2/ad/getByPosition", q -> {
+            int shopId = q.shopId();
+            int position = q.integer("position", 1);
+            return ads.find(a -> Json.integer(a, "shop_id") == shopId && Json.integer(a, "position") == position);
+        });
+        // ?shopId=&id=: one of the shop's ads.
+        r.get("v2/ad/detail", q -> shopAd(ads, q));
+        // {shopId, [id], title, imageUrl, url, position, desc, content}: edits the shop's ad, or adds one.
+        r.post("v2/ad/save", q -> {
+            String title = q.need("title", "广告标题不能为空");
+            JsonObject a = q.integer("id", 0) > 0 ? shopAd(ads, q)
+                    : ads.insert("id", Json.obj("shop_id", q.shopId(), "type", 0));
+            a.addProperty("title", title);
+            a.addProperty("image_url", q.str("imageUrl", ""));
+            a.addProperty("url", q.str("url", ""));
+            a.addProperty("position", q.integer("position", 1));
+            a.addProperty("desc", q.str("desc", ""));
+            a.addProperty("content", q.str("content", ""));
+            return null;
+        });
+        // {shopId, id}: deletes one of the shop's ads.
+        r.post("v2/ad/delete", q -> {
+            ads.remove(Json.integer(shopAd(ads, q), "id"));
+            return null;
+        });
+    }
+
+    /** The current shop's ad of id, else the answer "广告不存在". */
+    private static JsonObject shopAd(Store.Table ads, Req q) {
+        JsonObject a = ads.get(q.integer("id", 0));
+        if (a == null || Json.integer(a, "shop_id") != q.shopId()) throw ApiError.fail("广告不存在");
+        return a;
     }
 
     /** The application of member_wx_id (or of member_id) when it is the current shop's. */

@@ -34,6 +34,30 @@ final class TvBoxArea implements Area {
             return null;
         });
 
+        // {uuid} (the code the box shows): binds that box to the current shop as a new connected
+        // box; a box bound already (to any shop) is refused.
+        r.post("v2/tv_box/box/bind", q -> {
+            int shopId = q.shopId();
+            String uuid = q.need("uuid", "二维码无效");
+            if (boxes.first(b -> uuid.equals(Json.str(b, "uuid"))) != null) throw ApiError.fail("该盒子已被绑定");
+            boxes.insert("id", Json.obj("shop_id", shopId, "uuid", uuid, "name", "哆啦猫盒", "status", 1,
+                    "broadcast_status", 0, "poster_count", 0, "last_connect_time", s.now()));
+            return null;
+        });
+
+        // {uuid, box_id}: one of the shop's boxes is replaced by the box showing that code (it keeps
+        // its name and posters); a code bound to another box is refused.
+        r.post("v2/tv_box/box/rebind", q -> {
+            JsonObject box = shopBox(boxes, q, q.integer("box_id", 0));
+            String uuid = q.need("uuid", "二维码无效");
+            JsonObject holder = boxes.first(b -> uuid.equals(Json.str(b, "uuid")));
+            if (holder != null && holder != box) throw ApiError.fail("该盒子已被绑定");
+            box.addProperty("uuid", uuid);
+            box.addProperty("status", 1);
+            box.addProperty("last_connect_time", s.now());
+            return null;
+        });
+
         // {box_id}: unbinds one of the shop's boxes (it leaves the shop's list).
         r.post("v2/tv_box/box/un_bind", q -> {
             boxes.remove(Json.integer(shopBox(boxes, q, q.integer("box_id", 0)), "id"));
@@ -80,6 +104,13 @@ final class TvBoxArea implements Area {
             }
             return null;
         });
+
+        // ?box_id=: List<TvBoxBroadcastBean {id, box_id, status, logo, content, times}> of the
+        // hot-sale broadcasts (type 1) of one of the shop's boxes; broadcast_roll: its rolling notices (type 4).
+        r.get("v2/tv_box/broadcast_list", q -> broadcasts.find(b -> Json.integer(b, "box_id")
+                == Json.integer(shopBox(boxes, q, q.integer("box_id", 0)), "id") && Json.integer(b, "type") == 1));
+        r.get("v2/tv_box/broadcast_roll", q -> broadcasts.find(b -> Json.integer(b, "box_id")
+                == Json.integer(shopBox(boxes, q, q.integer("box_id", 0)), "id") && Json.integer(b, "type") == 4));
 
         Store.Table posters = s.store().table("tv_box_posters");
 
