@@ -1,0 +1,110 @@
+package com.calritia.snailshop.members;
+
+import static com.calritia.snailshop.start.StartSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.calritia.snailshop.CustomApp;
+import com.calritia.snailshop.R;
+import com.calritia.snailshop.start.StartRunner;
+import com.calritia.snailshop.view.activity.CircleOfFriendsRecordActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendServer;
+import backend.Json;
+
+/** P18 material circle: the shop's publish records «发布记录»: an approved material commented, a pending one refused a comment and deleted. */
+@RunWith(StartRunner.class)
+public class MaterialRecordJobsTest {
+    private BackendServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = backend();
+        startApp(backend);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        stopApp();
+    }
+
+    private int shopId() {
+        return Integer.parseInt(CustomApp.shopId);
+    }
+
+    private int material(String content, int status) {
+        return Json.integer(backend.store().table("fodders").insert("id", Json.obj("shop_id", shopId(), "name", "记录店",
+                "content", content, "sort_id", 0, "type", 1, "status", status, "created", backend.now())), "id");
+    }
+
+    @Test
+    public void anApprovedRecordIsCommentedAndAPendingOneDeleted() {
+        // a certified shop (only those comment)
+        backend.Accounts.Account account = backend.accounts().create("13900180021", "secret1821", "记录店");
+        backend.shops().certify(account.shopId(), true, "");
+        Activity signIn = launchToSignIn();
+        signInByPassword(signIn, "13900180021", "secret1821");
+        nextIntent(signIn);
+        int approved = material("猫咪驱虫小知识", 2);
+        int pending = material("周末到店洗护有礼", 1);
+
+        // as the material page opens the shop's records
+        Activity records = launch(new Intent(signIn, CircleOfFriendsRecordActivity.class));
+        idleUntil(() -> records.findViewById(R.id.rv_cof_material) != null
+                && listTexts(records.findViewById(R.id.rv_cof_material)).contains("周末到店洗护有礼"), "the records");
+        RecyclerView list = records.findViewById(R.id.rv_cof_material);
+        assertTrue(listTexts(list).contains("猫咪驱虫小知识"));
+
+        // a material still in review takes no comment
+        listRow(list, "周末到店洗护有礼").findViewById(R.id.ll_item_cof_comment).performClick();
+        idle();
+        assertTrue(ShadowToast.showedToast("该素材暂未通过审核，无法评论!"));
+
+        // the approved one: the comment box, the comment sent
+        listRow(list, "猫咪驱虫小知识").findViewById(R.id.ll_item_cof_comment).performClick();
+        idle();
+        Dialog box = ShadowDialog.getLatestDialog();
+        assertTrue(box.isShowing());
+        EditText input = box.findViewById(R.id.ed_cof_comment);
+        input.setText("记得每三个月驱一次");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        idleUntil(() -> ShadowToast.showedToast("已发送"), "the comment sent");
+        JsonObject c = backend.store().table("fodder_comments").first(x -> Json.integer(x, "fodder_id") == approved);
+        assertNotNull(c);
+        assertEquals("记得每三个月驱一次", Json.str(c, "content"));
+        assertEquals(shopId(), Json.integer(c, "user_shop_id"));
+
+        // the pending one deleted after the question
+        listRow(list, "周末到店洗护有礼").findViewById(R.id.ll_item_cof_delete).performClick();
+        idle();
+        MaterialDialog sure = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals("是否删除本条素材？删除后将无法恢复", sure.getContentView().getText().toString());
+        sure.getActionButton(DialogAction.POSITIVE).performClick();
+        idleUntil(() -> !listTexts(list).contains("周末到店洗护有礼"), "the record gone");
+        assertTrue(ShadowToast.showedToast("删除成功"));
+        assertNull(backend.store().table("fodders").get(pending));
+        assertNotNull(backend.store().table("fodders").get(approved));
+        assertFalse(records.isFinishing());
+    }
+}
