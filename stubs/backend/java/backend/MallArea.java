@@ -349,6 +349,157 @@ final class MallArea implements Area {
             ads.remove(Json.integer(shopAd(ads, q), "id"));
             return null;
         });
+
+        // The mall's skins (rows of "skins" SkinBean {id, code, name, logo, price, desc}) and their
+        // colors (rows of "skin_colors" SkinColorDataBean {id, skin_id, code, name, color_logo,
+        // desc, images [{id, skin_color_id, url, sort}]}); a shop has bought the colors of its rows
+        // of "skin_color_buys" {shop_id, color_id} (those of the skin coded "default" are free) and
+        // uses the color of its row of "skin_uses" {shop_id, skin_id, color_id}.
+        Store.Table skins = s.store().table("skins");
+        Store.Table colors = s.store().table("skin_colors");
+        Store.Table buys = s.store().table("skin_color_buys");
+        Store.Table uses = s.store().table("skin_uses");
+
+        // The skins, each with is_buy (a color of it bought) and is_use (the shop uses one of its colors).
+        r.get("v2/skin/list", q -> {
+            int shopId = q.shopId();
+            JsonObject use = uses.first(u -> Json.integer(u, "shop_id") == shopId);
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject k : skins.all()) {
+                JsonObject o = k.deepCopy();
+                int id = Json.integer(k, "id");
+                o.addProperty("is_use", use != null && Json.integer(use, "skin_id") == id ? 1 : 0);
+                o.addProperty("is_buy", colors.where("skin_id", id).stream().anyMatch(c -> colorBought(skins, buys, shopId, c)) ? 1 : 0);
+                out.add(o);
+            }
+            return out;
+        });
+
+        // ?skin_id=: the skin's colors, each with is_buy and is_use for the current shop.
+        r.get("v2/skin/color/list", q -> {
+            int shopId = q.shopId();
+            JsonObject use = uses.first(u -> Json.integer(u, "shop_id") == shopId);
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject c : colors.where("skin_id", q.integer("skin_id", 0))) {
+                JsonObject o = c.deepCopy();
+                o.addProperty("is_buy", colorBought(skins, buys, shopId, c) ? 1 : 0);
+                o.addProperty("is_use", use != null && Json.integer(use, "color_id") == Json.integer(c, "id") ? 1 : 0);
+                out.add(o);
+            }
+            return out;
+        });
+
+        // JSON {skin_id, color_id}: the shop's mall now uses that color of the skin (a bought one).
+        r.post("v2/skin/use_skin_color", q -> {
+            int shopId = q.shopId();
+            JsonObject c = colors.require(q.integer("color_id", 0), "配色");
+            if (Json.integer(c, "skin_id") != q.integer("skin_id", 0)) throw ApiError.fail("配色不存在");
+            if (!colorBought(skins, buys, shopId, c)) throw ApiError.fail("请先购买该配色");
+            JsonObject use = uses.first(u -> Json.integer(u, "shop_id") == shopId);
+            if (use == null) use = uses.insert("id", Json.obj("shop_id", shopId));
+            use.addProperty("skin_id", Json.integer(c, "skin_id"));
+            use.addProperty("color_id", Json.integer(c, "id"));
+            return null;
+        });
+
+        // The mall home's recommended goods: the shop's row of "mall_recommends" {shop_id, recommend
+        // (1 the shop's own choice, 0 the default), product_ids [..]}; RecommendInfoBean {shop_id,
+        // recommend, recommend_product (the chosen "products" rows, in order)}.
+        Store.Table recommends = s.store().table("mall_recommends");
+        r.get("v2/skin/shop_recommend", q -> {
+            int shopId = q.shopId();
+            JsonObject rec = recommends.first(x -> Json.integer(x, "shop_id") == shopId);
+            List<JsonObject> chosen = new ArrayList<>();
+            if (rec != null) {
+                for (com.google.gson.JsonElement id : rec.getAsJsonArray("product_ids")) {
+                    JsonObject p = s.store().table("products").get(id.getAsInt());
+                    if (p != null) chosen.add(p);
+                }
+            }
+            return Json.obj("shop_id", shopId, "recommend", rec == null ? 0 : Json.integer(rec, "recommend"),
+                    "recommend_product", chosen);
+        });
+        // JSON {is_recommend}: the shop's own choice (1) or the default goods (0).
+        r.post("v2/skin/shop_is_recommend", q -> {
+            recommendRow(recommends, q.shopId()).addProperty("recommend", q.integer("is_recommend", 0) == 1 ? 1 : 0);
+            return null;
+        });
+        // JSON {product_ids}: the shop's chosen goods (its own products).
+        r.post("v2/skin/set_shop_recommend", q -> {
+            int shopId = q.shopId();
+            com.google.gson.JsonArray ids = q.array("product_ids");
+            for (com.google.gson.JsonElement id : ids) {
+                JsonObject p = s.store().table("products").get(id.getAsInt());
+                if (p == null || Json.integer(p, "shop_id") != shopId) throw ApiError.fail("商品不存在");
+            }
+            recommendRow(recommends, shopId).add("product_ids", ids);
+            return null;
+        });
+        // JSON {product_id}: takes one product out of the shop's chosen goods.
+        r.post("v2/skin/del_shop_recommend", q -> {
+            JsonObject rec = recommendRow(recommends, q.shopId());
+            int id = q.integer("product_id", 0);
+            com.google.gson.JsonArray left = new com.google.gson.JsonArray();
+            for (com.google.gson.JsonElement e : rec.getAsJsonArray("product_ids")) if (e.getAsInt() != id) left.add(e);
+            rec.add("product_ids", left);
+            return null;
+        });
+
+        // The mall home's category icons: the shop's big categories ("categories" rows, CategoryInfo
+        // {category_id, name, skin_logo, skin_logo_code}) in their mall order ("skin_sort", then id);
+        // the system icons are rows of "mall_sys_icons" WeChatMallIconBean {id, code, url}.
+        Store.Table categories = s.store().table("categories");
+        r.get("v2/skin/category_list", q -> mallCategories(categories, q.shopId()));
+        r.get("v2/skin/category/sys_log", q -> s.store().table("mall_sys_icons").all());
+        // JSON {category_id, [logo_code], [logo_url]}: the category's icon (a system icon's code and
+        // address, or an uploaded picture's address).
+        r.post("v2/skin/category_logo_set", q -> {
+            JsonObject c = categories.require(q.integer("category_id", 0), "分类");
+            if (Json.integer(c, "shop_id") != q.shopId()) throw ApiError.fail("分类不存在");
+            String url = q.need("logo_url", "请选择图标");
+            c.addProperty("skin_logo", url);
+            c.addProperty("skin_logo_code", q.str("logo_code", ""));
+            return null;
+        });
+        // JSON {category_id, target_category_id}: the category moves to the target's place.
+        r.post("v2/skin/category/set_sort", q -> {
+            int shopId = q.shopId();
+            List<JsonObject> list = mallCategories(categories, shopId);
+            JsonObject moved = null, target = null;
+            for (JsonObject c : list) {
+                if (Json.integer(c, "category_id") == q.integer("category_id", 0)) moved = c;
+                if (Json.integer(c, "category_id") == q.integer("target_category_id", 0)) target = c;
+            }
+            if (moved == null || target == null) throw ApiError.fail("分类不存在");
+            int to = list.indexOf(target);
+            list.remove(moved);
+            list.add(to, moved);
+            for (int i = 0; i < list.size(); i++) list.get(i).addProperty("skin_sort", i + 1);
+            return null;
+        });
+    }
+
+    /** The shop's big categories in their mall order. */
+    private static List<JsonObject> mallCategories(Store.Table categories, int shopId) {
+        List<JsonObject> list = new ArrayList<>(categories.where("shop_id", shopId));
+        list.sort(java.util.Comparator.comparingInt((JsonObject c) -> c.has("skin_sort") ? Json.integer(c, "skin_sort") : Integer.MAX_VALUE)
+                .thenComparingInt(c -> Json.integer(c, "category_id")));
+        return list;
+    }
+
+    /** The shop's recommendation row (made empty, the default goods, on first use). */
+    private static JsonObject recommendRow(Store.Table recommends, int shopId) {
+        JsonObject rec = recommends.first(x -> Json.integer(x, "shop_id") == shopId);
+        return rec != null ? rec : recommends.insert("id", Json.obj("shop_id", shopId, "recommend", 0,
+                "product_ids", new com.google.gson.JsonArray()));
+    }
+
+    /** Whether the shop may use the color: bought by it, or of the free "default" skin. */
+    private static boolean colorBought(Store.Table skins, Store.Table buys, int shopId, JsonObject color) {
+        JsonObject skin = skins.get(Json.integer(color, "skin_id"));
+        if (skin != null && "default".equals(Json.str(skin, "code"))) return true;
+        int id = Json.integer(color, "id");
+        return buys.first(b -> Json.integer(b, "shop_id") == shopId && Json.integer(b, "color_id") == id) != null;
     }
 
     /** The current shop's ad of id, else the answer "广告不存在". */

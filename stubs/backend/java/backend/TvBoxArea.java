@@ -112,6 +112,36 @@ final class TvBoxArea implements Area {
         r.get("v2/tv_box/broadcast_roll", q -> broadcasts.find(b -> Json.integer(b, "box_id")
                 == Json.integer(shopBox(boxes, q, q.integer("box_id", 0)), "id") && Json.integer(b, "type") == 4));
 
+        // The poster templates (rows of "tv_box_poster_templates", PosterBean.ListBean {id, name,
+        // mark, logo, level_icon, is_free, type, position, sources [{type (0 picture, 1 text)}]})
+        // and the shops' collections of them (rows of "tv_box_poster_collections" {shop_id, poster_id}).
+        Store.Table templates = s.store().table("tv_box_poster_templates");
+        Store.Table collections = s.store().table("tv_box_poster_collections");
+
+        // ?poster_id=: the template, is_collection 1 when the current shop collected it.
+        r.get("v2/tv_box/poster/id", q -> {
+            int shopId = q.shopId();
+            JsonObject t = templates.require(q.integer("poster_id", 0), "海报").deepCopy();
+            int id = Json.integer(t, "id");
+            t.addProperty("is_collection", collections.first(c -> Json.integer(c, "shop_id") == shopId
+                    && Json.integer(c, "poster_id") == id) != null ? 1 : 0);
+            return t;
+        });
+
+        // {poster_id, action (0 collect, -1 take back)}: the current shop collects the template or
+        // takes it out of its collection.
+        r.post("v2/tv_box/poster/action", q -> {
+            int shopId = q.shopId();
+            int id = Json.integer(templates.require(q.integer("poster_id", 0), "海报"), "id");
+            JsonObject c = collections.first(x -> Json.integer(x, "shop_id") == shopId && Json.integer(x, "poster_id") == id);
+            if (q.integer("action", 0) == -1) {
+                if (c != null) collections.remove(Json.integer(c, "id"));
+            } else if (c == null) {
+                collections.insert("id", Json.obj("shop_id", shopId, "poster_id", id));
+            }
+            return null;
+        });
+
         Store.Table posters = s.store().table("tv_box_posters");
 
         // ?log_id=: one poster task of the shop (PosterBean.ListBean: its id is the log id).

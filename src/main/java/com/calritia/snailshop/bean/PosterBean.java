@@ -1,5 +1,8 @@
 package com.calritia.snailshop.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -15,7 +18,7 @@ public class PosterBean {
         return pager;
     }
 
-    public static class ListBean implements Serializable {
+    public static class ListBean implements Parcelable {
         private int is_custom;
         private int poster_id;
         private int type;
@@ -169,6 +172,77 @@ public class PosterBean {
         public ListBean.KindInfoBean getKind_info() {
             return kind_info;
         }
+
+        public ListBean() {
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            // Must stay in the same order as the reads in the Parcel constructor.
+            dest.writeInt(this.is_custom);
+            dest.writeInt(this.poster_id);
+            dest.writeInt(this.type);
+            dest.writeInt(this.log_id);
+            dest.writeString(this.position);
+            dest.writeLong(this.begin_time);
+            dest.writeLong(this.end_time);
+            dest.writeValue(this.box_ids);
+            dest.writeString(this.logo);
+            dest.writeString(this.picture);
+            dest.writeLong(this.duration);
+            dest.writeString(this.name);
+            dest.writeInt(this.tv_poster_id);
+            dest.writeInt(this.id);
+            dest.writeInt(this.is_collection);
+            dest.writeString(this.mark);
+            dest.writeInt(this.is_free);
+            dest.writeString(this.level_icon);
+            dest.writeValue(this.sources);
+            dest.writeString(this.category_name);
+            dest.writeSerializable(this.kind_info);
+        }
+
+        @SuppressWarnings("unchecked")
+        protected ListBean(Parcel in) {
+            this.is_custom = in.readInt();
+            this.poster_id = in.readInt();
+            this.type = in.readInt();
+            this.log_id = in.readInt();
+            this.position = in.readString();
+            this.begin_time = in.readLong();
+            this.end_time = in.readLong();
+            this.box_ids = (List) in.readValue(getClass().getClassLoader());
+            this.logo = in.readString();
+            this.picture = in.readString();
+            this.duration = in.readLong();
+            this.name = in.readString();
+            this.tv_poster_id = in.readInt();
+            this.id = in.readInt();
+            this.is_collection = in.readInt();
+            this.mark = in.readString();
+            this.is_free = in.readInt();
+            this.level_icon = in.readString();
+            this.sources = (List) in.readValue(getClass().getClassLoader());
+            this.category_name = in.readString();
+            this.kind_info = (ListBean.KindInfoBean) in.readSerializable();
+        }
+
+        public static final Creator<ListBean> CREATOR = new Creator<ListBean>() {
+            @Override
+            public ListBean createFromParcel(Parcel source) {
+                return new ListBean(source);
+            }
+
+            @Override
+            public ListBean[] newArray(int size) {
+                return new ListBean[size];
+            }
+        };
 
         public static class SourcesBean implements Serializable {
             private int type;
