@@ -34,6 +34,30 @@ final class TvBoxArea implements Area {
             return null;
         });
 
+        // {uuid} (the code the box shows): binds that box to the current shop as a new connected
+        // box; a box bound already (to any shop) is refused.
+        r.post("v2/tv_box/box/bind", q -> {
+            int shopId = q.shopId();
+            String uuid = q.need("uuid", "二维码无效");
+            if (boxes.first(b -> uuid.equals(Json.str(b, "uuid"))) != null) throw ApiError.fail("该盒子已被绑定");
+            boxes.insert("id", Json.obj("shop_id", shopId, "uuid", uuid, "name", "哆啦猫盒", "status", 1,
+                    "broadcast_status", 0, "poster_count", 0, "last_connect_time", s.now()));
+            return null;
+        });
+
+        // {uuid, box_id}: one of the shop's boxes is replaced by the box showing that code (it keeps
+        // its name and posters); a code bound to another box is refused.
+        r.post("v2/tv_box/box/rebind", q -> {
+            JsonObject box = shopBox(boxes, q, q.integer("box_id", 0));
+            String uuid = q.need("uuid", "二维码无效");
+            JsonObject holder = boxes.first(b -> uuid.equals(Json.str(b, "uuid")));
+            if (holder != null && holder != box) throw ApiError.fail("该盒子已被绑定");
+            box.addProperty("uuid", uuid);
+            box.addProperty("status", 1);
+            box.addProperty("last_connect_time", s.now());
+            return null;
+        });
+
         // {box_id}: unbinds one of the shop's boxes (it leaves the shop's list).
         r.post("v2/tv_box/box/un_bind", q -> {
             boxes.remove(Json.integer(shopBox(boxes, q, q.integer("box_id", 0)), "id"));
@@ -77,6 +101,43 @@ final class TvBoxArea implements Area {
                 broadcasts.insert("id", Json.obj("shop_id", shopId, "box_id", e.getAsInt(), "type", type,
                         "status", q.integer("status", 0), "content", content, "times", times));
                 boxes.get(e.getAsInt()).addProperty("broadcast_status", 1);
+            }
+            return null;
+        });
+
+        // ?box_id=: List<TvBoxBroadcastBean {id, box_id, status, logo, content, times}> of the
+        // hot-sale broadcasts (type 1) of one of the shop's boxes; broadcast_roll: its rolling notices (type 4).
+        r.get("v2/tv_box/broadcast_list", q -> broadcasts.find(b -> Json.integer(b, "box_id")
+                == Json.integer(shopBox(boxes, q, q.integer("box_id", 0)), "id") && Json.integer(b, "type") == 1));
+        r.get("v2/tv_box/broadcast_roll", q -> broadcasts.find(b -> Json.integer(b, "box_id")
+                == Json.integer(shopBox(boxes, q, q.integer("box_id", 0)), "id") && Json.integer(b, "type") == 4));
+
+        // The poster templates (rows of "tv_box_poster_templates", PosterBean.ListBean {id, name,
+        // mark, logo, level_icon, is_free, type, position, sources [{type (0 picture, 1 text)}]})
+        // and the shops' collections of them (rows of "tv_box_poster_collections" {shop_id, poster_id}).
+        Store.Table templates = s.store().table("tv_box_poster_templates");
+        Store.Table collections = s.store().table("tv_box_poster_collections");
+
+        // ?poster_id=: the template, is_collection 1 when the current shop collected it.
+        r.get("v2/tv_box/poster/id", q -> {
+            int shopId = q.shopId();
+            JsonObject t = templates.require(q.integer("poster_id", 0), "海报").deepCopy();
+            int id = Json.integer(t, "id");
+            t.addProperty("is_collection", collections.first(c -> Json.integer(c, "shop_id") == shopId
+                    && Json.integer(c, "poster_id") == id) != null ? 1 : 0);
+            return t;
+        });
+
+        // {poster_id, action (0 collect, -1 take back)}: the current shop collects the template or
+        // takes it out of its collection.
+        r.post("v2/tv_box/poster/action", q -> {
+            int shopId = q.shopId();
+            int id = Json.integer(templates.require(q.integer("poster_id", 0), "海报"), "id");
+            JsonObject c = collections.first(x -> Json.integer(x, "shop_id") == shopId && Json.integer(x, "poster_id") == id);
+            if (q.integer("action", 0) == -1) {
+                if (c != null) collections.remove(Json.integer(c, "id"));
+            } else if (c == null) {
+                collections.insert("id", Json.obj("shop_id", shopId, "poster_id", id));
             }
             return null;
         });
