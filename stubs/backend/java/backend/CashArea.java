@@ -275,7 +275,7 @@ final class CashArea implements Area {
         // member's card code (JSON {shop_id, member_id}) gives kind 1 with the member.
         r.post("v2/product/scan_code/decode", q -> {
             int shopId = q.shopId();
-            String code = q.need("url", "请扫描条码");
+            String code = q.need("url", "请扫描条码").trim();
             if (code.startsWith("{")) {
                 // a member's card code {shop_id, member_id}: kind 1 with the shop's member
                 JsonObject card = Json.GSON.fromJson(code, JsonObject.class);
@@ -290,6 +290,9 @@ final class CashArea implements Area {
                 product = Json.obj("product_id", Json.integer(p.getAsJsonObject("cash_sku_data"), "product_id"),
                         "shop_id", shopId, "name", Json.str(p, "name"), "out_price", Json.dbl(p, "price"),
                         "stocks", Json.integer(p, "stock"), "is_server", Json.integer(p, "is_server"), "bar_code", code);
+            } else if ((p = s.store().table("products").first(x -> Json.integer(x, "shop_id") == shopId
+                    && code.equals(Json.str(x, "bar_code")))) != null) {
+                product = p; // a product of the shop's product list (stock-in by scanning)
             } else {
                 JsonObject c = s.store().table("cloud_products").first(x -> code.equals(Json.str(x, "bar_code")));
                 if (c != null) product = Json.merge(Json.obj("shop_id", 0, "brand_id", 0, "shelf_life", 0), c);

@@ -51,15 +51,6 @@ final class PurchaseArea implements Area {
             return Math.round(avg * 100) / 100.0;
         });
 
-        // JSON body {shop_id, url}: what a scanned code is — QrCodeBean {kind 0 (a bar code),
-        // bar_code, product}: the shop's product with that bar code, or none.
-        r.post("v2/product/scan_code/decode", q -> {
-            int shopId = q.shopId();
-            String code = q.need("url", "请扫描条码").trim();
-            JsonObject p = products.first(x -> Json.integer(x, "shop_id") == shopId && code.equals(Json.str(x, "bar_code")));
-            return Json.obj("kind", 0, "bar_code", code, "product", p);
-        });
-
         // JSON body {shopId, mark, data [{productId, number, inPrice}]}: takes in every product of
         // the list at once (each sets its average purchase price), one "stock_logs" row each.
         r.post("v2/product/update/lotStock", q -> {
