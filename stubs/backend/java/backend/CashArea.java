@@ -148,7 +148,8 @@ final class CashArea implements Area {
         // JSON body {shop_id, cart_type, out_id, pay_ways [{way, price, trade_no?}], order_time, mark?,
         // is_spending_msg?}: settles the cart of that type and bill into a row of "cash_orders"
         // {order_id, shop_id, member_id, cart_type, out_id, total_price, pay_ways, order_time, mark,
-        // products}; the pay ways must add up to the cart's total; stock is taken off the goods
+        // products}; the pay ways must add up to the cart's total (what is paid from the member's
+        // balance, way 5, is taken from it); stock is taken off the goods
         // (not services) and the cart is emptied (its customer too). Answers CashOrderBean {order_id, is_medicine_notice}.
         r.post("v2/carts/build_order_new", q -> {
             int shopId = q.shopId();
@@ -169,6 +170,17 @@ final class CashArea implements Area {
                 }
                 if (Math.round(paid * 100) != Math.round(Json.dbl(cart, "total_price") * 100)) {
                     throw ApiError.fail("支付金额不一致");
+                }
+                // paid from the member's balance (5): taken from it, which may not go below 0
+                double fromBalance = 0;
+                for (com.google.gson.JsonElement w : q.array("pay_ways")) {
+                    if (Json.integer(w.getAsJsonObject(), "way") == 5) fromBalance += Json.dbl(w.getAsJsonObject(), "price");
+                }
+                if (fromBalance > 0) {
+                    if (Json.integer(cart, "member_id") <= 0) throw ApiError.fail("非会员不能使用余额支付");
+                    JsonObject m = member(s, shopId, Json.integer(cart, "member_id"));
+                    if (Json.dbl(m, "balance") < fromBalance) throw ApiError.fail("会员余额不足");
+                    m.addProperty("balance", Math.round((Json.dbl(m, "balance") - fromBalance) * 100) / 100.0);
                 }
                 Store.Table lines = s.store().table("cash_cart_lines");
                 for (JsonObject l : lines.find(l -> Json.integer(l, "shop_id") == shopId

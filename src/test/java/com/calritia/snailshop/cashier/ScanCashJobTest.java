@@ -217,6 +217,61 @@ public class ScanCashJobTest {
         assertEquals(memberId, Json.integer(customer, "member_id"));
     }
 
+    @Test
+    public void quickCashierGoodsArePaidFromTheMembersBalance() {
+        Activity signIn = signIn(backend, "13907070016", "secret7016", "快速收银店");
+        shadowOf((android.app.Application) androidx.test.core.app.ApplicationProvider.getApplicationContext())
+                .grantPermissions(android.Manifest.permission.CAMERA);
+        int shopId = Integer.parseInt(CustomApp.shopId);
+        JsonObject food = backend.store().table("cash_products").insert("id", Json.obj("shop_id", shopId,
+                "category_id", 3, "name", "牛肉狗粮", "stock", 10, "price", 12.5, "is_server", 0,
+                "cash_product_type", 0, "bar_code", "6901234567890", "cash_sku_data", Json.obj("product_id", 72, "stock", 10)));
+        JsonObject member = backend.store().table("members").insert("member_id", Json.obj("shop_id", shopId,
+                "name", "吴会员", "phone", "13907070017", "balance", 20));
+
+        // «快速收银» (quick_cashier_notice): the walk-in's cart, a member to be chosen
+        ActivityJump.pushJump(signIn, "quick_cashier_notice", 0, null, false);
+        scan = follow(signIn);
+        assertTrue(scan instanceof CashScanActivity);
+        idleUntil(() -> "选择会员".equals(text(scan, R.id.title_right)), "the member choice");
+        scanCode("6901234567890");
+        idleUntil(() -> "1".equals(text(scan, R.id.tv_cash_scan_number)), "the scanned product");
+        scanCode("6901234567890");
+        idleUntil(() -> "2".equals(text(scan, R.id.tv_cash_scan_number)), "one more of it");
+
+        // the walk-in customer has no balance to pay from
+        click(scan, R.id.tv_cash_scan_balance);
+        assertTrue(ShadowToast.showedToast("非会员不能选择余额支付！"));
+
+        // the member chosen from the member list: their name (cut to two) in the title
+        click(scan, R.id.title_right);
+        Intent toMembers = nextIntent(scan);
+        assertEquals("com.calritia.snailshop.view.activity.VipListActivity", toMembers.getComponent().getClassName());
+        assertEquals(1, toMembers.getIntExtra("choseMode", 0));
+        shadowOf(scan).receiveResult(toMembers, Activity.RESULT_OK,
+                new Intent().putExtra("memberId", Json.integer(member, "member_id")));
+        idleUntil(() -> "吴会...".equals(text(scan, R.id.title_right)), "the member on the cart");
+
+        // 25.00 from a balance of 20: refused, nothing ordered
+        click(scan, R.id.tv_cash_scan_balance);
+        idleUntil(() -> ShadowToast.showedToast("会员余额不足"), "the refusal");
+        assertEquals(20.0, Json.dbl(member, "balance"), 0.001);
+        assertTrue(backend.store().table("cash_orders").where("shop_id", shopId).isEmpty());
+
+        // one bag taken off (−): 12.50 is paid from the balance, «下单成功» opens
+        listRow(view(scan, R.id.rv_cash_scan_products), "牛肉狗粮").findViewById(R.id.rl_item_cp_minus).performClick();
+        idleUntil(() -> "1".equals(text(scan, R.id.tv_cash_scan_number)), "one bag");
+        click(scan, R.id.tv_cash_scan_balance);
+        Intent toSuccess = nextIntent(scan);
+        assertEquals(CashSuccessActivity.class.getName(), toSuccess.getComponent().getClassName());
+        assertEquals(7.5, Json.dbl(member, "balance"), 0.001);
+        JsonObject order = backend.store().table("cash_orders").where("shop_id", shopId).get(0);
+        assertEquals(Json.integer(member, "member_id"), Json.integer(order, "member_id"));
+        assertEquals(5, Json.integer(order.getAsJsonArray("pay_ways").get(0).getAsJsonObject(), "way"));
+        assertEquals(9, Json.integer(food, "stock"));
+        assertTrue(scan.isFinishing());
+    }
+
     /** Lets the screen ask the payment's state each second until it starts the next screen. */
     private static Intent startedAfterPolling(Activity a) {
         for (int i = 0; i < 40 && shadowOf(a).peekNextStartedActivity() == null; i++) {
