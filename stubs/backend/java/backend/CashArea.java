@@ -101,6 +101,20 @@ final class CashArea implements Area {
             return cart(s, shopId, cartType, outId);
         });
  
+        // JSON body {shop_id, cart_type, out_id}: empties the cart of that type and bill; answers it.
+        r.post("v2/carts/del", q -> {
+            int shopId = q.shopId();
+            int cartType = q.integer("cart_type", 0), outId = q.integer("out_id", 0);
+            Store.Table lines = s.store().table("cash_cart_lines");
+            synchronized (s.lock) {
+                for (JsonObject l : lines.find(l -> Json.integer(l, "shop_id") == shopId
+                        && Json.integer(l, "cart_type") == cartType && Json.integer(l, "out_id") == outId)) {
+                    lines.remove(Json.integer(l, "id"));
+                }
+            }
+            return cart(s, shopId, cartType, outId);
+        });
+
         // {scene, out_id}: ShopPayWayListEntity of the shop; rows of "pay_ways" {shop_id, pay_way,
         // name, scan (1 = a code to scan)}, or when the shop has set none: cash, member balance,
         // WeChat and Alipay.

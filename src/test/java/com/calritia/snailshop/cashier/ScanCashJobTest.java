@@ -272,6 +272,55 @@ public class ScanCashJobTest {
         assertTrue(scan.isFinishing());
     }
 
+    @Test
+    public void theCartIsCountedAndEmptiedInItsPopup() {
+        open("13907070018", "扫码购物车店");
+        scanCode("6901234567890");
+        idleUntil(() -> "1".equals(text(scan, R.id.tv_cash_scan_number)), "the scanned product");
+
+        // the cart button shows the cart
+        click(scan, R.id.ll_cash_scan_cart);
+        android.widget.PopupWindow popup = shadowOf((android.app.Application) androidx.test.core.app.ApplicationProvider
+                .getApplicationContext()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        View lines = popup.getContentView().findViewById(R.id.rv_popup_cc_products);
+        assertTrue(listTexts(lines).toString(), listTexts(lines).contains("牛肉狗粮"));
+
+        // a count over the stock is refused; 3 is taken
+        listRow(lines, "牛肉狗粮").findViewById(R.id.tv_item_pc_count).performClick();
+        idle();
+        typeInLatestInput("20");
+        assertTrue(ShadowToast.showedToast("商品库存不足！"));
+        listRow(lines, "牛肉狗粮").findViewById(R.id.tv_item_pc_count).performClick();
+        idle();
+        typeInLatestInput("3");
+        idleUntil(() -> "3".equals(text(scan, R.id.tv_cash_scan_number)), "three in the cart");
+        assertEquals("¥37.50", text(scan, R.id.tv_cash_scan_total_price));
+        assertEquals(3, Json.integer(backend.store().table("cash_cart_lines").where("shop_id", CustomApp.shopId).get(0), "num"));
+
+        // 清空, confirmed: the cart is empty here and on the server
+        popup.getContentView().findViewById(R.id.tv_popup_cc_clear).performClick();
+        idle();
+        assertTrue(dialogTexts().contains("是否清空购物车？"));
+        ((com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+        idleUntil(() -> "0".equals(text(scan, R.id.tv_cash_scan_number)), "the emptied cart");
+        assertFalse(popup.isShowing());
+        assertTrue(backend.store().table("cash_cart_lines").where("shop_id", CustomApp.shopId).isEmpty());
+
+        // 下单 with nothing in the cart is refused
+        click(scan, R.id.tv_cash_scan_order);
+        assertTrue(ShadowToast.showedToast("请选择商品后下单！"));
+    }
+
+    private static void typeInLatestInput(String text) {
+        com.afollestad.materialdialogs.MaterialDialog input =
+                (com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        input.getInputEditText().setText(text);
+        input.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+        idle();
+    }
+
     /** Lets the screen ask the payment's state each second until it starts the next screen. */
     private static Intent startedAfterPolling(Activity a) {
         for (int i = 0; i < 40 && shadowOf(a).peekNextStartedActivity() == null; i++) {
