@@ -89,6 +89,25 @@ final class MemberArea implements Area {
             return Json.integer(m, "member_id");
         });
 
+        // JSON array body [{name, phone, shopId}]: contacts become members of the shop; a phone
+        // already a member's (or not a mobile number) is left out. The new member_ids.
+        r.post("v2/Members/batchAdd", q -> {
+            int shopId = q.shopId();
+            if (q.bodyJson == null || !q.bodyJson.isJsonArray() || q.bodyJson.getAsJsonArray().isEmpty()) {
+                throw ApiError.fail("请选择联系人");
+            }
+            List<Integer> ids = new ArrayList<>();
+            for (JsonElement e : q.bodyJson.getAsJsonArray()) {
+                JsonObject c = e.getAsJsonObject();
+                String name = Json.str(c, "name"), phone = String.valueOf(Json.str(c, "phone")).replace(" ", "");
+                if (name == null || name.isBlank() || !phone.matches("1\\d{10}")) continue;
+                if (members.first(m -> Json.integer(m, "shop_id") == shopId && phone.equals(Json.str(m, "phone"))) != null) continue;
+                ids.add(Json.integer(members.insert("member_id", Json.obj("shop_id", shopId, "name", name, "phone", phone,
+                        "sex", 1, "shop_level_id", 0, "created", s.now())), "member_id"));
+            }
+            return ids;
+        });
+
         // The same fields with memberId: edits a member of the shop; without name and phone, only
         // the card level {levelId} or its expiry {exp_time_type, [exp_time_days | exp_time]}.
         r.post("v2/Members/update", q -> {

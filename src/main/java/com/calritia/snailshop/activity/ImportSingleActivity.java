@@ -99,7 +99,7 @@ public class ImportSingleActivity extends BaseNewActivity implements View.OnClic
                 intent.putExtra("name", contactsMsg.getName());
                 // Spaces are stripped here because the raw contact numbers are not normalised.
                 intent.putExtra("phone", contactsMsg.getPhone().replaceAll(" ", ""));
-                setResult(1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             }
         });
