@@ -101,6 +101,31 @@ final class CashArea implements Area {
             return cart(s, shopId, cartType, outId);
         });
  
+        // JSON body {shop_id, cart_type, out_id, total_discount (85 = 8.5折, on the whole order) |
+        // total_price (the order's amount set by hand)}: kept with the cart (rows of
+        // "cash_cart_info") until it is settled or emptied; answers the cart.
+        r.post("v2/carts/order_info/edit", q -> {
+            int shopId = q.shopId();
+            int cartType = q.integer("cart_type", 0), outId = q.integer("out_id", 0);
+            Store.Table infos = s.store().table("cash_cart_info");
+            synchronized (s.lock) {
+                JsonObject info = infos.first(x -> Json.integer(x, "shop_id") == shopId
+                        && Json.integer(x, "cart_type") == cartType && Json.integer(x, "out_id") == outId);
+                if (info == null) info = infos.insert("id", Json.obj("shop_id", shopId, "cart_type", cartType, "out_id", outId));
+                if (q.has("total_discount")) {
+                    int discount = q.integer("total_discount", 0);
+                    if (discount <= 0 || discount > 100) throw ApiError.fail("折扣须在0.1-10折之间");
+                    info.addProperty("total_discount", discount);
+                    info.remove("total_price");
+                }
+                if (q.has("total_price")) {
+                    if (q.dbl("total_price", -1) < 0) throw ApiError.fail("订单金额不能小于0");
+                    info.addProperty("total_price", q.dbl("total_price", 0));
+                }
+            }
+            return cart(s, shopId, cartType, outId);
+        });
+
         // JSON body {shop_id, cart_type, out_id}: empties the cart of that type and bill; answers it.
         r.post("v2/carts/del", q -> {
             int shopId = q.shopId();
@@ -111,6 +136,7 @@ final class CashArea implements Area {
                         && Json.integer(l, "cart_type") == cartType && Json.integer(l, "out_id") == outId)) {
                     lines.remove(Json.integer(l, "id"));
                 }
+                clearInfo(s, shopId, cartType, outId);
             }
             return cart(s, shopId, cartType, outId);
         });
@@ -132,6 +158,14 @@ final class CashArea implements Area {
                 (Json.integer(w, "scan") == 1 ? scan : other).add(e);
             }
             return Json.obj("scan_pay_way_list", scan, "other_pay_way_list", other);
+        });
+
+        // Form {member_id, password}: the member's own consumption password (the row's "password")
+        // is checked.
+        r.post("v2/member/valipsw", q -> {
+            JsonObject m = member(s, q.shopId(), q.integer("member_id", 0));
+            if (!q.need("password", "请输入密码").equals(Json.str(m, "password"))) throw ApiError.fail("会员密码错误");
+            return null;
         });
 
         // {shopId, memberId}: MemberBean of the shop's member.
@@ -205,6 +239,7 @@ final class CashArea implements Area {
                     }
                     lines.remove(Json.integer(l, "id"));
                 }
+                clearInfo(s, shopId, cartType, outId);
                 Store.Table customers = s.store().table("cash_cart_members");
                 for (JsonObject c : customers.find(c -> Json.integer(c, "shop_id") == shopId
                         && Json.integer(c, "cart_type") == cartType && Json.integer(c, "out_id") == outId)) {
@@ -376,6 +411,15 @@ final class CashArea implements Area {
         });
     }
 
+    /** Forgets the order-level discount or amount of the cart of that type and bill. */
+    private static void clearInfo(BackendServer s, int shopId, int cartType, int outId) {
+        Store.Table infos = s.store().table("cash_cart_info");
+        for (JsonObject i : infos.find(x -> Json.integer(x, "shop_id") == shopId
+                && Json.integer(x, "cart_type") == cartType && Json.integer(x, "out_id") == outId)) {
+            infos.remove(Json.integer(i, "id"));
+        }
+    }
+
     private static JsonObject funds(BackendServer s, int shopId, String tradeNo) {
         JsonObject f = s.store().table("order_funds").first(x -> Json.integer(x, "shop_id") == shopId
                 && tradeNo.equals(Json.str(x, "trade_no")));
@@ -411,6 +455,14 @@ final class CashArea implements Area {
                     "category_id", Json.integer(p, "category_id"), "is_server", Json.integer(p, "is_server"),
                     "stocks", Json.integer(p, "stock")));
         }
+        JsonObject info = s.store().table("cash_cart_info").first(x -> Json.integer(x, "shop_id") == shopId
+                && Json.integer(x, "cart_type") == cartType && Json.integer(x, "out_id") == outId);
+        int discount = info == null ? 0 : Json.integer(info, "total_discount");
+        if (info != null && info.has("total_price")) {
+            totalPrice = Json.dbl(info, "total_price");
+        } else if (discount > 0) {
+            totalPrice = Math.round(totalPrice * discount) / 100.0;
+        }
         JsonObject customer = s.store().table("cash_cart_members").first(x -> Json.integer(x, "shop_id") == shopId
                 && Json.integer(x, "cart_type") == cartType && Json.integer(x, "out_id") == outId);
         int memberId = customer == null ? 0 : Json.integer(customer, "member_id");
@@ -420,9 +472,10 @@ final class CashArea implements Area {
             memberInfo = Json.obj("member_id", memberId, "shop_id", shopId, "name", Json.str(m, "name"),
                     "phone", Json.str(m, "phone"), "balance", Json.dbl(m, "balance"), "integral", Json.dbl(m, "integral"),
                     "is_use_psw", Json.integer(m, "is_use_psw"), "is_spending_msg", 0);
+            // the password itself stays on the server
         }
         return Json.obj("shop_id", shopId, "member_id", memberId, "member_info", memberInfo, "cart_type", cartType, "out_id", outId,
                 "total_num", totalNum, "total_price", totalPrice, "products", products, "notice_vip_kind", 0,
-                "mark", "", "order_time", 0);
+                "mark", "", "order_time", 0, "total_discount", discount);
     }
 }

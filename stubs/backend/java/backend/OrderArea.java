@@ -159,6 +159,15 @@ final class OrderArea implements Area {
             return info;
         });
 
+        // List<ElmShopAptitudeInfo {type_1 (1 licence, 3 ID card, 5 shop photo), type2_name,
+        // license_number, license_name, legal_representative_name, license_address,
+        // long_term_valid, license_validdate, photos [{photo_url}]}> of the bound store (its row's
+        // "aptitudes").
+        r.get("v2/ele/get_shop_aptitude", q -> {
+            JsonObject e = eleShop(s, q.shopId());
+            return e.has("aptitudes") ? e.get("aptitudes").deepCopy() : new ArrayList<>();
+        });
+
         // ElmShopStatusInfo {status} of the review of the store's changed details: 5 waiting,
         // 6 refused, 0 none (the row's "audit_status").
         r.get("v2/ele/shop_audit_status", q -> Json.obj("status", Json.integer(eleShop(s, q.shopId()), "audit_status")));

@@ -321,6 +321,112 @@ public class ScanCashJobTest {
         idle();
     }
 
+    @Test
+    public void aMemberWithAPasswordGivesItBeforeCheckout() {
+        open("13907070019", "会员密码店");
+        int shopId = Integer.parseInt(CustomApp.shopId);
+        JsonObject member = backend.store().table("members").insert("member_id", Json.obj("shop_id", shopId,
+                "name", "郑会员", "phone", "13907070020", "balance", 100, "is_use_psw", 1, "password", "246810"));
+        // the cart's customer is this member (chosen earlier)
+        backend.store().table("cash_cart_members").insert("id", Json.obj("shop_id", shopId, "cart_type", 0, "out_id", 0,
+                "member_id", Json.integer(member, "member_id")));
+        scanCode("6901234567890");
+        idleUntil(() -> "1".equals(text(scan, R.id.tv_cash_scan_number)), "the scanned product");
+        click(scan, R.id.tv_cash_scan_order);
+        Activity order = follow(scan);
+        idleUntil(() -> "郑会员".equals(text(order, R.id.tv_header_co_name)), "the member on the order");
+
+        // 结账 asks for the member's own password on the key pad
+        click(order, R.id.rl_cash_order_submit);
+        android.widget.PopupWindow keys = shadowOf((android.app.Application) androidx.test.core.app.ApplicationProvider
+                .getApplicationContext()).getLatestPopupWindow();
+        assertTrue(keys.isShowing());
+        assertTrue(texts(keys.getContentView()).contains("请输入会员独立密码"));
+        assertEquals(null, shadowOf(order).peekNextStartedActivity());
+
+        // a wrong one: refused, the boxes emptied, no checkout
+        pressKeys(keys, "135791");
+        idleUntil(() -> ShadowToast.showedToast("会员密码错误"), "the refusal");
+        assertTrue(keys.isShowing());
+        android.view.ViewGroup boxes = keys.getContentView().findViewById(R.id.ll_cashier_key_input);
+        assertEquals("", ((TextView) boxes.getChildAt(0)).getText().toString());
+
+        // a key taken back (删除) and the right one: «完成订单» opens
+        pressKeys(keys, "24681");
+        assertEquals("●", ((TextView) boxes.getChildAt(4)).getText().toString());
+        pressKeys(keys, "删除");
+        assertEquals("", ((TextView) boxes.getChildAt(4)).getText().toString());
+        pressKeys(keys, "1", "0");
+        Intent toComplete = nextIntent(order);
+        assertEquals("com.calritia.snailshop.view.activity.CashCompleteActivity", toComplete.getComponent().getClassName());
+        assertFalse(keys.isShowing());
+    }
+
+    /** Presses the key pad's keys (each digit of a string, or a named key). */
+    private static void pressKeys(android.widget.PopupWindow keys, String... presses) {
+        View pad = keys.getContentView().findViewById(R.id.ckv_cashier_key_keyboard);
+        for (String press : presses) {
+            java.util.List<String> each = press.equals("删除") ? java.util.List.of(press) : java.util.Arrays.asList(press.split(""));
+            for (String k : each) {
+                TextView key = withText(pad, k);
+                if (key == null) throw new AssertionError("no key " + k);
+                key.performClick();
+                idle();
+            }
+        }
+    }
+
+    @Test
+    public void theWholeOrderIsDiscountedAndItsAmountSetOnCheckout() {
+        open("13907070026", "整单打折店");
+        scanCode("6901234567890");
+        idleUntil(() -> "1".equals(text(scan, R.id.tv_cash_scan_number)), "the scanned product");
+        scanCode("6901234567890");
+        idleUntil(() -> "2".equals(text(scan, R.id.tv_cash_scan_number)), "one more of it");
+        click(scan, R.id.tv_cash_scan_order);
+        Activity order = follow(scan);
+        idleUntil(() -> listTexts(view(order, R.id.rv_cash_order_products)).contains("牛肉狗粮"), "the order's product");
+        click(order, R.id.rl_cash_order_submit);
+        Activity complete = follow(order);
+        assertEquals("com.calritia.snailshop.view.activity.CashCompleteActivity", complete.getClass().getName());
+        idleUntil(() -> "25.00".equals(text(complete, R.id.tv_cash_complete_total_price).replace("¥", "")), "the order's amount");
+
+        // 整单打折: 0 is refused, 8.5 (折) makes 25.00 into 21.25
+        click(complete, R.id.iv_cash_complete_discount);
+        discount(complete, "0");
+        assertTrue(ShadowToast.showedToast("请输入正确的数字"));
+        click(complete, R.id.iv_cash_complete_discount);
+        discount(complete, "8.5");
+        idleUntil(() -> "21.25".equals(text(complete, R.id.tv_cash_complete_total_price).replace("¥", "")), "the discounted amount");
+
+        // the amount set by hand (订单金额): 20.00
+        click(complete, R.id.tv_cash_complete_total_price);
+        typeInLatestInput("20");
+        idleUntil(() -> "20.00".equals(text(complete, R.id.tv_cash_complete_total_price).replace("¥", "")), "the amount set");
+
+        // paid in cash: the order is stored at that amount
+        androidx.recyclerview.widget.RecyclerView ways = view(complete, R.id.rv_view_pay_way_other);
+        idleUntil(() -> ways.getAdapter() != null && ways.getAdapter().getItemCount() > 0, "the pay ways");
+        idleFor(1500); // the submit button drops taps within a second of the last one
+        tapRow(ways, 0); // 现金
+        click(complete, R.id.rl_cash_complete_submit);
+        Intent toSuccess = nextIntent(complete);
+        assertEquals(CashSuccessActivity.class.getName(), toSuccess.getComponent().getClassName());
+        JsonObject stored = backend.store().table("cash_orders").where("shop_id", CustomApp.shopId).get(0);
+        assertEquals(20.0, Json.dbl(stored, "total_price"), 0.001);
+        assertTrue(backend.store().table("cash_cart_info").where("shop_id", CustomApp.shopId).isEmpty());
+    }
+
+    /** Answers the whole-order discount dialog. */
+    private static void discount(Activity a, String value) {
+        androidx.fragment.app.DialogFragment d = (androidx.fragment.app.DialogFragment)
+                ((androidx.fragment.app.FragmentActivity) a).getSupportFragmentManager().findFragmentByTag("discount");
+        android.widget.EditText input = d.getDialog().findViewById(R.id.ed_dialog_input);
+        input.setText(value);
+        d.getDialog().findViewById(R.id.tv_dialog_confirm).performClick();
+        idle();
+    }
+
     /** Lets the screen ask the payment's state each second until it starts the next screen. */
     private static Intent startedAfterPolling(Activity a) {
         for (int i = 0; i < 40 && shadowOf(a).peekNextStartedActivity() == null; i++) {
