@@ -18,6 +18,44 @@ final class FinanceArea implements Area {
 
     @Override
     public void register(Router r, BackendServer s) {
+        // ?page, limit, begin_time, end_time (0 = any), pay_way ("" = any), out_kind (-1 = any),
+        // trade_type ("0" payments), can_bind_order (1 = only those no order holds yet):
+        // YqbListEntity of the shop's Ping An payments, newest first (table "yqb_orders" rows
+        // {shop_id, amount (fen), pay_way, time, refund_time, subject, trade_order_no, trade_type,
+        // out_kind, order_id (0 = not bound)}), with their sums and the pager.
+        r.get("v2/yqb/order_record", q -> {
+            int shopId = q.shopId();
+            long b = q.lng("begin_time", 0), e = q.lng("end_time", 0);
+            String way = q.str("pay_way", "");
+            int kind = q.integer("out_kind", -1), trade = q.integer("trade_type", 0);
+            boolean free = q.integer("can_bind_order", 0) == 1;
+            Store.Table yqb = s.store().table("yqb_orders");
+            List<JsonObject> rows = yqb.newestFirst(yqb.find(o -> Json.integer(o, "shop_id") == shopId
+                    && (b <= 0 || Json.lng(o, "time") >= b) && (e <= 0 || Json.lng(o, "time") <= e)
+                    && (way.isEmpty() || way.equals(Json.str(o, "pay_way"))) && (kind < 0 || Json.integer(o, "out_kind") == kind)
+                    && Json.integer(o, "trade_type") == trade && (!free || Json.integer(o, "order_id") == 0)), "id");
+            double total = 0, refunded = 0;
+            for (JsonObject o : rows) {
+                total += Json.dbl(o, "amount");
+                if (Json.lng(o, "refund_time") > 0) refunded += Json.dbl(o, "amount");
+            }
+            int limit = Math.max(1, q.integer("limit", 15)), page = Math.max(1, q.integer("page", 1));
+            return Json.obj("total", Json.obj("total_amount", String.valueOf(total), "total_refund_amount", String.valueOf(refunded)),
+                    "list", Store.page(rows, page, limit), "pager", Json.obj("page", page, "limit", limit, "total", rows.size(),
+                            "page_count", (rows.size() + limit - 1) / limit, "haveMorePage", page * limit < rows.size()));
+        });
+
+        // ?shop_id, for (1 = the cashier's scan payments): the shop's payments received by scan
+        // that no order holds yet, newest first (table "unbound_payments" ReceivedMoneyBean rows
+        // {shop_id, for, platform (wechat / alipay), amount (fen), transaction_id, created,
+        // trade_no, order_id (0 = not bound)}).
+        r.get("v2/funds/no_bind_payments", q -> {
+            int shopId = q.shopId(), type = q.integer("for", 1);
+            Store.Table unbound = s.store().table("unbound_payments");
+            return unbound.newestFirst(unbound.find(p -> Json.integer(p, "shop_id") == shopId
+                    && Json.integer(p, "for") == type && Json.integer(p, "order_id") == 0), "id");
+        });
+
         Store.Table withdrawals = s.store().table("withdrawals");
 
         // BankCardBean.DataBean of the shop's card, or null when none is bound.
