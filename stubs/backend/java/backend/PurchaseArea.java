@@ -674,6 +674,50 @@ final class PurchaseArea implements Area {
         Store.Table brands = s.store().table("brands");
         Store.Table collections = s.store().table("brand_collections");
 
+        // A brand's materials "brand_fodders" (BrandMaterialBean.ListBean {id, brand_id, brand_info
+        // {name, logo}, content, source_type, url_list, created, comment_times}) and their comments
+        // "brand_fodder_comments" {id, fodder_id, user_id, content, created, user_info}.
+        Store.Table fodders = s.store().table("brand_fodders");
+        Store.Table fodderComments = s.store().table("brand_fodder_comments");
+
+        // ?fodder_id=: one material.
+        r.get("v2/merchant/fodder/info", q -> fodders.require(q.integer("fodder_id", 0), "素材"));
+
+        // ?fodder_id=&page=&limit=: BrandCommentBean {list (newest first), pager {page, page_count}}.
+        r.get("v2/merchant/brand/fodder/comment/list", q -> {
+            int fodderId = q.integer("fodder_id", 0), limit = q.integer("limit", 0) > 0 ? q.integer("limit", 0) : 20;
+            List<JsonObject> all = fodderComments.newestFirst(fodderComments.where("fodder_id", fodderId), "id");
+            return Json.obj("list", Store.page(all, q.page(), limit), "pager", Json.obj("page", q.page(),
+                    "page_count", Math.max(1, (all.size() + limit - 1) / limit)));
+        });
+
+        // JSON body {content, fodder_id, reply_id, shop_id}: the signed-in user's comment on a
+        // material (BrandMaterailCommentBean {id, user_id, content, created, user_info}).
+        r.post("v2/merchant/brand/fodder/comment", q -> {
+            String content = q.str("content", "").trim();
+            if (content.isEmpty()) throw ApiError.fail("请输入评论内容");
+            JsonObject fodder = fodders.require(q.integer("fodder_id", 0), "素材");
+            int uid = q.userId();
+            JsonObject u = s.accounts().publicUser(uid);
+            String nickname = String.valueOf(Json.str(u, "nickname")).isEmpty() ? Json.str(u, "phone") : Json.str(u, "nickname");
+            JsonObject c = fodderComments.insert("id", Json.obj("fodder_id", Json.integer(fodder, "id"), "user_id", uid,
+                    "content", content, "created", String.valueOf(s.now()), "user_info", Json.obj("user_id", uid,
+                            "nickname", nickname, "truename", Json.str(u, "truename"), "head_img_url", Json.str(u, "head_img_url"))));
+            fodder.addProperty("comment_times", Json.integer(fodder, "comment_times") + 1);
+            return c;
+        });
+
+        // JSON body {comment_id}: deletes one of the signed-in user's comments.
+        r.post("v2/merchant/brand/fodder/comment/del", q -> {
+            JsonObject c = fodderComments.get(q.integer("comment_id", 0));
+            if (c == null) throw ApiError.fail("评论不存在");
+            if (Json.integer(c, "user_id") != q.userId()) throw ApiError.fail("只能删除自己的评论");
+            fodderComments.remove(Json.integer(c, "id"));
+            JsonObject fodder = fodders.get(Json.integer(c, "fodder_id"));
+            if (fodder != null) fodder.addProperty("comment_times", Math.max(0, Json.integer(fodder, "comment_times") - 1));
+            return null;
+        });
+
         // Brand categories "brand_categories" (BrandCategoryBean {id, name}): all of them.
         r.get("v2/merchant/category/list", q -> s.store().table("brand_categories").all());
 
