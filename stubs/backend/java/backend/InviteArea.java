@@ -228,6 +228,40 @@ final class InviteArea implements Area {
             int pages = Math.max(1, (all.size() + size - 1) / size);
             return Json.obj("list", Store.page(all, page, size), "pager", Json.obj("currentPage", page, "pageCount", pages));
         });
+
+        // The snail school's lessons (rows of "school_lessons", LessonBean {lesson_id, type (1 free,
+        // -1 not for sale), category_id, category_name, lecturer_id, lecturer {name}, discount_price,
+        // original_price, video_url, out_url, img_url, desc, images [{img_url}]}) and the shops'
+        // orders of them (rows of "school_orders" {shop_id, user_id, lesson_id, pay_way, mark,
+        // status (1 paid, 0 unpaid)}).
+        Store.Table lessons = s.store().table("school_lessons");
+        Store.Table lessonOrders = s.store().table("school_orders");
+
+        // ?lesson_id=&shop_id=: the lesson, is_buy 1 when the shop has a paid order of it.
+        r.get("v2/snail_school/lesson/info", q -> {
+            int shopId = q.shopId();
+            JsonObject l = lessons.require(q.integer("lesson_id", 0), "课程").deepCopy();
+            boolean bought = lessonOrders.first(o -> Json.integer(o, "shop_id") == shopId
+                    && Json.integer(o, "lesson_id") == Json.integer(l, "lesson_id") && Json.integer(o, "status") == 1) != null;
+            l.addProperty("is_buy", bought ? 1 : 0);
+            return l;
+        });
+
+        // JSON {shop_id, user_id, lesson_id, lesson_c_id, lecturer_id, pay_way (3 Alipay, 4 WeChat),
+        // mark}: orders the lesson for the shop; a free lesson is bought at once, any other waits
+        // unpaid (PayResponseBean {data {alipay_body ""}}: nothing to pay with here).
+        r.post("v2/snail_school/order/create", q -> {
+            int shopId = q.shopId();
+            JsonObject l = lessons.require(q.integer("lesson_id", 0), "课程");
+            int lessonId = Json.integer(l, "lesson_id");
+            if (Json.integer(l, "type") == -1) throw ApiError.fail("该课程暂不可购买");
+            if (lessonOrders.first(o -> Json.integer(o, "shop_id") == shopId && Json.integer(o, "lesson_id") == lessonId
+                    && Json.integer(o, "status") == 1) != null) throw ApiError.fail("已购买该课程");
+            boolean free = Json.integer(l, "type") == 1;
+            lessonOrders.insert("id", Json.obj("shop_id", shopId, "user_id", q.userId(), "lesson_id", lessonId,
+                    "pay_way", q.integer("pay_way", 0), "mark", q.str("mark", ""), "status", free ? 1 : 0, "created", s.now()));
+            return free ? null : Json.obj("data", Json.obj("alipay_body", ""));
+        });
     }
 
     /** The snail coins a daily sign-in earns. */
