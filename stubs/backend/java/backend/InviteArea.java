@@ -119,6 +119,14 @@ final class InviteArea implements Area {
             return null;
         });
 
+        // JSON body {id, shop_id}: the material was forwarded once more (its share_times).
+        r.post("v2/fodder/update/sharetimes", q -> {
+            q.shopId();
+            JsonObject f = fodders.require(q.integer("id", 0), "素材");
+            f.addProperty("share_times", Json.integer(f, "share_times") + 1);
+            return null;
+        });
+
         // JSON body {shop_id, flag (1 like, -1 take back), fodder_ids}: the shop likes the
         // materials or takes its like back; the shop's ZanListBean {user_id, user_name, user_logo}.
         r.post("v2/fodder/zan", q -> {

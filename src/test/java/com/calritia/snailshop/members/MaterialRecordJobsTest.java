@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendServer;
 import backend.Json;
 
-/** P18 material circle: the shop's publish records «发布记录»: an approved material commented, a pending one refused a comment and deleted. */
+/** P18 material circle: the shop's publish records «发布记录»: an approved material commented and forwarded «素材转发», a pending one refused a comment and deleted. */
 @RunWith(StartRunner.class)
 public class MaterialRecordJobsTest {
     private BackendServer backend;
@@ -106,5 +106,49 @@ public class MaterialRecordJobsTest {
         assertNull(backend.store().table("fodders").get(pending));
         assertNotNull(backend.store().table("fodders").get(approved));
         assertFalse(records.isFinishing());
+    }
+
+    @Test
+    public void anApprovedRecordIsForwarded() {
+        backend.Accounts.Account account = backend.accounts().create("13900180022", "secret1822", "转发店");
+        backend.shops().certify(account.shopId(), true, "");
+        Activity signIn = launchToSignIn();
+        signInByPassword(signIn, "13900180022", "secret1822");
+        nextIntent(signIn);
+        int approved = material("秋冬换毛季护理要点", 2);
+        material("还在审核的素材", 1);
+
+        Activity records = launch(new Intent(signIn, CircleOfFriendsRecordActivity.class));
+        idleUntil(() -> records.findViewById(R.id.rv_cof_material) != null
+                && listTexts(records.findViewById(R.id.rv_cof_material)).contains("秋冬换毛季护理要点"), "the records");
+        RecyclerView list = records.findViewById(R.id.rv_cof_material);
+
+        // one in review is not forwarded
+        listRow(list, "还在审核的素材").findViewById(R.id.ll_item_cof_share).performClick();
+        idle();
+        assertTrue(ShadowToast.showedToast("该素材暂未通过审核，无法转发!"));
+
+        listRow(list, "秋冬换毛季护理要点").findViewById(R.id.ll_item_cof_share).performClick();
+        idle();
+        Intent toShare = nextIntent(records);
+        assertEquals(com.calritia.snailshop.view.activity.CircleOfFriendsShareActivity.class.getName(),
+                toShare.getComponent().getClassName());
+        Activity share = launch(toShare);
+        assertEquals("素材转发", ((android.widget.TextView) view(share, R.id.title_name)).getText().toString());
+        // opening it counts once
+        idleUntil(() -> Json.integer(backend.store().table("fodders").get(approved), "share_times") == 1, "the share counted");
+
+        android.app.Application app = androidx.test.core.app.ApplicationProvider.getApplicationContext();
+        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        click(share, R.id.tv_cof_share_confirm);
+        idleUntil(share::isFinishing, "the material forwarded");
+        assertTrue(ShadowToast.showedToast("分享成功啦"));
+        Intent chooser = nextStarted(share);
+        Intent sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("秋冬换毛季护理要点", sent.getStringExtra(Intent.EXTRA_TEXT));
+        android.content.ClipboardManager clip = (android.content.ClipboardManager) app.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals("秋冬换毛季护理要点", String.valueOf(clip.getPrimaryClip().getItemAt(0).getText()));
+        assertEquals(2, Json.integer(backend.store().table("fodders").get(approved), "share_times"));
     }
 }
