@@ -151,4 +151,46 @@ public class MaterialRecordJobsTest {
         assertEquals("秋冬换毛季护理要点", String.valueOf(clip.getPrimaryClip().getItemAt(0).getText()));
         assertEquals(2, Json.integer(backend.store().table("fodders").get(approved), "share_times"));
     }
+
+    @Test
+    public void aVideoRecordIsForwarded() {
+        backend.Accounts.Account account = backend.accounts().create("13900180023", "secret1823", "视频转发店");
+        backend.shops().certify(account.shopId(), true, "");
+        Activity signIn = launchToSignIn();
+        signInByPassword(signIn, "13900180023", "secret1823");
+        nextIntent(signIn);
+        com.google.gson.JsonArray urls = new com.google.gson.JsonArray();
+        urls.add(Json.obj("url", "http://127.0.0.1:9/v/bath.mp4", "cover", "http://127.0.0.1:9/v/bath.png"));
+        int video = Json.integer(backend.store().table("fodders").insert("id", Json.obj("shop_id", shopId(), "name", "视频转发店",
+                "content", "泰迪洗澡全过程", "sort_id", 0, "type", 2, "status", 2, "url_list", urls,
+                "created", backend.now())), "id");
+
+        Activity records = launch(new Intent(signIn, CircleOfFriendsRecordActivity.class));
+        idleUntil(() -> records.findViewById(R.id.rv_cof_material) != null
+                && listTexts(records.findViewById(R.id.rv_cof_material)).contains("泰迪洗澡全过程"), "the records");
+        RecyclerView list = records.findViewById(R.id.rv_cof_material);
+        listRow(list, "泰迪洗澡全过程").findViewById(R.id.ll_item_cof_share).performClick();
+        idle();
+        Intent toShare = nextIntent(records);
+        assertEquals(com.calritia.snailshop.view.activity.ShareVideoActivity.class.getName(), toShare.getComponent().getClassName());
+        assertEquals("http://127.0.0.1:9/v/bath.mp4", toShare.getStringExtra("url"));
+        Activity share = launch(toShare);
+        assertEquals("确认转发", ((android.widget.TextView) view(share, R.id.tv_share_video_download_percentage)).getText().toString());
+        idleUntil(() -> Json.integer(backend.store().table("fodders").get(video), "share_times") == 1, "the share counted");
+        android.app.Application app = androidx.test.core.app.ApplicationProvider.getApplicationContext();
+        android.content.ClipboardManager clip = (android.content.ClipboardManager) app.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals("泰迪洗澡全过程", String.valueOf(clip.getPrimaryClip().getItemAt(0).getText()));
+
+        click(share, R.id.fl_share_video_download);
+        idleUntil(() -> Json.integer(backend.store().table("fodders").get(video), "share_times") == 2, "the forward counted");
+        assertTrue(ShadowToast.showedToast(" 分享成功啦"));
+        Intent sent = nextStarted(share).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT), sent.getStringExtra(Intent.EXTRA_TEXT).contains("http://127.0.0.1:9/v/bath.mp4"));
+
+        // back: the records learn it was forwarded
+        share.onBackPressed();
+        idle();
+        assertTrue(share.isFinishing());
+        assertEquals(Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(share).getResultCode());
+    }
 }
