@@ -127,6 +127,15 @@ final class InviteArea implements Area {
             return null;
         });
 
+        // JSON body {fodder_id, shop_id}: a brand's material (rows of "brand_fodders") was forwarded
+        // once more (its share_times).
+        r.post("v2/merchant/brand/fodder/share", q -> {
+            q.shopId();
+            JsonObject f = s.store().table("brand_fodders").require(q.integer("fodder_id", 0), "素材");
+            f.addProperty("share_times", Json.integer(f, "share_times") + 1);
+            return null;
+        });
+
         // JSON body {shop_id, flag (1 like, -1 take back), fodder_ids}: the shop likes the
         // materials or takes its like back; the shop's ZanListBean {user_id, user_name, user_logo}.
         r.post("v2/fodder/zan", q -> {
