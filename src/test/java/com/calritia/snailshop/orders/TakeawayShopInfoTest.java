@@ -24,6 +24,8 @@ import com.calritia.snailshop.view.activity.ElmShopBasicInfoActivity;
 import com.calritia.snailshop.view.activity.ElmShopBusinessInfoActivity;
 import com.calritia.snailshop.view.activity.ElmShopCheckActivity;
 import com.calritia.snailshop.view.activity.ElmShopContactInfoActivity;
+import com.calritia.snailshop.view.activity.ElmShopDeliveryInfoActivity;
+import com.calritia.snailshop.view.activity.ElmShopQualificationActivity;
 import com.contrarywind.view.WheelView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -40,10 +42,10 @@ import backend.BackendServer;
 import backend.Json;
 
 /**
- * Takeaway (P06): the bound 饿了么 store's «基础资料» (from «店铺资料»): its contact phones «填写联系信息»
- * and business details «填写营业信息» (invoice, packaging fee, up to three business hours) are
- * changed and wait for the platform's review «等待审核»; while they wait, «基础资料» shows the waiting
- * review instead.
+ * Takeaway (P06): the bound 饿了么 store's «基础资料» (from «店铺资料»): its contact phones «填写联系信息»,
+ * business details «填写营业信息» (invoice, packaging fee, up to three business hours), name
+ * «填写基本信息» and delivery fees «配送区域» are changed and wait for the platform's review «等待审核»;
+ * while they wait, «基础资料» shows the waiting review instead. «资质信息» shows the store's licence.
  */
 @RunWith(StartRunner.class)
 public class TakeawayShopInfoTest {
@@ -212,6 +214,88 @@ public class TakeawayShopInfoTest {
         assertEquals("外卖新名店", Json.str(ele, "name"));
         assertEquals("文三路1号", Json.str(ele, "address"));
         assertWaitingReview(info);
+    }
+
+    @Test
+    public void theDeliveryFeesAreChanged() {
+        JsonObject ele = bound("13907070025", "外卖配送店");
+        JsonArray ring = new JsonArray();
+        ring.add(Json.obj("longitude", 120.10, "latitude", 30.20));
+        ring.add(Json.obj("longitude", 120.14, "latitude", 30.20));
+        ring.add(Json.obj("longitude", 120.12, "latitude", 30.24));
+        JsonArray rings = new JsonArray();
+        rings.add(ring);
+        JsonArray regions = new JsonArray();
+        regions.add(Json.obj("name", "三公里", "min_order_price", 2000, "delivery_fee", 500, "delivery_time", 45, "region", rings));
+        ele.add("delivery_region", regions);
+
+        Activity basic = basic();
+        assertTrue(listTexts(view(basic, R.id.rv_elm_sb_basic)).contains("1个区域"));
+        Activity delivery = edit(basic, "配送信息", "配送区域");
+        assertTrue(delivery instanceof ElmShopDeliveryInfoActivity);
+        assertEquals("配送区域", text(delivery, R.id.title_name));
+        RecyclerView list = view(delivery, R.id.rv_elm_sdi_list);
+        idleUntil(() -> listTexts(list).contains("区域1"), "the stored region");
+        assertTrue(listTexts(list).toString(), listTexts(list).containsAll(List.of("20.00", "5.00", "45")));
+
+        // 起送价 25, 配送费 6.5; a delivery time over 180 minutes is refused, 60 taken
+        regionField(list, R.id.tv_item_elm_sdi_min_price, "25");
+        regionField(list, R.id.tv_item_elm_sdi_shipping_price, "6.5");
+        regionField(list, R.id.tv_item_elm_sdi_time, "200");
+        assertTrue(ShadowToast.showedToast("请限制送达时间在30-180分钟之间"));
+        regionField(list, R.id.tv_item_elm_sdi_time, "60");
+        assertTrue(listTexts(list).toString(), listTexts(list).containsAll(List.of("25.00", "6.50", "60")));
+
+        // the only region cannot be deleted; a new one is drawn on the map around the store
+        listRow(list, "区域1").findViewById(R.id.tv_item_elm_sdi_del).performClick();
+        idle();
+        assertTrue(ShadowToast.showedToast("请至少绘制一个配送区域"));
+        withText(listRow(list, "添加配送区域"), "添加配送区域").performClick();
+        idle();
+        Intent toMap = nextIntent(delivery);
+        assertEquals("com.calritia.snailshop.view.activity.ElmAreaActivity", toMap.getComponent().getClassName());
+
+        click(delivery, R.id.tv_elm_sdi_confirm);
+        idleUntil(delivery::isFinishing, "the regions saved");
+        JsonObject saved = ele.getAsJsonArray("delivery_region").get(0).getAsJsonObject();
+        assertEquals(2500, Json.integer(saved, "min_order_price"));
+        assertEquals(650, Json.integer(saved, "delivery_fee"));
+        assertEquals(3, saved.getAsJsonArray("region").get(0).getAsJsonArray().size());
+        assertWaitingReview(delivery);
+    }
+
+    /** Taps a field of the (first) delivery region and answers its input dialog. */
+    private static void regionField(RecyclerView list, int field, String value) {
+        listRow(list, "区域1").findViewById(field).performClick();
+        idle();
+        com.afollestad.materialdialogs.MaterialDialog input =
+                (com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        input.getInputEditText().setText(value);
+        input.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+        idle();
+    }
+
+    @Test
+    public void theQualificationShowsTheLicence() {
+        JsonObject ele = bound("13907070027", "外卖资质店");
+        JsonArray aptitudes = new JsonArray();
+        aptitudes.add(Json.obj("type_1", "1", "type2_name", "营业执照", "license_number", "91330100MA2XXXX",
+                "license_name", "杭州宠物有限公司", "legal_representative_name", "王五", "license_address", "文三路1号",
+                "long_term_valid", "1", "license_validdate", "2030-01-01", "photos", List.of()));
+        aptitudes.add(Json.obj("type_1", "3", "type2_name", "身份证", "photos", List.of()));
+        ele.add("aptitudes", aptitudes);
+
+        Activity shop = launch(new Intent(signIn, ElmShopActivity.class));
+        click(shop, R.id.ll_elm_shop_qualification);
+        Activity q = follow(shop);
+        assertTrue(q instanceof ElmShopQualificationActivity);
+        idleUntil(() -> "营业执照".equals(text(q, R.id.tv_elm_sq_certificate_type)), "the licence");
+        assertEquals("91330100MA2XXXX", text(q, R.id.ed_elm_sq_registered_number));
+        assertEquals("杭州宠物有限公司", text(q, R.id.ed_elm_sq_company_name));
+        assertEquals("王五", text(q, R.id.ed_elm_sq_legal_name));
+        assertEquals("文三路1号", text(q, R.id.ed_elm_sq_business_premises));
+        assertEquals("长期有效", text(q, R.id.ed_elm_sq_validity));
+        assertEquals("身份证", text(q, R.id.tv_elm_sq_id_card));
     }
 
     /** Turns the time dialog's wheels (hour, minute index) and confirms. */
