@@ -396,6 +396,26 @@ final class CashArea implements Area {
             }
         });
 
+        // ?total=&month=: the 收钱吧 fee words for collecting the amount (0.38%; 花呗 instalments
+        // add 2.3% per 3 months).
+        r.get("v2/transaction/sqb/pay/fee_words", q -> {
+            double total = q.dbl("total", 0);
+            int month = q.integer("month", 0);
+            double rate = 0.38 + (month > 0 ? 2.3 * month / 3 : 0);
+            return String.format(java.util.Locale.ROOT, "手续费¥%.2f，费率%.2f%%", total * rate / 100, rate);
+        });
+
+        // JSON body {shop_id, total_amount (fen), dynamic_id (the customer's code), out_kind, mark,
+        // extended?}: a collection through 收钱吧; no collection service stands behind the stand-in,
+        // so the customer's payment is never completed (answers unpaid).
+        r.post("v2/sqb/pay", q -> {
+            q.shopId();
+            String code = q.need("dynamic_id", "请扫描付款码");
+            if (q.lng("total_amount", 0) <= 0) throw ApiError.fail("收款金额需大于0");
+            if (!code.matches("\\d{18}")) throw ApiError.fail("付款码无效，请重新扫描");
+            throw ApiError.fail("用户未完成支付");
+        });
+
         // ?trade_no=&wait=: the shop's OrderFundsBean of that trade number.
         r.get("v2/order/funds/peyment_log/detail", q -> funds(s, q.shopId(), q.need("trade_no", "缺少交易单号")));
 

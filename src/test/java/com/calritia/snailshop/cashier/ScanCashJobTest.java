@@ -15,6 +15,7 @@ import com.calritia.snailshop.CustomApp;
 import com.calritia.snailshop.R;
 import com.calritia.snailshop.start.StartRunner;
 import com.calritia.snailshop.utils.ActivityJump;
+import com.calritia.snailshop.utils.Constant;
 import com.calritia.snailshop.view.activity.CashScanActivity;
 import com.calritia.snailshop.view.activity.CashScanPayActivity;
 import com.calritia.snailshop.view.activity.CashOrderActivity;
@@ -37,9 +38,13 @@ import backend.Json;
 
 /**
  * P05 «扫码收银» (scan_cashier_notice): scanned bar codes fill the cash cart (again: one more; an
- * unknown code offers to add the product); 扫码收 takes the customer's pay code on «扫码收款»: the
- * payment waits for the customer, and once paid the order is made and «下单成功» shown. A pay code
- * that is no pay code is refused; a waiting payment the cashier stops is cancelled and no order made.
+ * unknown code offers to add the product); the cart popup changes counts (not over the stock) and
+ * empties the cart; 扫码收 takes the customer's pay code on «扫码收款»: the payment waits for the
+ * customer, and once paid the order is made and «下单成功» shown. A pay code that is no pay code is
+ * refused; a waiting payment the cashier stops is cancelled; through 收钱吧 an unpaid collection shows
+ * «收款失败». «快速收银» pays a chosen member's goods from their balance. On «确认订单» a member's card
+ * is scanned («扫码确认») and a member with a password gives it first; «完成订单» discounts the whole
+ * order or sets its amount.
  */
 @RunWith(StartRunner.class)
 public class ScanCashJobTest {
@@ -425,6 +430,47 @@ public class ScanCashJobTest {
         input.setText(value);
         d.getDialog().findViewById(R.id.tv_dialog_confirm).performClick();
         idle();
+    }
+
+    @Test
+    public void anUnpaidShouqianbaCollectionShowsItFailed() {
+        int sqbState = Constant.SQB_STATE;
+        try {
+            open("13907070028", "收钱吧店");
+            Constant.SQB_STATE = 2; // the shop collects through 收钱吧 (as the home's check found)
+            ActivityJump.pushJump(scan, "scan_cashier_notice", 0, null, false);
+            scan.finish();
+            scan = follow(scan);
+            assertEquals("收钱吧", text(scan, R.id.tv_cash_scan_scan));
+            scanCode("6901234567890");
+            idleUntil(() -> "1".equals(text(scan, R.id.tv_cash_scan_number)), "the scanned product");
+
+            click(scan, R.id.tv_cash_scan_scan);
+            Activity pay = follow(scan);
+            assertTrue(pay instanceof CashScanPayActivity);
+            idleUntil(() -> "¥12.50".equals(text(pay, R.id.tv_csp_price)), "the amount to take");
+            assertEquals(View.VISIBLE, view(pay, R.id.tv_csp_hb).getVisibility()); // 花呗分期 offered
+            idleUntil(() -> text(pay, R.id.tv_csp_sqb_fee_tips).contains("费率0.38%"), "the fee");
+
+            // 使用指南 opens the guide
+            click(pay, R.id.title_right);
+            assertEquals("com.calritia.snailshop.view.activity.PayTipActivity",
+                    shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+
+            // the customer's code, not paid: «收款失败», whose button closes it; no order
+            type(pay, R.id.ed_scp_search, "280000000000000002");
+            click(pay, R.id.iv_scp_search);
+            idleUntil(() -> shadowOf(pay).peekNextStartedActivity() != null, "the failure screen");
+            Activity failed = launch(shadowOf(pay).getNextStartedActivity());
+            assertEquals("com.snail.shop.mvvm.ui.activity.ScanPayFailedAct", failed.getClass().getName());
+            assertEquals("收款失败", text(failed, R.id.title_name));
+            click(failed, R.id.tv_scan_pay_failed);
+            assertTrue(failed.isFinishing());
+            assertFalse(pay.isFinishing());
+            assertTrue(backend.store().table("cash_orders").where("shop_id", CustomApp.shopId).isEmpty());
+        } finally {
+            Constant.SQB_STATE = sqbState;
+        }
     }
 
     /** Lets the screen ask the payment's state each second until it starts the next screen. */
