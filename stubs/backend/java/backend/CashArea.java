@@ -102,7 +102,8 @@ final class CashArea implements Area {
         });
  
         // JSON body {shop_id, cart_type, out_id, total_discount (85 = 8.5折, on the whole order) |
-        // total_price (the order's amount set by hand)}: kept with the cart (rows of
+        // total_price (the order's amount set by hand) | share_discount (1 the order takes the
+        // member's rights, 0 not)}: kept with the cart (rows of
         // "cash_cart_info") until it is settled or emptied; answers the cart.
         r.post("v2/carts/order_info/edit", q -> {
             int shopId = q.shopId();
@@ -117,6 +118,10 @@ final class CashArea implements Area {
                     if (discount <= 0 || discount > 100) throw ApiError.fail("折扣须在0.1-10折之间");
                     info.addProperty("total_discount", discount);
                     info.remove("total_price");
+                }
+                if (q.has("share_discount")) {
+                    // whether this order takes the member's rights (discounts, activities): 1 yes, 0 no
+                    info.addProperty("share_discount", q.integer("share_discount", 1) == 1 ? 1 : 0);
                 }
                 if (q.has("total_price")) {
                     if (q.dbl("total_price", -1) < 0) throw ApiError.fail("订单金额不能小于0");
@@ -496,6 +501,7 @@ final class CashArea implements Area {
         }
         return Json.obj("shop_id", shopId, "member_id", memberId, "member_info", memberInfo, "cart_type", cartType, "out_id", outId,
                 "total_num", totalNum, "total_price", totalPrice, "products", products, "notice_vip_kind", 0,
-                "mark", "", "order_time", 0, "total_discount", discount);
+                "mark", "", "order_time", 0, "total_discount", discount,
+                "share_discount", info != null && info.has("share_discount") ? Json.integer(info, "share_discount") : 1);
     }
 }

@@ -43,8 +43,8 @@ import backend.Json;
  * customer, and once paid the order is made and «下单成功» shown. A pay code that is no pay code is
  * refused; a waiting payment the cashier stops is cancelled; through 收钱吧 an unpaid collection shows
  * «收款失败». «快速收银» pays a chosen member's goods from their balance. On «确认订单» a member's card
- * is scanned («扫码确认») and a member with a password gives it first; «完成订单» discounts the whole
- * order or sets its amount.
+ * is scanned («扫码确认»), a member with a password gives it first, and the member's rights can be
+ * taken off the order; «完成订单» discounts the whole order or sets its amount.
  */
 @RunWith(StartRunner.class)
 public class ScanCashJobTest {
@@ -471,6 +471,41 @@ public class ScanCashJobTest {
         } finally {
             Constant.SQB_STATE = sqbState;
         }
+    }
+
+    @Test
+    public void theMembersRightsAreTakenOffTheOrder() {
+        open("13907070030", "会员权益店");
+        int shopId = Integer.parseInt(CustomApp.shopId);
+        JsonObject member = backend.store().table("members").insert("member_id", Json.obj("shop_id", shopId,
+                "name", "孙会员", "phone", "13907070032", "balance", 5));
+        backend.store().table("cash_cart_members").insert("id", Json.obj("shop_id", shopId, "cart_type", 0, "out_id", 0,
+                "member_id", Json.integer(member, "member_id")));
+        scanCode("6901234567890");
+        idleUntil(() -> "1".equals(text(scan, R.id.tv_cash_scan_number)), "the scanned product");
+        click(scan, R.id.tv_cash_scan_order);
+        Activity order = follow(scan);
+        idleUntil(() -> "孙会员".equals(text(order, R.id.tv_header_co_name)), "the member on the order");
+
+        // the rights icon: the order takes the member's rights; taking them off asks first
+        click(order, R.id.title_right_img);
+        android.widget.PopupWindow rights = shadowOf((android.app.Application) androidx.test.core.app.ApplicationProvider
+                .getApplicationContext()).getLatestPopupWindow();
+        View choices = rights.getContentView().findViewById(R.id.rv_cosd);
+        assertTrue(listRow(choices, "此单享受会员权益(折扣、相应营销活动等)").findViewById(R.id.iv_item_cosd_check).isSelected());
+        listRow(choices, "此单不享受会员权益(折扣、相应营销活动等)").performClick();
+        idle();
+        assertTrue(dialogTexts().toString(), String.join("", dialogTexts()).contains("切换权益后所有价格会"));
+        ((com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+        idleUntil(() -> backend.store().table("cash_cart_info").where("shop_id", shopId).size() == 1, "the choice saved");
+        assertEquals(0, Json.integer(backend.store().table("cash_cart_info").where("shop_id", shopId).get(0), "share_discount"));
+        assertFalse(rights.isShowing());
+
+        // opened again, it shows the order without the rights
+        idle();
+        click(order, R.id.title_right_img);
+        assertTrue(listRow(choices, "此单不享受会员权益(折扣、相应营销活动等)").findViewById(R.id.iv_item_cosd_check).isSelected());
     }
 
     /** Lets the screen ask the payment's state each second until it starts the next screen. */
