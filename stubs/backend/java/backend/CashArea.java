@@ -459,9 +459,22 @@ final class CashArea implements Area {
         return m;
     }
 
+    /**
+     * The shop's sellable product of that id: a product row by its cash_sku_data, or one spec of a
+     * product with specs (a row's cash_spu_data.sku_list entry, which carries its own name, price,
+     * stock, is_server and category_id).
+     */
     private static JsonObject product(BackendServer s, int shopId, int productId) {
-        return s.store().table("cash_products").first(p -> Json.integer(p, "shop_id") == shopId
+        JsonObject single = s.store().table("cash_products").first(p -> Json.integer(p, "shop_id") == shopId
                 && p.has("cash_sku_data") && Json.integer(p.getAsJsonObject("cash_sku_data"), "product_id") == productId);
+        if (single != null) return single;
+        for (JsonObject p : s.store().table("cash_products").where("shop_id", shopId)) {
+            if (!p.has("cash_spu_data") || !p.getAsJsonObject("cash_spu_data").has("sku_list")) continue;
+            for (com.google.gson.JsonElement sku : p.getAsJsonObject("cash_spu_data").getAsJsonArray("sku_list")) {
+                if (Json.integer(sku.getAsJsonObject(), "product_id") == productId) return sku.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     private static JsonObject cart(BackendServer s, int shopId, int cartType, int outId) {
