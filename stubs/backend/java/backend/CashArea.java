@@ -102,7 +102,8 @@ final class CashArea implements Area {
         });
  
         // JSON body {shop_id, cart_type, out_id, total_discount (85 = 8.5折, on the whole order) |
-        // total_price (the order's amount set by hand)}: kept with the cart (rows of
+        // total_price (the order's amount set by hand) | share_discount (1 the order takes the
+        // member's rights, 0 not)}: kept with the cart (rows of
         // "cash_cart_info") until it is settled or emptied; answers the cart.
         r.post("v2/carts/order_info/edit", q -> {
             int shopId = q.shopId();
@@ -117,6 +118,10 @@ final class CashArea implements Area {
                     if (discount <= 0 || discount > 100) throw ApiError.fail("折扣须在0.1-10折之间");
                     info.addProperty("total_discount", discount);
                     info.remove("total_price");
+                }
+                if (q.has("share_discount")) {
+                    // whether this order takes the member's rights (discounts, activities): 1 yes, 0 no
+                    info.addProperty("share_discount", q.integer("share_discount", 1) == 1 ? 1 : 0);
                 }
                 if (q.has("total_price")) {
                     if (q.dbl("total_price", -1) < 0) throw ApiError.fail("订单金额不能小于0");
@@ -399,6 +404,26 @@ final class CashArea implements Area {
             }
         });
 
+        // ?total=&month=: the 收钱吧 fee words for collecting the amount (0.38%; 花呗 instalments
+        // add 2.3% per 3 months).
+        r.get("v2/transaction/sqb/pay/fee_words", q -> {
+            double total = q.dbl("total", 0);
+            int month = q.integer("month", 0);
+            double rate = 0.38 + (month > 0 ? 2.3 * month / 3 : 0);
+            return String.format(java.util.Locale.ROOT, "手续费¥%.2f，费率%.2f%%", total * rate / 100, rate);
+        });
+
+        // JSON body {shop_id, total_amount (fen), dynamic_id (the customer's code), out_kind, mark,
+        // extended?}: a collection through 收钱吧; no collection service stands behind the stand-in,
+        // so the customer's payment is never completed (answers unpaid).
+        r.post("v2/sqb/pay", q -> {
+            q.shopId();
+            String code = q.need("dynamic_id", "请扫描付款码");
+            if (q.lng("total_amount", 0) <= 0) throw ApiError.fail("收款金额需大于0");
+            if (!code.matches("\\d{18}")) throw ApiError.fail("付款码无效，请重新扫描");
+            throw ApiError.fail("用户未完成支付");
+        });
+
         // ?trade_no=&wait=: the shop's OrderFundsBean of that trade number.
         r.get("v2/order/funds/peyment_log/detail", q -> funds(s, q.shopId(), q.need("trade_no", "缺少交易单号")));
 
@@ -437,9 +462,22 @@ final class CashArea implements Area {
         return m;
     }
 
+    /**
+     * The shop's sellable product of that id: a product row by its cash_sku_data, or one spec of a
+     * product with specs (a row's cash_spu_data.sku_list entry, which carries its own name, price,
+     * stock, is_server and category_id).
+     */
     private static JsonObject product(BackendServer s, int shopId, int productId) {
-        return s.store().table("cash_products").first(p -> Json.integer(p, "shop_id") == shopId
+        JsonObject single = s.store().table("cash_products").first(p -> Json.integer(p, "shop_id") == shopId
                 && p.has("cash_sku_data") && Json.integer(p.getAsJsonObject("cash_sku_data"), "product_id") == productId);
+        if (single != null) return single;
+        for (JsonObject p : s.store().table("cash_products").where("shop_id", shopId)) {
+            if (!p.has("cash_spu_data") || !p.getAsJsonObject("cash_spu_data").has("sku_list")) continue;
+            for (com.google.gson.JsonElement sku : p.getAsJsonObject("cash_spu_data").getAsJsonArray("sku_list")) {
+                if (Json.integer(sku.getAsJsonObject(), "product_id") == productId) return sku.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     private static JsonObject cart(BackendServer s, int shopId, int cartType, int outId) {
@@ -479,6 +517,7 @@ final class CashArea implements Area {
         }
         return Json.obj("shop_id", shopId, "member_id", memberId, "member_info", memberInfo, "cart_type", cartType, "out_id", outId,
                 "total_num", totalNum, "total_price", totalPrice, "products", products, "notice_vip_kind", 0,
-                "mark", "", "order_time", 0, "total_discount", discount);
+                "mark", "", "order_time", 0, "total_discount", discount,
+                "share_discount", info != null && info.has("share_discount") ? Json.integer(info, "share_discount") : 1);
     }
 }

@@ -15,6 +15,7 @@ import com.calritia.snailshop.CustomApp;
 import com.calritia.snailshop.R;
 import com.calritia.snailshop.start.StartRunner;
 import com.calritia.snailshop.utils.ActivityJump;
+import com.calritia.snailshop.utils.Constant;
 import com.calritia.snailshop.view.activity.CashScanActivity;
 import com.calritia.snailshop.view.activity.CashScanPayActivity;
 import com.calritia.snailshop.view.activity.CashOrderActivity;
@@ -37,9 +38,13 @@ import backend.Json;
 
 /**
  * P05 «扫码收银» (scan_cashier_notice): scanned bar codes fill the cash cart (again: one more; an
- * unknown code offers to add the product); 扫码收 takes the customer's pay code on «扫码收款»: the
- * payment waits for the customer, and once paid the order is made and «下单成功» shown. A pay code
- * that is no pay code is refused; a waiting payment the cashier stops is cancelled and no order made.
+ * unknown code offers to add the product); the cart popup changes counts (not over the stock) and
+ * empties the cart; 扫码收 takes the customer's pay code on «扫码收款»: the payment waits for the
+ * customer, and once paid the order is made and «下单成功» shown. A pay code that is no pay code is
+ * refused; a waiting payment the cashier stops is cancelled; through 收钱吧 an unpaid collection shows
+ * «收款失败». «快速收银» pays a chosen member's goods from their balance. On «确认订单» a member's card
+ * is scanned («扫码确认»), a member with a password gives it first, and the member's rights can be
+ * taken off the order; «完成订单» discounts the whole order or sets its amount.
  */
 @RunWith(StartRunner.class)
 public class ScanCashJobTest {
@@ -425,6 +430,82 @@ public class ScanCashJobTest {
         input.setText(value);
         d.getDialog().findViewById(R.id.tv_dialog_confirm).performClick();
         idle();
+    }
+
+    @Test
+    public void anUnpaidShouqianbaCollectionShowsItFailed() {
+        int sqbState = Constant.SQB_STATE;
+        try {
+            open("13907070028", "收钱吧店");
+            Constant.SQB_STATE = 2; // the shop collects through 收钱吧 (as the home's check found)
+            ActivityJump.pushJump(scan, "scan_cashier_notice", 0, null, false);
+            scan.finish();
+            scan = follow(scan);
+            assertEquals("收钱吧", text(scan, R.id.tv_cash_scan_scan));
+            scanCode("6901234567890");
+            idleUntil(() -> "1".equals(text(scan, R.id.tv_cash_scan_number)), "the scanned product");
+
+            click(scan, R.id.tv_cash_scan_scan);
+            Activity pay = follow(scan);
+            assertTrue(pay instanceof CashScanPayActivity);
+            idleUntil(() -> "¥12.50".equals(text(pay, R.id.tv_csp_price)), "the amount to take");
+            assertEquals(View.VISIBLE, view(pay, R.id.tv_csp_hb).getVisibility()); // 花呗分期 offered
+            idleUntil(() -> text(pay, R.id.tv_csp_sqb_fee_tips).contains("费率0.38%"), "the fee");
+
+            // 使用指南 opens the guide
+            click(pay, R.id.title_right);
+            assertEquals("com.calritia.snailshop.view.activity.PayTipActivity",
+                    shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+
+            // the customer's code, not paid: «收款失败», whose button closes it; no order
+            type(pay, R.id.ed_scp_search, "280000000000000002");
+            click(pay, R.id.iv_scp_search);
+            idleUntil(() -> shadowOf(pay).peekNextStartedActivity() != null, "the failure screen");
+            Activity failed = launch(shadowOf(pay).getNextStartedActivity());
+            assertEquals("com.snail.shop.mvvm.ui.activity.ScanPayFailedAct", failed.getClass().getName());
+            assertEquals("收款失败", text(failed, R.id.title_name));
+            click(failed, R.id.tv_scan_pay_failed);
+            assertTrue(failed.isFinishing());
+            assertFalse(pay.isFinishing());
+            assertTrue(backend.store().table("cash_orders").where("shop_id", CustomApp.shopId).isEmpty());
+        } finally {
+            Constant.SQB_STATE = sqbState;
+        }
+    }
+
+    @Test
+    public void theMembersRightsAreTakenOffTheOrder() {
+        open("13907070030", "会员权益店");
+        int shopId = Integer.parseInt(CustomApp.shopId);
+        JsonObject member = backend.store().table("members").insert("member_id", Json.obj("shop_id", shopId,
+                "name", "孙会员", "phone", "13907070032", "balance", 5));
+        backend.store().table("cash_cart_members").insert("id", Json.obj("shop_id", shopId, "cart_type", 0, "out_id", 0,
+                "member_id", Json.integer(member, "member_id")));
+        scanCode("6901234567890");
+        idleUntil(() -> "1".equals(text(scan, R.id.tv_cash_scan_number)), "the scanned product");
+        click(scan, R.id.tv_cash_scan_order);
+        Activity order = follow(scan);
+        idleUntil(() -> "孙会员".equals(text(order, R.id.tv_header_co_name)), "the member on the order");
+
+        // the rights icon: the order takes the member's rights; taking them off asks first
+        click(order, R.id.title_right_img);
+        android.widget.PopupWindow rights = shadowOf((android.app.Application) androidx.test.core.app.ApplicationProvider
+                .getApplicationContext()).getLatestPopupWindow();
+        View choices = rights.getContentView().findViewById(R.id.rv_cosd);
+        assertTrue(listRow(choices, "此单享受会员权益(折扣、相应营销活动等)").findViewById(R.id.iv_item_cosd_check).isSelected());
+        listRow(choices, "此单不享受会员权益(折扣、相应营销活动等)").performClick();
+        idle();
+        assertTrue(dialogTexts().toString(), String.join("", dialogTexts()).contains("切换权益后所有价格会"));
+        ((com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+        idleUntil(() -> backend.store().table("cash_cart_info").where("shop_id", shopId).size() == 1, "the choice saved");
+        assertEquals(0, Json.integer(backend.store().table("cash_cart_info").where("shop_id", shopId).get(0), "share_discount"));
+        assertFalse(rights.isShowing());
+
+        // opened again, it shows the order without the rights
+        idle();
+        click(order, R.id.title_right_img);
+        assertTrue(listRow(choices, "此单不享受会员权益(折扣、相应营销活动等)").findViewById(R.id.iv_item_cosd_check).isSelected());
     }
 
     /** Lets the screen ask the payment's state each second until it starts the next screen. */
