@@ -50,8 +50,63 @@ final class ProductTagArea implements Area {
         Store.Table categories = s.store().table("categories");
         Store.Table products = s.store().table("products");
 
-        // {shopId, hide}: List<GoodsCategoryBean> of the shop (each with its sub-categories).
-        r.get("v2/Shop/getCategories", q -> categories.where("shop_id", q.shopId()));
+        // {shopId, hide}: List<GoodsCategoryBean> of the shop (each with its sub-categories), the
+        // highest "sort" first (unsorted ones 0, in the order they were added).
+        r.get("v2/Shop/getCategories", q -> bySort(categories.where("shop_id", q.shopId())));
+
+        // One product, one code «一物一码»: the shop's prints of codes (table "product_code_prints"
+        // {shop_id, product_id, product_name, user_name, print_num, created (seconds)}).
+        Store.Table prints = s.store().table("product_code_prints");
+
+        // {shop_id, product_id (0 = all), begin_time, end_time (seconds), page, limit}: ProductCodeRecordBean
+        // {current_count (copies printed in the range), list (newest first), pager}.
+        r.get("v2/product/scan_code/print/get", q -> {
+            int shopId = q.shopId();
+            int productId = q.integer("product_id", 0);
+            long begin = q.lng("begin_time", 0), end = q.lng("end_time", Long.MAX_VALUE);
+            List<JsonObject> all = prints.newestFirst(prints.find(x -> Json.integer(x, "shop_id") == shopId
+                    && (productId == 0 || Json.integer(x, "product_id") == productId)
+                    && Json.lng(x, "created") >= begin && Json.lng(x, "created") <= end), "id");
+            int count = 0;
+            for (JsonObject x : all) count += Json.integer(x, "print_num");
+            int page = q.page(), size = q.pageSize();
+            boolean more = page * size < all.size();
+            return Json.obj("current_count", count, "list", Store.page(all, page, size),
+                    "pager", Json.obj("haveMorePage", more, "currentPage", page));
+        });
+
+        // JSON body {shopId, data [{categoryId, name, sort}]}: the shop's big categories' order.
+        r.post("v2/Category/updateSort", q -> {
+            int shopId = q.shopId();
+            synchronized (s.lock) {
+                for (com.google.gson.JsonElement e : q.array("data")) {
+                    JsonObject k = categories.require(Json.integer(e.getAsJsonObject(), "categoryId"), "分类");
+                    if (Json.integer(k, "shop_id") != shopId) throw ApiError.fail("分类不存在");
+                }
+                for (com.google.gson.JsonElement e : q.array("data")) {
+                    categories.get(Json.integer(e.getAsJsonObject(), "categoryId"))
+                            .addProperty("sort", Json.integer(e.getAsJsonObject(), "sort"));
+                }
+            }
+            return null;
+        });
+
+        // JSON body {shopId, data [{productId, sort}]}: the order of the shop's products (Product/getList
+        // lists the highest "sort" first).
+        r.post("v2/Product/updateSort", q -> {
+            int shopId = q.shopId();
+            synchronized (s.lock) {
+                for (com.google.gson.JsonElement e : q.array("data")) {
+                    JsonObject p = products.require(Json.integer(e.getAsJsonObject(), "productId"), "商品");
+                    if (Json.integer(p, "shop_id") != shopId) throw ApiError.fail("商品不存在");
+                }
+                for (com.google.gson.JsonElement e : q.array("data")) {
+                    products.get(Json.integer(e.getAsJsonObject(), "productId"))
+                            .addProperty("sort", Json.integer(e.getAsJsonObject(), "sort"));
+                }
+            }
+            return null;
+        });
 
         // JSON body {shopId, productId, and the fields that change: name, categoryId, inPrice,
         // outPrice, barCode, specifications, mark, isServer}.
@@ -113,6 +168,7 @@ final class ProductTagArea implements Area {
                     && (isServer < 0 || Json.integer(p, "is_server") == isServer)
                     && (keywords.isEmpty() || String.valueOf(Json.str(p, "name")).contains(keywords))
                     && (wanted.isEmpty() || in == wanted.stream().anyMatch(t -> tagIds(p).contains(t))));
+            list = bySort(list);
             int size = 20, pages = Math.max(1, (list.size() + size - 1) / size);
             return Json.obj("products", Store.page(list, q.page(), size),
                     "pager", Json.obj("count", list.size(), "currentPage", q.page(), "pageCount", pages));
@@ -279,6 +335,13 @@ final class ProductTagArea implements Area {
             }
             return null;
         });
+    }
+
+    /** The rows, the highest "sort" first (a stable order: rows without one count 0). */
+    private static List<JsonObject> bySort(List<JsonObject> rows) {
+        List<JsonObject> out = new java.util.ArrayList<>(rows);
+        out.sort((a, b) -> Integer.compare(Json.integer(b, "sort"), Json.integer(a, "sort")));
+        return out;
     }
 
     /** Whether the shop has a product in the category or in one of its small categories. */
