@@ -356,6 +356,24 @@ final class AppointArea implements Area {
             }
         });
 
+        // ?shop_id=: whether the shop's medical cares start by themselves ("1") or not ("0"; rows
+        // of "medical_settings" {shop_id, value}).
+        r.get("v2/shop/setting/get/medical", q -> {
+            int shopId = q.shopId();
+            JsonObject row = s.store().table("medical_settings").first(x -> Json.integer(x, "shop_id") == shopId);
+            return row == null ? "0" : String.valueOf(Json.integer(row, "value"));
+        });
+
+        // JSON {shop_id, value 0|1}: sets it.
+        r.post("v2/shop/setting/medical", q -> {
+            int shopId = q.shopId(), value = q.integer("value", -1);
+            if (value != 0 && value != 1) throw ApiError.fail("设置失败");
+            JsonObject row = s.store().table("medical_settings").first(x -> Json.integer(x, "shop_id") == shopId);
+            if (row == null) row = s.store().table("medical_settings").insert("id", Json.obj("shop_id", shopId));
+            row.addProperty("value", value);
+            return null;
+        });
+
         // form {shop_id, m_id}: deletes one of the shop's medicines.
         r.post("v2/hospital/medicines/del", q -> {
             int shopId = q.shopId();

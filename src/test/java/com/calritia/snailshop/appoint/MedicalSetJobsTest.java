@@ -22,6 +22,7 @@ import com.calritia.snailshop.R;
 import com.calritia.snailshop.bean.ProductBean;
 import com.calritia.snailshop.start.StartRunner;
 import com.calritia.snailshop.view.activity.MedicalSetActivity;
+import com.calritia.snailshop.view.activity.MedicalSetAutoStartActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -60,6 +61,11 @@ public class MedicalSetJobsTest {
         d.getInputEditText().setText(days);
         d.getActionButton(DialogAction.POSITIVE).performClick();
         idle();
+    }
+
+    /** Waits for the screen's loading dialog (shown while the setting loads) to close. */
+    private static void loaded() {
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing(), "the setting loaded");
     }
 
     @Test
@@ -115,5 +121,28 @@ public class MedicalSetJobsTest {
         assertEquals(1, Json.integer(saved.get(0), "kind"));
         assertEquals(30L * 86400, Json.lng(saved.get(0), "rate"));
         assertEquals(CustomApp.storeId, Json.integer(saved.get(0), "store_id"));
+    }
+
+    @Test
+    public void theCaresStartByThemselvesOnceSwitchedOn() {
+        Activity signIn = signIn(backend, "13900097004", "secret0974", "疫苗设置店二");
+        Activity set = launch(new Intent(signIn, MedicalSetActivity.class));
+        // «提醒设置» opens the automatic start
+        click(set, R.id.tv_drugSet_remind);
+        Intent toAuto = nextIntent(set);
+        assertEquals(MedicalSetAutoStartActivity.class.getName(), toAuto.getComponent().getClassName());
+        Activity auto = launch(toAuto);
+        loaded();
+        click(auto, R.id.tb_medical_auto);
+        idleUntil(() -> ShadowToast.showedToast("设置成功"), "the setting saved");
+        JsonObject row = backend.store().table("medical_settings").first(x -> Json.integer(x, "shop_id")
+                == Integer.parseInt(CustomApp.shopId));
+        assertEquals(1, Json.integer(row, "value"));
+
+        // opened again it shows on; switched off it is saved off
+        Activity again = launch(toAuto);
+        loaded();
+        click(again, R.id.tb_medical_auto);
+        idleUntil(() -> Json.integer(row, "value") == 0, "the setting switched off");
     }
 }
