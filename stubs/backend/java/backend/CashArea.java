@@ -74,9 +74,41 @@ final class CashArea implements Area {
 
         // JSON body {shop_id, product_id, activity_id, cart_type, out_id, num}: sets the product's
         // count in the cart (0 removes it); answers the cart.
+        // With activity_id and combination_list [{category_id, product_list [{product_id, num}]}]
+        // (CashFreeCombinationActivity): puts a free-combination set meal (kind 5, combination_type
+        // 1) of the shop into the cart as rows of "cash_cart_sets", each group holding exactly its
+        // choice_number of goods in stock.
         r.post("v2/carts/add_product", q -> {
             int shopId = q.shopId();
             int cartType = q.integer("cart_type", 0), outId = q.integer("out_id", 0);
+            if (q.has("combination_list")) {
+                JsonObject act = s.store().table("marketing_activities").get(q.integer("activity_id", 0));
+                if (act == null || Json.integer(act, "shop_id") != shopId) throw ApiError.fail("活动不存在");
+                for (com.google.gson.JsonElement e : act.getAsJsonArray("marketing_activity_group")) {
+                    JsonObject group = e.getAsJsonObject();
+                    int chosen = 0;
+                    for (com.google.gson.JsonElement c : q.array("combination_list")) {
+                        JsonObject picked = c.getAsJsonObject();
+                        if (Json.integer(picked, "category_id") != Json.integer(group, "id") || !picked.has("product_list")) continue;
+                        for (com.google.gson.JsonElement pe : picked.getAsJsonArray("product_list")) {
+                            JsonObject line = pe.getAsJsonObject();
+                            JsonObject p = s.store().table("products").get(Json.integer(line, "product_id"));
+                            if (p == null) throw ApiError.fail("商品不存在");
+                            if (Json.integer(p, "is_server") != 1 && Json.integer(line, "num") > Json.integer(p, "stocks")) {
+                                throw ApiError.fail("\"" + Json.str(p, "name") + "\"库存不足!");
+                            }
+                            chosen += Json.integer(line, "num");
+                        }
+                    }
+                    if (chosen != Json.integer(group, "choice_number")) {
+                        throw ApiError.fail("\"" + Json.str(group, "name") + "\"需选择" + Json.integer(group, "choice_number") + "件商品");
+                    }
+                }
+                s.store().table("cash_cart_sets").insert("id", Json.obj("shop_id", shopId, "cart_type", cartType,
+                        "out_id", outId, "activity_id", Json.integer(act, "activity_id"), "num", q.integer("num", 1),
+                        "combination_list", q.array("combination_list")));
+                return cart(s, shopId, cartType, outId);
+            }
             int productId = q.integer("product_id", 0), num = q.integer("num", 0);
             if (num < 0) throw ApiError.fail("数量不能小于0");
             JsonObject product = product(s, shopId, productId);

@@ -532,7 +532,7 @@ public class MarketingBean {
             }
         };
 
-        public static class ActivityProductsBean implements Parcelable {
+        public static class ActivityProductsBean implements Parcelable, MultiItemEntity {
             private ProductBean product;
             private int choice_type;
             private CategoryInfo category;
@@ -643,6 +643,14 @@ public class MarketingBean {
 
             public void setParent(FreeCombinationBean parent) {
                 this.parent = parent;
+            }
+
+            /**
+             * A product row under its free-combination group (FreeCombinationBean.SUB_ITEM).
+             */
+            @Override
+            public int getItemType() {
+                return FreeCombinationBean.SUB_ITEM;
             }
 
             public int getPlatform() {
