@@ -80,8 +80,8 @@ public class TvBoxScanJobsTest {
 
     @Test
     public void aScannedBoxIsBoundAndABoundOneRefused() {
-        Activity home = signIn(backend, "13800019921", "secret9921", "猫盒新店");
-        backend.accounts().create("13800019922", "secret9922", "别家猫盒店");
+        Activity home = signIn(backend, "13800019961", "secret9961", "猫盒新店");
+        backend.accounts().create("13800019962", "secret9962", "别家猫盒店");
         boxes().insert("id", Json.obj("shop_id", 999998, "uuid", "BOX-TAKEN-01", "name", "别家盒子", "status", 1));
 
         // the box list of a shop with none: its add tile opens the scanner
@@ -108,7 +108,7 @@ public class TvBoxScanJobsTest {
 
     @Test
     public void aBoxIsReboundFromItsDetails() {
-        Activity home = signIn(backend, "13800019923", "secret9923", "猫盒换新店");
+        Activity home = signIn(backend, "13800019963", "secret9963", "猫盒换新店");
         int id = Json.integer(boxes().insert("id", Json.obj("shop_id", shopId(), "uuid", "BOX-OLD-07",
                 "name", "门口猫盒", "status", 0, "broadcast_status", 0, "poster_count", 3, "last_connect_time", 0)), "id");
 

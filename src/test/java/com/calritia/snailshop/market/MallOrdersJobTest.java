@@ -198,6 +198,16 @@ public class MallOrdersJobTest {
         JsonObject zhou = order(shopId(), "老周", 2, 0, 30, now - 90);
         JsonObject wu = order(shopId(), "老吴", 4, 1, 40, now - 400L * 24 * 3600);
         order(other, "老周", 2, 0, 50, now - 10);
+        // the number search also finds phones holding the number: 老周's must not hold 老吴's
+        // (the order numbers depend on the orders other tests of this JVM made)
+        String wuNo = String.valueOf(Json.integer(wu, "order_id"));
+        for (char d = '2'; d <= '9'; d++) {
+            String phone = String.valueOf(d).repeat(11);
+            if (!phone.contains(wuNo)) {
+                zhou.getAsJsonObject("member").addProperty("phone", phone);
+                break;
+            }
+        }
 
         Activity search = launch(new Intent(signIn, com.snail.shop.mvvm.ui.activity.WeChatMallOrderSearchAct.class));
         RecyclerView list = view(search, R.id.rvSimple);
