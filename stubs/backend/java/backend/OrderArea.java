@@ -146,13 +146,14 @@ final class OrderArea implements Area {
         // The bound 饿了么 store's details, kept on its "ele_shops" row: ElmShopInfo {name,
         // shop_logo, province, city, county, address, phone, ivr_phone, service_phones,
         // invoice_support, package_box_price (fen), business_time [{start, end}], categorys,
-        // delivery_region} (the lists when set).
+        // delivery_region, latitude, longitude} (the lists when set).
         r.get("v2/ele/get_shop_detail", q -> {
             JsonObject e = eleShop(s, q.shopId());
             JsonObject info = Json.obj("name", Json.str(e, "name"), "shop_logo", "", "province", Json.str(e, "province"),
                     "city", Json.str(e, "city"), "county", Json.str(e, "county"), "address", Json.str(e, "address"),
                     "phone", Json.str(e, "phone"), "ivr_phone", Json.str(e, "ivr_phone"),
-                    "invoice_support", Json.str(e, "invoice_support"), "package_box_price", Json.lng(e, "package_box_price"));
+                    "invoice_support", Json.str(e, "invoice_support"), "package_box_price", Json.lng(e, "package_box_price"),
+                    "latitude", Json.dbl(e, "latitude"), "longitude", Json.dbl(e, "longitude"));
             for (String list : new String[]{"service_phones", "business_time", "categorys", "delivery_region"}) {
                 if (e.has(list)) info.add(list, e.get(list).deepCopy());
             }

@@ -45,7 +45,8 @@ import backend.Json;
  * Takeaway (P06): the bound 饿了么 store's «基础资料» (from «店铺资料»): its contact phones «填写联系信息»,
  * business details «填写营业信息» (invoice, packaging fee, up to three business hours), name
  * «填写基本信息» and delivery fees «配送区域» are changed and wait for the platform's review «等待审核»;
- * while they wait, «基础资料» shows the waiting review instead. «资质信息» shows the store's licence.
+ * while they wait, «基础资料» shows the waiting review instead. A new delivery region is drawn around
+ * the store on «设置配送范围» (GPS asked for first). «资质信息» shows the store's licence.
  */
 @RunWith(StartRunner.class)
 public class TakeawayShopInfoTest {
@@ -262,6 +263,55 @@ public class TakeawayShopInfoTest {
         assertEquals(650, Json.integer(saved, "delivery_fee"));
         assertEquals(3, saved.getAsJsonArray("region").get(0).getAsJsonArray().size());
         assertWaitingReview(delivery);
+    }
+
+    @Test
+    public void aNewDeliveryRegionIsDrawnAroundTheStore() {
+        JsonObject ele = bound("13907070035", "外卖新区域店");
+        ele.addProperty("latitude", 30.25);
+        ele.addProperty("longitude", 120.15);
+        JsonArray regions = new JsonArray();
+        regions.add(Json.obj("name", "一公里", "min_order_price", 1000, "delivery_fee", 300, "delivery_time", 30));
+        ele.add("delivery_region", regions);
+
+        Activity delivery = edit(basic(), "配送信息", "配送区域");
+        RecyclerView list = view(delivery, R.id.rv_elm_sdi_list);
+        idleUntil(() -> listTexts(list).contains("区域1"), "the stored region");
+
+        // 添加配送区域 without GPS: asked to switch it on; 取消 closes the map
+        android.location.LocationManager gps = (android.location.LocationManager) delivery.getSystemService(android.content.Context.LOCATION_SERVICE);
+        org.robolectric.Shadows.shadowOf(gps).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, false);
+        withText(listRow(list, "添加配送区域"), "添加配送区域").performClick();
+        idle();
+        Activity map = launch(nextIntent(delivery));
+        assertEquals("设置配送范围", text(map, R.id.title_name));
+        assertTrue(dialogTexts().contains("定位需要打开您的GPS后查看，是否立即打开？"));
+        ((com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getActionButton(com.afollestad.materialdialogs.DialogAction.NEGATIVE).performClick();
+        idle();
+        assertTrue(map.isFinishing());
+
+        // with GPS: the square drawn around the store is saved as the new region
+        org.robolectric.Shadows.shadowOf(gps).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        withText(listRow(list, "添加配送区域"), "添加配送区域").performClick();
+        idle();
+        Intent toMap = nextIntent(delivery);
+        assertEquals(30.25, toMap.getDoubleExtra("latitude", 0), 0.0001);
+        Activity map2 = launch(toMap);
+        click(map2, R.id.tv_elm_area_save);
+        assertTrue(map2.isFinishing());
+        org.robolectric.Shadows.shadowOf(delivery).receiveResult(toMap, Activity.RESULT_OK,
+                org.robolectric.Shadows.shadowOf(map2).getResultIntent());
+        idleUntil(() -> listTexts(list).contains("区域2"), "the new region");
+
+        click(delivery, R.id.tv_elm_sdi_confirm);
+        idleUntil(delivery::isFinishing, "the regions saved");
+        assertEquals(2, ele.getAsJsonArray("delivery_region").size());
+        JsonArray square = ele.getAsJsonArray("delivery_region").get(1).getAsJsonObject()
+                .getAsJsonArray("region").get(0).getAsJsonArray();
+        assertEquals(4, square.size());
+        assertEquals(30.24, Json.dbl(square.get(0).getAsJsonObject(), "latitude"), 0.0001);
+        assertEquals(120.16, Json.dbl(square.get(2).getAsJsonObject(), "longitude"), 0.0001);
     }
 
     /** Taps a field of the (first) delivery region and answers its input dialog. */
