@@ -14,7 +14,9 @@ import java.util.List;
  * ({shop_id, cart_type, out_id, product_id, num}). Members a bill may be charged to are rows of
  * "members" (MemberBean {member_id, shop_id, name, phone, balance}); unpaid arrears of orders are
  * rows of "arrears" ({id, shop_id, order_id, member_id, price, status 0 unpaid / 1 paid, pay_way,
- * trade_no}).
+ * trade_no}). A cart's customer is a row of "cash_cart_members" ({shop_id, cart_type, out_id,
+ * member_id}), its order-level discount, amount or rights choice a row of "cash_cart_info"; pay-code
+ * payments are rows of "order_funds" (see scanPay).
  */
 final class CashArea implements Area {
     @Override
