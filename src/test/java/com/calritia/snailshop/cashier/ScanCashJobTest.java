@@ -42,7 +42,8 @@ import backend.Json;
  * empties the cart; 扫码收 takes the customer's pay code on «扫码收款»: the payment waits for the
  * customer, and once paid the order is made and «下单成功» shown. A pay code that is no pay code is
  * refused; a waiting payment the cashier stops is cancelled; through 收钱吧 an unpaid collection shows
- * «收款失败». «快速收银» pays a chosen member's goods from their balance. On «确认订单» a member's card
+ * «收款失败». «快速收银» pays a chosen member's goods from their balance (not a member with a
+ * consumption password). On «确认订单» a member's card
  * is scanned («扫码确认»), a member with a password gives it first, and the member's rights can be
  * taken off the order; «完成订单» discounts the whole order or sets its amount.
  */
@@ -506,6 +507,38 @@ public class ScanCashJobTest {
         idle();
         click(order, R.id.title_right_img);
         assertTrue(listRow(choices, "此单不享受会员权益(折扣、相应营销活动等)").findViewById(R.id.iv_item_cosd_check).isSelected());
+    }
+
+    @Test
+    public void quickCashierSendsAPasswordMemberToTheOrder() {
+        Activity signIn = signIn(backend, "13907070036", "secret7036", "快速收银密码店");
+        shadowOf((android.app.Application) androidx.test.core.app.ApplicationProvider.getApplicationContext())
+                .grantPermissions(android.Manifest.permission.CAMERA);
+        int shopId = Integer.parseInt(CustomApp.shopId);
+        backend.store().table("cash_products").insert("id", Json.obj("shop_id", shopId, "category_id", 3,
+                "name", "牛肉狗粮", "stock", 10, "price", 12.5, "is_server", 0, "cash_product_type", 0,
+                "bar_code", "6901234567890", "cash_sku_data", Json.obj("product_id", 73, "stock", 10)));
+        JsonObject member = backend.store().table("members").insert("member_id", Json.obj("shop_id", shopId,
+                "name", "冯姐", "phone", "13907070037", "balance", 100, "is_use_psw", 1, "password", "135790"));
+
+        ActivityJump.pushJump(signIn, "quick_cashier_notice", 0, null, false);
+        scan = follow(signIn);
+        idleUntil(() -> "选择会员".equals(text(scan, R.id.title_right)), "the member choice");
+        scanCode("6901234567890");
+        idleUntil(() -> "1".equals(text(scan, R.id.tv_cash_scan_number)), "the scanned product");
+        click(scan, R.id.title_right);
+        Intent toMembers = nextIntent(scan);
+        shadowOf(scan).receiveResult(toMembers, Activity.RESULT_OK,
+                new Intent().putExtra("memberId", Json.integer(member, "member_id")));
+        idleUntil(() -> "冯姐".equals(text(scan, R.id.title_right)), "the member on the cart");
+
+        // a member with a consumption password pays neither from the balance nor by code here
+        click(scan, R.id.tv_cash_scan_balance);
+        assertTrue(ShadowToast.showedToast("该会员设置了消费密码，请选择下单支付"));
+        click(scan, R.id.tv_cash_scan_scan);
+        assertEquals(null, shadowOf(scan).peekNextStartedActivity());
+        assertEquals(100.0, Json.dbl(member, "balance"), 0.001);
+        assertTrue(backend.store().table("cash_orders").where("shop_id", shopId).isEmpty());
     }
 
     /** Lets the screen ask the payment's state each second until it starts the next screen. */
