@@ -164,10 +164,13 @@ public class ScanCashJobTest {
         assertEquals("", text(pay, R.id.ed_scp_search));
 
         // an Alipay code the customer does not confirm: the cashier stops waiting
+        long polled = backend.calls().stream().filter(c -> c.contains("peyment_log/detail")).count();
         type(pay, R.id.ed_scp_search, "280000000000000001");
         click(pay, R.id.iv_scp_search);
         idleUntil(() -> funds().size() == 1, "the payment asked of the customer");
-        idleFor(1500);
+        // the cashier can stop it once the app holds its trade number (it then polls the payment)
+        idleUntil(() -> backend.calls().stream().filter(c -> c.contains("peyment_log/detail")).count() > polled,
+                "the payment polled");
         android.widget.PopupWindow waiting = org.robolectric.Shadows.shadowOf(
                 (android.app.Application) androidx.test.core.app.ApplicationProvider.getApplicationContext()).getLatestPopupWindow();
         assertTrue(waiting.isShowing());

@@ -18,6 +18,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.calritia.snailshop.api.NetApi;
 import com.calritia.snailshop.utils.FinalConstant;
+import com.google.gson.JsonObject;
 import com.snail.net.core.NetConfig;
 import com.snail.link.utils.SpUtil;
 
@@ -36,6 +37,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import backend.Json;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
@@ -296,9 +298,21 @@ public final class StartSupport {
         return follow(splash);
     }
 
+    /**
+     * A shop account created in the stand-in. When surefire runs a failed test again, the phone of
+     * its first run is given up first, so the second run starts from a new account as well.
+     */
+    private static void create(BackendServer s, String phone, String password, String shop) {
+        JsonObject old = s.store().table("users").first(u -> phone.equals(Json.str(u, "phone")));
+        if (old != null) {
+            old.addProperty("phone", "given-up " + phone);
+        }
+        s.accounts().create(phone, password, shop);
+    }
+
     /** A shop account created in the stand-in, signed in through the sign-in screen: home. */
     public static Activity signInToHome(BackendServer s, String phone, String password, String shop) {
-        s.accounts().create(phone, password, shop);
+        create(s, phone, password, shop);
         Activity signIn = launchToSignIn();
         signInByPassword(signIn, phone, password);
         return follow(signIn);
@@ -309,7 +323,7 @@ public final class StartSupport {
      * moment the app starts its home screen (not opened here); returns the sign-in screen.
      */
     public static Activity signIn(BackendServer s, String phone, String password, String shop) {
-        s.accounts().create(phone, password, shop);
+        create(s, phone, password, shop);
         Activity signIn = launchToSignIn();
         signInByPassword(signIn, phone, password);
         nextIntent(signIn);
