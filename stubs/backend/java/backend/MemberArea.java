@@ -191,8 +191,10 @@ final class MemberArea implements Area {
             String kw = q.str("keywords", "").trim();
             List<String> levelIds = new ArrayList<>();
             for (JsonElement e : q.array("level_ids")) levelIds.add(e.getAsString());
-            // levelId: the members of one card level, -1 those without a card
-            if (q.has("levelId")) levelIds.add(String.valueOf(Math.max(0, q.integer("levelId", 0))));
+            // levelId "3" or "3,5": the members of those card levels, -1 those without a card
+            for (String id : q.str("levelId", "").split(",")) {
+                if (!id.isBlank()) levelIds.add(String.valueOf(Math.max(0, Req.parseInt(id.trim()))));
+            }
             List<JsonObject> all = members.newestFirst(members.find(m -> Json.integer(m, "shop_id") == shopId
                     && (kw.isEmpty() || String.valueOf(Json.str(m, "name")).contains(kw) || String.valueOf(Json.str(m, "phone")).contains(kw)
                     || String.valueOf(Json.str(m, "card_number")).contains(kw))

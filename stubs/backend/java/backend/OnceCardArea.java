@@ -1,6 +1,7 @@
 // Stand-in for the shop backend (test/start support), not the real server.
 package backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -174,6 +175,55 @@ final class OnceCardArea implements Area {
                 throw ApiError.fail("会员卡不存在");
             }
             return level;
+        });
+
+        // JSON array body [{shop_id, [id], member_level_id, pid, category_id, discount}]: the
+        // discounts of sub-categories on a card level that discounts by category (its
+        // member_level_info [{category_id = pid, list [{id, category_id, pid, discount}]}]); an
+        // entry without id is a new one. A discount lies above 0 and at most 10.
+        r.post("v2/Shop/saveMemberLevelCategory", q -> {
+            int shopId = q.shopId();
+            if (q.bodyJson == null || !q.bodyJson.isJsonArray()) throw ApiError.fail("请选择分类");
+            for (JsonElement e : q.bodyJson.getAsJsonArray()) {
+                JsonObject d = e.getAsJsonObject();
+                JsonObject level = levels.get(Json.integer(d, "member_level_id"));
+                if (level == null || Json.integer(level, "shop_id") != shopId) throw ApiError.fail("会员卡不存在");
+                double discount = Json.dbl(d, "discount");
+                if (discount <= 0 || discount > 10) throw ApiError.fail("折扣须在0到10之间");
+                JsonObject item = levelCategory(level, Json.integer(d, "pid"), Json.integer(d, "id"), Json.integer(d, "category_id"));
+                if (item == null) {
+                    item = Json.obj("id", Json.integer(s.store().table("level_category_discounts").insert("id",
+                            Json.obj("member_level_id", Json.integer(level, "level_id"))), "id"),
+                            "category_id", Json.integer(d, "category_id"), "pid", Json.integer(d, "pid"), "member_level_id",
+                            Json.integer(level, "level_id"));
+                    levelGroup(level, Json.integer(d, "pid")).getAsJsonArray("list").add(item);
+                }
+                item.addProperty("discount", discount);
+            }
+            return null;
+        });
+
+        // JSON array body [{shop_id, id, member_level_id, category_id}]: takes those category
+        // discounts off the card level.
+        r.post("v2/Shop/delMemberLevelCategory", q -> {
+            int shopId = q.shopId();
+            if (q.bodyJson == null || !q.bodyJson.isJsonArray() || q.bodyJson.getAsJsonArray().isEmpty()) {
+                throw ApiError.fail("请选择要删除的分类");
+            }
+            for (JsonElement e : q.bodyJson.getAsJsonArray()) {
+                JsonObject d = e.getAsJsonObject();
+                JsonObject level = levels.get(Json.integer(d, "member_level_id"));
+                if (level == null || Json.integer(level, "shop_id") != shopId) throw ApiError.fail("会员卡不存在");
+                if (!level.has("member_level_info") || !level.get("member_level_info").isJsonArray()) continue;
+                for (JsonElement g : level.getAsJsonArray("member_level_info")) {
+                    JsonArray list = g.getAsJsonObject().getAsJsonArray("list");
+                    if (list == null) continue;
+                    for (int i = list.size() - 1; i >= 0; i--) {
+                        if (Json.integer(list.get(i).getAsJsonObject(), "id") == Json.integer(d, "id")) list.remove(i);
+                    }
+                }
+            }
+            return null;
         });
 
         // {shopId, levelId}: deletes one of the shop's card levels that no member holds.
@@ -428,6 +478,29 @@ final class OnceCardArea implements Area {
                 "sale_user_id", q.integer("sale_user_id", 0), "percentage", q.dbl("percentage", 0),
                 "mark", q.str("mark", ""), "created", s.now()));
         return Json.integer(log, "id");
+    }
+
+    /** The group of the card level's category discounts for the parent category (made when missing). */
+    private static JsonObject levelGroup(JsonObject level, int pid) {
+        if (!level.has("member_level_info") || !level.get("member_level_info").isJsonArray()) {
+            level.add("member_level_info", new JsonArray());
+        }
+        for (JsonElement g : level.getAsJsonArray("member_level_info")) {
+            if (Json.integer(g.getAsJsonObject(), "category_id") == pid) return g.getAsJsonObject();
+        }
+        JsonObject g = Json.obj("category_id", pid, "list", new JsonArray());
+        level.getAsJsonArray("member_level_info").add(g);
+        return g;
+    }
+
+    /** The card level's discount entry of that id, else of that sub-category in the parent's group, or null. */
+    private static JsonObject levelCategory(JsonObject level, int pid, int id, int categoryId) {
+        JsonArray list = levelGroup(level, pid).getAsJsonArray("list");
+        for (JsonElement e : list) {
+            JsonObject item = e.getAsJsonObject();
+            if (id > 0 ? Json.integer(item, "id") == id : Json.integer(item, "category_id") == categoryId) return item;
+        }
+        return null;
     }
 
     /** The row of "member_shopping_cards" of member_id and shopping_card_id in the shop (status 1 when unset). */
