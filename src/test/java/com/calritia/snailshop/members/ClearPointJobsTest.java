@@ -100,5 +100,7 @@ public class ClearPointJobsTest {
         assertTrue(ShadowToast.showedToast("积分已清零"));
         assertEquals(0, Json.dbl(backend.store().table("members").get(Json.integer(a, "member_id")), "integral"), 0.001);
         assertEquals(0, Json.dbl(backend.store().table("members").get(Json.integer(b, "member_id")), "integral"), 0.001);
+        // the countdown's timer stops as the closed screen's onDestroy stops it (no timer outlives the test)
+        com.calritia.snailshop.utils.RxTimerUtil.cancel(clear);
     }
 }
