@@ -40,6 +40,7 @@ import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 
 import backend.BackendServer;
 import backend.Json;
@@ -235,5 +236,45 @@ public class RepurchaseCreateJobsTest {
         assertNull(backend.store().table("repurchase_products").get(Json.integer(kept, "id")));
         assertTrue(listTexts(rows).contains("香波"));
         assertFalse(products.isFinishing());
+    }
+
+    @Test
+    public void aRemindersDateAndCustomerNoticeAreEditedFromItsDetail() {
+        Activity signIn = signIn(backend, "13900147006", "secret1476", "回购编辑店");
+        JsonObject food = product("老年犬粮", 210);
+        long date = LocalDate.now().plusDays(30).atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
+        JsonObject reminder = backend.store().table("repurchase_reminders").insert("id", Json.obj("shop_id", shopId(),
+                "member_id", 0, "member_name", "褚散客", "phone", "13912347006", "pet_name", "阿黄", "species_name", "土狗",
+                "reminder_date", date, "to_member", 1, "is_expired", 0, "product_list", List.of(food), "user_list", List.of()));
+
+        // the reminder's detail (ActivityJump page "repurchase_reminder", the reminder), «编辑»
+        ActivityJump.pushJump(signIn, "repurchase_reminder", Json.integer(reminder, "id"), null, false, false);
+        Activity details = launch(nextIntent(signIn));
+        TextView detailTitle = view(details, R.id.title_name);
+        idleUntil(() -> "待提醒回购".equals(detailTitle.getText().toString()), "the reminder");
+        click(details, R.id.title_right_name);
+        Intent toEdit = nextIntent(details);
+        assertEquals(RepurchaseCreateActivity.class.getName(), toEdit.getComponent().getClassName());
+        Activity edit = launch(toEdit);
+        TextView title = view(edit, R.id.title_name);
+        idleUntil(() -> "待提醒回购".equals(title.getText().toString()), "the reminder to edit");
+        assertEquals("褚散客", ((TextView) view(edit, R.id.tv_header_apm_name)).getText().toString());
+        assertEquals(LocalDate.now().plusDays(30).toString(), ((TextView) view(edit, R.id.tv_rpc_date)).getText().toString());
+        assertTrue(((CheckBox) view(edit, R.id.cb_rpc_to_customer)).isChecked());
+        assertTrue(listTexts(view(edit, R.id.rv_rpc_product)).contains("老年犬粮"));
+
+        click(edit, R.id.ll_rpc_date);
+        int year = LocalDate.now().getYear() + 2;
+        pickDate(year, Calendar.JUNE, 1);
+        ((CheckBox) view(edit, R.id.cb_rpc_to_customer)).setChecked(false);
+        click(edit, R.id.btn_rpc_confirm);
+        idleUntil(edit::isFinishing, "the reminder saved");
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+        JsonObject saved = backend.store().table("repurchase_reminders").get(Json.integer(reminder, "id"));
+        assertEquals(LocalDate.of(year, 6, 1).atStartOfDay(ZoneId.systemDefault()).toEpochSecond(), Json.lng(saved, "reminder_date"));
+        assertEquals(0, Json.integer(saved, "to_member"));
+        assertEquals("褚散客", Json.str(saved, "member_name"));
+        assertEquals(1, saved.getAsJsonArray("product_list").size());
+        assertEquals(1, backend.store().table("repurchase_reminders").where("shop_id", shopId()).size());
     }
 }
