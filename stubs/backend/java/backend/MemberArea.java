@@ -558,6 +558,20 @@ final class MemberArea implements Area {
                     "count", all.size(), "haveMorePage", page < pages, "requestPage", page));
         });
 
+        // ?shop_id=&page=&limit=: RepurchaseRecentOrderListBean {list, pager} of the shop's recent
+        // orders with products to buy again (rows of "repurchase_recent_orders" {order_id, member_id,
+        // member_name, phone, order_updated, product_str, pets, products, user_list}), newest first.
+        r.get("v2/repurchase_product/get_recent_consume_order", q -> {
+            int shopId = q.shopId();
+            Store.Table recent = s.store().table("repurchase_recent_orders");
+            List<JsonObject> all = recent.find(x -> Json.integer(x, "shop_id") == shopId);
+            all.sort((a, b) -> Long.compare(Json.lng(b, "order_updated"), Json.lng(a, "order_updated")));
+            int page = q.page(), size = q.pageSize();
+            int pages = Math.max(1, (all.size() + size - 1) / size);
+            return Json.obj("list", Store.page(all, page, size), "pager", Json.obj("currentPage", page, "pageCount", pages,
+                    "count", all.size(), "haveMorePage", page < pages, "requestPage", page));
+        });
+
         // The same body with repurchase_reminder_id: rewrites one of the shop's reminders.
         r.post("v2/repurchase_reminder/update_repurchase_reminder", q -> {
             int shopId = q.shopId();

@@ -27,6 +27,7 @@ import com.calritia.snailshop.utils.ActivityJump;
 import com.calritia.snailshop.view.activity.RepurchaseActivity;
 import com.calritia.snailshop.view.activity.RepurchaseCreateActivity;
 import com.calritia.snailshop.view.activity.RepurchaseProductListActivity;
+import com.calritia.snailshop.view.activity.RepurchaseRecentOrderListActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -276,5 +277,61 @@ public class RepurchaseCreateJobsTest {
         assertEquals("褚散客", Json.str(saved, "member_name"));
         assertEquals(1, saved.getAsJsonArray("product_list").size());
         assertEquals(1, backend.store().table("repurchase_reminders").where("shop_id", shopId()).size());
+    }
+
+    @Test
+    public void aReminderIsCreatedFromAMembersRecentOrder() {
+        String phone = "13900147007";
+        Activity signIn = signIn(backend, phone, "secret1477", "回购订单店");
+        int owner = Json.integer(backend.accounts().byPhone(phone), "user_id");
+        JsonObject food = product("鱼油", 88);
+        int species = Json.integer(backend.store().table("species").insert("species_id", Json.obj("name", "金毛",
+                "pinyin", "jinmao", "pid", 1, "type", "1")), "species_id");
+        JsonObject jiang = backend.store().table("members").insert("member_id", Json.obj("shop_id", shopId(),
+                "name", "蒋先生", "phone", "13912347007", "pets", List.of(Json.obj("member_pet_id", 77, "name", "球球",
+                        "sex", 1, "species_id", species, "species_info", Json.obj("name", "金毛", "pid", 1)))));
+        backend.store().table("repurchase_recent_orders").insert("id", Json.obj("shop_id", shopId(), "order_id", 5501,
+                "member_id", Json.integer(jiang, "member_id"), "member_name", "蒋先生", "phone", "13912347007",
+                "order_updated", backend.now(), "product_str", "鱼油×1", "pets", List.of(Json.obj("name", "球球", "sex", 1,
+                        "species_name", "金毛")), "products", List.of(food), "user_list", List.of(Json.obj("user_id", owner))));
+
+        Activity list = openList(signIn);
+        click(list, R.id.btn_rp_confirm);
+        Activity create = launch(nextIntent(list));
+        TextView title = view(create, R.id.title_name);
+        idleUntil(() -> "新建提醒".equals(title.getText().toString()), "the new reminder");
+
+        // «从最近消费回购商品列表选择»: the member of a recent order, with its products and staff
+        click(create, R.id.btn_header_apm_choose_member);
+        Intent toRecent = nextIntent(create);
+        assertEquals(RepurchaseRecentOrderListActivity.class.getName(), toRecent.getComponent().getClassName());
+        Activity recent = launch(toRecent);
+        assertEquals("最近消费回购商品会员", ((TextView) view(recent, R.id.title_name)).getText().toString());
+        View orders = view(recent, R.id.rvSimple);
+        idleUntil(() -> listTexts(orders).contains("蒋先生"), "the recent orders");
+        assertTrue(listTexts(orders).contains("鱼油×1"));
+        listRow(orders, "蒋先生").performClick();
+        idle();
+        assertTrue(recent.isFinishing());
+        shadowOf(create).receiveResult(toRecent, shadowOf(recent).getResultCode(), shadowOf(recent).getResultIntent());
+        TextView name = view(create, R.id.tv_header_apm_name);
+        idleUntil(() -> "蒋先生".equals(name.getText().toString()), "the member's details");
+        assertEquals("球球: 金毛", ((TextView) view(create, R.id.tv_header_apm_pet)).getText().toString());
+        assertEquals("已选1人", ((TextView) view(create, R.id.tv_rpc_to_staff)).getText().toString());
+        assertTrue(listTexts(view(create, R.id.rv_rpc_product)).contains("鱼油"));
+
+        click(create, R.id.ll_rpc_date);
+        int year = LocalDate.now().getYear() + 1;
+        pickDate(year, Calendar.JANUARY, 20);
+        click(create, R.id.btn_rpc_confirm);
+        idleUntil(create::isFinishing, "the reminder saved");
+        JsonObject saved = backend.store().table("repurchase_reminders").first(x -> Json.integer(x, "shop_id") == shopId());
+        assertEquals(Json.integer(jiang, "member_id"), Json.integer(saved, "member_id"));
+        assertEquals(5501, Json.integer(saved, "order_id"));
+        assertEquals(77, Json.integer(saved, "pet_id"));
+        assertEquals("球球", Json.str(saved, "pet_name"));
+        assertEquals(Json.integer(food, "product_id"),
+                Json.integer(saved.getAsJsonArray("product_list").get(0).getAsJsonObject(), "product_id"));
+        assertEquals(owner, Json.integer(saved.getAsJsonArray("user_list").get(0).getAsJsonObject(), "user_id"));
     }
 }
