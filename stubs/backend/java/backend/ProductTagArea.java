@@ -94,7 +94,7 @@ final class ProductTagArea implements Area {
             }
         });
 
-        // {shopId, categoryId?, keywords?, isServer? (0 goods, 1 services), page, tags "3,7," +
+        // {shopId, categoryId?, keywords?, isServer? | is_server? (0 goods, 1 services), is_new?, page, tags "3,7," +
         // tag_is_in (1 = having one of the tags, 0 = having none)}: CashierProductsBean {products, pager {count, currentPage,
         // pageCount}} of the shop's products (20 a page); a product's tags are its "tag_ids"; mall_status (1 on
         // the mall's shelf, 0 off) keeps those whose "mall_status" is it.
@@ -105,9 +105,12 @@ final class ProductTagArea implements Area {
             List<Integer> wanted = new java.util.ArrayList<>();
             for (com.google.gson.JsonElement t : q.array("tags")) wanted.add(t.getAsInt());
             boolean in = q.integer("tag_is_in", 1) == 1;
-            int isServer = q.integer("isServer", -1);
+            int isServer = q.integer("isServer|is_server", -1);
             int mallStatus = q.integer("mall_status", -1);
+            // is_new 1: only products added in the last three days
+            long since = q.integer("is_new", 0) == 1 ? s.now() - 3 * 86400L : 0;
             List<JsonObject> list = products.find(p -> Json.integer(p, "shop_id") == shopId
+                    && (since == 0 || Json.lng(p, "created") >= since)
                     && (mallStatus < 0 || Json.integer(p, "mall_status") == mallStatus)
                     && (category == 0 || Json.integer(p, "category_id") == category)
                     && (isServer < 0 || Json.integer(p, "is_server") == isServer)

@@ -129,4 +129,30 @@ public class ScanStockInJobTest {
         }
         assertFalse(logs.get(0).equals(logs.get(1)));
     }
+
+    @Test
+    public void theProductsOfTheLastThreeDaysAreAddedAtOnce() {
+        Activity signIn = signIn(backend, "13900127004", "secret1274", "批量入库店二");
+        JsonObject fresh = product("新到冻干", "6901234500035", 0, 30);
+        fresh.addProperty("created", backend.now() - 86400);
+        JsonObject old = product("老款零食", "6901234500042", 3, 12);
+        old.addProperty("created", backend.now() - 30 * 86400);
+        JsonObject service = product("洗澡", "", 0, 0);
+        service.addProperty("created", backend.now());
+        service.addProperty("is_server", 1);
+
+        ActivityJump.pushJump(signIn, "batch_stock_in", 0, null, false, false);
+        Activity scan = launch(nextIntent(signIn));
+        RecyclerView rows = view(scan, R.id.rv_scan_storage_products);
+        click(scan, R.id.ll_scan_storage_add_new);
+        MaterialDialog ask = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals("是否一键添加店铺近三天新增商品？", ask.getContentView().getText().toString());
+        ask.getActionButton(DialogAction.POSITIVE).performClick();
+        TextView added = view(scan, R.id.tv_scan_storage_product_num);
+        idleUntil(() -> "已添加1款商品".equals(added.getText().toString()), "the new products");
+        assertTrue(listTexts(rows).contains("新到冻干"));
+        assertFalse(listTexts(rows).contains("老款零食"));
+        assertFalse(listTexts(rows).contains("洗澡"));
+        assertEquals("1", count(rows, "新到冻干"));
+    }
 }
