@@ -191,8 +191,10 @@ final class MemberArea implements Area {
             String kw = q.str("keywords", "").trim();
             List<String> levelIds = new ArrayList<>();
             for (JsonElement e : q.array("level_ids")) levelIds.add(e.getAsString());
-            // levelId: the members of one card level, -1 those without a card
-            if (q.has("levelId")) levelIds.add(String.valueOf(Math.max(0, q.integer("levelId", 0))));
+            // levelId "3" or "3,5": the members of those card levels, -1 those without a card
+            for (String id : q.str("levelId", "").split(",")) {
+                if (!id.isBlank()) levelIds.add(String.valueOf(Math.max(0, Req.parseInt(id.trim()))));
+            }
             List<JsonObject> all = members.newestFirst(members.find(m -> Json.integer(m, "shop_id") == shopId
                     && (kw.isEmpty() || String.valueOf(Json.str(m, "name")).contains(kw) || String.valueOf(Json.str(m, "phone")).contains(kw)
                     || String.valueOf(Json.str(m, "card_number")).contains(kw))
@@ -550,6 +552,20 @@ final class MemberArea implements Area {
                 all.add(row);
             }
             all.sort((a, b) -> Long.compare(Json.lng(a, "reminder_date"), Json.lng(b, "reminder_date")));
+            int page = q.page(), size = q.pageSize();
+            int pages = Math.max(1, (all.size() + size - 1) / size);
+            return Json.obj("list", Store.page(all, page, size), "pager", Json.obj("currentPage", page, "pageCount", pages,
+                    "count", all.size(), "haveMorePage", page < pages, "requestPage", page));
+        });
+
+        // ?shop_id=&page=&limit=: RepurchaseRecentOrderListBean {list, pager} of the shop's recent
+        // orders with products to buy again (rows of "repurchase_recent_orders" {order_id, member_id,
+        // member_name, phone, order_updated, product_str, pets, products, user_list}), newest first.
+        r.get("v2/repurchase_product/get_recent_consume_order", q -> {
+            int shopId = q.shopId();
+            Store.Table recent = s.store().table("repurchase_recent_orders");
+            List<JsonObject> all = recent.find(x -> Json.integer(x, "shop_id") == shopId);
+            all.sort((a, b) -> Long.compare(Json.lng(b, "order_updated"), Json.lng(a, "order_updated")));
             int page = q.page(), size = q.pageSize();
             int pages = Math.max(1, (all.size() + size - 1) / size);
             return Json.obj("list", Store.page(all, page, size), "pager", Json.obj("currentPage", page, "pageCount", pages,

@@ -27,6 +27,7 @@ import com.calritia.snailshop.utils.ActivityJump;
 import com.calritia.snailshop.view.activity.RepurchaseActivity;
 import com.calritia.snailshop.view.activity.RepurchaseCreateActivity;
 import com.calritia.snailshop.view.activity.RepurchaseProductListActivity;
+import com.calritia.snailshop.view.activity.RepurchaseRecentOrderListActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -40,6 +41,7 @@ import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 
 import backend.BackendServer;
 import backend.Json;
@@ -235,5 +237,101 @@ public class RepurchaseCreateJobsTest {
         assertNull(backend.store().table("repurchase_products").get(Json.integer(kept, "id")));
         assertTrue(listTexts(rows).contains("香波"));
         assertFalse(products.isFinishing());
+    }
+
+    @Test
+    public void aRemindersDateAndCustomerNoticeAreEditedFromItsDetail() {
+        Activity signIn = signIn(backend, "13900147006", "secret1476", "回购编辑店");
+        JsonObject food = product("老年犬粮", 210);
+        long date = LocalDate.now().plusDays(30).atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
+        JsonObject reminder = backend.store().table("repurchase_reminders").insert("id", Json.obj("shop_id", shopId(),
+                "member_id", 0, "member_name", "褚散客", "phone", "13912347006", "pet_name", "阿黄", "species_name", "土狗",
+                "reminder_date", date, "to_member", 1, "is_expired", 0, "product_list", List.of(food), "user_list", List.of()));
+
+        // the reminder's detail (ActivityJump page "repurchase_reminder", the reminder), «编辑»
+        ActivityJump.pushJump(signIn, "repurchase_reminder", Json.integer(reminder, "id"), null, false, false);
+        Activity details = launch(nextIntent(signIn));
+        TextView detailTitle = view(details, R.id.title_name);
+        idleUntil(() -> "待提醒回购".equals(detailTitle.getText().toString()), "the reminder");
+        click(details, R.id.title_right_name);
+        Intent toEdit = nextIntent(details);
+        assertEquals(RepurchaseCreateActivity.class.getName(), toEdit.getComponent().getClassName());
+        Activity edit = launch(toEdit);
+        TextView title = view(edit, R.id.title_name);
+        idleUntil(() -> "待提醒回购".equals(title.getText().toString()), "the reminder to edit");
+        assertEquals("褚散客", ((TextView) view(edit, R.id.tv_header_apm_name)).getText().toString());
+        assertEquals(LocalDate.now().plusDays(30).toString(), ((TextView) view(edit, R.id.tv_rpc_date)).getText().toString());
+        assertTrue(((CheckBox) view(edit, R.id.cb_rpc_to_customer)).isChecked());
+        assertTrue(listTexts(view(edit, R.id.rv_rpc_product)).contains("老年犬粮"));
+
+        click(edit, R.id.ll_rpc_date);
+        int year = LocalDate.now().getYear() + 2;
+        pickDate(year, Calendar.JUNE, 1);
+        ((CheckBox) view(edit, R.id.cb_rpc_to_customer)).setChecked(false);
+        click(edit, R.id.btn_rpc_confirm);
+        idleUntil(edit::isFinishing, "the reminder saved");
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+        JsonObject saved = backend.store().table("repurchase_reminders").get(Json.integer(reminder, "id"));
+        assertEquals(LocalDate.of(year, 6, 1).atStartOfDay(ZoneId.systemDefault()).toEpochSecond(), Json.lng(saved, "reminder_date"));
+        assertEquals(0, Json.integer(saved, "to_member"));
+        assertEquals("褚散客", Json.str(saved, "member_name"));
+        assertEquals(1, saved.getAsJsonArray("product_list").size());
+        assertEquals(1, backend.store().table("repurchase_reminders").where("shop_id", shopId()).size());
+    }
+
+    @Test
+    public void aReminderIsCreatedFromAMembersRecentOrder() {
+        String phone = "13900147007";
+        Activity signIn = signIn(backend, phone, "secret1477", "回购订单店");
+        int owner = Json.integer(backend.accounts().byPhone(phone), "user_id");
+        JsonObject food = product("鱼油", 88);
+        int species = Json.integer(backend.store().table("species").insert("species_id", Json.obj("name", "金毛",
+                "pinyin", "jinmao", "pid", 1, "type", "1")), "species_id");
+        JsonObject jiang = backend.store().table("members").insert("member_id", Json.obj("shop_id", shopId(),
+                "name", "蒋先生", "phone", "13912347007", "pets", List.of(Json.obj("member_pet_id", 77, "name", "球球",
+                        "sex", 1, "species_id", species, "species_info", Json.obj("name", "金毛", "pid", 1)))));
+        backend.store().table("repurchase_recent_orders").insert("id", Json.obj("shop_id", shopId(), "order_id", 5501,
+                "member_id", Json.integer(jiang, "member_id"), "member_name", "蒋先生", "phone", "13912347007",
+                "order_updated", backend.now(), "product_str", "鱼油×1", "pets", List.of(Json.obj("name", "球球", "sex", 1,
+                        "species_name", "金毛")), "products", List.of(food), "user_list", List.of(Json.obj("user_id", owner))));
+
+        Activity list = openList(signIn);
+        click(list, R.id.btn_rp_confirm);
+        Activity create = launch(nextIntent(list));
+        TextView title = view(create, R.id.title_name);
+        idleUntil(() -> "新建提醒".equals(title.getText().toString()), "the new reminder");
+
+        // «从最近消费回购商品列表选择»: the member of a recent order, with its products and staff
+        click(create, R.id.btn_header_apm_choose_member);
+        Intent toRecent = nextIntent(create);
+        assertEquals(RepurchaseRecentOrderListActivity.class.getName(), toRecent.getComponent().getClassName());
+        Activity recent = launch(toRecent);
+        assertEquals("最近消费回购商品会员", ((TextView) view(recent, R.id.title_name)).getText().toString());
+        View orders = view(recent, R.id.rvSimple);
+        idleUntil(() -> listTexts(orders).contains("蒋先生"), "the recent orders");
+        assertTrue(listTexts(orders).contains("鱼油×1"));
+        listRow(orders, "蒋先生").performClick();
+        idle();
+        assertTrue(recent.isFinishing());
+        shadowOf(create).receiveResult(toRecent, shadowOf(recent).getResultCode(), shadowOf(recent).getResultIntent());
+        TextView name = view(create, R.id.tv_header_apm_name);
+        idleUntil(() -> "蒋先生".equals(name.getText().toString()), "the member's details");
+        assertEquals("球球: 金毛", ((TextView) view(create, R.id.tv_header_apm_pet)).getText().toString());
+        assertEquals("已选1人", ((TextView) view(create, R.id.tv_rpc_to_staff)).getText().toString());
+        assertTrue(listTexts(view(create, R.id.rv_rpc_product)).contains("鱼油"));
+
+        click(create, R.id.ll_rpc_date);
+        int year = LocalDate.now().getYear() + 1;
+        pickDate(year, Calendar.JANUARY, 20);
+        click(create, R.id.btn_rpc_confirm);
+        idleUntil(create::isFinishing, "the reminder saved");
+        JsonObject saved = backend.store().table("repurchase_reminders").first(x -> Json.integer(x, "shop_id") == shopId());
+        assertEquals(Json.integer(jiang, "member_id"), Json.integer(saved, "member_id"));
+        assertEquals(5501, Json.integer(saved, "order_id"));
+        assertEquals(77, Json.integer(saved, "pet_id"));
+        assertEquals("球球", Json.str(saved, "pet_name"));
+        assertEquals(Json.integer(food, "product_id"),
+                Json.integer(saved.getAsJsonArray("product_list").get(0).getAsJsonObject(), "product_id"));
+        assertEquals(owner, Json.integer(saved.getAsJsonArray("user_list").get(0).getAsJsonObject(), "user_id"));
     }
 }
