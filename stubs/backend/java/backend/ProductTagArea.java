@@ -75,6 +75,37 @@ final class ProductTagArea implements Area {
                     "pager", Json.obj("haveMorePage", more, "currentPage", page));
         });
 
+        // Cloud products «云端添加商品» (tables "cloud_categories" {id, brand_id, name} and "cloud_products"
+        // {id, name, specifications, bar_code, category_id, brand_id}; brands in "brands").
+        // ?shop_id&brand_id: List<CloudCategoryInfo {id, name}> of the brand (0 = every brand).
+        Store.Table cloudCategories = s.store().table("cloud_categories");
+        Store.Table cloudProducts = s.store().table("cloud_products");
+        r.get("v2/cloud_product/category/list", q -> {
+            int brand = q.integer("brand_id", 0);
+            return cloudCategories.find(c -> brand <= 0 || Json.integer(c, "brand_id") == brand);
+        });
+
+        // JSON body {shop_id, category_id?, brand_id?, keywords? (name or bar code), page, limit}:
+        // CloudProductInfo {list [ProductBean {id, name, specifications, bar_code, category_id,
+        // brand_info {id, name}}], pager}.
+        r.post("v2/cloud_product/product/list", q -> {
+            int category = q.integer("category_id", 0), brand = q.integer("brand_id", 0);
+            String kw = q.str("keywords", "");
+            List<JsonObject> all = cloudProducts.find(p -> (category <= 0 || Json.integer(p, "category_id") == category)
+                    && (brand <= 0 || Json.integer(p, "brand_id") == brand)
+                    && (kw.isEmpty() || String.valueOf(Json.str(p, "name")).contains(kw) || kw.equals(Json.str(p, "bar_code"))));
+            List<JsonObject> list = new java.util.ArrayList<>();
+            for (JsonObject p : all) {
+                JsonObject b = s.store().table("brands").get(Json.integer(p, "brand_id"));
+                JsonObject row = p.deepCopy();
+                row.add("brand_info", b == null ? null : Json.obj("id", Json.integer(b, "id"), "name", Json.str(b, "name")));
+                list.add(row);
+            }
+            int page = q.page(), size = q.pageSize();
+            boolean more = page * size < list.size();
+            return Json.obj("list", Store.page(list, page, size), "pager", Json.obj("haveMorePage", more, "currentPage", page));
+        });
+
         // JSON body {shopId, data [{categoryId, name, sort}]}: the shop's big categories' order.
         r.post("v2/Category/updateSort", q -> {
             int shopId = q.shopId();
