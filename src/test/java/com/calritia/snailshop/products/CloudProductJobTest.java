@@ -85,6 +85,7 @@ public class CloudProductJobTest {
         Intent library = new Intent(signIn, BrandLibraryActivity.class);
         library.putExtra("isCloud", true);
         Activity brands = launch(library);
+        assertEquals("云端添加", text(brands, R.id.title_name));
         View categories = view(brands, R.id.rv_brand_library_category);
         idleUntil(() -> listTexts(categories).contains("主粮品牌"), "the brand categories");
         listRow(categories, "主粮品牌").performClick();
@@ -137,5 +138,64 @@ public class CloudProductJobTest {
         idle();
         assertTrue(cloud.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(cloud).getResultCode());
+    }
+
+    @Test
+    public void aShopProductIsUpdatedFromACloudProduct() {
+        Activity signIn = signIn(backend, "13903070062", "secret7062", "云更新店");
+        JsonObject kind = backend.store().table("brand_categories").insert("id", Json.obj("name", "零食品牌"));
+        JsonObject brand = backend.store().table("brands").insert("id", Json.obj("name", "汪汪零食",
+                "category_id", Json.integer(kind, "id"), "logo", "", "background", ""));
+        int b = Json.integer(brand, "id");
+        int snacks = cloudCategory(b, "零食");
+        int cloudChicken = cloudProduct(b, snacks, "鸡肉冻干", "6902");
+        ProductBean mine = new ProductBean();
+        mine.setProduct_id(77);
+        mine.setName("鸡肉干");
+
+        // a shop product to update: the library hands it on with the brand
+        Intent library = new Intent(signIn, BrandLibraryActivity.class);
+        library.putExtra("isCloud", true);
+        library.putExtra("product", mine);
+        Activity brands = launch(library);
+        assertEquals("云端更新", text(brands, R.id.title_name));
+        View categories = view(brands, R.id.rv_brand_library_category);
+        idleUntil(() -> listTexts(categories).contains("零食品牌"), "the brand categories");
+        listRow(categories, "零食品牌").performClick();
+        idle();
+        View brandList = view(brands, R.id.rv_brand_library_brands);
+        idleUntil(() -> listTexts(brandList).contains("汪汪零食"), "the brands");
+        listRow(brandList, "汪汪零食").performClick();
+        idle();
+        Intent toCloud = nextIntent(brands);
+        assertTrue(toCloud.getBooleanExtra("isCloud", false));
+        Activity cloud = launch(toCloud);
+
+        // one product is taken, not several: no choosing bar
+        assertEquals(View.GONE, view(cloud, R.id.ll_cloud_product_choose_all).getVisibility());
+        assertEquals(View.GONE, view(cloud, R.id.ll_cloud_product_bottom).getVisibility());
+        View products = view(cloud, R.id.rv_cloud_product_products);
+        idleUntil(() -> listTexts(products).contains("鸡肉冻干"), "the brand's products");
+
+        // «更新» on the cloud product: the shop product goes to its basic info carrying the cloud product
+        listRow(products, "鸡肉冻干").findViewById(R.id.tv_item_cloud_product_upadate).performClick();
+        idle();
+        Intent toBasic = nextIntent(cloud);
+        assertEquals("com.calritia.snailshop.view.activity.ProductBasicActivity", toBasic.getComponent().getClassName());
+        assertTrue(toBasic.getBooleanExtra("isCloud", false));
+        ProductBean sent = toBasic.getParcelableExtra("product");
+        assertEquals(77, sent.getProduct_id());
+        assertEquals(cloudChicken, sent.getBrand_product_id());
+        assertEquals(snacks, sent.getBrand_product_cid());
+
+        // updated there: the product goes back to the caller
+        Intent updated = new Intent();
+        updated.putExtra("product", sent);
+        shadowOf(cloud).receiveResult(toBasic, Activity.RESULT_OK, updated);
+        idle();
+        assertTrue(cloud.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(cloud).getResultCode());
+        ProductBean back = shadowOf(cloud).getResultIntent().getParcelableExtra("product");
+        assertEquals(cloudChicken, back.getBrand_product_id());
     }
 }
