@@ -181,7 +181,7 @@ final class ProductTagArea implements Area {
         });
 
         // {shopId, categoryId?, keywords?, isServer? (0 goods, 1 services), page, tags "3,7," +
-        // tag_is_in (1 = having one of the tags, 0 = having none)}: CashierProductsBean {products, pager {count, currentPage,
+        // tag_is_in (1 = having one of the tags, 0 = having none), order_by, is_order_asc}: CashierProductsBean {products, pager {count, currentPage,
         // pageCount}} of the shop's products (20 a page); a product's tags are its "tag_ids"; mall_status (1 on
         // the mall's shelf, 0 off) keeps those whose "mall_status" is it.
         r.get("v2/Product/getList", q -> {
@@ -200,6 +200,12 @@ final class ProductTagArea implements Area {
                     && (keywords.isEmpty() || String.valueOf(Json.str(p, "name")).contains(keywords))
                     && (wanted.isEmpty() || in == wanted.stream().anyMatch(t -> tagIds(p).contains(t))));
             list = bySort(list);
+            // order_by (a numeric product field, e.g. out_price, stocks) with is_order_asc (1 up, else down)
+            String orderBy = q.str("order_by", "");
+            if (!orderBy.isEmpty()) {
+                java.util.Comparator<JsonObject> by = java.util.Comparator.comparingDouble(p -> Json.dbl(p, orderBy));
+                list.sort(q.integer("is_order_asc", 0) == 1 ? by : by.reversed());
+            }
             int size = 20, pages = Math.max(1, (list.size() + size - 1) / size);
             return Json.obj("products", Store.page(list, q.page(), size),
                     "pager", Json.obj("count", list.size(), "currentPage", q.page(), "pageCount", pages));
