@@ -60,6 +60,27 @@ final class ProductTagArea implements Area {
 
         // {shop_id, product_id (0 = all), begin_time, end_time (seconds), page, limit}: ProductCodeRecordBean
         // {current_count (copies printed in the range), list (newest first), pager}.
+        // ?shop_id=&product_id=&print_num=: print_num new codes of the shop's product, one a label
+        // (table "product_codes" {shop_id, product_id, code}).
+        r.get("v2/product/scan_code/print", q -> {
+            int shopId = q.shopId();
+            JsonObject p = products.require(q.integer("product_id", 0), "商品");
+            if (Json.integer(p, "shop_id") != shopId) throw ApiError.fail("商品不存在");
+            int n = q.integer("print_num", 0);
+            if (n <= 0) throw ApiError.fail("打印数量需大于0");
+            Store.Table codes = s.store().table("product_codes");
+            List<String> made = new java.util.ArrayList<>();
+            synchronized (s.lock) {
+                for (int i = 0; i < n; i++) {
+                    JsonObject c = codes.insert("id", Json.obj("shop_id", shopId, "product_id", Json.integer(p, "product_id")));
+                    String code = "P" + Json.integer(p, "product_id") + "-" + Json.integer(c, "id");
+                    c.addProperty("code", code);
+                    made.add(code);
+                }
+            }
+            return made;
+        });
+
         r.get("v2/product/scan_code/print/get", q -> {
             int shopId = q.shopId();
             int productId = q.integer("product_id", 0);

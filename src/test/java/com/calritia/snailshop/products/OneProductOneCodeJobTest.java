@@ -160,6 +160,10 @@ public class OneProductOneCodeJobTest {
         Intent toCode = nextIntent(home);
         assertEquals(ProductCodeActivity.class.getName(), toCode.getComponent().getClassName());
         assertEquals(chicken, toCode.getIntExtra("product_id", 0));
+        // the preview asks one code a label of the product
+        Activity code = launch(toCode);
+        idleUntil(() -> backend.store().table("product_codes").where("product_id", chicken).size() == 3, "the product's codes");
+        assertTrue(texts(code).toString(), texts(code).toString().contains("数量：3"));
 
         // the print recorded (by the label preview, once printed)
         backend.store().table("product_code_prints").insert("id", Json.obj("shop_id", Integer.parseInt(CustomApp.shopId),
