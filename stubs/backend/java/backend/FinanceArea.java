@@ -45,6 +45,32 @@ final class FinanceArea implements Area {
                             "page_count", (rows.size() + limit - 1) / limit, "haveMorePage", page * limit < rows.size()));
         });
 
+        // ?shop_id, date_time (a time in the month): MemberRankBean of the month, the shop's
+        // members by what they spent in cash orders ("cash_orders" with a member_id, by
+        // order_time) from most to least: {member_id, ranking, amount, name, level_name, sex}.
+        r.get("v2/analysis/member/ranking", q -> {
+            int shopId = q.shopId();
+            java.time.ZoneId zone = java.time.ZoneId.systemDefault();
+            java.time.LocalDate day = java.time.Instant.ofEpochSecond(q.lng("date_time", s.now())).atZone(zone).toLocalDate();
+            long from = day.withDayOfMonth(1).atStartOfDay(zone).toEpochSecond();
+            long to = day.withDayOfMonth(1).plusMonths(1).atStartOfDay(zone).toEpochSecond();
+            java.util.Map<Integer, Double> spent = new java.util.HashMap<>();
+            for (JsonObject o : s.store().table("cash_orders").find(o -> Json.integer(o, "shop_id") == shopId
+                    && Json.integer(o, "member_id") > 0 && Json.lng(o, "order_time") >= from && Json.lng(o, "order_time") < to)) {
+                spent.merge(Json.integer(o, "member_id"), Json.dbl(o, "total_price"), Double::sum);
+            }
+            List<java.util.Map.Entry<Integer, Double>> ranked = new java.util.ArrayList<>(spent.entrySet());
+            ranked.sort((a, b2) -> Double.compare(b2.getValue(), a.getValue()));
+            List<JsonObject> list = new java.util.ArrayList<>();
+            for (java.util.Map.Entry<Integer, Double> e : ranked) {
+                JsonObject m = s.store().table("members").first(x -> Json.integer(x, "member_id") == e.getKey());
+                list.add(Json.obj("member_id", e.getKey(), "ranking", list.size() + 1, "amount", String.valueOf(e.getValue()),
+                        "name", m == null ? "" : Json.str(m, "name"), "level_name", m == null ? null : Json.str(m, "level_name"),
+                        "sex", m == null ? 1 : Json.integer(m, "sex")));
+            }
+            return Json.obj("list", list);
+        });
+
         // ?shop_id, for (1 = the cashier's scan payments): the shop's payments received by scan
         // that no order holds yet, newest first (table "unbound_payments" ReceivedMoneyBean rows
         // {shop_id, for, platform (wechat / alipay), amount (fen), transaction_id, created,

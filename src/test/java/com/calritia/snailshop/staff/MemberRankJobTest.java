@@ -1,0 +1,100 @@
+package com.calritia.snailshop.staff;
+
+import static com.calritia.snailshop.start.StartSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calritia.snailshop.CustomApp;
+import com.calritia.snailshop.R;
+import com.calritia.snailshop.start.StartRunner;
+import com.calritia.snailshop.start.StartSupport;
+import com.calritia.snailshop.view.activity.MemberAnalysisActivity;
+import com.calritia.snailshop.view.activity.MemberRankActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import java.time.YearMonth;
+import java.util.List;
+
+import backend.BackendServer;
+import backend.Json;
+
+/** P07 reports: the month's member spending ranking «会员消费排行», opened from a member's analysis. */
+@RunWith(StartRunner.class)
+public class MemberRankJobTest {
+    private BackendServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = backend();
+        startApp(backend);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        stopApp();
+    }
+
+    private int member(int shopId, String name, int sex, String level) {
+        return Json.integer(backend.store().table("members").insert("member_id", Json.obj("shop_id", shopId,
+                "name", name, "sex", sex, "level_name", level)), "member_id");
+    }
+
+    private void spent(int shopId, int memberId, double price, long time) {
+        backend.store().table("cash_orders").insert("order_id", Json.obj("shop_id", shopId, "member_id", memberId,
+                "cart_type", 0, "out_id", 0, "total_price", price, "order_time", time));
+    }
+
+    @Test
+    public void membersAreRankedByTheMonthsSpending() {
+        Activity signIn = StartSupport.signIn(backend, "13740007504", "secret7504", "排行店");
+        int shopId = Integer.parseInt(CustomApp.shopId);
+        long now = System.currentTimeMillis() / 1000;
+        int wang = member(shopId, "王女士", 2, "金卡");
+        int li = member(shopId, "李先生", 1, null);
+        int zhao = member(shopId, "赵先生", 1, "银卡");
+        spent(shopId, wang, 100, now);
+        spent(shopId, wang, 200, now);
+        spent(shopId, li, 500, now);
+        spent(shopId, zhao, 900, now - 62L * 24 * 3600);
+        spent(shopId, 0, 1000, now);
+
+        // as 王女士's analysis opens it for this month
+        Intent intent = new Intent(signIn, MemberRankActivity.class).putExtra("month", YearMonth.now().toString())
+                .putExtra("member_id", wang);
+        Activity rank = launch(intent);
+        assertEquals("会员消费排行", ((TextView) view(rank, R.id.title_name)).getText().toString());
+        RecyclerView list = view(rank, R.id.rv_member_rank_list);
+        idleFramesUntil(() -> listTexts(list).contains("王女士"), "the ranking");
+        List<String> shown = listTexts(list);
+        assertTrue(shown.toString(), shown.indexOf("李先生") < shown.indexOf("王女士"));
+        assertTrue(shown.containsAll(List.of("500.00元", "300.00元", "金卡", "无会员卡")));
+        assertFalse("another month's spending is left out", shown.contains("赵先生"));
+        assertEquals(View.GONE, listRow(list, "王女士").findViewById(R.id.iv_item_mr_arrow).getVisibility());
+
+        // her own row leads nowhere; another member's leads to his analysis
+        while (nextStarted(rank) != null) {
+            // screens started before this one
+        }
+        listRow(list, "王女士").performClick();
+        idle();
+        assertNull(nextStarted(rank));
+        listRow(list, "李先生").performClick();
+        idle();
+        Intent toAnalysis = nextIntent(rank);
+        assertEquals(MemberAnalysisActivity.class.getName(), toAnalysis.getComponent().getClassName());
+        assertEquals(li, toAnalysis.getIntExtra("member_id", 0));
+    }
+}
