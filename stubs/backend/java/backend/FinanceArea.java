@@ -71,6 +71,36 @@ final class FinanceArea implements Area {
             return Json.obj("list", list);
         });
 
+        // ?shop_id, date_time (a time in the month): List<ProductRankBean> of the month, the shop's
+        // goods and services by how many were sold in cash orders (their "products" lines
+        // {product_id, name, num, single_price}, by order_time), most first: {product_id,
+        // product_name, is_server (from table "products"), sale_number, sale_amount, ranking}.
+        r.get("v2/analysis/product/ranking", q -> {
+            int shopId = q.shopId();
+            java.time.ZoneId zone = java.time.ZoneId.systemDefault();
+            java.time.LocalDate day = java.time.Instant.ofEpochSecond(q.lng("date_time", s.now())).atZone(zone).toLocalDate();
+            long from = day.withDayOfMonth(1).atStartOfDay(zone).toEpochSecond();
+            long to = day.withDayOfMonth(1).plusMonths(1).atStartOfDay(zone).toEpochSecond();
+            java.util.Map<Integer, JsonObject> sold = new java.util.LinkedHashMap<>();
+            for (JsonObject o : s.store().table("cash_orders").find(o -> Json.integer(o, "shop_id") == shopId
+                    && Json.lng(o, "order_time") >= from && Json.lng(o, "order_time") < to && o.has("products")
+                    && o.get("products").isJsonArray())) {
+                for (com.google.gson.JsonElement e : o.getAsJsonArray("products")) {
+                    JsonObject l = e.getAsJsonObject();
+                    int id = Json.integer(l, "product_id"), num = Math.max(1, Json.integer(l, "num"));
+                    JsonObject p = s.store().table("products").get(id);
+                    JsonObject row = sold.computeIfAbsent(id, k -> Json.obj("product_id", k, "product_name", Json.str(l, "name"),
+                            "is_server", p == null ? 0 : Json.integer(p, "is_server"), "sale_number", 0, "sale_amount", 0.0));
+                    row.addProperty("sale_number", Json.integer(row, "sale_number") + num);
+                    row.addProperty("sale_amount", Json.dbl(row, "sale_amount") + num * Json.dbl(l, "single_price"));
+                }
+            }
+            List<JsonObject> list = new java.util.ArrayList<>(sold.values());
+            list.sort((a, b2) -> Integer.compare(Json.integer(b2, "sale_number"), Json.integer(a, "sale_number")));
+            for (int i = 0; i < list.size(); i++) list.get(i).addProperty("ranking", i + 1);
+            return list;
+        });
+
         // ?shop_id, for (1 = the cashier's scan payments): the shop's payments received by scan
         // that no order holds yet, newest first (table "unbound_payments" ReceivedMoneyBean rows
         // {shop_id, for, platform (wechat / alipay), amount (fen), transaction_id, created,

@@ -19,6 +19,9 @@ import com.calritia.snailshop.start.StartRunner;
 import com.calritia.snailshop.start.StartSupport;
 import com.calritia.snailshop.view.activity.MemberAnalysisActivity;
 import com.calritia.snailshop.view.activity.MemberRankActivity;
+import com.calritia.snailshop.view.activity.ProductAnalysisActivity;
+import com.calritia.snailshop.view.activity.ProductRankActivity;
+import com.calritia.snailshop.bean.ProductAnalysisBean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,7 +34,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P07 reports: the month's member spending ranking «会员消费排行», opened from a member's analysis. */
+/** P07 reports: the month's rankings «会员消费排行» / «商品销量排行», opened from a member's / product's analysis. */
 @RunWith(StartRunner.class)
 public class MemberRankJobTest {
     private BackendServer backend;
@@ -96,5 +99,59 @@ public class MemberRankJobTest {
         Intent toAnalysis = nextIntent(rank);
         assertEquals(MemberAnalysisActivity.class.getName(), toAnalysis.getComponent().getClassName());
         assertEquals(li, toAnalysis.getIntExtra("member_id", 0));
+    }
+
+    private int product(int shopId, String name, int isServer) {
+        return Json.integer(backend.store().table("products").insert("product_id", Json.obj("shop_id", shopId,
+                "name", name, "is_server", isServer)), "product_id");
+    }
+
+    private void sold(int shopId, long time, Object... lines) {
+        java.util.List<com.google.gson.JsonObject> products = new java.util.ArrayList<>();
+        for (int i = 0; i < lines.length; i += 4) {
+            products.add(Json.obj("product_id", lines[i], "name", lines[i + 1], "num", lines[i + 2], "single_price", lines[i + 3]));
+        }
+        backend.store().table("cash_orders").insert("order_id", Json.obj("shop_id", shopId, "member_id", 0,
+                "cart_type", 0, "out_id", 0, "total_price", 0, "order_time", time, "products", Json.arr(products)));
+    }
+
+    @Test
+    public void goodsAreRankedByTheMonthsSales() {
+        Activity signIn = StartSupport.signIn(backend, "13740007505", "secret7505", "排行店");
+        int shopId = Integer.parseInt(CustomApp.shopId);
+        long now = System.currentTimeMillis() / 1000;
+        int food = product(shopId, "冻干猫粮", 0);
+        int bath = product(shopId, "猫咪洗澡", 1);
+        int toy = product(shopId, "逗猫棒", 0);
+        sold(shopId, now, food, "冻干猫粮", 2, 88.0, bath, "猫咪洗澡", 1, 60.0);
+        sold(shopId, now, food, "冻干猫粮", 1, 88.0, bath, "猫咪洗澡", 4, 60.0);
+        sold(shopId, now - 62L * 24 * 3600, toy, "逗猫棒", 30, 9.9);
+
+        // as the cat food's analysis opens it for this month
+        ProductAnalysisBean.MonthSalesBean month = new ProductAnalysisBean.MonthSalesBean();
+        month.setProduct_id(food);
+        month.setMonth(YearMonth.now().toString());
+        Activity rank = launch(new Intent(signIn, ProductRankActivity.class).putExtra("month", month));
+        assertEquals("商品销量排行", ((TextView) view(rank, R.id.title_name)).getText().toString());
+        RecyclerView list = view(rank, R.id.rv_product_rank_list);
+        idleFramesUntil(() -> listTexts(list).contains("冻干猫粮"), "the ranking");
+        List<String> shown = listTexts(list);
+        assertTrue(shown.toString(), shown.indexOf("猫咪洗澡") < shown.indexOf("冻干猫粮"));
+        assertTrue(shown.containsAll(List.of("5次", "服务类", "3件", "商品类")));
+        assertFalse("another month's sales are left out", shown.contains("逗猫棒"));
+        assertEquals(View.GONE, listRow(list, "冻干猫粮").findViewById(R.id.iv_item_pr_arrow).getVisibility());
+
+        while (nextStarted(rank) != null) {
+            // screens started before this one
+        }
+        listRow(list, "冻干猫粮").performClick();
+        idle();
+        assertNull(nextStarted(rank));
+        listRow(list, "猫咪洗澡").performClick();
+        idle();
+        Intent toAnalysis = nextIntent(rank);
+        assertEquals(ProductAnalysisActivity.class.getName(), toAnalysis.getComponent().getClassName());
+        assertEquals(bath, toAnalysis.getIntExtra("product_id", 0));
+        assertTrue(toAnalysis.getBooleanExtra("is_server", false));
     }
 }
