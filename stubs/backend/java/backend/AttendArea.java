@@ -201,6 +201,46 @@ final class AttendArea implements Area {
             return null;
         });
 
+        // {shop_id, statistics_type (1 the day of current_time, else its month), status (1 absent,
+        // 2 missed punch, 3 late, 4 left early, 5 on leave), current_time}: List<AttendanceStatusBean>
+        // of the shop's people with such records in the period (table "attendances"): {user_id,
+        // user_name, user_sex, title, times, length_time (s late / early in all), list (the records)}.
+        r.get("v2/attendance/team/attendance/abnormal_list", q -> {
+            int shopId = q.shopId(), status = q.integer("status", 0);
+            java.time.ZoneId zone = java.time.ZoneId.systemDefault();
+            java.time.LocalDate day = java.time.Instant.ofEpochSecond(q.lng("current_time", s.now())).atZone(zone).toLocalDate();
+            boolean oneDay = q.integer("statistics_type", 1) == 1;
+            long from = (oneDay ? day : day.withDayOfMonth(1)).atStartOfDay(zone).toEpochSecond();
+            long to = (oneDay ? day.plusDays(1) : day.withDayOfMonth(1).plusMonths(1)).atStartOfDay(zone).toEpochSecond();
+            java.util.Map<Integer, JsonObject> people = new java.util.LinkedHashMap<>();
+            for (JsonObject a : s.store().table("attendances").find(a -> Json.integer(a, "shop_id") == shopId
+                    && Json.lng(a, "date") >= from && Json.lng(a, "date") < to)) {
+                int go = Json.integer(a, "go_work_status"), after = Json.integer(a, "after_work_status");
+                boolean hit = switch (status) {
+                    case 1 -> go == 5 || after == 5;
+                    case 2 -> go == 2 || after == 2;
+                    case 3 -> go == 3;
+                    case 4 -> after == 4;
+                    case 5 -> Json.integer(a, "working_status") == 2;
+                    default -> false;
+                };
+                if (!hit) continue;
+                int uid = Json.integer(a, "user_id");
+                JsonObject p = people.computeIfAbsent(uid, k -> {
+                    JsonObject u = s.accounts().publicUser(k);
+                    JsonObject m = s.shops().members.first(x -> Json.integer(x, "user_id") == k && Json.integer(x, "shop_id") == shopId);
+                    return Json.obj("user_id", k, "user_name", Json.str(u, "truename"), "user_sex", Json.integer(u, "sex"),
+                            "title", m == null ? null : Json.str(m, "title"), "times", 0, "length_time", 0L, "list", new JsonArray());
+                });
+                p.addProperty("times", Json.integer(p, "times") + 1);
+                long length = status == 3 ? Json.lng(a, "actual_go_work_time") - Json.lng(a, "go_work_time")
+                        : status == 4 ? Json.lng(a, "after_work_time") - Json.lng(a, "actual_after_work_time") : 0;
+                p.addProperty("length_time", Json.lng(p, "length_time") + length);
+                p.getAsJsonArray("list").add(a.deepCopy());
+            }
+            return new java.util.ArrayList<>(people.values());
+        });
+
         // JSON body {shop_id, is_go_work (1 = going to work, 0 = leaving), wifi_mac, longitude,
         // latitude}: the clerk's punch of today, accepted on one of the group's Wi-Fi networks.
         r.post("v2/attendance/clock_in", q -> {

@@ -108,13 +108,13 @@ public class AttendanceStatusListAdapter extends BaseMultiItemQuickAdapter<Multi
                 // Late means actual minus scheduled going-to-work time; early means scheduled
                 // minus actual off-work time. Both differences are positive when the rule is
                 // broken.
-                status = "上班迟到" + DataUtils.getAttendanceTime(item.getActual_go_work_time() - item.getGo_work_time()) + "分钟";
+                status = "上班迟到" + DataUtils.getAttendanceTime(item.getActual_go_work_time() - item.getGo_work_time());
                 break;
             case 4://早退
                 dataTime = String.format("%s（%s）%s打卡", DataUtils.stampToDate("yyyy-MM-dd", item.getActual_after_work_time()),
                         DataUtils.dateToWeek("yyyy/MM/dd", DataUtils.stampToDate("yyyy/MM/dd", item.getActual_after_work_time())),
                         DataUtils.stampToDate("HH:mm", item.getActual_after_work_time()));
-                status = "下班早退" + DataUtils.getAttendanceTime(item.getAfter_work_time() - item.getActual_after_work_time()) + "分钟";
+                status = "下班早退" + DataUtils.getAttendanceTime(item.getAfter_work_time() - item.getActual_after_work_time());
 
                 break;
             case 5:
