@@ -45,6 +45,8 @@ public class ProductActivityJobsTest {
 
     @After
     public void tearDown() throws Exception {
+        // the goods choosers hand their goods over through CustomApp.object: none left for the next test
+        CustomApp.object = null;
         stopApp();
     }
 

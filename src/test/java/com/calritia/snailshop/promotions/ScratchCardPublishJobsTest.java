@@ -78,20 +78,20 @@ public class ScratchCardPublishJobsTest {
     public void aScratchCardGameIsSetUpAndPublished() {
         Activity signIn = signIn(backend, "13800017604", "secret17604", "刮卡发布店");
         int design = Json.integer(backend.store().table("scratch_cards").insert("scratch_card_id",
-                Json.obj("name", "萌宠刮刮乐", "image_url", "", "bg_url", "", "is_disable", 0)), "scratch_card_id");
+                Json.obj("name", "猫咪刮刮乐", "image_url", "", "bg_url", "", "is_disable", 0)), "scratch_card_id");
         backend.store().table("scratch_prize_categories").insert("id", Json.obj("name", "玩具", "image_url", "toy.png"));
         backend.store().table("scratch_prize_categories").insert("id", Json.obj("name", "零食", "image_url", "snack.png"));
 
         // the design picked from the list of scratch cards
         Activity cards = launch(new Intent(signIn, ScratchCardActivity.class));
         RecyclerView designs = view(cards, R.id.rv_scratchCard);
-        idleUntil(() -> listTexts(designs).contains("萌宠刮刮乐"), "the designs");
-        listRow(designs, "萌宠刮刮乐").performClick();
+        idleUntil(() -> listTexts(designs).contains("猫咪刮刮乐"), "the designs");
+        listRow(designs, "猫咪刮刮乐").performClick();
         idle();
         Intent prizeIntent = nextIntent(cards);
         assertEquals(PrizeActivity.class.getName(), prizeIntent.getComponent().getClassName());
         Activity prize = launch(prizeIntent);
-        assertEquals("萌宠刮刮乐", text(prize, R.id.title_name));
+        assertEquals("猫咪刮刮乐", text(prize, R.id.title_name));
 
         // the first prize: named and drawn as a category
         preview(prize, "请完善第1个奖品");
@@ -157,7 +157,7 @@ public class ScratchCardPublishJobsTest {
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(publish).getResultCode());
         Intent game = nextIntent(publish);
         assertEquals(WebScrathCardActivity.class.getName(), game.getComponent().getClassName());
-        assertEquals("萌宠刮刮乐", game.getStringExtra("title"));
+        assertEquals("猫咪刮刮乐", game.getStringExtra("title"));
 
         List<JsonObject> stored = backend.store().table("scratch_activities").where("shop_id", Integer.parseInt(CustomApp.shopId));
         assertEquals(1, stored.size());
