@@ -46,8 +46,19 @@ final class GroupSmsArea implements Area {
             return Json.obj("templates", new JsonArray(), "list", list, "desc", "");
         });
 
-        // ?shop_id=: the message categories (SmsTemplateBean); the stand-in has none.
-        r.get("v2/group_sms/get/category", q -> new JsonArray());
+        // ?shop_id=: the message categories (SmsTemplateBean {id, name}), rows of "sms_categories".
+        r.get("v2/group_sms/get/category", q -> {
+            q.shopId();
+            return s.store().table("sms_categories").all();
+        });
+
+        // ?shop_id=&category_id=: the message templates (SmsTemplateMsg {id, template, variable
+        // "店铺名称,日期"}) of the category (all without one), rows of "sms_templates".
+        r.get("v2/group_sms/get/tpl", q -> {
+            q.shopId();
+            int category = q.integer("category_id", 0);
+            return s.store().table("sms_templates").find(t -> category == 0 || Json.integer(t, "category_id") == category);
+        });
 
         // SmsConfigEntity {open, reason}: the shop may send while it has SMS credit.
         r.get("v2/group_sms/config", q -> {
@@ -55,16 +66,24 @@ final class GroupSmsArea implements Area {
             return Json.obj("open", open ? 1 : 0, "reason", open ? "" : "短信余额不足，请先充值");
         });
 
-        // {shop_id, member_number, tpl_id, content}: AdjustSmsBean {text, word_number, msg_count
-        // (parts a member), sum_msg_count (parts of all members)}.
+        // {shop_id, member_number, tpl_id, data, content}: AdjustSmsBean {text, word_number, msg_count
+        // (parts a member), sum_msg_count (parts of all members)}. With tpl_id the text is the
+        // template filled in: its {变量} in order by data (the template's values).
         r.post("v2/group_sms/msg/count", q -> {
             String text = q.str("content", "");
+            JsonObject tpl = s.store().table("sms_templates").get(q.integer("tpl_id", 0));
+            if (tpl != null) {
+                text = Json.str(tpl, "template");
+                for (JsonElement p : q.array("data")) {
+                    text = text.replaceFirst("\\{[^}]*\\}", java.util.regex.Matcher.quoteReplacement(p.getAsString()));
+                }
+            }
             int parts = parts(shopName(s, q), text);
             return Json.obj("text", text, "word_number", text.length(), "msg_count", parts,
                     "sum_msg_count", parts * Math.max(0, q.integer("member_number", 0)));
         });
 
-        // {shop_id, sign, tpl_id, msg_count, member_ids, params, content}: sends the content to the
+        // {shop_id, sign, tpl_id, msg_count, member_ids, params (a template's values), content}: sends the content to the
         // members, as far as the credit goes; answers the expected delivery time (seconds, as text).
         r.post("v2/group_sms/send", q -> {
             int shopId = q.shopId();
@@ -85,7 +104,7 @@ final class GroupSmsArea implements Area {
             s.shops().setSmsCredit(shopId, credit - parts * sent);
             long sendTime = s.now() + 60;
             logs.insert("log_id", Json.obj("shop_id", shopId, "sign", q.str("sign", ""), "tpl_id", q.integer("tpl_id", 0),
-                    "content", content, "member_ids", members, "msg_count", parts * sent, "parts", parts,
+                    "content", content, "params", q.array("params"), "member_ids", members, "msg_count", parts * sent, "parts", parts,
                     "send_time", sendTime, "status", 0, "members", delivered, "created", s.now()));
             return String.valueOf(sendTime);
         });
