@@ -130,8 +130,8 @@ final class MarketingArea implements Area {
         // member; status, activity_id (above 0) and platform (0 or more) filter.
         r.get("v2/marketing_coupon/list_new", q -> coupons.newestFirst(memberCoupons(coupons, q), "log_id"));
 
-        // ?shop_id=&is_set_member=1&member_id=&status=&page=[&platform=]: {list, pager} of the
-        // member's coupons, newest first.
+        // ?shop_id=&is_set_member=1&member_id=&status=&page=[&platform=&activity_id=]: {list, pager}
+        // of the member's coupons (every member's without member_id), newest first.
         r.get("v2/marketing_coupon/list", q -> {
             List<JsonObject> all = coupons.newestFirst(memberCoupons(coupons, q), "log_id");
             int page = q.page(), size = q.pageSize();
@@ -170,7 +170,7 @@ final class MarketingArea implements Area {
         int shopId = q.shopId();
         int member = q.integer("member_id", 0), status = q.integer("status", 0);
         int activity = q.integer("activity_id", 0), platform = q.integer("platform", -1);
-        return coupons.find(c -> Json.integer(c, "shop_id") == shopId && Json.integer(c, "member_id") == member
+        return coupons.find(c -> Json.integer(c, "shop_id") == shopId && (member <= 0 || Json.integer(c, "member_id") == member)
                 && (status <= 0 || Json.integer(c, "status") == status)
                 && (activity <= 0 || Json.integer(c, "activity_id") == activity)
                 && (platform < 0 || Json.integer(c, "platform") == platform));
