@@ -159,6 +159,17 @@ final class FightGroupArea implements Area {
 
         Store.Table shopOrders = s.store().table("fight_group_shop_orders");
 
+        // ?shop_id=&status=&page=&limit=: FgOrderListBean {list, pager} of the shop's own orders,
+        // newest first; status 100 is all of them.
+        r.get("v2/pin/shop_order/list", q -> {
+            int shopId = q.shopId(), status = q.integer("status", 100);
+            List<JsonObject> all = shopOrders.newestFirst(shopOrders.find(o -> Json.integer(o, "shop_id") == shopId
+                    && (status == 100 || Json.integer(o, "status") == status)), "id");
+            int page = Math.max(1, q.page()), size = q.integer("limit", 15);
+            int pages = Math.max(1, (all.size() + size - 1) / size);
+            return Json.obj("list", Store.page(all, page, size), "pager", Json.obj("currentPage", page, "pageCount", pages));
+        });
+
         // ?shop_id=&shop_order_id=: the shop's own order of a group buy it joined (FgOrderListBean.ListBean
         // {id, status (2 sent, 3 received), status_name, exp_name, exp_order_number, send_time, receive_time, ...}).
         r.get("v2/pin/shop_order/id", q -> shopOrder(shopOrders, q));

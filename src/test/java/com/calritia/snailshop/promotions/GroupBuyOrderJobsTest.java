@@ -146,15 +146,28 @@ public class GroupBuyOrderJobsTest {
                 "receive_user_name", "店长", "receive_user_phone", "13800017603", "receive_province", "江苏省",
                 "receive_city", "南京市", "receive_user_address", "中山路8号", "exp_name", "中通快递",
                 "exp_order_number", "ZT556677", "exp_code", "ZTO", "send_time", sent, "created", sent - 86400,
-                "pin_info", Json.obj("title", "宠物湿巾团", "pin_price", "19.9", "origin_price", "29.9")));
+                "pin_info", Json.obj("title", "宠物湿巾团", "pin_price", "19.9", "origin_price", "29.9"),
+                "shop_order_profit", Json.obj("total_pay", "39.8", "refund_pay", "0", "total_award_price", "2")));
 
-        // as the shop's order list opens a row
-        Intent i = new Intent(signIn, FgMyOrderDetailActivity.class);
-        i.putExtra("order_id", Json.integer(order, "id"));
+        // the shop's orders «店铺订单» (as the group-buy home opens them): a row opens its detail
+        Activity orders = launch(new Intent(signIn, com.calritia.snailshop.view.activity.FgMyOrderActivity.class));
+        assertEquals("店铺订单", text(orders, R.id.title_name));
+        androidx.viewpager.widget.ViewPager pager = view(orders, R.id.vp_mfg_orders);
+        idle();
+        androidx.recyclerview.widget.RecyclerView all = find(((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter())
+                .getItem(pager.getCurrentItem()).getView(), androidx.recyclerview.widget.RecyclerView.class);
+        idleUntil(() -> listTexts(all).contains("宠物湿巾团"), "the shop's orders");
+        assertTrue(listTexts(all).toString(), listTexts(all).contains("待收货"));
+        listRow(all, "宠物湿巾团").performClick();
+        idle();
+        Intent i = nextIntent(orders);
+        assertEquals(FgMyOrderDetailActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals(Json.integer(order, "id"), i.getIntExtra("order_id", 0));
         Activity d = launch(i);
         idleUntil(() -> text(d, R.id.title_name).equals("店铺订单[待收货]"), "the shop's order");
         assertEquals("中通快递", text(d, R.id.tv_fgmo_detail_company));
         assertEquals("ZT556677", text(d, R.id.tv_fgmo_detail_tracking_number));
+        assertEquals("¥39.80", text(d, R.id.tv_fgmo_detail_price));
         assertEquals(View.VISIBLE, view(d, R.id.tv_fgmo_detail_confirm).getVisibility());
 
         click(d, R.id.tv_fgmo_detail_confirm);
