@@ -140,6 +140,20 @@ final class MarketingArea implements Area {
                     "pageCount", pages, "count", all.size(), "haveMorePage", page < pages));
         });
 
+        // ?shop_id=&store_id=&activity_id=&page=&limit=: GiveCouponLogListBean {list, pager} of the
+        // times the coupon was given to members, rows of "coupon_send_logs" {id, shop_id, activity_id,
+        // name, price, single_amount, total_sheets, member_total, time_validity, created}, newest first.
+        r.get("v2/shop_coupon/get_send_logs", q -> {
+            int shopId = q.shopId(), activity = q.integer("activity_id", 0);
+            Store.Table logs = s.store().table("coupon_send_logs");
+            List<JsonObject> all = logs.newestFirst(logs.find(l -> Json.integer(l, "shop_id") == shopId
+                    && (activity <= 0 || Json.integer(l, "activity_id") == activity)), "id");
+            int page = q.page(), size = q.pageSize();
+            int pages = Math.max(1, (all.size() + size - 1) / size);
+            return Json.obj("list", Store.page(all, page, size), "pager", Json.obj("currentPage", page,
+                    "pageCount", pages, "haveMorePage", page < pages));
+        });
+
         // {shop_id, coupon_log_id, member_id}: takes one coupon back from the member.
         r.post("v2/marketing_activity/del/member_coupon", q -> {
             int shopId = q.shopId();
