@@ -109,6 +109,33 @@ final class GroupSmsArea implements Area {
             return String.valueOf(sendTime);
         });
 
+        // ?shop_id=&page=&limit=[&member_id=]: SmsRecordListBean {list [{id (log_id), content, tpl_id,
+        // tpl_name, status, sms_number, fail_number, created}], pager} of the shop's mass messages
+        // (those that went to the member), newest first.
+        r.get("v2/group_sms/log", q -> {
+            int shopId = q.shopId(), member = q.integer("member_id", 0);
+            java.util.List<JsonObject> rows = new java.util.ArrayList<>();
+            for (JsonObject l : logs.newestFirst(logs.where("shop_id", shopId), "log_id")) {
+                JsonArray members = l.has("members") ? l.getAsJsonArray("members") : new JsonArray();
+                int failed = 0;
+                boolean reached = member <= 0;
+                for (JsonElement e : members) {
+                    if (Json.integer(e.getAsJsonObject(), "status") != 0) failed++;
+                    if (Json.integer(e.getAsJsonObject(), "member_id") == member) reached = true;
+                }
+                if (!reached) continue;
+                JsonObject tpl = s.store().table("sms_templates").get(Json.integer(l, "tpl_id"));
+                rows.add(Json.obj("id", Json.integer(l, "log_id"), "content", Json.str(l, "content"),
+                        "tpl_id", Json.integer(l, "tpl_id"), "tpl_name", tpl == null ? "" : Json.str(tpl, "template"),
+                        "status", Json.integer(l, "status"), "sms_number", String.valueOf(members.size()),
+                        "fail_number", String.valueOf(failed), "created", String.valueOf(Json.lng(l, "created"))));
+            }
+            int page = q.page(), size = q.pageSize();
+            int pages = Math.max(1, (rows.size() + size - 1) / size);
+            return Json.obj("list", Store.page(rows, page, size), "pager", Json.obj("currentPage", page,
+                    "pageCount", pages, "haveMorePage", page < pages));
+        });
+
         // ?shop_id=&log_id=: SMSRecordDetailEntity {content, tpl_id, status, fail_reason, list
         // [{member_name, tx_sms_log_id, member_id, status, reason}]}.
         r.get("v2/group_sms/sms_send_log", q -> {
