@@ -18,14 +18,16 @@ final class MarketingArea implements Area {
     public void register(Router r, BackendServer s) {
         Store.Table acts = s.store().table("marketing_activities");
 
-        // ?shop_id=&platform=&status=&page=: {list, pager {currentPage, pageCount, count}}; platform
-        // and status filter when given.
+        // ?shop_id=&platform=&status=&kinds=&page=: {list, pager {currentPage, pageCount, count}}; platform,
+        // status (0 or 100: all) and kinds ("2,3": one of them) filter when given.
         r.get("v2/marketing_activity/list", q -> {
             int shopId = q.shopId();
             int platform = q.integer("platform", 0), status = q.integer("status", 0);
+            List<String> kinds = q.str("kinds", "").isEmpty() ? List.of() : List.of(q.str("kinds", "").split(","));
             List<JsonObject> all = acts.newestFirst(acts.find(a -> Json.integer(a, "shop_id") == shopId
                     && (platform == 0 || Json.integer(a, "platform") == platform)
-                    && (status == 0 || Json.integer(a, "status") == status)), "activity_id");
+                    && (kinds.isEmpty() || kinds.contains(String.valueOf(Json.integer(a, "kind"))))
+                    && (status == 0 || status == 100 || Json.integer(a, "status") == status)), "activity_id");
             int page = q.page(), size = q.pageSize();
             int pages = Math.max(1, (all.size() + size - 1) / size);
             return Json.obj("list", Store.page(all, page, size),
@@ -128,14 +130,28 @@ final class MarketingArea implements Area {
         // member; status, activity_id (above 0) and platform (0 or more) filter.
         r.get("v2/marketing_coupon/list_new", q -> coupons.newestFirst(memberCoupons(coupons, q), "log_id"));
 
-        // ?shop_id=&is_set_member=1&member_id=&status=&page=[&platform=]: {list, pager} of the
-        // member's coupons, newest first.
+        // ?shop_id=&is_set_member=1&member_id=&status=&page=[&platform=&activity_id=]: {list, pager}
+        // of the member's coupons (every member's without member_id), newest first.
         r.get("v2/marketing_coupon/list", q -> {
             List<JsonObject> all = coupons.newestFirst(memberCoupons(coupons, q), "log_id");
             int page = q.page(), size = q.pageSize();
             int pages = Math.max(1, (all.size() + size - 1) / size);
             return Json.obj("list", Store.page(all, page, size), "pager", Json.obj("currentPage", page,
                     "pageCount", pages, "count", all.size(), "haveMorePage", page < pages));
+        });
+
+        // ?shop_id=&store_id=&activity_id=&page=&limit=: GiveCouponLogListBean {list, pager} of the
+        // times the coupon was given to members, rows of "coupon_send_logs" {id, shop_id, activity_id,
+        // name, price, single_amount, total_sheets, member_total, time_validity, created}, newest first.
+        r.get("v2/shop_coupon/get_send_logs", q -> {
+            int shopId = q.shopId(), activity = q.integer("activity_id", 0);
+            Store.Table logs = s.store().table("coupon_send_logs");
+            List<JsonObject> all = logs.newestFirst(logs.find(l -> Json.integer(l, "shop_id") == shopId
+                    && (activity <= 0 || Json.integer(l, "activity_id") == activity)), "id");
+            int page = q.page(), size = q.pageSize();
+            int pages = Math.max(1, (all.size() + size - 1) / size);
+            return Json.obj("list", Store.page(all, page, size), "pager", Json.obj("currentPage", page,
+                    "pageCount", pages, "haveMorePage", page < pages));
         });
 
         // {shop_id, coupon_log_id, member_id}: takes one coupon back from the member.
@@ -168,7 +184,7 @@ final class MarketingArea implements Area {
         int shopId = q.shopId();
         int member = q.integer("member_id", 0), status = q.integer("status", 0);
         int activity = q.integer("activity_id", 0), platform = q.integer("platform", -1);
-        return coupons.find(c -> Json.integer(c, "shop_id") == shopId && Json.integer(c, "member_id") == member
+        return coupons.find(c -> Json.integer(c, "shop_id") == shopId && (member <= 0 || Json.integer(c, "member_id") == member)
                 && (status <= 0 || Json.integer(c, "status") == status)
                 && (activity <= 0 || Json.integer(c, "activity_id") == activity)
                 && (platform < 0 || Json.integer(c, "platform") == platform));
