@@ -33,7 +33,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P13 market: the snail market's cart tab «集市购物车»: numbers changed, a product taken out, the chosen ones settled. */
+/** P13 market: the snail market's cart tab «集市购物车»: numbers changed, a product taken out, the chosen ones settled; its «我的订单» tab lists the bought orders. */
 @RunWith(StartRunner.class)
 public class SnailMarketCartJobTest {
     private BackendServer backend;
@@ -133,5 +133,40 @@ public class SnailMarketCartJobTest {
         idle();
         assertTrue(ShadowToast.showedToast("请选择商品后结算"));
         assertEquals(null, nextStarted(market));
+    }
+
+    @Test
+    public void theOrdersTabListsTheBoughtOrdersAndOpensOne() {
+        Activity home = signIn(backend, "13800134195", "secret4195", "集市小店三");
+        int seller = backend.accounts().create("13800134196", "secret4196", "宠粮批发").shopId();
+        JsonObject bought = backend.store().table("market_orders").insert("order_id", Json.obj("sell_shop_id", seller,
+                "buy_shop_id", shopId(), "action", 1, "status", 2, "price", 80, "actual_price", 90, "freight_price", 10,
+                "product_number", 2, "order_time", backend.now() - 3600, "mark", "", "pay_way", 2, "pay_way_name", "微信",
+                "store_name", "宠粮批发", "store_phone", "",
+                "order_address", Json.obj("name", "孙店长", "phone", "13977778888", "province", "广东省",
+                        "city", "深圳市", "district", "南山区", "address", "科技园1栋"),
+                "products", Json.arr(java.util.List.of(Json.obj("product_id", 5, "name", "猫砂", "number", 2, "price", 40)))));
+        // another shop's order is not listed
+        int other = backend.accounts().create("13800134197", "secret4197", "别的集市买家").shopId();
+        backend.store().table("market_orders").insert("order_id", Json.obj("sell_shop_id", seller, "buy_shop_id", other,
+                "action", 1, "status", 2, "store_name", "别家的单", "order_time", backend.now(), "products", Json.arr(java.util.List.of())));
+
+        ActivityJump.pushJump(home, "market_bargain_square", 0, null, false, false);
+        Activity market = launch(nextIntent(home));
+        RecyclerView tabs = view(market, R.id.rv_snail_market);
+        idleUntil(() -> listTexts(tabs).contains("我的订单"), "the market's tabs");
+        listRow(tabs, "我的订单").performClick();
+        idle();
+        RecyclerView orders = view(market, R.id.rv_smo_square);
+        idleUntil(() -> listTexts(orders).contains("宠粮批发"), "the bought orders");
+        List<String> shown = listTexts(orders);
+        assertTrue(shown.toString(), shown.contains(String.valueOf(Json.integer(bought, "order_id"))) && shown.contains("共2件"));
+        assertTrue(shown.toString(), !shown.contains("别家的单"));
+
+        listRow(orders, "宠粮批发").performClick();
+        Intent toDetail = nextIntent(market);
+        assertEquals(com.calritia.snailshop.view.activity.MarketSquareOrderDetailActivity.class.getName(),
+                toDetail.getComponent().getClassName());
+        assertEquals(Json.integer(bought, "order_id"), toDetail.getIntExtra("order_id", 0));
     }
 }
