@@ -35,7 +35,7 @@ import backend.BackendServer;
 import backend.Json;
 import backend.Store;
 
-/** P19 devices: the TV box hot-sale broadcast «热销播报设定»: created for chosen boxes, edited from a box. */
+/** P19 devices: the TV box hot-sale broadcast «热销播报设定»: created for chosen boxes, edited from a box; a box's rolling notice «滚动通知详情» edited. */
 @RunWith(StartRunner.class)
 public class TvBoxBroadcastJobsTest {
     private static final String TIME_DIALOG = "com.calritia.snailshop.view.customview.TimeIntervalDialog";
@@ -181,6 +181,42 @@ public class TvBoxBroadcastJobsTest {
         assertEquals("08:00", Json.str(t.get(0).getAsJsonObject(), "begin_time"));
         assertEquals("18:00", Json.str(t.get(1).getAsJsonObject(), "begin_time"));
         assertEquals("20:00", Json.str(t.get(1).getAsJsonObject(), "end_time"));
+        assertEquals(1, broadcasts().find(x -> Json.integer(x, "shop_id") == shopId()).size());
+    }
+
+    @Test
+    public void aBoxsRollingNoticeIsEditedFromTheBoxDetails() {
+        Activity home = signIn(backend, "13800019913", "secret9913", "滚动通知店");
+        int boxId = Json.integer(box("门口猫盒"), "id");
+        JsonArray times = new JsonArray();
+        times.add(Json.obj("begin_time", "09:00", "end_time", "18:00"));
+        int id = Json.integer(broadcasts().insert("id", Json.obj("shop_id", shopId(), "box_id", boxId, "type", 4,
+                "status", 0, "content", "本周会员日全场九折", "logo", "", "times", times)), "id");
+
+        // the box's details, its «通知滚动» tab, the notice
+        Activity detail = launch(new Intent(home, TvBoxDetailActivity.class).putExtra("box_id", boxId));
+        RecyclerView tabs = view(detail, R.id.rv_tv_box_detail_tab);
+        idleUntil(() -> listTexts(tabs).contains("通知滚动"), "the tabs");
+        listRow(tabs, "通知滚动").performClick();
+        RecyclerView rows = view(detail, R.id.rv_tv_box_detail_roll);
+        idleUntil(() -> listTexts(rows).contains("底部滚动通知"), "the box's rolling notice");
+        assertTrue(listTexts(rows).contains("未开启"));
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle();
+        Activity edit = launch(nextIntent(detail));
+        assertTrue(edit instanceof com.calritia.snailshop.view.activity.TvBoxRollCreateActivity);
+        assertEquals("滚动通知详情", ((TextView) view(edit, R.id.title_name)).getText().toString());
+        android.widget.EditText content = view(edit, R.id.ed_tbrc_desc);
+        assertEquals("本周会员日全场九折", content.getText().toString());
+
+        content.setText("周末洗护满百减二十");
+        ((Switch) view(edit, R.id.switch_tbrc_fix)).setChecked(true);
+        click(edit, R.id.title_right);
+        idleUntil(edit::isFinishing, "the notice saved");
+        JsonObject saved = broadcasts().get(id);
+        assertEquals("周末洗护满百减二十", Json.str(saved, "content"));
+        assertEquals(1, Json.integer(saved, "status"));
+        assertEquals("18:00", Json.str(saved.getAsJsonArray("times").get(0).getAsJsonObject(), "end_time"));
         assertEquals(1, broadcasts().find(x -> Json.integer(x, "shop_id") == shopId()).size());
     }
 }
