@@ -115,6 +115,8 @@ public final class StartSupport {
         // A new process starts with the SDKs not set up (the sandbox keeps the statics): the next
         // Application runs ProtocolHelper's set-up again, and FlutterBoost tracks its activities.
         com.calritia.snailshop.CustomApp.Client_Version = null;
+        // the screens' static hand-off slot (choosers pass their goods through it) starts empty
+        com.calritia.snailshop.CustomApp.object = null;
         // ... and a new event bus: the old one's main-thread poster may hold a delivery that the
         // sandbox dropped with this test's looper queue, after which it would deliver no more
         // (the screens' error toasts come through it), and it keeps this test's screens.
