@@ -38,7 +38,8 @@ import backend.Json;
 /**
  * P04 the address chooser «选择地址» (AddressManagerFragment in choose mode): a new group buy's
  * pick-up address is chosen from the shop's addresses; confirming with none chosen is refused,
- * and a row's 修改 opens that address for a change. In «地址管理» a delete the backend refuses
+ * a row's 修改 opens that address for a change and
+ * 新增地址's new address joins the list. In «地址管理» a delete the backend refuses
  * leaves the list as it was.
  */
 @RunWith(StartRunner.class)
@@ -109,7 +110,7 @@ public class AddressChooseTest {
     }
 
     @Test
-    public void aRowsChangeOpensThatAddress() {
+    public void aRowOpensForAChangeAndANewAddressJoinsTheList() {
         Activity signIn = signedIn(backend, "13903080002", "选址改店");
         address("孙七", "13900000013", "中山路1号", 0);
         ActivityJump.pushJump(signIn, "pin_self_notice", 0, null, false, false);
@@ -129,6 +130,15 @@ public class AddressChooseTest {
         assertEquals(AddAdressActivity.class.getName(), toEdit.getComponent().getClassName());
         assertEquals("中山路1号", ((ShopAddressBean) toEdit.getParcelableExtra("address")).getAddress());
         assertFalse(chooser.isFinishing());
+
+        // 新增地址 opens the empty editor; an address saved there is in the list on return
+        click(chooser, R.id.title_right);
+        Intent toAdd = nextIntent(chooser);
+        assertEquals(AddAdressActivity.class.getName(), toAdd.getComponent().getClassName());
+        assertEquals(null, toAdd.getParcelableExtra("address"));
+        address("吴九", "13900000015", "中山路9号", 0);
+        shadowOf(chooser).receiveResult(toAdd, Activity.RESULT_OK, new Intent());
+        idleUntil(() -> listTexts(list).contains("吴九"), "the new address in the list");
     }
 
     @Test
