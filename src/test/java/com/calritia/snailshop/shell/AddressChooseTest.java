@@ -39,7 +39,8 @@ import backend.Json;
  * P04 the address chooser «选择地址» (AddressManagerFragment in choose mode): a new group buy's
  * pick-up address is chosen from the shop's addresses; confirming with none chosen is refused,
  * a row's 修改 opens that address for a change and
- * 新增地址's new address joins the list. In «地址管理» a delete the backend refuses
+ * 新增地址's new address joins the list; a web page (jsObj.toUUShopAddress) gets the chosen
+ * address back. In «地址管理» a delete the backend refuses
  * leaves the list as it was.
  */
 @RunWith(StartRunner.class)
@@ -161,5 +162,33 @@ public class AddressChooseTest {
         assertFalse(ShadowToast.showedToast("删除成功"));
         assertTrue(listTexts(list).contains("周八"));
         assertFalse(manager.isFinishing());
+    }
+
+    @Test
+    public void aWebPageAsksForAShopAddressAndGetsTheChosenOne() throws Exception {
+        Activity signIn = signedIn(backend, "13903080004", "网页选址店");
+        address("郑十", "13900000016", "长江路3号", 0);
+        ActivityJump.jumpUrl(signIn, "https://h5.example/uu", false);
+        Activity web = launch(nextIntent(signIn));
+        // the page calls jsObj.toUUShopAddress()
+        java.lang.reflect.Field hookField = web.getClass().getDeclaredField("mJsHook");
+        hookField.setAccessible(true);
+        Object hook = hookField.get(web);
+        java.lang.reflect.Method ask = hook.getClass().getDeclaredMethod("toUUShopAddress");
+        ask.setAccessible(true);
+        ask.invoke(hook);
+        Intent toChoose = nextIntent(web);
+        assertEquals(SingleAddressActivity.class.getName(), toChoose.getComponent().getClassName());
+        Activity chooser = launch(toChoose);
+        View list = view(chooser, R.id.rv_adress_manager);
+        idleUntil(() -> listTexts(list).contains("郑十"), "the shop's addresses");
+        listRow(list, "郑十").findViewById(R.id.cl_item_am).performClick();
+        idle();
+        click(chooser, R.id.tv_single_address_confirm);
+        shadowOf(web).receiveResult(toChoose, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        idle();
+        String url = ((com.tencent.smtt.sdk.WebView) view(web, R.id.x5_web)).getUrl();
+        assertTrue(url, url.startsWith("javascript:getUUShopAddress("));
+        assertTrue(url, url.contains("\"name\":\"郑十\"") && url.contains("\"address\":\"江苏省南京市玄武区长江路3号\""));
     }
 }
