@@ -15,6 +15,8 @@ import java.util.List;
 final class FinanceArea implements Area {
     /** Fees of a withdrawal: normal and unlimited (fen), and the daily limit (yuan). */
     static final List<String> FEE = List.of("100", "200", "50000");
+    /** Names of the pay ways in the reports. */
+    static final java.util.Map<Integer, String> WAY_NAMES = java.util.Map.of(1, "支付宝", 2, "微信", 3, "现金", 4, "刷卡", 5, "余额");
 
     @Override
     public void register(Router r, BackendServer s) {
@@ -110,6 +112,222 @@ final class FinanceArea implements Area {
             Store.Table unbound = s.store().table("unbound_payments");
             return unbound.newestFirst(unbound.find(p -> Json.integer(p, "shop_id") == shopId
                     && Json.integer(p, "for") == type && Json.integer(p, "order_id") == 0), "id");
+        });
+
+        // ?shopId, [startTime], [endTime] (seconds; 0 or absent = open): ReportSaleBean of the
+        // shop's cash orders in that time ("cash_orders" by order_time): total {out_price,
+        // actual_price (both the orders' total_price), refund_price 0}, income, order_count.
+        r.get("v2/Statistics/reportSaleV2", q -> {
+            int shopId = q.shopId();
+            long b = q.lng("startTime", 0), e = q.lng("endTime", 0);
+            double sum = 0;
+            int count = 0;
+            for (JsonObject o : s.store().table("cash_orders").find(o -> Json.integer(o, "shop_id") == shopId
+                    && (b <= 0 || Json.lng(o, "order_time") >= b) && (e <= 0 || Json.lng(o, "order_time") <= e))) {
+                sum += Json.dbl(o, "total_price");
+                count++;
+            }
+            return Json.obj("total", Json.obj("out_price", sum, "actual_price", sum, "refund_price", 0),
+                    "income", sum, "spending", 0, "order_count", count);
+        });
+
+        // ?shopId, startTime, endTime (seconds; 0 = open), page, limit: ConsumptionRankingListEntity,
+        // the shop's members by what they spent in cash orders of that time, most first: {member_id,
+        // name, sex, level {name} (the member's card), sum_sales}, with the pager {page, haveMorePage}.
+        r.get("v2/Members/getBySales", q -> {
+            int shopId = q.shopId();
+            long b = q.lng("startTime", 0), e = q.lng("endTime", 0);
+            java.util.Map<Integer, Double> spent = new java.util.HashMap<>();
+            for (JsonObject o : s.store().table("cash_orders").find(o -> Json.integer(o, "shop_id") == shopId
+                    && Json.integer(o, "member_id") > 0
+                    && (b <= 0 || Json.lng(o, "order_time") >= b) && (e <= 0 || Json.lng(o, "order_time") <= e))) {
+                spent.merge(Json.integer(o, "member_id"), Json.dbl(o, "total_price"), Double::sum);
+            }
+            List<java.util.Map.Entry<Integer, Double>> ranked = new java.util.ArrayList<>(spent.entrySet());
+            ranked.sort((a, b2) -> Double.compare(b2.getValue(), a.getValue()));
+            List<JsonObject> rows = new java.util.ArrayList<>();
+            for (java.util.Map.Entry<Integer, Double> r2 : ranked) {
+                JsonObject m = s.store().table("members").first(x -> Json.integer(x, "member_id") == r2.getKey());
+                JsonObject level = m != null && m.has("level") && m.get("level").isJsonObject() ? m.getAsJsonObject("level") : null;
+                rows.add(Json.obj("member_id", r2.getKey(), "name", m == null ? "" : Json.str(m, "name"),
+                        "sex", m == null ? 1 : Json.integer(m, "sex"), "sum_sales", String.format("%.2f", r2.getValue()),
+                        "level", level == null ? null : Json.obj("name", Json.str(level, "name"))));
+            }
+            int limit = Math.max(1, q.integer("limit", 15)), page = Math.max(1, q.integer("page", 1));
+            return Json.obj("list", Store.page(rows, page, limit), "pager", Json.obj("page", page,
+                    "haveMorePage", page * limit < rows.size()));
+        });
+
+        // ?shopId, startTime, endTime (seconds; 0 = open), sort_by: ReportProductsBean of what the
+        // shop's cash orders of that time sold (their "products" lines {product_id, num,
+        // single_price}; goods or service and category from table "products", names from
+        // "categories"): goods and service takings (products_sum_price, server_sum_price), their
+        // lines (products_sum_num, server_sum_num) and shares (product_percent, server_percent),
+        // and per category {category_id, category {category_id, name}, number, sell_num,
+        // actual_price, out_price, percent}, the highest takings first.
+        r.get("v2/Statistics/reportProductNew", q -> {
+            int shopId = q.shopId();
+            long b = q.lng("startTime", 0), e = q.lng("endTime", 0);
+            double goods = 0, services = 0;
+            int goodsLines = 0, serviceLines = 0;
+            java.util.Map<Integer, JsonObject> byCategory = new java.util.LinkedHashMap<>();
+            for (JsonObject o : s.store().table("cash_orders").find(o -> Json.integer(o, "shop_id") == shopId
+                    && (b <= 0 || Json.lng(o, "order_time") >= b) && (e <= 0 || Json.lng(o, "order_time") <= e)
+                    && o.has("products") && o.get("products").isJsonArray())) {
+                for (com.google.gson.JsonElement el : o.getAsJsonArray("products")) {
+                    JsonObject l = el.getAsJsonObject();
+                    JsonObject p = s.store().table("products").get(Json.integer(l, "product_id"));
+                    int num = Math.max(1, Json.integer(l, "num")), categoryId = p == null ? 0 : Json.integer(p, "category_id");
+                    double price = num * Json.dbl(l, "single_price");
+                    if (p != null && Json.integer(p, "is_server") == 1) {
+                        services += price;
+                        serviceLines++;
+                    } else {
+                        goods += price;
+                        goodsLines++;
+                    }
+                    JsonObject c = s.store().table("categories").get(categoryId);
+                    JsonObject row = byCategory.computeIfAbsent(categoryId, k -> Json.obj("category_id", k, "category",
+                            c == null ? null : Json.obj("category_id", k, "name", Json.str(c, "name")),
+                            "number", 0, "sell_num", 0, "actual_price", 0.0, "out_price", 0.0));
+                    row.addProperty("number", Json.integer(row, "number") + 1);
+                    row.addProperty("sell_num", Json.integer(row, "sell_num") + num);
+                    row.addProperty("actual_price", Json.dbl(row, "actual_price") + price);
+                    row.addProperty("out_price", Json.dbl(row, "out_price") + price);
+                }
+            }
+            double all = goods + services;
+            List<JsonObject> list = new java.util.ArrayList<>(byCategory.values());
+            list.sort((x, y) -> Double.compare(Json.dbl(y, "actual_price"), Json.dbl(x, "actual_price")));
+            for (JsonObject row : list) {
+                row.addProperty("percent", all == 0 ? 0 : Math.round(Json.dbl(row, "actual_price") / all * 10000) / 100.0);
+            }
+            return Json.obj("products_sum_price", goods, "server_sum_price", services, "products_sum_num", goodsLines,
+                    "server_sum_num", serviceLines, "product_percent", all == 0 ? 0 : Math.round(goods / all * 10000) / 100.0,
+                    "server_percent", all == 0 ? 0 : Math.round(services / all * 10000) / 100.0, "list", list);
+        });
+
+        // ?shopId, [startTime, endTime] (seconds): PaymentReportListBean of the shop's cash orders
+        // in that time, what came in by each pay way (the orders' pay_ways [{way, price}]):
+        // payment_title, payment_total, payment_pay_ways [{PayWay, PayWayName, Payment, Sum}] by way.
+        r.get("v2/Statistics/report/pw/new", q -> {
+            int shopId = q.shopId();
+            long b = q.lng("startTime", 0), e = q.lng("endTime", 0);
+            java.util.Map<Integer, Double> byWay = new java.util.TreeMap<>();
+            for (JsonObject o : s.store().table("cash_orders").find(o -> Json.integer(o, "shop_id") == shopId
+                    && (b <= 0 || Json.lng(o, "order_time") >= b) && (e <= 0 || Json.lng(o, "order_time") <= e)
+                    && o.has("pay_ways") && o.get("pay_ways").isJsonArray())) {
+                for (com.google.gson.JsonElement w : o.getAsJsonArray("pay_ways")) {
+                    byWay.merge(Json.integer(w.getAsJsonObject(), "way"), Json.dbl(w.getAsJsonObject(), "price"), Double::sum);
+                }
+            }
+            List<JsonObject> ways = new java.util.ArrayList<>();
+            double total = 0;
+            for (java.util.Map.Entry<Integer, Double> w : byWay.entrySet()) {
+                ways.add(Json.obj("PayWay", w.getKey(), "PayWayName", WAY_NAMES.getOrDefault(w.getKey(), "其他"),
+                        "Payment", w.getValue(), "Sum", w.getValue()));
+                total += w.getValue();
+            }
+            return Json.obj("payment_title", "销售收款", "payment_total", total, "payment_pay_ways", ways);
+        });
+
+        // ?shop_id, type (1 sales), pay_way, page, limit, [begin_time, end_time]: PayWayReportListBean
+        // of the shop's cash orders paid (partly) that way in that time, newest first: {type,
+        // order_id, out_id, order_time, price (of that way), member_name, opt_user_name, pay_way}.
+        r.get("v2/Statistics/pay_way", q -> {
+            int shopId = q.shopId(), way = q.integer("pay_way", 0), type = q.integer("type", 1);
+            long b = q.lng("begin_time", 0), e = q.lng("end_time", 0);
+            List<JsonObject> rows = new java.util.ArrayList<>();
+            Store.Table orders = s.store().table("cash_orders");
+            for (JsonObject o : orders.newestFirst(orders.find(o -> Json.integer(o, "shop_id") == shopId
+                    && (b <= 0 || Json.lng(o, "order_time") >= b) && (e <= 0 || Json.lng(o, "order_time") <= e)
+                    && o.has("pay_ways") && o.get("pay_ways").isJsonArray()), "order_id")) {
+                double price = 0;
+                boolean paid = false;
+                for (com.google.gson.JsonElement w : o.getAsJsonArray("pay_ways")) {
+                    if (Json.integer(w.getAsJsonObject(), "way") == way) {
+                        price += Json.dbl(w.getAsJsonObject(), "price");
+                        paid = true;
+                    }
+                }
+                if (!paid) continue;
+                JsonObject m = s.store().table("members").first(x -> Json.integer(x, "member_id") == Json.integer(o, "member_id"));
+                rows.add(Json.obj("type", type, "order_id", Json.integer(o, "order_id"), "out_id", Json.integer(o, "out_id"),
+                        "order_time", String.valueOf(Json.lng(o, "order_time")), "price", String.valueOf(price),
+                        "member_name", m == null ? "散客" : Json.str(m, "name"), "opt_user_name", Json.str(o, "opt_user_name"),
+                        "pay_way", String.valueOf(way)));
+            }
+            int limit = Math.max(1, q.integer("limit", 15)), page = Math.max(1, q.integer("page", 1));
+            return Json.obj("list", Store.page(rows, page, limit), "pager", Json.obj("currentPage", page,
+                    "pageCount", Math.max(1, (rows.size() + limit - 1) / limit)));
+        });
+
+        // ?shop_id, [start_time], [end_time] (seconds; absent = open): ReportMemberBean
+        // {statistics_report_member} of the shop's members ("members"): with and without a card
+        // (shop_level_id), their balances (member_deposit), whose card or once cards have run out
+        // (as v2/statistics/member_expire/list), and what members and others spent in cash orders
+        // of that time (member_consumption, other_consumption, average_consumption per member).
+        r.get("v2/Statistics/member", q -> {
+            int shopId = q.shopId();
+            long b = q.lng("start_time", 0), e = q.lng("end_time", 0), now = s.now();
+            int card = 0, noCard = 0, expired = 0, onceExpired = 0;
+            double deposit = 0;
+            for (JsonObject m : s.store().table("members").find(m -> Json.integer(m, "shop_id") == shopId)) {
+                if (Json.integer(m, "shop_level_id") > 0) card++; else noCard++;
+                deposit += Json.dbl(m, "balance");
+                JsonObject level = m.has("level") && m.get("level").isJsonObject() ? m.getAsJsonObject("level") : null;
+                long exp = level == null ? 0 : Json.lng(level, "exp_time");
+                if (exp > 0 && exp <= now) expired++;
+                int id = Json.integer(m, "member_id");
+                onceExpired += s.store().table("member_once_cards").find(c -> Json.integer(c, "member_id") == id
+                        && Json.lng(c, "exp_time") > 0 && Json.lng(c, "exp_time") <= now).size();
+            }
+            double members = 0, others = 0;
+            java.util.Set<Integer> buyers = new java.util.HashSet<>();
+            for (JsonObject o : s.store().table("cash_orders").find(o -> Json.integer(o, "shop_id") == shopId
+                    && (b <= 0 || Json.lng(o, "order_time") >= b) && (e <= 0 || Json.lng(o, "order_time") <= e))) {
+                if (Json.integer(o, "member_id") > 0) {
+                    members += Json.dbl(o, "total_price");
+                    buyers.add(Json.integer(o, "member_id"));
+                } else {
+                    others += Json.dbl(o, "total_price");
+                }
+            }
+            return Json.obj("statistics_report_member", Json.obj("member_count", card + noCard, "card_member_count", card,
+                    "not_card_member_count", noCard, "expire_count", expired, "once_card_expire_count", onceExpired,
+                    "member_deposit", deposit, "member_consumption", members, "other_consumption", others,
+                    "average_consumption", buyers.isEmpty() ? 0 : members / buyers.size()));
+        });
+
+        // ?shop_id, kind (0 member cards, else once cards), page: ReportMemberExpiredBean of the
+        // shop's cards whose time is up: members whose card level ("members" row
+        // "level" {name, exp_time}) has run out, or once cards ("member_once_cards" rows
+        // {member_id, card_id, card_name, balance, exp_time}) that have, the latest first; 15 a page.
+        r.get("v2/statistics/member_expire/list", q -> {
+            int shopId = q.shopId(), kind = q.integer("kind", 0);
+            long now = s.now();
+            List<JsonObject> rows = new java.util.ArrayList<>();
+            for (JsonObject m : s.store().table("members").find(m -> Json.integer(m, "shop_id") == shopId)) {
+                int id = Json.integer(m, "member_id");
+                if (kind == 0) {
+                    JsonObject level = m.has("level") && m.get("level").isJsonObject() ? m.getAsJsonObject("level") : null;
+                    long exp = level == null ? 0 : Json.lng(level, "exp_time");
+                    if (exp > 0 && exp <= now) {
+                        rows.add(Json.obj("member_id", id, "member_name", Json.str(m, "name"), "phone", Json.str(m, "phone"),
+                                "level_id", Json.integer(m, "shop_level_id"), "level_name", Json.str(level, "name"), "exp_time", exp));
+                    }
+                } else {
+                    for (JsonObject c : s.store().table("member_once_cards").find(c -> Json.integer(c, "member_id") == id
+                            && Json.lng(c, "exp_time") > 0 && Json.lng(c, "exp_time") <= now)) {
+                        rows.add(Json.obj("member_id", id, "member_name", Json.str(m, "name"), "phone", Json.str(m, "phone"),
+                                "card_id", Json.integer(c, "card_id"), "card_name", Json.str(c, "card_name"),
+                                "balance", Json.dbl(c, "balance"), "exp_time", Json.lng(c, "exp_time")));
+                    }
+                }
+            }
+            rows.sort((a, b2) -> Long.compare(Json.lng(b2, "exp_time"), Json.lng(a, "exp_time")));
+            int page = Math.max(1, q.integer("page", 1)), pages = Math.max(1, (rows.size() + 14) / 15);
+            return Json.obj("list", Store.page(rows, page, 15), "Pager", Json.obj("currentPage", page, "pageCount", pages));
         });
 
         Store.Table withdrawals = s.store().table("withdrawals");
