@@ -1,0 +1,90 @@
+package com.calritia.snailshop.staff;
+
+import static com.calritia.snailshop.start.StartSupport.*;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.calritia.snailshop.CustomApp;
+import com.calritia.snailshop.R;
+import com.calritia.snailshop.activity.ReportFormActivity;
+import com.calritia.snailshop.start.StartRunner;
+import com.calritia.snailshop.start.StartSupport;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import java.util.List;
+
+import backend.BackendServer;
+import backend.Json;
+
+/** P07 reports: the report screen «报表» opens on today's goods and services takings and their shares; the total tab adds earlier ones. */
+@RunWith(StartRunner.class)
+public class ReportFormProductJobTest {
+    private BackendServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = backend();
+        startApp(backend);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        stopApp();
+    }
+
+    private int product(int shopId, String name, int isServer, String category) {
+        int categoryId = Json.integer(backend.store().table("categories").insert("category_id", Json.obj("shop_id", shopId,
+                "name", category)), "category_id");
+        return Json.integer(backend.store().table("products").insert("product_id", Json.obj("shop_id", shopId,
+                "name", name, "is_server", isServer, "category_id", categoryId)), "product_id");
+    }
+
+    private void sold(int shopId, long time, int productId, int num, double price) {
+        backend.store().table("cash_orders").insert("order_id", Json.obj("shop_id", shopId, "member_id", 0,
+                "cart_type", 0, "out_id", 0, "total_price", num * price, "order_time", time,
+                "products", Json.arr(List.of(Json.obj("product_id", productId, "num", num, "single_price", price)))));
+    }
+
+    private static String text(Activity a, int id) {
+        TextView v = a.findViewById(id);
+        return v == null ? null : v.getText().toString();
+    }
+
+    @Test
+    public void theReportOpensOnTodaysGoodsAndServiceTakingsAndTheTotalTabAddsEarlierOnes() {
+        Activity signIn = StartSupport.signIn(backend, "13740007705", "secret7705", "商品报表店");
+        int shopId = Integer.parseInt(CustomApp.shopId);
+        long now = System.currentTimeMillis() / 1000;
+        int food = product(shopId, "冻干猫粮", 0, "猫粮");
+        int bath = product(shopId, "猫咪洗澡", 1, "洗护");
+        sold(shopId, now, food, 2, 88.0);
+        sold(shopId, now, bath, 1, 60.0);
+        sold(shopId, now - 400L * 24 * 3600, bath, 4, 60.0);
+
+        // as the home menu tile «报表» opens it: today's goods report
+        Activity report = launch(new Intent(signIn, ReportFormActivity.class));
+        idleFramesUntil(() -> "￥176.00".equals(text(report, R.id.tv_report_product_sum)), "today's goods report");
+        assertEquals("￥60.00", text(report, R.id.tv_report_product_server_sum));
+        assertEquals("1单 销售额占比74.58%", text(report, R.id.tv_report_product_proportion));
+        assertEquals("1单 销售额占比25.42%", text(report, R.id.tv_report_product_server_proportion));
+
+        choose(report, R.id.rb_reportForm_total);
+        idleFramesUntil(() -> "￥300.00".equals(text(report, R.id.tv_report_product_server_sum)), "the total goods report");
+        assertEquals("￥176.00", text(report, R.id.tv_report_product_sum));
+        assertEquals("2单 销售额占比63.03%", text(report, R.id.tv_report_product_server_proportion));
+    }
+
+    /** A radio button's click checks it (it has no click listener of its own). */
+    private static void choose(Activity a, int id) {
+        view(a, id).performClick();
+        idle();
+    }
+
+}
