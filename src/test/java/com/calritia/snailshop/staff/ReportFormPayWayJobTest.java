@@ -17,6 +17,7 @@ import com.calritia.snailshop.R;
 import com.calritia.snailshop.activity.ReportFormActivity;
 import com.calritia.snailshop.start.StartRunner;
 import com.calritia.snailshop.start.StartSupport;
+import com.calritia.snailshop.view.activity.MemberOrderNewActivity;
 import com.calritia.snailshop.view.activity.PayWayReportListActivity;
 
 import org.junit.After;
@@ -29,7 +30,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P07 reports: the report screen's pay-way tab, today's takings by pay way, on to one way's payments. */
+/** P07 reports: the report screen's pay-way tab, today's takings by pay way, on to one way's payments and their orders. */
 @RunWith(StartRunner.class)
 public class ReportFormPayWayJobTest {
     private BackendServer backend;
@@ -45,13 +46,13 @@ public class ReportFormPayWayJobTest {
         stopApp();
     }
 
-    private void sold(int shopId, int memberId, long time, Object... ways) {
+    private int sold(int shopId, int memberId, long time, Object... ways) {
         List<com.google.gson.JsonObject> paid = new java.util.ArrayList<>();
         for (int i = 0; i < ways.length; i += 2) {
             paid.add(Json.obj("way", ways[i], "price", ways[i + 1]));
         }
-        backend.store().table("cash_orders").insert("order_id", Json.obj("shop_id", shopId, "member_id", memberId,
-                "cart_type", 0, "out_id", 0, "total_price", 0, "order_time", time, "pay_ways", Json.arr(paid)));
+        return Json.integer(backend.store().table("cash_orders").insert("order_id", Json.obj("shop_id", shopId, "member_id", memberId,
+                "cart_type", 0, "out_id", 0, "total_price", 0, "order_time", time, "pay_ways", Json.arr(paid))), "order_id");
     }
 
     @Test
@@ -61,7 +62,7 @@ public class ReportFormPayWayJobTest {
         long now = System.currentTimeMillis() / 1000;
         int wang = Json.integer(backend.store().table("members").insert("member_id", Json.obj("shop_id", shopId,
                 "name", "王女士")), "member_id");
-        sold(shopId, wang, now, 3, 80.0, 2, 40.0);
+        int wangsOrder = sold(shopId, wang, now, 3, 80.0, 2, 40.0);
         sold(shopId, 0, now, 2, 60.0);
         sold(shopId, 0, now - 400L * 24 * 3600, 2, 500.0);
 
@@ -92,6 +93,16 @@ public class ReportFormPayWayJobTest {
         assertTrue(rows.toString(), rows.containsAll(List.of("收款金额：¥40.00", "收款金额：¥60.00")));
         assertFalse(rows.contains("收款金额：¥500.00"));
         assertFalse(rows.contains("收款金额：¥80.00"));
+
+        // a payment leads to its order
+        while (nextStarted(list) != null) {
+            // screens started before this one
+        }
+        listRow(payments, "王女士").performClick();
+        idle();
+        Intent toOrder = nextIntent(list);
+        assertEquals(MemberOrderNewActivity.class.getName(), toOrder.getComponent().getClassName());
+        assertEquals(String.valueOf(wangsOrder), toOrder.getStringExtra("order_id"));
     }
 
     /** A radio button's click checks it (it has no click listener of its own). */
