@@ -18,6 +18,7 @@ import com.calritia.snailshop.activity.ReportFormActivity;
 import com.calritia.snailshop.fragment.ConsumptionRankingFragment;
 import com.calritia.snailshop.start.StartRunner;
 import com.calritia.snailshop.start.StartSupport;
+import com.calritia.snailshop.view.activity.MemberAnalysisActivity;
 import com.calritia.snailshop.view.activity.ReportMemberExpiredActivity;
 
 import org.junit.After;
@@ -119,7 +120,7 @@ public class ReportFormMemberJobTest {
     }
 
     @Test
-    public void theConsumptionRankingRanksMembersByTodaysAndAllTheirSpending() {
+    public void theConsumptionRankingRanksMembersByTodaysAndAllTheirSpendingAndLeadsToTheirAnalysis() {
         Activity signIn = StartSupport.signIn(backend, "13740007704", "secret7704", "排行报表店");
         int shopId = Integer.parseInt(CustomApp.shopId);
         long now = System.currentTimeMillis() / 1000;
@@ -144,6 +145,16 @@ public class ReportFormMemberJobTest {
         List<String> today = listTexts(rankList(ranking, 1));
         assertTrue(today.toString(), today.indexOf("李先生") < today.indexOf("王女士"));
         assertTrue(today.toString(), today.containsAll(List.of("150.00", "100.00", "会员卡:金卡", "会员卡:无")));
+
+        // a member's row leads to his consumption analysis
+        while (nextStarted(ranking) != null) {
+            // screens started before this one
+        }
+        listRow(rankList(ranking, 1), "李先生").performClick();
+        idle();
+        Intent toAnalysis = nextIntent(ranking);
+        assertEquals(MemberAnalysisActivity.class.getName(), toAnalysis.getComponent().getClassName());
+        assertEquals(li, toAnalysis.getIntExtra("member_id", 0));
 
         com.google.android.material.tabs.TabLayout tabs = view(ranking, R.id.tl_filter);
         tabs.getTabAt(3).select();
