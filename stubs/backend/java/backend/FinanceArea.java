@@ -262,6 +262,29 @@ final class FinanceArea implements Area {
                     "pageCount", Math.max(1, (rows.size() + limit - 1) / limit)));
         });
 
+        // ?id, trade_type: YqbDeatilEntity of one of the shop's Ping An payments ("yqb_orders"
+        // row; amount in fen): {id, amount, pay_way, pay_time, refund_time, trade_order_no,
+        // trade_type, out_kind, out_id (the order that holds it, 0 = none), mark, store_name,
+        // operate_user_name, refund_list [{id, refund_amount, time}] (its refunds: rows whose
+        // refund_of is this id)}.
+        r.get("v2/yqb/order_detail", q -> {
+            int shopId = q.shopId();
+            Store.Table yqb = s.store().table("yqb_orders");
+            JsonObject o = yqb.get(q.integer("id", 0));
+            if (o == null || Json.integer(o, "shop_id") != shopId) throw ApiError.fail("交易不存在");
+            int id = Json.integer(o, "id");
+            List<JsonObject> refunds = new java.util.ArrayList<>();
+            for (JsonObject f : yqb.find(f -> Json.integer(f, "refund_of") == id)) {
+                refunds.add(Json.obj("id", Json.integer(f, "id"), "refund_amount", Json.dbl(f, "amount"), "time", Json.lng(f, "time")));
+            }
+            return Json.obj("id", id, "amount", Json.dbl(o, "amount"), "pay_way", Json.str(o, "pay_way"),
+                    "pay_time", Json.lng(o, "time"), "refund_time", Json.lng(o, "refund_time"),
+                    "trade_order_no", Json.str(o, "trade_order_no"), "trade_type", Json.integer(o, "trade_type"),
+                    "out_kind", Json.integer(o, "out_kind"), "out_id", Json.integer(o, "order_id"), "mark", Json.str(o, "mark"),
+                    "store_name", Json.str(o, "store_name"), "operate_user_name", Json.str(o, "operate_user_name"),
+                    "refund_list", refunds);
+        });
+
         // ?shop_id, [start_time], [end_time] (seconds; absent = open): ReportMemberBean
         // {statistics_report_member} of the shop's members ("members"): with and without a card
         // (shop_level_id), their balances (member_deposit), whose card or once cards have run out
