@@ -63,7 +63,11 @@ public class FosterDepositRefundJobTest {
                 listTexts(view(details, R.id.rv_fc_deposit)).contains("未抵扣"));
 
         // the return asks for a pay way, then for a confirmation
-        click(details, R.id.title_right);
+        // (the shop's pay ways load beside the details: until they are there a tap offers none)
+        idleUntil(() -> {
+            click(details, R.id.title_right);
+            return org.robolectric.shadows.ShadowDialog.getLatestDialog() != null;
+        }, "the refund pay ways");
         clickText(details, "现金");
         assertTrue(dialogTexts().toString(), String.join("", dialogTexts()).contains("退回方式：现金200"));
         clickText(details, "确定");

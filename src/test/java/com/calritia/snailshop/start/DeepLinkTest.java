@@ -38,6 +38,10 @@ public class DeepLinkTest {
         Activity splash = launch(link);
         Activity home = follow(splash);
         assertEquals(HOME, name(home));
-        assertEquals(APP + "view.activity.PosterHomeActivity", nextIntent(home).getComponent().getClassName());
+        Intent next = nextIntent(home);
+        while (next != null && next.getComponent() == null) {
+            next = nextIntent(home); // an implicit intent the home sent on the way (not a screen)
+        }
+        assertEquals(APP + "view.activity.PosterHomeActivity", next.getComponent().getClassName());
     }
 }
