@@ -64,9 +64,11 @@ public class FosterDepositRefundJobTest {
 
         // the return asks for a pay way, then for a confirmation
         // (the shop's pay ways load beside the details: until they are there a tap offers none)
-        idleUntil(() -> {
-            click(details, R.id.title_right);
-            return org.robolectric.shadows.ShadowDialog.getLatestDialog() != null;
+        idleFramesUntil(() -> {
+            if (!dialogTexts().contains("选择退款方式")) {
+                click(details, R.id.title_right);
+            }
+            return dialogTexts().contains("现金");
         }, "the refund pay ways");
         clickText(details, "现金");
         assertTrue(dialogTexts().toString(), String.join("", dialogTexts()).contains("退回方式：现金200"));
