@@ -46,8 +46,6 @@ public class FreeCombinationJobsTest {
     public void setUp() throws Exception {
         backend = backend();
         startApp(backend);
-        // as at a start of the app: no goods handed over between screens yet
-        CustomApp.object = null;
     }
 
     @After

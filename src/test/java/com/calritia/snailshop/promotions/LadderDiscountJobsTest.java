@@ -49,8 +49,6 @@ public class LadderDiscountJobsTest {
 
     @After
     public void tearDown() throws Exception {
-        // the goods choosers hand their goods over through CustomApp.object: none left for the next test
-        CustomApp.object = null;
         stopApp();
     }
 
