@@ -37,7 +37,8 @@ final class PaidArea implements Area {
                     "over_time", b == null ? 0 : Json.lng(b, "over_time"), "is_open", b == null ? 0 : 1, "price", 0);
         });
 
-        // List<ShopPlusTipEntity>: bought levels running out within 30 days.
+        // List<ShopPlusTipEntity>: bought levels running out within 30 days, in the reminder's
+        // colours (the app parses them: an empty colour shows no reminder).
         r.get("v2/shop_plus/renewal_warm", q -> {
             int shopId = q.shopId();
             List<JsonObject> out = new ArrayList<>();
@@ -47,7 +48,7 @@ final class PaidArea implements Area {
                 long days = Math.max(0, (Json.lng(p, "over_time") - s.now()) / (24 * 3600));
                 out.add(Json.obj("type", f.getKey() - 10000, "name", f.getValue(), "exp_day", days,
                         "desc", f.getValue() + "还有" + days + "天到期", "renewal_price", 0, "sms_num", 0,
-                        "bg_color", "", "text_color", "", "img_url", "", "vip_level_id", 0));
+                        "bg_color", "#FF7A1A", "text_color", "#E8452C", "img_url", "", "vip_level_id", 0));
             }
             return out;
         });
@@ -60,8 +61,15 @@ final class PaidArea implements Area {
             return tips;
         }).open();
 
-        // GoodsServiceEntity {mall_path}: no purchase page here, so nothing opens.
-        r.get("service/v1/goods_service/{id}", q -> Json.obj("mall_path", ""));
+        // ?kind (a feature type)&type: GoodsServiceEntity {mall_path}, the purchase page of that kind
+        // (table "goods_services" {kind, type, mall_path}; none unless a test adds one: nothing opens).
+        r.get("service/v1/goods_service/{id}", q -> {
+            int kind = q.integer("kind", 0);
+            String type = q.str("type", "");
+            JsonObject page = s.store().table("goods_services").first(g -> Json.integer(g, "kind") == kind
+                    && type.equals(Json.str(g, "type")));
+            return Json.obj("mall_path", page == null ? "" : Json.str(page, "mall_path"));
+        });
 
         // {shopId, code}: a code made by a test gives its feature; any other code is invalid (7001).
         r.post("v2/activation/plus", q -> {
