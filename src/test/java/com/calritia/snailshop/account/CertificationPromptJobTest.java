@@ -1,0 +1,91 @@
+package com.calritia.snailshop.account;
+
+import static com.calritia.snailshop.start.StartSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.calritia.snailshop.CustomApp;
+import com.calritia.snailshop.R;
+import com.calritia.snailshop.activity.CertificationActivity;
+import com.calritia.snailshop.start.StartRunner;
+import com.calritia.snailshop.view.activity.CircleOfFriendsReleaseActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import backend.BackendServer;
+import backend.Json;
+
+/**
+ * P03 the certification prompt (CertificationPopup) of the screens kept for certified shops, here
+ * publishing to the materials circle: a shop under review may only close the screen, a refused one
+ * sees the reason and applies again. (A shop never certified is asked only once the screen's window
+ * has the focus, which a Robolectric window gets after the answer has come.)
+ */
+@RunWith(StartRunner.class)
+public class CertificationPromptJobTest {
+    private BackendServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = backend();
+        startApp(backend);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        stopApp();
+    }
+
+    /** The materials circle's publishing screen, as its «发布» button opens it, and its prompt. */
+    private static PopupWindow openRelease(Activity from, Activity[] release) {
+        release[0] = launch(new Intent(from, CircleOfFriendsReleaseActivity.class));
+        idleUntil(() -> {
+            PopupWindow p = shadowOf((Application) ApplicationProvider.getApplicationContext()).getLatestPopupWindow();
+            return p != null && p.isShowing();
+        }, "the certification prompt");
+        return shadowOf((Application) ApplicationProvider.getApplicationContext()).getLatestPopupWindow();
+    }
+
+    private static int shown(PopupWindow p, int id) {
+        return p.getContentView().findViewById(id).getVisibility();
+    }
+
+    @Test
+    public void underReviewOnlyClosesAndARefusalShowsItsReason() {
+        Activity signIn = signIn(backend, "15800060342", "secret0342", "审核中店");
+        int shopId = Integer.parseInt(CustomApp.shopId);
+        backend.store().table("certifications").insert("id", Json.obj("shop_id", shopId, "status", 1, "reason", "",
+                "is_read", 1, "created", backend.now()));
+        Activity[] release = new Activity[1];
+        PopupWindow review = openRelease(signIn, release);
+        assertEquals(View.VISIBLE, shown(review, R.id.ll_popup_certification_wait));
+        assertEquals(View.GONE, shown(review, R.id.ll_popup_certification_immediately));
+        review.getContentView().findViewById(R.id.tv_popupCertification_bottom).performClick();
+        idle();
+        assertFalse(review.isShowing());
+        assertTrue(release[0].isFinishing());
+
+        backend.shops().certify(shopId, false, "门头照片不清晰");
+        PopupWindow refused = openRelease(signIn, release);
+        assertEquals(View.VISIBLE, shown(refused, R.id.ll_popup_certification_again));
+        assertEquals("审核失败原因：  门头照片不清晰",
+                ((TextView) refused.getContentView().findViewById(R.id.tv_popup_certification_reason)).getText().toString());
+        refused.getContentView().findViewById(R.id.tv_popupCertification_again).performClick();
+        idle();
+        assertEquals(CertificationActivity.class.getName(), nextIntent(release[0]).getComponent().getClassName());
+    }
+}
