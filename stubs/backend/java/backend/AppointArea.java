@@ -445,6 +445,56 @@ final class AppointArea implements Area {
             }
         });
 
+        // ?shop_id[&member_id]: MedicalVipBean {list} of the members whose bills (table "cash_orders",
+        // lines {product_id, ...}) held the shop's medicines (a line's product_id is a medicine's),
+        // newest bill first, one row a member: {member_id, member_name, member_phone, pets (their
+        // member_pets with species_info), medicines (those bought), medicine_name (their names),
+        // order_time (of the newest such bill)}.
+        r.get("v2/hospital/medical_cases/order", q -> {
+            int shopId = q.shopId(), memberId = q.integer("member_id", 0);
+            List<JsonObject> medicines = s.store().table("medicines").where("shop_id", shopId);
+            List<JsonObject> bills = s.store().table("cash_orders").find(o -> Json.integer(o, "shop_id") == shopId
+                    && Json.integer(o, "member_id") > 0 && (memberId == 0 || Json.integer(o, "member_id") == memberId));
+            bills.sort((a, b) -> Long.compare(Json.lng(b, "order_time"), Json.lng(a, "order_time")));
+            Map<Integer, JsonObject> rows = new LinkedHashMap<>();
+            for (JsonObject bill : bills) {
+                if (!bill.has("products") || !bill.get("products").isJsonArray()) continue;
+                for (JsonElement e : bill.getAsJsonArray("products")) {
+                    int productId = Json.integer(e.getAsJsonObject(), "product_id");
+                    for (JsonObject med : medicines) {
+                        if (Json.integer(med, "product_id") != productId) continue;
+                        int member = Json.integer(bill, "member_id");
+                        JsonObject row = rows.get(member);
+                        if (row == null) {
+                            JsonObject m = s.store().table("members").get(member);
+                            List<JsonObject> pets = new ArrayList<>();
+                            for (JsonObject pet : s.store().table("member_pets").where("member_id", member)) {
+                                JsonObject p = pet.deepCopy();
+                                p.add("species_info", s.store().table("species").get(Json.integer(pet, "species_id")));
+                                pets.add(p);
+                            }
+                            row = Json.obj("member_id", member, "member_name", m == null ? "" : Json.str(m, "name"),
+                                    "member_phone", m == null ? "" : Json.str(m, "phone"), "pets", Json.arr(pets),
+                                    "medicines", Json.arr(new ArrayList<>()), "medicine_name", "",
+                                    "order_time", Json.lng(bill, "order_time"));
+                            rows.put(member, row);
+                        }
+                        boolean listed = false;
+                        for (JsonElement x : row.getAsJsonArray("medicines")) {
+                            listed |= Json.integer(x.getAsJsonObject(), "m_id") == Json.integer(med, "m_id");
+                        }
+                        if (!listed) {
+                            row.getAsJsonArray("medicines").add(med);
+                            String names = Json.str(row, "medicine_name");
+                            String name = String.valueOf(Json.str(med.getAsJsonObject("product"), "name"));
+                            row.addProperty("medicine_name", names.isEmpty() ? name : names + "、" + name);
+                        }
+                    }
+                }
+            }
+            return Json.obj("list", Json.arr(new ArrayList<>(rows.values())));
+        });
+
         // JSON {shop_id, id (0 = new), member_id, pet_id, m_id, opt_user_id, op_time (s), mark,
         // behavior_id?}: a member pet's medical care record (table "medical_cares"); answers its id.
         r.post("v2/hospital/medical_cares/save", q -> {

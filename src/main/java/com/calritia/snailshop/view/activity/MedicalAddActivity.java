@@ -743,8 +743,8 @@ public class MedicalAddActivity extends BaseNewActivity {
     }
 
     private void setRecentMemberInfo(Intent data) {
-        MedicalVipBean.ListBean         memData           = data.getParcelableExtra("member");
-        MedicalVipBean.ListBean.MedicinesBean drupData           = data.getParcelableExtra("drup");
+        MedicalVipBean.ListBean         memData           = (MedicalVipBean.ListBean) data.getSerializableExtra("member");
+        MedicalVipBean.ListBean.MedicinesBean drupData           = (MedicalVipBean.ListBean.MedicinesBean) data.getSerializableExtra("drup");
         // Both the member and the medicine are needed. If either is missing, nothing is changed.
         if (memData == null || drupData == null) {
             return;
