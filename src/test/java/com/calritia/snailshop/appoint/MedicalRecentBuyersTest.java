@@ -41,7 +41,8 @@ import backend.Json;
 /**
  * Medical records (P09): «最近药品消费会员» — the Flutter medical page (medical_vip_list) lists the
  * member's recent medicine purchases; a purchase's medicine is picked (MedicalDrupPopup) and its
- * next dose is recorded on «添加医疗», filled in from the purchase.
+ * next dose is recorded on «添加医疗», filled in from the purchase. The form itself may take another
+ * member from the recent buyers of every member (the pick comes back as the list's result).
  */
 @RunWith(StartRunner.class)
 public class MedicalRecentBuyersTest {
@@ -147,5 +148,58 @@ public class MedicalRecentBuyersTest {
         // the form's answer closes the list too
         shadowOf(list).receiveResult(toAdd, Activity.RESULT_OK, new Intent());
         assertTrue(list.isFinishing());
+    }
+
+    @Test
+    public void theFormTakesAnotherRecentBuyerFromTheListOfAll() {
+        Activity home = signIn(backend, "15800060332", "secret0332", "药品二店");
+        int shopId = Integer.parseInt(CustomApp.shopId);
+        int owner = Json.integer(backend.store().table("members").insert("member_id", Json.obj("shop_id", shopId,
+                "name", "郑先生", "phone", "13800009973")), "member_id");
+        int ownPet = Json.integer(backend.store().table("member_pets").insert("member_pet_id", Json.obj("shop_id", shopId,
+                "member_id", owner, "name", "豆豆", "sex", 1)), "member_pet_id");
+        int buyer = Json.integer(backend.store().table("members").insert("member_id", Json.obj("shop_id", shopId,
+                "name", "王女士", "phone", "13800009974")), "member_id");
+        int ragdoll = Json.integer(backend.store().table("species").insert("species_id", Json.obj("name", "布偶猫",
+                "pinyin", "buoumao", "pid", 2, "type", "2")), "species_id");
+        int buyersPet = Json.integer(backend.store().table("member_pets").insert("member_pet_id", Json.obj("shop_id", shopId,
+                "member_id", buyer, "name", "咪咪", "sex", 2, "species_id", ragdoll)), "member_pet_id");
+        int wormer = Json.integer(backend.store().table("medicines").insert("m_id", Json.obj("shop_id", shopId,
+                "store_id", 0, "kind", 3, "rate", 90 * 86400, "product_id", 601, "product", Json.obj("name", "体内驱虫"))), "m_id");
+        backend.store().table("cash_orders").insert("order_id", Json.obj("shop_id", shopId, "member_id", buyer,
+                "order_time", backend.now() - 7200, "products", Json.arr(List.of(line(601, "体内驱虫")))));
+
+        // the form of the owner's pet; its member panel offers the recent buyers of every member
+        MedicalAddActivity.start(home, ownPet);
+        Activity add = launch(nextIntent(home));
+        idleUntil(() -> "郑先生".equals(text(add, R.id.tv_medical_add_name)), "the pet's owner");
+        click(add, R.id.cl_medical_add_vip_info);
+        clickText(add, "从最近消费选");
+        Intent recent = nextIntent(add);
+        assertEquals(MedicalVipListActivity.class.getName(), recent.getComponent().getClassName());
+        Activity list = launch(recent);
+        RecyclerView rows = view(list, R.id.rv_medical_vip_list);
+        idleUntil(() -> listTexts(rows).contains("王女士"), "the recent buyers");
+        listRow(rows, "王女士").performClick();
+        idle();
+        PopupWindow drugs = shadowOf((Application) ApplicationProvider.getApplicationContext()).getLatestPopupWindow();
+        listRow(drugs.getContentView().findViewById(R.id.rv_popup_medical_drup), "医疗类型：内驱").performClick();
+        idle();
+
+        // the pick goes back to the form, which now records for the buyer's pet
+        assertTrue(list.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
+        shadowOf(add).receiveResult(recent, Activity.RESULT_OK, shadowOf(list).getResultIntent());
+        idle();
+        assertEquals("王女士", text(add, R.id.tv_medical_add_name));
+        assertEquals("咪咪(布偶猫)", text(add, R.id.tv_medical_add_pet));
+        click(add, R.id.tv_medical_add_clerk);
+        clickText(add, "确定");
+        click(add, R.id.tv_medical_add_add);
+        idleUntil(add::isFinishing, "the record to be added");
+        JsonObject care = backend.store().table("medical_cares").first(c -> Json.integer(c, "shop_id") == shopId);
+        assertEquals(buyer, (int) Json.integer(care, "member_id"));
+        assertEquals(buyersPet, (int) Json.integer(care, "pet_id"));
+        assertEquals(wormer, (int) Json.integer(care, "m_id"));
     }
 }
