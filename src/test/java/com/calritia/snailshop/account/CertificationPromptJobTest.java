@@ -32,8 +32,9 @@ import backend.Json;
 /**
  * P03 the certification prompt (CertificationPopup) of the screens kept for certified shops, here
  * publishing to the materials circle: a shop under review may only close the screen, a refused one
- * sees the reason and applies again. (A shop never certified is asked only once the screen's window
- * has the focus, which a Robolectric window gets after the answer has come.)
+ * sees the reason and applies again, an approved one is told and goes on. (A shop never certified
+ * is asked only once the screen's window has the focus, which a Robolectric window gets after the
+ * answer has come.)
  */
 @RunWith(StartRunner.class)
 public class CertificationPromptJobTest {
@@ -65,7 +66,7 @@ public class CertificationPromptJobTest {
     }
 
     @Test
-    public void underReviewOnlyClosesAndARefusalShowsItsReason() {
+    public void underReviewOnlyClosesARefusalShowsItsReasonAndAnApprovalIsTold() {
         Activity signIn = signIn(backend, "15800060342", "secret0342", "审核中店");
         int shopId = Integer.parseInt(CustomApp.shopId);
         backend.store().table("certifications").insert("id", Json.obj("shop_id", shopId, "status", 1, "reason", "",
@@ -87,5 +88,15 @@ public class CertificationPromptJobTest {
         refused.getContentView().findViewById(R.id.tv_popupCertification_again).performClick();
         idle();
         assertEquals(CertificationActivity.class.getName(), nextIntent(release[0]).getComponent().getClassName());
+
+        // approved: the news is shown, and the screen stays when it is read
+        backend.shops().certify(shopId, true, null);
+        PopupWindow approved = openRelease(signIn, release);
+        assertEquals(View.VISIBLE, shown(approved, R.id.ll_popup_certification_open));
+        assertEquals(View.GONE, shown(approved, R.id.ll_popup_certification_again));
+        approved.getContentView().findViewById(R.id.tv_popupCertification_open).performClick();
+        idle();
+        assertFalse(approved.isShowing());
+        assertFalse(release[0].isFinishing());
     }
 }
