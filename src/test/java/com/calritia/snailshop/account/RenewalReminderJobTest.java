@@ -75,7 +75,7 @@ public class RenewalReminderJobTest {
         Activity signIn = signIn(backend, "15800060311", "secret0311", "续费店");
         int shopId = Integer.parseInt(CustomApp.shopId);
         long day = 24 * 3600;
-        backend.shops().markBought(shopId, Shops.PLUS, backend.now() + 10 * day);
+        backend.shops().markBought(shopId, Shops.PLUS, backend.now() + 10 * day + 600);
         backend.shops().markBought(shopId, Shops.CHAIN, backend.now() + 5 * day + 600);
         // bought for a year: no reminder
         backend.shops().markBought(shopId, Shops.POSTER);
