@@ -396,7 +396,8 @@ final class MemberArea implements Area {
         });
 
         // ?shop_id=&page=&limit=&actions[]=&member_id=&store_id=: MemberBalanceLogBean {head [{date,
-        // all_num, list [ListBean]}], pager} of the shop's balance logs, newest first, one head.
+        // all_num, list [ListBean]}], pager, all_recharge, all_give} of the shop's balance logs,
+        // newest first, one head; the totals are the top-ups (action 1) among them.
         r.get("v2/member/balance/log", q -> {
             int shopId = q.shopId(), memberId = q.integer("member_id", 0);
             JsonArray actions = q.array("actions");
@@ -407,8 +408,15 @@ final class MemberArea implements Area {
             List<JsonObject> list = Store.page(all, page, size);
             List<JsonObject> head = list.isEmpty() ? List.of() : List.of(Json.obj("date", Json.lng(list.get(0), "created"),
                     "all_num", all.size(), "list", list));
+            double recharge = 0, give = 0;
+            for (JsonObject l : all) {
+                if (Json.integer(l, "action") == 1) {
+                    recharge += Json.dbl(l, "number");
+                    give += Json.dbl(l, "give_number");
+                }
+            }
             return Json.obj("head", head, "pager", Json.obj("currentPage", page, "pageCount", Math.max(1, (all.size() + size - 1) / size),
-                    "count", all.size(), "limit", size));
+                    "count", all.size(), "limit", size), "all_recharge", recharge, "all_give", give);
         });
 
         Store.Table pointProducts = s.store().table("point_products");
