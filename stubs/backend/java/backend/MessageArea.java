@@ -16,7 +16,8 @@ import java.util.stream.Collectors;
  *   <li>table "message_types" {id, name, page_type, image, parent_id (0 = a category of its own)};</li>
  *   <li>table "messages" {id, user_id, shop_id, type_id, title, content, image, url, page_name,
  *       out_id, is_expire, is_read, created, and for a material message fodder {id, content, picture} and
- *       user {nickname, head_img_url}}: one row per message a user received in a shop;</li>
+ *       user {nickname, head_img_url}; a message the home shows as a window also show_type, show_image}:
+ *       one row per message a user received in a shop;</li>
  *   <li>table "help_categories" {id, name} and "help_questions" {id, category_id, title, url,
  *       page_name, out_id, created}.</li>
  * </ul>
@@ -73,6 +74,23 @@ final class MessageArea implements Area {
 
         // MessageBean of one of the user's messages.
         r.get("v2/message/by_id", q -> messageBean(own(messages, q)));
+
+        // ?shop_id=: ActivityMessageBean of the user's newest unread, unexpired message in the shop
+        // that is shown as a window (the row's show_type 1 an image show_image, 2 a dialog); no
+        // data when there is none.
+        r.get("v2/message/user/activity_window", q -> {
+            for (JsonObject m : mine(messages, q.userId(), q.shopId(), null)) {
+                if (Json.integer(m, "show_type") > 0 && Json.integer(m, "is_read") != 1 && Json.integer(m, "is_expire") != 1) {
+                    JsonObject bean = messageBean(m);
+                    bean.addProperty("type_id", Json.integer(m, "type_id"));
+                    bean.addProperty("shop_id", Json.integer(m, "shop_id"));
+                    bean.addProperty("show_type", Json.integer(m, "show_type"));
+                    bean.addProperty("show_image", Json.str(m, "show_image"));
+                    return bean;
+                }
+            }
+            return null;
+        });
 
         // {shop_id, message_id}
         r.post("v2/message/user/read", q -> {
