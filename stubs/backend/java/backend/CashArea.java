@@ -14,7 +14,7 @@ import java.util.List;
  * ({shop_id, cart_type, out_id, product_id, num}). Members a bill may be charged to are rows of
  * "members" (MemberBean {member_id, shop_id, name, phone, balance}); unpaid arrears of orders are
  * rows of "arrears" ({id, shop_id, order_id, member_id, price, status 0 unpaid / 1 paid, pay_way,
- * trade_no}). A cart's customer is a row of "cash_cart_members" ({shop_id, cart_type, out_id,
+ * trade_no, paid_time, opt_user_name (who took the payment), order_desc}). A cart's customer is a row of "cash_cart_members" ({shop_id, cart_type, out_id,
  * member_id}), its order-level discount, amount or rights choice a row of "cash_cart_info"; pay-code
  * payments are rows of "order_funds" (see scanPay).
  */
@@ -229,6 +229,8 @@ final class CashArea implements Area {
                 a.addProperty("status", 1);
                 a.addProperty("pay_way", payWay);
                 a.addProperty("trade_no", q.str("trade_no", ""));
+                a.addProperty("paid_time", s.now());
+                a.addProperty("opt_user_name", Json.str(s.accounts().publicUser(q.userId()), "truename"));
             }
             return null;
         });

@@ -419,6 +419,37 @@ final class MemberArea implements Area {
                     "count", all.size(), "limit", size), "all_recharge", recharge, "all_give", give);
         });
 
+        // ?shop_id=&member_id=&start_time=&end_time=&payway=&page=&limit=: MemberRepaymentLogBean
+        // {head [{date yyyyMMdd, week, all_num, list [{out_id (the order), member_id, member_name,
+        // pay_way, opt_user_name, order_desc, created, amount}]}], pager} of the shop's paid arrears
+        // (rows of "arrears" with status 1, see CashArea), newest first, by the day they were paid.
+        r.get("v2/member/own/log", q -> {
+            int shopId = q.shopId(), memberId = q.integer("member_id", 0), payWay = q.integer("payway", 0);
+            long from = q.lng("start_time", 0), to = q.lng("end_time", 0);
+            List<JsonObject> paid = s.store().table("arrears").find(a -> Json.integer(a, "shop_id") == shopId
+                    && Json.integer(a, "status") == 1 && (memberId == 0 || Json.integer(a, "member_id") == memberId)
+                    && (payWay == 0 || Json.integer(a, "pay_way") == payWay)
+                    && (from == 0 || Json.lng(a, "paid_time") >= from) && (to == 0 || Json.lng(a, "paid_time") <= to));
+            paid.sort(java.util.Comparator.comparingLong((JsonObject a) -> Json.lng(a, "paid_time")).reversed());
+            int page = q.page(), size = q.pageSize();
+            java.util.Map<String, JsonObject> days = new java.util.LinkedHashMap<>();
+            for (JsonObject a : Store.page(paid, page, size)) {
+                java.time.LocalDate day = java.time.Instant.ofEpochSecond(Json.lng(a, "paid_time"))
+                        .atZone(java.time.ZoneId.systemDefault()).toLocalDate();
+                String key = day.format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
+                JsonObject head = days.computeIfAbsent(key, k -> Json.obj("date", Long.parseLong(k),
+                        "week", "星期" + "一二三四五六日".charAt(day.getDayOfWeek().getValue() - 1), "all_num", 0, "list", new JsonArray()));
+                JsonObject m = members.get(Json.integer(a, "member_id"));
+                head.getAsJsonArray("list").add(Json.obj("out_id", Json.integer(a, "order_id"), "member_id", Json.integer(a, "member_id"),
+                        "member_name", m == null ? "" : Json.str(m, "name"), "pay_way", String.valueOf(Json.integer(a, "pay_way")),
+                        "opt_user_name", Json.str(a, "opt_user_name"), "order_desc", Json.str(a, "order_desc"),
+                        "created", String.valueOf(Json.lng(a, "paid_time")), "amount", Json.dbl(a, "price")));
+                head.addProperty("all_num", head.getAsJsonArray("list").size());
+            }
+            return Json.obj("head", new ArrayList<>(days.values()), "pager", Json.obj("currentPage", page,
+                    "pageCount", Math.max(1, (paid.size() + size - 1) / size), "count", paid.size(), "limit", size));
+        });
+
         Store.Table pointProducts = s.store().table("point_products");
         Store.Table pointLogs = s.store().table("point_logs");
 
