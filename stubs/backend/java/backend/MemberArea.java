@@ -204,6 +204,15 @@ final class MemberArea implements Area {
                     "pageCount", Math.max(1, (all.size() + size - 1) / size), "count", all.size(), "limit", size));
         });
 
+        // The RFM customer-value levels (table "rfm_levels": RFMLevelEntity rows {level, title, code,
+        // suggest, tags}), by level, in the {success, data} envelope.
+        r.get("v2/member/rfm_level_list", q -> {
+            q.shopId();
+            List<JsonObject> levels = s.store().table("rfm_levels").all();
+            levels.sort(java.util.Comparator.comparingInt(l -> Json.integer(l, "level")));
+            return levels;
+        }).fullEnvelope();
+
         Store.Table cardLevels = s.store().table("member_levels");
 
         // JSON body {shop_id, [member_level_id]}: List<VipLevelBean {shop_level_id, count,
