@@ -446,6 +446,23 @@ final class FinanceArea implements Area {
             return null;
         });
 
+        // ?shop_id=: the shop's SQB (收钱吧) merchant state, the row's status in table "sqb_merchants"
+        // {shop_id, status 0 not applied / 1 under review / 2 open}; 0 when the shop has none.
+        r.get("v2/sqb/merchant_status", q -> {
+            int shopId = q.shopId();
+            JsonObject m = s.store().table("sqb_merchants").first(x -> Json.integer(x, "shop_id") == shopId);
+            return m == null ? 0 : Json.integer(m, "status");
+        });
+
+        // YqbStatusEntity {status, fee, record_url} of the shop's Ping An (平安付) collection, its row
+        // in table "yqb_merchants"; not open when it has none.
+        r.get("v2/yqb/open_status", q -> {
+            int shopId = q.shopId();
+            JsonObject m = s.store().table("yqb_merchants").first(x -> Json.integer(x, "shop_id") == shopId);
+            return m == null ? Json.obj("status", false, "fee", "", "record_url", "")
+                    : Json.obj("status", Json.integer(m, "status") == 1, "fee", Json.str(m, "fee"), "record_url", Json.str(m, "record_url"));
+        });
+
         // The shop's SQB (收钱吧) card and fee rate, SqbCardAndFeeBean {card_num, fee} (table
         // "sqb_cards"; an empty card and no fee when the shop has none).
         r.get("v2/sqb/shop_card", q -> {
