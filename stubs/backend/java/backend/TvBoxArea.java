@@ -24,6 +24,13 @@ final class TvBoxArea implements Area {
             return out;
         });
 
+        // List<TvBoxChainBean {name, list [{name, intro, image, intro_image}]}>: the partner services
+        // offered for the boxes «珠联璧合», the groups of table "tv_box_chains" in order.
+        r.get("v2/tv_box/chain/info", q -> {
+            q.shopId();
+            return s.store().table("tv_box_chains").all();
+        });
+
         // ?box_id=: one of the shop's boxes (TvBoxBean).
         r.get("v2/tv_box/box/detail", q -> shopBox(boxes, q, q.integer("box_id", 0)));
 
