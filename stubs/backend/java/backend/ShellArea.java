@@ -17,7 +17,8 @@ import java.util.Map;
  * (table "excel_exports"), the operating log (table "opt_logs": OptLogBean fields, created in epoch
  * seconds), H5 page paths by code (table "h5_urls") and the customer
  * display settings (table "second_screens"); the workbench apps a shop chose (table
- * "console_collections": {shop_id, app_ids}) out of a fixed catalogue.
+ * "console_collections": {shop_id, app_ids}) out of a fixed catalogue; the home's feature icons
+ * (table "home_features", see v2/get/index_list).
  */
 final class ShellArea implements Area {
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd").withZone(ZoneId.systemDefault());
@@ -31,6 +32,30 @@ final class ShellArea implements Area {
         Store.Table h5 = s.store().table("h5_urls");
         Store.Table screens = s.store().table("second_screens");
         Store.Table benches = s.store().table("console_collections");
+
+        // ?shop_id=&type=&version=: HomeFeatureBean {display_list, no_display_category_list,
+        // market_category_list} of the home's feature icons of that type (0 the shop's apps, 1 the
+        // market's), rows of table "home_features" {id, type, category ("" on the home itself,
+        // else the title of the category it is listed under), page_name, desc, title, image, url};
+        // is_common marks those the shop made common (table "home_feature_commons" {shop_id,
+        // feature_id}).
+        r.get("v2/get/index_list", q -> {
+            int shopId = q.shopId(), type = q.integer("type", 0);
+            List<JsonObject> shown = new ArrayList<>();
+            Map<String, List<JsonObject>> categories = new LinkedHashMap<>();
+            for (JsonObject f : s.store().table("home_features").find(x -> Json.integer(x, "type") == type)) {
+                JsonObject bean = f.deepCopy();
+                int id = Json.integer(f, "id");
+                bean.addProperty("is_common", s.store().table("home_feature_commons").first(c -> Json.integer(c, "shop_id") == shopId
+                        && Json.integer(c, "feature_id") == id) == null ? 0 : 1);
+                String category = Json.str(f, "category");
+                if (category == null || category.isEmpty()) shown.add(bean);
+                else categories.computeIfAbsent(category, k -> new ArrayList<>()).add(bean);
+            }
+            List<JsonObject> hidden = new ArrayList<>();
+            categories.forEach((title, list) -> hidden.add(Json.obj("title", title, "display_list", list)));
+            return Json.obj("display_list", shown, "no_display_category_list", hidden, "market_category_list", new ArrayList<>());
+        });
 
         // {}: the server-side cache of the signed-in user's shop is dropped (recorded).
         r.post("v2/shop/clear_cache", q -> {
