@@ -20,8 +20,8 @@ public class FragmentReportProductNewBindingImpl extends FragmentReportProductNe
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(13);
-        sIncludes.setIncludes(0, 
+        sIncludes = new ViewDataBinding.IncludedLayouts(14);
+        sIncludes.setIncludes(13, 
             new String[] {"fragment_report_product_new_brand_layout", "fragment_report_product_new_category_layout", "fragment_report_product_new_tag_layout", "include_report_custom_time"},
             new int[] {1, 2, 3, 4},
             new int[] {R.layout.fragment_report_product_new_brand_layout, R.layout.fragment_report_product_new_category_layout, R.layout.fragment_report_product_new_tag_layout, R.layout.include_report_custom_time});
@@ -36,9 +36,11 @@ public class FragmentReportProductNewBindingImpl extends FragmentReportProductNe
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.LinearLayout mboundView13;
 
     public FragmentReportProductNewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
     private FragmentReportProductNewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 4
@@ -63,6 +65,8 @@ public class FragmentReportProductNewBindingImpl extends FragmentReportProductNe
         this.llRpRateTitle.setTag(null);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView13 = (android.widget.LinearLayout) bindings[13];
+        this.mboundView13.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

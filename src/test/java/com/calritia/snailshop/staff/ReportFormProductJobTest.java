@@ -7,11 +7,18 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.calritia.snailshop.CustomApp;
 import com.calritia.snailshop.R;
 import com.calritia.snailshop.activity.ReportFormActivity;
+import com.calritia.snailshop.activity.ReportFromProductNewActivity;
+import com.calritia.snailshop.fragment.ReportFormProductRankingFragment;
 import com.calritia.snailshop.start.StartRunner;
 import com.calritia.snailshop.start.StartSupport;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,7 +30,10 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P07 reports: the report screen «报表» opens on today's goods and services takings and their shares; the total tab adds earlier ones. */
+/**
+ * P07 reports: the report screen «报表» opens on today's goods and services takings and their shares; the total tab
+ * adds earlier ones. A category's row leads to its goods ranked «按商品销售» and its buyers «按会员消费».
+ */
 @RunWith(StartRunner.class)
 public class ReportFormProductJobTest {
     private BackendServer backend;
@@ -81,10 +91,64 @@ public class ReportFormProductJobTest {
         assertEquals("2单 销售额占比63.03%", text(report, R.id.tv_report_product_server_proportion));
     }
 
+    /** The ranking list of the page by goods or by buyers. */
+    private static RecyclerView ranking(Activity a, boolean byMember) {
+        for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
+            if (f instanceof ReportFormProductRankingFragment && f.getView() != null
+                    && f.requireArguments().getBoolean("is_group_by_member") == byMember) {
+                return f.getView().findViewById(R.id.rvSimple);
+            }
+        }
+        throw new AssertionError("no ranking page");
+    }
+
     /** A radio button's click checks it (it has no click listener of its own). */
     private static void choose(Activity a, int id) {
         view(a, id).performClick();
         idle();
     }
 
+    @Test
+    public void aCategoryOfTheReportRanksItsGoodsAndItsBuyers() {
+        Activity signIn = StartSupport.signIn(backend, "18600007001", "secret7001", "分类报表店");
+        int shopId = Integer.parseInt(CustomApp.shopId);
+        long now = System.currentTimeMillis() / 1000;
+        int food = product(shopId, "冻干猫粮", 0, "猫粮");
+        int catFood = Json.integer(backend.store().table("products").get(food), "category_id");
+        JsonObject tin = backend.store().table("products").insert("product_id", Json.obj("shop_id", shopId,
+                "name", "鸡肉罐头", "is_server", 0, "category_id", catFood, "in_price", 6));
+        int bath = product(shopId, "猫咪洗澡", 1, "洗护");
+        int member = Json.integer(backend.store().table("members").insert("member_id", Json.obj("shop_id", shopId,
+                "name", "王小花", "sex", 2)), "member_id");
+        sold(shopId, now, food, 1, 88.0);
+        sold(shopId, now, Json.integer(tin, "product_id"), 10, 12.0);
+        sold(shopId, now, bath, 1, 60.0);
+        backend.store().table("cash_orders").insert("order_id", Json.obj("shop_id", shopId, "member_id", member,
+                "cart_type", 0, "out_id", 0, "total_price", 176.0, "order_time", now,
+                "products", Json.arr(List.of(Json.obj("product_id", food, "num", 2, "single_price", 88.0)))));
+
+        // today's takings by category, the highest first
+        Activity report = launch(new Intent(signIn, ReportFormActivity.class));
+        RecyclerView categories = view(report, R.id.rv_report_product);
+        idleUntil(() -> listTexts(categories).contains("猫粮"), "the categories");
+        assertEquals(List.of("猫粮", "￥384.00", "3单 销售额占比 86.49%", "洗护", "￥60.00", "1单 销售额占比 13.51%"),
+                listTexts(categories));
+
+        // the cat food row: its goods by takings
+        listRow(categories, "猫粮").performClick();
+        idle();
+        Intent toGoods = nextIntent(report);
+        assertEquals(ReportFromProductNewActivity.class.getName(), toGoods.getComponent().getClassName());
+        Activity goods = launch(toGoods);
+        assertEquals("猫粮", text(goods, R.id.tv_productName));
+        RecyclerView byGoods = ranking(goods, false);
+        idleUntil(() -> listTexts(byGoods).contains("冻干猫粮"), "the category's goods");
+        assertEquals(List.of("冻干猫粮", "累计销售：264.00", "鸡肉罐头", "累计销售：120.00"), listTexts(byGoods));
+
+        // its buyers: the walk-in customers and the member
+        clickText(goods, "按会员消费");
+        RecyclerView byBuyers = ranking(goods, true);
+        idleUntil(() -> listTexts(byBuyers).contains("王小花"), "the category's buyers");
+        assertEquals(List.of("散客", "累计销售：208.00", "王小花", "累计销售：176.00"), listTexts(byBuyers));
+    }
 }
