@@ -21,8 +21,8 @@ final class FinanceArea implements Area {
     @Override
     public void register(Router r, BackendServer s) {
         // ?page, limit, begin_time, end_time (0 = any), pay_way ("" = any), out_kind (-1 = any),
-        // trade_type ("0" payments), can_bind_order (1 = only those no order holds yet):
-        // YqbListEntity of the shop's Ping An payments, newest first (table "yqb_orders" rows
+        // trade_type (0 = any, 1 payment, 2 refund, 3 payment with a refund), can_bind_order (1 = only
+        // those no order holds yet): YqbListEntity of the shop's Ping An payments, newest first (table "yqb_orders" rows
         // {shop_id, amount (fen), pay_way, time, refund_time, subject, trade_order_no, trade_type,
         // out_kind, order_id (0 = not bound)}), with their sums and the pager.
         r.get("v2/yqb/order_record", q -> {
@@ -35,7 +35,7 @@ final class FinanceArea implements Area {
             List<JsonObject> rows = yqb.newestFirst(yqb.find(o -> Json.integer(o, "shop_id") == shopId
                     && (b <= 0 || Json.lng(o, "time") >= b) && (e <= 0 || Json.lng(o, "time") <= e)
                     && (way.isEmpty() || way.equals(Json.str(o, "pay_way"))) && (kind < 0 || Json.integer(o, "out_kind") == kind)
-                    && Json.integer(o, "trade_type") == trade && (!free || Json.integer(o, "order_id") == 0)), "id");
+                    && (trade <= 0 || Json.integer(o, "trade_type") == trade) && (!free || Json.integer(o, "order_id") == 0)), "id");
             double total = 0, refunded = 0;
             for (JsonObject o : rows) {
                 total += Json.dbl(o, "amount");
@@ -45,6 +45,15 @@ final class FinanceArea implements Area {
             return Json.obj("total", Json.obj("total_amount", String.valueOf(total), "total_refund_amount", String.valueOf(refunded)),
                     "list", Store.page(rows, page, limit), "pager", Json.obj("page", page, "limit", limit, "total", rows.size(),
                             "page_count", (rows.size() + limit - 1) / limit, "haveMorePage", page * limit < rows.size()));
+        });
+
+        // YqbStatusEntity {status, fee, record_url} of the shop's Ping An collection account (table
+        // "yqb_accounts" rows {shop_id, status (1 = opened), fee}): not opened while it has none.
+        r.get("v2/yqb/open_status", q -> {
+            int shopId = q.shopId();
+            JsonObject a = s.store().table("yqb_accounts").first(x -> Json.integer(x, "shop_id") == shopId);
+            return Json.obj("status", a != null && Json.integer(a, "status") == 1, "fee", a == null ? "" : Json.str(a, "fee"),
+                    "record_url", "");
         });
 
         // ?shop_id, date_time (a time in the month): MemberRankBean of the month, the shop's
@@ -205,6 +214,50 @@ final class FinanceArea implements Area {
             return Json.obj("products_sum_price", goods, "server_sum_price", services, "products_sum_num", goodsLines,
                     "server_sum_num", serviceLines, "product_percent", all == 0 ? 0 : Math.round(goods / all * 10000) / 100.0,
                     "server_percent", all == 0 ? 0 : Math.round(services / all * 10000) / 100.0, "list", list);
+        });
+
+        // ?shop_id, one of category_id / tag_id (a product's "tag_ids") / brand_id / is_server,
+        // begin_time, end_time (seconds; 0 = open), sort_by (0 takings, 1 profit, 2 count),
+        // is_group_by_member, page, limit: ReportProductTotalBean of what the shop's cash orders of
+        // that time sold of those products ("products" lines {product_id, num, single_price}; cost
+        // from the product's in_price), per product {product_id, product_name, is_server, total,
+        // profit, num} or per buyer {member_id (0 = walk-in), member_name, sex, ...}, most first,
+        // with the pager {page, haveMorePage}.
+        r.get("v2/statistics/report_shop/product", q -> {
+            int shopId = q.shopId(), category = q.integer("category_id", 0), tag = q.integer("tag_id", 0);
+            int brand = q.integer("brand_id", 0), server = q.integer("is_server", 0), sort = q.integer("sort_by", 0);
+            boolean byMember = q.integer("is_group_by_member", 0) == 1;
+            long b = q.lng("begin_time", 0), e = q.lng("end_time", 0);
+            java.util.Map<Integer, JsonObject> rows = new java.util.LinkedHashMap<>();
+            for (JsonObject o : s.store().table("cash_orders").find(o -> Json.integer(o, "shop_id") == shopId
+                    && (b <= 0 || Json.lng(o, "order_time") >= b) && (e <= 0 || Json.lng(o, "order_time") <= e)
+                    && o.has("products") && o.get("products").isJsonArray())) {
+                for (com.google.gson.JsonElement el : o.getAsJsonArray("products")) {
+                    JsonObject l = el.getAsJsonObject();
+                    JsonObject p = s.store().table("products").get(Json.integer(l, "product_id"));
+                    if (p == null || (category > 0 ? Json.integer(p, "category_id") != category
+                            : tag > 0 ? !(p.has("tag_ids") && p.getAsJsonArray("tag_ids").contains(new com.google.gson.JsonPrimitive(tag)))
+                            : brand > 0 ? Json.integer(p, "brand_id") != brand : Json.integer(p, "is_server") != server)) continue;
+                    int num = Math.max(1, Json.integer(l, "num")), memberId = Json.integer(o, "member_id");
+                    double price = num * Json.dbl(l, "single_price");
+                    JsonObject row = rows.computeIfAbsent(byMember ? memberId : Json.integer(p, "product_id"), k -> {
+                        JsonObject m = s.store().table("members").first(x -> Json.integer(x, "member_id") == memberId);
+                        return byMember ? Json.obj("member_id", memberId, "member_name", m == null ? "散客" : Json.str(m, "name"),
+                                "sex", m == null ? 1 : Json.integer(m, "sex"), "total", 0.0, "profit", 0.0, "num", 0)
+                                : Json.obj("product_id", k, "product_name", Json.str(p, "name"), "is_server",
+                                Json.integer(p, "is_server"), "total", 0.0, "profit", 0.0, "num", 0);
+                    });
+                    row.addProperty("total", Json.dbl(row, "total") + price);
+                    row.addProperty("profit", Json.dbl(row, "profit") + price - num * Json.dbl(p, "in_price"));
+                    row.addProperty("num", Json.integer(row, "num") + num);
+                }
+            }
+            String key = sort == 1 ? "profit" : sort == 2 ? "num" : "total";
+            List<JsonObject> list = new java.util.ArrayList<>(rows.values());
+            list.sort((x, y) -> Double.compare(Json.dbl(y, key), Json.dbl(x, key)));
+            int limit = Math.max(1, q.integer("limit", 15)), page = Math.max(1, q.integer("page", 1));
+            return Json.obj("list", Store.page(list, page, limit), "pager", Json.obj("page", page,
+                    "haveMorePage", page * limit < list.size()));
         });
 
         // ?shopId, [startTime, endTime] (seconds): PaymentReportListBean of the shop's cash orders
