@@ -50,9 +50,28 @@ final class ProductTagArea implements Area {
         Store.Table categories = s.store().table("categories");
         Store.Table products = s.store().table("products");
 
-        // {shopId, hide}: List<GoodsCategoryBean> of the shop (each with its sub-categories), the
-        // highest "sort" first (unsorted ones 0, in the order they were added).
-        r.get("v2/Shop/getCategories", q -> bySort(categories.where("shop_id", q.shopId())));
+        // {shopId, hide}: List<GoodsCategoryBean> of the shop (each with its sub-categories, and
+        // products_num, how many of the shop's products are in them), the highest "sort"
+        // first (unsorted ones 0, in the order they were added).
+        r.get("v2/Shop/getCategories", q -> {
+            List<JsonObject> out = new java.util.ArrayList<>();
+            for (JsonObject k : bySort(categories.where("shop_id", q.shopId()))) {
+                JsonObject c = k.deepCopy();
+                java.util.Set<Integer> ids = new java.util.HashSet<>(List.of(Json.integer(c, "category_id")));
+                if (c.has("list") && c.get("list").isJsonArray()) {
+                    for (com.google.gson.JsonElement e : c.getAsJsonArray("list")) {
+                        int id = Json.integer(e.getAsJsonObject(), "category_id");
+                        ids.add(id);
+                        e.getAsJsonObject().addProperty("products_num", products.find(p -> Json.integer(p, "shop_id") == q.shopId()
+                                && Json.integer(p, "category_id") == id).size());
+                    }
+                }
+                c.addProperty("products_num", products.find(p -> Json.integer(p, "shop_id") == q.shopId()
+                        && ids.contains(Json.integer(p, "category_id"))).size());
+                out.add(c);
+            }
+            return out;
+        });
 
         // One product, one code «一物一码»: the shop's prints of codes (table "product_code_prints"
         // {shop_id, product_id, product_name, user_name, print_num, created (seconds)}).
@@ -201,7 +220,7 @@ final class ProductTagArea implements Area {
             }
         });
 
-        // {shopId, categoryId?, keywords?, isServer? | is_server? (0 goods, 1 services), is_new?, page, tags "3,7," +
+        // {shopId, categoryId? (a small category, or a big one: p_category_id), keywords?, isServer? | is_server? (0 goods, 1 services), is_new?, page, tags "3,7," +
         // tag_is_in (1 = having one of the tags, 0 = having none), order_by, is_order_asc}: CashierProductsBean {products, pager {count, currentPage,
         // pageCount}} of the shop's products (20 a page); a product's tags are its "tag_ids"; mall_status (1 on
         // the mall's shelf, 0 off) keeps those whose "mall_status" is it.
@@ -219,7 +238,7 @@ final class ProductTagArea implements Area {
             List<JsonObject> list = products.find(p -> Json.integer(p, "shop_id") == shopId
                     && (since == 0 || Json.lng(p, "created") >= since)
                     && (mallStatus < 0 || Json.integer(p, "mall_status") == mallStatus)
-                    && (category == 0 || Json.integer(p, "category_id") == category)
+                    && (category == 0 || Json.integer(p, "category_id") == category || Json.integer(p, "p_category_id") == category)
                     && (isServer < 0 || Json.integer(p, "is_server") == isServer)
                     && (keywords.isEmpty() || String.valueOf(Json.str(p, "name")).contains(keywords))
                     && (wanted.isEmpty() || in == wanted.stream().anyMatch(t -> tagIds(p).contains(t))));

@@ -395,18 +395,26 @@ final class PurchaseArea implements Area {
             return Json.integer(copy, "stocktaking_id");
         });
 
-        // JSON body {stocktaking_id, shop_id, product_ids}: puts the shop's products on a draft
+        // JSON body {stocktaking_id, shop_id, product_ids or category_ids}: puts the shop's products on a draft
         // stocktaking (stock when added = the product's stock, not yet counted); a product already
         // on it is not added twice.
         r.post("v2/shop/stocktaking/product/add", q -> {
             int shopId = q.shopId();
             JsonObject t = taking(takings, shopId, q.integer("stocktaking_id", 0));
             if (Json.integer(t, "status") == 2) throw ApiError.fail("盘点单已完成");
-            if (q.array("product_ids").size() == 0) throw ApiError.fail("请选择商品");
+            // or {category_ids}: the shop's products in those (small) categories
+            List<Integer> ids = new java.util.ArrayList<>();
+            for (JsonElement e : q.array("product_ids")) ids.add(e.getAsInt());
+            for (JsonElement e : q.array("category_ids")) {
+                for (JsonObject inCategory : products.find(p -> Json.integer(p, "shop_id") == shopId && Json.integer(p, "category_id") == e.getAsInt())) {
+                    ids.add(Json.integer(inCategory, "product_id"));
+                }
+            }
+            if (ids.isEmpty()) throw ApiError.fail("请选择商品");
             int id = Json.integer(t, "stocktaking_id");
             synchronized (s.lock) {
-                for (JsonElement e : q.array("product_ids")) {
-                    JsonObject product = products.require(e.getAsInt(), "商品");
+                for (int productId : ids) {
+                    JsonObject product = products.require(productId, "商品");
                     if (Json.integer(product, "shop_id") != shopId) throw ApiError.fail("商品不存在");
                     int pid = Json.integer(product, "product_id");
                     if (!counted.find(p -> Json.integer(p, "stocktaking_id") == id && Json.integer(p, "product_id") == pid).isEmpty()) continue;
@@ -456,7 +464,8 @@ final class PurchaseArea implements Area {
             int brandId = Json.integer(b, "id");
             return Json.obj("brand", b, "product_num", products.where("brand_id", brandId).size(),
                     "category", s.store().table("purchase_categories").where("brand_id", brandId),
-                    "purchase_setting", Json.obj("phone", Json.str(b, "phone"), "we_chat", Json.str(b, "we_chat")));
+                    "purchase_setting", Json.obj("phone", Json.str(b, "phone"), "we_chat", Json.str(b, "we_chat"),
+                            "we_chat_qr_code", Json.str(b, "we_chat_qr_code")));
         });
 
         // {shop_id, brand_id, category_id?, page, limit}: PurchaseProductBean {list (the brand's
@@ -771,6 +780,144 @@ final class PurchaseArea implements Area {
                 out.add(row);
             }
             return Json.obj("list", out, "pager", Json.obj("page", q.page(), "page_count", Math.max(1, (mine.size() + 19) / 20)));
+        });
+
+        // The selling points' brands «我的品牌» {shop_id, category_id? (0 = all), kw?, page, limit}:
+        // BrandBean {list (the shop's collected brands, newest first), pager {page, page_count}}. A
+        // keyword counts as a search of the day in "brand_searches" {kw, day, times}.
+        Store.Table searches = s.store().table("brand_searches");
+        r.get("v2/merchant/brand/fodder/get/my/brand_list", q -> {
+            int categoryId = q.integer("category_id", 0), limit = q.integer("limit", 0) > 0 ? q.integer("limit", 0) : 15;
+            String kw = q.str("kw", "");
+            if (!kw.isEmpty()) {
+                long day = s.now() / 86400;
+                JsonObject seen = searches.first(x -> kw.equals(Json.str(x, "kw")) && Json.lng(x, "day") == day);
+                if (seen == null) searches.insert("id", Json.obj("kw", kw, "day", day, "times", 1));
+                else seen.addProperty("times", Json.integer(seen, "times") + 1);
+            }
+            List<JsonObject> found = new java.util.ArrayList<>();
+            for (JsonObject c : collections.newestFirst(collections.where("shop_id", q.shopId()), "id")) {
+                JsonObject b = brands.get(Json.integer(c, "brand_id"));
+                if (b != null && (categoryId <= 0 || Json.integer(b, "category_id") == categoryId)
+                        && (kw.isEmpty() || String.valueOf(Json.str(b, "name")).contains(kw))) found.add(b);
+            }
+            return Json.obj("list", Store.page(found, q.page(), limit), "pager", Json.obj("page", q.page(),
+                    "page_count", Math.max(1, (found.size() + limit - 1) / limit)));
+        });
+
+        // ?kind=: List<BrandHotBean {message}>, the words searched today, the most searched first.
+        r.get("v2/merchant/brand/fodder/get/today/hot_search", q -> {
+            long day = s.now() / 86400;
+            List<JsonObject> today = searches.find(x -> Json.lng(x, "day") == day);
+            today.sort((a, b) -> Json.integer(b, "times") - Json.integer(a, "times"));
+            List<JsonObject> out = new java.util.ArrayList<>();
+            for (JsonObject x : today.subList(0, Math.min(10, today.size()))) out.add(Json.obj("message", Json.str(x, "kw")));
+            return out;
+        });
+
+        // A brand's agents "brand_agents" {brand_id, name, telephone, address}: {shop_id, brand_id,
+        // kw? (name or address), page}: BrandContactListBean {list, pager {currentPage, pageCount}}.
+        r.get("v2/merchant/brand/agent/list", q -> {
+            int brandId = q.integer("brand_id", 0);
+            String kw = q.str("kw", "");
+            List<JsonObject> found = s.store().table("brand_agents").find(a -> Json.integer(a, "brand_id") == brandId
+                    && (kw.isEmpty() || String.valueOf(Json.str(a, "name")).contains(kw) || String.valueOf(Json.str(a, "address")).contains(kw)));
+            int page = Math.max(1, q.page());
+            return Json.obj("list", Store.page(found, page, 20), "pager", Json.obj("currentPage", page,
+                    "pageCount", Math.max(1, (found.size() + 19) / 20)));
+        });
+
+        // ?id=: a brand's product, a row of "cloud_products" (BrandProductBean.ListBean {name, price,
+        // intro, logos, p_list}).
+        r.get("v2/merchant/brand/product/info", q -> s.store().table("cloud_products").require(q.integer("id", 0), "商品"));
+
+        // A brand's goods categories "brand_goods_categories" {brand_id, name}: ?brand_id=:
+        // List<SellingPointGoodsCategoryBean {id, name}> (every brand's without brand_id).
+        Store.Table goodsCategories = s.store().table("brand_goods_categories");
+        r.get("v2/merchant/brand/category/relation", q -> {
+            int brandId = q.integer("brand_id", 0);
+            return goodsCategories.find(c -> brandId == 0 || Json.integer(c, "brand_id") == brandId);
+        });
+
+        // The brands' passed materials (status 2) {shop_id, brand_id? (0 = all), category_id?,
+        // product_id? (brand_product_id), cid?, kw? (content or brand), by? (1 most shared, 2 most
+        // collected, else newest), page, limit}: BrandMaterialBean {list (each with is_col 1 when
+        // the shop collected it, see docol), pager {page, page_count}}.
+        Store.Table fodderCols = s.store().table("brand_fodder_collections");
+        r.get("v2/merchant/brand/fodder/list", q -> {
+            int brandId = q.integer("brand_id", 0), category = q.integer("category_id", 0), product = q.integer("product_id", 0);
+            int cid = q.integer("cid", 0), by = q.integer("by", 0), limit = q.integer("limit", 0) > 0 ? q.integer("limit", 0) : 15;
+            String kw = q.str("kw", "");
+            List<JsonObject> found = fodders.newestFirst(fodders.find(f -> Json.integer(f, "status") == 2
+                    && (brandId <= 0 || Json.integer(f, "brand_id") == brandId) && (category == 0 || Json.integer(f, "category_id") == category)
+                    && (product == 0 || Json.integer(f, "brand_product_id") == product) && (cid == 0 || Json.integer(f, "cid") == cid)
+                    && (kw.isEmpty() || String.valueOf(Json.str(f, "content")).contains(kw) || String.valueOf(Json.str(f, "brand_name")).contains(kw))), "id");
+            if (by == 1 || by == 2) {
+                String key = by == 1 ? "share_times" : "colletion_times";
+                found.sort((a, b) -> Json.integer(b, key) - Json.integer(a, key));
+            }
+            List<JsonObject> out = new java.util.ArrayList<>();
+            for (JsonObject f : Store.page(found, q.page(), limit)) {
+                JsonObject row = f.deepCopy();
+                row.addProperty("is_col", fodderCols.first(c -> Json.integer(c, "shop_id") == q.shopId()
+                        && Json.integer(c, "fodder_id") == Json.integer(f, "id")) == null ? 0 : 1);
+                out.add(row);
+            }
+            return Json.obj("list", out, "pager", Json.obj("page", q.page(), "page_count", Math.max(1, (found.size() + limit - 1) / limit)));
+        });
+
+        // JSON body {shop_id, flag (1 collect, -1 no longer), fodder_ids}: the shop's collected
+        // materials "brand_fodder_collections" {shop_id, fodder_id}, counted in colletion_times.
+        r.post("v2/merchant/brand/docol", q -> {
+            int shopId = q.shopId(), flag = q.integer("flag", 0);
+            if (flag != 1 && flag != -1 || q.array("fodder_ids").size() == 0) throw ApiError.fail("参数错误");
+            for (JsonElement e : q.array("fodder_ids")) {
+                JsonObject f = fodders.require(e.getAsInt(), "素材");
+                JsonObject mine = fodderCols.first(c -> Json.integer(c, "shop_id") == shopId && Json.integer(c, "fodder_id") == e.getAsInt());
+                if ((mine == null) != (flag == 1)) continue;
+                if (flag == 1) fodderCols.insert("id", Json.obj("shop_id", shopId, "fodder_id", e.getAsInt(), "created", s.now()));
+                else fodderCols.remove(Json.integer(mine, "id"));
+                f.addProperty("colletion_times", Math.max(0, Json.integer(f, "colletion_times") + flag));
+            }
+            return null;
+        });
+
+        // The goods of a brand category «商品» ?pid= (0 = all), kw?: List<SellingPointGoodsCategoryBean
+        // {id, name, product_list [{name, logos, brand_info {id, name}}]}>: the goods categories of
+        // the category's brands, each with its cloud products (named with kw), those with any.
+        r.get("v2/merchant/category/kind/list", q -> {
+            int pid = q.integer("pid", 0);
+            String kw = q.str("kw", "");
+            List<JsonObject> out = new java.util.ArrayList<>();
+            for (JsonObject c : goodsCategories.all()) {
+                JsonObject b = brands.get(Json.integer(c, "brand_id"));
+                if (b == null || pid > 0 && Json.integer(b, "category_id") != pid) continue;
+                com.google.gson.JsonArray goods = new com.google.gson.JsonArray();
+                for (JsonObject p : s.store().table("cloud_products").find(p -> Json.integer(p, "category_id") == Json.integer(c, "id")
+                        && String.valueOf(Json.str(p, "name")).contains(kw))) {
+                    goods.add(Json.obj("name", Json.str(p, "name"), "logos", p.get("logos"),
+                            "brand_info", Json.obj("id", Json.integer(b, "id"), "name", Json.str(b, "name"))));
+                }
+                if (goods.size() > 0) out.add(Json.obj("id", Json.integer(c, "id"), "name", Json.str(c, "name"), "product_list", goods));
+            }
+            return out;
+        });
+
+        // JSON body {brand_id, cid, content, product_id, shop_id, type (1 pictures, 2 a video, 3 text),
+        // url [{url, cover?}], user_id}: the shop's material for the brand, kept in "brand_fodders"
+        // waiting for review (status 1; 2 is passed).
+        r.post("v2/merchant/brand/fodder/publish", q -> {
+            String content = q.str("content", "").trim();
+            if (content.isEmpty()) throw ApiError.fail("请输入素材内容");
+            JsonObject b = brands.require(q.integer("brand_id", 0), "品牌");
+            JsonObject c = goodsCategories.get(q.integer("cid|category_id", 0));
+            if (c == null || Json.integer(c, "brand_id") != Json.integer(b, "id")) throw ApiError.fail("请选择商品分类");
+            return Json.integer(fodders.insert("id", Json.obj("brand_id", Json.integer(b, "id"), "brand_name", Json.str(b, "name"),
+                    "brand_info", Json.obj("name", Json.str(b, "name"), "logo", Json.str(b, "logo")), "content", content,
+                    "source_type", q.integer("type", 3), "url_list", q.array("url"), "cid", Json.integer(c, "id"),
+                    "category_info", Json.obj("name", Json.str(c, "name")), "brand_product_id", q.integer("product_id", 0),
+                    "shop_id", q.shopId(), "user_id", q.userId(), "status", 1, "created", String.valueOf(s.now()),
+                    "comment_times", 0, "share_times", 0, "colletion_times", 0)), "id");
         });
     }
 
