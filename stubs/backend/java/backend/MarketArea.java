@@ -100,6 +100,8 @@ final class MarketArea implements Area {
             int seller = Json.integer(p, "shop_id");
             if (seller != shopId) p.addProperty("look_count", Json.integer(p, "look_count") + 1);
             JsonObject shown = p.deepCopy();
+            // the seller's store on the market is named by its shop id (as the cart's store_info)
+            shown.addProperty("store_id", seller);
             JsonObject shop = s.store().table("market_shops").first(m -> Json.integer(m, "shop_id") == seller);
             shown.addProperty("store_name", shop != null ? Json.str(shop, "name") : Json.str(s.shops().shop(seller), "name"));
             if (shop != null) shown.add("market_shop", shop.deepCopy());
@@ -270,17 +272,22 @@ final class MarketArea implements Area {
 
         // ?shop_id=&category_id=&province_id=&sort_by=[&keywords=][&sell_store_id=]&page=&limit=: the
         // square's products (rows of "market_products"); category_id 0 is every category, -2 what
-        // the shop may need (other shops' products), a parent id (1, 2, 3) holds its children; only
-        // products on the market.
+        // the shop may need (other shops' products), a parent id (1, 2, 3) holds its children; a
+        // sell_store_id (a seller's shop id) keeps that seller's; only products on the market.
+        // sort_by 1 / 2: price (out_price) up / down, 3 newest first, 4 most sold first.
         r.get("v2/market/square/product/list", q -> {
             int shopId = q.shopId();
-            int category = q.integer("category_id", 0), seller = q.integer("sell_store_id", 0);
+            int category = q.integer("category_id", 0), seller = q.integer("sell_store_id", 0), sort = q.integer("sort_by", 0);
             String keywords = q.str("keywords", "").trim();
             List<JsonObject> all = products.find(p -> Json.integer(p, "status") == 1
                     && (category != -2 || Json.integer(p, "shop_id") != shopId)
                     && (category <= 0 || Json.integer(p, "category_id") == category || Json.integer(p, "category_id") / 10 == category)
-                    && (seller == 0 || Json.integer(p, "sell_store_id") == seller)
+                    && (seller == 0 || Json.integer(p, "shop_id") == seller)
                     && (keywords.isEmpty() || String.valueOf(Json.str(p, "name")).contains(keywords)));
+            java.util.Comparator<JsonObject> by = sort == 1 || sort == 2 ? java.util.Comparator.comparingDouble(p -> Json.dbl(p, "out_price"))
+                    : sort == 3 ? java.util.Comparator.comparingInt(p -> Json.integer(p, "product_id"))
+                    : sort == 4 ? java.util.Comparator.comparingInt(p -> Json.integer(p, "sell_number")) : null;
+            if (by != null) all.sort(sort == 1 ? by : by.reversed());
             int page = q.page(), size = q.pageSize();
             int pages = Math.max(1, (all.size() + size - 1) / size);
             return Json.obj("list", Store.page(all, page, size), "pager", Json.obj("currentPage", page,
@@ -528,14 +535,21 @@ final class MarketArea implements Area {
 
         // ?shop_id=&sell_store_id=: the shop's market shop (MarketShopInfo {shop_id, name, phone,
         // province_id, address, we_chat, logo, we_chat_image, is_certification, expired_time, ...}
-        // with its sold orders counted: wait_distribution_number (paid, to ship), complete_number,
-        // reach_price (what the completed ones came to), unread_order (1 when one is unread)); no
-        // data before it is saved.
+        // with up_product_number (its products on the market) and its sold orders counted:
+        // wait_distribution_number (paid, to ship), complete_number, reach_price (what the completed
+        // ones came to), unread_order (1 when one is unread)); no data before it is saved. With
+        // another seller's store (sell_store_id, the seller's shop id): that seller's market shop
+        // as the square shows it (no order counts).
         r.get("v2/market/market_shop/get", q -> {
-            int shopId = q.shopId();
+            int seller = q.integer("sell_store_id", 0);
+            int shopId = seller > 0 ? seller : q.shopId();
             JsonObject m = marketShops.first(x -> Json.integer(x, "shop_id") == shopId);
             if (m == null) return null;
             JsonObject shown = m.deepCopy();
+            shown.addProperty("store_id", shopId);
+            shown.addProperty("up_product_number", products.find(p -> Json.integer(p, "shop_id") == shopId
+                    && Json.integer(p, "status") == 1).size());
+            if (seller > 0 && seller != q.shopId()) return shown;
             int waiting = 0, done = 0, unread = 0;
             double reached = 0;
             for (JsonObject o : s.store().table("market_orders").where("sell_shop_id", shopId)) {
