@@ -17,7 +17,8 @@ import java.util.Map;
  * (table "excel_exports"), the operating log (table "opt_logs": OptLogBean fields, created in epoch
  * seconds), H5 page paths by code (table "h5_urls") and the customer
  * display settings (table "second_screens"); the workbench apps a shop chose (table
- * "console_collections": {shop_id, app_ids}) out of a fixed catalogue.
+ * "console_collections": {shop_id, app_ids}) out of a fixed catalogue, and the old home's apps
+ * (INDEX_APPS, the chosen ones in table "index_lists").
  */
 final class ShellArea implements Area {
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd").withZone(ZoneId.systemDefault());
@@ -210,6 +211,33 @@ final class ShellArea implements Area {
             return null;
         }).fullEnvelope();
 
+        // ?shop_id=&type=(0 the shop's apps, 1 its market and marketing apps)&version=: the old
+        // home's app icons (HomeFeatureBean {display_list [FeatureBean {id, desc, page_name, url,
+        // image}], no_display_category_list [{title, display_list}]}) out of a fixed catalogue: the
+        // shop's chosen apps (table "index_lists": {shop_id, type, ids}; the catalogue's first three
+        // of the type until it saves its own), the others by their category.
+        r.get("v2/get/index_list", q -> {
+            int shopId = q.shopId(), type = q.integer("type", 0);
+            JsonObject row = s.store().table("index_lists").first(o -> Json.integer(o, "shop_id") == shopId
+                    && Json.integer(o, "type") == type);
+            List<String> chosen = new ArrayList<>();
+            if (row != null) row.getAsJsonArray("ids").forEach(e -> chosen.add(e.getAsString()));
+            List<JsonObject> shown = new ArrayList<>();
+            Map<String, List<JsonObject>> others = new LinkedHashMap<>();
+            for (String[] a : INDEX_APPS) {
+                if (Integer.parseInt(a[4]) != type) continue;
+                JsonObject app = Json.obj("id", Integer.parseInt(a[0]), "desc", a[1], "title", a[1], "page_name", a[2],
+                        "url", "", "image", "");
+                boolean on = row != null ? chosen.contains(a[0]) : shown.size() < 3;
+                if (on) shown.add(app);
+                else others.computeIfAbsent(a[3], c -> new ArrayList<>()).add(app);
+            }
+            if (row != null) shown.sort(java.util.Comparator.comparingInt(o -> chosen.indexOf(Json.str(o, "id"))));
+            List<JsonObject> groups = new ArrayList<>();
+            others.forEach((c, apps) -> groups.add(Json.obj("title", c, "desc", c, "display_list", apps)));
+            return Json.obj("display_list", shown, "no_display_category_list", groups);
+        });
+
         // ?code=: the path of the H5 page stored under the code (table "h5_urls": {code, url}).
         r.get("service/v1/h5_url", q -> {
             String code = q.need("code", "参数错误");
@@ -290,6 +318,20 @@ final class ShellArea implements Area {
             {"3", "商品", "product_list", "商品", "2"},
             {"4", "库存", "stock_notice", "商品", "2"},
             {"5", "寄养", "foster_notice", "服务", "1"},
+    };
+
+    /** The old home's apps: {id, desc, page_name, category, type (0 the shop's, 1 market and marketing)}. */
+    static final String[][] INDEX_APPS = {
+            {"101", "收银", "cashier_notice", "常用", "0"},
+            {"102", "消息提醒", "message_notice", "常用", "0"},
+            {"103", "考勤", "attendance_notice", "常用", "0"},
+            {"104", "销售记录", "sell_notice", "经营", "0"},
+            {"105", "库存", "stock_notice", "经营", "0"},
+            {"106", "蜗牛集市", "market_bargain_square", "集市", "0"},
+            {"107", "集市管理", "market_bargain_certification", "集市", "0"},
+            {"201", "优惠券", "coupon_notice", "营销", "1"},
+            {"202", "满减活动", "discount_notice", "营销", "1"},
+            {"203", "集市广场", "market_bargain_square", "集市", "1"},
     };
 
     /** The shop's chosen app ids (收银 and 会员 until the shop saves its own). */
