@@ -47,6 +47,7 @@ public class SunmiMoreFeaturesTest {
 
     @After
     public void tearDown() throws Exception {
+        backend.store().table("home_features").all().forEach(f -> backend.store().table("home_features").remove(Json.integer(f, "id")));
         phone();
         stopApp();
     }
