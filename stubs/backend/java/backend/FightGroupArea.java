@@ -110,17 +110,45 @@ final class FightGroupArea implements Area {
             return null;
         });
 
-        // ?shop_id=&pin_id=&status=&page=&limit=: {list, pager} of the customers' orders, newest
-        // first; pin_id and status (other than 99, all) filter.
+        // ?shop_id=&pin_id=&status=&begin_time=&end_time=&keywords=&is_shop_join=&page=&limit=:
+        // {list, pager} of the customers' orders (each with its id), newest first; pin_id, status
+        // (other than 99 and 100, all), created within begin_time..end_time, keywords (in pin_name
+        // or member_name) and is_shop_join (that of the order's group buy) filter.
         r.get("v2/pin/customer/order/list", q -> {
             int shopId = q.shopId(), pin = q.integer("pin_id", 0), status = q.integer("status", 99);
+            long from = q.lng("begin_time", 0), to = q.lng("end_time", Long.MAX_VALUE);
+            String keywords = q.str("keywords", "");
             List<JsonObject> all = orders.newestFirst(orders.find(o -> Json.integer(o, "shop_id") == shopId
                     && (pin <= 0 || Json.integer(o, "pin_id") == pin)
-                    && (status == 99 || Json.integer(o, "status") == status)), "customer_order_id");
+                    && (status == 99 || status == 100 || Json.integer(o, "status") == status)
+                    && (!q.has("begin_time") || Json.lng(o, "created") >= from && Json.lng(o, "created") <= to)
+                    && (keywords.isEmpty() || String.valueOf(Json.str(o, "pin_name")).contains(keywords)
+                        || String.valueOf(Json.str(o, "member_name")).contains(keywords))
+                    && (!q.has("is_shop_join") || groups.get(Json.integer(o, "pin_id")) != null
+                        && Json.integer(groups.get(Json.integer(o, "pin_id")), "is_shop_join") == q.integer("is_shop_join", 0))),
+                    "customer_order_id");
             int page = Math.max(1, q.page()), size = q.pageSize();
             int pages = Math.max(1, (all.size() + size - 1) / size);
-            return Json.obj("list", Store.page(all, page, size),
+            List<JsonObject> shown = new java.util.ArrayList<>();
+            for (JsonObject o : Store.page(all, page, size)) {
+                JsonObject row = o.deepCopy();
+                row.addProperty("id", Json.integer(o, "customer_order_id"));  // FgManagerOrderListBean.ListBean.id
+                shown.add(row);
+            }
+            return Json.obj("list", shown,
                     "pager", Json.obj("currentPage", page, "pageCount", pages, "count", all.size()));
+        });
+
+        // ?shop_id=[&is_shop_join=]: List<FgNameBean {pin_id, title}> of the shop's group buys,
+        // newest first, for the orders' filter.
+        r.get("v2/pin/name/list", q -> {
+            int shopId = q.shopId();
+            List<JsonObject> out = new java.util.ArrayList<>();
+            for (JsonObject g : groups.newestFirst(groups.find(g -> Json.integer(g, "shop_id") == shopId
+                    && (!q.has("is_shop_join") || Json.integer(g, "is_shop_join") == q.integer("is_shop_join", 0))), "id")) {
+                out.add(Json.obj("pin_id", Json.integer(g, "id"), "title", Json.str(g, "title")));
+            }
+            return out;
         });
 
         // {shop_id, customer_order_id, exp_order_number, exp_code, exp_name} sends the order by

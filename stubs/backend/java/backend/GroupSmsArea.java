@@ -219,6 +219,29 @@ final class GroupSmsArea implements Area {
                     "balance", String.valueOf(s.shops().smsCredit(shopId)), "fail_count", failed);
         });
 
+        // ?page=&limit=: SMSRechargeLogEntity {message_numbers (the SMS credit), list [{day, list
+        // [{number, current_number, source, created "yyyy-MM-dd HH:mm"}]}], pager {page,
+        // haveMorePage, requestPage}} of the shop's recharges (Shops.rechargeSms), newest first.
+        r.get("v2/shop/sms_balance_log", q -> {
+            int shopId = q.shopId();
+            int page = q.integer("page", 1), limit = q.integer("limit", 15);
+            Store.Table logs2 = s.store().table("sms_balance_logs");
+            java.util.List<JsonObject> all = logs2.newestFirst(logs2.where("shop_id", shopId), "id");
+            java.util.Map<String, JsonArray> days = new java.util.LinkedHashMap<>();
+            java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.CHINA);
+            for (JsonObject x : Store.page(all, page, limit)) {
+                String created = f.format(new java.util.Date(Json.lng(x, "created") * 1000));
+                days.computeIfAbsent(created.substring(0, 10), k -> new JsonArray()).add(Json.obj("number",
+                        Json.integer(x, "number"), "current_number", Json.integer(x, "current_number"),
+                        "source", Json.str(x, "source"), "created", created));
+            }
+            JsonArray list = new JsonArray();
+            days.forEach((day, l) -> list.add(Json.obj("day", day, "list", l)));
+            boolean more = page * limit < all.size();
+            return Json.obj("message_numbers", s.shops().smsCredit(shopId), "list", list,
+                    "pager", Json.obj("page", page, "haveMorePage", more, "requestPage", more ? page + 1 : page));
+        });
+
         // {shopId, id}: sends a failed single message again (status 2, send_type 2), one credit.
         r.post("v2/Shop/reSendMsg", q -> {
             int shopId = q.shopId();

@@ -126,6 +126,28 @@ final class MarketingArea implements Area {
             return null;
         });
 
+        // ?shop_id=&type=&width=[&marketing_activity_id= | product_id= | banner_id= | pin_id= ...]:
+        // the address (a string) of the shop's mini-program code that opens the page of that type
+        // and target; rows of "spc_codes" {id, shop_id, type, target, width, url}, one per shop,
+        // type and target, so asking again gives the same code.
+        r.get("v2/mall/we_chat_qr_image", q -> {
+            int shopId = q.shopId(), type = q.integer("type", 0);
+            String target = "";
+            for (String k : new String[]{"marketing_activity_id", "product_id", "spu_id", "banner_id", "pin_id"}) {
+                if (q.has(k)) target = k + "=" + q.str(k, "");
+            }
+            String key = target;
+            Store.Table codes = s.store().table("spc_codes");
+            JsonObject code = codes.first(c -> Json.integer(c, "shop_id") == shopId && Json.integer(c, "type") == type
+                    && key.equals(Json.str(c, "target")));
+            if (code == null) {
+                code = codes.insert("id", Json.obj("shop_id", shopId, "type", type, "target", key,
+                        "width", q.integer("width", 430)));
+                code.addProperty("url", s.baseUrl() + "spc/" + Json.integer(code, "id") + ".png");
+            }
+            return Json.str(code, "url");
+        });
+
         // ?shop_id=&member_id=&status=&activity_id=&platform=: List<MemberCouponBean> of the
         // member; status, activity_id (above 0) and platform (0 or more) filter.
         r.get("v2/marketing_coupon/list_new", q -> coupons.newestFirst(memberCoupons(coupons, q), "log_id"));

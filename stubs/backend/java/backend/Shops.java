@@ -110,6 +110,19 @@ public final class Shops {
         return Json.integer(shops.require(shopId, "店铺"), "sms_count");
     }
 
+    /**
+     * SMS credit bought or given (a test's own call): adds it to the shop's credit and logs it in
+     * table "sms_balance_logs" {shop_id, number, current_number (the credit after), source, created}.
+     */
+    public void rechargeSms(int shopId, int number, String source) {
+        synchronized (lock) {
+            int credit = smsCredit(shopId) + number;
+            setSmsCredit(shopId, credit);
+            server.store().table("sms_balance_logs").insert("id", Json.obj("shop_id", shopId, "number", number,
+                    "current_number", credit, "source", source, "created", server.now()));
+        }
+    }
+
     /** Decides a certification applied for (status 2 approved, -1 rejected with the reason). */
     public void certify(int shopId, boolean approved, String reason) {
         synchronized (lock) {
