@@ -81,6 +81,32 @@ final class MarketingArea implements Area {
         // ?shop_id=&activity_id=&version=1: {data: the activity} (MarketingDetailBean).
         r.get("v2/marketing_activity/id", q -> Json.obj("data", activity(acts, q)));
 
+        // ?shop_id=&activity_id=[&keywords=&product_kind=&page=&limit=]: MarketingProductBean
+        // {list, pager {count, currentPage, pageCount}} of the activity's products (product_kind 0:
+        // its gifts, arrive_gift_activity_gift_products; else arrive_gift_activity_products of a
+        // full-gift (kind 3), activity_products of the others), each with the product as it is now;
+        // keywords match the product's name.
+        r.get("v2/marketing_activity/product/list", q -> {
+            JsonObject act = activity(acts, q);
+            String field = q.integer("product_kind", 1) == 0 ? "arrive_gift_activity_gift_products"
+                    : Json.integer(act, "kind") == 3 ? "arrive_gift_activity_products" : "activity_products";
+            String keywords = q.str("keywords", "");
+            List<JsonObject> all = new java.util.ArrayList<>();
+            if (act.has(field) && act.get(field).isJsonArray()) {
+                for (JsonElement e : act.getAsJsonArray(field)) {
+                    JsonObject row = e.getAsJsonObject().deepCopy();
+                    JsonObject now = products.get(Json.integer(row, "product_id"));
+                    if (now != null) row.add("product", now.deepCopy());
+                    JsonObject product = row.has("product") ? row.getAsJsonObject("product") : new JsonObject();
+                    if (keywords.isEmpty() || String.valueOf(Json.str(product, "name")).contains(keywords)) all.add(row);
+                }
+            }
+            int page = Math.max(1, q.page()), size = q.pageSize();
+            int pages = Math.max(1, (all.size() + size - 1) / size);
+            return Json.obj("list", Store.page(all, page, size),
+                    "pager", Json.obj("count", all.size(), "currentPage", page, "pageCount", pages));
+        });
+
         // {shop_id, activity_id}: takes the activity off (status -2, 已失效); answers its id.
         r.post("v2/marketing_activity/edit/off", q -> {
             JsonObject act = activity(acts, q);
