@@ -169,6 +169,60 @@ final class FosterArea implements Area {
             return o;
         });
 
+        // ?shop_id&task_id&action=1: List<CustomerOrderMsg {day, week, memberCount, otherMemberCount,
+        // list}> of the orders settled on the boarding order (as consume/list), newest day first:
+        // each {order_id, member {name}, member_id, desc (its products), price, actual_price,
+        // profit, pay_ways [{type 1, pay_way}], pay_way_name, mark, is_batch_refund}.
+        r.get("v2/Task/getOrders", q -> {
+            JsonObject t = task(s, q.shopId(), q.integer("task_id|taskId", 0));
+            int taskId = Json.integer(t, "task_id");
+            java.util.TreeMap<java.time.LocalDate, List<JsonObject>> days = new java.util.TreeMap<>(java.util.Comparator.reverseOrder());
+            for (JsonObject o : s.store().table("cash_orders").find(o -> Json.integer(o, "shop_id") == Json.integer(t, "shop_id")
+                    && Json.integer(o, "cart_type") == 1 && Json.integer(o, "out_id") == taskId)) {
+                StringBuilder desc = new StringBuilder();
+                double sale = 0;
+                if (o.has("products") && o.get("products").isJsonArray()) {
+                    for (com.google.gson.JsonElement e : o.getAsJsonArray("products")) {
+                        JsonObject p = e.getAsJsonObject();
+                        desc.append(desc.length() == 0 ? "" : "、").append(Json.str(p, "name"));
+                        sale += Json.dbl(p, "single_price") * Math.max(1, Json.integer(p, "num"));
+                    }
+                }
+                double actual = Json.dbl(o, "total_price");
+                com.google.gson.JsonArray ways = new com.google.gson.JsonArray();
+                StringBuilder wayNames = new StringBuilder();
+                if (o.has("pay_ways")) {
+                    for (com.google.gson.JsonElement w : o.getAsJsonArray("pay_ways")) {
+                        int way = Json.integer(w.getAsJsonObject(), "way");
+                        ways.add(Json.obj("type", 1, "pay_way", String.valueOf(way)));
+                        String name = way == 3 ? "现金" : way == 5 ? "会员余额" : way == 2 ? "微信" : way == 1 ? "支付宝" : "其他";
+                        for (JsonObject n : s.store().table("pay_ways").where("shop_id", Json.integer(t, "shop_id"))) {
+                            if (Json.integer(n, "pay_way") == way) name = Json.str(n, "name");
+                        }
+                        wayNames.append(wayNames.length() == 0 ? "" : "&").append(name);
+                    }
+                }
+                int memberId = Json.integer(o, "member_id");
+                JsonObject m = memberId <= 0 ? null : s.store().table("members").first(x -> Json.integer(x, "member_id") == memberId);
+                JsonObject row = Json.obj("order_id", Json.integer(o, "order_id"), "member_id", memberId,
+                        "desc", desc.toString(), "price", String.valueOf(sale == 0 ? actual : sale),
+                        "actual_price", String.valueOf(actual), "profit", "0", "pay_ways", ways, "pay_way_name", wayNames.toString(),
+                        "mark", Json.str(o, "mark"), "is_batch_refund", Json.integer(o, "is_batch_refund"));
+                if (m != null) row.add("member", Json.obj("name", Json.str(m, "name")));
+                java.time.LocalDate day = java.time.Instant.ofEpochSecond(Json.lng(o, "order_time"))
+                        .atZone(java.time.ZoneId.systemDefault()).toLocalDate();
+                days.computeIfAbsent(day, d -> new java.util.ArrayList<>()).add(row);
+            }
+            String[] weeks = {"星期一", "星期二", "星期三", "星期四", "星期五", "星期六", "星期日"};
+            com.google.gson.JsonArray out = new com.google.gson.JsonArray();
+            days.forEach((day, list) -> {
+                long members = list.stream().filter(x -> x.has("member")).count();
+                out.add(Json.obj("day", day.toString(), "week", weeks[day.getDayOfWeek().getValue() - 1],
+                        "memberCount", members, "otherMemberCount", list.size() - members, "list", list));
+            });
+            return out;
+        });
+
         // ?task_id, kind (1 a boarding order's own bills): FosterCareCostBeanNew of the bills
         // settled on the boarding order while in care (rows of "cash_orders" with cart_type 1
         // and out_id the order): each bill's products, time, operator and prices, and the sums.

@@ -108,6 +108,35 @@ final class InviteArea implements Area {
                     "pageCount", Math.max(1, (all.size() + size - 1) / size), "count", all.size(), "limit", size));
         });
 
+        // ?shop_id=[&sort_id=&st=&kw=]&page=&limit=: CofMaterialBean {list, pager} of the material
+        // circle: the materials passed (status 2) of the column (all columns without sort_id),
+        // published since st and with kw in their text, newest first, with their column's
+        // sort_name, their counts and whether the shop liked (is_zan) or collected (is_col) them.
+        r.get("v2/fodders/list", q -> {
+            int shopId = q.shopId(), sortId = q.integer("sort_id", 0);
+            long since = q.lng("st", 0);
+            String kw = q.str("kw", "");
+            List<JsonObject> all = new ArrayList<>();
+            for (JsonObject f : fodders.newestFirst(fodders.find(f -> Json.integer(f, "status") == 2
+                    && (sortId == 0 || Json.integer(f, "sort_id") == sortId) && Json.lng(f, "created") >= since
+                    && String.valueOf(Json.str(f, "content")).contains(kw)), "id")) {
+                JsonObject out = f.deepCopy();
+                int id = Json.integer(f, "id");
+                JsonObject sort = sorts.get(Json.integer(f, "sort_id"));
+                out.addProperty("sort_name", sort == null ? "" : Json.str(sort, "name"));
+                out.addProperty("comments_num", comments.where("fodder_id", id).size());
+                out.addProperty("zan_times", zans.where("fodder_id", id).size());
+                out.add("zan_list", Json.arr(zans.where("fodder_id", id)));
+                out.addProperty("is_zan", zans.first(z -> Json.integer(z, "fodder_id") == id && Json.integer(z, "shop_id") == shopId) != null ? 1 : 0);
+                out.addProperty("is_col", collections.first(c -> Json.integer(c, "fodder_id") == id && Json.integer(c, "shop_id") == shopId) != null ? 1 : 0);
+                out.addProperty("col_times", collections.where("fodder_id", id).size());
+                all.add(out);
+            }
+            int page = q.page(), size = q.pageSize();
+            return Json.obj("list", Store.page(all, page, size), "pager", Json.obj("currentPage", page,
+                    "pageCount", Math.max(1, (all.size() + size - 1) / size), "count", all.size(), "limit", size));
+        });
+
         // JSON body {shop_id, fodder_ids}: deletes materials the shop published (only its own).
         r.post("v2/fodder/del", q -> {
             int shopId = q.shopId();
@@ -165,6 +194,35 @@ final class InviteArea implements Area {
                 if (flag == -1 && mine != null) collections.remove(Json.integer(mine, "id"));
             }
             return null;
+        });
+
+        // ?shop_id=[&sort_id=]&page=: CofMaterialBean {head (the columns of the shop's collected
+        // materials, HeaderBean {id, name}), list (those of the column, the latest collected first,
+        // with their counts), pager} of the shop's collection.
+        r.get("v2/fodder/col/list", q -> {
+            int shopId = q.shopId(), sortId = q.integer("sort_id", 0);
+            List<JsonObject> head = new ArrayList<>(), all = new ArrayList<>();
+            java.util.Set<Integer> columns = new java.util.LinkedHashSet<>();
+            for (JsonObject c : collections.newestFirst(collections.where("shop_id", shopId), "id")) {
+                JsonObject f = fodders.get(Json.integer(c, "fodder_id"));
+                if (f == null) continue;
+                int id = Json.integer(f, "id"), column = Json.integer(f, "sort_id");
+                JsonObject sort = sorts.get(column);
+                if (sort != null && columns.add(column)) head.add(Json.obj("id", column, "name", Json.str(sort, "name")));
+                if (sortId != 0 && column != sortId) continue;
+                JsonObject out = f.deepCopy();
+                out.addProperty("sort_name", sort == null ? "" : Json.str(sort, "name"));
+                out.addProperty("comments_num", comments.where("fodder_id", id).size());
+                out.addProperty("zan_times", zans.where("fodder_id", id).size());
+                out.add("zan_list", Json.arr(zans.where("fodder_id", id)));
+                out.addProperty("is_zan", zans.first(z -> Json.integer(z, "fodder_id") == id && Json.integer(z, "shop_id") == shopId) != null ? 1 : 0);
+                out.addProperty("is_col", 1);
+                out.addProperty("col_times", collections.where("fodder_id", id).size());
+                all.add(out);
+            }
+            int page = q.page(), size = q.pageSize();
+            return Json.obj("head", head, "list", Store.page(all, page, size), "pager", Json.obj("currentPage", page,
+                    "pageCount", Math.max(1, (all.size() + size - 1) / size), "count", all.size(), "limit", size));
         });
 
         // ?fodder_id=: the users who liked the material (ZanListBean rows of "fodder_zans").
@@ -246,6 +304,15 @@ final class InviteArea implements Area {
             return Json.obj("list", Store.page(all, page, size), "pager", Json.obj("currentPage", page, "pageCount", pages));
         });
 
+        // ?shop_id=[&is_health=1]: BeautyTemplateBean {list [{id, name, position, picture, logo}]} of
+        // the posters, the care-report templates (is_health 1) only when asked, newest first.
+        r.get("v2/poster/list", q -> {
+            q.shopId();
+            int health = q.integer("is_health", 0);
+            return Json.obj("list", posters.newestFirst(posters.find(p -> health == 0
+                    || Json.integer(p, "is_health") == 1), "id"));
+        });
+
         // The snail school's lessons (rows of "school_lessons", LessonBean {lesson_id, type (1 free,
         // -1 not for sale), category_id, category_name, lecturer_id, lecturer {name}, discount_price,
         // original_price, video_url, out_url, img_url, desc, images [{img_url}]}) and the shops'
@@ -279,6 +346,153 @@ final class InviteArea implements Area {
                     "pay_way", q.integer("pay_way", 0), "mark", q.str("mark", ""), "status", free ? 1 : 0, "created", s.now()));
             return free ? null : Json.obj("data", Json.obj("alipay_body", ""));
         });
+
+        // The school's categories (rows of "school_categories" LessonCategoryBean {category_id,
+        // name, url, sort}) in their order.
+        Store.Table lessonCategories = s.store().table("school_categories");
+        r.get("v2/snail_school/lesson/category", q -> {
+            List<JsonObject> out = lessonCategories.all();
+            out.sort((a, b) -> Integer.compare(Json.integer(a, "sort"), Json.integer(b, "sort")));
+            return out;
+        });
+
+        // ?shop_id=: SnailSchoolLessonListBean {list} of the school's home: the newest lesson of
+        // each category, in the categories' order.
+        r.get("v2/snail_school/lesson/all/list", q -> {
+            int shopId = q.shopId();
+            List<JsonObject> cats = lessonCategories.all();
+            cats.sort((a, b) -> Integer.compare(Json.integer(a, "sort"), Json.integer(b, "sort")));
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject c : cats) {
+                List<JsonObject> of = lessons.newestFirst(lessons.where("category_id", Json.integer(c, "category_id")), "lesson_id");
+                if (!of.isEmpty()) out.add(lessonFor(of.get(0), lessonOrders, shopId));
+            }
+            return Json.obj("list", out);
+        });
+
+        // ?category_id=&page=&limit=&shop_id=: the category's lessons, newest first.
+        r.get("v2/snail_school/lesson/category/list", q -> lessonPage(lessons.newestFirst(
+                lessons.where("category_id", q.integer("category_id", 0)), "lesson_id"), lessonOrders, q));
+
+        // ?page=&limit=&shop_id=: the lessons free for a while (type 1), newest first.
+        r.get("v2/snail_school/lesson/free", q -> lessonPage(lessons.newestFirst(
+                lessons.where("type", 1), "lesson_id"), lessonOrders, q));
+
+        // ?page=&limit=&shop_id=&keyword=: the lessons whose text or category names the keyword.
+        r.get("v2/snail_school/lesson/search", q -> {
+            String kw = q.str("keyword", "");
+            return lessonPage(lessons.newestFirst(lessons.find(l -> String.valueOf(Json.str(l, "desc")).contains(kw)
+                    || String.valueOf(Json.str(l, "category_name")).contains(kw)), "lesson_id"), lessonOrders, q);
+        });
+
+        // ?page=&limit=&shop_id=: the lessons the shop has paid orders of, the latest bought first.
+        r.get("v2/snail_school/lesson/already/buy", q -> {
+            int shopId = q.shopId();
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject o : lessonOrders.newestFirst(lessonOrders.find(o -> Json.integer(o, "shop_id") == shopId
+                    && Json.integer(o, "status") == 1), "id")) {
+                JsonObject l = lessons.get(Json.integer(o, "lesson_id"));
+                if (l != null) out.add(l);
+            }
+            return lessonPage(out, lessonOrders, q);
+        });
+
+        // JSON body {shop_id, channel?}: List<BannerBean> of the banners (rows of "banners"
+        // {channel, image, page_name, out_id, url}) of the channel ("" for the home's).
+        r.post("v2/Basic/getBanner", q -> {
+            String channel = q.str("channel", "");
+            return s.store().table("banners").find(b -> channel.equals(b.has("channel") ? Json.str(b, "channel") : ""));
+        });
+
+        brandMaterials(r, s);
+    }
+
+    /** The lesson as the shop sees it: is_buy 1 and buy_time of its paid order, if it has one. */
+    private static JsonObject lessonFor(JsonObject lesson, Store.Table orders, int shopId) {
+        JsonObject out = lesson.deepCopy();
+        JsonObject paid = orders.first(o -> Json.integer(o, "shop_id") == shopId
+                && Json.integer(o, "lesson_id") == Json.integer(lesson, "lesson_id") && Json.integer(o, "status") == 1);
+        out.addProperty("is_buy", paid == null ? 0 : 1);
+        if (paid != null) out.addProperty("buy_time", String.valueOf(Json.lng(paid, "created")));
+        return out;
+    }
+
+    /** SnailSchoolLessonListBean {list, pager {requestPage, haveMorePage, page, page_count}}. */
+    private static JsonObject lessonPage(List<JsonObject> all, Store.Table orders, Req q) {
+        int shopId = q.shopId(), page = q.page(), size = q.pageSize();
+        int pages = Math.max(1, (all.size() + size - 1) / size);
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject l : Store.page(all, page, size)) list.add(lessonFor(l, orders, shopId));
+        return Json.obj("list", list, "pager", Json.obj("requestPage", page, "haveMorePage", page < pages,
+                "page", page, "page_count", pages));
+    }
+
+    /**
+     * The brands' materials (rows of "brand_fodders", BrandMaterialBean.ListBean {id, brand_id,
+     * brand_info {name, logo}, category_id, brand_product_id, content, source_type, url_list,
+     * status (1 in review, 3 refused, else out), created}) as a shop sees them, and the materials
+     * a shop collected (rows of "brand_fodder_collections" {shop_id, fodder_id, created}).
+     */
+    private static void brandMaterials(Router r, BackendServer s) {
+        Store.Table fodders = s.store().table("brand_fodders");
+        Store.Table cols = s.store().table("brand_fodder_collections");
+
+        // ?shop_id=&brand_id=[&category_id=&product_id=&kw=]&page=[&limit=]: BrandMaterialBean
+        // {list (newest first, is_col and colletion_times for the shop), pager {page, page_count}}
+        // of the materials out (brand_id 0: of every brand).
+        r.get("v2/merchant/brand/fodder/list", q -> {
+            int shopId = q.shopId(), brandId = q.integer("brand_id", 0), categoryId = q.integer("category_id", 0);
+            int productId = q.integer("product_id", 0);
+            String kw = q.str("kw", "");
+            List<JsonObject> out = fodders.newestFirst(fodders.find(f -> {
+                int status = Json.integer(f, "status");
+                return status != 1 && status != 3 && (brandId == 0 || Json.integer(f, "brand_id") == brandId)
+                        && (categoryId == 0 || Json.integer(f, "category_id") == categoryId)
+                        && (productId == 0 || Json.integer(f, "brand_product_id") == productId)
+                        && (kw.isEmpty() || String.valueOf(Json.str(f, "content")).contains(kw));
+            }), "id");
+            return materialPage(out, cols, shopId, q);
+        });
+
+        // ?shop_id=&page=[&limit=]: BrandMaterialBean of the materials the shop collected, the
+        // latest collected first.
+        r.get("v2/merchant/brand/col/my", q -> {
+            int shopId = q.shopId();
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject c : cols.newestFirst(cols.where("shop_id", shopId), "id")) {
+                JsonObject f = fodders.get(Json.integer(c, "fodder_id"));
+                if (f != null) out.add(f);
+            }
+            return materialPage(out, cols, shopId, q);
+        });
+
+        // JSON body {shop_id, flag (1 collect, -1 take out), fodder_ids}.
+        r.post("v2/merchant/brand/docol", q -> {
+            int shopId = q.shopId(), flag = q.integer("flag", 0);
+            if (flag != 1 && flag != -1) throw ApiError.fail("参数错误");
+            for (com.google.gson.JsonElement e : q.array("fodder_ids")) {
+                int id = fodders.require(e.getAsInt(), "素材").get("id").getAsInt();
+                JsonObject mine = cols.first(c -> Json.integer(c, "fodder_id") == id && Json.integer(c, "shop_id") == shopId);
+                if (flag == 1 && mine == null) cols.insert("id", Json.obj("shop_id", shopId, "fodder_id", id, "created", s.now()));
+                if (flag == -1 && mine != null) cols.remove(Json.integer(mine, "id"));
+            }
+            return null;
+        });
+    }
+
+    private static JsonObject materialPage(List<JsonObject> all, Store.Table cols, int shopId, Req q) {
+        int limit = q.integer("limit", 0) > 0 ? q.integer("limit", 0) : 15;
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject f : Store.page(all, q.page(), limit)) {
+            int id = Json.integer(f, "id");
+            JsonObject row = f.deepCopy();
+            row.addProperty("colletion_times", cols.where("fodder_id", id).size());
+            row.addProperty("is_col", cols.first(c -> Json.integer(c, "fodder_id") == id
+                    && Json.integer(c, "shop_id") == shopId) == null ? 0 : 1);
+            if (!row.has("brand_name") && row.has("brand_info")) row.addProperty("brand_name", Json.str(row.getAsJsonObject("brand_info"), "name"));
+            list.add(row);
+        }
+        return Json.obj("list", list, "pager", Json.obj("page", q.page(), "page_count", Math.max(1, (all.size() + limit - 1) / limit)));
     }
 
     /** The snail coins a daily sign-in earns. */

@@ -24,6 +24,9 @@ final class TvBoxArea implements Area {
             return out;
         });
 
+        // How many boxes the current shop has bound.
+        r.get("v2/tv_box/box/count", q -> boxes.where("shop_id", q.shopId()).size());
+
         // ?box_id=: one of the shop's boxes (TvBoxBean).
         r.get("v2/tv_box/box/detail", q -> shopBox(boxes, q, q.integer("box_id", 0)));
 
@@ -120,12 +123,8 @@ final class TvBoxArea implements Area {
 
         // ?poster_id=: the template, is_collection 1 when the current shop collected it.
         r.get("v2/tv_box/poster/id", q -> {
-            int shopId = q.shopId();
-            JsonObject t = templates.require(q.integer("poster_id", 0), "海报").deepCopy();
-            int id = Json.integer(t, "id");
-            t.addProperty("is_collection", collections.first(c -> Json.integer(c, "shop_id") == shopId
-                    && Json.integer(c, "poster_id") == id) != null ? 1 : 0);
-            return t;
+            return withCollection(collections, s.store().table("tv_box_poster_categories"),
+                    templates.require(q.integer("poster_id", 0), "海报"), q.shopId());
         });
 
         // {poster_id, action (0 collect, -1 take back)}: the current shop collects the template or
@@ -140,6 +139,56 @@ final class TvBoxArea implements Area {
                 collections.insert("id", Json.obj("shop_id", shopId, "poster_id", id));
             }
             return null;
+        });
+
+        // The templates' scenes (rows of "tv_box_poster_categories" PosterCategoryBean {id, name,
+        // sort}) in their order.
+        Store.Table scenes = s.store().table("tv_box_poster_categories");
+        r.get("v2/tv_box/poster/category", q -> {
+            List<JsonObject> out = scenes.all();
+            out.sort((a, b) -> Integer.compare(Json.integer(a, "sort"), Json.integer(b, "sort")));
+            return out;
+        });
+
+        // ?shop_id=&category_id=[&keywords=]&is_hot=&page=&limit=: PosterBean {list, pager
+        // {currentPage, pageCount}} of the scene's templates (of all scenes when searching) whose
+        // name has the keywords, the hot ones (is_hot 1) only when asked, newest first.
+        r.get("v2/tv_box/poster/list", q -> {
+            int shopId = q.shopId(), scene = q.integer("category_id", 0), hot = q.integer("is_hot", 0);
+            String kw = q.str("keywords", "");
+            List<JsonObject> found = templates.newestFirst(templates.find(t -> (!kw.isEmpty() || scene == 0
+                    || Json.integer(t, "category_id") == scene) && (hot == 0 || Json.integer(t, "is_hot") == 1)
+                    && String.valueOf(Json.str(t, "name")).contains(kw)), "id");
+            int page = q.page(), size = q.pageSize();
+            JsonArray list = new JsonArray();
+            for (JsonObject t : Store.page(found, page, size)) list.add(withCollection(collections, scenes, t, shopId));
+            return Json.obj("list", list, "pager", Json.obj("currentPage", page, "pageCount", (found.size() + size - 1) / size));
+        });
+
+        // List<PosterBean.ListBean> of the templates the current shop collected, the latest first.
+        r.get("v2/tv_box/poster/collection/list", q -> {
+            int shopId = q.shopId();
+            JsonArray out = new JsonArray();
+            for (JsonObject c : collections.newestFirst(collections.where("shop_id", shopId), "id")) {
+                JsonObject t = templates.get(Json.integer(c, "poster_id"));
+                if (t != null) out.add(withCollection(collections, scenes, t, shopId));
+            }
+            return out;
+        });
+
+        // «珠联璧合»: List<TvBoxChainBean {name, list [{name, intro, image, intro_image}]}> of the
+        // service groups (rows of "tv_box_chain_groups" {name, sort}) in their order, each with
+        // its services (rows of "tv_box_chain_services" {group_id, name, intro, image,
+        // intro_image}); groups without services are left out.
+        r.get("v2/tv_box/chain/info", q -> {
+            List<JsonObject> groups = s.store().table("tv_box_chain_groups").all();
+            groups.sort((a, b) -> Integer.compare(Json.integer(a, "sort"), Json.integer(b, "sort")));
+            JsonArray out = new JsonArray();
+            for (JsonObject g : groups) {
+                List<JsonObject> services = s.store().table("tv_box_chain_services").where("group_id", Json.integer(g, "id"));
+                if (!services.isEmpty()) out.add(Json.obj("name", Json.str(g, "name"), "list", services));
+            }
+            return out;
         });
 
         Store.Table posters = s.store().table("tv_box_posters");
@@ -185,6 +234,17 @@ final class TvBoxArea implements Area {
     }
 
     /** The current shop's box of that id, else the answer "盒子不存在". */
+    /** A copy of the template with is_collection 1 when the shop collected it, and its scene's name. */
+    private static JsonObject withCollection(Store.Table collections, Store.Table scenes, JsonObject template, int shopId) {
+        JsonObject t = template.deepCopy();
+        int id = Json.integer(t, "id");
+        JsonObject scene = scenes.get(Json.integer(t, "category_id"));
+        if (scene != null) t.addProperty("category_name", Json.str(scene, "name"));
+        t.addProperty("is_collection", collections.first(c -> Json.integer(c, "shop_id") == shopId
+                && Json.integer(c, "poster_id") == id) != null ? 1 : 0);
+        return t;
+    }
+
     private static JsonObject shopPoster(Store.Table posters, Req q, int logId) {
         JsonObject p = posters.get(logId);
         if (p == null || Json.integer(p, "shop_id") != q.shopId()) throw ApiError.fail("海报不存在");

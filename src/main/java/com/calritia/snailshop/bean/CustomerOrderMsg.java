@@ -45,7 +45,7 @@ public class CustomerOrderMsg {
         private String price;
         private String actual_price;
         private String profit;
-        private ArrayList pay_ways;
+        private ArrayList<PayWaysBean> pay_ways;
         private String pay_way_name;
         private ListBean.UserBean user;
         private int is_batch_refund;
@@ -131,7 +131,7 @@ public class CustomerOrderMsg {
             return profit;
         }
 
-        public ArrayList getPay_ways() {
+        public ArrayList<PayWaysBean> getPay_ways() {
             return pay_ways;
         }
 

@@ -185,7 +185,7 @@ public class FosterCarePrintActivity extends BaseNewActivity implements CommonDi
                         if (baseEntity.getCode() == 0) {
                             mPrintSetting = baseEntity.getData();
                             mContent = mPrintSetting.getProtocol_content();
-                            tvFcpNum.setText(NumberUtils.saveInt(mPrintSetting.getNumber()));
+                            tvFcpNum.setText(String.valueOf(NumberUtils.saveInt(mPrintSetting.getNumber())));
                             tvFcpProtocol.setText(mContent + "");
                         }
                     }
