@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -48,8 +49,15 @@ public class BeautyTemplateJobsTest {
                 "picture", "", "position", "{}", "is_health", health)), "id");
     }
 
+    /** The template row, scrolled to (the list scrolls to the one chosen before). */
+    private static View template(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        idle();
+        return row(list, position);
+    }
+
     private static boolean chosen(RecyclerView list, int position) {
-        return row(list, position).findViewById(R.id.v_item_beauty_template_select).isSelected();
+        return template(list, position).findViewById(R.id.v_item_beauty_template_select).isSelected();
     }
 
     @Test
@@ -74,7 +82,7 @@ public class BeautyTemplateJobsTest {
         assertTrue(chosen(list, 1));
         assertFalse(chosen(list, 0));
 
-        row(list, 0).performClick();
+        template(list, 0).performClick();
         idle();
         assertTrue(chosen(list, 0));
         click(a, R.id.title_right);
