@@ -176,6 +176,37 @@ final class TvBoxArea implements Area {
             return out;
         });
 
+        // The brands' materials for the boxes (rows of "tv_box_brand_fodders" {brand_id, type (1
+        // picture, 2 video), url, cover, name, is_animal}).
+        Store.Table brandFodders = s.store().table("tv_box_brand_fodders");
+
+        // ?page=&limit=: BrandBean {list (the brands, of table "brands", that have such materials),
+        // pager {page, page_count}}.
+        r.get("v2/tv_box/shop/brand_list", q -> {
+            q.shopId();
+            java.util.Set<Integer> with = new java.util.HashSet<>();
+            for (JsonObject f : brandFodders.all()) with.add(Json.integer(f, "brand_id"));
+            List<JsonObject> found = s.store().table("brands").find(b -> with.contains(Json.integer(b, "id")));
+            int page = q.page(), size = q.pageSize();
+            return Json.obj("list", Store.page(found, page, size), "pager", Json.obj("page", page,
+                    "page_count", Math.max(1, (found.size() + size - 1) / size)));
+        });
+
+        // ?brand_id=[&keywords=]&is_animal= (-1 all)&page=&limit=: TvBoxMaterialBean {list [{id,
+        // type, url, cover}], pager {page, haveMorePage}} of the brand's materials (whose name has
+        // the keywords), newest first.
+        r.get("v2/tv_box/shop/fodder_list", q -> {
+            q.shopId();
+            int brandId = q.integer("brand_id", 0), animal = q.integer("is_animal", -1);
+            String kw = q.str("keywords", "");
+            List<JsonObject> found = brandFodders.newestFirst(brandFodders.find(f -> Json.integer(f, "brand_id") == brandId
+                    && (animal < 0 || Json.integer(f, "is_animal") == animal)
+                    && String.valueOf(Json.str(f, "name")).contains(kw)), "id");
+            int page = q.page(), size = q.pageSize();
+            return Json.obj("list", Store.page(found, page, size), "pager", Json.obj("page", page,
+                    "haveMorePage", page * size < found.size()));
+        });
+
         // «珠联璧合»: List<TvBoxChainBean {name, list [{name, intro, image, intro_image}]}> of the
         // service groups (rows of "tv_box_chain_groups" {name, sort}) in their order, each with
         // its services (rows of "tv_box_chain_services" {group_id, name, intro, image,
