@@ -207,6 +207,14 @@ final class TvBoxArea implements Area {
                     "haveMorePage", page * size < found.size()));
         });
 
+        // ?brand_id=&fodder_url_id=: TvBoxMaterialDetailBean {fodder_url (the material), brand} of
+        // one of the brand's materials.
+        r.get("v2/tv_box/fodder_info", q -> {
+            JsonObject f = brandFodders.require(q.integer("fodder_url_id", 0), "素材");
+            if (Json.integer(f, "brand_id") != q.integer("brand_id", 0)) throw ApiError.fail("素材不存在");
+            return Json.obj("fodder_url", f, "brand", s.store().table("brands").require(Json.integer(f, "brand_id"), "品牌"));
+        });
+
         // «珠联璧合»: List<TvBoxChainBean {name, list [{name, intro, image, intro_image}]}> of the
         // service groups (rows of "tv_box_chain_groups" {name, sort}) in their order, each with
         // its services (rows of "tv_box_chain_services" {group_id, name, intro, image,

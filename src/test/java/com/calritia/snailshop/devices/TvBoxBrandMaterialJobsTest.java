@@ -13,7 +13,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calritia.snailshop.CustomApp;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.calritia.snailshop.R;
+import com.calritia.snailshop.bean.PosterBean;
 import com.calritia.snailshop.start.StartRunner;
 import com.calritia.snailshop.utils.ActivityJump;
 import com.calritia.snailshop.view.activity.TvBoxBrandHomeActivity;
@@ -25,13 +28,15 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 import backend.BackendServer;
 import backend.Json;
 
-/** P19 devices: the brands' materials for the TV box «品牌推广»: a brand's materials, one opened to put on the boxes. */
+/** P19 devices: the brands' materials for the TV box «品牌推广»: a brand's materials, one set for the boxes «批量上线设置». */
 @RunWith(StartRunner.class)
 public class TvBoxBrandMaterialJobsTest {
     private BackendServer backend;
@@ -99,5 +104,56 @@ public class TvBoxBrandMaterialJobsTest {
         assertEquals(TvBoxBrandMaterialCreateActivity.class.getName(), toCreate.getComponent().getClassName());
         assertEquals(royal, toCreate.getIntExtra("brand_id", 0));
         assertEquals(video, toCreate.getIntExtra("fodder_url_id", 0));
+    }
+
+    private static void input(String text) {
+        MaterialDialog d = (MaterialDialog) ShadowDialog.getLatestDialog();
+        d.getInputEditText().setText(text);
+        d.getActionButton(DialogAction.POSITIVE).performClick();
+        idle();
+    }
+
+    @Test
+    public void aPictureMaterialIsSetForTheChosenBoxesUpToItsPreview() {
+        Activity home = signIn(backend, "15100000017", "secret0017", "猫盒上新店");
+        int shop = Integer.parseInt(CustomApp.shopId);
+        int royal = brand("皇家主粮");
+        int poster = material(royal, 1, "主粮海报");
+        int box = Json.integer(backend.store().table("tv_boxes").insert("id", Json.obj("shop_id", shop, "name", "橱窗猫盒",
+                "status", 1, "broadcast_status", 0, "poster_count", 2)), "id");
+
+        // as the brand's materials open one
+        Activity a = launch(new Intent(home, TvBoxBrandMaterialCreateActivity.class)
+                .putExtra("brand_id", royal).putExtra("fodder_url_id", poster));
+        assertEquals("批量上线设置", ((TextView) view(a, R.id.title_name)).getText().toString());
+        idleUntil(() -> "皇家主粮".equals(((TextView) view(a, R.id.tv_tbbm_create_name)).getText().toString()), "the material");
+        View boxes = view(a, R.id.rv_tbbm_create_box);
+        idleUntil(() -> listTexts(boxes).contains("橱窗猫盒"), "the shop's boxes");
+        assertEquals("15秒", ((TextView) view(a, R.id.tv_tbbm_create_duration)).getText().toString());
+
+        // no box chosen: refused
+        click(a, R.id.tv_tbbm_create_preview);
+        assertTrue(ShadowToast.showedToast("请选择盒子"));
+
+        // a play time of 0 is refused, 20 seconds kept
+        click(a, R.id.ll_tbbm_create_duration);
+        input("0");
+        assertTrue(ShadowToast.showedToast("时长不能为0"));
+        assertEquals("15秒", ((TextView) view(a, R.id.tv_tbbm_create_duration)).getText().toString());
+        click(a, R.id.ll_tbbm_create_duration);
+        input("20");
+        assertEquals("20秒", ((TextView) view(a, R.id.tv_tbbm_create_duration)).getText().toString());
+
+        listRow(boxes, "橱窗猫盒").performClick();
+        idle();
+        click(a, R.id.tv_tbbm_create_preview);
+        Intent toPreview = nextIntent(a);
+        assertEquals("com.calritia.snailshop.view.activity.TvBoxPosterPreviewActivity", toPreview.getComponent().getClassName());
+        PosterBean.ListBean made = toPreview.getParcelableExtra("poster");
+        assertEquals(-poster, made.getPoster_id());
+        assertEquals(1, made.getType());
+        assertEquals(20, made.getDuration());
+        assertEquals(List.of(box), made.getBox_ids());
+        assertTrue(made.getEnd_time() > made.getBegin_time());
     }
 }
