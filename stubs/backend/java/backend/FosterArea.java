@@ -92,6 +92,33 @@ final class FosterArea implements Area {
             return Json.integer(s.store().table("foster_comments").insert("id", row), "id");
         });
 
+        // ?taskId: List<CommentBean {comment_id, task_id, shop_id, opt_user_id, eating, bowel, mood,
+        // food_intake, images, mark, created}> of the care records of one of the shop's boarding
+        // orders, newest first.
+        r.get("v2/Task/FosterCare/getComments", q -> {
+            JsonObject t = task(s, q.shopId(), q.integer("taskId|task_id", 0));
+            Store.Table comments = s.store().table("foster_comments");
+            com.google.gson.JsonArray out = new com.google.gson.JsonArray();
+            for (JsonObject c : comments.newestFirst(comments.where("task_id", Json.integer(t, "task_id")), "id")) {
+                out.add(Json.obj("comment_id", Json.integer(c, "id"), "task_id", Json.integer(c, "task_id"),
+                        "shop_id", Json.integer(c, "shop_id"), "opt_user_id", Json.integer(c, "user_id"),
+                        "eating", text(c, "eating"), "bowel", text(c, "bowel"), "mood", text(c, "mood"),
+                        "food_intake", text(c, "foodIntake"), "images", text(c, "images"), "mark", text(c, "mark"),
+                        "created", Json.lng(c, "created"), "is_del", 0));
+            }
+            return out;
+        });
+
+        // JSON {id}: deletes one care record of the shop's.
+        r.post("v2/Task/FosterCare/delComments", q -> {
+            int shopId = q.shopId();
+            Store.Table comments = s.store().table("foster_comments");
+            JsonObject c = comments.get(q.integer("id", 0));
+            if (c == null || Json.integer(c, "shop_id") != shopId) throw ApiError.fail("记录不存在");
+            comments.remove(Json.integer(c, "id"));
+            return null;
+        });
+
         // {shop_id, task_id}: TaskDepositBean of the deposit of one of the shop's boarding orders
         // (kind 3): deposit_status 1 held, 3 returned (refund_* then set).
         r.get("v2/foster/deposit/info", q -> {
