@@ -250,6 +250,16 @@ final class FosterArea implements Area {
             return out;
         });
 
+        // ?shop_id&foster_care_id: List<FosterCareCostBean {id, product_id, product_name, number,
+        // price, img}> of the products booked on a boarding order the older way (rows of
+        // "foster_costs" {shop_id, foster_care_id, ...}); an order without any is billed through
+        // the cashier (consume/list).
+        r.get("v2/foster/consume/products", q -> {
+            int shopId = q.shopId(), fosterCareId = q.integer("foster_care_id", 0);
+            return s.store().table("foster_costs").find(c -> Json.integer(c, "shop_id") == shopId
+                    && Json.integer(c, "foster_care_id") == fosterCareId);
+        });
+
         // ?task_id, kind (1 a boarding order's own bills): FosterCareCostBeanNew of the bills
         // settled on the boarding order while in care (rows of "cash_orders" with cart_type 1
         // and out_id the order): each bill's products, time, operator and prices, and the sums.
