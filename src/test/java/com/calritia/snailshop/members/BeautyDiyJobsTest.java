@@ -1,0 +1,82 @@
+package com.calritia.snailshop.members;
+
+import static com.calritia.snailshop.start.StartSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.calritia.snailshop.R;
+import com.calritia.snailshop.bean.BeautyListBean;
+import com.calritia.snailshop.bean.BeautyTemplateBean;
+import com.calritia.snailshop.start.StartRunner;
+import com.calritia.snailshop.view.activity.BeautyDiyActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import java.util.List;
+
+import backend.BackendServer;
+import backend.Json;
+
+/** P18 a care report's poster «美妆自定义海报»: the chosen template filled with the report, then saved. */
+@RunWith(StartRunner.class)
+public class BeautyDiyJobsTest {
+    private static final String POSITION = "{\"width\":750,\"height\":1334,\"imgBoxList\":[],\"wordBoxList\":["
+            + "{\"nurseKey\":\"petName\",\"word\":\"宠物名\",\"pwordWidth\":300,\"pwordHeight\":60,\"px\":40,\"py\":80,\"psize\":32,\"color\":\"#333333\"},"
+            + "{\"nurseKey\":\"eyes\",\"word\":\"眼睛\",\"pwordWidth\":300,\"pwordHeight\":60,\"px\":40,\"py\":200,\"psize\":28,\"color\":\"#333333\"},"
+            + "{\"word\":\"欢迎再次光临\",\"pwordWidth\":400,\"pwordHeight\":60,\"px\":40,\"py\":300,\"psize\":28,\"color\":\"#333333\"},"
+            + "{\"nurseKey\":\"heft\",\"word\":\"体重\",\"pwordWidth\":0,\"pwordHeight\":0,\"px\":0,\"py\":0,\"psize\":28,\"color\":\"#333333\"}]}";
+
+    private BackendServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = backend();
+        startApp(backend);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        stopApp();
+    }
+
+    @Test
+    public void theTemplateIsFilledWithTheReport() {
+        Activity signIn = signIn(backend, "15100000020", "secret0020", "护理海报制作店");
+        BeautyListBean.ListBean report = new BeautyListBean.ListBean();
+        report.setCosmetology_id(41);
+        report.setCustomer_pet_name("旺财");
+        report.setEyes("正常,红肿");
+        report.setWeight("5.2");
+        // the template as the poster list «v2/poster/list» sends it
+        com.google.gson.JsonObject json = Json.obj("id", 7, "name", "萌宠体检", "picture", "", "logo", "", "position", POSITION);
+        BeautyTemplateBean.ListBean template = new com.google.gson.Gson().fromJson(json, BeautyTemplateBean.ListBean.class);
+
+        // storage may be written (the screen asks for it before it builds the poster)
+        android.app.Application app = androidx.test.core.app.ApplicationProvider.getApplicationContext();
+        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE);
+
+        // as «选模板»'s «下一步» opens it
+        Bundle extras = new Bundle();
+        extras.putParcelable("beauty", report);
+        extras.putParcelable("diy", template);
+        Activity a = launch(new Intent(signIn, BeautyDiyActivity.class).putExtras(extras));
+        List<String> shown = texts(view(a, R.id.cl_beauty_diy_f_box));
+        assertTrue(shown.toString(), shown.contains("旺财"));
+        assertTrue(shown.contains("正常,红肿"));
+        assertTrue(shown.contains("欢迎再次光临"));
+        // a box of no size is left off the poster
+        assertTrue(!shown.contains("5.2"));
+
+        // «保存» asks first
+        click(a, R.id.tv_beauty_diy_save);
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("确认保存？"));
+    }
+}
