@@ -241,20 +241,29 @@ final class TvBoxArea implements Area {
             return null;
         });
 
-        // {[log_id], poster_id, position, begin_time, end_time (0 = taken offline), [duration],
-        // [box_ids]}: edits the shop's poster task, or puts a new one on the boxes.
+        // {[log_id], poster_id | poster_ids (a batch, each a new task), position, begin_time,
+        // end_time (0 = taken offline), [duration], [box_ids]}: edits the shop's poster task, or
+        // puts new ones on the boxes.
         r.post("v2/tv_box/shop_poster/save", q -> {
             int shopId = q.shopId();
-            JsonObject p = q.has("log_id") ? shopPoster(posters, q, q.integer("log_id", 0))
-                    : posters.insert("log_id", Json.obj("shop_id", shopId, "type", 1, "is_free", 0, "logo", ""));
-            p.addProperty("id", Json.integer(p, "log_id"));
-            p.addProperty("poster_id", q.integer("poster_id", 0));
-            p.addProperty("position", q.str("position", "{}"));
-            p.addProperty("begin_time", q.lng("begin_time", 0));
-            p.addProperty("end_time", q.lng("end_time", 0));
-            if (q.has("duration")) p.addProperty("duration", q.integer("duration", 0));
-            if (q.has("box_ids")) p.add("box_ids", q.array("box_ids"));
-            p.addProperty("status", q.lng("end_time", 0) == 0 ? 0 : 1);
+            List<Integer> ids = new java.util.ArrayList<>();
+            if (q.has("poster_ids") && !q.has("log_id")) {
+                for (JsonElement e : q.array("poster_ids")) ids.add(e.getAsInt());
+            } else {
+                ids.add(q.integer("poster_id", 0));
+            }
+            for (int posterId : ids) {
+                JsonObject p = q.has("log_id") ? shopPoster(posters, q, q.integer("log_id", 0))
+                        : posters.insert("log_id", Json.obj("shop_id", shopId, "type", 1, "is_free", 0, "logo", ""));
+                p.addProperty("id", Json.integer(p, "log_id"));
+                p.addProperty("poster_id", posterId);
+                p.addProperty("position", q.str("position", "{}"));
+                p.addProperty("begin_time", q.lng("begin_time", 0));
+                p.addProperty("end_time", q.lng("end_time", 0));
+                if (q.has("duration")) p.addProperty("duration", q.integer("duration", 0));
+                if (q.has("box_ids")) p.add("box_ids", q.array("box_ids"));
+                p.addProperty("status", q.lng("end_time", 0) == 0 ? 0 : 1);
+            }
             return null;
         });
 
@@ -272,7 +281,6 @@ final class TvBoxArea implements Area {
         });
     }
 
-    /** The current shop's box of that id, else the answer "盒子不存在". */
     /** A copy of the template with is_collection 1 when the shop collected it, and its scene's name. */
     private static JsonObject withCollection(Store.Table collections, Store.Table scenes, JsonObject template, int shopId) {
         JsonObject t = template.deepCopy();
@@ -284,6 +292,7 @@ final class TvBoxArea implements Area {
         return t;
     }
 
+    /** The current shop's box of that id, else the answer "盒子不存在". */
     private static JsonObject shopPoster(Store.Table posters, Req q, int logId) {
         JsonObject p = posters.get(logId);
         if (p == null || Json.integer(p, "shop_id") != q.shopId()) throw ApiError.fail("海报不存在");

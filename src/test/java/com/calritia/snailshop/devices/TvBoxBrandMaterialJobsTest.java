@@ -21,7 +21,10 @@ import com.calritia.snailshop.start.StartRunner;
 import com.calritia.snailshop.utils.ActivityJump;
 import com.calritia.snailshop.view.activity.TvBoxBrandHomeActivity;
 import com.calritia.snailshop.view.activity.TvBoxBrandMaterialActivity;
+import com.calritia.snailshop.view.activity.TvBoxBrandMaterialBatchActivity;
+import com.calritia.snailshop.view.activity.TvBoxBrandMaterialBatchOnActivity;
 import com.calritia.snailshop.view.activity.TvBoxBrandMaterialCreateActivity;
+import com.google.gson.JsonObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.After;
@@ -36,7 +39,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P19 devices: the brands' materials for the TV box «品牌推广»: a brand's materials, one set for the boxes «批量上线设置». */
+/** P19 devices: the brands' materials for the TV box «品牌推广»: a brand's materials, one set for the boxes «批量上线设置», several at once «批量选择». */
 @RunWith(StartRunner.class)
 public class TvBoxBrandMaterialJobsTest {
     private BackendServer backend;
@@ -155,5 +158,78 @@ public class TvBoxBrandMaterialJobsTest {
         assertEquals(20, made.getDuration());
         assertEquals(List.of(box), made.getBox_ids());
         assertTrue(made.getEnd_time() > made.getBegin_time());
+    }
+
+    /** The row of a material list (past its header), scrolled to. */
+    private static View materialRow(RecyclerView list, int index) {
+        int position = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getHeaderLayoutCount() + index;
+        list.scrollToPosition(position);
+        idle();
+        return row(list, position);
+    }
+
+    @Test
+    public void severalMaterialsArePutOnABoxAtOnce() {
+        Activity home = signIn(backend, "15100000021", "secret0021", "猫盒批量店");
+        int shop = Integer.parseInt(CustomApp.shopId);
+        int royal = brand("皇家批量");
+        int first = material(royal, 1, "批量一");
+        int second = material(royal, 1, "批量二");
+        material(royal, 1, "批量三");
+        int box = Json.integer(backend.store().table("tv_boxes").insert("id", Json.obj("shop_id", shop, "name", "门口猫盒",
+                "status", 1, "broadcast_status", 0, "poster_count", 0)), "id");
+
+        // the brand's materials, as «品牌推广» opens them
+        com.calritia.snailshop.bean.BrandBean.ListBean brand = new com.google.gson.Gson().fromJson(
+                backend.store().table("brands").get(royal), com.calritia.snailshop.bean.BrandBean.ListBean.class);
+        Activity materials = launch(new Intent(home, TvBoxBrandMaterialActivity.class).putExtra("brand", brand));
+        RecyclerView list = view(materials, R.id.rv_tv_box_brand_material);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        idleUntil(() -> adapter.getData().size() == 3, "the brand's materials");
+
+        // «批量上新»: choose, none chosen is refused
+        row(list, 0).findViewById(R.id.tv_tv_box_brand_material_batch).performClick();
+        idle();
+        Intent toBatch = nextIntent(materials);
+        assertEquals(TvBoxBrandMaterialBatchActivity.class.getName(), toBatch.getComponent().getClassName());
+        Activity batch = launch(toBatch);
+        assertEquals("批量选择", ((TextView) view(batch, R.id.title_name)).getText().toString());
+        RecyclerView choices = view(batch, R.id.rv_tbbmb_list);
+        idleUntil(() -> ((BaseQuickAdapter<?, ?>) choices.getAdapter()).getData().size() == 3, "the materials to choose");
+        click(batch, R.id.tv_tbbmb_submit);
+        assertTrue(ShadowToast.showedToast("请选择海报素材"));
+
+        // the second and third rows (newest first): the newest, 批量三, is left out
+        materialRow(choices, 1).performClick();
+        idle();
+        materialRow(choices, 2).performClick();
+        idle();
+        assertEquals("已选2张", ((TextView) view(batch, R.id.tv_tbbmb_choose_count)).getText().toString());
+        click(batch, R.id.tv_tbbmb_submit);
+        Intent toOn = nextIntent(batch);
+        assertEquals(TvBoxBrandMaterialBatchOnActivity.class.getName(), toOn.getComponent().getClassName());
+
+        Activity on = launch(toOn);
+        assertEquals("2张", ((TextView) view(on, R.id.tv_tbbm_batch_on_count)).getText().toString());
+        assertEquals("皇家批量", ((TextView) view(on, R.id.tv_tbbm_batch_on_name)).getText().toString());
+        View boxes = view(on, R.id.rv_tbbm_batch_on_box);
+        idleUntil(() -> listTexts(boxes).contains("门口猫盒"), "the shop's boxes");
+        click(on, R.id.tv_tbbm_batch_on_complete);
+        assertTrue(ShadowToast.showedToast("请选择盒子"));
+
+        listRow(boxes, "门口猫盒").performClick();
+        idle();
+        click(on, R.id.tv_tbbm_batch_on_complete);
+        idleUntil(on::isFinishing, "the materials put on the box");
+        assertTrue(ShadowToast.showedToast("保存成功"));
+        List<JsonObject> put = backend.store().table("tv_box_posters").where("shop_id", shop);
+        assertEquals(2, put.size());
+        java.util.Set<Integer> posters = new java.util.HashSet<>();
+        for (JsonObject p : put) {
+            posters.add(Json.integer(p, "poster_id"));
+            assertEquals(box, p.getAsJsonArray("box_ids").get(0).getAsInt());
+            assertEquals(15, Json.integer(p, "duration"));
+        }
+        assertEquals(java.util.Set.of(-first, -second), posters);
     }
 }
