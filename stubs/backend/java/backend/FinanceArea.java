@@ -47,15 +47,6 @@ final class FinanceArea implements Area {
                             "page_count", (rows.size() + limit - 1) / limit, "haveMorePage", page * limit < rows.size()));
         });
 
-        // YqbStatusEntity {status, fee, record_url} of the shop's Ping An collection account (table
-        // "yqb_accounts" rows {shop_id, status (1 = opened), fee}): not opened while it has none.
-        r.get("v2/yqb/open_status", q -> {
-            int shopId = q.shopId();
-            JsonObject a = s.store().table("yqb_accounts").first(x -> Json.integer(x, "shop_id") == shopId);
-            return Json.obj("status", a != null && Json.integer(a, "status") == 1, "fee", a == null ? "" : Json.str(a, "fee"),
-                    "record_url", "");
-        });
-
         // ?shop_id, date_time (a time in the month): MemberRankBean of the month, the shop's
         // members by what they spent in cash orders ("cash_orders" with a member_id, by
         // order_time) from most to least: {member_id, ranking, amount, name, level_name, sex}.

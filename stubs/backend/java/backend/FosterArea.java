@@ -92,6 +92,33 @@ final class FosterArea implements Area {
             return Json.integer(s.store().table("foster_comments").insert("id", row), "id");
         });
 
+        // ?taskId: List<CommentBean {comment_id, task_id, shop_id, opt_user_id, eating, bowel, mood,
+        // food_intake, images, mark, created}> of the care records of one of the shop's boarding
+        // orders, newest first.
+        r.get("v2/Task/FosterCare/getComments", q -> {
+            JsonObject t = task(s, q.shopId(), q.integer("taskId|task_id", 0));
+            Store.Table comments = s.store().table("foster_comments");
+            com.google.gson.JsonArray out = new com.google.gson.JsonArray();
+            for (JsonObject c : comments.newestFirst(comments.where("task_id", Json.integer(t, "task_id")), "id")) {
+                out.add(Json.obj("comment_id", Json.integer(c, "id"), "task_id", Json.integer(c, "task_id"),
+                        "shop_id", Json.integer(c, "shop_id"), "opt_user_id", Json.integer(c, "user_id"),
+                        "eating", text(c, "eating"), "bowel", text(c, "bowel"), "mood", text(c, "mood"),
+                        "food_intake", text(c, "foodIntake"), "images", text(c, "images"), "mark", text(c, "mark"),
+                        "created", Json.lng(c, "created"), "is_del", 0));
+            }
+            return out;
+        });
+
+        // JSON {id}: deletes one care record of the shop's.
+        r.post("v2/Task/FosterCare/delComments", q -> {
+            int shopId = q.shopId();
+            Store.Table comments = s.store().table("foster_comments");
+            JsonObject c = comments.get(q.integer("id", 0));
+            if (c == null || Json.integer(c, "shop_id") != shopId) throw ApiError.fail("记录不存在");
+            comments.remove(Json.integer(c, "id"));
+            return null;
+        });
+
         // {shop_id, task_id}: TaskDepositBean of the deposit of one of the shop's boarding orders
         // (kind 3): deposit_status 1 held, 3 returned (refund_* then set).
         r.get("v2/foster/deposit/info", q -> {
@@ -167,6 +194,70 @@ final class FosterArea implements Area {
             JsonObject o = s.store().table("foster_deposit_logs").require(q.integer("log_id", 0), "记录");
             if (Json.integer(o, "shop_id") != q.shopId()) throw ApiError.fail("记录不存在");
             return o;
+        });
+
+        // ?shop_id&task_id&action=1: List<CustomerOrderMsg {day, week, memberCount, otherMemberCount,
+        // list}> of the orders settled on the boarding order (as consume/list), newest day first:
+        // each {order_id, member {name}, member_id, desc (its products), price, actual_price,
+        // profit, pay_ways [{type 1, pay_way}], pay_way_name, mark, is_batch_refund}.
+        r.get("v2/Task/getOrders", q -> {
+            JsonObject t = task(s, q.shopId(), q.integer("task_id|taskId", 0));
+            int taskId = Json.integer(t, "task_id");
+            java.util.TreeMap<java.time.LocalDate, List<JsonObject>> days = new java.util.TreeMap<>(java.util.Comparator.reverseOrder());
+            for (JsonObject o : s.store().table("cash_orders").find(o -> Json.integer(o, "shop_id") == Json.integer(t, "shop_id")
+                    && Json.integer(o, "cart_type") == 1 && Json.integer(o, "out_id") == taskId)) {
+                StringBuilder desc = new StringBuilder();
+                double sale = 0;
+                if (o.has("products") && o.get("products").isJsonArray()) {
+                    for (com.google.gson.JsonElement e : o.getAsJsonArray("products")) {
+                        JsonObject p = e.getAsJsonObject();
+                        desc.append(desc.length() == 0 ? "" : "、").append(Json.str(p, "name"));
+                        sale += Json.dbl(p, "single_price") * Math.max(1, Json.integer(p, "num"));
+                    }
+                }
+                double actual = Json.dbl(o, "total_price");
+                com.google.gson.JsonArray ways = new com.google.gson.JsonArray();
+                StringBuilder wayNames = new StringBuilder();
+                if (o.has("pay_ways")) {
+                    for (com.google.gson.JsonElement w : o.getAsJsonArray("pay_ways")) {
+                        int way = Json.integer(w.getAsJsonObject(), "way");
+                        ways.add(Json.obj("type", 1, "pay_way", String.valueOf(way)));
+                        String name = way == 3 ? "现金" : way == 5 ? "会员余额" : way == 2 ? "微信" : way == 1 ? "支付宝" : "其他";
+                        for (JsonObject n : s.store().table("pay_ways").where("shop_id", Json.integer(t, "shop_id"))) {
+                            if (Json.integer(n, "pay_way") == way) name = Json.str(n, "name");
+                        }
+                        wayNames.append(wayNames.length() == 0 ? "" : "&").append(name);
+                    }
+                }
+                int memberId = Json.integer(o, "member_id");
+                JsonObject m = memberId <= 0 ? null : s.store().table("members").first(x -> Json.integer(x, "member_id") == memberId);
+                JsonObject row = Json.obj("order_id", Json.integer(o, "order_id"), "member_id", memberId,
+                        "desc", desc.toString(), "price", String.valueOf(sale == 0 ? actual : sale),
+                        "actual_price", String.valueOf(actual), "profit", "0", "pay_ways", ways, "pay_way_name", wayNames.toString(),
+                        "mark", Json.str(o, "mark"), "is_batch_refund", Json.integer(o, "is_batch_refund"));
+                if (m != null) row.add("member", Json.obj("name", Json.str(m, "name")));
+                java.time.LocalDate day = java.time.Instant.ofEpochSecond(Json.lng(o, "order_time"))
+                        .atZone(java.time.ZoneId.systemDefault()).toLocalDate();
+                days.computeIfAbsent(day, d -> new java.util.ArrayList<>()).add(row);
+            }
+            String[] weeks = {"星期一", "星期二", "星期三", "星期四", "星期五", "星期六", "星期日"};
+            com.google.gson.JsonArray out = new com.google.gson.JsonArray();
+            days.forEach((day, list) -> {
+                long members = list.stream().filter(x -> x.has("member")).count();
+                out.add(Json.obj("day", day.toString(), "week", weeks[day.getDayOfWeek().getValue() - 1],
+                        "memberCount", members, "otherMemberCount", list.size() - members, "list", list));
+            });
+            return out;
+        });
+
+        // ?shop_id&foster_care_id: List<FosterCareCostBean {id, product_id, product_name, number,
+        // price, img}> of the products booked on a boarding order the older way (rows of
+        // "foster_costs" {shop_id, foster_care_id, ...}); an order without any is billed through
+        // the cashier (consume/list).
+        r.get("v2/foster/consume/products", q -> {
+            int shopId = q.shopId(), fosterCareId = q.integer("foster_care_id", 0);
+            return s.store().table("foster_costs").find(c -> Json.integer(c, "shop_id") == shopId
+                    && Json.integer(c, "foster_care_id") == fosterCareId);
         });
 
         // ?task_id, kind (1 a boarding order's own bills): FosterCareCostBeanNew of the bills

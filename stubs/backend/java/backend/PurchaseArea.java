@@ -839,49 +839,6 @@ final class PurchaseArea implements Area {
             return goodsCategories.find(c -> brandId == 0 || Json.integer(c, "brand_id") == brandId);
         });
 
-        // The brands' passed materials (status 2) {shop_id, brand_id? (0 = all), category_id?,
-        // product_id? (brand_product_id), cid?, kw? (content or brand), by? (1 most shared, 2 most
-        // collected, else newest), page, limit}: BrandMaterialBean {list (each with is_col 1 when
-        // the shop collected it, see docol), pager {page, page_count}}.
-        Store.Table fodderCols = s.store().table("brand_fodder_collections");
-        r.get("v2/merchant/brand/fodder/list", q -> {
-            int brandId = q.integer("brand_id", 0), category = q.integer("category_id", 0), product = q.integer("product_id", 0);
-            int cid = q.integer("cid", 0), by = q.integer("by", 0), limit = q.integer("limit", 0) > 0 ? q.integer("limit", 0) : 15;
-            String kw = q.str("kw", "");
-            List<JsonObject> found = fodders.newestFirst(fodders.find(f -> Json.integer(f, "status") == 2
-                    && (brandId <= 0 || Json.integer(f, "brand_id") == brandId) && (category == 0 || Json.integer(f, "category_id") == category)
-                    && (product == 0 || Json.integer(f, "brand_product_id") == product) && (cid == 0 || Json.integer(f, "cid") == cid)
-                    && (kw.isEmpty() || String.valueOf(Json.str(f, "content")).contains(kw) || String.valueOf(Json.str(f, "brand_name")).contains(kw))), "id");
-            if (by == 1 || by == 2) {
-                String key = by == 1 ? "share_times" : "colletion_times";
-                found.sort((a, b) -> Json.integer(b, key) - Json.integer(a, key));
-            }
-            List<JsonObject> out = new java.util.ArrayList<>();
-            for (JsonObject f : Store.page(found, q.page(), limit)) {
-                JsonObject row = f.deepCopy();
-                row.addProperty("is_col", fodderCols.first(c -> Json.integer(c, "shop_id") == q.shopId()
-                        && Json.integer(c, "fodder_id") == Json.integer(f, "id")) == null ? 0 : 1);
-                out.add(row);
-            }
-            return Json.obj("list", out, "pager", Json.obj("page", q.page(), "page_count", Math.max(1, (found.size() + limit - 1) / limit)));
-        });
-
-        // JSON body {shop_id, flag (1 collect, -1 no longer), fodder_ids}: the shop's collected
-        // materials "brand_fodder_collections" {shop_id, fodder_id}, counted in colletion_times.
-        r.post("v2/merchant/brand/docol", q -> {
-            int shopId = q.shopId(), flag = q.integer("flag", 0);
-            if (flag != 1 && flag != -1 || q.array("fodder_ids").size() == 0) throw ApiError.fail("参数错误");
-            for (JsonElement e : q.array("fodder_ids")) {
-                JsonObject f = fodders.require(e.getAsInt(), "素材");
-                JsonObject mine = fodderCols.first(c -> Json.integer(c, "shop_id") == shopId && Json.integer(c, "fodder_id") == e.getAsInt());
-                if ((mine == null) != (flag == 1)) continue;
-                if (flag == 1) fodderCols.insert("id", Json.obj("shop_id", shopId, "fodder_id", e.getAsInt(), "created", s.now()));
-                else fodderCols.remove(Json.integer(mine, "id"));
-                f.addProperty("colletion_times", Math.max(0, Json.integer(f, "colletion_times") + flag));
-            }
-            return null;
-        });
-
         // The goods of a brand category «商品» ?pid= (0 = all), kw?: List<SellingPointGoodsCategoryBean
         // {id, name, product_list [{name, logos, brand_info {id, name}}]}>: the goods categories of
         // the category's brands, each with its cloud products (named with kw), those with any.

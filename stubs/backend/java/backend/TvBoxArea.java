@@ -24,12 +24,8 @@ final class TvBoxArea implements Area {
             return out;
         });
 
-        // List<TvBoxChainBean {name, list [{name, intro, image, intro_image}]}>: the partner services
-        // offered for the boxes «珠联璧合», the groups of table "tv_box_chains" in order.
-        r.get("v2/tv_box/chain/info", q -> {
-            q.shopId();
-            return s.store().table("tv_box_chains").all();
-        });
+        // How many boxes the current shop has bound.
+        r.get("v2/tv_box/box/count", q -> boxes.where("shop_id", q.shopId()).size());
 
         // ?box_id=: one of the shop's boxes (TvBoxBean).
         r.get("v2/tv_box/box/detail", q -> shopBox(boxes, q, q.integer("box_id", 0)));
@@ -127,12 +123,8 @@ final class TvBoxArea implements Area {
 
         // ?poster_id=: the template, is_collection 1 when the current shop collected it.
         r.get("v2/tv_box/poster/id", q -> {
-            int shopId = q.shopId();
-            JsonObject t = templates.require(q.integer("poster_id", 0), "海报").deepCopy();
-            int id = Json.integer(t, "id");
-            t.addProperty("is_collection", collections.first(c -> Json.integer(c, "shop_id") == shopId
-                    && Json.integer(c, "poster_id") == id) != null ? 1 : 0);
-            return t;
+            return withCollection(collections, s.store().table("tv_box_poster_categories"),
+                    templates.require(q.integer("poster_id", 0), "海报"), q.shopId());
         });
 
         // {poster_id, action (0 collect, -1 take back)}: the current shop collects the template or
@@ -149,6 +141,95 @@ final class TvBoxArea implements Area {
             return null;
         });
 
+        // The templates' scenes (rows of "tv_box_poster_categories" PosterCategoryBean {id, name,
+        // sort}) in their order.
+        Store.Table scenes = s.store().table("tv_box_poster_categories");
+        r.get("v2/tv_box/poster/category", q -> {
+            List<JsonObject> out = scenes.all();
+            out.sort((a, b) -> Integer.compare(Json.integer(a, "sort"), Json.integer(b, "sort")));
+            return out;
+        });
+
+        // ?shop_id=&category_id=[&keywords=]&is_hot=&page=&limit=: PosterBean {list, pager
+        // {currentPage, pageCount}} of the scene's templates (of all scenes when searching) whose
+        // name has the keywords, the hot ones (is_hot 1) only when asked, newest first.
+        r.get("v2/tv_box/poster/list", q -> {
+            int shopId = q.shopId(), scene = q.integer("category_id", 0), hot = q.integer("is_hot", 0);
+            String kw = q.str("keywords", "");
+            List<JsonObject> found = templates.newestFirst(templates.find(t -> (!kw.isEmpty() || scene == 0
+                    || Json.integer(t, "category_id") == scene) && (hot == 0 || Json.integer(t, "is_hot") == 1)
+                    && String.valueOf(Json.str(t, "name")).contains(kw)), "id");
+            int page = q.page(), size = q.pageSize();
+            JsonArray list = new JsonArray();
+            for (JsonObject t : Store.page(found, page, size)) list.add(withCollection(collections, scenes, t, shopId));
+            return Json.obj("list", list, "pager", Json.obj("currentPage", page, "pageCount", (found.size() + size - 1) / size));
+        });
+
+        // List<PosterBean.ListBean> of the templates the current shop collected, the latest first.
+        r.get("v2/tv_box/poster/collection/list", q -> {
+            int shopId = q.shopId();
+            JsonArray out = new JsonArray();
+            for (JsonObject c : collections.newestFirst(collections.where("shop_id", shopId), "id")) {
+                JsonObject t = templates.get(Json.integer(c, "poster_id"));
+                if (t != null) out.add(withCollection(collections, scenes, t, shopId));
+            }
+            return out;
+        });
+
+        // The brands' materials for the boxes (rows of "tv_box_brand_fodders" {brand_id, type (1
+        // picture, 2 video), url, cover, name, is_animal}).
+        Store.Table brandFodders = s.store().table("tv_box_brand_fodders");
+
+        // ?page=&limit=: BrandBean {list (the brands, of table "brands", that have such materials),
+        // pager {page, page_count}}.
+        r.get("v2/tv_box/shop/brand_list", q -> {
+            q.shopId();
+            java.util.Set<Integer> with = new java.util.HashSet<>();
+            for (JsonObject f : brandFodders.all()) with.add(Json.integer(f, "brand_id"));
+            List<JsonObject> found = s.store().table("brands").find(b -> with.contains(Json.integer(b, "id")));
+            int page = q.page(), size = q.pageSize();
+            return Json.obj("list", Store.page(found, page, size), "pager", Json.obj("page", page,
+                    "page_count", Math.max(1, (found.size() + size - 1) / size)));
+        });
+
+        // ?brand_id=[&keywords=]&is_animal= (-1 all)&page=&limit=: TvBoxMaterialBean {list [{id,
+        // type, url, cover}], pager {page, haveMorePage}} of the brand's materials (whose name has
+        // the keywords), newest first.
+        r.get("v2/tv_box/shop/fodder_list", q -> {
+            q.shopId();
+            int brandId = q.integer("brand_id", 0), animal = q.integer("is_animal", -1);
+            String kw = q.str("keywords", "");
+            List<JsonObject> found = brandFodders.newestFirst(brandFodders.find(f -> Json.integer(f, "brand_id") == brandId
+                    && (animal < 0 || Json.integer(f, "is_animal") == animal)
+                    && String.valueOf(Json.str(f, "name")).contains(kw)), "id");
+            int page = q.page(), size = q.pageSize();
+            return Json.obj("list", Store.page(found, page, size), "pager", Json.obj("page", page,
+                    "haveMorePage", page * size < found.size()));
+        });
+
+        // ?brand_id=&fodder_url_id=: TvBoxMaterialDetailBean {fodder_url (the material), brand} of
+        // one of the brand's materials.
+        r.get("v2/tv_box/fodder_info", q -> {
+            JsonObject f = brandFodders.require(q.integer("fodder_url_id", 0), "素材");
+            if (Json.integer(f, "brand_id") != q.integer("brand_id", 0)) throw ApiError.fail("素材不存在");
+            return Json.obj("fodder_url", f, "brand", s.store().table("brands").require(Json.integer(f, "brand_id"), "品牌"));
+        });
+
+        // «珠联璧合»: List<TvBoxChainBean {name, list [{name, intro, image, intro_image}]}> of the
+        // service groups (rows of "tv_box_chain_groups" {name, sort}) in their order, each with
+        // its services (rows of "tv_box_chain_services" {group_id, name, intro, image,
+        // intro_image}); groups without services are left out.
+        r.get("v2/tv_box/chain/info", q -> {
+            List<JsonObject> groups = s.store().table("tv_box_chain_groups").all();
+            groups.sort((a, b) -> Integer.compare(Json.integer(a, "sort"), Json.integer(b, "sort")));
+            JsonArray out = new JsonArray();
+            for (JsonObject g : groups) {
+                List<JsonObject> services = s.store().table("tv_box_chain_services").where("group_id", Json.integer(g, "id"));
+                if (!services.isEmpty()) out.add(Json.obj("name", Json.str(g, "name"), "list", services));
+            }
+            return out;
+        });
+
         Store.Table posters = s.store().table("tv_box_posters");
 
         // ?log_id=: one poster task of the shop (PosterBean.ListBean: its id is the log id).
@@ -160,20 +241,29 @@ final class TvBoxArea implements Area {
             return null;
         });
 
-        // {[log_id], poster_id, position, begin_time, end_time (0 = taken offline), [duration],
-        // [box_ids]}: edits the shop's poster task, or puts a new one on the boxes.
+        // {[log_id], poster_id | poster_ids (a batch, each a new task), position, begin_time,
+        // end_time (0 = taken offline), [duration], [box_ids]}: edits the shop's poster task, or
+        // puts new ones on the boxes.
         r.post("v2/tv_box/shop_poster/save", q -> {
             int shopId = q.shopId();
-            JsonObject p = q.has("log_id") ? shopPoster(posters, q, q.integer("log_id", 0))
-                    : posters.insert("log_id", Json.obj("shop_id", shopId, "type", 1, "is_free", 0, "logo", ""));
-            p.addProperty("id", Json.integer(p, "log_id"));
-            p.addProperty("poster_id", q.integer("poster_id", 0));
-            p.addProperty("position", q.str("position", "{}"));
-            p.addProperty("begin_time", q.lng("begin_time", 0));
-            p.addProperty("end_time", q.lng("end_time", 0));
-            if (q.has("duration")) p.addProperty("duration", q.integer("duration", 0));
-            if (q.has("box_ids")) p.add("box_ids", q.array("box_ids"));
-            p.addProperty("status", q.lng("end_time", 0) == 0 ? 0 : 1);
+            List<Integer> ids = new java.util.ArrayList<>();
+            if (q.has("poster_ids") && !q.has("log_id")) {
+                for (JsonElement e : q.array("poster_ids")) ids.add(e.getAsInt());
+            } else {
+                ids.add(q.integer("poster_id", 0));
+            }
+            for (int posterId : ids) {
+                JsonObject p = q.has("log_id") ? shopPoster(posters, q, q.integer("log_id", 0))
+                        : posters.insert("log_id", Json.obj("shop_id", shopId, "type", 1, "is_free", 0, "logo", ""));
+                p.addProperty("id", Json.integer(p, "log_id"));
+                p.addProperty("poster_id", posterId);
+                p.addProperty("position", q.str("position", "{}"));
+                p.addProperty("begin_time", q.lng("begin_time", 0));
+                p.addProperty("end_time", q.lng("end_time", 0));
+                if (q.has("duration")) p.addProperty("duration", q.integer("duration", 0));
+                if (q.has("box_ids")) p.add("box_ids", q.array("box_ids"));
+                p.addProperty("status", q.lng("end_time", 0) == 0 ? 0 : 1);
+            }
             return null;
         });
 
@@ -189,6 +279,17 @@ final class TvBoxArea implements Area {
             if (q.has("print_brand_type")) store.addProperty("print_brand_type", q.integer("print_brand_type", 0));
             return null;
         });
+    }
+
+    /** A copy of the template with is_collection 1 when the shop collected it, and its scene's name. */
+    private static JsonObject withCollection(Store.Table collections, Store.Table scenes, JsonObject template, int shopId) {
+        JsonObject t = template.deepCopy();
+        int id = Json.integer(t, "id");
+        JsonObject scene = scenes.get(Json.integer(t, "category_id"));
+        if (scene != null) t.addProperty("category_name", Json.str(scene, "name"));
+        t.addProperty("is_collection", collections.first(c -> Json.integer(c, "shop_id") == shopId
+                && Json.integer(c, "poster_id") == id) != null ? 1 : 0);
+        return t;
     }
 
     /** The current shop's box of that id, else the answer "盒子不存在". */

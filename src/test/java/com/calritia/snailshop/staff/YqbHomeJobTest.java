@@ -64,7 +64,7 @@ public class YqbHomeJobTest {
     public void theMonthsPaymentsAreShownAndNarrowedToWeChat() {
         Activity signIn = StartSupport.signIn(backend, "18600007003", "secret7003", "平安付收款店");
         int shopId = Integer.parseInt(CustomApp.shopId);
-        backend.store().table("yqb_accounts").insert("id", Json.obj("shop_id", shopId, "status", 1, "fee", "0.38%"));
+        backend.store().table("yqb_merchants").insert("id", Json.obj("shop_id", shopId, "status", 1, "fee", "0.38%", "record_url", ""));
         long now = System.currentTimeMillis() / 1000;
         payment(shopId, 9950, "wechat", now - 120, 1, 0);
         payment(shopId, 2000, "alipay", now - 60, 3, now - 30);
