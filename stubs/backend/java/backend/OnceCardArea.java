@@ -83,15 +83,37 @@ final class OnceCardArea implements Area {
             return null;
         });
 
-        // ?shop_id=&member_id=&card_id=&status=&page=&limit=: OnceCardRecordInfo {list, pager} of
-        // the shop's once-card logs, newest first.
+        // ?shop_id=&[member_id]=&[card_id]=&[opt_user_id]=&status=&[start_time]=&[end_time]=&page=&limit=:
+        // OnceCardRecordInfo {recharge_sum, recharge_times, cost_times, list, pager} of the shop's
+        // once-card logs, newest first (status 2 top-ups, 1 spendings, 3 deductions, 0 all; action
+        // 7 a top-up or deduction by the sign of number, 8 a spending); the sums are of the rows
+        // found: the amount and times topped up (less those deducted) and the times spent.
         r.get("v2/shop/once_card/spending_logs", q -> {
             int shopId = q.shopId(), memberId = q.integer("member_id", 0), cardId = q.integer("card_id", 0);
+            int optUserId = q.integer("opt_user_id", 0), status = q.integer("status", 0);
+            long start = q.lng("start_time", 0), end = q.lng("end_time", 0);
             List<JsonObject> all = cardLogs.newestFirst(cardLogs.find(l -> Json.integer(l, "shop_id") == shopId
                     && (memberId == 0 || Json.integer(l, "member_id") == memberId)
-                    && (cardId == 0 || Json.integer(l, "card_id") == cardId)), "id");
+                    && (cardId == 0 || Json.integer(l, "card_id") == cardId)
+                    && (optUserId == 0 || Json.integer(l, "opt_user_id") == optUserId)
+                    && (start == 0 || Json.lng(l, "created") >= start) && (end == 0 || Json.lng(l, "created") <= end)
+                    && (status == 0 || status == (Json.integer(l, "action") == 8 ? 1 : Json.integer(l, "number") > 0 ? 2 : 3))), "id");
+            double sum = 0;
+            int times = 0, spent = 0;
+            for (JsonObject l : all) {
+                if (Json.integer(l, "action") == 8) {
+                    spent += Math.abs(Json.integer(l, "number"));
+                } else {
+                    sum += Json.dbl(l, "amount");
+                    times += Json.integer(l, "number");
+                }
+                JsonObject card = cards.get(Json.integer(l, "card_id"));
+                l.add("card", Json.obj("card_id", Json.integer(l, "card_id"), "card_name", card == null ? "" : Json.str(card, "card_name")));
+                JsonObject u = s.store().table("users").get(Json.integer(l, "opt_user_id"));
+                l.addProperty("opt_user_name", u == null ? "" : Json.str(u, "truename"));
+            }
             int page = q.page(), size = q.pageSize();
-            return Json.obj("list", Store.page(all, page, size),
+            return Json.obj("recharge_sum", sum, "recharge_times", times, "cost_times", spent, "list", Store.page(all, page, size),
                     "pager", Json.obj("currentPage", page, "pageCount", Math.max(1, (all.size() + size - 1) / size)));
         });
 
@@ -377,8 +399,10 @@ final class OnceCardArea implements Area {
                 row = held.insert("id", Json.obj("shop_id", shopId, "member_id", memberId, "shopping_card_id", cardId,
                         "balance", 0, "exp_time_type", Json.integer(card, "exp_time_type"), "created", s.now()));
             }
-            row.addProperty("balance", Json.dbl(row, "balance") + price);
+            double pre = Json.dbl(row, "balance");
+            row.addProperty("balance", pre + price);
             row.add("shopping_card", card.deepCopy());
+            cardWater(s, q, row, 11, price, pre, "赠送购物卡");
             return null;
         });
 
@@ -405,8 +429,55 @@ final class OnceCardArea implements Area {
         r.post("v2/shopping_card/del/member/shopping_card", q -> {
             JsonObject held = heldCard(s, q);
             held.addProperty("status", 3);
+            double pre = Json.dbl(held, "balance");
             held.addProperty("balance", 0);
+            cardWater(s, q, held, 13, pre, pre, "作废购物卡");
             return null;
+        });
+
+        Store.Table cardWaters = s.store().table("shopping_card_logs");
+
+        // ?shop_id=&member_id=&shopping_card_id=&[start_time=&end_time=]&[store_id=]&action=&page=:
+        // ShoppingCardRecordListBean {give_total_amount, cost_total_amount, pager,
+        // monthly_statistics [{date (yyyy-MM), give_total_amount, cost_total_amount, total_count,
+        // list}]}: the logs of a card a member holds ("shopping_card_logs", action 11 given, 12
+        // issued, 13 voided, 14 spent, 15 refunded, 16 deducted; 0 all), newest first, a month's
+        // page of them at a time by month; the totals are of all the logs found: given or issued,
+        // and spent.
+        r.get("v2/shopping_card/get/list/loaded_water", q -> {
+            int shopId = q.shopId(), memberId = q.integer("member_id", 0), cardId = q.integer("shopping_card_id", 0);
+            int action = q.integer("action", 0), storeId = q.integer("store_id", 0);
+            long start = q.lng("start_time", 0), end = q.lng("end_time", 0);
+            List<JsonObject> all = cardWaters.newestFirst(cardWaters.find(w -> Json.integer(w, "shop_id") == shopId
+                    && (memberId == 0 || Json.integer(w, "member_id") == memberId)
+                    && (cardId == 0 || Json.integer(w, "shopping_card_id") == cardId)
+                    && (action == 0 || Json.integer(w, "action") == action)
+                    && (storeId == 0 || Json.integer(w, "store_id") == storeId)
+                    && (start == 0 || Json.lng(w, "created") >= start) && (end == 0 || Json.lng(w, "created") <= end)), "id");
+            java.util.Map<String, List<JsonObject>> months = new java.util.LinkedHashMap<>();
+            java.time.format.DateTimeFormatter month = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM");
+            for (JsonObject w : all) {
+                months.computeIfAbsent(java.time.Instant.ofEpochSecond(Json.lng(w, "created"))
+                        .atZone(java.time.ZoneId.systemDefault()).format(month), k -> new java.util.ArrayList<>()).add(w);
+            }
+            List<String> keys = new java.util.ArrayList<>(months.keySet());
+            int page = q.page(), size = q.pageSize();
+            List<JsonObject> stats = new java.util.ArrayList<>();
+            for (String key : Store.page(keys, page, size)) {
+                double[] sums = waterSums(months.get(key));
+                stats.add(Json.obj("date", key, "give_total_amount", sums[0], "cost_total_amount", sums[1],
+                        "total_count", months.get(key).size(), "list", months.get(key)));
+            }
+            double[] sums = waterSums(all);
+            return Json.obj("give_total_amount", sums[0], "cost_total_amount", sums[1], "monthly_statistics", stats,
+                    "pager", Json.obj("currentPage", page, "pageCount", Math.max(1, (keys.size() + size - 1) / size)));
+        });
+
+        // ?shop_id=&loaded_water_id=: ShoppingCardRecordDetailBean of one of the shop's card logs.
+        r.get("v2/shopping_card/get/detail/loaded_water", q -> {
+            JsonObject w = cardWaters.get(q.integer("loaded_water_id", 0));
+            if (w == null || Json.integer(w, "shop_id") != q.shopId()) throw ApiError.fail("流水不存在");
+            return w;
         });
 
         // {shop_id, shopping_card_id}: deletes one of the shop's shopping cards.
@@ -448,7 +519,7 @@ final class OnceCardArea implements Area {
      * Members/loaded with a cardId (called by the member area): tops up the member's once card by
      * number times (a new card for the member when it has none of that kind), with the sent
      * expiry and freeze, or takes back -number times it holds (a correction); logs it in
-     * "once_card_logs" (action 1 top-up, 3 correction); the log's id.
+     * "once_card_logs" (action 7, a top-up or, by the sign of number, a correction); the log's id.
      */
     static int recharge(BackendServer s, JsonObject m, Req q) {
         int shopId = Json.integer(m, "shop_id"), memberId = Json.integer(m, "member_id");
@@ -472,9 +543,9 @@ final class OnceCardArea implements Area {
         if (q.has("expTime")) held.addProperty("exp_time", q.lng("expTime", 0));
         if (q.has("isFreeze")) held.addProperty("is_freeze", q.integer("isFreeze", 0));
         JsonObject log = s.store().table("once_card_logs").insert("id", Json.obj("shop_id", shopId, "member_id", memberId,
-                "member_name", Json.str(m, "name"), "card_id", cardId, "action", number > 0 ? 1 : 3, "number", number,
+                "member_name", Json.str(m, "name"), "card_id", cardId, "action", 7, "number", number,
                 "amount", q.dbl("amount", 0), "pay_way", q.integer("payWay|pay_way", 0), "pre_number", pre,
-                "current_number", pre + number, "opt_user_id", q.integer("optUserId", 0),
+                "current_number", pre + number, "opt_user_id", q.integer("optUserId", q.userId()),
                 "sale_user_id", q.integer("sale_user_id", 0), "percentage", q.dbl("percentage", 0),
                 "mark", q.str("mark", ""), "created", s.now()));
         return Json.integer(log, "id");
@@ -501,6 +572,35 @@ final class OnceCardArea implements Area {
             if (id > 0 ? Json.integer(item, "id") == id : Json.integer(item, "category_id") == categoryId) return item;
         }
         return null;
+    }
+
+    /**
+     * Logs a change of a card a member holds in "shopping_card_logs" (ShoppingCardRecordDetailBean
+     * {id, shop_id, store_id, member_id, member_name, shopping_card_id, shopping_card_name, action,
+     * amount, pre_number, current_number (the balance before and after), mark, opt_user_id,
+     * opt_user_name, created}) by the signed-in user.
+     */
+    private static void cardWater(BackendServer s, Req q, JsonObject held, int action, double amount, double pre, String mark) {
+        JsonObject m = s.store().table("members").get(Json.integer(held, "member_id"));
+        JsonObject card = s.store().table("shopping_cards").get(Json.integer(held, "shopping_card_id"));
+        JsonObject u = s.store().table("users").get(q.userId());
+        s.store().table("shopping_card_logs").insert("id", Json.obj("shop_id", Json.integer(held, "shop_id"),
+                "store_id", q.storeId(), "member_id", Json.integer(held, "member_id"), "member_name", m == null ? "" : Json.str(m, "name"),
+                "shopping_card_id", Json.integer(held, "shopping_card_id"), "card_id", Json.integer(held, "shopping_card_id"),
+                "shopping_card_name", card == null ? "" : Json.str(card, "name"), "action", action, "amount", amount,
+                "pre_number", pre, "current_number", Json.dbl(held, "balance"), "mark", mark, "opt_user_id", q.userId(),
+                "opt_user_name", u == null ? "" : Json.str(u, "truename"), "created", s.now()));
+    }
+
+    /** What the logs add up to: {given or issued, spent}. */
+    private static double[] waterSums(List<JsonObject> waters) {
+        double give = 0, cost = 0;
+        for (JsonObject w : waters) {
+            int action = Json.integer(w, "action");
+            if (action == 11 || action == 12) give += Json.dbl(w, "amount");
+            if (action == 14) cost += Json.dbl(w, "amount");
+        }
+        return new double[]{give, cost};
     }
 
     /** The row of "member_shopping_cards" of member_id and shopping_card_id in the shop (status 1 when unset). */

@@ -1,0 +1,134 @@
+package com.calritia.snailshop.market;
+
+import static com.calritia.snailshop.start.StartSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calritia.snailshop.CustomApp;
+import com.calritia.snailshop.R;
+import com.calritia.snailshop.start.StartRunner;
+import com.calritia.snailshop.view.activity.WindowProductDetailsActivity;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+import com.snail.shop.mvp.ui.fragment.WeChatMallProductAllFragment;
+import com.snail.shop.mvp.ui.fragment.WeChatMallProductOnLineFragment;
+import com.snail.shop.mvvm.ui.activity.SmallProgramManagerAct;
+import com.snail.shop.mvvm.ui.activity.SmallProgramProductAct;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import java.util.ArrayList;
+
+import backend.BackendServer;
+import backend.Json;
+
+/**
+ * P20 the mini program's goods «小程序/商品管理»: from the management home, goods of the shop are
+ * chosen under «所有商品» and put in the mini program, which then lists them under «小程序商品».
+ */
+@RunWith(StartRunner.class)
+public class MiniProgramProductJobTest {
+    private BackendServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = backend();
+        startApp(backend);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        stopApp();
+    }
+
+    private int shopId() {
+        return Integer.parseInt(CustomApp.shopId);
+    }
+
+    private int category(String name) {
+        return Json.integer(backend.store().table("categories").insert("category_id",
+                Json.obj("shop_id", shopId(), "name", name, "list", new ArrayList<>())), "category_id");
+    }
+
+    private JsonObject product(int category, String name, int mallStatus) {
+        return backend.store().table("products").insert("product_id", Json.obj("shop_id", shopId(),
+                "category_id", category, "name", name, "specifications", "1.5kg", "out_price", 39, "stocks", 10,
+                "is_server", 0, "mall_status", mallStatus));
+    }
+
+    private static <F extends Fragment> F child(Activity a, Class<F> type) {
+        for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " on " + name(a));
+    }
+
+    @Test
+    public void chosenGoodsArePutInTheMiniProgram() {
+        Activity signIn = signIn(backend, "15200800011", "secret0011", "小程序商品店");
+        int food = category("猫粮");
+        JsonObject chicken = product(food, "鸡肉猫粮", 0);
+        JsonObject fish = product(food, "鱼肉猫粮", 0);
+        product(food, "牛肉猫粮", 1);
+
+        // the management home's features: «商品管理» is the second
+        Activity home = launch(new Intent(signIn, SmallProgramManagerAct.class));
+        RecyclerView features = view(home, R.id.rv_sp_manager_home_feature);
+        idleUntil(() -> features.getAdapter().getItemCount() == 5, "the features");
+        tapRow(features, 1);
+        Activity goods = follow(home);
+        assertEquals(SmallProgramProductAct.class, goods.getClass());
+
+        // «所有商品» lists the goods not yet in the mini program
+        TabLayout tabs = view(goods, R.id.tbl_wx_mall_product);
+        assertEquals("所有商品", String.valueOf(tabs.getTabAt(1).getText()));
+        tabs.getTabAt(1).select();
+        idle();
+        View all = child(goods, WeChatMallProductAllFragment.class).getView();
+        View allList = all.findViewById(R.id.rvSimple);
+        idleUntil(() -> listTexts(allList).contains("鸡肉猫粮 1.5kg") && listTexts(allList).contains("鱼肉猫粮 1.5kg"),
+                "the goods not in the mini program");
+        assertFalse(listTexts(allList).contains("牛肉猫粮 1.5kg"));
+
+        // nothing chosen: nothing is sent
+        all.findViewById(R.id.tv_all_pChoose_to_up).performClick();
+        idle();
+        all.findViewById(R.id.tv_all_pConfirm).performClick();
+        idle();
+        assertFalse(backend.calls().contains("POST v2/mall/product/update/status"));
+
+        listRow(allList, "鸡肉猫粮 1.5kg").performClick();
+        idle();
+        all.findViewById(R.id.tv_all_pConfirm).performClick();
+        idleUntil(() -> Json.integer(chicken, "mall_status") == 1, "the chosen goods put in");
+        assertEquals(0, Json.integer(fish, "mall_status"));
+        idleUntil(() -> !listTexts(allList).contains("鸡肉猫粮 1.5kg") && listTexts(allList).contains("鱼肉猫粮 1.5kg"),
+                "the rest of the goods");
+
+        // «小程序商品» now lists it, and a tap opens its details
+        tabs.getTabAt(0).select();
+        idle();
+        View online = child(goods, WeChatMallProductOnLineFragment.class).getView();
+        View onList = online.findViewById(R.id.rvSimple);
+        idleUntil(() -> listTexts(onList).contains("鸡肉猫粮 1.5kg") && listTexts(onList).contains("牛肉猫粮 1.5kg"),
+                "the goods in the mini program");
+        assertFalse(listTexts(onList).contains("鱼肉猫粮 1.5kg"));
+        listRow(onList, "鸡肉猫粮 1.5kg").performClick();
+        idle();
+        Intent toDetail = nextIntent(goods);
+        assertEquals(WindowProductDetailsActivity.class.getName(), toDetail.getComponent().getClassName());
+        assertTrue(backend.calls().toString(), backend.calls().contains("GET v2/Product/getList"));
+    }
+}

@@ -1,0 +1,132 @@
+package com.calritia.snailshop.members;
+
+import static com.calritia.snailshop.start.StartSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.calritia.snailshop.CustomApp;
+import com.calritia.snailshop.R;
+import com.calritia.snailshop.start.StartRunner;
+import com.calritia.snailshop.utils.ActivityJump;
+import com.calritia.snailshop.view.activity.OnceCardHomeActivity;
+import com.calritia.snailshop.view.activity.OnceCardRecordReActivity;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Shadows;
+
+import java.util.List;
+
+import backend.BackendServer;
+import backend.Json;
+
+/** P15 once cards: the shop's once-card records «次卡记录», their sums, and the records of one kind. */
+@RunWith(StartRunner.class)
+public class OnceCardRecordJobsTest {
+    private BackendServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = backend();
+        startApp(backend);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        stopApp();
+    }
+
+    private int shopId() {
+        return Integer.parseInt(CustomApp.shopId);
+    }
+
+    private void log(JsonObject member, JsonObject card, int userId, int action, int number, double amount, long created) {
+        backend.store().table("once_card_logs").insert("id", Json.obj("shop_id", shopId(),
+                "member_id", Json.integer(member, "member_id"), "member_name", Json.str(member, "name"),
+                "card_id", Json.integer(card, "id"), "action", action, "number", number, "amount", amount,
+                "pay_way", 3, "opt_user_id", userId, "created", created));
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) view(a, id)).getText().toString();
+    }
+
+    /** The single-choice list of the filter's page that offers the choice. */
+    private static RecyclerView choices(View root, String choice) {
+        if (root instanceof RecyclerView && root.getId() == R.id.rv_view_tab_filter && listTexts(root).contains(choice)) {
+            return (RecyclerView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                RecyclerView r = choices(((ViewGroup) root).getChildAt(i), choice);
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theShopsRecordsAreSummedAndNarrowedToSpendings() {
+        Activity signIn = signIn(backend, "15200800001", "secret0001", "次卡记录店");
+        JsonObject me = backend.accounts().byPhone("15200800001");
+        me.addProperty("truename", "王店长");
+        int userId = Json.integer(me, "user_id");
+        JsonObject member = backend.store().table("members").insert("member_id", Json.obj("shop_id", shopId(),
+                "name", "钱女士", "phone", "13912358001"));
+        JsonObject bath = backend.store().table("once_cards").insert("id", Json.obj("shop_id", shopId(),
+                "card_name", "洗澡10次卡", "is_del", 0, "products", List.of()));
+        long now = backend.now();
+        log(member, bath, userId, 7, 10, 299, now - 3600);
+        log(member, bath, userId, 8, -1, 0, now - 1800);
+        log(member, bath, userId, 7, -2, -60, now - 600);
+
+        // the once cards, as their push opens them, then their records (the title's right icon)
+        ActivityJump.pushJump(signIn, "once_card_list_notice", 0, null, false, false);
+        Activity home = launch(nextIntent(signIn));
+        assertEquals(OnceCardHomeActivity.class, home.getClass());
+        click(home, R.id.title_right_img);
+        Activity records = follow(home);
+        assertEquals(OnceCardRecordReActivity.class, records.getClass());
+        View list = view(records, R.id.rv_oc_record_list);
+        idleUntil(() -> listTexts(list).contains("扣除2次/退¥-60.00"), "the records");
+        List<String> rows = listTexts(list);
+        assertTrue(rows.toString(), rows.indexOf("扣除2次/退¥-60.00") < rows.indexOf("-1次")
+                && rows.indexOf("-1次") < rows.indexOf("+10次/¥299.00"));
+        assertTrue(rows.toString(), rows.contains("操作人员：王店长") && rows.contains("洗澡10次卡"));
+        assertEquals("239.00", text(records, R.id.tv_oc_record_recharge_amount));
+        assertEquals("8", text(records, R.id.tv_oc_record_recharge_times));
+        assertEquals("1", text(records, R.id.tv_oc_record_consumption_times));
+
+        // the filter: «操作类型» «消费»
+        idleUntil(() -> backend.calls().contains("GET v2/Shop/getStaff"), "the filter's choices");
+        click(records, R.id.title_right_img);
+        PopupWindow popup = Shadows.shadowOf((android.app.Application) ApplicationProvider.getApplicationContext()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        TabLayout tabs = popup.getContentView().findViewById(R.id.tl_popup_filter_tabs);
+        tabs.getTabAt(1).select();
+        idle();
+        RecyclerView kinds = choices(popup.getContentView(), "消费");
+        tapRow(kinds, listTexts(kinds).indexOf("消费"));
+        assertFalse(popup.isShowing());
+        idleUntil(() -> listTexts(list).contains("-1次") && !listTexts(list).contains("+10次/¥299.00")
+                && !listTexts(list).contains("扣除2次/退¥-60.00"), "the spendings alone");
+        assertEquals("消费", text(records, R.id.title_subtitle));
+        assertEquals("消费次数", text(records, R.id.tv_oc_record_opt_name));
+        assertEquals("0.00", text(records, R.id.tv_oc_record_recharge_amount));
+        assertEquals("1", text(records, R.id.tv_oc_record_consumption_times));
+    }
+}
