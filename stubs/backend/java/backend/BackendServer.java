@@ -53,6 +53,7 @@ public final class BackendServer {
             new InviteArea(),
             new TvBoxArea(),
             new MallArea(),
+            new MiniProgramArea(),
             new FinanceArea(),
             new AppointArea(),
             new OrderArea(),

@@ -1,0 +1,212 @@
+// Stand-in for the shop backend (test/start support), not the real server.
+package backend;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
+
+/**
+ * The mini program's management: its settings menu, its code, and its analysis «小程序统计分析»: trade, goods and visitors of the shop's mall over a
+ * time range (?begin_time=&end_time=, seconds; both 0 for all time), worked out from its orders
+ * ("mall_orders": status 2 paid, 3 on the way, 4 done count as paid, 7 refunded) and the visits
+ * the mini program records ("mall_visits" {shop_id, visitor, product_id (0 the shop's pages),
+ * created}). Each answer has a summary: one SummaryBean {date_str, sale_price, sale_number,
+ * refund_number, visitor_count, order_count, pay_count} a day (every day of the range, or of the
+ * days with data for all time).
+ */
+final class MiniProgramArea implements Area {
+    private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("MM-dd");
+
+    /**
+     * The mini program's settings menu as the backend offers it: its groups and their entries
+     * (WeChatMallSettingModuleBean {name, list [WeChatMallSettingBean {category_name, desc, mark,
+     * image}]}); the app opens an entry by its desc.
+     */
+    private static final String[][] SETTINGS = {
+            {"店铺", "小程序店铺资料", "店铺名称、简介和公告", "支付方式", "顾客付款的方式"},
+            {"交易", "下单设置", "起送金额和下单方式", "运费", "运费模板", "商城订单提成", "员工的商城提成"},
+            {"商品", "商品信息", "商品展示的内容", "商品会员价", "会员价的展示"},
+            {"会员", "会员卡", "会员卡的展示与余额", "在线充值", "小程序充值", "功能访问", "顾客可用的功能"},
+            {"服务", "预约", "小程序预约"}};
+
+    @Override
+    public void register(Router r, BackendServer s) {
+        // The settings menu (SETTINGS), the same for every shop.
+        r.get("v2/skin/shop_settings", q -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (String[] group : SETTINGS) {
+                List<JsonObject> items = new ArrayList<>();
+                for (int i = 1; i + 1 < group.length; i += 2) {
+                    items.add(Json.obj("category_name", group[0], "desc", group[i], "mark", group[i + 1], "image", ""));
+                }
+                out.add(Json.obj("name", group[0], "list", items));
+            }
+            return out;
+        });
+
+        // ?shop_id=&type=&width=&[need_id=&id_str=]...: the address of the mini program's code
+        // (the image WeChat makes) for the page of type (0 the shop's home) and the id, for this
+        // shop; a stand-in for WeChat's code service, which is not reached.
+        r.get("v2/mall/we_chat_qr_image", q -> {
+            int shopId = q.shopId();
+            String id = q.str("idStr|id_str|need_id", "");
+            return s.baseUrl() + "mall/we_chat_qr_image/" + shopId + "_" + q.integer("type", 0)
+                    + (id.isEmpty() || "0".equals(id) ? "" : "_" + id) + ".png";
+        });
+
+        // WxAnalysisBusinessBean {summary, actual_sale, deal_count, customer_price (sale / buyers),
+        // order_conversion_rate (buyers / visitors), pay_conversion_rate (payers / buyers),
+        // store_wide_conversion_rate (payers / visitors)}.
+        r.get("v2/mall/analysis/business", q -> {
+            Range range = new Range(s, q);
+            Totals t = range.totals(time -> true);
+            return Json.obj("summary", range.summary(), "actual_sale", t.sale, "deal_count", t.deals,
+                    "customer_price", ratio(t.sale, t.buyers.size()),
+                    "order_conversion_rate", ratio(t.buyers.size(), t.visitors.size()),
+                    "pay_conversion_rate", ratio(t.payers.size(), t.buyers.size()),
+                    "store_wide_conversion_rate", ratio(t.payers.size(), t.visitors.size()));
+        });
+
+        // WxAnalysisProductBean {summary, sale_number, refund_number, sale_ranking, browse_ranking}:
+        // the rankings are WxAnalysisProductSortBean {product_id, name, head_image, sale_number,
+        // browse_number, is_server}, the most sold (of paid orders) and the most viewed first.
+        r.get("v2/mall/analysis/product", q -> {
+            Range range = new Range(s, q);
+            Totals t = range.totals(time -> true);
+            Map<Integer, JsonObject> goods = new LinkedHashMap<>();
+            for (JsonObject o : range.orders) {
+                if (!paid(o)) continue;
+                for (JsonElement e : o.getAsJsonArray("products")) {
+                    JsonObject p = e.getAsJsonObject();
+                    JsonObject g = rank(s, goods, Json.integer(p, "product_id"), Json.str(p, "name"));
+                    g.addProperty("sale_number", Json.integer(g, "sale_number") + Json.integer(p, "order_number"));
+                }
+            }
+            for (JsonObject v : range.visits) {
+                int id = Json.integer(v, "product_id");
+                if (id <= 0) continue;
+                JsonObject g = rank(s, goods, id, null);
+                g.addProperty("browse_number", Json.integer(g, "browse_number") + 1);
+            }
+            List<JsonObject> sold = new ArrayList<>(), viewed = new ArrayList<>();
+            for (JsonObject g : goods.values()) {
+                if (Json.integer(g, "sale_number") > 0) sold.add(g);
+                if (Json.integer(g, "browse_number") > 0) viewed.add(g);
+            }
+            sold.sort((a, b) -> Json.integer(b, "sale_number") - Json.integer(a, "sale_number"));
+            viewed.sort((a, b) -> Json.integer(b, "browse_number") - Json.integer(a, "browse_number"));
+            return Json.obj("summary", range.summary(), "sale_number", t.sold, "refund_number", t.refunded,
+                    "sale_ranking", sold, "browse_ranking", viewed);
+        });
+
+        // WxAnalysisVisitorBean {summary, visitor_count, order_count (buyers), pay_count (payers)}.
+        r.get("v2/mall/analysis/visitor", q -> {
+            Range range = new Range(s, q);
+            Totals t = range.totals(time -> true);
+            return Json.obj("summary", range.summary(), "visitor_count", t.visitors.size(),
+                    "order_count", t.buyers.size(), "pay_count", t.payers.size());
+        });
+    }
+
+    private static boolean paid(JsonObject o) {
+        int st = Json.integer(o, "status");
+        return st >= 2 && st <= 4;
+    }
+
+    private static double ratio(double a, double b) {
+        return b == 0 ? 0 : a / b;
+    }
+
+    /** The ranking row of the product (its name and is_server from "products" when it is there). */
+    private static JsonObject rank(BackendServer s, Map<Integer, JsonObject> goods, int id, String name) {
+        return goods.computeIfAbsent(id, k -> {
+            JsonObject p = s.store().table("products").get(id);
+            return Json.obj("product_id", id, "name", p != null ? Json.str(p, "name") : name == null ? "" : name,
+                    "head_image", null, "sale_number", 0, "browse_number", 0, "is_server", p == null ? 0 : Json.integer(p, "is_server"));
+        });
+    }
+
+    /** What the orders and visits of a range (or of one day of it) add up to. */
+    private static final class Totals {
+        double sale;
+        int deals, sold, refunded;
+        final Set<String> buyers = new HashSet<>(), payers = new HashSet<>(), visitors = new HashSet<>();
+    }
+
+    /** The shop's orders and visits of the asked range. */
+    private static final class Range {
+        final long begin, end;
+        final List<JsonObject> orders, visits;
+
+        Range(BackendServer s, Req q) {
+            int shopId = q.shopId();
+            begin = q.lng("begin_time", 0);
+            end = q.lng("end_time", 0);
+            orders = s.store().table("mall_orders").find(o -> Json.integer(o, "shop_id") == shopId && in(Json.lng(o, "order_time")));
+            visits = s.store().table("mall_visits").find(v -> Json.integer(v, "shop_id") == shopId && in(Json.lng(v, "created")));
+        }
+
+        boolean in(long t) {
+            return (begin <= 0 || t >= begin) && (end <= 0 || t <= end);
+        }
+
+        Totals totals(java.util.function.LongPredicate when) {
+            Totals t = new Totals();
+            for (JsonObject o : orders) {
+                if (!when.test(Json.lng(o, "order_time"))) continue;
+                String buyer = String.valueOf(Json.integer(o, "member_id"));
+                t.buyers.add(buyer);
+                int number = 0;
+                for (JsonElement e : o.getAsJsonArray("products")) number += Json.integer(e.getAsJsonObject(), "order_number");
+                if (paid(o)) {
+                    t.payers.add(buyer);
+                    t.deals++;
+                    t.sale += Json.dbl(o, "actual_price");
+                    t.sold += number;
+                } else if (Json.integer(o, "status") == 7) {
+                    t.payers.add(buyer);
+                    t.refunded += number;
+                }
+            }
+            for (JsonObject v : visits) {
+                if (when.test(Json.lng(v, "created"))) t.visitors.add(Json.str(v, "visitor"));
+            }
+            return t;
+        }
+
+        List<JsonObject> summary() {
+            ZoneId zone = ZoneId.systemDefault();
+            TreeSet<LocalDate> days = new TreeSet<>();
+            if (begin > 0 && end > 0) {
+                for (LocalDate d = day(begin, zone); !d.isAfter(day(end, zone)); d = d.plusDays(1)) days.add(d);
+            } else {
+                for (JsonObject o : orders) days.add(day(Json.lng(o, "order_time"), zone));
+                for (JsonObject v : visits) days.add(day(Json.lng(v, "created"), zone));
+            }
+            List<JsonObject> out = new ArrayList<>();
+            for (LocalDate d : days) {
+                long from = d.atStartOfDay(zone).toEpochSecond(), to = d.plusDays(1).atStartOfDay(zone).toEpochSecond();
+                Totals t = totals(time -> time >= from && time < to);
+                out.add(Json.obj("date_str", d.format(DAY), "sale_price", t.sale, "sale_number", t.sold,
+                        "refund_number", t.refunded, "visitor_count", t.visitors.size(),
+                        "order_count", t.buyers.size(), "pay_count", t.payers.size()));
+            }
+            return out;
+        }
+
+        private static LocalDate day(long seconds, ZoneId zone) {
+            return Instant.ofEpochSecond(seconds).atZone(zone).toLocalDate();
+        }
+    }
+}
