@@ -439,7 +439,7 @@ final class OnceCardArea implements Area {
 
         // ?shop_id=&member_id=&shopping_card_id=&[start_time=&end_time=]&[store_id=]&action=&page=:
         // ShoppingCardRecordListBean {give_total_amount, cost_total_amount, pager,
-        // monthly_statistics [{date (yyyy-MM), give_total_amount, cost_total_amount, total_count,
+        // monthly_statistics [{date (yyyy年MM月), give_total_amount, cost_total_amount, total_count,
         // list}]}: the logs of a card a member holds ("shopping_card_logs", action 11 given, 12
         // issued, 13 voided, 14 spent, 15 refunded, 16 deducted; 0 all), newest first, a month's
         // page of them at a time by month; the totals are of all the logs found: given or issued,
@@ -455,7 +455,7 @@ final class OnceCardArea implements Area {
                     && (storeId == 0 || Json.integer(w, "store_id") == storeId)
                     && (start == 0 || Json.lng(w, "created") >= start) && (end == 0 || Json.lng(w, "created") <= end)), "id");
             java.util.Map<String, List<JsonObject>> months = new java.util.LinkedHashMap<>();
-            java.time.format.DateTimeFormatter month = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM");
+            java.time.format.DateTimeFormatter month = java.time.format.DateTimeFormatter.ofPattern("yyyy年MM月");
             for (JsonObject w : all) {
                 months.computeIfAbsent(java.time.Instant.ofEpochSecond(Json.lng(w, "created"))
                         .atZone(java.time.ZoneId.systemDefault()).format(month), k -> new java.util.ArrayList<>()).add(w);

@@ -93,6 +93,10 @@ public class ShoppingCardGiveJobsTest {
         JsonObject held = backend.store().table("member_shopping_cards").first(c -> Json.integer(c, "member_id") == Json.integer(m, "member_id"));
         assertEquals(Json.integer(card, "id"), Json.integer(held, "shopping_card_id"));
         assertEquals(500, Json.dbl(held, "balance"), 0.001);
+        // ... and logged as a gift of 500 for the card's records
+        JsonObject gift = backend.store().table("shopping_card_logs").first(w -> Json.integer(w, "member_id") == Json.integer(m, "member_id"));
+        assertEquals(11, Json.integer(gift, "action"));
+        assertEquals(500, Json.dbl(gift, "current_number"), 0.001);
 
         // the picker closes with the given card
         shadowOf(choose).receiveResult(toGive, Activity.RESULT_OK, null);
