@@ -122,6 +122,7 @@ final class MemberArea implements Area {
                     JsonObject level = levelId == 0 ? null : s.store().table("member_levels").get(levelId);
                     if (levelId != 0 && (level == null || Json.integer(level, "shop_id") != shopId)) throw ApiError.fail("会员卡不存在");
                     if (level == null) m.remove("level"); else m.add("level", level.deepCopy());
+                    levelChange(s, q, m, levelId, 0, "");
                     m.addProperty("shop_level_id", levelId);
                     m.addProperty("is_open_upgrade", 0);
                 }
@@ -242,6 +243,7 @@ final class MemberArea implements Area {
                 chosen.add(m);
             }
             for (JsonObject m : chosen) {
+                levelChange(s, q, m, levelId, 0, "");
                 m.addProperty("shop_level_id", levelId);
                 if (level == null) {
                     m.remove("level");
@@ -251,6 +253,27 @@ final class MemberArea implements Area {
                 }
             }
             return null;
+        });
+
+        // ?shop_id=&[member_id]=&[level_id]=&[begin_time=&end_time=]&[keywords]=&page=&limit=:
+        // VipCardChangeLogBean {member_number (how many members changed), list, pager} of the
+        // shop's card level changes ("member_level_logs"), newest first; level_id the new level,
+        // keywords in the member's name.
+        Store.Table levelLogs = s.store().table("member_level_logs");
+        r.get("v2/members/level/change_log/list", q -> {
+            int shopId = q.shopId(), memberId = q.integer("member_id", 0), levelId = q.integer("level_id", 0);
+            long begin = q.lng("begin_time", 0), end = q.lng("end_time", 0);
+            String kw = q.str("keywords", "").trim();
+            List<JsonObject> all = levelLogs.newestFirst(levelLogs.find(l -> Json.integer(l, "shop_id") == shopId
+                    && (memberId == 0 || Json.integer(l, "member_id") == memberId)
+                    && (levelId == 0 || Json.integer(l, "level_id") == levelId)
+                    && (begin == 0 || Json.lng(l, "created") >= begin) && (end == 0 || Json.lng(l, "created") <= end)
+                    && (kw.isEmpty() || String.valueOf(Json.str(l, "member_name")).contains(kw))), "id");
+            java.util.Set<Integer> people = new java.util.HashSet<>();
+            for (JsonObject l : all) people.add(Json.integer(l, "member_id"));
+            int page = q.page(), size = q.pageSize();
+            return Json.obj("member_number", String.valueOf(people.size()), "list", Store.page(all, page, size),
+                    "pager", Json.obj("currentPage", page, "pageCount", Math.max(1, (all.size() + size - 1) / size)));
         });
 
         // ?key=: the store's setting of that key (rows of "store_settings" {shop_id, key, value}),
@@ -308,6 +331,7 @@ final class MemberArea implements Area {
                 held.addProperty("exp_time_days", q.lng("exp_time_days", 0));
                 held.addProperty("exp_time", q.lng("exp_time", 0));
                 m.add("level", held);
+                levelChange(s, q, m, levelId, 3, "充值开卡");
                 m.addProperty("shop_level_id", levelId);
             }
             return balanceLog(balanceLogs, m, q, 1, "充值", amount, give, s.now());
@@ -347,6 +371,7 @@ final class MemberArea implements Area {
                     "pay_way", q.integer("pay_way", 0), "mark", q.str("remark", ""),
                     "member_level_id", Json.integer(m.getAsJsonObject("level"), "level_id"), "created", s.now()));
             m.remove("level");
+            levelChange(s, q, m, 0, 0, "退卡");
             m.addProperty("shop_level_id", 0);
             m.addProperty("balance", 0);
             m.addProperty("give_balance", 0);
@@ -583,6 +608,24 @@ final class MemberArea implements Area {
     }
 
     /** Writes the member fields of the request into the member row (checked first). */
+    /**
+     * Logs a change of the member's card level (before it is made) in "member_level_logs"
+     * (VipCardChangeLogBean.ListBean {id, shop_id, member_id, member_name, level_id (the new one),
+     * desc (from → to), kind (0 set by the shop, 1 mini-program top-up, 2 automatic upgrade, 3 app
+     * top-up), mark, opt_user_name, created}); nothing when the level stays.
+     */
+    static void levelChange(BackendServer s, Req q, JsonObject m, int levelId, int kind, String mark) {
+        int from = Json.integer(m, "shop_level_id");
+        if (from == levelId) return;
+        Store.Table levels = s.store().table("member_levels");
+        JsonObject old = from == 0 ? null : levels.get(from), now = levelId == 0 ? null : levels.get(levelId);
+        JsonObject u = s.store().table("users").get(q.userId());
+        s.store().table("member_level_logs").insert("id", Json.obj("shop_id", Json.integer(m, "shop_id"),
+                "member_id", Json.integer(m, "member_id"), "member_name", Json.str(m, "name"), "level_id", levelId,
+                "desc", (old == null ? "无卡" : Json.str(old, "name")) + "→" + (now == null ? "无卡" : Json.str(now, "name")),
+                "kind", kind, "mark", mark, "opt_user_name", u == null ? "" : Json.str(u, "truename"), "created", s.now()));
+    }
+
     private static void fillMember(Store.Table members, JsonObject m, Req q) {
         String name = q.need("name", "请输入会员名称");
         String phone = q.need("phone", "请输入会员电话");

@@ -136,6 +136,10 @@ public class LevelPeopleJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(move).getResultCode());
         assertEquals(Json.integer(gold, "level_id"), levelOf(he));
         assertEquals(0, levelOf(lv));
+        // ... and the change is in the member's level history «等级成长»
+        JsonObject change = backend.store().table("member_level_logs").first(l -> Json.integer(l, "member_id") == Json.integer(he, "member_id"));
+        assertEquals("无卡→金卡", Json.str(change, "desc"));
+        assertEquals(0, Json.integer(change, "kind"));
 
         // the level manager is told to load again: two members hold the gold card now
         View groups = view(manager, R.id.rv_vip_level_manager_list);
