@@ -131,4 +131,37 @@ public class MiniProgramProductJobTest {
         assertEquals(WindowProductDetailsActivity.class.getName(), toDetail.getComponent().getClassName());
         assertTrue(backend.calls().toString(), backend.calls().contains("GET v2/Product/getList"));
     }
+
+    @Test
+    public void aProductOfTheMiniProgramIsSharedWithAPosterTemplate() {
+        Activity signIn = signIn(backend, "15200800012", "secret0012", "小程序分享店");
+        JsonObject chicken = product(category("猫粮"), "鸡肉猫粮", 1);
+        backend.store().table("poster_templates").insert("id", Json.obj("name", "简约", "logo", "", "picture", "", "is_product", 1));
+        JsonObject festive = backend.store().table("poster_templates").insert("id", Json.obj("name", "节日", "logo", "", "picture", "", "is_product", 1));
+        backend.store().table("poster_templates").insert("id", Json.obj("name", "美容", "logo", "", "picture", "", "is_beauty", 1));
+
+        // «小程序商品» opens the product's details
+        Activity goods = launch(new Intent(signIn, SmallProgramProductAct.class));
+        View onList = child(goods, WeChatMallProductOnLineFragment.class).getView().findViewById(R.id.rvSimple);
+        idleUntil(() -> listTexts(onList).contains("鸡肉猫粮 1.5kg"), "the goods in the mini program");
+        listRow(onList, "鸡肉猫粮 1.5kg").performClick();
+        idle();
+        Activity details = launch(nextIntent(goods));
+        assertEquals(WindowProductDetailsActivity.class, details.getClass());
+        idleUntil(() -> view(details, R.id.btn_wp_share).getVisibility() == View.VISIBLE, "the product's details");
+
+        // «分享»: the product posters' templates, the second chosen, then «生成图片»
+        click(details, R.id.btn_wp_share);
+        Activity templates = follow(details);
+        assertEquals(com.calritia.snailshop.view.activity.SWTemplateActivity.class, templates.getClass());
+        RecyclerView list = view(templates, R.id.rv_beauty_template_list);
+        idleUntil(() -> list.getAdapter().getItemCount() == 2, "the product poster templates");
+        tapRow(list, 1);
+        click(templates, R.id.title_right);
+        Intent toDiy = nextIntent(templates);
+        assertEquals(com.calritia.snailshop.view.activity.SWProductDiyActivity.class.getName(), toDiy.getComponent().getClassName());
+        assertEquals(Json.integer(chicken, "product_id"), toDiy.getIntExtra("product_id", 0));
+        com.calritia.snailshop.bean.BeautyTemplateBean.ListBean diy = toDiy.getParcelableExtra("diy");
+        assertEquals(Json.integer(festive, "id"), diy.getId());
+    }
 }

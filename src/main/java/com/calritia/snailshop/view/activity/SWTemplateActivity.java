@@ -18,6 +18,7 @@ import com.calritia.snailshop.R;
 import com.calritia.snailshop.activity.Base.BaseSubscriber;
 import com.calritia.snailshop.api.NetApi;
 import com.calritia.snailshop.bean.BeautyTemplateBean;
+import com.calritia.snailshop.bean.ProductBean;
 import com.calritia.snailshop.dataBean.BaseEntity;
 import com.calritia.snailshop.event.EventTags;
 import com.calritia.snailshop.utils.rxjava.RxLifecycleUtils;
@@ -119,6 +120,9 @@ public class SWTemplateActivity extends BaseNewActivity {
             // give 0 and "".
             mProductId = bundle.getInt("product_id", 0);
             mSpuId = bundle.getString("spu_id", "");
+            // The product screens hand over the whole product under "product".
+            ProductBean product = bundle.getParcelable("product");
+            if (product != null) mProductId = product.getProduct_id();
         }
         getTemplates();
     }
