@@ -83,19 +83,20 @@ final class OnceCardArea implements Area {
             return null;
         });
 
-        // ?shop_id=&[member_id]=&[card_id]=&[opt_user_id]=&status=&[start_time]=&[end_time]=&page=&limit=:
+        // ?shop_id=&[member_id]=&[card_id]=&[member_balance_id (a batch)]=&[opt_user_id]=&status=&[start_time]=&[end_time]=&page=&limit=:
         // OnceCardRecordInfo {recharge_sum, recharge_times, cost_times, list, pager} of the shop's
         // once-card logs, newest first (status 2 top-ups, 1 spendings, 3 deductions, 0 all; action
         // 7 a top-up or deduction by the sign of number, 8 a spending); the sums are of the rows
         // found: the amount and times topped up (less those deducted) and the times spent.
         r.get("v2/shop/once_card/spending_logs", q -> {
             int shopId = q.shopId(), memberId = q.integer("member_id", 0), cardId = q.integer("card_id", 0);
-            int optUserId = q.integer("opt_user_id", 0), status = q.integer("status", 0);
+            int optUserId = q.integer("opt_user_id", 0), status = q.integer("status", 0), batch = q.integer("member_balance_id", 0);
             long start = q.lng("start_time", 0), end = q.lng("end_time", 0);
             List<JsonObject> all = cardLogs.newestFirst(cardLogs.find(l -> Json.integer(l, "shop_id") == shopId
                     && (memberId == 0 || Json.integer(l, "member_id") == memberId)
                     && (cardId == 0 || Json.integer(l, "card_id") == cardId)
                     && (optUserId == 0 || Json.integer(l, "opt_user_id") == optUserId)
+                    && (batch == 0 || Json.integer(l, "member_balance_id") == batch)
                     && (start == 0 || Json.lng(l, "created") >= start) && (end == 0 || Json.lng(l, "created") <= end)
                     && (status == 0 || status == (Json.integer(l, "action") == 8 ? 1 : Json.integer(l, "number") > 0 ? 2 : 3))), "id");
             double sum = 0;

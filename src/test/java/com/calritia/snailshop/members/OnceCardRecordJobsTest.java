@@ -129,4 +129,49 @@ public class OnceCardRecordJobsTest {
         assertEquals("0.00", text(records, R.id.tv_oc_record_recharge_amount));
         assertEquals("1", text(records, R.id.tv_oc_record_consumption_times));
     }
+
+    @Test
+    public void aBatchsRecordsAreShownFromItsDetail() {
+        Activity signIn = signIn(backend, "15200800002", "secret0002", "次卡批次记录店");
+        int userId = Json.integer(backend.accounts().byPhone("15200800002"), "user_id");
+        JsonObject member = backend.store().table("members").insert("member_id", Json.obj("shop_id", shopId(),
+                "name", "孙先生", "phone", "13912358002"));
+        JsonObject bath = backend.store().table("once_cards").insert("id", Json.obj("shop_id", shopId(),
+                "card_name", "洗澡10次卡", "is_del", 0, "products", List.of()));
+        long now = backend.now(), later = now + 180L * 86400;
+        JsonObject batch = backend.store().table("once_card_batches").insert("id", Json.obj("shop_id", shopId(),
+                "member_id", Json.integer(member, "member_id"), "card_id", Json.integer(bath, "id"), "card_name", "洗澡10次卡",
+                "balance", 9, "unit_price", 30, "created", now, "exp_time", later, "is_freeze", 0, "opening_time", now,
+                "amount", 300, "recharge_number", 10, "pre_number", 10, "expire_time", later, "pay_way", 3,
+                "opt_user_name", "店长", "sale_user_name", "小王", "commission_amount", 0));
+        batch.addProperty("member_balance_id", Json.integer(batch, "id"));
+        log(member, bath, userId, 7, 10, 300, now - 7200);
+        log(member, bath, userId, 8, -1, 0, now - 3600);
+        // a top-up of another batch of the same card
+        log(member, bath, userId, 7, 5, 150, now - 600);
+        List<JsonObject> logs = backend.store().table("once_card_logs").find(l -> Json.integer(l, "member_id") == Json.integer(member, "member_id"));
+        logs.get(0).addProperty("member_balance_id", Json.integer(batch, "id"));
+        logs.get(1).addProperty("member_balance_id", Json.integer(batch, "id"));
+        logs.get(2).addProperty("member_balance_id", Json.integer(batch, "id") + 100);
+
+        // the member's batches of the card, the batch's detail, then its records (the title's right)
+        Activity batches = launch(new android.content.Intent(signIn, com.calritia.snailshop.view.activity.OnceCardChooseActivity.class)
+                .putExtra("member_id", Json.integer(member, "member_id"))
+                .putExtra("card_name", "洗澡10次卡").putExtra("card_id", Json.integer(bath, "id")));
+        View list = view(batches, R.id.rv_occ_cards);
+        idleUntil(() -> listTexts(list).contains("洗澡10次卡 x9"), "the member's batches");
+        listRow(list, "洗澡10次卡 x9").performClick();
+        idle();
+        Activity detail = launch(nextIntent(batches));
+        idleUntil(() -> "￥300.00".equals(text(detail, R.id.tv_oc_batch_detail_price)), "the batch's detail");
+        click(detail, R.id.title_right);
+        Activity records = follow(detail);
+        assertEquals(com.calritia.snailshop.view.activity.OnceCardRecordActivity.class, records.getClass());
+        View rows = view(records, R.id.rv_oc_record_list);
+        idleUntil(() -> listTexts(rows).contains("+10次/¥300.00") && listTexts(rows).contains("-1次"), "the batch's records");
+        assertFalse(listTexts(rows).toString(), listTexts(rows).contains("+5次/¥150.00"));
+        assertEquals("300.00", text(records, R.id.tv_oc_record_recharge_amount));
+        assertEquals("10", text(records, R.id.tv_oc_record_recharge_times));
+        assertEquals("1", text(records, R.id.tv_oc_record_consumption_times));
+    }
 }
