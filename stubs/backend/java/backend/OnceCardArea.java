@@ -377,7 +377,8 @@ final class OnceCardArea implements Area {
         // first.
         r.get("v2/shopping_card/get/list", q -> {
             int shopId = q.shopId();
-            List<JsonObject> all = shoppingCards.newestFirst(shoppingCards.where("shop_id", shopId), "id");
+            List<JsonObject> all = new java.util.ArrayList<>();
+            for (JsonObject c : shoppingCards.newestFirst(shoppingCards.where("shop_id", shopId), "id")) all.add(withCategories(s, c));
             int page = q.page(), size = q.pageSize();
             return Json.obj("list", Store.page(all, page, size),
                     "pager", Json.obj("currentPage", page, "pageCount", Math.max(1, (all.size() + size - 1) / size)));
@@ -409,7 +410,14 @@ final class OnceCardArea implements Area {
 
         // ?shop_id=&member_id=&shopping_card_id=: MemberShoppingCardBean of a card the member holds
         // (status 1 in use, 3 voided), with its shopping_card.
-        r.get("v2/shopping_card/get/detail/for/member", q -> heldCard(s, q));
+        r.get("v2/shopping_card/get/detail/for/member", q -> {
+            JsonObject held = heldCard(s, q);
+            if (held.has("shopping_card") && held.get("shopping_card").isJsonObject()) {
+                JsonObject card = shoppingCards.get(Json.integer(held.getAsJsonObject("shopping_card"), "id"));
+                held.add("shopping_card", withCategories(s, card != null ? card : held.getAsJsonObject("shopping_card")));
+            }
+            return held;
+        });
 
         // JSON body {shop_id, member_id, shopping_card_id, exp_time_type (0 permanent, 1 days, 2
         // date), [exp_time_days | exp_time]}: changes the expiry of a card the member holds; a
@@ -591,6 +599,35 @@ final class OnceCardArea implements Area {
                 "shopping_card_name", card == null ? "" : Json.str(card, "name"), "action", action, "amount", amount,
                 "pre_number", pre, "current_number", Json.dbl(held, "balance"), "mark", mark, "opt_user_id", q.userId(),
                 "opt_user_name", u == null ? "" : Json.str(u, "truename"), "created", s.now()));
+    }
+
+    /**
+     * A copy of the shopping card with its range as the app reads it: category, the shop's big
+     * categories ("categories" {category_id, name, list [{category_id, name}]}) that hold a small
+     * one of its category_list, each with those small ones and their discounts.
+     */
+    private static JsonObject withCategories(BackendServer s, JsonObject card) {
+        JsonObject out = card.deepCopy();
+        java.util.Map<Integer, Double> discounts = new java.util.HashMap<>();
+        if (card.has("category_list") && card.get("category_list").isJsonArray()) {
+            for (JsonElement e : card.getAsJsonArray("category_list")) {
+                discounts.put(Json.integer(e.getAsJsonObject(), "category_id"), Json.dbl(e.getAsJsonObject(), "discount"));
+            }
+        }
+        JsonArray groups = new JsonArray();
+        for (JsonObject big : s.store().table("categories").where("shop_id", Json.integer(card, "shop_id"))) {
+            JsonArray subs = new JsonArray();
+            if (big.has("list") && big.get("list").isJsonArray()) {
+                for (JsonElement e : big.getAsJsonArray("list")) {
+                    JsonObject sub = e.getAsJsonObject();
+                    Double d = discounts.get(Json.integer(sub, "category_id"));
+                    if (d != null) subs.add(Json.obj("category_id", Json.integer(sub, "category_id"), "name", Json.str(sub, "name"), "discount", d));
+                }
+            }
+            if (subs.size() > 0) groups.add(Json.obj("category_id", Json.integer(big, "category_id"), "name", Json.str(big, "name"), "list", subs));
+        }
+        out.add("category", groups);
+        return out;
     }
 
     /** What the logs add up to: {given or issued, spent}. */

@@ -135,4 +135,33 @@ public class ShoppingCardRangeJobsTest {
         assertEquals(9101, Json.integer(list.get(0).getAsJsonObject(), "category_id"));
         assertEquals(8.5, Json.dbl(list.get(0).getAsJsonObject(), "discount"), 0.001);
     }
+
+    @Test
+    public void aMembersCardShowsWhereItCanBeUsedAndAtWhatDiscount() {
+        Activity signIn = signIn(backend, "15200800071", "secret0071", "购物卡范围店");
+        int shopId = Integer.parseInt(CustomApp.shopId);
+        backend.store().table("categories").insert("category_id", Json.obj("shop_id", shopId, "name", "主粮",
+                "list", List.of(Json.obj("category_id", 9201, "name", "猫粮"), Json.obj("category_id", 9202, "name", "狗粮"))));
+        backend.store().table("categories").insert("category_id", Json.obj("shop_id", shopId, "name", "玩具",
+                "list", List.of(Json.obj("category_id", 9203, "name", "逗猫棒"))));
+        JsonObject card = backend.store().table("shopping_cards").insert("id", Json.obj("shop_id", shopId, "name", "主粮卡",
+                "exp_time_type", 0, "integral_percentage", 1,
+                "category_list", List.of(Json.obj("category_id", 9201, "discount", 8.5), Json.obj("category_id", 9202, "discount", 9))));
+        JsonObject m = backend.store().table("members").insert("member_id", Json.obj("shop_id", shopId, "name", "钟女士"));
+        backend.store().table("member_shopping_cards").insert("id", Json.obj("shop_id", shopId,
+                "member_id", Json.integer(m, "member_id"), "shopping_card_id", Json.integer(card, "id"), "balance", 200,
+                "exp_time_type", 0, "status", 1, "created", backend.now(), "shopping_card", card.deepCopy()));
+
+        // the member's card, then «可用范围和折扣»
+        Activity detail = launch(new Intent(signIn, com.calritia.snailshop.view.activity.MemberShoppingCardDetailActivity.class)
+                .putExtra("member_id", Json.integer(m, "member_id")).putExtra("id", Json.integer(card, "id")));
+        idleUntil(() -> "主粮卡".equals(((TextView) view(detail, R.id.tv_item_mscl_name)).getText().toString()), "the card");
+        click(detail, R.id.ll_mscd_discount);
+        Activity range = follow(detail);
+        assertEquals(com.calritia.snailshop.view.activity.MemberShoppingCardDiscountActivity.class, range.getClass());
+        assertEquals("可用范围和折扣", ((TextView) view(range, R.id.title_name)).getText().toString());
+        List<String> rows = listTexts(view(range, R.id.rv_mscd_list));
+        assertTrue(rows.toString(), rows.containsAll(List.of("主粮", "猫粮", "8.50折", "狗粮", "9.00折")));
+        assertTrue(rows.toString(), !rows.contains("玩具") && !rows.contains("逗猫棒"));
+    }
 }
