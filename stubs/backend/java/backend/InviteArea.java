@@ -304,13 +304,17 @@ final class InviteArea implements Area {
             return Json.obj("list", Store.page(all, page, size), "pager", Json.obj("currentPage", page, "pageCount", pages));
         });
 
-        // ?shop_id=[&is_health=1]: BeautyTemplateBean {list [{id, name, position, picture, logo}]} of
-        // the posters, the care-report templates (is_health 1) only when asked, newest first.
+        // ?shop_id=[&<kind>=1, e.g. is_health, is_product]: BeautyTemplateBean {list [{id, name,
+        // position, picture, logo}]} of the posters, only those of the kinds asked (the row's flag
+        // is 1), newest first.
         r.get("v2/poster/list", q -> {
             q.shopId();
-            int health = q.integer("is_health", 0);
-            return Json.obj("list", posters.newestFirst(posters.find(p -> health == 0
-                    || Json.integer(p, "is_health") == 1), "id"));
+            return Json.obj("list", posters.newestFirst(posters.find(p -> {
+                for (String key : q.query.keySet()) {
+                    if (key.startsWith("is_") && q.integer(key, 0) == 1 && Json.integer(p, key) != 1) return false;
+                }
+                return true;
+            }), "id"));
         });
 
         // The snail school's lessons (rows of "school_lessons", LessonBean {lesson_id, type (1 free,

@@ -152,14 +152,14 @@ final class MarketingArea implements Area {
             return null;
         });
 
-        // ?shop_id=&type=&width=[&marketing_activity_id= | product_id= | banner_id= | pin_id= ...]:
+        // ?shop_id=&type=&width=[&marketing_activity_id= | product_id= | banner_id= | pin_id= | need_id= ...]:
         // the address (a string) of the shop's mini-program code that opens the page of that type
         // and target; rows of "spc_codes" {id, shop_id, type, target, width, url}, one per shop,
         // type and target, so asking again gives the same code.
         r.get("v2/mall/we_chat_qr_image", q -> {
             int shopId = q.shopId(), type = q.integer("type", 0);
             String target = "";
-            for (String k : new String[]{"marketing_activity_id", "product_id", "spu_id", "banner_id", "pin_id"}) {
+            for (String k : new String[]{"marketing_activity_id", "product_id", "spu_id", "banner_id", "pin_id", "need_id", "id_str"}) {
                 if (q.has(k)) target = k + "=" + q.str(k, "");
             }
             String key = target;

@@ -55,31 +55,6 @@ final class MiniProgramArea implements Area {
             return out;
         });
 
-        // ?shop_id=&<kind>=1 (e.g. is_product): BeautyTemplateBean {list [{id, name, position,
-        // picture, logo}]} — the poster templates the platform offers ("poster_templates", the
-        // platform's rows, each with its kinds' flags such as is_product 1), oldest first.
-        r.get("v2/poster/list", q -> {
-            List<JsonObject> out = new ArrayList<>();
-            for (JsonObject t : s.store().table("poster_templates").all()) {
-                boolean fits = true;
-                for (String key : q.query.keySet()) {
-                    if (key.startsWith("is_") && q.integer(key, 0) == 1 && Json.integer(t, key) != 1) fits = false;
-                }
-                if (fits) out.add(t);
-            }
-            return Json.obj("list", out);
-        });
-
-        // ?shop_id=&type=&width=&[need_id=&id_str=]...: the address of the mini program's code
-        // (the image WeChat makes) for the page of type (0 the shop's home) and the id, for this
-        // shop; a stand-in for WeChat's code service, which is not reached.
-        r.get("v2/mall/we_chat_qr_image", q -> {
-            int shopId = q.shopId();
-            String id = q.str("idStr|id_str|need_id", "");
-            return s.baseUrl() + "mall/we_chat_qr_image/" + shopId + "_" + q.integer("type", 0)
-                    + (id.isEmpty() || "0".equals(id) ? "" : "_" + id) + ".png";
-        });
-
         // WxAnalysisBusinessBean {summary, actual_sale, deal_count, customer_price (sale / buyers),
         // order_conversion_rate (buyers / visitors), pay_conversion_rate (payers / buyers),
         // store_wide_conversion_rate (payers / visitors)}.

@@ -136,9 +136,9 @@ public class MiniProgramProductJobTest {
     public void aProductOfTheMiniProgramIsSharedWithAPosterTemplate() {
         Activity signIn = signIn(backend, "15200800012", "secret0012", "小程序分享店");
         JsonObject chicken = product(category("猫粮"), "鸡肉猫粮", 1);
-        backend.store().table("poster_templates").insert("id", Json.obj("name", "简约", "logo", "", "picture", "", "is_product", 1));
-        JsonObject festive = backend.store().table("poster_templates").insert("id", Json.obj("name", "节日", "logo", "", "picture", "", "is_product", 1));
-        backend.store().table("poster_templates").insert("id", Json.obj("name", "美容", "logo", "", "picture", "", "is_beauty", 1));
+        backend.store().table("posters").insert("id", Json.obj("name", "简约", "logo", "", "picture", "", "is_product", 1));
+        JsonObject festive = backend.store().table("posters").insert("id", Json.obj("name", "节日", "logo", "", "picture", "", "is_product", 1));
+        backend.store().table("posters").insert("id", Json.obj("name", "美容", "logo", "", "picture", "", "is_beauty", 1));
 
         // «小程序商品» opens the product's details
         Activity goods = launch(new Intent(signIn, SmallProgramProductAct.class));
