@@ -65,12 +65,12 @@ public class SunmiMoreAppsJobTest {
         ReflectionHelpers.setStaticField(Build.class, "MANUFACTURER", "SUNMI");
         ReflectionHelpers.setStaticField(Build.class, "MODEL", "T1");
         Activity home = signInToHome(backend, "17700000021", "secret0021", "商米更多店");
-        String[][] apps = {{"收银", "cashier_notice", "", "0"}, {"消息提醒", "message_notice", "", "0"},
+        String[][] catalogue = {{"收银", "cashier_notice", "", "0"}, {"消息提醒", "message_notice", "", "0"},
                 {"考勤", "attendance_notice", "", "0"}, {"销售记录", "sell_notice", "经营", "0"},
                 {"库存", "stock_notice", "经营", "0"}, {"蜗牛集市", "market_bargain_square", "集市", "0"},
                 {"集市管理", "market_bargain_certification", "集市", "0"}, {"优惠券", "coupon_notice", "", "1"},
                 {"满减活动", "discount_notice", "", "1"}, {"集市广场", "market_bargain_square", "集市", "1"}};
-        for (String[] a : apps) {
+        for (String[] a : catalogue) {
             backend.store().table("home_features").insert("id", Json.obj("type", Integer.parseInt(a[3]), "category", a[2],
                     "page_name", a[1], "desc", a[0], "title", a[0], "image", "", "url", ""));
         }
