@@ -19,6 +19,7 @@ import com.calritia.snailshop.R;
 import com.calritia.snailshop.start.StartRunner;
 import com.calritia.snailshop.start.StartSupport;
 import com.calritia.snailshop.view.activity.PurchaseCartActivity;
+import com.calritia.snailshop.view.activity.PurchaseFreightRuleActivity;
 import com.calritia.snailshop.view.activity.PurchaseOrderConfirmActivity;
 import com.calritia.snailshop.view.activity.PurchaseOrderDetailActivity;
 import com.calritia.snailshop.view.activity.PurchaseOrderResultActivity;
@@ -289,6 +290,29 @@ public class PurchaseMallJobTest {
         assertEquals(2, Json.integer(cartLines(shopId).get(0), "num"));
     }
 
+    @Test
+    public void aProductsFreightRulesAreShownFromItsPage() {
+        shop("18800000631", 0);
+        JsonObject food = product();
+        food.addProperty("freight_price_type", 1);
+        food.add("default_freight_price", Json.obj("city", "杭州市", "province_list", Json.arr(List.of("浙江省", "江苏省")),
+                "basic_weight", 1, "basic_freight_price", 8, "unit_weight", 1, "unit_freight_price", 3));
+        food.add("custom_freight_price", Json.arr(List.of(Json.obj("province_list", Json.arr(List.of("新疆", "西藏")),
+                "basic_weight", 1, "basic_freight_price", 20, "unit_weight", 1, "unit_freight_price", 10))));
+        Activity page = openProduct(food);
+        assertTrue(texts(page).contains("1.00kg内运费8.00元，每增加1.00kg，增加3.00元"));
+
+        click(page, R.id.tv_cp_details_min_freight);
+        Intent toRules = nextIntent(page);
+        assertEquals(PurchaseFreightRuleActivity.class.getName(), toRules.getComponent().getClassName());
+        Activity rules = launch(toRules);
+        assertEquals("运费规则", text(rules, R.id.title_name));
+        assertEquals("送至杭州市：", text(rules, R.id.tv_pfr_basic_tip));
+        assertEquals("浙江省,江苏省", text(rules, R.id.tv_pfr_basic_address));
+        assertEquals("1.00kg内运费8.00元，每增加1.00kg，增加3.00元", text(rules, R.id.tv_pfr_basic));
+        assertEquals(List.of("新疆,西藏", "1.00kg内运费20.00元，每增加1.00kg，增加10.00元"), listTexts(view(rules, R.id.rv_pfr_other)));
+    }
+
     /** The spec's row in the cart's product row. */
     private static android.view.View cartSpec(Activity cart, String product, String spec) {
         RecyclerView specs = listRow(view(cart, R.id.rv_purchase_cart_list), product).findViewById(R.id.rv_item_pc_spc);
@@ -408,6 +432,30 @@ public class PurchaseMallJobTest {
         Intent toCart = nextIntent(brand);
         assertEquals(PurchaseCartActivity.class.getName(), toCart.getComponent().getClassName());
         assertEquals(brandId, toCart.getIntExtra("brand_id", 0));
+    }
+
+    @Test
+    public void theBrandsWeChatIsCopiedFromItsPurchasePage() {
+        shop("18800000632", 0);
+        int brandId = Json.integer(backend.store().table("brands").insert("id", Json.obj("name", "喵星厨房",
+                "logo", "", "background", "", "we_chat", "miaoxing_kitchen", "we_chat_qr_code", "http://127.0.0.1:9/qr.png")), "id");
+        Intent intent = new Intent(signedIn, com.calritia.snailshop.view.activity.BrandProductPurchaseActivity.class);
+        intent.putExtra("brand_id", brandId);
+        Activity brand = launch(intent);
+        idleUntil(() -> "喵星厨房".equals(text(brand, R.id.title_name)), "the brand");
+
+        click(brand, R.id.cv_bpp_wx);
+        android.app.Dialog wx = latestDialog();
+        assertTrue(wx.isShowing());
+        assertTrue(dialogTexts().contains("微信号：miaoxing_kitchen"));
+        wx.findViewById(R.id.tv_dialog_purchase_wx_copy).performClick();
+        idle();
+        assertTrue(ShadowToast.showedToast("微信号已复制：miaoxing_kitchen"));
+        android.content.ClipboardManager clip = (android.content.ClipboardManager) brand.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals("miaoxing_kitchen", String.valueOf(clip.getPrimaryClip().getItemAt(0).getText()));
+        wx.findViewById(R.id.fl_dialog_purchase_wx_cancel).performClick();
+        idle();
+        assertFalse(wx.isShowing());
     }
 
     @Test

@@ -118,6 +118,66 @@ public class StockLogJobTest {
     }
 
     @Test
+    public void theStockChangesAreFilteredByTheirKind() {
+        Activity signIn = StartSupport.signIn(backend, "18800000611", "secret611", "进货店");
+        int shopId = Integer.parseInt(CustomApp.shopId);
+        JsonObject cat = backend.store().table("products").insert("product_id", Json.obj("shop_id", shopId,
+                "name", "鸡肉猫粮", "specifications", "2kg", "stocks", 9, "in_price", 12.0));
+        change(cat, 0, 5, 12, 0, 5);
+        change(cat, 4, 6, 10, 0, 11);
+        change(cat, 1, -2, 0, 20, 9);
+
+        ActivityJump.pushJump(signIn, "in_and_out_records_notice", 0, null, false);
+        Activity records = launch(nextIntent(signIn));
+        android.view.View list = view(records, R.id.rv_stock_record_list);
+        idleUntil(() -> listTexts(list).containsAll(java.util.List.of("操作入库", "采购入库", "操作出库")), "the stock changes");
+
+        // the kinds: «入库记录» lists the kinds taken in, and one of them is chosen
+        click(records, R.id.title_right);
+        android.widget.PopupWindow pop = org.robolectric.Shadows.shadowOf((android.app.Application)
+                androidx.test.core.app.ApplicationProvider.getApplicationContext()).getLatestPopupWindow();
+        assertTrue(pop.isShowing());
+        android.view.View kinds = pop.getContentView().findViewById(R.id.rv_filter_category);
+        android.view.View filters = pop.getContentView().findViewById(R.id.rv_filter);
+        layOut(pop);
+        assertEquals(java.util.List.of("全部", "出库记录", "入库记录"), texts(kinds));
+        assertEquals("全部出库", texts(filters).get(0));
+        clickText(kinds, "入库记录");
+        layOut(pop);
+        assertEquals(java.util.List.of("全部入库", "操作入库", "库存盘点", "采购入库", "调拨入库", "自用退回", "报损退回"), texts(filters));
+        clickText(filters, "采购入库");
+        assertTrue(!pop.isShowing());
+        assertEquals("采购入库", text(records, R.id.title_right));
+        idleUntil(() -> !listTexts(list).contains("操作入库"), "the purchases");
+        assertTrue(listTexts(list).contains("采购入库") && !listTexts(list).contains("操作出库"));
+        assertEquals("入库数量：6，入库总成本：60，出库数量：0，出库总成本：0", text(records, R.id.tv_stock_record_tip));
+
+        // «全部出库» keeps every change taken out
+        click(records, R.id.title_right);
+        layOut(pop);
+        clickText(kinds, "出库记录");
+        layOut(pop);
+        clickText(filters, "全部出库");
+        idleUntil(() -> listTexts(list).contains("操作出库") && !listTexts(list).contains("采购入库"), "the changes taken out");
+        assertEquals("入库数量：0，入库总成本：0，出库数量：2，出库总成本：40", text(records, R.id.tv_stock_record_tip));
+
+        // «全部» shows them all again
+        click(records, R.id.title_right);
+        layOut(pop);
+        clickText(kinds, "全部");
+        idleUntil(() -> listTexts(list).containsAll(java.util.List.of("操作入库", "采购入库", "操作出库")), "all changes");
+        assertEquals("全部", text(records, R.id.title_right));
+    }
+
+    /** A layout pass of the popup's rows (its window is given no height here). */
+    private static void layOut(android.widget.PopupWindow pop) {
+        android.view.View root = pop.getContentView();
+        root.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+    }
+
+    @Test
     public void aSuppliersPurchasesAreListed() {
         Activity signIn = StartSupport.signIn(backend, "13800001273", "secret1273", "进货店");
         int shopId = Integer.parseInt(CustomApp.shopId);

@@ -143,4 +143,108 @@ public class StocktakingAddJobTest {
         idleUntil(() -> onTaking(taking).size() == 2, "the product not yet on it to be added");
         assertEquals(2, (int) Json.integer(taking, "not_filled_product_num"));
     }
+
+    @Test
+    public void theProductsOfChosenCategoriesAreAdded() {
+        Activity signIn = StartSupport.signIn(backend, "18800000641", "secret641", "进货店");
+        int shopId = Integer.parseInt(CustomApp.shopId);
+        backend.store().table("categories").insert("category_id", Json.obj("shop_id", shopId, "name", "主粮",
+                "list", Json.arr(List.of(Json.obj("category_id", 901, "name", "猫粮"), Json.obj("category_id", 902, "name", "狗粮")))));
+        backend.store().table("categories").insert("category_id", Json.obj("shop_id", shopId, "name", "用品",
+                "list", Json.arr(List.of(Json.obj("category_id", 903, "name", "猫砂")))));
+        JsonObject taking = taking("十二月盘点", inCategory("鸡肉猫粮", 901));
+        inCategory("三文鱼猫粮", 901);
+        inCategory("牛肉狗粮", 902);
+        inCategory("豆腐猫砂", 903);
+        Activity chooser = openChooser(signIn, "十二月盘点");
+        ((android.widget.RadioButton) view(chooser, R.id.rb_inventoryChose_category)).setChecked(true);
+        idle();
+
+        View big = view(chooser, R.id.rv_inventory_c_add_category);
+        View small = view(chooser, R.id.rv_inventory_c_add_products);
+        idleUntil(() -> listTexts(big).equals(List.of("主粮", "用品")), "the big categories");
+        assertEquals(List.of("全选", "猫粮", "狗粮"), listTexts(small));
+        click(chooser, R.id.tv_inventory_c_add_confirm);
+        assertTrue(ShadowToast.showedToast("请选择商品"));
+
+        listRow(small, "猫粮").performClick();
+        idle();
+        TextView count = view(chooser, R.id.tv_inventory_c_add_count);
+        assertEquals("2 件库存", count.getText().toString());
+        listRow(big, "用品").performClick();
+        idle();
+        assertEquals(List.of("全选", "猫砂"), listTexts(small));
+        listRow(big, "主粮").performClick();
+        idle();
+        listRow(small, "全选").performClick();
+        idle();
+        assertEquals("3 件库存", count.getText().toString());
+
+        click(chooser, R.id.tv_inventory_c_add_confirm);
+        idleUntil(() -> onTaking(taking).size() == 3, "the categories' products to be added");
+        List<String> names = new java.util.ArrayList<>();
+        for (JsonObject p : onTaking(taking)) names.add(Json.str(p, "name"));
+        assertEquals(List.of("鸡肉猫粮", "三文鱼猫粮", "牛肉狗粮"), names);
+        idleUntil(() -> ShadowToast.showedToast("添加成功"), "the added toast");
+        Intent back = nextIntent(chooser);
+        assertEquals(InventoryEditActivity.class.getName(), back.getComponent().getClassName());
+        assertTrue(chooser.isFinishing());
+    }
+
+    private JsonObject inCategory(String name, int category) {
+        JsonObject p = product(name, 1, "");
+        p.addProperty("category_id", category);
+        return p;
+    }
+
+    @Test
+    public void theProductsAreNarrowedToACategoryFromTheFilter() {
+        Activity signIn = StartSupport.signIn(backend, "18800000642", "secret642", "进货店");
+        int shopId = Integer.parseInt(CustomApp.shopId);
+        int food = Json.integer(backend.store().table("categories").insert("category_id", Json.obj("shop_id", shopId, "name", "主粮",
+                "list", Json.arr(List.of(Json.obj("category_id", 901, "name", "猫粮"), Json.obj("category_id", 902, "name", "狗粮"))))), "category_id");
+        int goods = Json.integer(backend.store().table("categories").insert("category_id", Json.obj("shop_id", shopId, "name", "用品",
+                "list", Json.arr(List.of(Json.obj("category_id", 903, "name", "猫砂"))))), "category_id");
+        JsonObject chicken = inCategory("鸡肉猫粮", 901);
+        chicken.addProperty("p_category_id", food);
+        taking("十二月盘点", chicken);
+        inCategory("牛肉狗粮", 902).addProperty("p_category_id", food);
+        inCategory("豆腐猫砂", 903).addProperty("p_category_id", goods);
+        Activity chooser = openChooser(signIn, "十二月盘点");
+        View rows = view(chooser, R.id.rv_inventory_p_add_products);
+        idleUntil(() -> listTexts(rows).contains("豆腐猫砂"), "the shop's products");
+
+        click(chooser, R.id.ll_inventory_p_add_filter);
+        android.widget.PopupWindow pop = org.robolectric.Shadows.shadowOf((android.app.Application)
+                androidx.test.core.app.ApplicationProvider.getApplicationContext()).getLatestPopupWindow();
+        assertTrue(pop.isShowing());
+        View big = pop.getContentView().findViewById(R.id.rv_bigClass);
+        View small = pop.getContentView().findViewById(R.id.rv_smallClass);
+        idleUntil(() -> listTexts(big).equals(List.of("全部分类", "主粮", "用品")), "the categories");
+        assertEquals(List.of("猫粮", "1", "狗粮", "1", "猫砂", "1"), listTexts(small));
+
+        // a big category narrows the list at once and keeps the filter open for its sub-categories
+        touchRow(big, "主粮");
+        idleUntil(() -> !listTexts(rows).contains("豆腐猫砂") && listTexts(rows).containsAll(List.of("鸡肉猫粮", "牛肉狗粮")), "the food products");
+        assertEquals(List.of("全部", "2", "猫粮", "1", "狗粮", "1"), listTexts(small));
+        assertTrue(pop.isShowing());
+
+        touchRow(small, "狗粮");
+        assertTrue(!pop.isShowing());
+        idleUntil(() -> !listTexts(rows).contains("鸡肉猫粮") && listTexts(rows).contains("牛肉狗粮"), "the dog food");
+    }
+
+    /** A finger's tap on the list's row that shows the text (the filter's rows take touches, not clicks). */
+    private static void touchRow(View list, String text) {
+        View row = listRow(list, text);
+        float x = row.getLeft() + Math.max(2, row.getWidth()) / 2f, y = row.getTop() + Math.max(2, row.getHeight()) / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        android.view.MotionEvent down = android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0);
+        android.view.MotionEvent up = android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0);
+        list.dispatchTouchEvent(down);
+        list.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        idle();
+    }
 }
