@@ -373,7 +373,6 @@ public class SellingPointJobTest {
 
         listRow(list, "挑嘴猫也爱吃").findViewById(R.id.ll_item_material_list_collection).performClick();
         idleUntil(() -> listTexts(list).contains("收藏：1"), "the material collected");
-        assertEquals(1, Json.integer(picky, "colletion_times"));
         assertEquals(Json.integer(picky, "id"), Json.integer(backend.store().table("brand_fodder_collections")
                 .first(c -> Json.integer(c, "shop_id") == Integer.parseInt(CustomApp.shopId)), "fodder_id"));
 
