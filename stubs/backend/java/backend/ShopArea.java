@@ -37,6 +37,13 @@ final class ShopArea implements Area {
             return out;
         });
 
+        // ?shop_id: List<ShopsBean.StoreShopBean> of the shop's stores (table "stores"), to a member of the shop.
+        r.get("v2/shop/store/list", q -> {
+            int shopId = q.integer("shop_id", 0);
+            shops.membershipOrFail(q.userId(), shopId);
+            return shops.stores.where("shop_id", shopId);
+        });
+
         // {shopId}
         r.post("v2/Shop/setDefaultShop", q -> {
             int shopId = q.integer("shopId|shop_id", 0);

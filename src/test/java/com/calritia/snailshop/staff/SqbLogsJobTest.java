@@ -3,6 +3,7 @@ package com.calritia.snailshop.staff;
 import static com.calritia.snailshop.start.StartSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -18,6 +19,7 @@ import com.calritia.snailshop.start.StartSupport;
 import com.calritia.snailshop.utils.ActivityJump;
 import com.calritia.snailshop.view.activity.SqbLogDetailsActivity;
 import com.calritia.snailshop.view.activity.SqbLogsActivity;
+import com.calritia.snailshop.view.activity.SqbLogsConditionsActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,7 +31,10 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P07 finance «收钱吧» payment logs: this month's takings and refunds, and one payment's details. */
+/**
+ * P07 finance «收钱吧» payment logs: this month's takings and refunds, and one payment's details; the logs narrowed
+ * to one store and one pay way on the conditions screen.
+ */
 @RunWith(StartRunner.class)
 public class SqbLogsJobTest {
     private BackendServer backend;
@@ -91,5 +96,59 @@ public class SqbLogsJobTest {
         idleUntil(() -> text(StartSupport.row(detailList, 0), R.id.tv_sqb_logs_details_price).endsWith("30.00"),
                 "the payment's details");
         assertEquals(View.VISIBLE, StartSupport.row(detailList, 0).findViewById(R.id.tv_sqb_logs_details_has_refund).getVisibility());
+    }
+
+    /** The option of a group of the conditions screen. */
+    private static View option(RecyclerView groups, String group, String option) {
+        return listRow(listRow(groups, group).findViewById(R.id.rv_item_sqb_con), option);
+    }
+
+    @Test
+    public void theLogsAreNarrowedToAStoreAndAPayWay() {
+        Activity signIn = StartSupport.signIn(backend, "18600007002", "secret7002", "收款总店");
+        int shopId = Integer.parseInt(CustomApp.shopId);
+        int home = Json.integer(backend.store().table("user_shops").first(m -> Json.integer(m, "shop_id") == shopId), "store_id");
+        int branch = Json.integer(backend.store().table("stores").insert("store_id", Json.obj("shop_id", shopId,
+                "store_name", "河西分店")), "store_id");
+        long now = System.currentTimeMillis() / 1000;
+        int[][] orders = {{home, 2, 1200}, {branch, 3, 3400}, {branch, 2, 5600}};
+        for (int i = 0; i < orders.length; i++) {
+            backend.store().table("sqb_orders").insert("id", Json.obj("shop_id", shopId, "store_id", orders[i][0],
+                    "client_sn", "SQB100" + i, "sqb_status", 1, "payway", orders[i][1], "payway_name", orders[i][1] == 2 ? "支付宝" : "微信",
+                    "total_amount", String.valueOf(orders[i][2]), "net_price", orders[i][2], "created", now - 60 + i,
+                    "refund_list", Json.arr(List.of())));
+        }
+
+        ActivityJump.pushJump(signIn, "sqb_notice", 0, null, false);
+        Activity logs = launch(nextIntent(signIn));
+        RecyclerView list = view(logs, R.id.rvSimple);
+        idleUntil(() -> listTexts(list).contains("+12.00"), "the payments");
+        assertTrue(listTexts(list).containsAll(List.of("+34.00", "+56.00")));
+
+        // the conditions: the branch store and Alipay
+        click(logs, R.id.title_right_img);
+        Intent toConditions = nextIntent(logs);
+        assertEquals(SqbLogsConditionsActivity.class.getName(), toConditions.getComponent().getClassName());
+        Activity conditions = launch(toConditions);
+        RecyclerView groups = view(conditions, R.id.rv_sqb_logs_con);
+        idleUntil(() -> texts(listRow(groups, "门店名称")).contains("河西分店"), "the shop's stores");
+        option(groups, "门店名称", "河西分店").performClick();
+        idle();
+        option(groups, "收款方式", "支付宝").performClick();
+        idle();
+        click(conditions, R.id.btn_sqb_logs_con_confirm);
+        assertTrue(conditions.isFinishing());
+        // the result crosses to the logs screen as Android carries it, parcelled (a copy of the conditions)
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        shadowOf(conditions).getResultIntent().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent result = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        result.setExtrasClassLoader(SqbLogsConditionsActivity.class.getClassLoader());
+        shadowOf(logs).receiveResult(toConditions, shadowOf(conditions).getResultCode(), result);
+        idleUntil(() -> !listTexts(list).contains("+12.00"), "the narrowed payments");
+        List<String> shown = listTexts(list);
+        assertTrue(shown.toString(), shown.contains("+56.00") && !shown.contains("+34.00"));
+        assertEquals("56.00", text(StartSupport.row(list, 0), R.id.tv_sqb_logs_actual_cash_in));
     }
 }
