@@ -164,6 +164,87 @@ final class StaffArea implements Area {
             }
             return out;
         });
+
+        // ?shop_id, user_id, kind (1 sales, 2 once cards, 3 balance top-ups), begin_time?, end_time?:
+        // ClerkCentimeterBean of what the clerk earned in the range ("staff_commissions" rows that
+        // also carry kind (none = 1), order_id / loaded_water_id, category_id (sales), card_id and
+        // card_name (once cards), member_id (top-ups), name, number, actual_price, gross_profit,
+        // mark): the totals, and per category / card / member {category_id, card_id, member_id,
+        // name, total_actual_price, total_gross_profit, total_commissions}, the most earned first.
+        r.get("v2/Shop/Staff/sale_performance_new", q -> {
+            int kind = q.integer("kind", 1);
+            List<JsonObject> rows = performance(s, q, kind);
+            java.util.Map<Integer, JsonObject> groups = new java.util.LinkedHashMap<>();
+            double price = 0, profit = 0, commission = 0;
+            for (JsonObject c : rows) {
+                int key = Json.integer(c, kind == 1 ? "category_id" : kind == 2 ? "card_id" : "member_id");
+                JsonObject g = groups.computeIfAbsent(key, k -> Json.obj("category_id", kind == 1 ? k : 0,
+                        "card_id", kind == 2 ? k : 0, "member_id", kind == 3 ? k : 0, "name", groupName(s, kind, c),
+                        "total_actual_price", 0.0, "total_gross_profit", 0.0, "total_commissions", 0.0));
+                g.addProperty("total_actual_price", Json.dbl(g, "total_actual_price") + Json.dbl(c, "actual_price"));
+                g.addProperty("total_gross_profit", Json.dbl(g, "total_gross_profit") + Json.dbl(c, "gross_profit"));
+                g.addProperty("total_commissions", Json.dbl(g, "total_commissions") + Json.dbl(c, "amount"));
+                price += Json.dbl(c, "actual_price");
+                profit += Json.dbl(c, "gross_profit");
+                commission += Json.dbl(c, "amount");
+            }
+            List<JsonObject> list = new java.util.ArrayList<>(groups.values());
+            list.sort((x, y) -> Double.compare(Json.dbl(y, "total_commissions"), Json.dbl(x, "total_commissions")));
+            return Json.obj("total_commissions", commission, "total_actual_price", kind == 1 ? price : 0,
+                    "total_gross_profit", kind == 1 ? profit : 0, "once_card_recharge", kind == 2 ? price : 0,
+                    "balance_recharge", kind == 3 ? price : 0, "list", list);
+        });
+
+        // ?shop_id, user_id, kind, category_id (1) / once_card_id (2) / member_id (3), page, limit,
+        // begin_time, end_time (0 = open): ClerkCentimeterDetailBean of those earnings, newest first,
+        // a page of them under their days {date (the day's start), week, total_actual_price,
+        // total_gross_profit, total_commission, list [{order_id, loaded_water_id, actual_price,
+        // commission, total_gross_profit, created_time, name, number, mark}]}; name is the group's.
+        r.get("v2/Shop/Staff/get_performance/list", q -> {
+            int kind = q.integer("kind", 1);
+            String field = kind == 1 ? "category_id" : kind == 2 ? "card_id" : "member_id";
+            int id = q.integer(kind == 1 ? "category_id" : kind == 2 ? "once_card_id" : "member_id", 0);
+            List<JsonObject> rows = new java.util.ArrayList<>(performance(s, q, kind));
+            rows.removeIf(c -> Json.integer(c, field) != id);
+            rows.sort((x, y) -> Long.compare(Json.lng(y, "created"), Json.lng(x, "created")));
+            int limit = Math.max(1, q.integer("limit", 15)), page = Math.max(1, q.integer("page", 1));
+            java.time.ZoneId zone = java.time.ZoneId.systemDefault();
+            String[] weeks = {"星期一", "星期二", "星期三", "星期四", "星期五", "星期六", "星期日"};
+            java.util.Map<Long, JsonObject> days = new java.util.LinkedHashMap<>();
+            for (JsonObject c : Store.page(rows, page, limit)) {
+                java.time.LocalDate day = java.time.Instant.ofEpochSecond(Json.lng(c, "created")).atZone(zone).toLocalDate();
+                JsonObject d = days.computeIfAbsent(day.atStartOfDay(zone).toEpochSecond(), t -> Json.obj("date", String.valueOf(t),
+                        "week", weeks[day.getDayOfWeek().getValue() - 1], "total_actual_price", 0.0, "total_gross_profit", 0.0,
+                        "total_commission", 0.0, "list", new com.google.gson.JsonArray()));
+                d.addProperty("total_actual_price", Json.dbl(d, "total_actual_price") + Json.dbl(c, "actual_price"));
+                d.addProperty("total_gross_profit", Json.dbl(d, "total_gross_profit") + Json.dbl(c, "gross_profit"));
+                d.addProperty("total_commission", Json.dbl(d, "total_commission") + Json.dbl(c, "amount"));
+                d.getAsJsonArray("list").add(Json.obj("order_id", Json.integer(c, "order_id"),
+                        "loaded_water_id", Json.integer(c, "loaded_water_id"), "actual_price", Json.dbl(c, "actual_price"),
+                        "commission", Json.dbl(c, "amount"), "total_gross_profit", Json.dbl(c, "gross_profit"),
+                        "created_time", String.valueOf(Json.lng(c, "created")), "name", Json.str(c, "name"),
+                        "number", Json.str(c, "number"), "mark", Json.str(c, "mark")));
+            }
+            return Json.obj("name", rows.isEmpty() ? "" : groupName(s, kind, rows.get(0)), "list", new java.util.ArrayList<>(days.values()),
+                    "pager", Json.obj("currentPage", page, "pageCount", Math.max(1, (rows.size() + limit - 1) / limit)));
+        });
+    }
+
+    /** The clerk's earnings of the kind in the request's range (begin_time / end_time; 0 or none = open). */
+    private static List<JsonObject> performance(BackendServer s, Req q, int kind) {
+        int shopId = q.shopId(), uid = q.integer("user_id", 0);
+        long b = q.lng("begin_time", 0), e = q.lng("end_time", 0);
+        return s.store().table("staff_commissions").find(c -> Json.integer(c, "shop_id") == shopId
+                && Json.integer(c, "user_id") == uid && Math.max(1, Json.integer(c, "kind")) == kind
+                && (b <= 0 || Json.lng(c, "created") >= b) && (e <= 0 || Json.lng(c, "created") <= e));
+    }
+
+    /** The name of an earning's group: its category, its once card, or its member. */
+    private static String groupName(BackendServer s, int kind, JsonObject c) {
+        if (kind == 2) return Json.str(c, "card_name");
+        JsonObject g = kind == 1 ? s.store().table("categories").get(Json.integer(c, "category_id"))
+                : s.store().table("members").first(m -> Json.integer(m, "member_id") == Json.integer(c, "member_id"));
+        return g == null ? "" : Json.str(g, "name");
     }
 
     private static void owner(Req q) {

@@ -33,6 +33,12 @@ public class ClerkCentimeterDetailBean {
             return list;
         }
 
+        /** The day's records are the sub-items the list expands under the day. */
+        @Override
+        public List<HeadItem.SubItem> getSubItems() {
+            return list;
+        }
+
         public String getDate() {
             return date;
         }
