@@ -26,7 +26,10 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendServer;
 import backend.Json;
 
-/** P07 finance: a scan payment already received is bound to the order being paid «已收款 / 绑定订单». */
+/**
+ * P07 finance: a scan payment already received is bound to the order being paid «已收款 / 绑定订单»; the lists' help
+ * screens open and close.
+ */
 @RunWith(StartRunner.class)
 public class ReceivedMoneyBindJobTest {
     private BackendServer backend;
@@ -150,5 +153,28 @@ public class ReceivedMoneyBindJobTest {
         assertTrue(ShadowToast.showedToast("绑定成功，重新生成订单"));
         assertTrue(paid.isFinishing());
         assertEquals("YQB8002", shadowOf(paid).getResultIntent().getStringExtra("trade_no"));
+    }
+
+    @Test
+    public void theHelpOfBothPaymentListsOpensAndCloses() {
+        Activity signIn = StartSupport.signIn(backend, "18600007007", "secret7007", "收款帮助店");
+
+        Activity received = launch(new Intent(signIn, ReceivedMoneyActivity.class).putExtra("scanCodeAmount", 30.0).putExtra("payFor", 1));
+        click(received, R.id.ll_receivedMoney_help);
+        Intent toHelp = nextIntent(received);
+        assertEquals(com.calritia.snailshop.view.activity.ReceivedMoneyHelpActivity.class.getName(), toHelp.getComponent().getClassName());
+        Activity help = launch(toHelp);
+        click(help, R.id.ll_receivedMoneyHelp_back);
+        assertTrue(help.isFinishing());
+
+        Activity paid = launch(new Intent(signIn, com.calritia.snailshop.view.activity.PayOnlyListActivity.class)
+                .putExtra("scanCodeAmount", 26.0).putExtra("payFor", 1));
+        click(paid, R.id.ll_pay_only_list_help);
+        Intent toListHelp = nextIntent(paid);
+        assertEquals(com.calritia.snailshop.view.activity.PayOnlyListHelpActivity.class.getName(), toListHelp.getComponent().getClassName());
+        Activity listHelp = launch(toListHelp);
+        assertEquals("帮助", ((android.widget.TextView) view(listHelp, R.id.title_name)).getText().toString());
+        click(listHelp, R.id.title_left);
+        assertTrue(listHelp.isFinishing());
     }
 }
