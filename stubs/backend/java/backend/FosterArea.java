@@ -508,7 +508,13 @@ final class FosterArea implements Area {
                         "bowel_habits", text(t, "bowelHabits"), "comes_with", text(t, "comesWith"),
                         "coop_number", text(t, "coop_number"), "deposit", Json.dbl(t, "deposit"),
                         "deposit_status", Json.integer(t, "deposit_status"), "pay_way", Json.integer(t, "pay_way"),
-                        "product_id", Json.integer(t, "productId")));
+                        "product_id", Json.integer(t, "productId"), "device", device(s, t)));
+    }
+
+    /** The shop's monitoring device (of "live_devices") the order was given (device_id), or null. */
+    private static JsonObject device(BackendServer s, JsonObject t) {
+        JsonObject d = s.store().table("live_devices").get(Json.integer(t, "device_id"));
+        return d != null && Json.integer(d, "shop_id") == Json.integer(t, "shop_id") ? d : null;
     }
 
     /** A text field as the server sends it: "" when not set. */

@@ -44,6 +44,12 @@ public class MaterialCircleJobsTest {
     }
 
     private int column(String name, int sort) {
+        // the material circle's columns, as the other material tests of this JVM know them
+        if (backend.store().table("fodder_sorts").size() == 0) {
+            backend.store().table("fodder_sorts").insert("id", Json.obj("name", "全部", "sort", 0));
+            backend.store().table("fodder_sorts").insert("id", Json.obj("name", "萌宠日常", "sort", 1));
+            backend.store().table("fodder_sorts").insert("id", Json.obj("name", "洗护美容", "sort", 2));
+        }
         return Json.integer(backend.store().table("fodder_sorts").insert("id", Json.obj("name", name, "sort", sort, "is_hot", 0)), "id");
     }
 
