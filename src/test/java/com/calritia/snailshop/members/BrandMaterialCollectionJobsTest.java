@@ -71,8 +71,8 @@ public class BrandMaterialCollectionJobsTest {
         JsonObject kitten = material(brandId, "皇家", "幼猫粮新品上市", 2);
         material(brandId, "皇家", "成猫粮买二送一", 2);
         material(brandId, "皇家", "还在审核的素材", 1);
-        JsonObject toys = backend.store().table("brands").insert("id", Json.obj("name", "汪汪玩具", "logo", "", "background", ""));
-        material(Json.integer(toys, "id"), "汪汪玩具", "磨牙棒上新", 2);
+        JsonObject toys = backend.store().table("brands").insert("id", Json.obj("name", "汪汪磨牙", "logo", "", "background", ""));
+        material(Json.integer(toys, "id"), "汪汪磨牙", "磨牙棒上新", 2);
 
         // the brand's page lists its materials that are out
         BrandDetailActivity.start(home, brandId, 0);
