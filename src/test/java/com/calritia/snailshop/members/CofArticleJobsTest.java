@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import backend.BackendServer;
 import backend.Json;
 
-/** P18 material circle: a material's article «消正简介» (a linked page) opened from the material. */
+/** P18 material circle: a material's article «消正简介» (a linked page, a written one) opened from the material. */
 @RunWith(StartRunner.class)
 public class CofArticleJobsTest {
     private BackendServer backend;
@@ -68,5 +68,30 @@ public class CofArticleJobsTest {
 
         click(article, R.id.title_left);
         assertTrue(article.isFinishing());
+    }
+
+    @Test
+    public void aMaterialsWrittenArticleIsShown() {
+        Activity signIn = signIn(backend, "15100000024", "secret0024", "素材图文店");
+        JsonArray articles = new JsonArray();
+        articles.add(Json.obj("kind", 2, "title", "驱虫小知识", "url", "", "content", "<p>每月体外驱虫一次</p>"));
+        int fodder = Json.integer(backend.store().table("fodders").insert("id", Json.obj("shop_id", 0, "name", "蜗牛官方",
+                "content", "驱虫季到了", "sort_id", 0, "type", 1, "status", 2, "article_list", articles,
+                "created", backend.now())), "id");
+
+        Activity detail = launch(new Intent(signIn, CofCommentDetailActivity.class).putExtra("material_id", fodder));
+        View list = view(detail, R.id.rv_cof_cd_comments);
+        idleUntil(() -> listTexts(list).contains("驱虫小知识"), "the material and its article");
+        listRow(list, "驱虫小知识").findViewById(R.id.ll_cof_comment_article).performClick();
+        idle();
+        Intent toArticle = nextIntent(detail);
+        assertEquals(2, toArticle.getIntExtra("type", 0));
+
+        // the article's text, put in the page's body
+        Activity article = launch(toArticle);
+        assertEquals("驱虫小知识", ((TextView) view(article, R.id.title_name)).getText().toString());
+        com.tencent.smtt.sdk.WebView page = view(article, R.id.web_cof_article);
+        String shown = org.robolectric.Shadows.shadowOf((android.webkit.WebView) page.getView()).getLastLoadDataWithBaseURL().data;
+        assertTrue(shown, shown.contains("<body><p>每月体外驱虫一次</p></body>"));
     }
 }
