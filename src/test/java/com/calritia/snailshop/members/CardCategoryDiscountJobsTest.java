@@ -131,4 +131,66 @@ public class CardCategoryDiscountJobsTest {
         assertEquals(0, discounts(card).size());
         assertEquals("编辑", ((TextView) view(again, R.id.title_right)).getText().toString());
     }
+
+    @Test
+    public void aCategoryIsAddedToACardsDiscounts() {
+        Activity signIn = signIn(backend, "15200800081", "secret0081", "添加折扣店");
+        int shopId = Integer.parseInt(CustomApp.shopId);
+        backend.store().table("categories").insert("category_id", Json.obj("shop_id", shopId, "name", "主粮",
+                "list", List.of(Json.obj("category_id", 9311, "name", "猫粮"))));
+        backend.store().table("categories").insert("category_id", Json.obj("shop_id", shopId, "name", "玩具",
+                "list", List.of(Json.obj("category_id", 9321, "name", "逗猫棒"), Json.obj("category_id", 9322, "name", "猫抓板"))));
+        JsonObject card = backend.store().table("member_levels").insert("level_id", Json.obj("shop_id", shopId,
+                "store_id", CustomApp.storeId, "name", "玩具卡", "background", 1, "min_open_price", 500, "min_price", 100,
+                "price", 1000, "give_type", 0, "give_price", 100, "discount_type", 1, "discount", 10, "discount_for_service", 10,
+                "discount_for_combination", 10, "discount_for_task_combination", 10, "exp_time_type", 0, "is_del", 0));
+
+        // the card settings, the card, «编辑»
+        ActivityJump.pushJump(signIn, "member_card_list_notice", 0, null, false, false);
+        Activity settings = launch(nextIntent(signIn));
+        RecyclerView list = view(settings, R.id.rv_vipCard_setting_list);
+        idleUntil(() -> list.getAdapter().getItemCount() > 1, "the shop's cards");
+        rowBelowForm(list, "玩具卡").performClick();
+        idle();
+        Activity detail = launch(nextIntent(settings));
+        idleUntil(() -> "玩具卡".equals(((TextView) view(detail, R.id.tv_item_vip_card_level)).getText().toString()), "the card's detail");
+        click(detail, R.id.title_right);
+        tapRow(((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView(), 1);
+        Activity edit = launch(nextIntent(detail));
+        idleUntil(() -> "玩具卡".equals(((TextView) view(edit, R.id.ed_vip_card_edit_name)).getText().toString()), "the card's form");
+
+        // «添加类型折扣»: the category 玩具, its 逗猫棒, «下一步»
+        click(edit, R.id.tv_vip_card_edit_add_discount);
+        Activity choose = follow(edit);
+        assertEquals(com.calritia.snailshop.view.activity.VipCardDiscountActivity.class, choose.getClass());
+        RecyclerView big = view(choose, R.id.rv_vip_card_discount_category);
+        idleUntil(() -> listTexts(big).contains("玩具"), "the shop's categories");
+        click(choose, R.id.tv_vip_card_discount_next);
+        assertTrue(ShadowToast.showedToast("请选择分类"));
+        listRow(big, "玩具").performClick();
+        idle();
+        RecyclerView small = view(choose, R.id.rv_vip_card_discount_product);
+        idleUntil(() -> listTexts(small).contains("逗猫棒"), "the category's small ones");
+        listRow(small, "逗猫棒").performClick();
+        idle();
+        click(choose, R.id.tv_vip_card_discount_next);
+        Intent toDiscount = nextIntent(choose);
+        assertEquals(VipCardDiscountEditActivity.class.getName(), toDiscount.getComponent().getClassName());
+        Activity discount = launch(toDiscount);
+        assertEquals("玩具", ((TextView) view(discount, R.id.tv_vip_card_dis_edit_category_name)).getText().toString());
+        assertEquals(List.of("逗猫棒"), listTexts(view(discount, R.id.rv_vip_card_dis_edit_discounts)).subList(0, 1));
+        ((EditText) view(discount, R.id.ed_vip_card_dis_edit_discount)).setText("8.8");
+        click(discount, R.id.tv_vip_card_dis_edit_submit);
+        assertTrue(discount.isFinishing());
+
+        // the card's form lists it, and saving stores it
+        RecyclerView groups = view(edit, R.id.rv_vip_card_edit_discount);
+        idleUntil(() -> groups.getAdapter().getItemCount() == 1, "the added discount on the form");
+        rowBelowForm(groups, "玩具");
+        click(edit, R.id.title_right);
+        idleUntil(() -> ShadowToast.showedToast("修改成功"), "the card saved");
+        JsonObject saved = backend.store().table("member_levels").get(Json.integer(card, "level_id"));
+        assertTrue(saved.toString(), saved.toString().contains("9321") && saved.toString().contains("8.8"));
+        assertFalse(saved.toString(), saved.toString().contains("9322"));
+    }
 }
