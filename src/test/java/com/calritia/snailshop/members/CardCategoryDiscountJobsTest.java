@@ -193,4 +193,28 @@ public class CardCategoryDiscountJobsTest {
         assertTrue(saved.toString(), saved.toString().contains("9321") && saved.toString().contains("8.8"));
         assertFalse(saved.toString(), saved.toString().contains("9322"));
     }
+
+    @Test
+    public void theCheckoutsMembersCardShowsItsCategoryDiscounts() {
+        Activity signIn = signIn(backend, "15200800082", "secret0082", "收银折扣店");
+        int shopId = Integer.parseInt(CustomApp.shopId);
+        JsonObject food = backend.store().table("categories").insert("category_id", Json.obj("shop_id", shopId, "name", "主粮",
+                "list", List.of(Json.obj("category_id", 9411, "name", "猫粮"), Json.obj("category_id", 9412, "name", "狗粮"))));
+        backend.store().table("categories").insert("category_id", Json.obj("shop_id", shopId, "name", "玩具",
+                "list", List.of(Json.obj("category_id", 9421, "name", "逗猫棒"))));
+        JsonObject card = backend.store().table("member_levels").insert("level_id", Json.obj("shop_id", shopId,
+                "name", "分类卡", "discount_type", 1, "discount", 10, "is_del", 0,
+                "member_level_info", List.of(Json.obj("category_id", Json.integer(food, "category_id"), "list", List.of(
+                        Json.obj("id", 601, "category_id", 9411, "pid", Json.integer(food, "category_id"), "discount", 8.5))))));
+
+        // as the checkout's «折扣» of a member whose card discounts by category opens it
+        Activity discounts = launch(new Intent(signIn, com.calritia.snailshop.view.activity.VipCardCategoryDiscountActivity.class)
+                .putExtra("level_id", Json.integer(card, "level_id")));
+        assertEquals("具体分类优惠折扣", ((TextView) view(discounts, R.id.title_name)).getText().toString());
+        View list = view(discounts, R.id.rvSimple);
+        idleUntil(() -> listTexts(list).contains("猫粮"), "the card's category discounts");
+        List<String> rows = listTexts(list);
+        assertTrue(rows.toString(), rows.contains("主粮") && rows.contains("8.50折"));
+        assertFalse(rows.toString(), rows.contains("狗粮") || rows.contains("玩具") || rows.contains("逗猫棒"));
+    }
 }
