@@ -264,4 +264,29 @@ public class MallOrdersJobTest {
         assertTrue(shown.toString(), shown.indexOf("【上海】快件已到达徐汇营业部") < shown.indexOf("【杭州】中通快递已揽收"));
         assertTrue(shown.toString(), shown.contains("12-16\n08:30"));
     }
+
+    @Test
+    public void anOrdersActivityShowsTheGoodsBoughtUnderIt() {
+        Activity signIn = signIn(backend, "15200800091", "secret0091", "小程序活动单店");
+        JsonObject o = order(shopId(), "小冯", 2, 1, 58, backend.now() - 60);
+        o.add("activities", Json.arr(List.of(Json.obj("kind", 5, "combination_type", 2, "name", "猫罐头三件套",
+                "actual_price", 58, "member_order_products", List.of(
+                        Json.obj("product_id", 3, "name", "金枪鱼罐头", "order_number", 2, "refundable_number", 2, "out_price", 12, "actual_price", 20),
+                        Json.obj("product_id", 4, "name", "鸡肉罐头", "order_number", 1, "refundable_number", 0, "out_price", 15, "actual_price", 10))))));
+
+        Intent i = new Intent(signIn, SWOrderDetailActivity.class);
+        i.putExtra("order_id", Json.integer(o, "order_id"));
+        i.putExtra("status", 2);
+        Activity detail = launch(i);
+        RecyclerView rows = view(detail, R.id.rv_sw_order_detail_orders);
+        idleUntil(() -> listTexts(rows).contains("买家自取"), "the order");
+
+        // the activity's row (after the header) opens its goods
+        tapRow(rows, 1);
+        List<String> goods = dialogTexts();
+        assertEquals(goods.toString(), "猫罐头三件套", goods.get(0));
+        assertTrue(goods.toString(), goods.contains("金枪鱼罐头*2") && goods.contains("鸡肉罐头*1（已退款*1）"));
+        // the price crossed out (12 × 2) and the price paid, apart by non-breaking spaces
+        assertTrue(goods.toString(), goods.stream().anyMatch(t -> t.replace('\u00a0', ' ').equals("¥24.00    ¥20.00")));
+    }
 }
