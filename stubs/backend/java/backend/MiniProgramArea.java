@@ -70,6 +70,16 @@ final class MiniProgramArea implements Area {
             return Json.obj("list", out);
         });
 
+        // ?shop_id=&pid=&[kind]=: List<SpcListBean {id, pid, kind (1 the official account's,
+        // else the mini program's), type, desc, image, url, plus_level (1 only for the paid
+        // version), expire_string, mark}> — the pages a code can be made for, as the platform
+        // lists them ("qr_image_activities", the platform's rows), under pid, oldest first.
+        r.get("v2/qr_image/activity/list", q -> {
+            int pid = q.integer("pid", 0), kind = q.integer("kind", 0);
+            return s.store().table("qr_image_activities").find(a -> Json.integer(a, "pid") == pid
+                    && (kind <= 0 || Json.integer(a, "kind") == kind));
+        });
+
         // ?shop_id=&type=&width=&[need_id=&id_str=]...: the address of the mini program's code
         // (the image WeChat makes) for the page of type (0 the shop's home) and the id, for this
         // shop; a stand-in for WeChat's code service, which is not reached.

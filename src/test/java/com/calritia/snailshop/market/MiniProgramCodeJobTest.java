@@ -1,17 +1,24 @@
 package com.calritia.snailshop.market;
 
 import static com.calritia.snailshop.start.StartSupport.*;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calritia.snailshop.R;
 import com.calritia.snailshop.start.StartRunner;
 import com.calritia.snailshop.view.activity.SWCodeActivity;
+import com.calritia.snailshop.view.activity.SmallProgramCodeManagerActivity;
+import com.calritia.snailshop.view.activity.SpcBannerActivity;
+import com.google.gson.JsonObject;
 import com.snail.shop.mvvm.ui.activity.SmallProgramManagerAct;
 
 import org.junit.After;
@@ -19,7 +26,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+import java.util.List;
+
 import backend.BackendServer;
+import backend.Json;
 
 /** P20 the mini program's code «小程序码», from the management home: it is fetched and saved as a picture. */
 @RunWith(StartRunner.class)
@@ -52,5 +62,50 @@ public class MiniProgramCodeJobTest {
 
         click(code, R.id.tv_sw_code_save);
         idleUntil(() -> lastToast() != null && lastToast().startsWith("图片已保存在"), "the picture saved");
+    }
+
+    @Test
+    public void aBannersCodeIsAskedForAndAPaidPageIsRefused() {
+        Activity signIn = signIn(backend, "15200800062", "secret0062", "小程序码店二");
+        int shopId = Integer.parseInt(com.calritia.snailshop.CustomApp.shopId);
+        backend.store().table("qr_image_activities").insert("id", Json.obj("pid", 0, "kind", 0, "type", 0,
+                "desc", "小程序首页", "plus_level", 0));
+        backend.store().table("qr_image_activities").insert("id", Json.obj("pid", 0, "kind", 0, "type", 2,
+                "desc", "首页轮播图", "plus_level", 0));
+        backend.store().table("qr_image_activities").insert("id", Json.obj("pid", 0, "kind", 0, "type", 6,
+                "desc", "拼团活动", "plus_level", 1));
+        backend.store().table("mall_ads").insert("id", Json.obj("shop_id", shopId, "position", 1, "title", "新年大促",
+                "image_url", "", "content", "", "desc", "", "url", "", "type", 0));
+        JsonObject summer = backend.store().table("mall_ads").insert("id", Json.obj("shop_id", shopId, "position", 1,
+                "title", "夏日清凉", "image_url", "", "content", "", "desc", "", "url", "", "type", 0));
+
+        // as the posters' «下载小程序码» opens it
+        Activity codes = launch(new Intent(signIn, SmallProgramCodeManagerActivity.class).putExtra("isDown", true));
+        RecyclerView kinds = view(codes, R.id.rv_spcm_list);
+        idleUntil(() -> listTexts(kinds).contains("首页轮播图"), "the pages a code can be made for");
+        assertEquals(List.of("小程序首页", "首页轮播图", "拼团活动"), listTexts(kinds));
+
+        // a page of the paid version: the upgrade question, no code
+        listRow(kinds, "拼团活动").performClick();
+        idle();
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("温馨提示"));
+        assertFalse(backend.calls().contains("GET v2/mall/we_chat_qr_image"));
+        latestDialog().dismiss();
+
+        // a banner: the mall's banners, one chosen, its code asked for
+        listRow(kinds, "首页轮播图").performClick();
+        idle();
+        Intent toBanners = nextIntent(codes);
+        assertEquals(SpcBannerActivity.class.getName(), toBanners.getComponent().getClassName());
+        Activity banners = launch(toBanners);
+        View list = view(banners, R.id.rv_spc_banner_list);
+        idleUntil(() -> listTexts(list).contains("夏日清凉"), "the mall's banners");
+        listRow(list, "夏日清凉").performClick();
+        idle();
+        assertTrue(banners.isFinishing());
+        Intent chosen = shadowOf(banners).getResultIntent();
+        assertEquals(Json.integer(summer, "id"), chosen.getIntExtra("id", 0));
+        shadowOf(codes).receiveResult(toBanners, Activity.RESULT_OK, chosen);
+        idleUntil(() -> backend.calls().contains("GET v2/mall/we_chat_qr_image"), "the banner's code asked for");
     }
 }
