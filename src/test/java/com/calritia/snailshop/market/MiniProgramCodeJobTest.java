@@ -108,4 +108,33 @@ public class MiniProgramCodeJobTest {
         shadowOf(codes).receiveResult(toBanners, Activity.RESULT_OK, chosen);
         idleUntil(() -> backend.calls().contains("GET v2/mall/we_chat_qr_image"), "the banner's code asked for");
     }
+
+    @Test
+    public void aHelpersPageIsChosenAndItsCodeAskedFor() {
+        Activity signIn = signIn(backend, "15200800063", "secret0063", "小程序码店三");
+        JsonObject helper = backend.store().table("qr_image_activities").insert("id", Json.obj("pid", 0, "kind", 0, "type", 7,
+                "desc", "铲屎官助手", "plus_level", 0));
+        backend.store().table("qr_image_activities").insert("id", Json.obj("pid", Json.integer(helper, "id"), "kind", 0,
+                "type", -3, "desc", "宠物档案", "plus_level", 0));
+        backend.store().table("qr_image_activities").insert("id", Json.obj("pid", Json.integer(helper, "id"), "kind", 0,
+                "type", -4, "desc", "洗护报告", "plus_level", 0));
+
+        Activity codes = launch(new Intent(signIn, SmallProgramCodeManagerActivity.class).putExtra("isDown", true));
+        RecyclerView kinds = view(codes, R.id.rv_spcm_list);
+        idleUntil(() -> listTexts(kinds).contains("铲屎官助手"), "the pages a code can be made for");
+        listRow(kinds, "铲屎官助手").performClick();
+        idle();
+        Intent toModule = nextIntent(codes);
+        assertEquals(com.calritia.snailshop.view.activity.SpcModuleActivity.class.getName(), toModule.getComponent().getClassName());
+        Activity module = launch(toModule);
+        assertEquals("铲屎官助手", ((android.widget.TextView) view(module, R.id.title_name)).getText().toString());
+        View list = view(module, R.id.rv_spc_module_list);
+        idleUntil(() -> listTexts(list).contains("洗护报告"), "the helper's pages");
+        assertEquals(List.of("宠物档案", "洗护报告"), listTexts(list));
+        listRow(list, "洗护报告").performClick();
+        idle();
+        assertTrue(module.isFinishing());
+        shadowOf(codes).receiveResult(toModule, Activity.RESULT_OK, shadowOf(module).getResultIntent());
+        idleUntil(() -> backend.calls().contains("GET v2/mall/we_chat_qr_image"), "the page's code asked for");
+    }
 }

@@ -264,7 +264,7 @@ public class SmallProgramCodeManagerActivity extends BaseNewActivity {
                     getCode(bean);
                     break;
                 case REQ_GET_MODULE:
-                    mChooseItem = data.getParcelableExtra("data");
+                    mChooseItem = (SpcListBean) data.getSerializableExtra("data");
                     getCode(new SpcRequsetBean());
                     break;
                 case REQ_GET_WX_TEXT:
