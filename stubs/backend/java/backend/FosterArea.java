@@ -3,6 +3,7 @@ package backend;
 
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -309,6 +310,35 @@ final class FosterArea implements Area {
         // v2/foster/save stored it): the days passed / in all so far, the service product (table
         // "products") and the budget (days in all x the product's price).
         r.get("v2/foster/get/by/id", q -> taskBean(s, task(s, q.shopId(), q.integer("task_id|taskId", 0))));
+
+        // ?shop_id=&status= (1 in care, 4 not yet confirmed)&kind=3[&is_close=1][&page=&begin_time=
+        // &end_time=&keywords=&pet_id=]&order_by_updated=: FosterCareListBean {pager, un_check_number
+        // (the shop's orders not yet confirmed), tasks} of the shop's boarding orders of that status
+        // (is_close 1: those ended, status 6) begun within the times, whose customer, phone or pet
+        // holds the keywords; the newest first when order_by_updated, else by their end.
+        r.get("v2/task/foster_list", q -> {
+            int shopId = q.shopId(), status = q.integer("is_close", 0) == 1 ? 6 : q.integer("status", 1);
+            int petId = q.integer("pet_id", 0);
+            long from = q.lng("begin_time", 0), to = q.lng("end_time", 0);
+            String kw = q.str("keywords", "");
+            Store.Table tasks = s.store().table("foster_tasks");
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject t : tasks.where("shop_id", shopId)) {
+                long begin = Json.lng(t, "actionTime");
+                if (Json.integer(t, "status") != status || petId > 0 && Json.integer(t, "member_pet_id") != petId
+                        || from > 0 && begin < from || to > 0 && begin > to
+                        || !(text(t, "customerName") + text(t, "customerPhone") + text(t, "customerPetName")).contains(kw)) continue;
+                found.add(taskBean(s, t));
+            }
+            found.sort(q.integer("order_by_updated", 0) == 1
+                    ? (a, b) -> Long.compare(Json.lng(b, "created"), Json.lng(a, "created"))
+                    : (a, b) -> Long.compare(Json.lng(a, "end_time"), Json.lng(b, "end_time")));
+            int page = q.page(), size = q.pageSize();
+            int unchecked = tasks.find(t -> Json.integer(t, "shop_id") == shopId && Json.integer(t, "status") == 4).size();
+            return Json.obj("pager", Json.obj("limit", size, "currentPage", page, "count", found.size(),
+                    "pageCount", Math.max(1, (found.size() + size - 1) / size)),
+                    "un_check_number", unchecked, "tasks", Store.page(found, page, size));
+        });
 
         // JSON {shop_id, cart_type (1 = a boarding order's bill), out_id (the order), version,
         // foster? {day, discount, product_id, price, price_discount}}: opens the cashier's cart

@@ -55,6 +55,16 @@ final class MiniProgramArea implements Area {
             return out;
         });
 
+        // ?shop_id=&pid=&[kind]=: List<SpcListBean {id, pid, kind (1 the official account's,
+        // else the mini program's), type, desc, image, url, plus_level (1 only for the paid
+        // version), expire_string, mark}> — the pages a code can be made for, as the platform
+        // lists them ("qr_image_activities", the platform's rows), under pid, oldest first.
+        r.get("v2/qr_image/activity/list", q -> {
+            int pid = q.integer("pid", 0), kind = q.integer("kind", 0);
+            return s.store().table("qr_image_activities").find(a -> Json.integer(a, "pid") == pid
+                    && (kind <= 0 || Json.integer(a, "kind") == kind));
+        });
+
         // WxAnalysisBusinessBean {summary, actual_sale, deal_count, customer_price (sale / buyers),
         // order_conversion_rate (buyers / visitors), pay_conversion_rate (payers / buyers),
         // store_wide_conversion_rate (payers / visitors)}.

@@ -155,8 +155,10 @@ public class MiniProgramProductJobTest {
         Activity templates = follow(details);
         assertEquals(com.calritia.snailshop.view.activity.SWTemplateActivity.class, templates.getClass());
         RecyclerView list = view(templates, R.id.rv_beauty_template_list);
-        idleUntil(() -> list.getAdapter().getItemCount() == 2, "the product poster templates");
-        tapRow(list, 1);
+        idleUntil(() -> listTexts(list).contains("节日"), "the product poster templates");
+        assertFalse(listTexts(list).contains("美容"));
+        listRow(list, "节日").performClick();
+        idle();
         click(templates, R.id.title_right);
         Intent toDiy = nextIntent(templates);
         assertEquals(com.calritia.snailshop.view.activity.SWProductDiyActivity.class.getName(), toDiy.getComponent().getClassName());
