@@ -44,7 +44,15 @@ public class MiniProgramCodeJobTest {
 
     @After
     public void tearDown() throws Exception {
+        // the platform's code pages are the stand-in's for every shop: each test lists its own
+        backend.store().table("qr_image_activities").all()
+                .forEach(a -> backend.store().table("qr_image_activities").remove(Json.integer(a, "id")));
         stopApp();
+    }
+
+    /** How many times the mini program's code has been asked for so far. */
+    private int codesAsked() {
+        return (int) backend.calls().stream().filter("GET v2/mall/we_chat_qr_image"::equals).count();
     }
 
     @Test
@@ -68,6 +76,7 @@ public class MiniProgramCodeJobTest {
     public void aBannersCodeIsAskedForAndAPaidPageIsRefused() {
         Activity signIn = signIn(backend, "15200800062", "secret0062", "小程序码店二");
         int shopId = Integer.parseInt(com.calritia.snailshop.CustomApp.shopId);
+        int asked = codesAsked();
         backend.store().table("qr_image_activities").insert("id", Json.obj("pid", 0, "kind", 0, "type", 0,
                 "desc", "小程序首页", "plus_level", 0));
         backend.store().table("qr_image_activities").insert("id", Json.obj("pid", 0, "kind", 0, "type", 2,
@@ -89,7 +98,7 @@ public class MiniProgramCodeJobTest {
         listRow(kinds, "拼团活动").performClick();
         idle();
         assertTrue(dialogTexts().toString(), dialogTexts().contains("温馨提示"));
-        assertFalse(backend.calls().contains("GET v2/mall/we_chat_qr_image"));
+        assertEquals(asked, codesAsked());
         latestDialog().dismiss();
 
         // a banner: the mall's banners, one chosen, its code asked for
@@ -106,12 +115,13 @@ public class MiniProgramCodeJobTest {
         Intent chosen = shadowOf(banners).getResultIntent();
         assertEquals(Json.integer(summer, "id"), chosen.getIntExtra("id", 0));
         shadowOf(codes).receiveResult(toBanners, Activity.RESULT_OK, chosen);
-        idleUntil(() -> backend.calls().contains("GET v2/mall/we_chat_qr_image"), "the banner's code asked for");
+        idleUntil(() -> codesAsked() == asked + 1, "the banner's code asked for");
     }
 
     @Test
     public void aHelpersPageIsChosenAndItsCodeAskedFor() {
         Activity signIn = signIn(backend, "15200800063", "secret0063", "小程序码店三");
+        int asked = codesAsked();
         JsonObject helper = backend.store().table("qr_image_activities").insert("id", Json.obj("pid", 0, "kind", 0, "type", 7,
                 "desc", "铲屎官助手", "plus_level", 0));
         backend.store().table("qr_image_activities").insert("id", Json.obj("pid", Json.integer(helper, "id"), "kind", 0,
@@ -135,6 +145,6 @@ public class MiniProgramCodeJobTest {
         idle();
         assertTrue(module.isFinishing());
         shadowOf(codes).receiveResult(toModule, Activity.RESULT_OK, shadowOf(module).getResultIntent());
-        idleUntil(() -> backend.calls().contains("GET v2/mall/we_chat_qr_image"), "the page's code asked for");
+        idleUntil(() -> codesAsked() == asked + 1, "the page's code asked for");
     }
 }

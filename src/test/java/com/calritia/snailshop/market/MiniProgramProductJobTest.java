@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import backend.BackendServer;
 import backend.Json;
@@ -138,7 +139,7 @@ public class MiniProgramProductJobTest {
         JsonObject chicken = product(category("猫粮"), "鸡肉猫粮", 1);
         backend.store().table("posters").insert("id", Json.obj("name", "简约", "logo", "", "picture", "", "is_product", 1));
         JsonObject festive = backend.store().table("posters").insert("id", Json.obj("name", "节日", "logo", "", "picture", "", "is_product", 1));
-        backend.store().table("posters").insert("id", Json.obj("name", "美容", "logo", "", "picture", "", "is_beauty", 1));
+        JsonObject beauty = backend.store().table("posters").insert("id", Json.obj("name", "美容", "logo", "", "picture", "", "is_beauty", 1));
 
         // «小程序商品» opens the product's details
         Activity goods = launch(new Intent(signIn, SmallProgramProductAct.class));
@@ -155,15 +156,23 @@ public class MiniProgramProductJobTest {
         Activity templates = follow(details);
         assertEquals(com.calritia.snailshop.view.activity.SWTemplateActivity.class, templates.getClass());
         RecyclerView list = view(templates, R.id.rv_beauty_template_list);
-        idleUntil(() -> listTexts(list).contains("节日"), "the product poster templates");
-        assertFalse(listTexts(list).contains("美容"));
-        listRow(list, "节日").performClick();
-        idle();
+        idleUntil(() -> templateIds(list).contains(Json.integer(festive, "id")), "the product poster templates");
+        assertFalse(templateIds(list).contains(Json.integer(beauty, "id")));
+        tapRow(list, templateIds(list).indexOf(Json.integer(festive, "id")));
         click(templates, R.id.title_right);
         Intent toDiy = nextIntent(templates);
         assertEquals(com.calritia.snailshop.view.activity.SWProductDiyActivity.class.getName(), toDiy.getComponent().getClassName());
         assertEquals(Json.integer(chicken, "product_id"), toDiy.getIntExtra("product_id", 0));
         com.calritia.snailshop.bean.BeautyTemplateBean.ListBean diy = toDiy.getParcelableExtra("diy");
         assertEquals(Json.integer(festive, "id"), diy.getId());
+    }
+
+    /** The ids of the templates the list shows, in order. */
+    private static List<Integer> templateIds(RecyclerView list) {
+        List<Integer> ids = new ArrayList<>();
+        for (Object t : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            ids.add(((com.calritia.snailshop.bean.BeautyTemplateBean.ListBean) t).getId());
+        }
+        return ids;
     }
 }
