@@ -43,7 +43,7 @@ final class OrderArea implements Area {
             long from = q.lng("begin_time", 0), to = q.lng("end_time", 0);
             String keywords = q.str("keywords", "").trim();
             List<String> payWays = new ArrayList<>();
-            q.array("payWays[]").forEach(e -> payWays.add(e.getAsString()));
+            q.array("payWays").forEach(e -> payWays.add(e.getAsString()));
             List<JsonObject> sold = products.find(p -> Json.integer(p, "shop_id") == shopId
                     && (kind != 1 || Json.integer(p, "member_id") > 0)
                     && (kind != 2 || Json.integer(p, "member_id") == 0)
