@@ -1,0 +1,126 @@
+package com.calritia.snailshop.market;
+
+import static com.calritia.snailshop.start.StartSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calritia.snailshop.R;
+import com.calritia.snailshop.start.StartRunner;
+import com.calritia.snailshop.utils.ActivityJump;
+import com.calritia.snailshop.view.activity.MarketSquareCategoryActivity;
+import com.calritia.snailshop.view.activity.MarketSquareProductActivity;
+import com.calritia.snailshop.view.activity.MarketSquareProductDetailActivity;
+import com.calritia.snailshop.view.activity.SnailMarketActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import java.util.List;
+
+import backend.BackendServer;
+import backend.Json;
+
+/**
+ * P13 market: the snail market's home tab: the square's products and the market's categories; a
+ * category's products «商品分类列表», and «全部分类» leading to a small category's products.
+ */
+@RunWith(StartRunner.class)
+public class SnailMarketHomeJobTest {
+    private BackendServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = backend();
+        startApp(backend);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        stopApp();
+    }
+
+    private int account(String phone, String shop) {
+        JsonObject old = backend.accounts().byPhone(phone);
+        if (old != null) old.addProperty("phone", "given-up " + phone);
+        return backend.accounts().create(phone, "secret" + phone.substring(7), shop).shopId();
+    }
+
+    private JsonObject product(int seller, String name, double price, int category) {
+        return backend.store().table("market_products").insert("product_id", Json.obj("shop_id", seller, "name", name,
+                "specifications", "", "price_range", String.format("¥%.2f", price), "out_price", price, "weight", 1,
+                "stocks", 10, "category_id", category, "status", 1, "look_count", 4, "detail", ""));
+    }
+
+    /** The products a product list shows (MarketSquareProductAdapter rows), in row order. */
+    private static List<String> names(RecyclerView list) {
+        List<String> out = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            TextView name = row(list, i).findViewById(R.id.tv_msp_product_name);
+            if (name != null) out.add(name.getText().toString().trim());
+        }
+        return out;
+    }
+
+    @Test
+    public void theHomeTabShowsTheSquareAndItsCategoriesLeadToTheirProducts() {
+        Activity signIn = signIn(backend, "17700000031", "secret0031", "集市首页店");
+        int seller = account("17700000032", "零食工厂");
+        product(seller, "冻干鸡胸", 40, 21);
+        product(seller, "金枪鱼罐头", 8, 22);
+        product(seller, "豆腐猫砂", 25, 3);
+
+        // as the workbench and a push open the market (ActivityJump page "market_bargain_square")
+        ActivityJump.pushJump(signIn, "market_bargain_square", 0, null, false, false);
+        Activity market = launch(nextIntent(signIn));
+        assertTrue(market instanceof SnailMarketActivity);
+        RecyclerView categories = view(market, R.id.rv_snail_market_home_category);
+        RecyclerView products = view(market, R.id.rv_snail_market_home_list);
+        idleUntil(() -> listTexts(products).contains("金枪鱼罐头") && listTexts(categories).contains("零食"), "the square");
+        assertEquals(List.of("首页", "主粮", "零食", "用品"), listTexts(categories));
+        assertTrue(listTexts(products).toString(), listTexts(products).containsAll(List.of("冻干鸡胸", "豆腐猫砂", "¥40.00", "4人浏览")));
+
+        // a product opens its detail
+        listRow(products, "豆腐猫砂").performClick();
+        Intent toDetail = nextIntent(market);
+        assertEquals(MarketSquareProductDetailActivity.class.getName(), toDetail.getComponent().getClassName());
+
+        // 零食: its products (both small categories), not the litter
+        listRow(categories, "零食").performClick();
+        Intent toCategory = nextIntent(market);
+        assertEquals(MarketSquareProductActivity.class.getName(), toCategory.getComponent().getClassName());
+        assertEquals(2, toCategory.getIntExtra("category_id", 0));
+        Activity snacks = launch(toCategory);
+        RecyclerView snackList = view(snacks, R.id.rv_msp_product);
+        // the list is asked for again once the filter has the market's categories and picks 零食
+        idleUntil(() -> List.of("冻干鸡胸", "金枪鱼罐头").equals(names(snackList)), "the snacks only");
+
+        // «全部分类»: 零食's small categories; 罐头 lists the canned food only
+        click(market, R.id.ll_snail_market_home_category);
+        Intent toAll = nextIntent(market);
+        assertEquals(MarketSquareCategoryActivity.class.getName(), toAll.getComponent().getClassName());
+        Activity all = launch(toAll);
+        RecyclerView big = view(all, R.id.rv_msc_category);
+        idleUntil(() -> listTexts(big).contains("零食"), "the categories");
+        assertEquals("全部分类", ((TextView) view(all, R.id.title_name)).getText().toString());
+        listRow(big, "零食").performClick();
+        idle();
+        assertEquals("零食", ((TextView) view(all, R.id.tv_msc_name)).getText().toString());
+        RecyclerView small = view(all, R.id.rv_msc_small_category);
+        assertEquals(List.of("冻干", "罐头"), listTexts(small));
+        listRow(small, "罐头").performClick();
+        Intent toCans = nextIntent(all);
+        assertEquals(22, toCans.getIntExtra("category_id", 0));
+        Activity cans = launch(toCans);
+        RecyclerView canList = view(cans, R.id.rv_msp_product);
+        idleUntil(() -> List.of("金枪鱼罐头").equals(names(canList)), "the canned food only");
+    }
+}
