@@ -274,7 +274,7 @@ final class MarketArea implements Area {
         // square's products (rows of "market_products"); category_id 0 is every category, -2 what
         // the shop may need (other shops' products), a parent id (1, 2, 3) holds its children; a
         // sell_store_id (a seller's shop id) keeps that seller's; only products on the market.
-        // sort_by 1 / 2: price (out_price) up / down, 3 newest first, 4 most sold first.
+        // sort_by 0 (综合) and 3: newest first, 1 / 2: price (out_price) up / down, 4 most sold first.
         r.get("v2/market/square/product/list", q -> {
             int shopId = q.shopId();
             int category = q.integer("category_id", 0), seller = q.integer("sell_store_id", 0), sort = q.integer("sort_by", 0);
@@ -285,7 +285,7 @@ final class MarketArea implements Area {
                     && (seller == 0 || Json.integer(p, "shop_id") == seller)
                     && (keywords.isEmpty() || String.valueOf(Json.str(p, "name")).contains(keywords)));
             java.util.Comparator<JsonObject> by = sort == 1 || sort == 2 ? java.util.Comparator.comparingDouble(p -> Json.dbl(p, "out_price"))
-                    : sort == 3 ? java.util.Comparator.comparingInt(p -> Json.integer(p, "product_id"))
+                    : sort == 0 || sort == 3 ? java.util.Comparator.comparingInt(p -> Json.integer(p, "product_id"))
                     : sort == 4 ? java.util.Comparator.comparingInt(p -> Json.integer(p, "sell_number")) : null;
             if (by != null) all.sort(sort == 1 ? by : by.reversed());
             int page = q.page(), size = q.pageSize();

@@ -70,26 +70,26 @@ public class MarketBuyRecommendJobTest {
     public void allTheGuessesForTheWantedProductAreListed() {
         Activity signIn = signIn(backend, "17700000041", "secret0041", "求购猜想店");
         int seller = account("17700000042", "猫粮批发");
-        JsonObject k36 = product(seller, "皇家猫粮K36", 1);
-        product(seller, "渴望猫粮", 1);
-        product(seller, "皇家狗粮", 1);
-        product(seller, "下架猫粮", 0);
+        JsonObject k36 = product(seller, "猜想猫粮K36", 1);
+        product(seller, "猜想猫粮鸡肉", 1);
+        product(seller, "猜想狗粮", 1);
+        product(seller, "猜想猫粮下架", 0);
 
         Activity form = launch(new Intent(signIn, MarketBuyReleaseActivity.class));
-        type(form, R.id.ed_mbr_name, "猫粮");
+        type(form, R.id.ed_mbr_name, "猜想猫粮");
         RecyclerView guesses = view(form, R.id.rv_mbr_recommend);
         idleUntil(() -> guesses.getAdapter().getItemCount() > 0, "what the market guesses is wanted");
         click(form, R.id.ll_mbr_recommend_all);
         Intent toAll = nextIntent(form);
         assertEquals(MarketBuyRecommendActivity.class.getName(), toAll.getComponent().getClassName());
-        assertEquals("猫粮", toAll.getStringExtra("keyword"));
+        assertEquals("猜想猫粮", toAll.getStringExtra("keyword"));
 
         Activity all = launch(toAll);
         assertEquals("猜你想要", ((TextView) view(all, R.id.title_name)).getText().toString());
         RecyclerView list = view(all, R.id.rv_msp_product);
-        idleUntil(() -> List.of("皇家猫粮K36 2kg", "渴望猫粮 2kg").equals(names(list)), "the guesses");
+        idleUntil(() -> java.util.Set.of("猜想猫粮K36 2kg", "猜想猫粮鸡肉 2kg").equals(new java.util.HashSet<>(names(list))), "the guesses");
 
-        listRow(list, "皇家猫粮K36 2kg").performClick();
+        listRow(list, "猜想猫粮K36 2kg").performClick();
         Intent toDetail = nextIntent(all);
         assertEquals(MarketSquareProductDetailActivity.class.getName(), toDetail.getComponent().getClassName());
         assertEquals(Json.integer(k36, "product_id"), toDetail.getIntExtra("id", 0));

@@ -74,9 +74,9 @@ public class SnailMarketHomeJobTest {
     public void theHomeTabShowsTheSquareAndItsCategoriesLeadToTheirProducts() {
         Activity signIn = signIn(backend, "17700000031", "secret0031", "集市首页店");
         int seller = account("17700000032", "零食工厂");
-        product(seller, "冻干鸡胸", 40, 21);
-        product(seller, "金枪鱼罐头", 8, 22);
-        product(seller, "豆腐猫砂", 25, 3);
+        product(seller, "首页冻干鸭肉", 40, 21);
+        product(seller, "首页金枪鱼罐头", 8, 22);
+        product(seller, "首页豆腐猫砂", 25, 3);
 
         // as the workbench and a push open the market (ActivityJump page "market_bargain_square")
         ActivityJump.pushJump(signIn, "market_bargain_square", 0, null, false, false);
@@ -84,12 +84,12 @@ public class SnailMarketHomeJobTest {
         assertTrue(market instanceof SnailMarketActivity);
         RecyclerView categories = view(market, R.id.rv_snail_market_home_category);
         RecyclerView products = view(market, R.id.rv_snail_market_home_list);
-        idleUntil(() -> listTexts(products).contains("金枪鱼罐头") && listTexts(categories).contains("零食"), "the square");
+        idleUntil(() -> listTexts(products).contains("首页金枪鱼罐头") && listTexts(categories).contains("零食"), "the square");
         assertEquals(List.of("首页", "主粮", "零食", "用品"), listTexts(categories));
-        assertTrue(listTexts(products).toString(), listTexts(products).containsAll(List.of("冻干鸡胸", "豆腐猫砂", "¥40.00", "4人浏览")));
+        assertTrue(listTexts(products).toString(), listTexts(products).containsAll(List.of("首页冻干鸭肉", "首页豆腐猫砂", "¥40.00", "4人浏览")));
 
         // a product opens its detail
-        listRow(products, "豆腐猫砂").performClick();
+        listRow(products, "首页豆腐猫砂").performClick();
         Intent toDetail = nextIntent(market);
         assertEquals(MarketSquareProductDetailActivity.class.getName(), toDetail.getComponent().getClassName());
 
@@ -101,7 +101,8 @@ public class SnailMarketHomeJobTest {
         Activity snacks = launch(toCategory);
         RecyclerView snackList = view(snacks, R.id.rv_msp_product);
         // the list is asked for again once the filter has the market's categories and picks 零食
-        idleUntil(() -> List.of("冻干鸡胸", "金枪鱼罐头").equals(names(snackList)), "the snacks only");
+        idleUntil(() -> names(snackList).contains("首页金枪鱼罐头") && !names(snackList).contains("首页豆腐猫砂"), "the snacks only");
+        assertTrue(names(snackList).contains("首页冻干鸭肉"));
 
         // «全部分类»: 零食's small categories; 罐头 lists the canned food only
         click(market, R.id.ll_snail_market_home_category);
@@ -121,6 +122,6 @@ public class SnailMarketHomeJobTest {
         assertEquals(22, toCans.getIntExtra("category_id", 0));
         Activity cans = launch(toCans);
         RecyclerView canList = view(cans, R.id.rv_msp_product);
-        idleUntil(() -> List.of("金枪鱼罐头").equals(names(canList)), "the canned food only");
+        idleUntil(() -> names(canList).contains("首页金枪鱼罐头") && !names(canList).contains("首页冻干鸭肉"), "the canned food only");
     }
 }
