@@ -31,7 +31,8 @@ import backend.Json;
 
 /**
  * P13 market: the snail market's home tab: the square's products and the market's categories; a
- * category's products «商品分类列表», and «全部分类» leading to a small category's products.
+ * category's products «商品分类列表», and «全部分类» leading to a small category's products; its
+ * buy tab «求购场»: the other shops' buy requests waiting for a seller.
  */
 @RunWith(StartRunner.class)
 public class SnailMarketHomeJobTest {
@@ -123,5 +124,41 @@ public class SnailMarketHomeJobTest {
         Activity cans = launch(toCans);
         RecyclerView canList = view(cans, R.id.rv_msp_product);
         idleUntil(() -> names(canList).contains("首页金枪鱼罐头") && !names(canList).contains("首页冻干鸭肉"), "the canned food only");
+    }
+
+    /** A buy request of this shop's own is not offered to it. */
+    private void request(int shop, String name, int status) {
+        backend.store().table("market_buy_requests").insert("id", Json.obj("shop_id", shop, "product_name", name,
+                "number", 12, "total_price", 660, "expired_time", backend.now() + 86400 * 10L,
+                "created", String.valueOf(backend.now()), "status", status, "category_id", 11, "buy_store_name", "求购方",
+                "province", "湖北省", "city", "武汉市"));
+    }
+
+    @Test
+    public void theBuyTabListsOtherShopsWaitingBuyRequests() {
+        Activity signIn = signIn(backend, "17700000033", "secret0033", "求购场店");
+        int shopId = Integer.parseInt(com.calritia.snailshop.CustomApp.shopId);
+        int buyer = account("17700000034", "求购方");
+        request(buyer, "求购场奶糕", 9);
+        request(buyer, "求购场已接单", 1);
+        request(shopId, "求购场自己的", 9);
+
+        ActivityJump.pushJump(signIn, "market_bargain_square", 0, null, false, false);
+        Activity market = launch(nextIntent(signIn));
+        RecyclerView tabs = view(market, R.id.rv_snail_market);
+        idleUntil(() -> listTexts(tabs).contains("求购场"), "the market's tabs");
+        listRow(tabs, "求购场").performClick();
+        idle();
+        RecyclerView requests = view(market, R.id.rv_snail_market_buy);
+        idleUntil(() -> listTexts(requests).contains("求购·求购场奶糕"), "the waiting buy requests");
+        List<String> shown = listTexts(requests);
+        assertTrue(shown.toString(), shown.contains("数量：12") && shown.contains("总价：¥660.00(含运费)")
+                && shown.contains("城市：湖北省，武汉市"));
+        assertTrue(shown.toString(), !shown.contains("求购·求购场已接单") && !shown.contains("求购·求购场自己的"));
+
+        listRow(requests, "求购·求购场奶糕").performClick();
+        Intent toDetail = nextIntent(market);
+        assertEquals(com.calritia.snailshop.view.activity.MarketBuyDetailActivity.class.getName(),
+                toDetail.getComponent().getClassName());
     }
 }
