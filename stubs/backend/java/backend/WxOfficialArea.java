@@ -30,5 +30,46 @@ final class WxOfficialArea implements Area {
             t.addProperty("updated", s.now());
             return null;
         });
+
+        // ?page=&limit=[&key=&store_id=&begin_time=&end_time=]: WxSendLogListBean {list
+        // [{member_name, status, content, created}], pager {count, haveMorePage}, left_num} of the
+        // messages sent to the shop's members, rows of "wx_send_logs" {shop_id, store_id, key,
+        // member_name, status, content, created}, newest first; key (the template), store_id and
+        // created within begin_time..end_time filter. left_num -1: the stand-in sets no daily limit.
+        r.get("v2/wx/send_logs", q -> {
+            int shopId = q.shopId();
+            String key = q.str("key", "");
+            int store = q.integer("store_id", 0);
+            long from = q.lng("begin_time", 0), to = q.lng("end_time", Long.MAX_VALUE);
+            Store.Table logs = s.store().table("wx_send_logs");
+            java.util.List<JsonObject> all = logs.newestFirst(logs.find(l -> Json.integer(l, "shop_id") == shopId
+                    && (key.isEmpty() || key.equals(Json.str(l, "key")))
+                    && (store <= 0 || Json.integer(l, "store_id") == store)
+                    && Json.lng(l, "created") >= from && Json.lng(l, "created") <= to), "id");
+            int page = Math.max(1, q.page()), size = q.pageSize();
+            return Json.obj("list", Store.page(all, page, size), "left_num", -1,
+                    "pager", Json.obj("count", String.valueOf(all.size()), "haveMorePage", page * size < all.size()));
+        });
+
+        // ?store_id=&is_forever=[&out_kind=&secene=&content=]: WxSubscriptionQrCodeBean {url} of the
+        // shop's official-account QR code for that store and scene, rows of "wx_qr_codes" {id,
+        // shop_id, store_id, out_kind, scene, content, is_forever, url}: asking again gives the same code.
+        r.get("v2/wx/public_image", q -> {
+            int shopId = q.shopId(), store = q.integer("store_id", 0), outKind = q.integer("out_kind", 0);
+            String scene = q.str("secene", ""), content = q.str("content", "");
+            Store.Table codes = s.store().table("wx_qr_codes");
+            JsonObject code = codes.first(c -> Json.integer(c, "shop_id") == shopId && Json.integer(c, "store_id") == store
+                    && Json.integer(c, "out_kind") == outKind && scene.equals(Json.str(c, "scene"))
+                    && content.equals(Json.str(c, "content")));
+            if (code == null) {
+                code = codes.insert("id", Json.obj("shop_id", shopId, "store_id", store, "out_kind", outKind,
+                        "scene", scene, "content", content, "is_forever", q.integer("is_forever", 0)));
+                code.addProperty("url", s.baseUrl() + "wxqr/" + Json.integer(code, "id") + ".png");
+            }
+            return Json.obj("url", Json.str(code, "url"));
+        });
+
+        // ?shop_id=: List<ShopsBean.StoreShopBean> of the shop's stores, in id order.
+        r.get("v2/shop/store/list", q -> s.store().table("stores").where("shop_id", q.shopId()));
     }
 }

@@ -454,7 +454,7 @@ object MarketingNet : BaseCoroutinesNet() {
         }
 
         // A need_id of 0 sends no id, and so does a type outside the listed ones. Types 1 and 20
-        // share product_id, while 3 to 5 and 21 to 24 share marketing_activity_id.
+        // share product_id, while 3 to 5 and 21 to 25 share marketing_activity_id.
         if (spcRequsetBean.need_id != 0) {
             when (spcRequsetBean.type) {
                 1 -> requestUtil.add("product_id", spcRequsetBean.need_id)
@@ -468,6 +468,7 @@ object MarketingNet : BaseCoroutinesNet() {
                 22 -> requestUtil.add("marketing_activity_id", spcRequsetBean.need_id)
                 23 -> requestUtil.add("marketing_activity_id", spcRequsetBean.need_id)
                 24 -> requestUtil.add("marketing_activity_id", spcRequsetBean.need_id)
+                25 -> requestUtil.add("marketing_activity_id", spcRequsetBean.need_id)
             }
         }
 

@@ -12,8 +12,13 @@ import android.widget.TextView;
 import com.calritia.snailshop.CustomApp;
 import com.calritia.snailshop.R;
 import com.calritia.snailshop.start.StartRunner;
+import com.calritia.snailshop.view.activity.BuyAndGetDetailsActivity;
 import com.calritia.snailshop.view.activity.MarketingDetailActivity;
+import com.calritia.snailshop.view.activity.SecondHalfPriceDetailsActivity;
+import com.calritia.snailshop.view.activity.ShareBuyAndGetActivity;
 import com.calritia.snailshop.view.activity.ShareCouponActivity;
+import com.calritia.snailshop.view.activity.ShareFullCutActivity;
+import com.calritia.snailshop.view.activity.ShareSecondHalfPriceActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -26,7 +31,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P16 a promotion's share page «分享活动»: its card with the mini-program code, shared as a mini-program card. */
+/** P16 a promotion's share page «分享活动» from its detail: a coupon's and a ladder discount's card shared as mini-program cards, a full cut's, a second-item discount's and a buy-and-get's pages. */
 @RunWith(StartRunner.class)
 public class ShareActivityJobsTest {
     private BackendServer backend;
@@ -91,5 +96,137 @@ public class ShareActivityJobsTest {
         assertEquals(5, sent.getIntExtra("spc_type", 0));
         assertEquals(id, sent.getIntExtra("spc_id", 0));
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).startsWith("铲屎官助手"));
+    }
+
+    @Test
+    public void aFullCutsPageShowsItsFirstThreeProducts() {
+        Activity signIn = signIn(backend, "15000061009", "secret61009", "满减分享店");
+        long now = backend.now();
+        List<JsonObject> picks = new java.util.ArrayList<>();
+        String[] names = {"猫抓板", "逗猫棒", "猫窝", "猫碗"};
+        for (int n = 0; n < names.length; n++) {
+            picks.add(Json.obj("product_id", 700 + n, "per_amount", 1, "kind", 2, "product",
+                    Json.obj("product_id", 700 + n, "name", names[n], "out_price", 20 + n, "is_server", 0)));
+        }
+        JsonObject fullCut = backend.store().table("marketing_activities").insert("activity_id", Json.obj(
+                "shop_id", Integer.parseInt(CustomApp.shopId), "name", "玩具满减", "kind", 2, "platform", 0,
+                "status", 1, "condition_value", 100, "discount_value", 15, "is_all_product", 0, "choice_type", 0,
+                "begin_time", now - 86400, "end_time", now + 86400 * 3, "mark", "玩具专区",
+                "activity_levels", Json.arr(List.of(Json.obj("level_id", 3, "name", "金卡"))),
+                "activity_products", Json.arr(picks)));
+        int id = Json.integer(fullCut, "activity_id");
+
+        Intent i = new Intent(signIn, MarketingDetailActivity.class);
+        i.putExtra("kind", 2);
+        i.putExtra("activity_id", id);
+        Activity detail = launch(i);
+        idleUntil(() -> texts(detail).contains("玩具满减"), "the full cut's detail");
+        click(detail, R.id.tv_marketing_detail_release);
+        Activity share = follow(detail);
+        assertEquals(ShareFullCutActivity.class, share.getClass());
+        assertEquals("满减", text(share, R.id.title_name));
+        assertEquals("满100.00减15.00", text(share, R.id.tv_share_full_cut_price));
+        assertEquals("温馨提示：部分会员可参加，全平台通用", text(share, R.id.tv_share_full_cut_tip));
+        List<String> shown = listTexts(view(share, R.id.rv_share_full_cut_product));
+        assertTrue(shown.toString(), shown.contains("猫抓板") && shown.contains("猫窝") && !shown.contains("猫碗"));
+        assertEquals("查看更多", text(share, R.id.tv_share_full_cut_bottom));
+        idleUntil(() -> backend.store().table("spc_codes").first(c -> ("marketing_activity_id=" + id)
+                .equals(Json.str(c, "target")) && Json.integer(c, "type") == 4) != null, "the full cut's mini-program code");
+    }
+
+    @Test
+    public void aLadderDiscountIsSharedAsAMiniProgramCard() {
+        Activity signIn = signIn(backend, "15000061012", "secret61012", "阶梯分享店");
+        long now = backend.now();
+        JsonObject ladder = backend.store().table("marketing_activities").insert("activity_id", Json.obj(
+                "shop_id", Integer.parseInt(CustomApp.shopId), "name", "多买多省", "kind", 8, "platform", 2,
+                "status", 1, "is_all_product", 0, "begin_time", now - 86400, "end_time", now + 86400 * 5,
+                "mark", "囤货季", "activity_levels", Json.arr(List.of(Json.obj("level_id", 0, "name", "所有顾客"))),
+                "tier_list", Json.arr(List.of(Json.obj("tier", 2, "discount", 9), Json.obj("tier", 4, "discount", 8.5))),
+                "activity_products", Json.arr(List.of(Json.obj("product_id", 801, "per_amount", 1, "kind", 8, "product",
+                        Json.obj("product_id", 801, "name", "罐头整箱", "out_price", 120, "is_server", 0))))));
+        int id = Json.integer(ladder, "activity_id");
+
+        // as the promotions list opens the ladder discount: «分享»
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/MARKETING/LadderDiscountDetailActivity")
+                .withInt("ID", id).navigation();
+        Activity detail = follow(signIn);
+        idleFramesUntil(() -> text(detail, R.id.tv_ld_detail_name).length() > 0, "the ladder discount's detail");
+        click(detail, R.id.tv_ld_detail_action2);
+        Activity share = follow(detail);
+        assertEquals("阶梯折扣", text(share, R.id.title_name));
+        assertEquals("• 活动方式：满2件9折、满4件8.5折", text(share, R.id.tv_share_ld_type));
+        assertEquals("• 活动范围：仅橱窗可用", text(share, R.id.tv_share_ld_range));
+        assertEquals("• 可参与会员等级：所有顾客", text(share, R.id.tv_share_ld_vip));
+        assertEquals("囤货季", text(share, R.id.tv_share_ld_desc));
+        idleFramesUntil(() -> listTexts(view(share, R.id.rv_share_ld_product)).contains("罐头整箱"), "the ladder's products");
+        assertTrue(listTexts(view(share, R.id.rv_share_ld_product)).contains("满2件9折、满4件8.5折"));
+        idleUntil(() -> backend.store().table("spc_codes").first(c -> ("marketing_activity_id=" + id)
+                .equals(Json.str(c, "target")) && Json.integer(c, "type") == 25) != null, "the ladder's mini-program code");
+
+        click(share, R.id.title_right);
+        chooseItem("小程序码");
+        Intent sent = nextIntent(share).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(25, sent.getIntExtra("spc_type", 0));
+        assertEquals(id, sent.getIntExtra("spc_id", 0));
+    }
+
+    @Test
+    public void aSecondItemDiscountsPageShowsItsOffer() {
+        Activity signIn = signIn(backend, "15000061013", "secret61013", "第二件分享店");
+        long now = backend.now();
+        JsonObject act = backend.store().table("marketing_activities").insert("activity_id", Json.obj(
+                "shop_id", Integer.parseInt(CustomApp.shopId), "name", "第二件半价", "kind", 7, "platform", 0,
+                "status", 1, "condition_value", 2, "discount_value", 5, "is_all_product", 1,
+                "begin_time", now - 86400, "end_time", now + 86400 * 5, "mark", "第二件半价",
+                "activity_levels", Json.arr(List.of(Json.obj("level_id", 2, "name", "银卡")))));
+        int id = Json.integer(act, "activity_id");
+
+        // as the list opens a row of kind 7: «分享»
+        Intent i = new Intent(signIn, SecondHalfPriceDetailsActivity.class);
+        i.putExtra("id", id);
+        Activity detail = launch(i);
+        idleUntil(() -> texts(detail).contains("第二件半价"), "the activity's detail");
+        click(detail, R.id.tv_shp_detail_action_2);
+        Activity share = follow(detail);
+        assertEquals(ShareSecondHalfPriceActivity.class, share.getClass());
+        assertEquals("第2件5.0折", text(share, R.id.tv_share_shp_name));
+        assertEquals("• 活动方式：第2件5.0折", text(share, R.id.tv_share_shp_type));
+        assertEquals("• 活动范围：全平台通用", text(share, R.id.tv_share_shp_range));
+        assertEquals("• 可参与会员等级：部分会员", text(share, R.id.tv_share_shp_vip));
+        assertEquals("全部商品", text(share, R.id.tv_share_shp_bottom));
+        idleUntil(() -> backend.store().table("spc_codes").first(c -> ("marketing_activity_id=" + id)
+                .equals(Json.str(c, "target")) && Json.integer(c, "type") == 24) != null, "the activity's mini-program code");
+    }
+
+    @Test
+    public void aBuyAndGetsPageShowsItsTiers() {
+        Activity signIn = signIn(backend, "15000061014", "secret61014", "买赠分享店");
+        long now = backend.now();
+        JsonObject act = backend.store().table("marketing_activities").insert("activity_id", Json.obj(
+                "shop_id", Integer.parseInt(CustomApp.shopId), "name", "买二送一", "kind", 6, "platform", 1,
+                "status", 1, "is_all_product", 1, "condition_value", 2, "buy_gift_type", 0, "buy_gift_num_type", 1,
+                "begin_time", now - 86400, "end_time", now + 86400 * 5, "mark", "零食买赠",
+                "tier_buy_gift_list", Json.arr(List.of(Json.obj("tier", 2, "num", 1, "sort", 1),
+                        Json.obj("tier", 5, "num", 3, "sort", 2))),
+                "activity_products", Json.arr(List.of()),
+                "activity_levels", Json.arr(List.of(Json.obj("level_id", 0, "name", "所有会员")))));
+        int id = Json.integer(act, "activity_id");
+
+        // as the list opens a row of kind 6: «分享»
+        Intent i = new Intent(signIn, BuyAndGetDetailsActivity.class);
+        i.putExtra("id", id);
+        Activity detail = launch(i);
+        idleFramesUntil(() -> texts(detail).contains("买二送一"), "the activity's detail");
+        click(detail, R.id.tv_marketing_bag_action2);
+        Activity share = follow(detail);
+        assertEquals(ShareBuyAndGetActivity.class, share.getClass());
+        assertEquals("买几送几", text(share, R.id.title_name));
+        assertEquals("买二送一", text(share, R.id.tv_share_buy_and_get_name));
+        assertEquals("买2送1、买5送3(任选商品叠加购买计数)", text(share, R.id.tv_share_buy_and_get_type));
+        assertEquals("• 活动范围：仅门店可用", text(share, R.id.tv_share_buy_and_get_range));
+        assertEquals("零食买赠", text(share, R.id.tv_share_buy_and_get_desc));
+        idleUntil(() -> backend.store().table("spc_codes").first(c -> ("marketing_activity_id=" + id)
+                .equals(Json.str(c, "target")) && Json.integer(c, "type") == 21) != null, "the activity's mini-program code");
     }
 }

@@ -2,17 +2,21 @@ package com.calritia.snailshop.promotions;
 
 import static com.calritia.snailshop.start.StartSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calritia.snailshop.CustomApp;
 import com.calritia.snailshop.R;
+import com.calritia.snailshop.activity.MessageRechargeActivity;
 import com.calritia.snailshop.start.StartRunner;
 import com.calritia.snailshop.utils.ActivityJump;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,8 +26,9 @@ import org.junit.runner.RunWith;
 import java.util.List;
 
 import backend.BackendServer;
+import backend.Json;
 
-/** P17 SMS settings «短信设置» → the SMS recharge record «充值记录». */
+/** P17 SMS settings «短信设置» → the SMS recharge record «充值记录» and the SMS purchase «购买短信套餐». */
 @RunWith(StartRunner.class)
 public class SmsRechargeRecordJobsTest {
     private BackendServer backend;
@@ -67,5 +72,36 @@ public class SmsRechargeRecordJobsTest {
         assertTrue(texts.toString(), texts.contains("短信余量：600"));
         assertTrue(texts.toString(), texts.contains("短信余量：500"));
         assertTrue(backend.calls().contains("GET v2/shop/sms_balance_log"));
+    }
+
+    @Test
+    public void buyingSmsAsksForThePurchasePageWhichTheStandInDoesNotGive() {
+        JsonObject link = backend.store().table("activity_links").insert("id",
+                Json.obj("code", "buy_service_url", "url", backend.baseUrl() + "mall/service"));
+        try {
+            // the home loads the shop's links, the service purchase among them
+            Activity home = signInToHome(backend, "15000061011", "secret61011", "短信购买店");
+            ActivityJump.pushJump(home, "sms_notice", 0, null, false, false);
+            Activity settings = follow(home);
+            long asked = goodsServiceCalls();
+            click(settings, R.id.title_right);
+            Activity recharge = follow(settings);
+            assertEquals(MessageRechargeActivity.class, recharge.getClass());
+            // the SMS packages' page (service kind 2) is asked for; the stand-in sells none, so none opens
+            idleUntil(() -> goodsServiceCalls() > asked, "the SMS packages' page asked for");
+            assertTrue(recharge.isFinishing());
+            idle();
+            // (besides the permission request a screen makes) no page was opened
+            Intent next;
+            while ((next = org.robolectric.Shadows.shadowOf(recharge).getNextStartedActivity()) != null) {
+                assertNull(next.toString(), next.getComponent());
+            }
+        } finally {
+            backend.store().table("activity_links").remove(Json.integer(link, "id"));
+        }
+    }
+
+    private long goodsServiceCalls() {
+        return backend.calls().stream().filter(c -> c.startsWith("GET service/v1/goods_service/")).count();
     }
 }
