@@ -55,11 +55,12 @@ final class FightGroupArea implements Area {
 
         // ?shop_id=&page=&limit=[&status=&brand_id=&is_public_see=&is_shop_join=]: FightGroupHomeBean
         // {list, pager {currentPage, pageCount}} of the shop's group buys, newest first; each given
-        // filter keeps the rows whose field equals it.
+        // filter keeps the rows whose field equals it (status -2: those not ended, 0 or 1).
         r.get("v2/pin/list", q -> {
             int shopId = q.shopId();
             List<JsonObject> all = groups.newestFirst(groups.find(g -> Json.integer(g, "shop_id") == shopId
-                    && (!q.has("status") || Json.integer(g, "status") == q.integer("status", 0))
+                    && (!q.has("status") || (q.integer("status", 0) == -2 ? Json.integer(g, "status") == 0
+                        || Json.integer(g, "status") == 1 : Json.integer(g, "status") == q.integer("status", 0)))
                     && (!q.has("brand_id") || Json.integer(g, "brand_id") == q.integer("brand_id", 0))
                     && (!q.has("is_public_see") || Json.integer(g, "is_public_see") == q.integer("is_public_see", 0))
                     && (!q.has("is_shop_join") || Json.integer(g, "is_shop_join") == q.integer("is_shop_join", 0))), "id");

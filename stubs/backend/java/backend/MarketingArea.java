@@ -152,6 +152,16 @@ final class MarketingArea implements Area {
             return null;
         });
 
+        // ?shop_id=&pid=[&kind=]: List<SpcListBean {id, type, desc, url, plus_level, expire_string}>
+        // of the pages a mini-program code may open, rows of "spc_pages" {id, pid, kind (0 the
+        // mini program, 1 the official account), type, desc, url, plus_level}: those under pid of
+        // the kind (0 when not given), in id order.
+        r.get("v2/qr_image/activity/list", q -> {
+            q.shopId();
+            int pid = q.integer("pid", 0), kind = q.integer("kind", 0);
+            return s.store().table("spc_pages").find(p -> Json.integer(p, "pid") == pid && Json.integer(p, "kind") == kind);
+        });
+
         // ?shop_id=&type=&width=[&marketing_activity_id= | product_id= | banner_id= | pin_id= ...]:
         // the address (a string) of the shop's mini-program code that opens the page of that type
         // and target; rows of "spc_codes" {id, shop_id, type, target, width, url}, one per shop,
