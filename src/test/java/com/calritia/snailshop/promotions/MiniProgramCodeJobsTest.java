@@ -19,6 +19,7 @@ import com.calritia.snailshop.bean.SpcRequsetBean;
 import com.calritia.snailshop.start.StartRunner;
 import com.calritia.snailshop.view.activity.SmallProgramCodeManagerActivity;
 import com.calritia.snailshop.view.activity.SpcFightGroupActivity;
+import com.calritia.snailshop.view.activity.WxSubscriptionSetFocusTextActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -30,9 +31,13 @@ import org.robolectric.Shadows;
 import backend.BackendServer;
 import backend.Json;
 
-/** P17 a poster's mini-program code «添加小程序码» opening a group buy «拼团»: the group buy is chosen. */
+/**
+ * P17 a poster's codes: a mini-program code «添加小程序码» opening a group buy «拼团» (the group buy is
+ * chosen), and an official-account QR code «添加微信公众号二维码» with the text shown after following
+ * «关注后提示文字».
+ */
 @RunWith(StartRunner.class)
-public class SpcFightGroupJobsTest {
+public class MiniProgramCodeJobsTest {
     private BackendServer backend;
 
     @Before
@@ -98,5 +103,43 @@ public class SpcFightGroupJobsTest {
         SpcRequsetBean request = result.getParcelableExtra("request");
         assertEquals(6, request.getType());
         assertEquals(Json.integer(joined, "id"), request.getNeed_id());
+    }
+
+    @Test
+    public void anOfficialAccountCodeCarriesTheFollowTextAndLink() {
+        Activity signIn = signIn(backend, "15000061019", "secret61019", "公众号码店");
+        int shop = Integer.parseInt(CustomApp.shopId);
+        backend.store().table("spc_pages").insert("id", Json.obj("pid", 0, "kind", 1, "type", -2,
+                "desc", "关注后跳转链接", "url", "", "plus_level", 0));
+
+        // as a poster's editor asks for the official account's QR code
+        Activity codes = launch(new Intent(signIn, SmallProgramCodeManagerActivity.class)
+                .putExtra("title", "添加微信公众号二维码"));
+        RecyclerView kinds = view(codes, R.id.rv_spcm_list);
+        idleUntil(() -> listTexts(kinds).contains("关注后跳转链接"), "the official account's pages");
+        listRow(kinds, "关注后跳转链接").performClick();
+        Intent ask = nextIntent(codes);
+        Activity focus = launch(ask);
+        assertEquals(WxSubscriptionSetFocusTextActivity.class, focus.getClass());
+        assertEquals("关注后提示文字", ((TextView) view(focus, R.id.title_name)).getText().toString());
+
+        // both are needed, the link first
+        type(focus, R.id.ed_wx_sub_focus_text, "关注领新客券");
+        click(focus, R.id.title_right);
+        assertEquals("请输入自定义链接", lastToast());
+        assertFalse(focus.isFinishing());
+        type(focus, R.id.ed_wx_sub_focus_link, "https://shop.example/welcome");
+        click(focus, R.id.title_right);
+        assertTrue(focus.isFinishing());
+        Intent typed = Shadows.shadowOf(focus).getResultIntent();
+
+        // the code is made with the link as its scene and the text as its content
+        Shadows.shadowOf(codes).receiveResult(ask, Activity.RESULT_OK, typed);
+        idleUntil(codes::isFinishing, "the code made");
+        JsonObject code = backend.store().table("wx_qr_codes").first(c -> Json.integer(c, "shop_id") == shop);
+        assertEquals(2, Json.integer(code, "out_kind"));
+        assertEquals("https://shop.example/welcome", Json.str(code, "scene"));
+        assertEquals("关注领新客券", Json.str(code, "content"));
+        assertEquals(Json.str(code, "url"), Shadows.shadowOf(codes).getResultIntent().getStringExtra("url"));
     }
 }
