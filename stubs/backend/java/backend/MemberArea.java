@@ -187,8 +187,40 @@ final class MemberArea implements Area {
         // ?shopId=&page=&orderBy=&is_order_asc=&[keywords]=&[level_ids]=...: VipBean {members, pager
         // {currentPage, pageCount, count}} of the shop's members whose name, phone or card number
         // holds the keywords and whose card level is one of level_ids, newest first.
+        // With kind (and levelId): the members about to grow into that card level by its growth rule
+        // (upgrade_type 1 points: integral, 2 spending, 3 top-up: total_recharge_price; its
+        // upgrade_condition), who hold another card or none: kind 1 those who have reached it (the
+        // next day's run upgrades them, «明日升级»), kind 2 those with 80% of it or more; with
+        // tomorrow_number and other_number, how many of each.
         r.get("v2/Members/get_list/new_simple", q -> {
             int shopId = q.shopId();
+            if (q.has("kind")) {
+                JsonObject level = s.store().table("member_levels").get(q.integer("levelId", 0));
+                if (level == null || Json.integer(level, "shop_id") != shopId) throw ApiError.fail("会员卡不存在");
+                int levelId = Json.integer(level, "level_id"), type = Json.integer(level, "upgrade_type");
+                double need = Json.dbl(level, "upgrade_condition");
+                String field = type == 1 ? "integral" : type == 2 ? "spending" : "total_recharge_price";
+                String desc = type == 1 ? "按累计积分升级" : type == 2 ? "按累计消费升级" : "按累计充值升级";
+                List<JsonObject> tomorrow = new ArrayList<>(), near = new ArrayList<>();
+                if (type >= 1 && type <= 3 && need > 0 && Json.integer(level, "upgrade_is_open") == 1) {
+                    for (JsonObject m : members.newestFirst(members.find(m -> Json.integer(m, "shop_id") == shopId
+                            && Json.integer(m, "shop_level_id") != levelId), "member_id")) {
+                        double has = Json.dbl(m, field);
+                        if (has >= need) tomorrow.add(m);
+                        else if (has >= need * 0.8) near.add(m);
+                    }
+                }
+                List<JsonObject> all = new ArrayList<>();
+                for (JsonObject m : q.integer("kind", 1) == 1 ? tomorrow : near) {
+                    JsonObject row = m.deepCopy();
+                    row.addProperty("upgrade_desc", desc);
+                    all.add(row);
+                }
+                int page = q.page(), size = q.pageSize();
+                return Json.obj("tomorrow_number", tomorrow.size(), "other_number", near.size(),
+                        "members", Store.page(all, page, size), "pager", Json.obj("currentPage", page,
+                        "pageCount", Math.max(1, (all.size() + size - 1) / size), "count", all.size(), "limit", size));
+            }
             String kw = q.str("keywords", "").trim();
             List<String> levelIds = new ArrayList<>();
             for (JsonElement e : q.array("level_ids")) levelIds.add(e.getAsString());

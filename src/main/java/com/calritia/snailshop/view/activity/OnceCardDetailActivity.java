@@ -129,6 +129,7 @@ public class OnceCardDetailActivity extends BaseNewActivity {
                         // previous value stays, which is null before the first load.
                         if (!entity.isError() && entity.getData() != null) {
                             mCardBatch = entity.getData();
+                            setCard();
                         }
                     }
                 });
