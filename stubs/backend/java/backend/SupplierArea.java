@@ -28,6 +28,19 @@ final class SupplierArea implements Area {
                     "currentPage", page, "requestPage", more ? page + 1 : page));
         });
 
+        // {shop_id, keywords?}: List<String> of the shop's supplier names, newest first; keywords
+        // match the name.
+        r.get("v2/Product/supplier/list", q -> {
+            int shopId = q.shopId();
+            String kw = q.str("keywords", "");
+            List<String> names = new java.util.ArrayList<>();
+            for (JsonObject p : suppliers.newestFirst(suppliers.find(p -> Json.integer(p, "shop_id") == shopId
+                    && (kw.isEmpty() || String.valueOf(Json.str(p, "name")).contains(kw))), "supplier_id")) {
+                names.add(Json.str(p, "name"));
+            }
+            return names;
+        });
+
         // {supplier_id}: SupplierBean of the shop's supplier.
         r.get("v2/shop/supplier/get_by_id", q -> supplier(suppliers, q.shopId(), q.integer("supplier_id", 0)));
 
