@@ -356,6 +356,118 @@ final class AppointArea implements Area {
             }
         });
 
+        // ?shopId=&page=[&petId=&store_id=&keywords=]: BeautyListBean {pager {currentPage, pageCount},
+        // list} of the shop's care reports, newest first; keywords match the customer's name, phone
+        // or pet name.
+        r.get("v2/cosmetology/list", q -> {
+            int shopId = q.shopId();
+            String kw = q.str("keywords", "");
+            Store.Table reports = s.store().table("cosmetology");
+            List<JsonObject> all = reports.newestFirst(reports.find(c -> Json.integer(c, "shop_id") == shopId
+                    && (!q.has("petId") || Json.integer(c, "customer_pet_id") == q.integer("petId", 0))
+                    && (!q.has("store_id") || Json.integer(c, "store_id") == q.integer("store_id", 0))
+                    && (kw.isEmpty() || Json.str(c, "customer_name").contains(kw) || Json.str(c, "customer_phone").contains(kw)
+                        || Json.str(c, "customer_pet_name").contains(kw))), "cosmetology_id");
+            int page = q.page(), size = 20;
+            int pages = Math.max(1, (all.size() + size - 1) / size);
+            return Json.obj("list", Store.page(all, page, size), "pager", Json.obj("currentPage", page, "pageCount", pages,
+                    "limit", size, "count", all.size()));
+        });
+
+        // ?shop_id=&has_cosmetology=&page=[&start_time=&end_time=]: NursingHomeBean {list, pager
+        // {currentPage, pageCount}} of the shop's checked-out orders ("cash_orders") that hold a
+        // service (is_server), newest first, within order_time; each with its member and the member's
+        // pets (pet_info) and the care report made for it (cosmetology_id, 0 = none):
+        // has_cosmetology 1 those with a report, 2 those without, 0 all.
+        r.get("v2/server_order/list", q -> {
+            int shopId = q.shopId();
+            int has = q.integer("has_cosmetology", 0);
+            Store.Table orders = s.store().table("cash_orders");
+            List<JsonObject> all = new ArrayList<>();
+            for (JsonObject o : orders.newestFirst(orders.find(o -> Json.integer(o, "shop_id") == shopId
+                    && (!q.has("start_time") || Json.lng(o, "order_time") >= q.lng("start_time", 0))
+                    && (!q.has("end_time") || Json.lng(o, "order_time") <= q.lng("end_time", 0))), "order_id")) {
+                List<String> services = new ArrayList<>();
+                if (o.has("products") && o.get("products").isJsonArray()) {
+                    for (JsonElement e : o.getAsJsonArray("products")) {
+                        if (Json.integer(e.getAsJsonObject(), "is_server") == 1) services.add(Json.str(e.getAsJsonObject(), "name"));
+                    }
+                }
+                if (services.isEmpty()) continue;
+                int orderId = Json.integer(o, "order_id");
+                JsonObject report = s.store().table("cosmetology").first(c -> Json.integer(c, "shop_id") == shopId
+                        && Json.integer(c, "order_id") == orderId);
+                if ((has == 1 && report == null) || (has == 2 && report != null)) continue;
+                int memberId = Json.integer(o, "member_id");
+                JsonObject m = memberId > 0 ? s.store().table("members").get(memberId) : null;
+                List<JsonObject> pets = new ArrayList<>();
+                for (JsonObject pet : s.store().table("member_pets").find(x -> memberId > 0 && Json.integer(x, "member_id") == memberId)) {
+                    JsonObject p = pet.deepCopy();
+                    JsonObject sp = s.store().table("species").get(Json.integer(pet, "species_id"));
+                    p.add("species_info", sp == null ? null : Json.obj("name", Json.str(sp, "name"), "pid", Json.integer(sp, "pid")));
+                    pets.add(p);
+                }
+                all.add(Json.obj("order_id", orderId, "cosmetology_id", report == null ? 0 : Json.integer(report, "cosmetology_id"),
+                        "member_id", memberId, "member_name", m == null ? "散客" : Json.str(m, "name"),
+                        "member_phone", m == null ? "" : Json.str(m, "phone"), "pet_info", m == null ? null : pets,
+                        "products", String.join(",", services), "order_time", Json.lng(o, "order_time")));
+            }
+            int page = q.page(), size = 20;
+            int pages = Math.max(1, (all.size() + size - 1) / size);
+            return Json.obj("list", Store.page(all, page, size), "pager", Json.obj("currentPage", page, "pageCount", pages));
+        });
+
+        // JSON {shopId, id}: deletes one of the shop's care reports.
+        r.post("v2/cosmetology/del", q -> {
+            int shopId = q.shopId();
+            Store.Table reports = s.store().table("cosmetology");
+            JsonObject c = reports.get(q.integer("id", 0));
+            if (c == null || Json.integer(c, "shop_id") != shopId) throw ApiError.fail("护理报告不存在");
+            reports.remove(Json.integer(c, "cosmetology_id"));
+            return null;
+        });
+
+        // ?shop_id=&page=[&kind=&pet_id=&store_id=&begin_time=&end_time=&keywords=]: MedicalCaresListBean
+        // {list, pager {haveMorePage, requestPage}} of the shop's medical cares, newest first, each as
+        // the detail gives it (without executions); begin/end bound op_time, keywords match the
+        // member's name or phone or the pet's name.
+        r.get("v2/hospital/medical_cares/list", q -> {
+            int shopId = q.shopId();
+            String kw = q.str("keywords", "");
+            Store.Table cares = s.store().table("medical_cares");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject c : cares.newestFirst(cares.find(c -> Json.integer(c, "shop_id") == shopId
+                    && (!q.has("kind") || Json.integer(c, "kind") == q.integer("kind", 0))
+                    && (!q.has("pet_id") || Json.integer(c, "pet_id") == q.integer("pet_id", 0))
+                    && (!q.has("store_id") || Json.integer(c, "store_id") == q.integer("store_id", 0))
+                    && (!q.has("begin_time") || Json.lng(c, "op_time") >= q.lng("begin_time", 0))
+                    && (!q.has("end_time") || Json.lng(c, "op_time") <= q.lng("end_time", 0))), "id")) {
+                JsonObject out = care(s, shopId, c);
+                JsonObject m = out.has("member") && out.get("member").isJsonObject() ? out.getAsJsonObject("member") : null;
+                JsonObject p = out.has("member_pet") ? out.getAsJsonObject("member_pet") : null;
+                if (kw.isEmpty() || (m != null && (Json.str(m, "name").contains(kw) || Json.str(m, "phone").contains(kw)))
+                        || (p != null && Json.str(p, "name").contains(kw))) rows.add(out);
+            }
+            int page = q.page(), size = 20;
+            boolean more = page * size < rows.size();
+            return Json.obj("list", Store.page(rows, page, size), "pager", Json.obj("haveMorePage", more,
+                    "requestPage", more ? page + 1 : page, "currentPage", page));
+        });
+
+        // form {shop_id, id}: deletes one of the shop's medical cares and its executions.
+        r.post("v2/hospital/medical_cares/del", q -> {
+            int shopId = q.shopId();
+            JsonObject c = s.store().table("medical_cares").get(q.integer("id", 0));
+            if (c == null || Json.integer(c, "shop_id") != shopId) throw ApiError.fail("医疗记录不存在");
+            int careId = Json.integer(c, "id");
+            synchronized (s.lock) {
+                Store.Table records = s.store().table("medical_care_records");
+                for (JsonObject x : records.find(x -> Json.integer(x, "care_id") == careId)) records.remove(Json.integer(x, "id"));
+                s.store().table("medical_cares").remove(careId);
+            }
+            return null;
+        });
+
         // ?shop_id=: whether the shop's medical cares start by themselves ("1") or not ("0"; rows
         // of "medical_settings" {shop_id, value}).
         r.get("v2/shop/setting/get/medical", q -> {
@@ -398,24 +510,8 @@ final class AppointArea implements Area {
                     records.insert("id", Json.obj("care_id", careId, "action_time", Json.lng(c, "op_time"), "is_execute", 0));
                 }
             }
-            JsonObject out = c.deepCopy();
+            JsonObject out = care(s, shopId, c);
             out.add("records", Json.arr(records.find(x -> Json.integer(x, "care_id") == careId)));
-            out.add("medicine", s.store().table("medicines").get(Json.integer(c, "m_id")));
-            JsonObject m = s.store().table("members").get(Json.integer(c, "member_id"));
-            out.add("member", m == null ? null : Json.obj("name", Json.str(m, "name"), "phone", Json.str(m, "phone"), "sex", Json.integer(m, "sex")));
-            JsonObject pet = s.store().table("member_pets").get(Json.integer(c, "pet_id"));
-            if (pet != null) {
-                JsonObject sp = s.store().table("species").get(Json.integer(pet, "species_id"));
-                out.add("member_pet", Json.obj("name", Json.str(pet, "name"), "sex", Json.integer(pet, "sex"),
-                        "species_info", sp == null ? null : Json.obj("pid", Json.str(sp, "pid"), "name", Json.str(sp, "name"))));
-            }
-            int uid = Json.integer(c, "opt_user_id");
-            if (uid > 0) {
-                JsonObject u = s.accounts().publicUser(uid);
-                JsonObject ms = s.shops().members.first(x -> Json.integer(x, "shop_id") == shopId && Json.integer(x, "user_id") == uid);
-                out.add("opt_user", Json.obj("user_id", uid, "truename", Json.str(u, "truename"), "phone", Json.str(u, "phone"),
-                        "type", ms == null ? 0 : Json.integer(ms, "type"), "user", u));
-            }
             return out;
         });
 
@@ -514,6 +610,28 @@ final class AppointArea implements Area {
                 return Json.obj("id", Json.integer(c, "id"));
             }
         });
+    }
+
+    /** A medical care as MedicalCareBean: with its medicine, member, pet (and species) and person. */
+    private static JsonObject care(BackendServer s, int shopId, JsonObject c) {
+        JsonObject out = c.deepCopy();
+        out.add("medicine", s.store().table("medicines").get(Json.integer(c, "m_id")));
+        JsonObject m = s.store().table("members").get(Json.integer(c, "member_id"));
+        out.add("member", m == null ? null : Json.obj("name", Json.str(m, "name"), "phone", Json.str(m, "phone"), "sex", Json.integer(m, "sex")));
+        JsonObject pet = s.store().table("member_pets").get(Json.integer(c, "pet_id"));
+        if (pet != null) {
+            JsonObject sp = s.store().table("species").get(Json.integer(pet, "species_id"));
+            out.add("member_pet", Json.obj("name", Json.str(pet, "name"), "sex", Json.integer(pet, "sex"),
+                    "species_info", sp == null ? null : Json.obj("pid", Json.str(sp, "pid"), "name", Json.str(sp, "name"))));
+        }
+        int uid = Json.integer(c, "opt_user_id");
+        if (uid > 0) {
+            JsonObject u = s.accounts().publicUser(uid);
+            JsonObject ms = s.shops().members.first(x -> Json.integer(x, "shop_id") == shopId && Json.integer(x, "user_id") == uid);
+            out.add("opt_user", Json.obj("user_id", uid, "truename", Json.str(u, "truename"), "phone", Json.str(u, "phone"),
+                    "type", ms == null ? 0 : Json.integer(ms, "type"), "user", u));
+        }
+        return out;
     }
 
     private static JsonObject task(BackendServer s, int shopId, int taskId) {

@@ -71,6 +71,10 @@ final class PaidArea implements Area {
             return Json.obj("mall_path", page == null ? "" : Json.str(page, "mall_path"));
         });
 
+        // ?type=: the paid services of that kind on sale (table "services" {type, name, intro,
+        // server_tip, video, list [{id, price, first_price, desc}]}; none unless a test adds one).
+        r.get("v2/service/list", q -> s.store().table("services").where("type", q.integer("type", 0)));
+
         // {shopId, code}: a code made by a test gives its feature; any other code is invalid (7001).
         r.post("v2/activation/plus", q -> {
             int shopId = q.shopId();

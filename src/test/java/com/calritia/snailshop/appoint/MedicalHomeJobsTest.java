@@ -1,0 +1,88 @@
+package com.calritia.snailshop.appoint;
+
+import static com.calritia.snailshop.start.StartSupport.*;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.calritia.snailshop.CustomApp;
+import com.calritia.snailshop.R;
+import com.calritia.snailshop.start.StartRunner;
+import com.google.gson.JsonObject;
+import com.snail.shop.mvvm.ui.activity.MedicalHomeAct;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendServer;
+import backend.Json;
+
+/** P09 medical: the medical list «医疗列表页» shows the shop's vaccines and deletes one. */
+@RunWith(StartRunner.class)
+public class MedicalHomeJobsTest {
+    private BackendServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = backend();
+        startApp(backend);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        stopApp();
+    }
+
+    private JsonObject care(int shopId, int member, int pet, int kind, long opTime) {
+        int medicine = Json.integer(backend.store().table("medicines").insert("m_id", Json.obj("shop_id", shopId,
+                "store_id", CustomApp.storeId, "kind", kind, "rate", 0, "product_id", 0,
+                "product", Json.obj("name", kind == 1 ? "猫三联" : "驱虫药"))), "m_id");
+        return backend.store().table("medical_cares").insert("id", Json.obj("shop_id", shopId, "status", 1,
+                "member_id", member, "pet_id", pet, "m_id", medicine, "kind", kind, "opt_user_id", 0,
+                "op_time", opTime, "mark", ""));
+    }
+
+    private int pet(int shopId, int member, String name) {
+        return Json.integer(backend.store().table("member_pets").insert("member_pet_id", Json.obj("shop_id", shopId,
+                "member_id", member, "name", name, "sex", 2, "species_id", 0)), "member_pet_id");
+    }
+
+    @Test
+    public void theShopsVaccinesAreListedAndOneDeleted() {
+        Activity signIn = signIn(backend, "16700091002", "secret9102", "医疗列表店");
+        int shopId = Integer.parseInt(CustomApp.shopId);
+        int member = Json.integer(backend.store().table("members").insert("member_id", Json.obj("shop_id", shopId,
+                "name", "周女士", "phone", "16700091902", "sex", 2)), "member_id");
+        long now = System.currentTimeMillis() / 1000;
+        JsonObject tuanzi = care(shopId, member, pet(shopId, member, "团子"), 1, now);
+        care(shopId, member, pet(shopId, member, "豆豆"), 1, now + 86400);
+        care(shopId, member, pet(shopId, member, "花卷"), 3, now);
+
+        // as Android starts it from the manifest: the vaccine tab, no pet
+        Activity home = launch(new Intent(signIn, MedicalHomeAct.class));
+        RecyclerView rows = view(home, R.id.rvSimple);
+        idleUntil(() -> listTexts(rows).contains("团子"), "the shop's vaccines");
+        assertTrue(listTexts(rows).contains("豆豆"));
+        assertFalse(listTexts(rows).contains("花卷")); // an in-body medicine, another tab
+        assertTrue(texts(listRow(rows, "团子")).contains("周女士"));
+
+        listRow(rows, "团子").findViewById(R.id.tv_item_medical_home_del).performClick();
+        idle();
+        assertTrue(dialogTexts().contains("是否删除此医疗项目？"));
+        ((MaterialDialog) latestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        idleUntil(() -> ShadowToast.showedToast("删除成功！"), "the vaccine deleted");
+        assertNull(backend.store().table("medical_cares").get(Json.integer(tuanzi, "id")));
+        assertFalse(listTexts(rows).contains("团子"));
+        assertTrue(listTexts(rows).contains("豆豆"));
+    }
+}
