@@ -374,7 +374,7 @@ public class NursingHomeActivity extends AppRxActivity<NullViewModel, ActivityNu
         mHealthBean.setToenail("正常");
         mHealthBean.setAnus("正常");
         ShopsBean shops = new ShopsBean();
-        shops.setOpt_user_id(NumberUtils.saveInt(CustomApp.userId));
+        shops.setUser_id(NumberUtils.saveInt(CustomApp.userId));
         // When CustomApp.type is "1", a fixed title is recorded as the operator name instead of
         // CustomApp.trueName.
         shops.getUser().setTruename("1".equals(CustomApp.type) ? "店长" : CustomApp.trueName);
