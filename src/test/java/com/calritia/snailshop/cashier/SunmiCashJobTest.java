@@ -1,0 +1,183 @@
+package com.calritia.snailshop.cashier;
+
+import static com.calritia.snailshop.start.StartSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.InputDevice;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calritia.snailshop.CustomApp;
+import com.calritia.snailshop.R;
+import com.calritia.snailshop.bean.CashCartInfo;
+import com.calritia.snailshop.start.StartRunner;
+import com.calritia.snailshop.utils.Constant;
+import com.calritia.snailshop.view.activity.CashOrderActivity;
+import com.calritia.snailshop.view.activity.SunmiCashActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowInputDevice;
+
+import java.util.List;
+
+import backend.BackendServer;
+import backend.Json;
+
+/**
+ * P05 the Sunmi T1's cashier «收银主页» (SunmiCashActivity; nothing in this code starts it, so it
+ * is opened as Android opens it from the manifest): goods chosen from a category's list, a member
+ * found by the last four digits of the phone on the keypad (SunmiCashMemberDialog), a bar code read
+ * by the scanner gun in the scan box (SunmiCashScanDialog), and the cart taken on to the order.
+ */
+@RunWith(StartRunner.class)
+public class SunmiCashJobTest {
+    private BackendServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = backend();
+        startApp(backend);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        stopApp();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) view(a, id)).getText().toString();
+    }
+
+    /** The dialog's view of that id. */
+    private static <V extends View> V inDialog(Dialog d, int id) {
+        V v = d.findViewById(id);
+        assertNotNull(v);
+        return v;
+    }
+
+    /** The scanner gun types the code into the field and sends Enter, as a keyboard device does. */
+    private static void scanGun(EditText field, String code) {
+        InputDevice gun = ShadowInputDevice.makeInputDeviceNamed("Scanner gun");
+        for (char c : (code + "\n").toCharArray()) {
+            int key = c == '\n' ? KeyEvent.KEYCODE_ENTER : KeyEvent.KEYCODE_0 + (c - '0');
+            long t = SystemClock.uptimeMillis();
+            for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+                KeyEvent event = new KeyEvent(t, t, action, key, 0);
+                shadowOf(event).setDevice(gun);
+                field.dispatchKeyEventPreIme(event);
+            }
+        }
+        idle();
+    }
+
+    @Test
+    public void goodsAndAMemberGoIntoTheCartAndOnToTheOrder() {
+        Activity signIn = signIn(backend, "16600007101", "secret7101", "商米收银店");
+        int shopId = Integer.parseInt(CustomApp.shopId);
+        // the stand-in keeps the shop's product list ("products") apart from the cashier's goods
+        // ("cash_products", by their sku's product_id): the salmon cat food is a row of both
+        int category = Json.integer(backend.store().table("categories").insert("category_id",
+                Json.obj("shop_id", shopId, "name", "商米猫粮")), "category_id");
+        int food = Json.integer(backend.store().table("products").insert("product_id", Json.obj("shop_id", shopId,
+                "category_id", category, "name", "三文鱼猫粮", "specifications", "2kg", "out_price", 30.0,
+                "stocks", 10, "is_server", 0, "bar_code", "6900000071011")), "product_id");
+        backend.store().table("cash_products").insert("id", Json.obj("shop_id", shopId, "category_id", category,
+                "name", "三文鱼猫粮", "stock", 10, "price", 30.0, "is_server", 0, "cash_product_type", 0,
+                "bar_code", "6900000071011", "cash_sku_data", Json.obj("product_id", food, "stock", 10)));
+        int member = Json.integer(backend.store().table("members").insert("member_id", Json.obj("shop_id", shopId,
+                "name", "林小满", "phone", "13900007188", "balance", 50.0)), "member_id");
+        Constant.resetCashCart(0, 0);
+
+        Activity cash = launch(new Intent().setClassName(signIn, SunmiCashActivity.class.getName()));
+        RecyclerView products = view(cash, R.id.rv_sunmi_cash_product);
+        idleUntil(() -> listTexts(products).contains("三文鱼猫粮 2kg"), "the category's goods");
+        assertEquals("散客", text(cash, R.id.tv_sunmi_cash_client)); // the cart is the walk-in customer's
+
+        // a tap on the good puts one into the cart
+        listRow(products, "三文鱼猫粮 2kg").findViewById(R.id.cl_item_cp_root).performClick();
+        idleUntil(() -> "1".equals(text(cash, R.id.tv_sunmi_cash_total_count)), "the cart");
+        assertEquals("30.00", text(cash, R.id.tv_sunmi_cash_total_price));
+
+        // the member: the last four digits of the phone on the keypad (1-9, then 0), then 下一步
+        click(cash, R.id.tv_sunmi_cash_client);
+        Dialog members = latestDialog();
+        RecyclerView keypad = inDialog(members, R.id.rv_dialog_scm_keyboard);
+        for (int key : new int[]{6, 0, 7, 7}) { // 7 1 8 8
+            tapRow(keypad, key);
+        }
+        RecyclerView found = inDialog(members, R.id.rv_dialog_scm_member);
+        idleUntil(() -> found.getVisibility() == View.VISIBLE, "the members found");
+        assertTrue(listTexts(found).contains("林小满"));
+        inDialog(members, R.id.tv_dialog_scm_next).performClick();
+        idleUntil(() -> "林小满".equals(text(cash, R.id.tv_sunmi_cash_client)), "the member on the cart");
+        JsonObject customer = backend.store().table("cash_cart_members").first(c -> Json.integer(c, "shop_id") == shopId);
+        assertEquals(member, Json.integer(customer, "member_id"));
+
+        // the scan box: the gun reads the food's bar code, one more goes into the cart
+        click(cash, R.id.tv_sunmi_cash_scan);
+        Dialog scan = latestDialog();
+        scanGun(inDialog(scan, R.id.ed_dialog_scc_search), "6900000071011");
+        idleUntil(() -> "2".equals(text(cash, R.id.tv_sunmi_cash_total_count)), "the scanned good in the cart");
+        inDialog(scan, R.id.tv_dialog_scm_submit).performClick();
+        idle();
+        assertEquals("60.00", text(cash, R.id.tv_sunmi_cash_total_price));
+        List<JsonObject> lines = backend.store().table("cash_cart_lines").where("shop_id", shopId);
+        assertEquals(1, lines.size());
+        assertEquals(2, Json.integer(lines.get(0), "num"));
+
+        // 结算: the order screen with the cart
+        click(cash, R.id.tv_sunmi_cash_order);
+        Intent next = nextIntent(cash);
+        assertEquals(CashOrderActivity.class.getName(), next.getComponent().getClassName());
+        CashCartInfo cart = next.getParcelableExtra("cart");
+        assertEquals(member, cart.getMember_id());
+        assertEquals(2, cart.getTotal_num());
+    }
+
+    @Test
+    public void anEmptyCartIsNotOrderedAndAnUnknownPhoneEndFindsNoMember() {
+        Activity signIn = signIn(backend, "16600007102", "secret7102", "商米空单店");
+        int shopId = Integer.parseInt(CustomApp.shopId);
+        backend.store().table("categories").insert("category_id", Json.obj("shop_id", shopId, "name", "商米空类"));
+        Constant.resetCashCart(0, 0);
+        Activity cash = launch(new Intent().setClassName(signIn, SunmiCashActivity.class.getName()));
+        idleUntil(() -> "0".equals(text(cash, R.id.tv_sunmi_cash_total_count)), "the empty cart");
+
+        click(cash, R.id.tv_sunmi_cash_order);
+        assertEquals("请选择商品后下单！", lastToast());
+        assertEquals(null, nextStarted(cash));
+
+        // no member of the shop has a phone ending 0000: the keypad is cleared for another try
+        click(cash, R.id.tv_sunmi_cash_client);
+        Dialog members = latestDialog();
+        RecyclerView keypad = inDialog(members, R.id.rv_dialog_scm_keyboard);
+        for (int i = 0; i < 4; i++) {
+            tapRow(keypad, 9);
+        }
+        idleUntil(() -> "暂无符合要求的会员".equals(lastToast()), "the search");
+        assertTrue(listTexts(inDialog(members, R.id.rv_dialog_scm_phone_end)).equals(List.of("—", "—", "—", "—")));
+        inDialog(members, R.id.tv_dialog_scm_next).performClick();
+        assertEquals("请输入会员手机尾号", lastToast());
+
+        // 散客: the cart is the walk-in customer's
+        inDialog(members, R.id.tv_dialog_scm_sanke).performClick();
+        idleUntil(() -> "散客".equals(text(cash, R.id.tv_sunmi_cash_client)), "the walk-in customer");
+        JsonObject customer = backend.store().table("cash_cart_members").first(c -> Json.integer(c, "shop_id") == shopId);
+        assertEquals(0, Json.integer(customer, "member_id"));
+    }
+}
