@@ -241,11 +241,10 @@ final class FosterArea implements Area {
                         .atZone(java.time.ZoneId.systemDefault()).toLocalDate();
                 days.computeIfAbsent(day, d -> new java.util.ArrayList<>()).add(row);
             }
-            String[] weeks = {"星期一", "星期二", "星期三", "星期四", "星期五", "星期六", "星期日"};
             com.google.gson.JsonArray out = new com.google.gson.JsonArray();
             days.forEach((day, list) -> {
                 long members = list.stream().filter(x -> x.has("member")).count();
-                out.add(Json.obj("day", day.toString(), "week", weeks[day.getDayOfWeek().getValue() - 1],
+                out.add(Json.obj("day", day.toString(), "week", OrderArea.WEEK[day.getDayOfWeek().getValue() - 1],
                         "memberCount", members, "otherMemberCount", list.size() - members, "list", list));
             });
             return out;

@@ -28,30 +28,19 @@ import java.util.TreeSet;
 final class MiniProgramArea implements Area {
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("MM-dd");
 
-    /**
-     * The mini program's settings menu as the backend offers it: its groups and their entries
-     * (WeChatMallSettingModuleBean {name, list [WeChatMallSettingBean {category_name, desc, mark,
-     * image}]}); the app opens an entry by its desc.
-     */
-    private static final String[][] SETTINGS = {
-            {"店铺", "小程序店铺资料", "店铺名称、简介和公告", "支付方式", "顾客付款的方式"},
-            {"交易", "下单设置", "起送金额和下单方式", "运费", "运费模板", "商城订单提成", "员工的商城提成"},
-            {"商品", "商品信息", "商品展示的内容", "商品会员价", "会员价的展示"},
-            {"会员", "会员卡", "会员卡的展示与余额", "在线充值", "小程序充值", "功能访问", "顾客可用的功能"},
-            {"服务", "预约", "小程序预约"}};
-
     @Override
     public void register(Router r, BackendServer s) {
-        // The settings menu (SETTINGS), the same for every shop.
+        // The mini program's settings menu as the platform offers it, the same for every shop:
+        // List<WeChatMallSettingModuleBean {name, list [WeChatMallSettingBean {category_name, desc,
+        // mark, image}]}>, rows of "skin_settings" grouped by category_name in their order (the app
+        // opens an entry by its desc).
         r.get("v2/skin/shop_settings", q -> {
-            List<JsonObject> out = new ArrayList<>();
-            for (String[] group : SETTINGS) {
-                List<JsonObject> items = new ArrayList<>();
-                for (int i = 1; i + 1 < group.length; i += 2) {
-                    items.add(Json.obj("category_name", group[0], "desc", group[i], "mark", group[i + 1], "image", ""));
-                }
-                out.add(Json.obj("name", group[0], "list", items));
+            Map<String, List<JsonObject>> groups = new LinkedHashMap<>();
+            for (JsonObject e : s.store().table("skin_settings").all()) {
+                groups.computeIfAbsent(Json.str(e, "category_name"), k -> new ArrayList<>()).add(e);
             }
+            List<JsonObject> out = new ArrayList<>();
+            groups.forEach((name, list) -> out.add(Json.obj("name", name, "list", list)));
             return out;
         });
 

@@ -24,7 +24,8 @@ import java.util.Map;
  * {shop_id, amount (fen)}; table "ele_shops" also keeps the phone and name a binding was asked with).
  */
 final class OrderArea implements Area {
-    private static final String[] WEEK = {"星期一", "星期二", "星期三", "星期四", "星期五", "星期六", "星期日"};
+    /** The names of the weekdays, Monday first. */
+    static final String[] WEEK = {"星期一", "星期二", "星期三", "星期四", "星期五", "星期六", "星期日"};
 
     @Override
     public void register(Router r, BackendServer s) {

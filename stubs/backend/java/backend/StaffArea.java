@@ -209,12 +209,11 @@ final class StaffArea implements Area {
             rows.sort((x, y) -> Long.compare(Json.lng(y, "created"), Json.lng(x, "created")));
             int limit = Math.max(1, q.integer("limit", 15)), page = Math.max(1, q.integer("page", 1));
             java.time.ZoneId zone = java.time.ZoneId.systemDefault();
-            String[] weeks = {"星期一", "星期二", "星期三", "星期四", "星期五", "星期六", "星期日"};
             java.util.Map<Long, JsonObject> days = new java.util.LinkedHashMap<>();
             for (JsonObject c : Store.page(rows, page, limit)) {
                 java.time.LocalDate day = java.time.Instant.ofEpochSecond(Json.lng(c, "created")).atZone(zone).toLocalDate();
                 JsonObject d = days.computeIfAbsent(day.atStartOfDay(zone).toEpochSecond(), t -> Json.obj("date", String.valueOf(t),
-                        "week", weeks[day.getDayOfWeek().getValue() - 1], "total_actual_price", 0.0, "total_gross_profit", 0.0,
+                        "week", OrderArea.WEEK[day.getDayOfWeek().getValue() - 1], "total_actual_price", 0.0, "total_gross_profit", 0.0,
                         "total_commission", 0.0, "list", new com.google.gson.JsonArray()));
                 d.addProperty("total_actual_price", Json.dbl(d, "total_actual_price") + Json.dbl(c, "actual_price"));
                 d.addProperty("total_gross_profit", Json.dbl(d, "total_gross_profit") + Json.dbl(c, "gross_profit"));

@@ -60,6 +60,10 @@ public class MiniProgramSettingsJobTest {
         Activity signIn = signIn(backend, "15200800051", "secret0051", "小程序设置店");
         backend.store().table("wx_functions").insert("id", Json.obj("shop_id", shopId(), "function", "Balance", "is_open", 1));
         backend.store().table("wx_functions").insert("id", Json.obj("shop_id", shopId(), "function", "Integral", "is_open", 0));
+        backend.store().table("skin_settings").insert("id", Json.obj("category_name", "店铺", "desc", "小程序店铺资料",
+                "mark", "店铺名称、简介和公告", "image", ""));
+        backend.store().table("skin_settings").insert("id", Json.obj("category_name", "会员", "desc", "会员卡",
+                "mark", "会员卡的展示与余额", "image", ""));
 
         // the management home's features: «小程序设置» is the third
         Activity home = launch(new Intent(signIn, SmallProgramManagerAct.class));
