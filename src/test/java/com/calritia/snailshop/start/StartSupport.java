@@ -109,6 +109,10 @@ public final class StartSupport {
         // The screens' pending layout passes run now, while this test's Application stands: left
         // over, one runs in the next test's set-up, where a keyboard-fitting layout listener (the
         // status bar library's) finds no Application and fails that test.
+        // No open screens are left either: the app's static stack of them (a tapped push goes
+        // straight to its page when it holds a home screen) would keep this test's. They are
+        // finished first, so that the layout passes their finishing brings run here too.
+        com.snail.common.utils.AppManagerHelper.getAppManagerHelper().finishAllActivity();
         idleFor(1000);
         RxJavaPlugins.reset();
         freshInstall();
@@ -117,9 +121,6 @@ public final class StartSupport {
         com.calritia.snailshop.CustomApp.Client_Version = null;
         // the screens' static hand-off slot (choosers pass their goods through it) starts empty
         com.calritia.snailshop.CustomApp.object = null;
-        // ... and no open screens: the app's static stack of them (a tapped push goes straight to
-        // its page when it holds a home screen) would keep this test's
-        com.snail.common.utils.AppManagerHelper.getAppManagerHelper().finishAllActivity();
         // ... and a new event bus: the old one's main-thread poster may hold a delivery that the
         // sandbox dropped with this test's looper queue, after which it would deliver no more
         // (the screens' error toasts come through it), and it keeps this test's screens.
