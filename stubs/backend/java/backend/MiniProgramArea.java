@@ -17,7 +17,7 @@ import java.util.Set;
 import java.util.TreeSet;
 
 /**
- * The mini program's management: its settings menu, its code, and its analysis «小程序统计分析»: trade, goods and visitors of the shop's mall over a
+ * The mini program's management: its settings menu, its code, who answers its chats, and its analysis «小程序统计分析»: trade, goods and visitors of the shop's mall over a
  * time range (?begin_time=&end_time=, seconds; both 0 for all time), worked out from its orders
  * ("mall_orders": status 2 paid, 3 on the way, 4 done count as paid, 7 refunded) and the visits
  * the mini program records ("mall_visits" {shop_id, visitor, product_id (0 the shop's pages),
@@ -42,6 +42,30 @@ final class MiniProgramArea implements Area {
             List<JsonObject> out = new ArrayList<>();
             groups.forEach((name, list) -> out.add(Json.obj("name", name, "list", list)));
             return out;
+        });
+
+        // ?shop_id=&store_id=&type= (1 the mini program's, 2 the market's): who answers the shop's
+        // customers' chats, ImSupportBean {user_id, true_name}, from "chat_supports" {shop_id,
+        // type, user_id}; no data when nobody was chosen.
+        r.get("v2/chat/support/get", q -> {
+            int shopId = q.integer("shop_id", 0), type = q.integer("type", 1);
+            JsonObject c = s.store().table("chat_supports").first(x -> Json.integer(x, "shop_id") == shopId
+                    && Json.integer(x, "type") == type);
+            if (c == null) return null;
+            JsonObject u = s.accounts().publicUser(Json.integer(c, "user_id"));
+            return Json.obj("user_id", Json.integer(c, "user_id"), "true_name", Json.str(u, "truename"));
+        });
+
+        // {type, user_id}: the shop's person (one of its staff) who answers its chats of the type.
+        r.post("v2/chat/support/set", q -> {
+            int shopId = q.shopId(), type = q.integer("type", 1), userId = q.integer("user_id", 0);
+            if (s.shops().members.first(m -> Json.integer(m, "shop_id") == shopId && Json.integer(m, "user_id") == userId
+                    && Json.integer(m, "status") == 1) == null) throw ApiError.fail("该员工不存在");
+            Store.Table t = s.store().table("chat_supports");
+            JsonObject c = t.first(x -> Json.integer(x, "shop_id") == shopId && Json.integer(x, "type") == type);
+            if (c == null) t.insert("id", Json.obj("shop_id", shopId, "type", type, "user_id", userId));
+            else c.addProperty("user_id", userId);
+            return null;
         });
 
         // ?shop_id=&pid=&[kind]=: List<SpcListBean {id, pid, kind (1 the official account's,

@@ -6,8 +6,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.calritia.snailshop.CustomApp;
@@ -21,13 +24,16 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import backend.Accounts;
 import backend.BackendServer;
 import backend.Json;
 
-/** P18 material circle «素材»: a column's materials, liked, and then all columns'; a collected one in «我的收藏». */
+/** P18 material circle «素材»: a column's materials, liked, commented, and then all columns'; a collected one in «我的收藏». */
 @RunWith(StartRunner.class)
 public class MaterialCircleJobsTest {
     private BackendServer backend;
@@ -122,6 +128,40 @@ public class MaterialCircleJobsTest {
 
         listRow(cols, "冬季洗护三要点").findViewById(R.id.fl_item_cof_collection).performClick();
         idleUntil(() -> collected().isEmpty(), "the material taken out");
+    }
+
+    @Test
+    public void aColumnsMaterialIsCommentedInTheList() {
+        // a certified shop (only those comment)
+        Accounts.Account account = backend.accounts().create("18100818061", "secret8061", "素材评论店");
+        backend.shops().certify(account.shopId(), true, "");
+        Activity home = launchToSignIn();
+        signInByPassword(home, "18100818061", "secret8061");
+        nextIntent(home);
+        int care = column("春季护理", 1);
+        JsonObject tick = material(care, "春季防蜱虫指南", 2);
+        material(care, "春季护理待审素材", 1);
+
+        ActivityJump.pushJump(home, "wx_source_notice", care, null, false, false);
+        Activity a = launch(nextIntent(home));
+        View list = view(a, R.id.rv_home_content);
+        idleUntil(() -> listTexts(list).contains("春季防蜱虫指南"), "the column's materials");
+
+        // the comment box, the comment sent
+        listRow(list, "春季防蜱虫指南").findViewById(R.id.ll_item_cof_comment).performClick();
+        idle();
+        Dialog box = ShadowDialog.getLatestDialog();
+        assertTrue(box.isShowing());
+        EditText input = box.findViewById(R.id.ed_cof_comment);
+        assertEquals("评论一下", String.valueOf(input.getHint()));
+        input.setText("出门回来记得检查耳后");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        idleUntil(() -> ShadowToast.showedToast("已发送"), "the comment sent");
+        JsonObject c = backend.store().table("fodder_comments").first(x -> Json.integer(x, "fodder_id") == Json.integer(tick, "id"));
+        assertEquals("出门回来记得检查耳后", Json.str(c, "content"));
+        assertEquals(account.shopId(), Json.integer(c, "user_shop_id"));
+        assertEquals("", input.getText().toString());
+        idleUntil(() -> listTexts(list).stream().anyMatch(t -> t.contains("出门回来记得检查耳后")), "the comment under the material");
     }
 
     private List<JsonObject> collected() {
