@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Invitations (P18): the shops opened by users who signed up with one of this shop's invite codes
+ * Invitations (P18): the shop's own invite code; the shops opened by users who signed up with one of this shop's invite codes
  * (the invite_code a user registered with, matched against the shop's stores); the material
  * circle's columns ("fodder_sorts") and published materials ("fodders"); the posters ("posters")
  * a shop collected ("poster_collections"); the comments on materials ("fodder_comments") and their
@@ -17,6 +17,19 @@ final class InviteArea implements Area {
     @Override
     public void register(Router r, BackendServer s) {
         Shops shops = s.shops();
+
+        // {shopId}: the shop as ShopDetailBean {shop_id, create_user_id, name, shop_phone, logo,
+        // address, is_authentication, shop_type, invite_code (of the user's store), invite_url (the
+        // sign-up page with that code), created}.
+        r.post("v2/Shop/detail", q -> {
+            JsonObject m = q.membership();
+            JsonObject shop = shops.shop(Json.integer(m, "shop_id")), store = shops.store(Json.integer(m, "store_id"));
+            return Json.obj("shop_id", Json.integer(m, "shop_id"), "create_user_id", Json.integer(shop, "create_user_id"),
+                    "name", Json.str(shop, "name"), "shop_phone", Json.str(shop, "shop_phone"), "logo", Json.str(shop, "logo"),
+                    "address", Json.str(shop, "address"), "is_authentication", Json.integer(shop, "is_authentication"),
+                    "shop_type", Json.integer(shop, "shop_type"), "invite_code", Json.str(store, "invite_code"),
+                    "invite_url", s.baseUrl() + "invite?code=" + Json.str(store, "invite_code"), "created", Json.lng(shop, "created"));
+        });
 
         // ?shop_id=: List<InviteRecordBean {id, shop_id, invite_shop_id, invite_code, is_award,
         // created, shop_info (ShopsBean of the invited user's own shop)}>, newest first.

@@ -75,6 +75,32 @@ final class PaidArea implements Area {
         // server_tip, video, list [{id, price, first_price, desc}]}; none unless a test adds one).
         r.get("v2/service/list", q -> s.store().table("services").where("type", q.integer("type", 0)));
 
+        // {shop_id, type (5 a TV box service), for (alipay | wechat), number, server_id (an option of
+        // "services")}: an unpaid order of the option ("plus_orders" {shop_id, type, pay_way,
+        // server_id, number, price (the first-time price when there is one), status 0, created})
+        // and PayInfo {order_id, alipay_body, app_id, wx_resp} to pay it with. The pay service
+        // answers the payment: the order stays unpaid here and nothing is bought.
+        r.post("v2/shop_plus/build/order", q -> {
+            int shopId = q.shopId(), serverId = q.integer("server_id", 0), number = Math.max(1, q.integer("number", 1));
+            String way = q.str("for", "");
+            if (!way.equals("alipay") && !way.equals("wechat")) throw ApiError.fail("请选择支付方式");
+            JsonObject option = null;
+            for (JsonObject service : s.store().table("services").where("type", q.integer("type", 0))) {
+                for (com.google.gson.JsonElement e : service.getAsJsonArray("list")) {
+                    if (Json.integer(e.getAsJsonObject(), "id") == serverId) option = e.getAsJsonObject();
+                }
+            }
+            if (option == null) throw ApiError.fail("服务不存在");
+            double price = Json.dbl(option, "first_price") > 0 ? Json.dbl(option, "first_price") : Json.dbl(option, "price");
+            JsonObject order = s.store().table("plus_orders").insert("order_id", Json.obj("shop_id", shopId,
+                    "type", q.integer("type", 0), "pay_way", way, "server_id", serverId, "number", number,
+                    "price", price * number, "status", 0, "created", s.now()));
+            return Json.obj("order_id", Json.integer(order, "order_id"),
+                    "alipay_body", way.equals("alipay") ? "total_amount=" + price * number : "", "app_id", "wx_stand_in",
+                    "wx_resp", way.equals("wechat") ? Json.obj("partnerid", "p1", "prepayid", "wx" + Json.integer(order, "order_id"),
+                            "packageX", "Sign=WXPay", "noncestr", "n" + s.now(), "timestamp", String.valueOf(s.now()), "sign", "stand-in") : null);
+        });
+
         // {shopId, code}: a code made by a test gives its feature; any other code is invalid (7001).
         r.post("v2/activation/plus", q -> {
             int shopId = q.shopId();
