@@ -32,7 +32,7 @@ import backend.Json;
 
 /**
  * P20 the mini program mall's own page (nothing starts it: opened as Android would from the
- * manifest): the WeChat pay tip once, the goods in the mini program, and the orders tab of its
+ * manifest): the WeChat pay tip, once only, the goods in the mini program, and the orders tab of its
  * bottom bar.
  */
 @RunWith(StartRunner.class)
@@ -100,5 +100,11 @@ public class WeChatMallJobTest {
         idleUntil(() -> listTexts(orders).contains("小秦"), "the mall's orders");
         assertTrue(listTexts(orders).contains("待发货"));
         assertTrue(backend.calls().contains("GET v2/member/order/list"));
+
+        // the tip is shown once only
+        mall.finish();
+        launch(new Intent(signIn, WeChatMallActivity.class));
+        idle();
+        assertFalse(dialogTexts().toString(), dialogTexts().contains("去联系"));
     }
 }
