@@ -87,10 +87,19 @@ public class TvBoxBuyJobTest {
     public void aServiceOptionIsOrderedButStaysUnboughtWhenNotPaid() {
         Activity signIn = signIn(backend, "18100818051", "secret8051", "盒子购买店");
         int shopId = Integer.parseInt(CustomApp.shopId);
-        backend.store().table("services").insert("id", Json.obj("type", 5, "name", "海报服务", "intro", "门店电视轮播海报",
-                "server_tip", "", "video", "", "list", Json.arr(List.of(
+        // the service on sale, a row of the platform (taken out again for the other tests)
+        JsonObject service = backend.store().table("services").insert("id", Json.obj("type", 5, "name", "海报服务",
+                "intro", "门店电视轮播海报", "server_tip", "", "video", "", "list", Json.arr(List.of(
                         Json.obj("id", 501, "price", "365", "first_price", 0, "desc", "一年"),
                         Json.obj("id", 502, "price", "120", "first_price", 99, "desc", "三个月")))));
+        try {
+            orderUnpaid(signIn, shopId);
+        } finally {
+            backend.store().table("services").remove(Json.integer(service, "id"));
+        }
+    }
+
+    private void orderUnpaid(Activity signIn, int shopId) {
 
         Activity buy = launch(new Intent(signIn, TvBoxBuyActivity.class));
         RecyclerView cards = view(buy, R.id.rv_tv_box_buy_list);

@@ -22,6 +22,7 @@ import com.calritia.snailshop.view.activity.AppHomeActivity;
 import com.calritia.snailshop.view.activity.InviteActivity;
 import com.calritia.snailshop.view.activity.InviteRecordActivity;
 import com.calritia.snailshop.view.activity.InviteShareActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -65,8 +66,17 @@ public class InviteJobsTest {
     @Test
     public void aPaidShopCopiesItsCodeAndOpensTheInviteCard() {
         Activity signIn = signIn(backend, "18100818021", "secret8021", "邀请有奖店");
-        backend.store().table("activity_links").insert("id", Json.obj("code", "invite_info",
+        // the reward text, a link of the platform (taken out again for the other tests)
+        JsonObject reward = backend.store().table("activity_links").insert("id", Json.obj("code", "invite_info",
                 "url", "每邀请一家店铺认证成功奖励100蜗牛币", "mark", "", "image", "", "desc", ""));
+        try {
+            inviteWithPaidVersion(signIn);
+        } finally {
+            backend.store().table("activity_links").remove(Json.integer(reward, "id"));
+        }
+    }
+
+    private void inviteWithPaidVersion(Activity signIn) {
         backend.shops().markBought(Integer.parseInt(CustomApp.shopId), Shops.PLUS);
         // the home screen learns the shop's version
         launch(new Intent(signIn, AppHomeActivity.class));
