@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.RadioButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -84,5 +85,37 @@ public class MedicalHomeJobsTest {
         assertNull(backend.store().table("medical_cares").get(Json.integer(tuanzi, "id")));
         assertFalse(listTexts(rows).contains("团子"));
         assertTrue(listTexts(rows).contains("豆豆"));
+    }
+
+    @Test
+    public void theInBodyTabListsTheDewormingsAndTheDayFilterKeepsToday() {
+        Activity signIn = signIn(backend, "15500950001", "secret0001", "医疗分类店");
+        int shopId = Integer.parseInt(CustomApp.shopId);
+        int member = Json.integer(backend.store().table("members").insert("member_id", Json.obj("shop_id", shopId,
+                "name", "吴先生", "phone", "15500950901", "sex", 1)), "member_id");
+        long now = System.currentTimeMillis() / 1000;
+        care(shopId, member, pet(shopId, member, "团子"), 1, now);
+        care(shopId, member, pet(shopId, member, "花卷"), 3, now);
+        care(shopId, member, pet(shopId, member, "卷卷"), 3, now + 86400);
+
+        Activity home = launch(new Intent(signIn, MedicalHomeAct.class));
+        RecyclerView rows = view(home, R.id.rvSimple);
+        idleUntil(() -> listTexts(rows).contains("团子"), "the shop's vaccines");
+        assertFalse(listTexts(rows).contains("花卷"));
+
+        // the in-body tab (a radio button, no click listener of its own)
+        view(home, R.id.rb_medical_home_in).performClick();
+        idle();
+        idleUntil(() -> listTexts(rows).contains("花卷") && listTexts(rows).contains("卷卷"), "the in-body dewormings");
+        assertFalse(listTexts(rows).contains("团子"));
+        assertTrue(((RadioButton) view(home, R.id.rb_medical_home_in)).isChecked());
+        assertFalse(((RadioButton) view(home, R.id.rb_medical_home_vaccine)).isChecked());
+
+        // today's only, on the same tab
+        click(home, R.id.fl_medical_home_filter);
+        clickText(home, "本日");
+        idleUntil(() -> !listTexts(rows).contains("卷卷"), "today's dewormings");
+        assertTrue(listTexts(rows).contains("花卷"));
+        assertFalse(listTexts(rows).contains("团子"));
     }
 }
