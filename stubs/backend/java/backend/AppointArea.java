@@ -227,9 +227,9 @@ final class AppointArea implements Area {
 
         // JSON {shop_id, task_id, type, reason, ...}: type 1 confirms a task not yet confirmed
         // (status 4 -> 1, with the confirmed begin_day/begin_hour/mark when sent); type 0 refuses it
-        // (status 5, with the reason).
+        // (status 5, with the reason). The task is an appointment or a boarding order.
         r.post("v2/Task/dispose", q -> {
-            JsonObject t = task(s, q.shopId(), q.integer("task_id|taskId", 0));
+            JsonObject t = anyTask(s, q.shopId(), q.integer("task_id|taskId", 0));
             if (Json.integer(t, "status") != 4) throw ApiError.fail("该预约已处理");
             if (q.integer("type", 0) == 1) {
                 t.addProperty("status", 1);
@@ -243,11 +243,25 @@ final class AppointArea implements Area {
             return null;
         });
 
-        // Form taskId, status: completes (2) or deletes (3) a task.
+        // Form taskId, status: completes (2) or deletes (3) a task; a boarding order is deleted (3)
+        // or closed (6) while in care, its held deposit then returned by the way it was paid.
         r.post("v2/Task/updateStatus", q -> {
-            JsonObject t = task(s, q.shopId(), q.integer("taskId|task_id", 0));
+            JsonObject t = anyTask(s, q.shopId(), q.integer("taskId|task_id", 0));
             int status = q.integer("status", 0);
-            if (status != 2 && status != 3) throw ApiError.fail("状态错误");
+            boolean foster = t == s.store().table("foster_tasks").get(Json.integer(t, "task_id"));
+            if (status != (foster ? 6 : 2) && status != 3) throw ApiError.fail("状态错误");
+            if (status == 6) {
+                if (Json.integer(t, "status") != 1) throw ApiError.fail("该寄养已结束");
+                if (Json.integer(t, "deposit_status") == 1) {
+                    JsonObject u = s.accounts().user(q.userId());
+                    String name = Json.str(u, "truename");
+                    t.addProperty("deposit_status", 3);
+                    t.addProperty("refund_pay_way", Json.integer(t, "pay_way"));
+                    t.addProperty("refund_time", s.now());
+                    t.addProperty("refund_price", -Json.dbl(t, "deposit"));
+                    t.addProperty("refund_opt_user", name == null || name.isEmpty() ? Json.str(u, "phone") : name);
+                }
+            }
             t.addProperty("status", status);
             t.addProperty("updated", s.now());
             return null;
@@ -638,6 +652,18 @@ final class AppointArea implements Area {
         JsonObject t = s.store().table("tasks").get(taskId);
         if (t == null || Json.integer(t, "shop_id") != shopId) throw ApiError.fail("预约不存在");
         return t;
+    }
+
+    /**
+     * The shop's appointment or, when it has none of that id, its boarding order (the server keeps
+     * both as tasks; the stand-in keeps boarding orders in table "foster_tasks").
+     */
+    private static JsonObject anyTask(BackendServer s, int shopId, int taskId) {
+        JsonObject t = s.store().table("tasks").get(taskId);
+        if (t != null && Json.integer(t, "shop_id") == shopId) return t;
+        JsonObject f = s.store().table("foster_tasks").get(taskId);
+        if (f != null && Json.integer(f, "shop_id") == shopId) return f;
+        throw ApiError.fail("预约不存在");
     }
 
     private static JsonObject times(BackendServer s, int shopId) {

@@ -310,6 +310,18 @@ final class FosterArea implements Area {
         // "products") and the budget (days in all x the product's price).
         r.get("v2/foster/get/by/id", q -> taskBean(s, task(s, q.shopId(), q.integer("task_id|taskId", 0))));
 
+        // JSON {shopId, taskId, status, actionTime?, endTime? (s)}: moves the begin or the end of
+        // one of the shop's boarding orders not yet ended (the end not before the begin).
+        r.post("v2/Task/updateEndTime", q -> {
+            JsonObject t = task(s, q.shopId(), q.integer("taskId|task_id", 0));
+            if (Json.integer(t, "status") != 1 && Json.integer(t, "status") != 4) throw ApiError.fail("该寄养已结束");
+            long begin = q.lng("actionTime", Json.lng(t, "actionTime")), end = q.lng("endTime", Json.lng(t, "endTime"));
+            if (end < begin) throw ApiError.fail("结束时间不能小于开始时间");
+            t.addProperty("actionTime", begin);
+            t.addProperty("endTime", end);
+            return null;
+        });
+
         // ?shop_id=&status= (1 in care, 4 not yet confirmed)&kind=3[&is_close=1][&page=&begin_time=
         // &end_time=&keywords=&pet_id=]&order_by_updated=: FosterCareListBean {pager, un_check_number
         // (the shop's orders not yet confirmed), tasks} of the shop's boarding orders of that status
