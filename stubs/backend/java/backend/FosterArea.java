@@ -260,6 +260,44 @@ final class FosterArea implements Area {
                     && Json.integer(c, "foster_care_id") == fosterCareId);
         });
 
+        // JSON {shop_id, foster_care_id, is_edit, products [{product_id, number}]}: books the shop's
+        // products on a boarding order in care the older way (rows of "foster_costs"): added
+        // numbers add to those booked, edited ones (is_edit 1) replace them; a product left at 0
+        // is dropped.
+        r.post("v2/foster/add/products", q -> {
+            int shopId = q.shopId(), careId = q.integer("foster_care_id", 0);
+            if (Json.integer(task(s, shopId, careId), "status") != 1) throw ApiError.fail("该寄养已结束");
+            boolean edit = q.integer("is_edit", 0) == 1;
+            Store.Table costs = s.store().table("foster_costs");
+            for (com.google.gson.JsonElement e : q.array("products")) {
+                JsonObject p = e.getAsJsonObject();
+                int productId = Json.integer(p, "product_id");
+                JsonObject product = s.store().table("products").get(productId);
+                if (product == null || Json.integer(product, "shop_id") != shopId) throw ApiError.fail("商品不存在");
+                JsonObject cost = costs.first(c -> Json.integer(c, "shop_id") == shopId
+                        && Json.integer(c, "foster_care_id") == careId && Json.integer(c, "product_id") == productId);
+                int number = Json.integer(p, "number") + (edit || cost == null ? 0 : Json.integer(cost, "number"));
+                if (number <= 0) {
+                    if (cost != null) costs.remove(Json.integer(cost, "id"));
+                } else if (cost != null) {
+                    cost.addProperty("number", number);
+                } else {
+                    costs.insert("id", Json.obj("shop_id", shopId, "foster_care_id", careId, "product_id", productId,
+                            "product_name", Json.str(product, "name"), "number", number,
+                            "price", String.valueOf(Json.dbl(product, "out_price")), "img", ""));
+                }
+            }
+            return null;
+        });
+
+        // JSON {shop_id, fc_id}: drops a product booked on one of the shop's boarding orders.
+        r.post("v2/foster/del/products", q -> {
+            JsonObject cost = s.store().table("foster_costs").require(q.integer("fc_id", 0), "消费");
+            if (Json.integer(cost, "shop_id") != q.shopId()) throw ApiError.fail("消费不存在");
+            s.store().table("foster_costs").remove(Json.integer(cost, "id"));
+            return null;
+        });
+
         // ?task_id, kind (1 a boarding order's own bills): FosterCareCostBeanNew of the bills
         // settled on the boarding order while in care (rows of "cash_orders" with cart_type 1
         // and out_id the order): each bill's products, time, operator and prices, and the sums.
