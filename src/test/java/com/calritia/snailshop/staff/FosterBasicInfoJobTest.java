@@ -4,15 +4,23 @@ import static com.calritia.snailshop.start.StartSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.calritia.snailshop.CustomApp;
 import com.calritia.snailshop.R;
 import com.calritia.snailshop.start.StartRunner;
 import com.calritia.snailshop.utils.ActivityJump;
 import com.calritia.snailshop.utils.DataUtils;
+import com.calritia.snailshop.view.activity.RefuseBespokeActivity;
+import com.contrarywind.view.WheelView;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -20,12 +28,17 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.List;
+
 import backend.BackendServer;
 import backend.Json;
 
 /**
  * P10 foster care: a boarding order's basic information «基本信息» — closing a stay without the
- * cashier, accepting a booking, and moving the stay's start.
+ * cashier, accepting or refusing a booking, moving the stay's start, extending an overdue stay.
  */
 @RunWith(StartRunner.class)
 public class FosterBasicInfoJobTest {
@@ -132,5 +145,67 @@ public class FosterBasicInfoJobTest {
         assertEquals(now + 2 * 86400, Json.lng(order, "endTime"));
         assertTrue(text(detail, R.id.tv_fcn_info_date), text(detail, R.id.tv_fcn_info_date).contains("（共2天）"));
         assertFalse(detail.isFinishing());
+    }
+
+    @Test
+    public void aBookingIsRefusedAndItsScreenCloses() {
+        Activity signIn = signIn(backend, "15500950006", "secret0006", "寄养拒绝店");
+        long begin = System.currentTimeMillis() / 1000 + 86400;
+        JsonObject booking = order(4, begin, begin + 86400);
+
+        Activity detail = open(signIn, booking);
+        click(detail, R.id.btn_fcn_info_add_cost);
+        Intent toRefuse = nextIntent(detail);
+        assertEquals(RefuseBespokeActivity.class.getName(), toRefuse.getComponent().getClassName());
+        assertEquals(Json.integer(booking, "task_id"), toRefuse.getIntExtra("taskId", 0));
+        Activity refuse = launch(toRefuse);
+        click(refuse, R.id.tv_refuse_bespoke_confirm);
+        ((MaterialDialog) latestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        idleUntil(refuse::isFinishing, "the refusal to be sent");
+        assertEquals(5, Json.integer(booking, "status"));
+        assertEquals(text(refuse, R.id.tv_refuse_bespoke_reason), Json.str(booking, "reason"));
+
+        shadowOf(detail).receiveResult(toRefuse, Activity.RESULT_OK, shadowOf(refuse).getResultIntent());
+        idle();
+        assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void anOverdueStayIsExtended() {
+        Activity signIn = signIn(backend, "15500950007", "secret0007", "寄养延期店");
+        long now = System.currentTimeMillis() / 1000;
+        JsonObject order = order(1, now - 5 * 86400, now - 3600);
+
+        Activity detail = open(signIn, order);
+        assertEquals("逾期1天", text(detail, R.id.tv_fcn_info_status));
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("寄养已过期，是否结束寄养？"));
+        clickText(detail, "延长寄养");
+
+        // the picker opens at today; the first of next month is turned to
+        LocalDate next = LocalDate.now().plusMonths(1).withDayOfMonth(1);
+        List<WheelView> wheels = wheels(latestDialog().getWindow().getDecorView(), new ArrayList<>());
+        wheels.get(0).setCurrentItem(wheels.get(0).getCurrentItem() + next.getYear() - LocalDate.now().getYear());
+        wheels.get(1).setCurrentItem(next.getMonthValue() - 1);
+        wheels.get(2).setCurrentItem(0);
+        clickText(detail, "确定");
+        String day = next.format(DateTimeFormatter.ofPattern("yyyy/MM/dd"));
+        assertTrue(dialogTexts().toString(), dialogTexts().toString().contains("修改寄养结束时间为 " + day));
+        clickText(detail, "确认修改");
+        idleUntil(() -> "无".equals(text(detail, R.id.tv_fcn_info_status)), "the stay no longer overdue");
+
+        assertEquals(day, DataUtils.stampToDate("yyyy/MM/dd", Json.lng(order, "endTime")));
+        assertEquals(now - 5 * 86400, Json.lng(order, "actionTime"));
+        assertEquals(1, Json.integer(order, "status"));
+    }
+
+    private static List<WheelView> wheels(View v, List<WheelView> out) {
+        if (v instanceof WheelView) {
+            out.add((WheelView) v);
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                wheels(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+        return out;
     }
 }
