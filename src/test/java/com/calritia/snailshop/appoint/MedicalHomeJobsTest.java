@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
 import android.widget.RadioButton;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +27,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
 
 import backend.BackendServer;
 import backend.Json;
@@ -117,5 +124,52 @@ public class MedicalHomeJobsTest {
         idleUntil(() -> !listTexts(rows).contains("卷卷"), "today's dewormings");
         assertTrue(listTexts(rows).contains("花卷"));
         assertFalse(listTexts(rows).contains("团子"));
+    }
+
+    @Test
+    public void aChosenRangeKeepsItsDaysAndAnInvertedOneIsRefused() {
+        Activity signIn = signIn(backend, "15500950008", "secret0008", "医疗日期店");
+        int shopId = Integer.parseInt(CustomApp.shopId);
+        int member = Json.integer(backend.store().table("members").insert("member_id", Json.obj("shop_id", shopId,
+                "name", "郑女士", "phone", "15500950908", "sex", 2)), "member_id");
+        long now = System.currentTimeMillis() / 1000;
+        care(shopId, member, pet(shopId, member, "团子"), 1, now);
+        care(shopId, member, pet(shopId, member, "豆豆"), 1, now + 86400);
+
+        Activity home = launch(new Intent(signIn, MedicalHomeAct.class));
+        RecyclerView rows = view(home, R.id.rvSimple);
+        idleUntil(() -> listTexts(rows).contains("团子") && listTexts(rows).contains("豆豆"), "the shop's vaccines");
+
+        // «自定义»: from two days after tomorrow to tomorrow
+        LocalDate tomorrow = LocalDate.now().plusDays(1);
+        range(home, tomorrow.plusDays(2), tomorrow);
+        idleUntil(() -> "开始时间不能大于结束时间".equals(lastToast()), "the refusal of the inverted range");
+        assertTrue(listTexts(rows).contains("团子") && listTexts(rows).contains("豆豆"));
+
+        // tomorrow only
+        range(home, tomorrow, tomorrow);
+        idleUntil(() -> !listTexts(rows).contains("团子"), "tomorrow's vaccines");
+        assertTrue(listTexts(rows).contains("豆豆"));
+    }
+
+    /** Picks the range in the filter's «自定义» date range picker. */
+    private static void range(Activity home, LocalDate from, LocalDate to) {
+        click(home, R.id.fl_medical_home_filter);
+        clickText(home, "自定义");
+        List<DatePicker> pickers = pickers(latestDialog().getWindow().getDecorView(), new ArrayList<>());
+        pickers.get(0).updateDate(from.getYear(), from.getMonthValue() - 1, from.getDayOfMonth());
+        pickers.get(1).updateDate(to.getYear(), to.getMonthValue() - 1, to.getDayOfMonth());
+        clickText(home, "OK");
+    }
+
+    private static List<DatePicker> pickers(View v, List<DatePicker> out) {
+        if (v instanceof DatePicker) {
+            out.add((DatePicker) v);
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                pickers(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+        return out;
     }
 }
