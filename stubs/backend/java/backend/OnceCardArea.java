@@ -57,6 +57,34 @@ final class OnceCardArea implements Area {
                     "card_balance", String.valueOf(left), "list", list);
         });
 
+        // ?shopId=&keyWords=: the shop's members holding once cards, one row a member's card
+        // (OneceCardListBean.DataBean {card_member {member_id, name, sex}, card_name, card_number
+        // (times left), expire_number and freeze_number (its batches run out / frozen)}), the
+        // member's name, phone or the card's name holding the key words, newest first.
+        r.get("v2/shop/member/oncecards/list", q -> {
+            int shopId = q.shopId();
+            String kw = q.str("keyWords", "").trim();
+            long now = s.now();
+            JsonArray out = new JsonArray();
+            for (JsonObject c : memberCards.newestFirst(memberCards.where("shop_id", shopId), "id")) {
+                JsonObject m = s.store().table("members").get(Json.integer(c, "member_id"));
+                if (m == null) continue;
+                if (!kw.isEmpty() && !(String.valueOf(Json.str(m, "name")).contains(kw)
+                        || String.valueOf(Json.str(m, "phone")).contains(kw) || String.valueOf(Json.str(c, "card_name")).contains(kw))) {
+                    continue;
+                }
+                List<JsonObject> held = batches.find(b -> Json.integer(b, "shop_id") == shopId
+                        && Json.integer(b, "member_id") == Json.integer(c, "member_id") && Json.integer(b, "card_id") == Json.integer(c, "card_id"));
+                long expired = held.stream().filter(b -> Json.lng(b, "exp_time") > 0 && Json.lng(b, "exp_time") <= now).count();
+                long frozen = held.stream().filter(b -> Json.integer(b, "is_freeze") == 1).count();
+                out.add(Json.obj("card_member", Json.obj("member_id", Json.integer(m, "member_id"), "name", Json.str(m, "name"),
+                        "sex", Json.integer(m, "sex")), "card_name", Json.str(c, "card_name"),
+                        "card_number", String.valueOf(Json.integer(c, "balance")), "expire_number", String.valueOf(expired),
+                        "freeze_number", String.valueOf(frozen)));
+            }
+            return out;
+        });
+
         // ?shop_id=&id=: OcBatchDetailBean of one of the shop's batches.
         r.get("v2/Members/get/onceCard/detail", q -> {
             int shopId = q.shopId();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +15,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.calritia.snailshop.CustomApp;
 import com.calritia.snailshop.R;
+import com.calritia.snailshop.activity.MemberOneceCardActivity;
 import com.calritia.snailshop.start.StartRunner;
 import com.calritia.snailshop.utils.ActivityJump;
 import com.calritia.snailshop.view.activity.OnceCardDetailActivity;
@@ -34,8 +36,9 @@ import backend.Json;
 
 /**
  * P15 cards: a member's once card «次卡详情页面» and the card expiry reminder «会员卡过期提醒»
- * (nothing starts them: launched as themselves), and the members about to grow into a card
- * «临近升级会员» from «会员等级成长».
+ * (nothing starts them: launched as themselves), the members holding once cards «次卡会员列表»
+ * (started only from the old report screens nothing starts: launched as itself), and the members
+ * about to grow into a card «临近升级会员» from «会员等级成长».
  */
 @RunWith(StartRunner.class)
 public class CardSideScreensJobsTest {
@@ -166,5 +169,49 @@ public class CardSideScreensJobsTest {
         Intent toMember = nextIntent(near);
         assertEquals(VipDetailMsgActivity.class.getName(), toMember.getComponent().getClassName());
         assertEquals(Json.integer(reached, "member_id"), toMember.getIntExtra("memberId", 0));
+    }
+
+    @Test
+    public void theMembersHoldingOnceCardsAreListedSearchedAndOpenTheirPage() {
+        Activity signIn = signIn(backend, "15600615001", "secret615001", "次卡会员店");
+        JsonObject wash = backend.store().table("once_cards").insert("id", Json.obj("shop_id", shopId(),
+                "card_name", "会员洗护卡", "is_del", 0));
+        JsonObject groom = backend.store().table("once_cards").insert("id", Json.obj("shop_id", shopId(),
+                "card_name", "会员美容卡", "is_del", 0));
+        JsonObject ann = member("会员安", "15600615901", 0, 0);
+        JsonObject bo = member("会员博", "15600615902", 0, 0);
+        for (Object[] held : new Object[][]{{ann, wash, 8}, {bo, groom, 2}}) {
+            backend.store().table("member_once_cards").insert("id", Json.obj("shop_id", shopId(), "member_id",
+                    Json.integer((JsonObject) held[0], "member_id"), "card_id", Json.integer((JsonObject) held[1], "id"),
+                    "card_name", Json.str((JsonObject) held[1], "card_name"), "balance", held[2]));
+        }
+        batch(ann, wash, 5).addProperty("exp_time", backend.now() - 86400);
+        batch(ann, wash, 3).addProperty("is_freeze", 1);
+        batch(ann, wash, 0);
+
+        Activity list = launch(new Intent(signIn, MemberOneceCardActivity.class));
+        RecyclerView rows = view(list, R.id.rv_oneceCard);
+        idleUntil(() -> listTexts(rows).containsAll(java.util.List.of("会员安", "会员博")), "the members holding once cards");
+        View annRow = listRow(rows, "会员安");
+        assertEquals("会员洗护卡 x8", ((TextView) annRow.findViewById(R.id.tv_oneCardNumber)).getText().toString());
+        assertEquals("过期张数：1", ((TextView) annRow.findViewById(R.id.tv_expired_count)).getText().toString());
+        assertEquals("冻结张数：1", ((TextView) annRow.findViewById(R.id.tv_freeze_count)).getText().toString());
+
+        type(list, R.id.ed_vip_search, "美容");
+        idleUntil(() -> !listTexts(rows).contains("会员安"), "the members found");
+        assertEquals(java.util.List.of("会员博", "会员美容卡 x2", "过期张数：0", "冻结张数：0"), listTexts(rows));
+
+        // a finger's tap on the row (the list takes touches) opens the member's page
+        View row = listRow(rows, "会员博");
+        float x = row.getLeft() + Math.max(2, row.getWidth()) / 2f, y = row.getTop() + Math.max(2, row.getHeight()) / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        android.view.MotionEvent down = android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0);
+        android.view.MotionEvent up = android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0);
+        rows.dispatchTouchEvent(down);
+        rows.dispatchTouchEvent(up);
+        idle();
+        Intent toMember = nextIntent(list);
+        assertEquals(VipDetailMsgActivity.class.getName(), toMember.getComponent().getClassName());
+        assertEquals(Json.integer(bo, "member_id"), toMember.getIntExtra("memberId", 0));
     }
 }
