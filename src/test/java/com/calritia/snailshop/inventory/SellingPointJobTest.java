@@ -44,7 +44,8 @@ import backend.Json;
  * P12 selling points: the shop's brands by category and by search (SellingPointActivity,
  * HomeBrandFragment, BrandListFragment, HomeBrandMoreCategoryActivity, HomeBrandSearchActivity), the
  * brand library «品牌库» (SellingPointDetailsActivity), and a brand's page: its products «商品详情»,
- * agents «联系代理商», materials (BrandCategoryListActivity) and a new material (BrandReleaseActivity).
+ * agents «联系代理商», materials (BrandCategoryListActivity) and a new material (BrandReleaseActivity),
+ * and the materials a search finds «好物素材».
  */
 @RunWith(StartRunner.class)
 public class SellingPointJobTest {
@@ -380,5 +381,30 @@ public class SellingPointJobTest {
         listRow(list, "挑嘴猫也爱吃").findViewById(R.id.ll_item_material_list_comment).performClick();
         idle();
         assertTrue(dialogTexts().contains("该功能仅认证店铺可用，是否立即认证？"));
+    }
+
+    @Test
+    public void aSearchedWordFindsTheBrandsMaterialsOnTheGoodMaterialsTab() {
+        Activity signIn = signInWithBrands("15600612001");
+        JsonObject picky = material(royal, "挑嘴猫" + n("实测"), "干粮", 11, 2);
+        material(squeaky, "小黄鸭开箱" + sfx, n("玩具"), 13, 2);
+        material(royal, "审核中" + n("实测"), "干粮", 11, 1);
+        Activity points = openSellingPoints(signIn);
+        click(points, R.id.tv_home_brand_search);
+        Activity search = launch(nextIntent(points));
+
+        type(search, R.id.ed_home_brand_search, n("实测"));
+        click(search, R.id.tv_home_brand_search_find);
+        View found = view(search, R.id.rv_brand_material_material);
+        idleUntil(() -> listTexts(found).contains("挑嘴猫" + n("实测")), "the materials found");
+        assertFalse(listTexts(found).contains("小黄鸭开箱" + sfx));
+        assertFalse(listTexts(found).contains("审核中" + n("实测")));
+        assertTrue(backend.calls().stream().anyMatch(c -> c.startsWith("GET v2/merchant/brand/fodder/list")));
+
+        // a material found is collected from the results
+        listRow(found, "挑嘴猫" + n("实测")).findViewById(R.id.ll_item_material_list_collection).performClick();
+        idleUntil(() -> listTexts(found).contains("收藏：1"), "the material collected");
+        assertEquals(Json.integer(picky, "id"), Json.integer(backend.store().table("brand_fodder_collections")
+                .first(c -> Json.integer(c, "shop_id") == Integer.parseInt(CustomApp.shopId)), "fodder_id"));
     }
 }
