@@ -408,6 +408,17 @@ final class InviteArea implements Area {
             return s.store().table("banners").find(b -> channel.equals(b.has("channel") ? Json.str(b, "channel") : ""));
         });
 
+        // JSON body {shop_id, banner_id, [province], [city]}: a tap on the banner, counted on its
+        // row ("click_times") and logged in "banner_clicks" {banner_id, shop_id, province, city, created}.
+        r.post("v2/Basic/update_banners_click", q -> {
+            int shopId = q.shopId();
+            JsonObject banner = s.store().table("banners").require(q.integer("banner_id", 0), "轮播图");
+            banner.addProperty("click_times", Json.integer(banner, "click_times") + 1);
+            s.store().table("banner_clicks").insert("id", Json.obj("banner_id", q.integer("banner_id", 0), "shop_id", shopId,
+                    "province", q.str("province", ""), "city", q.str("city", ""), "created", s.now()));
+            return null;
+        });
+
         brandMaterials(r, s);
     }
 

@@ -518,4 +518,23 @@ public class PurchaseMallJobTest {
                 toBrand.getComponent().getClassName());
         assertEquals(Json.integer(selling, "id"), toBrand.getIntExtra("brand_id", 0));
     }
+
+    @Test
+    public void aTapOnTheMallsBannerIsCountedAndOpensItsPage() {
+        int shopId = shop("15600612003", 0);
+        JsonObject square = backend.store().table("banners").insert("banner_id", Json.obj("channel", "purchase_mall",
+                "image", "", "page_name", "pin_square_notice", "out_id", 0, "url", ""));
+        Activity home = launch(new Intent(signedIn, com.calritia.snailshop.view.activity.PurchaseHomeActivity.class));
+        cn.bingoogolapple.bgabanner.BGABanner banner = home.findViewById(R.id.banner_head);
+        idleUntil(() -> banner.getItemCount() >= 1, "the mall's banners");
+
+        // the mall's banners in the order they were put up: this one the latest
+        banner.getItemImageView(banner.getItemCount() - 1).performClick();
+        Intent toPage = nextIntent(home);
+        assertEquals(com.calritia.snailshop.view.activity.FightGroupHomeActivity.class.getName(),
+                toPage.getComponent().getClassName());
+        idleUntil(() -> Json.integer(square, "click_times") == 1, "the tap to be counted");
+        assertEquals(shopId, (int) Json.integer(backend.store().table("banner_clicks")
+                .first(c -> Json.integer(c, "banner_id") == Json.integer(square, "banner_id")), "shop_id"));
+    }
 }
