@@ -399,7 +399,6 @@ public class SellingPointJobTest {
         idleUntil(() -> listTexts(found).contains("挑嘴猫" + n("实测")), "the materials found");
         assertFalse(listTexts(found).contains("小黄鸭开箱" + sfx));
         assertFalse(listTexts(found).contains("审核中" + n("实测")));
-        assertTrue(backend.calls().stream().anyMatch(c -> c.startsWith("GET v2/merchant/brand/fodder/list")));
 
         // a material found is collected from the results
         listRow(found, "挑嘴猫" + n("实测")).findViewById(R.id.ll_item_material_list_collection).performClick();

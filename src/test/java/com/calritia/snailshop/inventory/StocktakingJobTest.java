@@ -290,16 +290,18 @@ public class StocktakingJobTest {
         // the manifest, with no stocktaking in its intent
         Activity signIn = StartSupport.signIn(backend, "15600612002", "secret612002", "进货店");
         counted(taking("十二月盘点", 1), "鸡肉猫粮");
+        int before = backend.calls().size();
         Activity fill = launch(new Intent(signIn, com.calritia.snailshop.view.activity.InventoryEditCompleteActivity.class));
-        idleUntil(() -> backend.calls().stream().anyMatch(c -> c.startsWith("GET v2/shop/stocktaking/product/list")),
-                "the products of the stocktaking asked for");
+        idleUntil(() -> backend.calls().subList(before, backend.calls().size()).stream()
+                .anyMatch(c -> c.startsWith("GET v2/shop/stocktaking/product/list")), "the products of the stocktaking asked for");
         idle();
         assertFalse(listTexts(view(fill, R.id.recycler_edit_complete)).contains("鸡肉猫粮"));
 
         click(fill, R.id.tv_editComplete_confirm);
         assertTrue(ShadowToast.showedToast("未选择商品"));
         assertFalse(dialogTexts().contains("是否确认补齐？"));
-        assertFalse(backend.calls().contains("POST v2/shop/stocktaking/product/filled"));
+        List<String> calls = backend.calls();
+        assertFalse(calls.subList(before, calls.size()).contains("POST v2/shop/stocktaking/product/filled"));
         assertFalse(fill.isFinishing());
     }
 }
