@@ -19,7 +19,8 @@ import java.util.stream.Collectors;
  *       user {nickname, head_img_url}; a message the home shows as a window also show_type, show_image}:
  *       one row per message a user received in a shop;</li>
  *   <li>table "help_categories" {id, name} and "help_questions" {id, category_id, title, url,
- *       page_name, out_id, created}.</li>
+ *       page_name, out_id, created};</li>
+ *   <li>table "novice_guides" {id, desc, mark, video}: the platform's quick-start guide pages, in id order.</li>
  * </ul>
  */
 final class MessageArea implements Area {
@@ -139,6 +140,12 @@ final class MessageArea implements Area {
                     "pager", Json.obj("haveMorePage", page < pages, "requestPage", page, "currentPage", page,
                             "pageCount", pages));
         }).open();
+
+        // List<GuideBean {desc, mark, video}>: the quick-start guide's pages, in order.
+        Store.Table guides = s.store().table("novice_guides");
+        r.get("v2/get/novice/guide", q -> guides.all().stream().sorted(Comparator.comparingInt(g -> Json.integer(g, "id")))
+                .map(g -> Json.obj("desc", Json.str(g, "desc"), "mark", Json.str(g, "mark"), "video", Json.str(g, "video")))
+                .collect(Collectors.toList()));
     }
 
     /** The type and its sub-types. */

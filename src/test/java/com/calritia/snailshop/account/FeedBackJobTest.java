@@ -14,6 +14,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.calritia.snailshop.R;
 import com.calritia.snailshop.start.StartRunner;
 import com.syvonix.lib.applet.modules.feedback.FeedBackAppletActivity;
+import com.syvonix.lib.applet.modules.feedback.FeedBackCombineHintActivity;
 import com.syvonix.lib.applet.modules.feedback.FeedBackSubmitSuccessActivity;
 import com.syvonix.lib.applet.modules.feedback.FeedBackTypeListActivity;
 import com.syvonix.lib.applet.page.view.NavigationBar;
@@ -28,7 +29,8 @@ import java.util.List;
 /**
  * P03 a mini program's feedback (its menu's feedback entry): a category opens its subtypes
  * (FeedBackTypeListActivity) and a subtype ends on the submitted screen
- * (FeedBackSubmitSuccessActivity), worded for a complaint or for any other feedback.
+ * (FeedBackSubmitSuccessActivity), worded for a complaint or for any other feedback. The combine
+ * hint (FeedBackCombineHintActivity), which nothing starts, opened as from the manifest.
  */
 @RunWith(StartRunner.class)
 public class FeedBackJobTest {
@@ -117,5 +119,11 @@ public class FeedBackJobTest {
         assertEquals(reports, listTexts(view(suggestion, R.id.rv_question_types)));
         Activity submitted = pick(suggestion, R.string.fin_applet_fdbk_type_tort, "TORT");
         assertEquals(app.getString(R.string.fin_applet_fdbk_report_has_been_submitted), text(submitted, R.id.tv_submit_success_title));
+    }
+
+    @Test
+    public void theCombineHintShowsItsTitle() {
+        Activity hint = launch(new Intent(app, FeedBackCombineHintActivity.class));
+        assertEquals(app.getString(R.string.fin_applet_fdbk_report_combine_hint_title), title(hint));
     }
 }

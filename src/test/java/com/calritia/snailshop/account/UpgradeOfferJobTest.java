@@ -13,6 +13,7 @@ import com.calritia.snailshop.activity.HighVersionActivity;
 import com.calritia.snailshop.start.StartRunner;
 import com.calritia.snailshop.utils.ActivityJump;
 import com.calritia.snailshop.view.activity.AdvancedExperienceActivity;
+import com.calritia.snailshop.view.activity.BusinessOpenHomeActivity;
 import com.calritia.snailshop.view.activity.TXWebActivity;
 import com.google.gson.JsonObject;
 
@@ -33,7 +34,8 @@ import io.flutter.plugin.common.MethodChannel;
  * P03 the upgrade offer: a Flutter page that met a paid-version refusal (snail_net_error 1002)
  * opens «高级体验» (/USER/AdvancedExperienceActivity), and the push advanced_pro_notice opens the
  * high-version screen; both open the shop's buy-service page (the home screen's setting
- * buy_service_url) and close.
+ * buy_service_url) and close. So does the business opening home (BusinessOpenHomeActivity, which
+ * nothing in the app starts: opened as from the manifest).
  */
 @RunWith(StartRunner.class)
 public class UpgradeOfferJobTest {
@@ -101,5 +103,19 @@ public class UpgradeOfferJobTest {
         Intent buyAgain = nextIntent(version);
         assertEquals(BUY_URL, buyAgain.getStringExtra("WEB_URL"));
         assertTrue(version.isFinishing());
+    }
+
+    @Test
+    public void theBusinessOpeningHomeOpensTheBuyServicePage() {
+        link = backend.store().table("activity_links").insert("id", Json.obj("code", "buy_service_url",
+                "url", BUY_URL, "mark", "", "image", "", "desc", ""));
+        Activity home = signInToHome(backend, "13300000321", "secret0321", "开通店");
+        idleUntil(() -> BUY_URL.equals(CustomApp.mServiceUrl), "the home screen's settings");
+
+        Activity open = launch(new Intent(home, BusinessOpenHomeActivity.class));
+        Intent buy = nextIntent(open);
+        assertEquals(TXWebActivity.class.getName(), buy.getComponent().getClassName());
+        assertEquals(BUY_URL, buy.getStringExtra("WEB_URL"));
+        assertTrue(open.isFinishing());
     }
 }
