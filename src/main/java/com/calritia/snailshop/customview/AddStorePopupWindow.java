@@ -133,15 +133,17 @@ public class AddStorePopupWindow extends PopupWindow {
                     JSONArray shops = JsUtils.getjsonArrayByName("shops", (JSONObject) result);
                     for (int i = 0; i < shops.length(); i++) {
                         JSONObject shop = JsUtils.getJsobjectByPosition(shops, i);
-                        String shopname = JsUtils.getValueByName("name", shop);
+                        // the shop's own fields come in its nested "shop" object
+                        JSONObject info = JsUtils.getJsobjectByName("shop", shop);
+                        String shopname = JsUtils.getValueByName("name", info);
                         String shopid = JsUtils.getValueByName("shop_id", shop);
                         String user_id = JsUtils.getValueByName("user_id", shop);
                         String type = JsUtils.getValueByName("type", shop);
                         String created = JsUtils.getValueByName("created", shop);
                         String powers = JsUtils.getValueByName("powers", shop);
-                        String address = JsUtils.getValueByName("address", shop);
+                        String address = JsUtils.getValueByName("address", info);
                         String weixin = JsUtils.getValueByName("weixin", shop);
-                        String shop_phone = JsUtils.getValueByName("shop_phone", shop);
+                        String shop_phone = JsUtils.getValueByName("shop_phone", info);
 
                         String id = CustomApp.shopId;
 
