@@ -236,6 +236,10 @@ public final class Shops {
             b.addProperty("is_authentication", auth);
             b.addProperty("show_profit", type == OWNER ? 1 : 0);
             b.add("user", server.accounts().publicUser(userId));
+            // the old screens read the shop's name, address and phone on the row itself
+            b.addProperty("name", Json.str(shop, "name"));
+            b.addProperty("address", Json.str(shop, "address"));
+            b.addProperty("shop_phone", Json.str(shop, "shop_phone"));
             b.add("shop", Json.obj("shop_id", shopId, "create_user_id", Json.integer(shop, "create_user_id"),
                     "name", Json.str(shop, "name"), "shop_type", Json.integer(shop, "shop_type"),
                     "shop_phone", Json.str(shop, "shop_phone"), "logo", Json.str(shop, "logo"),

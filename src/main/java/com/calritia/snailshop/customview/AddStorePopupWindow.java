@@ -133,17 +133,15 @@ public class AddStorePopupWindow extends PopupWindow {
                     JSONArray shops = JsUtils.getjsonArrayByName("shops", (JSONObject) result);
                     for (int i = 0; i < shops.length(); i++) {
                         JSONObject shop = JsUtils.getJsobjectByPosition(shops, i);
-                        // the shop's own fields come in its nested "shop" object
-                        JSONObject info = JsUtils.getJsobjectByName("shop", shop);
-                        String shopname = JsUtils.getValueByName("name", info);
+                        String shopname = JsUtils.getValueByName("name", shop);
                         String shopid = JsUtils.getValueByName("shop_id", shop);
                         String user_id = JsUtils.getValueByName("user_id", shop);
                         String type = JsUtils.getValueByName("type", shop);
                         String created = JsUtils.getValueByName("created", shop);
                         String powers = JsUtils.getValueByName("powers", shop);
-                        String address = JsUtils.getValueByName("address", info);
+                        String address = JsUtils.getValueByName("address", shop);
                         String weixin = JsUtils.getValueByName("weixin", shop);
-                        String shop_phone = JsUtils.getValueByName("shop_phone", info);
+                        String shop_phone = JsUtils.getValueByName("shop_phone", shop);
 
                         String id = CustomApp.shopId;
 
