@@ -15,7 +15,7 @@ import java.util.List;
  * "members" (MemberBean {member_id, shop_id, name, phone, balance}); unpaid arrears of orders are
  * rows of "arrears" ({id, shop_id, order_id, member_id, price, status 0 unpaid / 1 paid, pay_way,
  * trade_no, paid_time, opt_user_name (who took the payment), order_desc}). A cart's customer is a row of "cash_cart_members" ({shop_id, cart_type, out_id,
- * member_id}), its order-level discount, amount or rights choice a row of "cash_cart_info"; pay-code
+ * member_id}), its order-level discount, amount, rights or full-cut choice a row of "cash_cart_info"; pay-code
  * payments are rows of "order_funds" (see scanPay).
  */
 final class CashArea implements Area {
@@ -137,7 +137,7 @@ final class CashArea implements Area {
  
         // JSON body {shop_id, cart_type, out_id, total_discount (85 = 8.5折, on the whole order) |
         // total_price (the order's amount set by hand) | share_discount (1 the order takes the
-        // member's rights, 0 not)}: kept with the cart (rows of
+        // member's rights, 0 not) | reduce_activity_id (the full cut taken, 0 none)}: kept with the cart (rows of
         // "cash_cart_info") until it is settled or emptied; answers the cart.
         r.post("v2/carts/order_info/edit", q -> {
             int shopId = q.shopId();
@@ -157,6 +157,18 @@ final class CashArea implements Area {
                     // whether this order takes the member's rights (discounts, activities): 1 yes, 0 no
                     info.addProperty("share_discount", q.integer("share_discount", 1) == 1 ? 1 : 0);
                 }
+                if (q.has("reduce_activity_id")) {
+                    // a full cut the cart reaches, or 0: none
+                    int reduceId = q.integer("reduce_activity_id", 0);
+                    boolean reached = false;
+                    for (com.google.gson.JsonElement a : cart(s, shopId, cartType, outId).getAsJsonArray("arrived_reduce_list")) {
+                        reached |= Json.integer(a.getAsJsonObject(), "activity_id") == reduceId;
+                    }
+                    if (reduceId > 0 && !reached) {
+                        throw ApiError.fail("未满足该活动的条件");
+                    }
+                    info.addProperty("reduce_activity_id", reduceId);
+                }
                 if (q.has("total_price")) {
                     if (q.dbl("total_price", -1) < 0) throw ApiError.fail("订单金额不能小于0");
                     info.addProperty("total_price", q.dbl("total_price", 0));
@@ -175,6 +187,7 @@ final class CashArea implements Area {
                         && Json.integer(l, "cart_type") == cartType && Json.integer(l, "out_id") == outId)) {
                     lines.remove(Json.integer(l, "id"));
                 }
+                for (JsonObject set : sets(s, shopId, cartType, outId)) s.store().table("cash_cart_sets").remove(Json.integer(set, "id"));
                 clearInfo(s, shopId, cartType, outId);
             }
             return cart(s, shopId, cartType, outId);
@@ -279,6 +292,18 @@ final class CashArea implements Area {
                         p.addProperty("stock", Json.integer(p, "stock") - Json.integer(l, "num"));
                     }
                     lines.remove(Json.integer(l, "id"));
+                }
+                for (JsonObject set : sets(s, shopId, cartType, outId)) {
+                    for (com.google.gson.JsonElement c : set.getAsJsonArray("combination_list")) {
+                        if (!c.getAsJsonObject().has("product_list")) continue;
+                        for (com.google.gson.JsonElement pe : c.getAsJsonObject().getAsJsonArray("product_list")) {
+                            JsonObject p = s.store().table("products").get(Json.integer(pe.getAsJsonObject(), "product_id"));
+                            if (Json.integer(p, "is_server") != 1) {
+                                p.addProperty("stocks", Json.integer(p, "stocks") - Json.integer(pe.getAsJsonObject(), "num") * Json.integer(set, "num"));
+                            }
+                        }
+                    }
+                    s.store().table("cash_cart_sets").remove(Json.integer(set, "id"));
                 }
                 clearInfo(s, shopId, cartType, outId);
                 Store.Table customers = s.store().table("cash_cart_members");
@@ -389,9 +414,11 @@ final class CashArea implements Area {
                     && code.equals(Json.str(x, "bar_code")));
             JsonObject product = null;
             if (p != null) {
-                product = Json.obj("product_id", Json.integer(p.getAsJsonObject("cash_sku_data"), "product_id"),
+                int productId = Json.integer(p.getAsJsonObject("cash_sku_data"), "product_id");
+                product = Json.obj("product_id", productId,
                         "shop_id", shopId, "name", Json.str(p, "name"), "out_price", Json.dbl(p, "price"),
-                        "stocks", Json.integer(p, "stock"), "is_server", Json.integer(p, "is_server"), "bar_code", code);
+                        "stocks", Json.integer(p, "stock"), "is_server", Json.integer(p, "is_server"), "bar_code", code,
+                        "marketing_activity_combination", setMealsOf(s, shopId, productId));
             } else if ((p = s.store().table("products").first(x -> Json.integer(x, "shop_id") == shopId
                     && code.equals(Json.str(x, "bar_code")))) != null) {
                 product = p; // a product of the shop's product list (stock-in by scanning)
@@ -516,6 +543,56 @@ final class CashArea implements Area {
         return null;
     }
 
+    /**
+     * The shop's running full cuts («满减», marketing activities of kind 2 for all goods) whose
+     * condition_value a cart of goods worth {@code goods} reaches, each named "满X减Y".
+     */
+    private static List<JsonObject> fullCuts(BackendServer s, int shopId, double goods) {
+        long now = s.now();
+        List<JsonObject> reached = new ArrayList<>();
+        for (JsonObject a : s.store().table("marketing_activities").find(a -> Json.integer(a, "shop_id") == shopId
+                && Json.integer(a, "kind") == 2 && Json.integer(a, "status") == 1 && Json.integer(a, "is_all_product") == 1
+                && Json.lng(a, "begin_time") <= now && now <= Json.lng(a, "end_time") && Json.dbl(a, "condition_value") <= goods)) {
+            JsonObject cut = a.deepCopy();
+            cut.addProperty("activity_discount_name", "满" + plain(Json.dbl(a, "condition_value")) + "减" + plain(Json.dbl(a, "discount_value")));
+            reached.add(cut);
+        }
+        return reached;
+    }
+
+    /**
+     * The shop's running set meals (kind 5) that hold the product: among a fixed set's
+     * activity_products or in a group of a free combination (marketing_activity_group).
+     */
+    private static List<JsonObject> setMealsOf(BackendServer s, int shopId, int productId) {
+        long now = s.now();
+        List<JsonObject> sets = new ArrayList<>();
+        for (JsonObject a : s.store().table("marketing_activities").find(a -> Json.integer(a, "shop_id") == shopId
+                && Json.integer(a, "kind") == 5 && Json.integer(a, "status") == 1
+                && Json.lng(a, "begin_time") <= now && now <= Json.lng(a, "end_time"))) {
+            List<com.google.gson.JsonElement> held = new ArrayList<>();
+            if (a.has("activity_products")) a.getAsJsonArray("activity_products").forEach(held::add);
+            if (a.has("marketing_activity_group")) {
+                for (com.google.gson.JsonElement g : a.getAsJsonArray("marketing_activity_group")) {
+                    JsonObject group = g.getAsJsonObject();
+                    if (group.has("marketing_activity_product")) group.getAsJsonArray("marketing_activity_product").forEach(held::add);
+                }
+            }
+            if (held.stream().anyMatch(e -> Json.integer(e.getAsJsonObject(), "product_id") == productId)) sets.add(a);
+        }
+        return sets;
+    }
+
+    /** The set meals put into the cart of that type and bill (rows of "cash_cart_sets"). */
+    private static List<JsonObject> sets(BackendServer s, int shopId, int cartType, int outId) {
+        return s.store().table("cash_cart_sets").find(x -> Json.integer(x, "shop_id") == shopId
+                && Json.integer(x, "cart_type") == cartType && Json.integer(x, "out_id") == outId);
+    }
+
+    private static String plain(double v) {
+        return new java.math.BigDecimal(String.valueOf(v)).stripTrailingZeros().toPlainString();
+    }
+
     private static JsonObject cart(BackendServer s, int shopId, int cartType, int outId) {
         List<JsonObject> products = new ArrayList<>();
         int totalNum = 0;
@@ -532,8 +609,42 @@ final class CashArea implements Area {
                     "category_id", Json.integer(p, "category_id"), "is_server", Json.integer(p, "is_server"),
                     "stocks", Json.integer(p, "stock")));
         }
+        // the free-combination set meals in the cart: a line each (combination_type 1) at the set's
+        // price, its groups holding the goods chosen (per_amount: how many of each)
+        for (JsonObject set : sets(s, shopId, cartType, outId)) {
+            JsonObject act = s.store().table("marketing_activities").get(Json.integer(set, "activity_id"));
+            int num = Json.integer(set, "num");
+            double price = Json.dbl(act, "discount_value");
+            com.google.gson.JsonArray groups = new com.google.gson.JsonArray();
+            for (com.google.gson.JsonElement g : act.getAsJsonArray("marketing_activity_group")) {
+                JsonObject group = g.getAsJsonObject().deepCopy();
+                com.google.gson.JsonArray chosen = new com.google.gson.JsonArray();
+                for (com.google.gson.JsonElement c : set.getAsJsonArray("combination_list")) {
+                    JsonObject picked = c.getAsJsonObject();
+                    if (Json.integer(picked, "category_id") != Json.integer(group, "id") || !picked.has("product_list")) continue;
+                    for (com.google.gson.JsonElement pe : picked.getAsJsonArray("product_list")) {
+                        JsonObject p = s.store().table("products").get(Json.integer(pe.getAsJsonObject(), "product_id"));
+                        chosen.add(Json.obj("product_id", Json.integer(p, "product_id"), "per_amount",
+                                Json.integer(pe.getAsJsonObject(), "num"), "product", p.deepCopy()));
+                    }
+                }
+                group.add("marketing_activity_product", chosen);
+                groups.add(group);
+            }
+            totalNum += num;
+            totalPrice += price * num;
+            products.add(Json.obj("product_id", 0, "activity_id", Json.integer(act, "activity_id"), "shop_id", shopId,
+                    "num", num, "name", Json.str(act, "name"), "single_price", price, "actual_price_sum", price * num,
+                    "combination_type", 1, "activity_kind", Json.integer(act, "kind"), "is_server", 1,
+                    "marketing_activity_group", groups));
+        }
         JsonObject info = s.store().table("cash_cart_info").first(x -> Json.integer(x, "shop_id") == shopId
                 && Json.integer(x, "cart_type") == cartType && Json.integer(x, "out_id") == outId);
+        // the full cuts (kind 2) the goods reach; the one the cashier chose (reduce_activity_id) is taken off
+        List<JsonObject> reached = fullCuts(s, shopId, totalPrice);
+        int reduceId = info == null ? 0 : Json.integer(info, "reduce_activity_id");
+        JsonObject reduce = reached.stream().filter(a -> Json.integer(a, "activity_id") == reduceId).findFirst().orElse(null);
+        if (reduce != null) totalPrice -= Json.dbl(reduce, "discount_value");
         int discount = info == null ? 0 : Json.integer(info, "total_discount");
         if (info != null && info.has("total_price")) {
             totalPrice = Json.dbl(info, "total_price");
@@ -553,6 +664,7 @@ final class CashArea implements Area {
         }
         return Json.obj("shop_id", shopId, "member_id", memberId, "member_info", memberInfo, "cart_type", cartType, "out_id", outId,
                 "total_num", totalNum, "total_price", totalPrice, "products", products, "notice_vip_kind", 0,
+                "arrived_reduce_list", reached, "reduce_activity", reduce,
                 "mark", "", "order_time", 0, "total_discount", discount,
                 "share_discount", info != null && info.has("share_discount") ? Json.integer(info, "share_discount") : 1);
     }

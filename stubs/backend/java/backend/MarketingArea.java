@@ -18,15 +18,19 @@ final class MarketingArea implements Area {
     public void register(Router r, BackendServer s) {
         Store.Table acts = s.store().table("marketing_activities");
 
-        // ?shop_id=&platform=&status=&kinds=&page=: {list, pager {currentPage, pageCount, count}}; platform,
-        // status (0 or 100: all) and kinds ("2,3": one of them) filter when given.
+        // ?shop_id=&platform=&status=&kinds=&activity_ids=&page=: {list, pager {currentPage, pageCount, count}};
+        // platform, status (0 or 100: all), kinds ("2,3": one of them) and activity_ids ("12,30,": the
+        // cashier's set meals of a product) filter when given.
         r.get("v2/marketing_activity/list", q -> {
             int shopId = q.shopId();
             int platform = q.integer("platform", 0), status = q.integer("status", 0);
             List<String> kinds = q.str("kinds", "").isEmpty() ? List.of() : List.of(q.str("kinds", "").split(","));
+            boolean byIds = q.has("activity_ids");
+            List<String> ids = List.of(q.str("activity_ids", "").split(","));
             List<JsonObject> all = acts.newestFirst(acts.find(a -> Json.integer(a, "shop_id") == shopId
                     && (platform == 0 || Json.integer(a, "platform") == platform)
                     && (kinds.isEmpty() || kinds.contains(String.valueOf(Json.integer(a, "kind"))))
+                    && (!byIds || ids.contains(String.valueOf(Json.integer(a, "activity_id"))))
                     && (status == 0 || status == 100 || Json.integer(a, "status") == status)), "activity_id");
             int page = q.page(), size = q.pageSize();
             int pages = Math.max(1, (all.size() + size - 1) / size);

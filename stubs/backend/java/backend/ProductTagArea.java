@@ -223,10 +223,13 @@ final class ProductTagArea implements Area {
         // {shopId, categoryId? (a small category, or a big one: p_category_id), keywords?, isServer? | is_server? (0 goods, 1 services), is_new?, page, tags "3,7," +
         // tag_is_in (1 = having one of the tags, 0 = having none), order_by, is_order_asc}: CashierProductsBean {products, pager {count, currentPage,
         // pageCount}} of the shop's products (20 a page); a product's tags are its "tag_ids"; mall_status (1 on
-        // the mall's shelf, 0 off) keeps those whose "mall_status" is it.
+        // the mall's shelf, 0 off) keeps those whose "mall_status" is it; category_ids_string ("5,8": an
+        // activity's categories, big or small) keeps the products of one of them.
         r.get("v2/Product/getList", q -> {
             int shopId = q.shopId();
             int category = q.integer("categoryId", 0);
+            List<String> categoryIds = q.str("category_ids_string", "").isEmpty() ? List.of()
+                    : List.of(q.str("category_ids_string", "").split(","));
             String keywords = q.str("keywords", "");
             List<Integer> wanted = new java.util.ArrayList<>();
             for (com.google.gson.JsonElement t : q.array("tags")) wanted.add(t.getAsInt());
@@ -239,6 +242,8 @@ final class ProductTagArea implements Area {
                     && (since == 0 || Json.lng(p, "created") >= since)
                     && (mallStatus < 0 || Json.integer(p, "mall_status") == mallStatus)
                     && (category == 0 || Json.integer(p, "category_id") == category || Json.integer(p, "p_category_id") == category)
+                    && (categoryIds.isEmpty() || categoryIds.contains(String.valueOf(Json.integer(p, "category_id")))
+                            || categoryIds.contains(String.valueOf(Json.integer(p, "p_category_id"))))
                     && (isServer < 0 || Json.integer(p, "is_server") == isServer)
                     && (keywords.isEmpty() || String.valueOf(Json.str(p, "name")).contains(keywords))
                     && (wanted.isEmpty() || in == wanted.stream().anyMatch(t -> tagIds(p).contains(t))));

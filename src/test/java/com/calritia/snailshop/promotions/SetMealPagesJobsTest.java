@@ -16,6 +16,7 @@ import com.calritia.snailshop.CustomApp;
 import com.calritia.snailshop.R;
 import com.calritia.snailshop.start.StartRunner;
 import com.calritia.snailshop.view.activity.FreeCombinationPreviewActivity;
+import com.calritia.snailshop.view.activity.GoodsListPreviewActivity;
 import com.calritia.snailshop.view.activity.GroupDetailsActivity;
 import com.calritia.snailshop.view.activity.ShareGroupActivity;
 import com.calritia.snailshop.view.activity.WindowProductDetailsActivity;
@@ -31,7 +32,10 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P16 a set meal's pages from its detail: its share page «分享套餐» and a free combination's products «活动商品». */
+/**
+ * P16 a set meal's pages from its detail: its share page «分享套餐» and a free combination's products «活动商品»;
+ * the older goods preview «活动商品» (GoodsListPreviewActivity: nothing starts it) opened as from the manifest.
+ */
 @RunWith(StartRunner.class)
 public class SetMealPagesJobsTest {
     private BackendServer backend;
@@ -135,5 +139,21 @@ public class SetMealPagesJobsTest {
         Intent next = nextIntent(preview);
         assertEquals(WindowProductDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertNotNull(next.getExtras().getParcelable("product"));
+    }
+
+    @Test
+    public void theOlderGoodsPreviewOpensEmptyFromTheManifest() {
+        Activity signIn = signIn(backend, "14700000104", "secret0104", "商品预览店");
+        // nothing in the app starts it; Android opens it with no goods handed in
+        Activity preview = launch(new Intent(signIn, GoodsListPreviewActivity.class));
+        assertEquals("活动商品", text(preview, R.id.title_name));
+        RecyclerView rows = view(preview, R.id.rv_goods_list_preview);
+        assertEquals(1, rows.getAdapter().getItemCount()); // the empty view
+        assertEquals("", text(preview, R.id.title_subtitle));
+        // a search among no goods finds none; back closes it
+        type(preview, R.id.ed_goods_list_preview, "猫粮");
+        assertEquals(1, rows.getAdapter().getItemCount()); // the empty view
+        click(preview, R.id.title_left);
+        assertTrue(preview.isFinishing());
     }
 }

@@ -17,6 +17,7 @@ import com.calritia.snailshop.view.activity.MarketingDetailActivity;
 import com.calritia.snailshop.view.activity.SecondHalfPriceDetailsActivity;
 import com.calritia.snailshop.view.activity.ShareBuyAndGetActivity;
 import com.calritia.snailshop.view.activity.ShareCouponActivity;
+import com.calritia.snailshop.view.activity.ShareDiscountActivity;
 import com.calritia.snailshop.view.activity.ShareFullCutActivity;
 import com.calritia.snailshop.view.activity.ShareSecondHalfPriceActivity;
 import com.google.gson.JsonObject;
@@ -31,7 +32,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P16 a promotion's share page «分享活动» from its detail: a coupon's and a ladder discount's card shared as mini-program cards, a full cut's, a second-item discount's and a buy-and-get's pages. */
+/** P16 a promotion's share page «分享活动» from its detail: a coupon's and a ladder discount's card shared as mini-program cards, a full cut's, a limited-time discount's (its categories' goods), a second-item discount's and a buy-and-get's pages. */
 @RunWith(StartRunner.class)
 public class ShareActivityJobsTest {
     private BackendServer backend;
@@ -228,5 +229,59 @@ public class ShareActivityJobsTest {
         assertEquals("零食买赠", text(share, R.id.tv_share_buy_and_get_desc));
         idleUntil(() -> backend.store().table("spc_codes").first(c -> ("marketing_activity_id=" + id)
                 .equals(Json.str(c, "target")) && Json.integer(c, "type") == 21) != null, "the activity's mini-program code");
+    }
+
+    @Test
+    public void aLimitedDiscountsPageShowsTheGoodsOfItsCategories() {
+        Activity signIn = signIn(backend, "14700000103", "secret0103", "限时折扣分享店");
+        int shopId = Integer.parseInt(CustomApp.shopId);
+        long now = backend.now();
+        // the discount's categories: 猫粮 with its small categories 51 and 52, and 玩具 (7) as a whole
+        backend.store().table("products").insert("product_id", Json.obj("shop_id", shopId, "name", "幼猫粮",
+                "category_id", 51, "p_category_id", 5, "out_price", 100, "stocks", 5, "is_server", 0));
+        backend.store().table("products").insert("product_id", Json.obj("shop_id", shopId, "name", "逗猫棒",
+                "category_id", 71, "p_category_id", 7, "out_price", 20, "stocks", 5, "is_server", 0));
+        backend.store().table("products").insert("product_id", Json.obj("shop_id", shopId, "name", "宠物洗澡",
+                "category_id", 91, "p_category_id", 9, "out_price", 60, "stocks", 5, "is_server", 1));
+        JsonObject discount = backend.store().table("marketing_activities").insert("activity_id", Json.obj(
+                "shop_id", shopId, "name", "周末八折", "kind", 4, "platform", 0, "status", 1, "discount_value", 8,
+                "is_all_product", 0, "choice_type", 1, "begin_time", now - 86400, "end_time", now + 86400 * 2,
+                "mark", "周末限定", "activity_levels", Json.arr(List.of(Json.obj("level_id", 2, "name", "银卡"))),
+                "activity_products", Json.arr(List.of(
+                        Json.obj("kind", 4, "category", Json.obj("category_id", 5, "name", "猫粮", "list", List.of(
+                                Json.obj("category_id", 51, "name", "幼猫"), Json.obj("category_id", 52, "name", "成猫")))),
+                        Json.obj("kind", 4, "category", Json.obj("category_id", 7, "name", "玩具", "list", List.of()))))));
+        int id = Json.integer(discount, "activity_id");
+
+        // the discount's detail, as the list opens it: «分享»
+        Intent i = new Intent(signIn, MarketingDetailActivity.class);
+        i.putExtra("kind", 4);
+        i.putExtra("activity_id", id);
+        Activity detail = launch(i);
+        idleUntil(() -> "分享活动".equals(text(detail, R.id.tv_marketing_detail_release)), "the discount's detail");
+        click(detail, R.id.tv_marketing_detail_release);
+        Activity share = follow(detail);
+        assertEquals(ShareDiscountActivity.class, share.getClass());
+        assertEquals("限时折扣", text(share, R.id.title_name));
+        assertEquals("指定商品限时8.00折", text(share, R.id.tv_share_discount_name));
+        assertEquals("温馨提示：部分会员可参加，全平台通用", text(share, R.id.tv_share_discount_tip));
+        assertEquals("周末限定", text(share, R.id.tv_share_discount_desc));
+
+        // the goods of its categories (big or small), at their discounted prices
+        android.view.View goods = view(share, R.id.rv_share_discount_product);
+        idleUntil(() -> listTexts(goods).contains("逗猫棒"), "the categories' goods");
+        List<String> shown = listTexts(goods);
+        assertTrue(shown.toString(), shown.contains("幼猫粮") && shown.contains("原价：100.00") && shown.contains("折后：80.00"));
+        assertTrue(shown.toString(), !shown.contains("宠物洗澡"));
+        assertEquals(android.view.View.GONE, view(share, R.id.tv_share_discount_bottom).getVisibility());
+        idleUntil(() -> backend.store().table("spc_codes").first(c -> ("marketing_activity_id=" + id)
+                .equals(Json.str(c, "target")) && Json.integer(c, "type") == 3) != null, "the discount's mini-program code");
+
+        // «分享活动» → «小程序码»: the discount's mini-program card goes to the share sheet
+        click(share, R.id.title_right);
+        chooseItem("小程序码");
+        Intent sent = nextIntent(share).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(3, sent.getIntExtra("spc_type", 0));
+        assertEquals(id, sent.getIntExtra("spc_id", 0));
     }
 }
