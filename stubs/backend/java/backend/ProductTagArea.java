@@ -180,13 +180,24 @@ final class ProductTagArea implements Area {
         });
 
         // JSON body {shopId, productId, and the fields that change: name, categoryId, inPrice,
-        // outPrice, barCode, specifications, mark, isServer}.
+        // outPrice, barCode, specifications, mark, isServer, is_common_goods (1 a cashier's common
+        // good)}. The cashier's entry of the product (a "cash_products" row whose cash_sku_data names
+        // it) takes the new price and common mark.
         r.post("v2/Product/update", q -> {
             int shopId = q.shopId();
             JsonObject p = products.require(q.integer("productId|product_id", 0), "商品");
             if (Json.integer(p, "shop_id") != shopId) throw ApiError.fail("商品不存在");
             synchronized (s.lock) {
                 fill(p, q, shopId, categories);
+                if (q.has("is_common_goods")) p.addProperty("is_common_goods", q.integer("is_common_goods", 0) == 1 ? 1 : 0);
+                for (JsonObject c : s.store().table("cash_products").find(c -> Json.integer(c, "shop_id") == shopId
+                        && c.has("cash_sku_data") && Json.integer(c.getAsJsonObject("cash_sku_data"), "product_id") == Json.integer(p, "product_id"))) {
+                    if (q.has("outPrice")) {
+                        c.addProperty("price", Json.dbl(p, "out_price"));
+                        c.addProperty("price_desc", String.format("¥%.2f", Json.dbl(p, "out_price")));
+                    }
+                    if (q.has("is_common_goods")) c.getAsJsonObject("cash_sku_data").addProperty("is_common_goods", Json.integer(p, "is_common_goods"));
+                }
             }
             if (Json.str(p, "name") == null || Json.str(p, "name").isEmpty()) throw ApiError.fail("请填写商品名称");
             return null;

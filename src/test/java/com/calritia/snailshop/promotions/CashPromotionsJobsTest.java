@@ -28,6 +28,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -90,11 +91,14 @@ public class CashPromotionsJobsTest {
     public void aProductInSetMealsOffersThemWhenFirstAdded() {
         Activity home = signIn(backend, "14700000101", "secret0101", "套餐收银店");
         JsonObject free = setMeal("猫粮自选套餐", 1, 39);
+        JsonObject members = setMeal("会员专享套餐", 1, 29);
         JsonObject other = setMeal("别的套餐", 1, 59);
         backend.store().table("cash_products").insert("id", Json.obj("shop_id", shopId(), "category_id", 7,
                 "name", "三文鱼猫粮", "stock", 10, "price", 35, "price_desc", "¥35.00", "is_server", 0,
                 "cash_product_type", 0, "cash_sku_data", Json.obj("product_id", 81, "stock", 10, "join_combination", 1, "member_icons", "",
-                        "activities", List.of(Json.obj("kind", 5, "activity_id", Json.integer(free, "activity_id"))))));
+                        "activities", List.of(Json.obj("kind", 5, "activity_id", Json.integer(free, "activity_id")),
+                                Json.obj("kind", 5, "activity_id", Json.integer(members, "activity_id"),
+                                        "un_available_reason", "该套餐仅限会员参与")))));
         Activity cash = cashier(home);
         View products = view(cash, R.id.rv_cash_products);
         idleUntil(() -> listTexts(products).contains("三文鱼猫粮"), "the product");
@@ -108,8 +112,18 @@ public class CashPromotionsJobsTest {
         assertTrue(listTexts(sets).toString(), !listTexts(sets).contains(Json.str(other, "name")));
         assertTrue(backend.store().table("cash_cart_lines").where("shop_id", shopId()).isEmpty());
 
-        // the free combination opens its chooser
-        listRow(sets, "猫粮自选套餐").performClick();
+        // a set the customer may not take says why and opens nothing
+        listRow(sets, "会员专享套餐").performClick();
+        idle();
+        assertTrue(ShadowToast.showedToast("该套餐仅限会员参与"));
+        assertEquals(null, org.robolectric.Shadows.shadowOf(cash).peekNextStartedActivity());
+
+        // offered again: the free combination opens its chooser
+        listRow(products, "三文鱼猫粮").findViewById(R.id.rl_item_cp_add).performClick();
+        offer = dialog(cash, "combination");
+        View sets2 = offer.getDialog().findViewById(R.id.rv_dialog_cag_products);
+        idleUntil(() -> listTexts(sets2).contains("猫粮自选套餐"), "the set meals");
+        listRow(sets2, "猫粮自选套餐").performClick();
         idle();
         Intent chooser = nextIntent(cash);
         assertEquals(CashFreeCombinationActivity.class.getName(), chooser.getComponent().getClassName());
