@@ -42,7 +42,8 @@ import backend.Json;
  * P05 the Sunmi T1's cashier «收银主页» (SunmiCashActivity; nothing in this code starts it, so it
  * is opened as Android opens it from the manifest): goods chosen from a category's list, a member
  * found by the last four digits of the phone on the keypad (SunmiCashMemberDialog), a bar code read
- * by the scanner gun in the scan box (SunmiCashScanDialog), and the cart taken on to the order.
+ * by the scanner gun in the scan box (SunmiCashScanDialog), and the cart taken on to the order; a
+ * good's swipe menu sets its price (the cart reckons at it) and marks it a common good.
  */
 @RunWith(StartRunner.class)
 public class SunmiCashJobTest {
@@ -179,5 +180,51 @@ public class SunmiCashJobTest {
         idleUntil(() -> "散客".equals(text(cash, R.id.tv_sunmi_cash_client)), "the walk-in customer");
         JsonObject customer = backend.store().table("cash_cart_members").first(c -> Json.integer(c, "shop_id") == shopId);
         assertEquals(0, Json.integer(customer, "member_id"));
+    }
+
+    @Test
+    public void aGoodsPriceIsSetAndItIsMadeACommonGood() {
+        Activity signIn = signIn(backend, "14700000109", "secret0109", "商米改价店");
+        int shopId = Integer.parseInt(CustomApp.shopId);
+        int category = Json.integer(backend.store().table("categories").insert("category_id",
+                Json.obj("shop_id", shopId, "name", "商米零食")), "category_id");
+        JsonObject treat = backend.store().table("products").insert("product_id", Json.obj("shop_id", shopId,
+                "category_id", category, "name", "鸭肉冻干", "specifications", "", "out_price", 30.0,
+                "stocks", 10, "is_server", 0));
+        int id = Json.integer(treat, "product_id");
+        backend.store().table("cash_products").insert("id", Json.obj("shop_id", shopId, "category_id", category,
+                "name", "鸭肉冻干", "stock", 10, "price", 30.0, "is_server", 0, "cash_product_type", 0,
+                "cash_sku_data", Json.obj("product_id", id, "stock", 10)));
+        backend.store().table("cash_cart_lines").insert("id", Json.obj("shop_id", shopId, "cart_type", 0,
+                "out_id", 0, "product_id", id, "num", 2));
+        Constant.resetCashCart(0, 0);
+        Activity cash = launch(new Intent().setClassName(signIn, SunmiCashActivity.class.getName()));
+        RecyclerView products = view(cash, R.id.rv_sunmi_cash_product);
+        idleUntil(() -> listTexts(products).contains("鸭肉冻干"), "the category's goods");
+        idleUntil(() -> "60.00".equals(text(cash, R.id.tv_sunmi_cash_total_price)), "the cart at the old price");
+
+        // 修改售价: a negative price is refused; 25 is set and the cart reckons at it
+        listRow(products, "鸭肉冻干").findViewById(R.id.tv_item_cp_edit).performClick();
+        idle();
+        com.afollestad.materialdialogs.MaterialDialog input = (com.afollestad.materialdialogs.MaterialDialog) latestDialog();
+        assertTrue(dialogTexts().contains("修改售价"));
+        input.getInputEditText().setText("-5");
+        input.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+        idle();
+        assertTrue(org.robolectric.shadows.ShadowToast.showedToast("请输入正确的数字"));
+        listRow(products, "鸭肉冻干").findViewById(R.id.tv_item_cp_edit).performClick();
+        idle();
+        input = (com.afollestad.materialdialogs.MaterialDialog) latestDialog();
+        input.getInputEditText().setText("25");
+        input.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+        idleUntil(() -> "50.00".equals(text(cash, R.id.tv_sunmi_cash_total_price)), "the cart at the new price");
+        assertTrue(listTexts(products).toString(), listTexts(products).contains("¥25.00"));
+        assertEquals(25.0, Json.dbl(treat, "out_price"), 0.001);
+
+        // 设置常用, then the menu offers 取消常用
+        listRow(products, "鸭肉冻干").findViewById(R.id.tv_item_cp_common).performClick();
+        idleUntil(() -> Json.integer(treat, "is_common_goods") == 1, "the good marked common");
+        idleUntil(() -> "取消常用".equals(((TextView) listRow(products, "鸭肉冻干").findViewById(R.id.tv_item_cp_common))
+                .getText().toString()), "the menu's 取消常用");
     }
 }
