@@ -39,9 +39,16 @@ final class ShellArea implements Area {
         // else the title of the category it is listed under), page_name, desc, title, image, url};
         // is_common marks those the shop made common (table "home_feature_commons" {shop_id,
         // feature_id}).
+        // Once the shop has chosen its home's icons (table "home_displays" {shop_id, type, ids},
+        // v2/save/index_list), those are shown in its order and every other one is listed under its
+        // category (one on the home by default under its own title).
         r.get("v2/get/index_list", q -> {
             int shopId = q.shopId(), type = q.integer("type", 0);
+            JsonObject chosen = s.store().table("home_displays").first(d -> Json.integer(d, "shop_id") == shopId
+                    && Json.integer(d, "type") == type);
             List<JsonObject> shown = new ArrayList<>();
+            Map<Integer, JsonObject> picked = new LinkedHashMap<>();
+            if (chosen != null) chosen.getAsJsonArray("ids").forEach(id -> picked.put(id.getAsInt(), null));
             Map<String, List<JsonObject>> categories = new LinkedHashMap<>();
             for (JsonObject f : s.store().table("home_features").find(x -> Json.integer(x, "type") == type)) {
                 JsonObject bean = f.deepCopy();
@@ -49,12 +56,35 @@ final class ShellArea implements Area {
                 bean.addProperty("is_common", s.store().table("home_feature_commons").first(c -> Json.integer(c, "shop_id") == shopId
                         && Json.integer(c, "feature_id") == id) == null ? 0 : 1);
                 String category = Json.str(f, "category");
-                if (category == null || category.isEmpty()) shown.add(bean);
-                else categories.computeIfAbsent(category, k -> new ArrayList<>()).add(bean);
+                boolean onHome = category == null || category.isEmpty();
+                if (chosen != null && picked.containsKey(id)) picked.put(id, bean);
+                else if (chosen == null && onHome) shown.add(bean);
+                else categories.computeIfAbsent(onHome ? Json.str(f, "title") : category, k -> new ArrayList<>()).add(bean);
             }
+            picked.values().forEach(b -> {
+                if (b != null) shown.add(b);
+            });
             List<JsonObject> hidden = new ArrayList<>();
             categories.forEach((title, list) -> hidden.add(Json.obj("title", title, "display_list", list)));
             return Json.obj("display_list", shown, "no_display_category_list", hidden, "market_category_list", new ArrayList<>());
+        });
+
+        // {shop_id, display_ids | marketing_display_ids (type 1)}: the icons the shop's home shows,
+        // in this order; each one of the features of that type, at least one.
+        r.post("v2/save/index_list", q -> {
+            int shopId = q.shopId();
+            int type = q.has("marketing_display_ids") ? 1 : 0;
+            com.google.gson.JsonArray ids = q.array(type == 1 ? "marketing_display_ids" : "display_ids");
+            if (ids == null || ids.size() == 0) throw ApiError.fail("首页至少保留一个功能");
+            for (com.google.gson.JsonElement id : ids) {
+                JsonObject f = s.store().table("home_features").get(id.getAsInt());
+                if (f == null || Json.integer(f, "type") != type) throw ApiError.fail("功能不存在");
+            }
+            JsonObject old = s.store().table("home_displays").first(d -> Json.integer(d, "shop_id") == shopId
+                    && Json.integer(d, "type") == type);
+            if (old != null) s.store().table("home_displays").remove(Json.integer(old, "id"));
+            s.store().table("home_displays").insert("id", Json.obj("shop_id", shopId, "type", type, "ids", ids));
+            return null;
         });
 
         // {}: the server-side cache of the signed-in user's shop is dropped (recorded).
