@@ -417,6 +417,20 @@ final class AppointArea implements Area {
             return Json.obj("list", Store.page(all, page, size), "pager", Json.obj("currentPage", page, "pageCount", pages));
         });
 
+        // ?shopId=&cosmetologyId=: one of the shop's care reports, with its carer (opt_user).
+        r.get("v2/cosmetology/getById", q -> {
+            int shopId = q.shopId();
+            JsonObject c = s.store().table("cosmetology").get(q.integer("cosmetologyId", 0));
+            if (c == null || Json.integer(c, "shop_id") != shopId) throw ApiError.fail("护理报告不存在");
+            JsonObject out = c.deepCopy();
+            int uid = Json.integer(c, "opt_user_id");
+            if (uid > 0) {
+                JsonObject u = s.accounts().publicUser(uid);
+                out.add("opt_user", Json.obj("user_id", uid, "truename", Json.str(u, "truename"), "user", u));
+            }
+            return out;
+        });
+
         // JSON {shopId, id}: deletes one of the shop's care reports.
         r.post("v2/cosmetology/del", q -> {
             int shopId = q.shopId();
