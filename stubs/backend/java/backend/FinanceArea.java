@@ -3,6 +3,7 @@ package backend;
 
 import com.google.gson.JsonObject;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -408,10 +409,20 @@ final class FinanceArea implements Area {
         // CapitalAccountBean of the shop (all 0 until the shop has funds).
         r.get("v2/shop/funds", q -> funds(s, q.shopId()));
 
-        // The shop's payment log (OrderFundsBean rows of "order_funds"), newest first.
+        // {shop_id, for (0 = all, else the payment's "for"), status (a comma list; "" = all),
+        // start_time / end_time (s; 0 = open), max_id (0 = from the newest, else older ids), limit}:
+        // the shop's payment log (OrderFundsBean rows of "order_funds"), newest first.
         r.get("v2/order/funds/peyment_log/list", q -> {
-            int shopId = q.shopId();
-            return s.store().table("order_funds").newestFirst(s.store().table("order_funds").where("shop_id", shopId), "id");
+            int shopId = q.shopId(), forType = q.integer("for", 0), maxId = q.integer("max_id", 0);
+            List<String> status = Arrays.asList(q.str("status", "").split(","));
+            long b = q.lng("start_time", 0), e = q.lng("end_time", 0);
+            Store.Table funds = s.store().table("order_funds");
+            List<JsonObject> rows = funds.newestFirst(funds.find(f -> Json.integer(f, "shop_id") == shopId
+                    && (forType == 0 || Json.integer(f, "for") == forType)
+                    && (status.contains("") || status.contains(String.valueOf(Json.integer(f, "status"))))
+                    && (b <= 0 || Json.lng(f, "created") >= b) && (e <= 0 || Json.lng(f, "created") <= e)
+                    && (maxId == 0 || Json.integer(f, "id") < maxId)), "id");
+            return Store.page(rows, 1, Math.max(1, q.integer("limit", 15)));
         });
 
         // JSON BankCardApplyReq {shop_id, name, bank_name, bank_province, bank_city, bank_number,
@@ -474,6 +485,32 @@ final class FinanceArea implements Area {
             }
             spendings.insert("spending_id", row);
             return null;
+        });
+
+        // ?shopId, user_id? (one clerk's wages), startTime?, endTime? (s; none = open), types
+        // (repeated; none = all): ExpendBean of the shop's expenses ("spendings") by their day, the
+        // newest first: {amount, dayList [{day (yyyy-MM-dd), week, amount, list (the rows)}]}.
+        r.get("v2/Shop/getSpending", q -> {
+            int shopId = q.shopId(), uid = q.integer("user_id", 0);
+            long b = q.lng("startTime|start_time", 0), e = q.lng("endTime|end_time", 0);
+            List<String> types = new java.util.ArrayList<>();
+            q.array("types|types[]").forEach(t -> types.add(t.getAsString()));
+            List<JsonObject> rows = s.store().table("spendings").find(x -> Json.integer(x, "shop_id") == shopId
+                    && (uid == 0 || Json.integer(x, "user_id") == uid) && (types.isEmpty() || types.contains(Json.str(x, "type")))
+                    && (b <= 0 || Json.lng(x, "action_time") >= b) && (e <= 0 || Json.lng(x, "action_time") <= e));
+            rows.sort((x, y) -> Long.compare(Json.lng(y, "action_time"), Json.lng(x, "action_time")));
+            java.time.ZoneId zone = java.time.ZoneId.systemDefault();
+            java.util.Map<java.time.LocalDate, JsonObject> days = new java.util.LinkedHashMap<>();
+            double total = 0;
+            for (JsonObject x : rows) {
+                java.time.LocalDate day = java.time.Instant.ofEpochSecond(Json.lng(x, "action_time")).atZone(zone).toLocalDate();
+                JsonObject d = days.computeIfAbsent(day, k -> Json.obj("day", k.toString(),
+                        "week", OrderArea.WEEK[k.getDayOfWeek().getValue() - 1], "amount", 0.0, "list", new com.google.gson.JsonArray()));
+                d.addProperty("amount", Json.dbl(d, "amount") + Json.dbl(x, "amount"));
+                d.getAsJsonArray("list").add(x);
+                total += Json.dbl(x, "amount");
+            }
+            return Json.obj("amount", total, "dayList", new java.util.ArrayList<>(days.values()));
         });
 
         // JSON {option (1 = show profits, 0 = hide)}: whether the signed-in user sees the
