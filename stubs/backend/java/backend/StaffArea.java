@@ -195,6 +195,51 @@ final class StaffArea implements Area {
                     "balance_recharge", kind == 3 ? price : 0, "list", list);
         });
 
+        // ?shop_id, user_id? (none = all the shop's people), start_time?, end_time? (s; none = open):
+        // ClerkCommisssionBean of the sales earnings (kind 1 "staff_commissions" rows) by month, the
+        // newest first: {start_time, end_time (the month's, within the range), total_number,
+        // total_salary (the people's monthly basic salaries), total_commissions, total_actual_price,
+        // commissions (the month's by category, as v2/Shop/Staff/sale)}.
+        r.get("v2/Shop/Staff/sale_performance", q -> {
+            int shopId = q.shopId(), uid = q.integer("user_id", 0);
+            long b = q.lng("start_time", 0), e = q.lng("end_time", 0);
+            double salary = 0;
+            for (JsonObject m : shops.members.find(x -> Json.integer(x, "shop_id") == shopId && Json.integer(x, "status") == 1
+                    && (uid == 0 || Json.integer(x, "user_id") == uid))) {
+                salary += Json.dbl(m, "basic_salary");
+            }
+            java.time.ZoneId zone = java.time.ZoneId.systemDefault();
+            java.util.Map<java.time.YearMonth, List<JsonObject>> months = new java.util.TreeMap<>(java.util.Comparator.reverseOrder());
+            for (JsonObject c : sales(s, shopId, uid, b, e)) {
+                months.computeIfAbsent(java.time.YearMonth.from(java.time.Instant.ofEpochSecond(Json.lng(c, "created")).atZone(zone)),
+                        k -> new java.util.ArrayList<>()).add(c);
+            }
+            List<JsonObject> out = new java.util.ArrayList<>();
+            for (java.util.Map.Entry<java.time.YearMonth, List<JsonObject>> month : months.entrySet()) {
+                long from = month.getKey().atDay(1).atStartOfDay(zone).toEpochSecond();
+                long to = month.getKey().plusMonths(1).atDay(1).atStartOfDay(zone).toEpochSecond() - 1;
+                List<JsonObject> cats = byCategory(s, month.getValue());
+                double price = 0, commission = 0;
+                int number = 0;
+                for (JsonObject g : cats) {
+                    price += Json.dbl(g, "actual_price");
+                    commission += Json.dbl(g, "total_commissions");
+                    number += Json.integer(g, "total_number");
+                }
+                out.add(Json.obj("start_time", Math.max(from, b), "end_time", e > 0 ? Math.min(to, e) : to,
+                        "total_number", number, "total_salary", salary, "total_commissions", commission,
+                        "total_actual_price", price, "commissions", cats));
+            }
+            return out;
+        });
+
+        // ?shopId, userId (0 = all the shop's people), startTime, endTime (s; 0 = open): CommissionsMsg
+        // of the sales earnings by category, the most earned first: {category_id, category_name,
+        // total_number, actual_price, total_commissions, products [{name, number, order_id,
+        // order_number, amount}]}.
+        r.get("v2/Shop/Staff/sale", q -> byCategory(s, sales(s, q.shopId(), q.integer("userId|user_id", 0),
+                q.lng("startTime|start_time", 0), q.lng("endTime|end_time", 0))));
+
         // ?shop_id, user_id, kind, category_id (1) / once_card_id (2) / member_id (3), page, limit,
         // begin_time, end_time (0 = open): ClerkCentimeterDetailBean of those earnings, newest first,
         // a page of them under their days {date (the day's start), week, total_actual_price,
@@ -236,6 +281,33 @@ final class StaffArea implements Area {
         return s.store().table("staff_commissions").find(c -> Json.integer(c, "shop_id") == shopId
                 && Json.integer(c, "user_id") == uid && Math.max(1, Json.integer(c, "kind")) == kind
                 && (b <= 0 || Json.lng(c, "created") >= b) && (e <= 0 || Json.lng(c, "created") <= e));
+    }
+
+    /** The shop's sales earnings (kind 1) of one person (0 = all) in the range (0 = open). */
+    private static List<JsonObject> sales(BackendServer s, int shopId, int uid, long b, long e) {
+        return s.store().table("staff_commissions").find(c -> Json.integer(c, "shop_id") == shopId
+                && (uid == 0 || Json.integer(c, "user_id") == uid) && Math.max(1, Json.integer(c, "kind")) == 1
+                && (b <= 0 || Json.lng(c, "created") >= b) && (e <= 0 || Json.lng(c, "created") <= e));
+    }
+
+    /** Earnings summed by category, each with its products sold, the most earned first. */
+    private static List<JsonObject> byCategory(BackendServer s, List<JsonObject> rows) {
+        java.util.Map<Integer, JsonObject> groups = new java.util.LinkedHashMap<>();
+        for (JsonObject c : rows) {
+            JsonObject g = groups.computeIfAbsent(Json.integer(c, "category_id"), k -> Json.obj("category_id", k,
+                    "category_name", groupName(s, 1, c), "total_number", 0, "actual_price", 0.0,
+                    "total_commissions", 0.0, "products", new JsonArray()));
+            int number = Json.str(c, "number") == null ? 1 : Json.integer(c, "number");
+            g.addProperty("total_number", Json.integer(g, "total_number") + number);
+            g.addProperty("actual_price", Json.dbl(g, "actual_price") + Json.dbl(c, "actual_price"));
+            g.addProperty("total_commissions", Json.dbl(g, "total_commissions") + Json.dbl(c, "amount"));
+            g.getAsJsonArray("products").add(Json.obj("name", Json.str(c, "name"), "number", String.valueOf(number),
+                    "order_id", Json.integer(c, "order_id"), "order_number", String.valueOf(Json.integer(c, "order_id")),
+                    "amount", Json.dbl(c, "amount")));
+        }
+        List<JsonObject> list = new java.util.ArrayList<>(groups.values());
+        list.sort((x, y) -> Double.compare(Json.dbl(y, "total_commissions"), Json.dbl(x, "total_commissions")));
+        return list;
     }
 
     /** The name of an earning's group: its category, its once card, or its member. */
