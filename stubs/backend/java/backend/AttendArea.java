@@ -201,6 +201,56 @@ final class AttendArea implements Area {
             return null;
         });
 
+        // {shop_id, statistics_type (1 the day, 2 the month), current_time (s)}: AttendanceTeamBean of
+        // the shop's records (table "attendances") of that day or month: should_arrive (the
+        // records), actual_arrive (punched in: go_work_status 1 or 3), attendance_staff_num (the
+        // people of the shop's attendance groups), statistics {late_sum, leave_early_sum,
+        // absenteeism_sum, missing_card_sum, ask_for_leave_sum} counted as abnormal_list counts
+        // them, and staff_list: the people with records (ShopsBean with user, attendance_sum: the
+        // days they came, attendance_hour: the hours between their punches).
+        r.get("v2/attendance/team_attendance_statistics", q -> {
+            int shopId = q.shopId();
+            java.time.ZoneId zone = java.time.ZoneId.systemDefault();
+            java.time.LocalDate day = java.time.Instant.ofEpochSecond(q.lng("current_time", s.now())).atZone(zone).toLocalDate();
+            boolean oneDay = q.integer("statistics_type", 1) == 1;
+            long from = (oneDay ? day : day.withDayOfMonth(1)).atStartOfDay(zone).toEpochSecond();
+            long to = (oneDay ? day.plusDays(1) : day.withDayOfMonth(1).plusMonths(1)).atStartOfDay(zone).toEpochSecond();
+            int records = 0, came = 0, late = 0, early = 0, absent = 0, missing = 0, leave = 0;
+            java.util.Map<Integer, JsonObject> people = new java.util.LinkedHashMap<>();
+            for (JsonObject a : s.store().table("attendances").find(a -> Json.integer(a, "shop_id") == shopId
+                    && Json.lng(a, "date") >= from && Json.lng(a, "date") < to)) {
+                int go = Json.integer(a, "go_work_status"), after = Json.integer(a, "after_work_status");
+                records++;
+                if (go == 5 || after == 5) absent++;
+                if (go == 2 || after == 2) missing++;
+                if (go == 3) late++;
+                if (after == 4) early++;
+                if (Json.integer(a, "working_status") == 2) leave++;
+                int uid = Json.integer(a, "user_id");
+                JsonObject m = s.shops().members.first(x -> Json.integer(x, "user_id") == uid && Json.integer(x, "shop_id") == shopId);
+                JsonObject p = people.computeIfAbsent(uid, k -> Json.obj("user_id", k, "shop_id", shopId,
+                        "type", m == null ? 0 : Json.integer(m, "type"), "title", m == null ? null : Json.str(m, "title"),
+                        "user", s.accounts().publicUser(k), "attendance_sum", 0, "attendance_hour", 0.0));
+                if (go == 1 || go == 3) {
+                    came++;
+                    p.addProperty("attendance_sum", Json.integer(p, "attendance_sum") + 1);
+                    long in = Json.lng(a, "actual_go_work_time"), out = Json.lng(a, "actual_after_work_time");
+                    if (in > 0 && out > in) p.addProperty("attendance_hour", Json.dbl(p, "attendance_hour") + (out - in) / 3600.0);
+                }
+            }
+            java.util.Set<Integer> staff = new java.util.HashSet<>();
+            for (JsonObject g : s.store().table("attendance_groups").where("shop_id", shopId)) {
+                if (g.has("user_id") && g.get("user_id").isJsonArray()) for (JsonElement u : g.getAsJsonArray("user_id")) staff.add(u.getAsInt());
+                if (g.has("attendance_user") && g.get("attendance_user").isJsonArray()) {
+                    for (JsonElement u : g.getAsJsonArray("attendance_user")) staff.add(Json.integer(u.getAsJsonObject(), "user_id"));
+                }
+            }
+            return Json.obj("shop_id", shopId, "should_arrive", records, "actual_arrive", came,
+                    "attendance_staff_num", staff.size(), "statistics", Json.obj("late_sum", late, "leave_early_sum", early,
+                            "absenteeism_sum", absent, "missing_card_sum", missing, "ask_for_leave_sum", leave),
+                    "staff_list", new java.util.ArrayList<>(people.values()));
+        });
+
         // {shop_id, statistics_type (1 the day of current_time, else its month), status (1 absent,
         // 2 missed punch, 3 late, 4 left early, 5 on leave), current_time}: List<AttendanceStatusBean>
         // of the shop's people with such records in the period (table "attendances"): {user_id,
