@@ -20,6 +20,7 @@ import com.calritia.snailshop.utils.ActivityJump;
 import com.calritia.snailshop.view.activity.SqbLogDetailsActivity;
 import com.calritia.snailshop.view.activity.SqbLogsActivity;
 import com.calritia.snailshop.view.activity.SqbLogsConditionsActivity;
+import com.calritia.snailshop.view.activity.SqbRefundDetailsActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,7 +33,7 @@ import backend.BackendServer;
 import backend.Json;
 
 /**
- * P07 finance «收钱吧» payment logs: this month's takings and refunds, and one payment's details; the logs narrowed
+ * P07 finance «收钱吧» payment logs: this month's takings and refunds, one payment's details and its refund; the logs narrowed
  * to one store and one pay way on the conditions screen.
  */
 @RunWith(StartRunner.class)
@@ -64,10 +65,10 @@ public class SqbLogsJobTest {
                 "sqb_status", 1, "payway", 3, "payway_name", "微信", "total_amount", "8800", "net_price", 8800,
                 "created", now - 60, "refund_list", Json.arr(List.of())));
         backend.store().table("sqb_orders").insert("id", Json.obj("shop_id", shopId, "client_sn", "SQB0002", "sn", "78900002",
-                "sqb_status", 3, "payway", 2, "payway_name", "支付宝", "total_amount", "5000", "net_price", 3000,
-                "created", now - 30, "refund_list", Json.arr(List.of(Json.obj("id", 1, "client_sn", "SQB0002",
-                        "refund_amount", "2000", "refund_price", 2000, "refund_success", 1, "payway_name", "支付宝",
-                        "created", now - 10)))));
+                "sqb_status", 3, "payway", 2, "sub_payway", "2", "payway_name", "支付宝", "total_amount", "5000",
+                "net_price", 3000, "store_name", "收款店总店", "created", now - 30, "refund_list", Json.arr(List.of(Json.obj("id", 1,
+                        "client_sn", "SQB0002-R1", "refund_amount", "2000", "refund_price", 2000, "refund_success", 1,
+                        "payway_name", "支付宝", "operator", "王收银", "created", now - 10)))));
 
         // as the SQB notice opens it
         ActivityJump.pushJump(signIn, "sqb_notice", 0, null, false);
@@ -96,6 +97,18 @@ public class SqbLogsJobTest {
         idleUntil(() -> text(StartSupport.row(detailList, 0), R.id.tv_sqb_logs_details_price).endsWith("30.00"),
                 "the payment's details");
         assertEquals(View.VISIBLE, StartSupport.row(detailList, 0).findViewById(R.id.tv_sqb_logs_details_has_refund).getVisibility());
+
+        // its refund «退款详情»
+        listRow(detailList, "-20.00").performClick();
+        idle();
+        Intent toRefund = nextIntent(details);
+        assertEquals(SqbRefundDetailsActivity.class.getName(), toRefund.getComponent().getClassName());
+        Activity refund = launch(toRefund);
+        assertEquals("¥20.00", ((TextView) view(refund, R.id.tv_sqb_refund_price)).getText().toString());
+        assertEquals("退款成功", ((TextView) view(refund, R.id.tv_sqb_refund_status)).getText().toString());
+        assertEquals("王收银", ((TextView) view(refund, R.id.tv_sqb_refund_opt_user)).getText().toString());
+        assertEquals("收款店总店", ((TextView) view(refund, R.id.tv_sqb_refund_store)).getText().toString());
+        assertEquals("SQB0002-R1", ((TextView) view(refund, R.id.tv_sqb_refund_order_num)).getText().toString());
     }
 
     /** The option of a group of the conditions screen. */
