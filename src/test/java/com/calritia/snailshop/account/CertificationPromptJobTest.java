@@ -25,16 +25,21 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import backend.BackendServer;
 import backend.Json;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.schedulers.TestScheduler;
 
 /**
  * P03 the certification prompt (CertificationPopup) of the screens kept for certified shops, here
  * publishing to the materials circle: a shop under review may only close the screen, a refused one
- * sees the reason and applies again, an approved one is told and goes on. (A shop never certified
- * is asked only once the screen's window has the focus, which a Robolectric window gets after the
- * answer has come.)
+ * sees the reason and applies again, an approved one is told and goes on. A shop never certified
+ * is asked only once the screen's window has the focus, which on a device comes before the
+ * network's answer: that test holds the request until the screen is shown and focused.
  */
 @RunWith(StartRunner.class)
 public class CertificationPromptJobTest {
@@ -98,5 +103,34 @@ public class CertificationPromptJobTest {
         idle();
         assertFalse(approved.isShowing());
         assertFalse(release[0].isFinishing());
+    }
+
+    @Test
+    public void neverCertifiedIsAskedOnceFocusedAndGoesToApply() {
+        Activity signIn = signIn(backend, "18200034503", "secret4503", "未认证店");
+        // As on a device: the screen is shown and its window focused before the network answers.
+        TestScheduler network = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> network);
+        ActivityController<CircleOfFriendsReleaseActivity> c = Robolectric.buildActivity(
+                CircleOfFriendsReleaseActivity.class, new Intent(signIn, CircleOfFriendsReleaseActivity.class)).setup();
+        c.windowFocusChanged(true);
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        network.triggerActions();
+        idleUntil(() -> {
+            PopupWindow p = shadowOf((Application) ApplicationProvider.getApplicationContext()).getLatestPopupWindow();
+            return p != null && p.isShowing();
+        }, "the certification prompt");
+        PopupWindow ask = shadowOf((Application) ApplicationProvider.getApplicationContext()).getLatestPopupWindow();
+        assertTrue(backend.calls().contains("GET v2/Shop/Certification/get"));
+        assertEquals(View.VISIBLE, shown(ask, R.id.ll_popup_certification_immediately));
+        assertEquals(View.GONE, shown(ask, R.id.ll_popup_certification_wait));
+
+        ask.getContentView().findViewById(R.id.tv_popupCertification_immediately).performClick();
+        idle();
+        assertFalse(ask.isShowing());
+        Intent next = nextIntent(c.get());
+        assertEquals(CertificationActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("CertificationActivity", next.getStringExtra("ActivityName"));
+        assertTrue(c.get().isFinishing());
     }
 }
