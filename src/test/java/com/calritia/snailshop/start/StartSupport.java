@@ -114,6 +114,14 @@ public final class StartSupport {
         // finished first, so that the layout passes their finishing brings run here too.
         com.snail.common.utils.AppManagerHelper.getAppManagerHelper().finishAllActivity();
         idleFor(1000);
+        // Windows still standing (a screen outside that stack, a dialog or popup) go too, as they
+        // do with the process: a countdown left in one would bring a layout pass later.
+        android.view.WindowManagerGlobal windows = android.view.WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            android.view.View root = windows.getRootView(name);
+            if (root != null) windows.removeView(root, true);
+        }
+        idleFor(100);
         RxJavaPlugins.reset();
         freshInstall();
         // A new process starts with the SDKs not set up (the sandbox keeps the statics): the next
