@@ -21,10 +21,24 @@ final class GroupSmsArea implements Area {
     public void register(Router r, BackendServer s) {
         Store.Table logs = s.store().table("group_sms_logs");
 
-        // ?shop_id=: SmsAllSignBean {default_sign {sign, status}, shop_sign}; the shop's name is its sign.
+        Store.Table signs = s.store().table("sms_signs");
+
+        // ?shop_id=: SmsAllSignBean {default_sign {sign, status 0}, shop_sign}; the shop's name is its
+        // default sign; shop_sign is the sign the shop applied for, its newest row of "sms_signs"
+        // {sign_id, shop_id, sign, status (1 under review, 2 passed, 3 refused)}, null when none.
         r.get("v2/group_sms/get/sign", q -> {
-            JsonObject sign = Json.obj("sign", shopName(s, q), "status", 1);
-            return Json.obj("default_sign", sign, "shop_sign", sign);
+            int shopId = q.shopId();
+            java.util.List<JsonObject> own = signs.newestFirst(signs.where("shop_id", shopId), "sign_id");
+            return Json.obj("default_sign", Json.obj("sign", shopName(s, q), "status", 0),
+                    "shop_sign", own.isEmpty() ? com.google.gson.JsonNull.INSTANCE : own.get(0));
+        });
+
+        // ?shop_id=&sign_id=: one of the shop's applied signs (SmsSignBean {sign, status}).
+        r.get("v2/group_sms/sign/status", q -> {
+            int shopId = q.shopId();
+            JsonObject sign = signs.get(q.integer("sign_id", 0));
+            if (sign == null || Json.integer(sign, "shop_id") != shopId) throw ApiError.fail("签名不存在");
+            return sign;
         });
 
         // ?code=: SMSSettingDetailEntity {templates, list [{type, name, key, value}], desc} of one

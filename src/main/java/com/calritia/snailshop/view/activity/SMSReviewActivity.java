@@ -41,7 +41,7 @@ public class SMSReviewActivity extends BaseNewActivity {
         mLoadingDialog = new LoadingDialog(this);
         // There are two entry paths: a "sign" object is shown directly, and otherwise "sign_id" is
         // used to fetch it. If there are no extras, nothing is loaded.
-        SmsSignBean sign = getIntent().getParcelableExtra("sign");
+        SmsSignBean sign = (SmsSignBean) getIntent().getSerializableExtra("sign");
         if (sign != null) {
             initFragment(sign);
         } else {
