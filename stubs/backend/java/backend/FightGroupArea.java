@@ -212,6 +212,21 @@ final class FightGroupArea implements Area {
             o.addProperty("receive_time", s.now());
             return null;
         });
+
+        // ?code=&no=: a courier's tracking of a shipment (FreightBean {showapi_res_body {status
+        // (1 no record, 2 on its way, 3 delivering, 4 signed), expSpellName, mailNo, tel, data
+        // [{time, context}] newest first}}), a row of "express_tracks" {code, no, status, name, tel,
+        // data}; a shipment the courier doesn't know has no record yet.
+        Store.Table tracks = s.store().table("express_tracks");
+        r.get("public/exp_info", q -> {
+            String code = q.str("code", ""), no = q.str("no", "");
+            JsonObject t = tracks.first(x -> code.equals(Json.str(x, "code")) && no.equals(Json.str(x, "no")));
+            if (t == null) {
+                return Json.obj("showapi_res_body", Json.obj("status", 1, "mailNo", no, "data", new com.google.gson.JsonArray()));
+            }
+            return Json.obj("showapi_res_body", Json.obj("status", Json.integer(t, "status"), "expSpellName",
+                    Json.str(t, "name"), "mailNo", no, "tel", Json.str(t, "tel"), "data", t.get("data")));
+        });
     }
 
     /** The current shop's own order of shop_order_id, or an answer «订单不存在». */
