@@ -68,5 +68,15 @@ final class WxOfficialArea implements Area {
             }
             return Json.obj("url", Json.str(code, "url"));
         });
+
+        // ?shop_id=&unionid=: the member_id of the shop's member whose WeChat is that unionid (the
+        // member row's "unionid"), -1 when the WeChat user is no member of the shop.
+        r.get("v2/member/by_unionid", q -> {
+            int shopId = q.shopId();
+            String unionid = q.need("unionid", "缺少unionid");
+            JsonObject m = s.store().table("members").first(x -> Json.integer(x, "shop_id") == shopId
+                    && unionid.equals(Json.str(x, "unionid")));
+            return m == null ? -1 : Json.integer(m, "member_id");
+        });
     }
 }
