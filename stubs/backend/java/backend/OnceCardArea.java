@@ -500,13 +500,15 @@ final class OnceCardArea implements Area {
 
         Store.Table settings = s.store().table("message_settings");
 
-        // ?shopId=: SMSSettingBean {setting {<key>: {key, val}}} of the shop's reminder settings.
+        // ?shopId=: SMSSettingBean {setting {<key>: {key, val}}} of the shop's reminder settings,
+        // and message_numbers: the messages its SMS credit has left (Shops.smsCredit).
         r.get("v2/Shop/getMessageSetting", q -> {
             int shopId = q.shopId();
             JsonObject setting = new JsonObject();
             for (JsonObject x : settings.where("shop_id", shopId)) {
                 setting.add(Json.str(x, "key"), Json.obj("key", Json.str(x, "key"), "val", Json.str(x, "val")));
             }
+            setting.add("message_numbers", Json.obj("key", "message_numbers", "val", String.valueOf(s.shops().smsCredit(shopId))));
             return Json.obj("setting", setting);
         });
 
