@@ -18,6 +18,16 @@ final class MarketArea implements Area {
     static final Object[][] CATEGORIES = {
             {1, "主粮", 11, "猫粮", 12, "狗粮"}, {2, "零食", 21, "冻干", 22, "罐头"}, {3, "用品"}};
 
+    /** The market category a small category belongs to (0 for a big one or an unknown id). */
+    static int parentOf(int id) {
+        for (Object[] c : CATEGORIES) {
+            for (int i = 2; i < c.length; i += 2) {
+                if ((int) c[i] == id) return (int) c[0];
+            }
+        }
+        return 0;
+    }
+
     /** {parent name, child name} of a category id (a parent without children names itself twice). */
     static String[] categoryNames(int id) {
         for (Object[] c : CATEGORIES) {
@@ -80,6 +90,27 @@ final class MarketArea implements Area {
                     && (keywords.isEmpty() || String.valueOf(Json.str(p, "name")).contains(keywords))
                     && (category == 0 || Json.integer(p, "category_id") == category));
             int page = q.page(), size = q.pageSize();
+            int pages = Math.max(1, (all.size() + size - 1) / size);
+            return Json.obj("list", Store.page(all, page, size), "pager", Json.obj("currentPage", page,
+                    "pageCount", pages, "page", page, "page_count", pages, "haveMorePage", page < pages));
+        });
+
+        // ?shop_id=&status=[&category_id=&keywords=]&page=&limit=: the shop's own products
+        // (MarketProductListBean {list, pager}), newest first: status 1 those on the market, of the
+        // market category category_id (itself or one of its small ones); status 2 those not on it,
+        // of the shop's own category category_id (the row's shop_category_id); keywords in the name.
+        r.get("v2/market/product/list", q -> {
+            int shopId = q.shopId();
+            boolean market = q.integer("status", 1) == 1;
+            int category = q.integer("category_id", 0);
+            String keywords = q.str("keywords", "").trim();
+            List<JsonObject> all = products.newestFirst(products.find(p -> Json.integer(p, "shop_id") == shopId
+                    && (Json.integer(p, "status") == 1) == market
+                    && (category <= 0 || (market ? Json.integer(p, "category_id") == category
+                        || parentOf(Json.integer(p, "category_id")) == category
+                        : Json.integer(p, "shop_category_id") == category))
+                    && (keywords.isEmpty() || String.valueOf(Json.str(p, "name")).contains(keywords))), "product_id");
+            int page = Math.max(1, q.page()), size = q.pageSize();
             int pages = Math.max(1, (all.size() + size - 1) / size);
             return Json.obj("list", Store.page(all, page, size), "pager", Json.obj("currentPage", page,
                     "pageCount", pages, "page", page, "page_count", pages, "haveMorePage", page < pages));
@@ -360,6 +391,14 @@ final class MarketArea implements Area {
         Store.Table carts = s.store().table("market_carts");
         Store.Table pending = s.store().table("market_pending_orders");
         Store.Table freightRules = s.store().table("market_freights");
+
+        // ?shop_id=: how many pieces the shop's cart holds (the sum of its rows' cart_num).
+        r.get("v2/market/carts/get/product_number", q -> {
+            int shopId = q.shopId();
+            long n = 0;
+            for (JsonObject c : carts.where("shop_id", shopId)) n += Json.integer(c, "cart_num");
+            return n;
+        });
 
         // ?shop_id=: the shop's cart (MarketSquareCartBean, the products by seller).
         r.get("v2/market/carts/get", q -> {
