@@ -501,14 +501,17 @@ final class OnceCardArea implements Area {
         Store.Table settings = s.store().table("message_settings");
 
         // ?shopId=: SMSSettingBean {setting {<key>: {key, val}}} of the shop's reminder settings,
-        // and message_numbers: the messages its SMS credit has left (Shops.smsCredit).
+        // and message_numbers: the messages its SMS credit has left (Shops.smsCredit) unless a row
+        // of its own holds them.
         r.get("v2/Shop/getMessageSetting", q -> {
             int shopId = q.shopId();
             JsonObject setting = new JsonObject();
             for (JsonObject x : settings.where("shop_id", shopId)) {
                 setting.add(Json.str(x, "key"), Json.obj("key", Json.str(x, "key"), "val", Json.str(x, "val")));
             }
-            setting.add("message_numbers", Json.obj("key", "message_numbers", "val", String.valueOf(s.shops().smsCredit(shopId))));
+            if (!setting.has("message_numbers")) {
+                setting.add("message_numbers", Json.obj("key", "message_numbers", "val", String.valueOf(s.shops().smsCredit(shopId))));
+            }
             return Json.obj("setting", setting);
         });
 
