@@ -194,8 +194,9 @@ public final class BackendServer {
             e.printStackTrace();
             reply = envelope(route, ApiError.SERVER, "服务异常: " + e, null);
         }
-        byte[] out = Json.GSON.toJson(Json.tree(reply)).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        boolean png = reply instanceof byte[];
+        byte[] out = png ? (byte[]) reply : Json.GSON.toJson(Json.tree(reply)).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", png ? "image/png" : "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);

@@ -178,6 +178,26 @@ final class MarketingArea implements Area {
             return Json.str(code, "url");
         });
 
+        // The picture of a code made above ("spc/<id>.png", fetched without the token as an image
+        // loader does): a square PNG of the code's width, light with a dark frame.
+        r.get("spc/{file}", q -> {
+            String file = q.vars.get("file");
+            JsonObject code = file.matches("\\d+\\.png") ? s.store().table("spc_codes")
+                    .get(Integer.parseInt(file.substring(0, file.length() - 4))) : null;
+            if (code == null) throw new ApiError(ApiError.NOT_FOUND, "小程序码不存在");
+            int w = Math.max(1, Json.integer(code, "width"));
+            java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(w, w, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < w; x++) {
+                for (int y = 0; y < w; y++) {
+                    boolean frame = Math.min(Math.min(x, y), Math.min(w - 1 - x, w - 1 - y)) < Math.max(1, w / 10);
+                    img.setRGB(x, y, frame ? 0x222222 : 0xFFFFFF);
+                }
+            }
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(img, "png", out);
+            return new Router.Raw(out.toByteArray());
+        }).open();
+
         // ?shop_id=&member_id=&status=&activity_id=&platform=: List<MemberCouponBean> of the
         // member; status, activity_id (above 0) and platform (0 or more) filter.
         r.get("v2/marketing_coupon/list_new", q -> coupons.newestFirst(memberCoupons(coupons, q), "log_id"));

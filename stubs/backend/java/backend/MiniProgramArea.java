@@ -79,6 +79,14 @@ final class MiniProgramArea implements Area {
                     && Json.integer(a, "kind") == kind);
         });
 
+        // ?shop_id=&code=mini_program&type=: the SpcListBean of the mini program's page of that
+        // type (its "mark" is the line shown under the code), or null when the platform has none.
+        r.get("v2/qr_image/activity/type", q -> {
+            int type = q.integer("type", 0);
+            return s.store().table("qr_image_activities").first(a -> Json.integer(a, "kind") == 0
+                    && Json.integer(a, "type") == type);
+        });
+
         // WxAnalysisBusinessBean {summary, actual_sale, deal_count, customer_price (sale / buyers),
         // order_conversion_rate (buyers / visitors), pay_conversion_rate (payers / buyers),
         // store_wide_conversion_rate (payers / visitors)}.

@@ -16,7 +16,7 @@ public final class Router {
         Object handle(Req r) throws Exception;
     }
 
-    /** A body sent as it is, without the envelope (for the few calls the app parses bare). */
+    /** A body sent as it is, without the envelope (for the few calls the app parses bare; a byte[] goes as a PNG). */
     public record Raw(Object body) {
     }
 

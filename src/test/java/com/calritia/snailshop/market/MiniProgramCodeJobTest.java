@@ -73,6 +73,36 @@ public class MiniProgramCodeJobTest {
     }
 
     @Test
+    public void aPagesCodeIsDownloadedAndSavedToTheGallery() {
+        Activity signIn = signIn(backend, "18203000002", "secret0002", "小程序码下载店");
+        backend.store().table("qr_image_activities").insert("id", Json.obj("pid", 0, "kind", 0, "type", 0,
+                "desc", "小程序首页", "plus_level", 0));
+        // the storage permission was granted before
+        shadowOf((android.app.Application) androidx.test.core.app.ApplicationProvider.getApplicationContext())
+                .grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        // as the posters' «下载小程序码» opens it
+        Activity codes = launch(new Intent(signIn, SmallProgramCodeManagerActivity.class).putExtra("isDown", true));
+        assertEquals("保存小程序码", ((android.widget.TextView) view(codes, R.id.title_name)).getText().toString());
+        RecyclerView kinds = view(codes, R.id.rv_spcm_list);
+        idleUntil(() -> listTexts(kinds).contains("小程序首页"), "the pages a code can be made for");
+        org.robolectric.shadows.ShadowToast.reset();
+        listRow(kinds, "小程序首页").performClick();
+
+        // the code is made at width 2000, its picture downloaded and put in the gallery
+        idleUntil(() -> lastToast() != null, "the picture saved");
+        assertTrue(lastToast(), lastToast().startsWith("图片已保存在"));
+        int shopId = Integer.parseInt(com.calritia.snailshop.CustomApp.shopId);
+        JsonObject made = backend.store().table("spc_codes").first(c -> Json.integer(c, "shop_id") == shopId);
+        assertEquals(2000, Json.integer(made, "width"));
+        assertTrue(backend.calls().toString(), backend.calls().contains("GET spc/" + Json.integer(made, "id") + ".png"));
+        org.robolectric.shadows.ShadowContentResolver resolver = shadowOf(codes.getContentResolver());
+        android.content.ContentValues saved = resolver.getInsertStatements().get(resolver.getInsertStatements().size() - 1)
+                .getContentValues();
+        assertTrue(saved.toString(), saved.getAsString(android.provider.MediaStore.MediaColumns.DISPLAY_NAME).endsWith(".png"));
+    }
+
+    @Test
     public void aBannersCodeIsAskedForAndAPaidPageIsRefused() {
         Activity signIn = signIn(backend, "15200800062", "secret0062", "小程序码店二");
         int shopId = Integer.parseInt(com.calritia.snailshop.CustomApp.shopId);
