@@ -106,6 +106,7 @@ public class CommissionFragment extends BaseFragment implements View.OnClickList
             mEndTime = rangeEndTime;
             tv_commission_startTime.setText(DataUtils.stampToDate("yyyy-MM-dd", rangeBeginTime));
             tv_commission_endTime.setText(DataUtils.stampToDate("yyyy-MM-dd", mEndTime));
+            commissionsMsgList.clear();
             commissions();
         });
     }
@@ -200,8 +201,8 @@ public class CommissionFragment extends BaseFragment implements View.OnClickList
                                 msg.setProportion(NumberUtils.saveTwo(ratio));
                                 msg.setMore(true);
                             }
-                            // Rows are appended to whatever the list holds. Only the clerk picker
-                            // clears the list before reloading.
+                            // Rows are appended to whatever the list holds. The clerk picker and
+                            // the range picker clear the list before reloading.
                             commissionsMsgList.addAll(listBaseEntity.getData());
                             commissionAdapter.notifyDataSetChanged();
                             getTotalCommission();

@@ -23,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -113,5 +114,53 @@ public class ReportFormClerkJobTest {
         assertEquals("13.00", text(care2, R.id.tv_itemCommission_money));
         assertEquals("5.0", text(care2, R.id.tv_itemCommission_proportion));
         assertTrue(listTexts(categories).toString(), listTexts(categories).contains("17.40"));
+    }
+
+    private int saleCalls() {
+        return (int) backend.calls().stream().filter("GET v2/Shop/Staff/sale"::equals).count();
+    }
+
+    @Test
+    public void theOldPagesCustomRangeShowsItsCommissionsAndAnInvertedOneIsRefused() {
+        Activity signIn = StartSupport.signIn(backend, "18201000004", "secret0004", "提成区间店");
+        int shopId = Integer.parseInt(CustomApp.shopId);
+        int owner = Integer.parseInt(CustomApp.userId);
+        int care = Json.integer(backend.store().table("categories").insert("category_id", Json.obj("shop_id", shopId, "name", "洗护")), "category_id");
+        int food = Json.integer(backend.store().table("categories").insert("category_id", Json.obj("shop_id", shopId, "name", "猫粮")), "category_id");
+        earned(shopId, owner, care, 611, "猫咪洗澡", 1, 60, 6, CapitalFilterJobTest.day(-15, 3600));
+        earned(shopId, owner, food, 612, "冻干猫粮", 1, 88, 4.4, CapitalFilterJobTest.day(-2, 3600));
+
+        // the clerk tab's old page, all the commissions so far
+        Activity report = launch(new Intent(signIn, ReportFormActivity.class));
+        view(report, R.id.rb_reportForm_clerk).performClick();
+        idle();
+        View months = view(report, R.id.rv_clerk_commission);
+        idleUntil(() -> listTexts(months).contains("切换旧版本提成页面>"), "the new page");
+        listRow(months, "切换旧版本提成页面>").findViewById(R.id.cl_footer_cc).performClick();
+        idle();
+        View categories = view(report, R.id.lv_commission);
+        idleUntil(() -> listTexts(categories).containsAll(List.of("洗护", "猫粮")), "the commissions by category");
+
+        // the start date opens the range picker: from twenty days ago to ten days ago
+        int before = saleCalls();
+        click(report, R.id.tv_commission_startTime);
+        CapitalFilterJobTest.pickRange(report, -20, -10);
+        idleUntil(() -> saleCalls() == before + 1 && !listTexts(categories).contains("猫粮"), "the range's commissions");
+        idle();
+        assertEquals(List.of("洗护"), listTexts(categories).stream().filter(t -> t.equals("洗护") || t.equals("猫粮")).collect(java.util.stream.Collectors.toList()));
+        assertTrue(listTexts(categories).containsAll(List.of("6.00", "60.00")));
+        String start = java.time.LocalDate.now().minusDays(20).toString(), end = java.time.LocalDate.now().minusDays(10).toString();
+        assertEquals(start, ((TextView) view(report, R.id.tv_commission_startTime)).getText().toString());
+        assertEquals(end, ((TextView) view(report, R.id.tv_commission_endTime)).getText().toString());
+
+        // the begin after the end: refused, no request, the range and the list stay
+        ShadowToast.reset();
+        click(report, R.id.tv_commission_endTime);
+        CapitalFilterJobTest.pickRange(report, -10, -20);
+        assertTrue(ShadowToast.showedToast("开始时间不能大于结束时间"));
+        idle();
+        assertEquals(before + 1, saleCalls());
+        assertEquals(start, ((TextView) view(report, R.id.tv_commission_startTime)).getText().toString());
+        assertTrue(listTexts(categories).contains("洗护"));
     }
 }
