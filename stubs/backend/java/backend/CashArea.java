@@ -659,8 +659,8 @@ final class CashArea implements Area {
             JsonObject m = member(s, shopId, memberId);
             memberInfo = Json.obj("member_id", memberId, "shop_id", shopId, "name", Json.str(m, "name"),
                     "phone", Json.str(m, "phone"), "balance", Json.dbl(m, "balance"), "integral", Json.dbl(m, "integral"),
-                    "is_use_psw", Json.integer(m, "is_use_psw"), "is_spending_msg", 0);
-            // the password itself stays on the server
+                    "is_use_psw", Json.integer(m, "is_use_psw"), "is_spending_msg", 0, "level", m.get("level"));
+            // the password itself stays on the server; level: the member's card level (none without a card)
         }
         return Json.obj("shop_id", shopId, "member_id", memberId, "member_info", memberInfo, "cart_type", cartType, "out_id", outId,
                 "total_num", totalNum, "total_price", totalPrice, "products", products, "notice_vip_kind", 0,

@@ -2,6 +2,7 @@ package com.calritia.snailshop.cashier;
 
 import static com.calritia.snailshop.start.StartSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -226,5 +227,118 @@ public class SunmiCashJobTest {
         idleUntil(() -> Json.integer(treat, "is_common_goods") == 1, "the good marked common");
         idleUntil(() -> "取消常用".equals(((TextView) listRow(products, "鸭肉冻干").findViewById(R.id.tv_item_cp_common))
                 .getText().toString()), "the menu's 取消常用");
+    }
+
+    /** A good of the shop on the cashier's list (a row of "products" and, for the cart, of "cash_products"). */
+    private JsonObject good(int shopId, int category, String name, int stock, JsonObject extra) {
+        JsonObject p = backend.store().table("products").insert("product_id", Json.obj("shop_id", shopId,
+                "category_id", category, "name", name, "specifications", "5L", "out_price", 40.0, "stocks", stock,
+                "in_price", 20.0, "is_server", 0, "shelf_life", 0, "production_time", 0, "exp_time", 0));
+        extra.entrySet().forEach(e -> p.add(e.getKey(), e.getValue()));
+        backend.store().table("cash_products").insert("id", Json.obj("shop_id", shopId, "category_id", category,
+                "name", name, "stock", stock, "price", 40.0, "is_server", 0, "cash_product_type", 0,
+                "cash_sku_data", Json.obj("product_id", Json.integer(p, "product_id"), "stock", stock)));
+        return p;
+    }
+
+    @Test
+    public void aMembersOnlyGoodAsksForAMemberAndGoesIntoTheirCart() {
+        Activity signIn = signIn(backend, "18201000001", "secret0001", "商米会员店");
+        int shopId = Integer.parseInt(CustomApp.shopId);
+        int category = Json.integer(backend.store().table("categories").insert("category_id",
+                Json.obj("shop_id", shopId, "name", "会员专区")), "category_id");
+        JsonObject gold = backend.store().table("member_levels").insert("level_id", Json.obj("shop_id", shopId,
+                "name", "金卡", "level", 1));
+        int goldId = Json.integer(gold, "level_id");
+        // a good of a members' activity open to gold cards only
+        good(shopId, category, "会员专享猫砂", 10, Json.obj("activity_id", 801, "activity_levels", List.of(goldId)));
+        backend.store().table("members").insert("member_id", Json.obj("shop_id", shopId, "name", "沈无卡",
+                "phone", "13900008101", "balance", 0, "shop_level_id", 0));
+        JsonObject gu = backend.store().table("members").insert("member_id", Json.obj("shop_id", shopId, "name", "顾小北",
+                "phone", "13900008102", "balance", 0, "shop_level_id", goldId, "level", gold.deepCopy()));
+        Constant.resetCashCart(0, 0);
+
+        Activity cash = launch(new Intent().setClassName(signIn, SunmiCashActivity.class.getName()));
+        RecyclerView products = view(cash, R.id.rv_sunmi_cash_product);
+        idleUntil(() -> listTexts(products).contains("会员专享猫砂 5L"), "the category's goods");
+
+        // the walk-in customer taps it: only members may take part, 确定 opens the member list
+        listRow(products, "会员专享猫砂 5L").findViewById(R.id.cl_item_cp_root).performClick();
+        idle();
+        assertTrue(dialogTexts().contains("当前活动仅会员可参加，是否立即选择会员？"));
+        ((com.afollestad.materialdialogs.MaterialDialog) latestDialog())
+                .getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+        Intent toMembers = nextIntent(cash);
+        assertEquals(com.calritia.snailshop.view.activity.VipListActivity.class.getName(), toMembers.getComponent().getClassName());
+        assertEquals(1, toMembers.getIntExtra("choseMode", 0));
+        Activity list = launch(toMembers);
+        RecyclerView rows = view(list, R.id.rv_vip_list);
+        idleFramesUntil(() -> listTexts(rows).containsAll(List.of("沈无卡", "顾小北")), "the members");
+
+        // a member without the gold card can't be chosen; the gold card's holder is
+        listRow(rows, "沈无卡").performClick();
+        idle();
+        assertEquals("当前会员无法参加该活动", lastToast());
+        assertFalse(list.isFinishing());
+        listRow(rows, "顾小北").performClick();
+        idle();
+        assertTrue(list.isFinishing());
+        shadowOf(cash).receiveResult(toMembers, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+
+        // the cart is the member's, and the good taken for it
+        idleUntil(() -> "1".equals(text(cash, R.id.tv_sunmi_cash_total_count)), "the good in the member's cart");
+        assertEquals("顾小北", text(cash, R.id.tv_sunmi_cash_client));
+        assertEquals("40.00", text(cash, R.id.tv_sunmi_cash_total_price));
+        JsonObject customer = backend.store().table("cash_cart_members").first(c -> Json.integer(c, "shop_id") == shopId);
+        assertEquals(Json.integer(gu, "member_id"), Json.integer(customer, "member_id"));
+        assertEquals(1, backend.store().table("cash_cart_lines").where("shop_id", shopId).size());
+    }
+
+    @Test
+    public void aGoodOutOfStockIsStockedFromTheCashier() {
+        Activity signIn = signIn(backend, "18201000002", "secret0002", "商米补货店");
+        int shopId = Integer.parseInt(CustomApp.shopId);
+        int category = Json.integer(backend.store().table("categories").insert("category_id",
+                Json.obj("shop_id", shopId, "name", "猫砂")), "category_id");
+        JsonObject litter = good(shopId, category, "豆腐猫砂", 0, Json.obj());
+        Constant.resetCashCart(0, 0);
+
+        Activity cash = launch(new Intent().setClassName(signIn, SunmiCashActivity.class.getName()));
+        RecyclerView products = view(cash, R.id.rv_sunmi_cash_product);
+        idleUntil(() -> listTexts(products).contains("豆腐猫砂 5L"), "the category's goods");
+        assertTrue(texts(listRow(products, "豆腐猫砂 5L")).contains("库存:0"));
+
+        // none in stock: the cashier offers 增加库存, which opens the good's stock screen
+        listRow(products, "豆腐猫砂 5L").findViewById(R.id.cl_item_cp_root).performClick();
+        idle();
+        assertTrue(dialogTexts().contains("\"豆腐猫砂\"库存不足，是否去增加库存？"));
+        ((com.afollestad.materialdialogs.MaterialDialog) latestDialog())
+                .getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+        Intent toStock = nextIntent(cash);
+        assertEquals(com.calritia.snailshop.view.activity.StockActivity.class.getName(), toStock.getComponent().getClassName());
+        Activity stock = launch(toStock);
+        idleUntil(() -> "当前商品库存：0".equals(text(stock, R.id.tv_stock_num)), "the good's stock");
+
+        // 6 taken in at 18 each
+        click(stock, R.id.tv_stoke_storage_count);
+        answerInput("6");
+        click(stock, R.id.tv_stock_cost);
+        answerInput("18");
+        click(stock, R.id.tv_stock_confirm);
+        idleUntil(stock::isFinishing, "the stock screen to close");
+        assertEquals("入库成功", lastToast());
+        shadowOf(cash).receiveResult(toStock, shadowOf(stock).getResultCode(), shadowOf(stock).getResultIntent());
+
+        // the cashier's list is loaded again with the new stock
+        idleUntil(() -> texts(listRow(products, "豆腐猫砂 5L")).contains("库存:6"), "the good's new stock");
+        assertEquals(6, Json.integer(litter, "stocks"));
+        assertEquals("0", text(cash, R.id.tv_sunmi_cash_total_count));
+    }
+
+    private static void answerInput(String text) {
+        com.afollestad.materialdialogs.MaterialDialog input = (com.afollestad.materialdialogs.MaterialDialog) latestDialog();
+        input.getInputEditText().setText(text);
+        input.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+        idle();
     }
 }
