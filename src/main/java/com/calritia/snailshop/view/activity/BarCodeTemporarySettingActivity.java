@@ -397,6 +397,8 @@ public class BarCodeTemporarySettingActivity extends BaseNewActivity {
         // Without the shared VIP flag, the VIP price prints as a dash placeholder.
         PrintDataBean.BarCodeData.vipPrice = mProduct.getIs_share_vip() == 1 ? NumberUtils.saveTwo(mProduct.getPlus_price()) : "——";
         PrintDataBean.BarCodeData.goodsBarCode = mProduct.getBar_code();
+        // one product: no batch left from an earlier batch preview (printBarCode would print that)
+        PrintDataBean.BarCodeData.batchLabel = new ArrayList<>();
     }
 
     private void initBatchPrintData() {
