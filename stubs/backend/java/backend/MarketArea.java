@@ -581,6 +581,9 @@ final class MarketArea implements Area {
         // as the square shows it (no order counts).
         r.get("v2/market/market_shop/get", q -> {
             int seller = q.integer("sell_store_id", 0);
+            // the square asks with the shop's own store id (no seller's shop id here): the shop's own
+            int own = Json.integer(q.membership(), "store_id"), asked = seller;
+            if (seller == own && marketShops.first(x -> Json.integer(x, "shop_id") == asked) == null) seller = q.shopId();
             int shopId = seller > 0 ? seller : q.shopId();
             JsonObject m = marketShops.first(x -> Json.integer(x, "shop_id") == shopId);
             if (m == null) return null;

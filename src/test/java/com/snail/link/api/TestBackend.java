@@ -15,10 +15,11 @@ final class TestBackend {
     static synchronized BackendServer get() throws Exception {
         if (server == null) {
             server = BackendServer.start(0);
-            // As AppInitializer does at start: FinalConstant.url.url into NetConfig.
-            FinalConstant.url.url = server.baseUrl();
-            NetConfig.config().baseUrl(FinalConstant.url.url);
         }
+        // As AppInitializer does at start: FinalConstant.url.url into NetConfig; the nets an
+        // earlier test's app built (on its own stand-in) switch over, as at a runtime switch.
+        FinalConstant.url.url = server.baseUrl();
+        NetConfig.config().resetUrl(FinalConstant.url.url);
         return server;
     }
 }
