@@ -55,7 +55,8 @@ final class FightGroupArea implements Area {
 
         // ?shop_id=&page=&limit=[&status=&brand_id=&is_public_see=&is_shop_join=]: FightGroupHomeBean
         // {list, pager {currentPage, pageCount}} of the shop's group buys, newest first; each given
-        // filter keeps the rows whose field equals it (status -2: those not ended, 0 or 1).
+        // filter keeps the rows whose field equals it (status -2: those not ended, 0 or 1;
+        // is_shop_join: the row's is_join, which the shop's joining sets).
         r.get("v2/pin/list", q -> {
             int shopId = q.shopId();
             List<JsonObject> all = groups.newestFirst(groups.find(g -> Json.integer(g, "shop_id") == shopId
@@ -63,7 +64,7 @@ final class FightGroupArea implements Area {
                         || Json.integer(g, "status") == 1 : Json.integer(g, "status") == q.integer("status", 0)))
                     && (!q.has("brand_id") || Json.integer(g, "brand_id") == q.integer("brand_id", 0))
                     && (!q.has("is_public_see") || Json.integer(g, "is_public_see") == q.integer("is_public_see", 0))
-                    && (!q.has("is_shop_join") || Json.integer(g, "is_shop_join") == q.integer("is_shop_join", 0))), "id");
+                    && (!q.has("is_shop_join") || Json.integer(g, "is_join") == q.integer("is_shop_join", 0))), "id");
             int page = Math.max(1, q.page()), size = q.integer("limit", 15);
             int pages = Math.max(1, (all.size() + size - 1) / size);
             return Json.obj("list", Store.page(all, page, size), "pager", Json.obj("currentPage", page, "pageCount", pages));
@@ -114,7 +115,7 @@ final class FightGroupArea implements Area {
         // ?shop_id=&pin_id=&status=&begin_time=&end_time=&keywords=&is_shop_join=&page=&limit=:
         // {list, pager} of the customers' orders (each with its id), newest first; pin_id, status
         // (other than 99 and 100, all), created within begin_time..end_time, keywords (in pin_name
-        // or member_name) and is_shop_join (that of the order's group buy) filter.
+        // or member_name) and is_shop_join (is_join of the order's group buy) filter.
         r.get("v2/pin/customer/order/list", q -> {
             int shopId = q.shopId(), pin = q.integer("pin_id", 0), status = q.integer("status", 99);
             long from = q.lng("begin_time", 0), to = q.lng("end_time", Long.MAX_VALUE);
@@ -126,7 +127,7 @@ final class FightGroupArea implements Area {
                     && (keywords.isEmpty() || String.valueOf(Json.str(o, "pin_name")).contains(keywords)
                         || String.valueOf(Json.str(o, "member_name")).contains(keywords))
                     && (!q.has("is_shop_join") || groups.get(Json.integer(o, "pin_id")) != null
-                        && Json.integer(groups.get(Json.integer(o, "pin_id")), "is_shop_join") == q.integer("is_shop_join", 0))),
+                        && Json.integer(groups.get(Json.integer(o, "pin_id")), "is_join") == q.integer("is_shop_join", 0))),
                     "customer_order_id");
             int page = Math.max(1, q.page()), size = q.pageSize();
             int pages = Math.max(1, (all.size() + size - 1) / size);
@@ -140,13 +141,13 @@ final class FightGroupArea implements Area {
                     "pager", Json.obj("currentPage", page, "pageCount", pages, "count", all.size()));
         });
 
-        // ?shop_id=[&is_shop_join=]: List<FgNameBean {pin_id, title}> of the shop's group buys,
-        // newest first, for the orders' filter.
+        // ?shop_id=[&is_shop_join=]: List<FgNameBean {pin_id, title}> of the shop's group buys
+        // (is_shop_join: those whose is_join equals it), newest first, for the orders' filter.
         r.get("v2/pin/name/list", q -> {
             int shopId = q.shopId();
             List<JsonObject> out = new java.util.ArrayList<>();
             for (JsonObject g : groups.newestFirst(groups.find(g -> Json.integer(g, "shop_id") == shopId
-                    && (!q.has("is_shop_join") || Json.integer(g, "is_shop_join") == q.integer("is_shop_join", 0))), "id")) {
+                    && (!q.has("is_shop_join") || Json.integer(g, "is_join") == q.integer("is_shop_join", 0))), "id")) {
                 out.add(Json.obj("pin_id", Json.integer(g, "id"), "title", Json.str(g, "title")));
             }
             return out;

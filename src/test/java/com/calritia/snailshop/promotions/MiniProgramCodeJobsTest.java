@@ -56,7 +56,7 @@ public class MiniProgramCodeJobsTest {
 
     private JsonObject group(int shop, String title, int status, int joined) {
         return backend.store().table("fight_groups").insert("id", Json.obj("shop_id", shop, "title", title,
-                "pin_price", 49, "origin_price", 69, "status", status, "brand_id", 0, "is_shop_join", joined));
+                "pin_price", 49, "origin_price", 69, "status", status, "brand_id", 0, "is_join", joined));
     }
 
     @Test

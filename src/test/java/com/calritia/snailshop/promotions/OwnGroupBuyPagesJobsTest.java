@@ -65,9 +65,9 @@ public class OwnGroupBuyPagesJobsTest {
         Activity signIn = signIn(backend, "15000061003", "secret61003", "拼团订单店");
         int shop = Integer.parseInt(CustomApp.shopId);
         JsonObject weekend = backend.store().table("fight_groups").insert("id", Json.obj("shop_id", shop,
-                "title", "周末三人团", "status", 1, "brand_id", 0, "is_shop_join", 0));
+                "title", "周末三人团", "status", 1, "brand_id", 0, "is_join", 0));
         JsonObject spring = backend.store().table("fight_groups").insert("id", Json.obj("shop_id", shop,
-                "title", "年货五人团", "status", 1, "brand_id", 0, "is_shop_join", 0));
+                "title", "年货五人团", "status", 1, "brand_id", 0, "is_join", 0));
         JsonObject toSend = order(shop, weekend, "陈女士", 1, "待发货");
         order(shop, weekend, "王先生", 3, "已完成");
         order(shop, spring, "赵先生", 1, "待发货");
