@@ -31,6 +31,23 @@ final class WxOfficialArea implements Area {
             return null;
         });
 
+        // {shop_id, appid, appsecret, con_template, cha_template, nursing_template}: binds the shop's
+        // WeChat service account, a row of "wx_shop_configs" (one a shop: binding again rewrites it).
+        r.post("v2/wx/shops/addWechat", q -> {
+            int shopId = q.shopId();
+            String appid = q.need("appid", "请填写AppID"), secret = q.need("appsecret", "请填写AppSecret");
+            Store.Table configs = s.store().table("wx_shop_configs");
+            JsonObject c = configs.first(x -> Json.integer(x, "shop_id") == shopId);
+            if (c == null) c = configs.insert("id", Json.obj("shop_id", shopId));
+            c.addProperty("appid", appid);
+            c.addProperty("appsecret", secret);
+            for (String k : new String[]{"con_template", "cha_template", "nursing_template"}) {
+                c.addProperty(k, q.str(k, ""));
+            }
+            c.addProperty("updated", s.now());
+            return null;
+        });
+
         // ?page=&limit=[&key=&store_id=&begin_time=&end_time=]: WxSendLogListBean {list
         // [{member_name, status, content, created}], pager {count, haveMorePage}, left_num} of the
         // messages sent to the shop's members, rows of "wx_send_logs" {shop_id, store_id, key,
