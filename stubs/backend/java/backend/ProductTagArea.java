@@ -100,6 +100,20 @@ final class ProductTagArea implements Area {
             return made;
         });
 
+        // JSON body {shop_id, product_id, print_num}: a print of the shop's product's codes, by the
+        // signed-in user, joins the records.
+        r.post("v2/product/scan_code/print/save", q -> {
+            int shopId = q.shopId();
+            JsonObject p = products.require(q.integer("product_id", 0), "商品");
+            if (Json.integer(p, "shop_id") != shopId) throw ApiError.fail("商品不存在");
+            int n = q.integer("print_num", 0);
+            if (n <= 0) throw ApiError.fail("打印数量需大于0");
+            prints.insert("id", Json.obj("shop_id", shopId, "product_id", Json.integer(p, "product_id"),
+                    "product_name", Json.str(p, "name"), "user_name", Json.str(s.accounts().publicUser(q.userId()), "truename"),
+                    "print_num", n, "created", s.now()));
+            return null;
+        });
+
         r.get("v2/product/scan_code/print/get", q -> {
             int shopId = q.shopId();
             int productId = q.integer("product_id", 0);
