@@ -62,7 +62,8 @@ public final class BackendServer {
             new CashArea(),
             new MessageArea(),
             new SupplierArea(),
-            new ShellArea());
+            new ShellArea(),
+            new OssArea());
 
     /** The one lock of all stored state (handlers run under it; the Java API takes it too). */
     final Object lock = new Object();
@@ -185,7 +186,7 @@ public final class BackendServer {
             synchronized (lock) {
                 data = route.handler.handle(req);
             }
-            reply = data instanceof Router.Raw raw ? raw.body() : envelope(route, 0, "success", data);
+            reply = data instanceof Router.Raw raw ? raw.body() : data instanceof Router.Reply ? data : envelope(route, 0, "success", data);
         } catch (ApiError e) {
             reply = envelope(route, e.code, e.getMessage(), null);
         } catch (Exception | Error e) {
@@ -193,6 +194,14 @@ public final class BackendServer {
             System.err.println("[backend stand-in] failure in " + method + " " + path);
             e.printStackTrace();
             reply = envelope(route, ApiError.SERVER, "服务异常: " + e, null);
+        }
+        if (reply instanceof Router.Reply bare) {
+            bare.headers().forEach((k, v) -> ex.getResponseHeaders().set(k, v));
+            ex.sendResponseHeaders(bare.status(), bare.body().length == 0 ? -1 : bare.body().length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(bare.body());
+            }
+            return;
         }
         boolean png = reply instanceof byte[];
         byte[] out = png ? (byte[]) reply : Json.GSON.toJson(Json.tree(reply)).getBytes(StandardCharsets.UTF_8);

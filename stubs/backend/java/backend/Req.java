@@ -36,6 +36,8 @@ public final class Req {
     /** The body as parsed JSON (object, array or primitive), or null. */
     public JsonElement bodyJson;
     public final Map<String, Part> files = new LinkedHashMap<>();
+    /** The body's bytes as sent. */
+    public final byte[] raw;
     /** Signed-in user id (0 when none) and the token it came with. */
     int userId;
     String token;
@@ -46,7 +48,8 @@ public final class Req {
         this.path = path;
         headers.forEach((k, v) -> this.headers.put(k.toLowerCase(Locale.ROOT), v));
         parseForm(rawQuery, query);
-        parseBody(bodyBytes == null ? new byte[0] : bodyBytes);
+        raw = bodyBytes == null ? new byte[0] : bodyBytes;
+        parseBody(raw);
     }
 
     // ---- parameters -------------------------------------------------------------------------
@@ -172,6 +175,7 @@ public final class Req {
     private void parseBody(byte[] bytes) {
         if (bytes.length == 0) return;
         String type = headers.getOrDefault("content-type", "").toLowerCase(Locale.ROOT);
+        if (type.startsWith("image/") || type.startsWith("application/octet-stream")) return; // a file's bytes (raw)
         if (type.startsWith("multipart/")) {
             parseMultipart(bytes, headers.get("content-type"));
             return;

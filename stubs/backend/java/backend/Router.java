@@ -20,6 +20,10 @@ public final class Router {
     public record Raw(Object body) {
     }
 
+    /** A bare answer with its own status and headers (the OSS stand-in's). */
+    public record Reply(int status, java.util.Map<String, String> headers, byte[] body) {
+    }
+
     public static final class Route {
         final String method;
         final String path;

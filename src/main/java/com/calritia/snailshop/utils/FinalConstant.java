@@ -52,6 +52,8 @@ public class FinalConstant {
         public static final String PER_URL="https://apipre.petshop.example/";
         //动态关联要使用的接口地址
         public static String url = RELEASE_URL;
+        /** Aliyun OSS endpoint of the uploads (UploadHelper), settable like url. */
+        public static String ossEndpoint = "https://oss-cn-shanghai.aliyuncs.com";
 
         /**
          * Version prefix shared by almost every path. MODULE + "literal" is a compile-time

@@ -44,8 +44,8 @@ import backend.Json;
 /**
  * P20 the mall product's poster «选模板» → DIY editor (SWProductDiyActivity): the template's word
  * boxes are filled from the product, one is retyped, and the poster is saved to the gallery
- * through MediaStore. The editor then uploads the saved file to Aliyun OSS, which has no
- * stand-in: the job is followed up to that upload's start (its STS request).
+ * through MediaStore. The editor then uploads the saved file to Aliyun OSS (the stand-in's, with
+ * the shop's STS credentials) and shows «保存成功».
  */
 @RunWith(StartRunner.class)
 public class MallProductPosterJobTest {
@@ -147,7 +147,17 @@ public class MallProductPosterJobTest {
         ContentValues values = saved.getContentValues();
         assertTrue(values.toString(), values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME).endsWith("_鸡肉猫粮的小程序码.jpg"));
         assertEquals("image/jpeg", values.getAsString(MediaStore.MediaColumns.MIME_TYPE));
-        // then the upload to OSS starts with its credentials (no stand-in for OSS: the job stops here)
-        idleUntil(() -> backend.calls().contains("GET v2/file/sts"), "the upload's credentials asked for");
+        // then the poster goes up to OSS with the shop's temporary credentials, and «保存成功» offers what next
+        idleUntil(() -> dialogTexts().contains("保存成功"), "the poster uploaded");
+        assertTrue(backend.calls().toString(), backend.calls().contains("GET v2/file/sts"));
+        List<JsonObject> objects = backend.store().table("oss_objects").all();
+        assertEquals(objects.toString(), 1, objects.size());
+        JsonObject uploaded = objects.get(0);
+        assertEquals("snail-file", Json.str(uploaded, "bucket"));
+        assertTrue(Json.str(uploaded, "key"), Json.str(uploaded, "key").matches("release/[0-9a-f]{32}\\.jpg"));
+        assertEquals(shopId, Json.integer(uploaded, "shop_id"));
+        assertEquals("image/jpeg", Json.str(uploaded, "content_type"));
+        assertTrue(Json.str(uploaded, "key"), Json.integer(uploaded, "size") > 0);
+        assertTrue(dialogTexts().toString(), dialogTexts().containsAll(List.of("返回商品", "继续编辑", "立即分享")));
     }
 }

@@ -89,6 +89,7 @@ public final class StartSupport {
      */
     public static void startApp(BackendServer s) {
         FinalConstant.url.url = s.baseUrl();
+        FinalConstant.url.ossEndpoint = "http://127.0.0.1:" + s.port();
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         Robolectric.setupContentProvider(InitializationProvider.class);
         // The network singletons outlive a test (the sandbox keeps its statics): point the ones an

@@ -4,14 +4,13 @@ import com.alibaba.sdk.android.oss.OSSClient
 import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider
 import com.alibaba.sdk.android.oss.model.PutObjectRequest
 import com.calritia.snailshop.api.NetApi
+import com.calritia.snailshop.utils.FinalConstant
 import com.snail.common.base.BaseApplication
 import com.snail.link.entity.Credentials
 import java.io.File
 import java.util.UUID
 
 object UploadHelper {
-
-    private const val endpoint = "https://oss-cn-shanghai.aliyuncs.com"
 
     private const val bucket = "snail-file"
 
@@ -26,7 +25,7 @@ object UploadHelper {
             token.securityToken
         )
         // 使用STS凭证初始化OSSClient
-        return OSSClient(BaseApplication.getApplication(), endpoint, credentialProvider)
+        return OSSClient(BaseApplication.getApplication(), FinalConstant.url.ossEndpoint, credentialProvider)
     }
 
     fun getObjectPath(filePath: String): String {
