@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.calritia.snailshop.CustomApp;
 import com.calritia.snailshop.R;
+import com.calritia.snailshop.activity.ShowBigImageActivity;
 import com.calritia.snailshop.start.StartRunner;
 import com.calritia.snailshop.start.StartSupport;
 import com.calritia.snailshop.utils.ActivityJump;
@@ -20,6 +21,9 @@ import com.calritia.snailshop.view.activity.AddBankCardSecondActivity;
 import com.calritia.snailshop.view.activity.AddBankCardThirdActivity;
 import com.calritia.snailshop.view.activity.BankCardManageActivity;
 import com.google.gson.JsonObject;
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,14 +32,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import backend.BackendServer;
 import backend.Json;
 
-/** P07 finance: binding the shop's bank card «添加银行卡» (the application, then its review state). */
+/** P07 finance: binding the shop's bank card «添加银行卡» (the application, then its review state; an ID photo picked, uploaded to OSS and shown large). */
 @RunWith(StartRunner.class)
 public class BankCardJobTest {
     private BackendServer backend;
@@ -168,5 +176,38 @@ public class BankCardJobTest {
         assertEquals(null, card());
         assertEquals(null, nextStarted(second));
         assertTrue(!second.isFinishing());
+    }
+
+    @Test
+    public void anIdPhotoIsUploadedAndShownLarge() throws Exception {
+        Activity signIn = StartSupport.signIn(backend, "18208000001", "secret8001", "财务店");
+        Activity first = launch(new Intent(signIn, AddBankCardFirstActivity.class));
+        File photo = new File(first.getCacheDir(), "id_front.jpg");
+        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 0, 16, (byte) 0xFF, (byte) 0xD9});
+
+        // the empty front slot opens the picker; the picker hands back the photo chosen
+        click(first, R.id.rl_front);
+        Intent toPicker = nextIntent(first);
+        assertEquals(PictureSelectorSupporterActivity.class.getName(), toPicker.getComponent().getClassName());
+        LocalMedia media = LocalMedia.generateLocalMedia(photo.getAbsolutePath(), "image/jpeg");
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(List.of(media)));
+
+        // it goes up to OSS with the shop's temporary credentials
+        idleUntil(() -> ShadowToast.showedToast("图片上传成功"), "the photo uploaded");
+        assertTrue(backend.calls().toString(), backend.calls().contains("GET v2/file/sts"));
+        List<JsonObject> objects = backend.store().table("oss_objects").all();
+        assertEquals(objects.toString(), 1, objects.size());
+        assertEquals(8, Json.integer(objects.get(0), "size"));
+        assertEquals(Integer.parseInt(CustomApp.shopId), Json.integer(objects.get(0), "shop_id"));
+
+        // a tap on the filled slot shows that picture large
+        click(first, R.id.rl_front);
+        Intent toBig = nextIntent(first);
+        assertEquals(ShowBigImageActivity.class.getName(), toBig.getComponent().getClassName());
+        List<?> paths = (List<?>) toBig.getSerializableExtra("listPath");
+        assertEquals(0, toBig.getIntExtra("position", -1));
+        assertEquals("https://files.example/" + Json.str(objects.get(0), "key"), paths.get(0));
+        Activity big = launch(toBig);
+        assertTrue(!big.isFinishing());
     }
 }
