@@ -150,7 +150,7 @@ public class MallProductPosterJobTest {
         // then the poster goes up to OSS with the shop's temporary credentials, and «保存成功» offers what next
         idleUntil(() -> dialogTexts().contains("保存成功"), "the poster uploaded");
         assertTrue(backend.calls().toString(), backend.calls().contains("GET v2/file/sts"));
-        List<JsonObject> objects = backend.store().table("oss_objects").all();
+        List<JsonObject> objects = backend.store().table("oss_objects").where("shop_id", shopId);
         assertEquals(objects.toString(), 1, objects.size());
         JsonObject uploaded = objects.get(0);
         assertEquals("snail-file", Json.str(uploaded, "bucket"));

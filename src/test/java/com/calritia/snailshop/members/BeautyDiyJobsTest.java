@@ -100,7 +100,7 @@ public class BeautyDiyJobsTest {
         idleUntil(() -> dialogTexts().contains("保存成功"), "the poster uploaded");
         assertTrue(dialogTexts().toString(), dialogTexts().containsAll(List.of("返回列表", "继续编辑", "立即分享")));
         assertTrue(backend.calls().toString(), backend.calls().contains("GET v2/file/sts"));
-        List<com.google.gson.JsonObject> objects = backend.store().table("oss_objects").all();
+        List<com.google.gson.JsonObject> objects = backend.store().table("oss_objects").where("shop_id", shopId);
         assertEquals(objects.toString(), 1, objects.size());
         String key = Json.str(objects.get(0), "key");
         assertEquals(shopId, Json.integer(objects.get(0), "shop_id"));

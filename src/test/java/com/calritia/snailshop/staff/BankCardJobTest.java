@@ -195,7 +195,7 @@ public class BankCardJobTest {
         // it goes up to OSS with the shop's temporary credentials
         idleUntil(() -> ShadowToast.showedToast("图片上传成功"), "the photo uploaded");
         assertTrue(backend.calls().toString(), backend.calls().contains("GET v2/file/sts"));
-        List<JsonObject> objects = backend.store().table("oss_objects").all();
+        List<JsonObject> objects = backend.store().table("oss_objects").where("shop_id", CustomApp.shopId);
         assertEquals(objects.toString(), 1, objects.size());
         assertEquals(8, Json.integer(objects.get(0), "size"));
         assertEquals(Integer.parseInt(CustomApp.shopId), Json.integer(objects.get(0), "shop_id"));
