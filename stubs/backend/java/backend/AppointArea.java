@@ -24,6 +24,8 @@ import java.util.Map;
 final class AppointArea implements Area {
     @Override
     public void register(Router r, BackendServer s) {
+        // an appointment and a boarding order answer to one task id (Task/dispose, Task/updateStatus)
+        s.store().table("tasks").shareIds(s.store().table("foster_tasks"));
         // List<ShopsBean> of the staff who take appointments: the shop's people.
         r.get("v2/shop/get/staffs", q -> {
             int shopId = q.shopId();

@@ -41,7 +41,7 @@ public final class Store {
         public final String name;
         private final Object lock;
         private final Map<Integer, JsonObject> rows = new LinkedHashMap<>();
-        private int next = 1;
+        private int[] next = {1};
 
         Table(String name, Object lock) {
             this.name = name;
@@ -51,10 +51,17 @@ public final class Store {
         /** Stores the row under a new id, written into the row as {@code idField}. */
         public JsonObject insert(String idField, JsonObject row) {
             synchronized (lock) {
-                int id = next++;
+                int id = next[0]++;
                 row.addProperty(idField, id);
                 rows.put(id, row);
                 return row;
+            }
+        }
+
+        /** Draws this table's new ids from the other's count too: the two answer to one id. */
+        public void shareIds(Table other) {
+            synchronized (lock) {
+                other.next = next;
             }
         }
 
