@@ -41,6 +41,23 @@ final class GroupSmsArea implements Area {
             return sign;
         });
 
+        // {shop_id, user_id, text, pic (the uploaded proof picture's address)}: the shop applies for
+        // its own sign, a new "sms_signs" row {sign_id, shop_id, user_id, sign, pic, status 1 (under
+        // review), created}; refused while an earlier application is still under review.
+        r.post("v2/group_sms/save/sign", q -> {
+            int shopId = q.shopId();
+            String text = q.str("text", "").trim();
+            if (text.isEmpty()) throw ApiError.fail("请输入短信签名");
+            String pic = q.str("pic", "").trim();
+            if (pic.isEmpty()) throw ApiError.fail("请上传图片");
+            if (signs.first(x -> Json.integer(x, "shop_id") == shopId && Json.integer(x, "status") == 1) != null) {
+                throw ApiError.fail("已有签名在审核中");
+            }
+            signs.insert("sign_id", Json.obj("shop_id", shopId, "user_id", q.integer("user_id", 0), "sign", text,
+                    "pic", pic, "status", 1, "created", s.now()));
+            return null;
+        });
+
         // ?code=: SMSSettingDetailEntity {templates, list [{type, name, key, value}], desc} of one
         // group of the shop's SMS reminders: the group's items are rows of "sms_setting_items"
         // {code, type (1 switch, 2 days), name, key}, their values the shop's "message_settings"

@@ -13,6 +13,7 @@ import com.calritia.snailshop.R;
 import com.calritia.snailshop.activity.Base.BaseSubscriber;
 import com.calritia.snailshop.api.NetApi;
 import com.calritia.snailshop.dataBean.BaseEntity;
+import com.calritia.snailshop.event.EventTags;
 import com.snail.common.utils.ArrayUtil;
 import com.calritia.snailshop.utils.NumberUtils;
 import com.calritia.snailshop.utils.ToastUtils;
@@ -21,6 +22,8 @@ import com.calritia.snailshop.view.activity.SMSReviewActivity;
 import com.calritia.snailshop.view.base.BaseFragment;
 import com.calritia.snailshop.view.customview.LoadingDialog;
 import com.snail.shop.common.util.PictureSelectorUtil;
+
+import org.greenrobot.eventbus.EventBus;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -97,6 +100,7 @@ public class SMSReviewFragment extends BaseFragment {
                         mLoadingDialog.dismissLoadingSoon("");
                         if (entity.isError()) return;
                         ToastUtils.showSingleToast("提交成功，请等待审核");
+                        EventBus.getDefault().post(new EventTags.SmsSignRefresh());
                         if (_mActivity instanceof SMSReviewActivity) {
                             ((SMSReviewActivity) _mActivity).finishFromMessage();
                         } else {
