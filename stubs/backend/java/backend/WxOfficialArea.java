@@ -48,15 +48,6 @@ final class WxOfficialArea implements Area {
             return null;
         });
 
-        // ?shop_id=: WxSubscriptionBindStateBean {is_set "1" when the shop has bound its service
-        // account (its "wx_shop_configs" row has an appid), else "0"}.
-        r.get("v2/wx/shopsconfig/isSet", q -> {
-            int shopId = q.shopId();
-            JsonObject c = s.store().table("wx_shop_configs").first(x -> Json.integer(x, "shop_id") == shopId);
-            String appid = c == null ? null : Json.str(c, "appid");
-            return Json.obj("is_set", appid == null || appid.isEmpty() ? "0" : "1");
-        });
-
         // ?page=&limit=[&key=&store_id=&begin_time=&end_time=]: WxSendLogListBean {list
         // [{member_name, status, content, created}], pager {count, haveMorePage}, left_num} of the
         // messages sent to the shop's members, rows of "wx_send_logs" {shop_id, store_id, key,
