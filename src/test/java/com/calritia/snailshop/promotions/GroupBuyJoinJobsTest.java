@@ -19,6 +19,7 @@ import com.calritia.snailshop.start.StartRunner;
 import com.calritia.snailshop.utils.ActivityJump;
 import com.calritia.snailshop.view.activity.FgAddressActivity;
 import com.calritia.snailshop.view.activity.FightGroupPreviewActivity;
+import com.calritia.snailshop.view.activity.ParticipateFightGroupActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -33,7 +34,10 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P17 group buys: the shop joins a brand's group buy «立即参与» with its addresses «选择地址». */
+/**
+ * P17 group buys: the shop joins a brand's group buy «立即参与» with its addresses «选择地址»; «参与拼团»
+ * (which nothing in the program starts) opened as Android would, with no group, joins nothing.
+ */
 @RunWith(StartRunner.class)
 public class GroupBuyJoinJobsTest {
     private BackendServer backend;
@@ -130,5 +134,26 @@ public class GroupBuyJoinJobsTest {
         assertEquals("立即分享", text(again, R.id.tv_fgp_buy));
         assertEquals("参与详情", text(again, R.id.title_right));
         assertFalse(again.isFinishing());
+    }
+
+    @Test
+    public void participatingOpenedWithoutAGroupJoinsNothing() {
+        Activity signIn = signIn(backend, "14600017003", "secret17003", "参与拼团店");
+        int joins = java.util.Collections.frequency(backend.calls(), "POST v2/pin/shop/join");
+
+        // nothing starts it: opened from the manifest, it asks for group buy 0 and is refused
+        Activity p = launch(new Intent(signIn, ParticipateFightGroupActivity.class));
+        assertEquals("参与拼团", text(p, R.id.title_name));
+        idleUntil(() -> ShadowToast.showedToast("拼团不存在"), "the refusal of the group buy");
+        assertEquals("", text(p, R.id.tv_pfg_theme));
+
+        // with no group there is nothing to note or join
+        click(p, R.id.tv_pfg_mark);
+        click(p, R.id.tv_pfg_participate);
+        idle();
+        assertFalse(dialogTexts().contains("订单备注"));
+        assertFalse(dialogTexts().contains("是否确认参加该拼团活动？"));
+        assertEquals(joins, java.util.Collections.frequency(backend.calls(), "POST v2/pin/shop/join"));
+        assertFalse(p.isFinishing());
     }
 }

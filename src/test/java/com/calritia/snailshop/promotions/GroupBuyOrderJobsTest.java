@@ -17,7 +17,9 @@ import com.calritia.snailshop.R;
 import com.calritia.snailshop.start.StartRunner;
 import com.calritia.snailshop.view.activity.DeliverGoodsActivity;
 import com.calritia.snailshop.view.activity.FgMyOrderDetailActivity;
+import com.calritia.snailshop.view.activity.FgMyOrderActivity;
 import com.calritia.snailshop.view.activity.FgOrderDetailActivity;
+import com.calritia.snailshop.view.activity.FightGroupHomeActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -32,7 +34,8 @@ import backend.Json;
 
 /**
  * P17 group-buy orders: a customer's order delivered from its detail (by the shop itself, or handed
- * over against the pick-up code), and the shop's own order received «店铺订单».
+ * over against the pick-up code), the shop's own order received «店铺订单», and the shop's orders
+ * under their status tabs (opened from the group-buy home).
  */
 @RunWith(StartRunner.class)
 public class GroupBuyOrderJobsTest {
@@ -181,5 +184,64 @@ public class GroupBuyOrderJobsTest {
         Activity again = launch(i);
         idleUntil(() -> text(again, R.id.title_name).equals("店铺订单[已完成]"), "the received order");
         assertEquals(View.VISIBLE, view(again, R.id.tv_fgmo_detail_receive_time).getVisibility());
+    }
+
+    /** The order list of the shop's orders' tab, once the tab is chosen. */
+    private static androidx.recyclerview.widget.RecyclerView tab(Activity orders, int tab) {
+        androidx.viewpager.widget.ViewPager pager = view(orders, R.id.vp_mfg_orders);
+        pager.setCurrentItem(tab);
+        idle();
+        return ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(tab).getView()
+                .findViewById(R.id.rv_fg_my_order_groups);
+    }
+
+    private JsonObject shopOrder(int status, String statusName, String title) {
+        long created = System.currentTimeMillis() / 1000 - 86400;
+        return backend.store().table("fight_group_shop_orders").insert("id", Json.obj(
+                "shop_id", Integer.parseInt(CustomApp.shopId), "status", status, "status_name", statusName,
+                "exp_name", "中通快递", "exp_order_number", "ZT" + status, "exp_code", "ZTO", "created", created,
+                "send_time", created + 3600, "pin_info", Json.obj("title", title, "pin_price", "19.9", "origin_price", "29.9"),
+                "shop_order_profit", Json.obj("total_pay", "39.8", "refund_pay", "0", "total_award_price", "2")));
+    }
+
+    @Test
+    public void theShopsOrdersShowUnderTheirStatusTabs() {
+        Activity signIn = signIn(backend, "14600017002", "secret17002", "拼团订单店");
+        shopOrder(1, "待发货", "猫砂三人团");
+        JsonObject sent = shopOrder(2, "待收货", "宠物湿巾团");
+
+        // the group-buy home's «店铺订单»
+        com.calritia.snailshop.utils.ActivityJump.pushJump(signIn, "pin_square_notice", 0, null, false);
+        Activity home = follow(signIn);
+        assertEquals(FightGroupHomeActivity.class, home.getClass());
+        click(home, R.id.tv_fgh_my_order);
+        Activity orders = follow(home);
+        assertEquals(FgMyOrderActivity.class, orders.getClass());
+
+        androidx.recyclerview.widget.RecyclerView toSend = tab(orders, 5);
+        idleUntil(() -> listTexts(toSend).contains("猫砂三人团"), "the orders to be sent");
+        assertFalse(listTexts(toSend).contains("宠物湿巾团"));
+        androidx.recyclerview.widget.RecyclerView onTheWay = tab(orders, 6);
+        idleUntil(() -> listTexts(onTheWay).contains("宠物湿巾团"), "the orders on their way");
+        assertFalse(listTexts(onTheWay).contains("猫砂三人团"));
+
+        // received in its detail, the order leaves «配送中» for «已完成»
+        listRow(onTheWay, "宠物湿巾团").performClick();
+        idle();
+        Activity d = follow(orders);
+        assertEquals(FgMyOrderDetailActivity.class, d.getClass());
+        idleUntil(() -> text(d, R.id.title_name).equals("店铺订单[待收货]"), "the shop's order");
+        click(d, R.id.tv_fgmo_detail_confirm);
+        confirmDialog();
+        idleUntil(d::isFinishing, "the detail to close after receiving");
+        assertEquals(3, Json.integer(sent, "status"));
+        idleUntil(() -> !listTexts(onTheWay).contains("宠物湿巾团"), "the orders on their way to reload");
+        androidx.recyclerview.widget.RecyclerView done = tab(orders, 7);
+        idleUntil(() -> listTexts(done).contains("宠物湿巾团"), "the completed orders");
+        assertTrue(listTexts(done).contains("已完成"));
+
+        // back on «待发货», its page built again
+        androidx.recyclerview.widget.RecyclerView again = tab(orders, 5);
+        idleUntil(() -> listTexts(again).contains("猫砂三人团"), "the orders to be sent again");
     }
 }

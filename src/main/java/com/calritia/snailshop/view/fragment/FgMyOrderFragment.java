@@ -86,7 +86,10 @@ public class FgMyOrderFragment extends BaseFragment {
     private void initView() {
         // A missing argument falls back to status 0.
         mStatus = getArguments().getInt(STATUS, 0);
-        EventBus.getDefault().register(this);
+        // A page the pager built again is still registered: registering twice throws.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     private void initRecycler() {
@@ -138,6 +141,10 @@ public class FgMyOrderFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshOrders(EventTags.FgMyOrderRefresh refresh) {
+        // A page whose view the pager took down has no list to fill; it loads when built again.
+        if (!isVisible()) {
+            return;
+        }
         mPage = 1;
         getOrders();
     }
