@@ -102,7 +102,8 @@ final class InviteArea implements Area {
         });
 
         // ?shop_id=&[status]=&[by]=&page=: CofMaterialBean {list, pager} of the materials the shop
-        // published, newest first, each with its column's sort_name and its counts.
+        // published, newest first, each with its column's sort_name, its counts and its first five
+        // comments.
         r.get("v2/fodder/my", q -> {
             int shopId = q.shopId();
             List<JsonObject> all = new ArrayList<>();
@@ -114,6 +115,7 @@ final class InviteArea implements Area {
                 out.addProperty("comments_num", comments.where("fodder_id", id).size());
                 out.addProperty("zan_times", zans.where("fodder_id", id).size());
                 out.add("zan_list", Json.arr(zans.where("fodder_id", id)));
+                out.add("comments", Json.arr(Store.page(comments.where("fodder_id", id), 1, 5)));
                 all.add(out);
             }
             int page = q.page(), size = q.pageSize();
@@ -124,7 +126,8 @@ final class InviteArea implements Area {
         // ?shop_id=[&sort_id=&st=&kw=]&page=&limit=: CofMaterialBean {list, pager} of the material
         // circle: the materials passed (status 2) of the column (all columns without sort_id),
         // published since st and with kw in their text, newest first, with their column's
-        // sort_name, their counts and whether the shop liked (is_zan) or collected (is_col) them.
+        // sort_name, their counts, their first five comments and whether the shop liked (is_zan) or
+        // collected (is_col) them.
         r.get("v2/fodders/list", q -> {
             int shopId = q.shopId(), sortId = q.integer("sort_id", 0);
             long since = q.lng("st", 0);
@@ -140,6 +143,7 @@ final class InviteArea implements Area {
                 out.addProperty("comments_num", comments.where("fodder_id", id).size());
                 out.addProperty("zan_times", zans.where("fodder_id", id).size());
                 out.add("zan_list", Json.arr(zans.where("fodder_id", id)));
+                out.add("comments", Json.arr(Store.page(comments.where("fodder_id", id), 1, 5)));
                 out.addProperty("is_zan", zans.first(z -> Json.integer(z, "fodder_id") == id && Json.integer(z, "shop_id") == shopId) != null ? 1 : 0);
                 out.addProperty("is_col", collections.first(c -> Json.integer(c, "fodder_id") == id && Json.integer(c, "shop_id") == shopId) != null ? 1 : 0);
                 out.addProperty("col_times", collections.where("fodder_id", id).size());
@@ -211,7 +215,7 @@ final class InviteArea implements Area {
 
         // ?shop_id=[&sort_id=]&page=: CofMaterialBean {head (the columns of the shop's collected
         // materials, HeaderBean {id, name}), list (those of the column, the latest collected first,
-        // with their counts), pager} of the shop's collection.
+        // with their counts and first five comments), pager} of the shop's collection.
         r.get("v2/fodder/col/list", q -> {
             int shopId = q.shopId(), sortId = q.integer("sort_id", 0);
             List<JsonObject> head = new ArrayList<>(), all = new ArrayList<>();
@@ -228,6 +232,7 @@ final class InviteArea implements Area {
                 out.addProperty("comments_num", comments.where("fodder_id", id).size());
                 out.addProperty("zan_times", zans.where("fodder_id", id).size());
                 out.add("zan_list", Json.arr(zans.where("fodder_id", id)));
+                out.add("comments", Json.arr(Store.page(comments.where("fodder_id", id), 1, 5)));
                 out.addProperty("is_zan", zans.first(z -> Json.integer(z, "fodder_id") == id && Json.integer(z, "shop_id") == shopId) != null ? 1 : 0);
                 out.addProperty("is_col", 1);
                 out.addProperty("col_times", collections.where("fodder_id", id).size());

@@ -3,6 +3,8 @@ package com.calritia.snailshop.members;
 import static com.calritia.snailshop.start.StartSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -13,11 +15,16 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.calritia.snailshop.CustomApp;
 import com.calritia.snailshop.R;
 import com.calritia.snailshop.start.StartRunner;
 import com.calritia.snailshop.utils.ActivityJump;
 import com.calritia.snailshop.view.activity.CircleOfFriendsCollectionActivity;
+import com.calritia.snailshop.view.activity.HomeContentMoreCategoryActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -33,7 +40,7 @@ import backend.Accounts;
 import backend.BackendServer;
 import backend.Json;
 
-/** P18 material circle «素材»: a column's materials, liked, commented, and then all columns'; a collected one in «我的收藏». */
+/** P18 material circle «素材»: a column's materials, liked, commented, answered and a comment deleted, and then all columns'; a collected one in «我的收藏». */
 @RunWith(StartRunner.class)
 public class MaterialCircleJobsTest {
     private BackendServer backend;
@@ -162,6 +169,66 @@ public class MaterialCircleJobsTest {
         assertEquals(account.shopId(), Json.integer(c, "user_shop_id"));
         assertEquals("", input.getText().toString());
         idleUntil(() -> listTexts(list).stream().anyMatch(t -> t.contains("出门回来记得检查耳后")), "the comment under the material");
+    }
+
+    @Test
+    public void anotherShopsCommentIsAnsweredAndOnesOwnDeleted() {
+        Activity home = signIn(backend, "14900018001", "secret8001", "素材回复店");
+        int me = Json.integer(backend.accounts().byPhone("14900018001"), "user_id");
+        int other = backend.accounts().create("14900018002", "secret8002", "别家宠物店").shopId();
+        int care = column("夏季护理", 1);
+        JsonObject heat = material(care, "夏季防中暑要点", 2);
+        int heatId = Json.integer(heat, "id");
+        JsonObject asked = backend.store().table("fodder_comments").insert("id", Json.obj("fodder_id", heatId,
+                "user_id", 0, "user_shop_id", other, "user_store_id", 0, "reply_id", 0, "content", "冰垫有用吗",
+                "user_name", "小王", "user_logo", "", "created", backend.now() - 600));
+        JsonObject mine = backend.store().table("fodder_comments").insert("id", Json.obj("fodder_id", heatId,
+                "user_id", me, "user_shop_id", Integer.parseInt(CustomApp.shopId), "user_store_id", 0, "reply_id", 0,
+                "content", "中午别遛狗", "user_name", "素材回复店", "user_logo", "", "created", backend.now() - 300));
+
+        ActivityJump.pushJump(home, "wx_source_notice", care, null, false, false);
+        Activity a = launch(nextIntent(home));
+        View list = view(a, R.id.rv_home_content);
+        idleUntil(() -> listTexts(list).contains("小王：冰垫有用吗"), "the material's comments");
+        View comments = listRow(list, "夏季防中暑要点").findViewById(R.id.rv_item_cof_comment);
+
+        // another shop's comment: the box answers its writer
+        listRow(comments, "小王：冰垫有用吗").performClick();
+        idle();
+        EditText input = latestDialog().findViewById(R.id.ed_cof_comment);
+        assertEquals("回复：小王", String.valueOf(input.getHint()));
+        input.setText("有用，放在阴凉处");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        idleUntil(() -> ShadowToast.showedToast("已发送"), "the answer sent");
+        JsonObject answer = backend.store().table("fodder_comments").first(x -> "有用，放在阴凉处".equals(Json.str(x, "content")));
+        assertEquals(Json.integer(asked, "id"), Json.integer(answer, "reply_id"));
+        assertEquals(other, Json.integer(answer, "reply_shop_id"));
+        String answered = Json.str(answer, "user_name") + " 回复 小王：有用，放在阴凉处";
+        idleUntil(() -> listTexts(list).contains(answered), "the answer under the material");
+
+        // one's own comment: the menu deletes it after the question
+        listRow(listRow(list, "夏季防中暑要点").findViewById(R.id.rv_item_cof_comment), "素材回复店：中午别遛狗").performClick();
+        idle();
+        clickText(latestDialog().getWindow().getDecorView(), "删除");
+        assertTrue(dialogTexts().contains("是否确认删除\"中午别遛狗\"这条评论？"));
+        ((MaterialDialog) latestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        idleUntil(() -> ShadowToast.showedToast("删除成功"), "the comment deleted");
+        assertNull(backend.store().table("fodder_comments").get(Json.integer(mine, "id")));
+        assertNotNull(backend.store().table("fodder_comments").get(Json.integer(asked, "id")));
+        idleUntil(() -> !listTexts(list).contains("素材回复店：中午别遛狗"), "the comment gone from the material");
+        assertTrue(listTexts(list).contains("小王：冰垫有用吗"));
+        assertEquals("评论：2", ((TextView) listRow(list, "夏季防中暑要点").findViewById(R.id.tv_item_cof_comment)).getText().toString());
+    }
+
+    @Test
+    public void theMoreColumnsScreenOpenedAsTheSystemWouldShowsNoColumnAndCloses() {
+        // nothing in the app starts it: opened from the manifest with no extras
+        Activity signIn = signIn(backend, "14900018004", "secret8004", "更多栏目店");
+        Activity more = launch(new Intent(signIn, HomeContentMoreCategoryActivity.class));
+        assertEquals(0, ((RecyclerView) view(more, R.id.rv_hcmc_list)).getAdapter().getItemCount());
+        click(more, R.id.ll_hcmc_title_left);
+        assertTrue(more.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, org.robolectric.Shadows.shadowOf(more).getResultCode());
     }
 
     private List<JsonObject> collected() {

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendServer;
 import backend.Json;
 
-/** P18 material circle: the shop's publish records «发布记录»: an approved material commented and forwarded «素材转发», a pending one refused a comment and deleted. */
+/** P18 material circle: the shop's publish records «发布记录»: an approved material commented and forwarded «素材转发», a pending one refused a comment and deleted, one's own comment deleted. */
 @RunWith(StartRunner.class)
 public class MaterialRecordJobsTest {
     private BackendServer backend;
@@ -192,5 +192,33 @@ public class MaterialRecordJobsTest {
         idle();
         assertTrue(share.isFinishing());
         assertEquals(Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(share).getResultCode());
+    }
+
+    @Test
+    public void ownCommentUnderARecordIsDeleted() {
+        Activity signIn = signIn(backend, "14900018003", "secret8003", "记录评论店");
+        int me = Json.integer(backend.accounts().byPhone("14900018003"), "user_id");
+        int record = material("布偶猫换粮指南", 2);
+        backend.store().table("fodder_comments").insert("id", Json.obj("fodder_id", record, "user_id", 0,
+                "user_shop_id", 0, "reply_id", 0, "content", "换粮要七天过渡", "user_name", "蜗牛官方", "created", backend.now()));
+        int mine = Json.integer(backend.store().table("fodder_comments").insert("id", Json.obj("fodder_id", record,
+                "user_id", me, "user_shop_id", shopId(), "reply_id", 0, "content", "已经按这个换好了",
+                "user_name", "记录评论店", "created", backend.now())), "id");
+
+        Activity records = launch(new Intent(signIn, CircleOfFriendsRecordActivity.class));
+        idleUntil(() -> records.findViewById(R.id.rv_cof_material) != null
+                && listTexts(records.findViewById(R.id.rv_cof_material)).contains("记录评论店：已经按这个换好了"), "the record's comments");
+        RecyclerView list = records.findViewById(R.id.rv_cof_material);
+        listRow(listRow(list, "布偶猫换粮指南").findViewById(R.id.rv_item_cof_comment), "记录评论店：已经按这个换好了").performClick();
+        idle();
+        clickText(latestDialog().getWindow().getDecorView(), "删除");
+        MaterialDialog sure = (MaterialDialog) latestDialog();
+        assertEquals("是否确认删除\"已经按这个换好了\"这条评论？", sure.getContentView().getText().toString());
+        sure.getActionButton(DialogAction.POSITIVE).performClick();
+        idleUntil(() -> ShadowToast.showedToast("删除成功"), "the comment deleted");
+        assertNull(backend.store().table("fodder_comments").get(mine));
+        idleUntil(() -> !listTexts(list).contains("记录评论店：已经按这个换好了"), "the comment gone from the record");
+        assertTrue(listTexts(list).contains("蜗牛官方：换粮要七天过渡"));
+        assertEquals("评论：1", ((android.widget.TextView) listRow(list, "布偶猫换粮指南").findViewById(R.id.tv_item_cof_comment)).getText().toString());
     }
 }
