@@ -40,7 +40,7 @@ import backend.Accounts;
 import backend.BackendServer;
 import backend.Json;
 
-/** P18 material circle «素材»: a column's materials, liked, commented, answered and a comment deleted, and then all columns'; a collected one in «我的收藏». */
+/** P18 material circle «素材»: a column's materials, liked, commented, answered and a comment deleted, and then all columns'; a collected one in «我的收藏», commented there and the comment deleted. */
 @RunWith(StartRunner.class)
 public class MaterialCircleJobsTest {
     private BackendServer backend;
@@ -218,6 +218,47 @@ public class MaterialCircleJobsTest {
         idleUntil(() -> !listTexts(list).contains("素材回复店：中午别遛狗"), "the comment gone from the material");
         assertTrue(listTexts(list).contains("小王：冰垫有用吗"));
         assertEquals("评论：2", ((TextView) listRow(list, "夏季防中暑要点").findViewById(R.id.tv_item_cof_comment)).getText().toString());
+    }
+
+    @Test
+    public void aCollectedMaterialIsCommentedInTheCollectionAndTheCommentDeleted() {
+        backend.Accounts.Account account = backend.accounts().create("14900018005", "secret8005", "收藏评论店");
+        backend.shops().certify(account.shopId(), true, "");
+        Activity home = launchToSignIn();
+        signInByPassword(home, "14900018005", "secret8005");
+        nextIntent(home);
+        int care = column("猫咪护理", 1);
+        int nails = Json.integer(material(care, "给猫剪指甲的正确姿势", 2), "id");
+        backend.store().table("fodder_collections").insert("id", Json.obj("fodder_id", nails, "shop_id", account.shopId(), "created", backend.now()));
+
+        ActivityJump.pushJump(home, "wx_source_notice", care, null, false, false);
+        Activity a = launch(nextIntent(home));
+        click(a, R.id.tv_home_content_col);
+        Activity mine = launch(nextIntent(a));
+        View cols = view(mine, R.id.rv_cof_material);
+        idleUntil(() -> listTexts(cols).contains("给猫剪指甲的正确姿势"), "the collection");
+
+        listRow(cols, "给猫剪指甲的正确姿势").findViewById(R.id.ll_item_cof_comment).performClick();
+        idle();
+        EditText input = latestDialog().findViewById(R.id.ed_cof_comment);
+        assertEquals("评论一下", String.valueOf(input.getHint()));
+        input.setText("剪到粉色部分前就停");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        idleUntil(() -> ShadowToast.showedToast("已发送"), "the comment sent");
+        JsonObject c = backend.store().table("fodder_comments").first(x -> Json.integer(x, "fodder_id") == nails);
+        assertEquals("剪到粉色部分前就停", Json.str(c, "content"));
+        String shown = Json.str(c, "user_name") + "：剪到粉色部分前就停";
+        idleUntil(() -> listTexts(cols).contains(shown), "the comment under the material");
+
+        // one's own comment: deleted after the question
+        listRow(listRow(cols, "给猫剪指甲的正确姿势").findViewById(R.id.rv_item_cof_comment), shown).performClick();
+        idle();
+        clickText(latestDialog().getWindow().getDecorView(), "删除");
+        ((MaterialDialog) latestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        idleUntil(() -> ShadowToast.showedToast("删除成功"), "the comment deleted");
+        assertNull(backend.store().table("fodder_comments").get(Json.integer(c, "id")));
+        idleUntil(() -> !listTexts(cols).contains(shown), "the comment gone from the material");
+        assertEquals("评论", ((TextView) listRow(cols, "给猫剪指甲的正确姿势").findViewById(R.id.tv_item_cof_comment)).getText().toString());
     }
 
     @Test
