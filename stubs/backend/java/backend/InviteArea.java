@@ -335,6 +335,15 @@ final class InviteArea implements Area {
             }), "id"));
         });
 
+        // JSON body {poster_id}: a poster was made into one more poster of the shop's own (its
+        // diy_times).
+        r.post("v2/poster/update/diy", q -> {
+            q.shopId();
+            JsonObject p = posters.require(q.integer("poster_id", 0), "海报");
+            p.addProperty("diy_times", Json.integer(p, "diy_times") + 1);
+            return null;
+        });
+
         // The snail school's lessons (rows of "school_lessons", LessonBean {lesson_id, type (1 free,
         // -1 not for sale), category_id, category_name, lecturer_id, lecturer {name}, discount_price,
         // original_price, video_url, out_url, img_url, desc, images [{img_url}]}) and the shops'
