@@ -243,9 +243,10 @@ final class TvBoxArea implements Area {
 
         // {[log_id], poster_id | poster_ids (a batch, each a new task), position, begin_time,
         // end_time (0 = taken offline), [duration], [box_ids]}: edits the shop's poster task, or
-        // puts new ones on the boxes.
+        // puts new ones on the boxes (the log_id of the new one, of the last one of a batch).
         r.post("v2/tv_box/shop_poster/save", q -> {
             int shopId = q.shopId();
+            Integer created = null;
             List<Integer> ids = new java.util.ArrayList<>();
             if (q.has("poster_ids") && !q.has("log_id")) {
                 for (JsonElement e : q.array("poster_ids")) ids.add(e.getAsInt());
@@ -263,8 +264,9 @@ final class TvBoxArea implements Area {
                 if (q.has("duration")) p.addProperty("duration", q.integer("duration", 0));
                 if (q.has("box_ids")) p.add("box_ids", q.array("box_ids"));
                 p.addProperty("status", q.lng("end_time", 0) == 0 ? 0 : 1);
+                if (!q.has("log_id")) created = Json.integer(p, "log_id");
             }
-            return null;
+            return created;
         });
 
         // JSON {shopId, and any of print (receipt/label codes, comma separated), qrCode, store_logo,
