@@ -335,6 +335,29 @@ final class InviteArea implements Area {
             }), "id"));
         });
 
+        // ?shop_id=&poster_id=[&is_poster=]: PosterBean.ListBean of the poster, is_collection 1 when
+        // the shop collected it.
+        r.get("v2/poster/by_id", q -> {
+            int shopId = q.shopId();
+            JsonObject p = posters.require(q.integer("poster_id", 0), "海报").deepCopy();
+            int id = Json.integer(p, "id");
+            p.addProperty("is_collection", collected.first(c -> Json.integer(c, "shop_id") == shopId
+                    && Json.integer(c, "poster_id") == id) != null ? 1 : 0);
+            return p;
+        });
+
+        // JSON body {shop_id, poster_id, flag (1 collect, -1 take out)}: the shop's collected
+        // posters (rows of "poster_collections").
+        r.post("v2/poster/collection", q -> {
+            int shopId = q.shopId();
+            int id = Json.integer(posters.require(q.integer("poster_id", 0), "海报"), "id");
+            int flag = q.integer("flag", 0);
+            JsonObject mine = collected.first(c -> Json.integer(c, "shop_id") == shopId && Json.integer(c, "poster_id") == id);
+            if (flag == 1 && mine == null) collected.insert("id", Json.obj("shop_id", shopId, "poster_id", id, "created", s.now()));
+            if (flag == -1 && mine != null) collected.remove(Json.integer(mine, "id"));
+            return null;
+        });
+
         // JSON body {poster_id}: a poster was made into one more poster of the shop's own (its
         // diy_times).
         r.post("v2/poster/update/diy", q -> {

@@ -29,7 +29,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P18 content marketing: publishing a material «素材发布» and the collected posters «海报收藏». */
+/** P18 content marketing: publishing a material «素材发布», the collected posters «海报收藏» and making one «制作海报». */
 @RunWith(StartRunner.class)
 public class ContentJobsTest {
     private BackendServer backend;
@@ -106,5 +106,55 @@ public class ContentJobsTest {
         Intent maker = nextIntent(col);
         assertEquals(PosterDiyActivity.class.getName(), maker.getComponent().getClassName());
         assertEquals(Json.integer(cat, "id"), maker.getIntExtra("poster_id", 0));
+    }
+
+    @Test
+    public void aCollectedPosterIsTakenOutOfTheCollectionAndSavedInTheMaker() throws Exception {
+        Activity signIn = signIn(backend, "14900018007", "secret8007", "海报制作店");
+        java.io.File picture = new java.io.File(signIn.getCacheDir(), "cat-day.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(75, 133, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        String position = "{\"name\":\"猫咪节\",\"width\":750,\"height\":1334,\"imgBoxList\":[],\"wordBoxList\":[{"
+                + "\"word\":\"全场洗护八折\",\"color\":\"#333333\",\"psize\":40,\"px\":50,\"py\":200,"
+                + "\"pwordWidth\":600,\"pwordHeight\":80,\"textAlign\":\"center\"}]}";
+        int cat = Json.integer(backend.store().table("posters").insert("id", Json.obj("name", "猫咪节海报", "logo", "",
+                "level_icon", "", "picture", picture.getAbsolutePath(), "position", position)), "id");
+        backend.store().table("poster_collections").insert("id", Json.obj("shop_id", shopId(), "poster_id", cat));
+        android.app.Application app = androidx.test.core.app.ApplicationProvider.getApplicationContext();
+        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE);
+
+        Activity col = launch(new Intent(signIn, PosterColActivity.class));
+        RecyclerView list = view(col, R.id.rv_poster_col_list);
+        idleUntil(() -> list.getAdapter().getItemCount() == 1, "the shop's collected posters");
+        row(list, 0).performClick();
+        Activity maker = launch(nextIntent(col));
+        idleUntil(() -> texts(maker).contains("全场洗护八折"), "the poster's text");
+        TextView collect = view(maker, R.id.title_right_second);
+        assertEquals("取消收藏", collect.getText().toString());
+
+        // taken out of the collection after the question
+        collect.performClick();
+        idle();
+        assertTrue(dialogTexts().contains("是否取消收藏该海报"));
+        ((com.afollestad.materialdialogs.MaterialDialog) latestDialog())
+                .getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+        idleUntil(() -> "收藏".equals(collect.getText().toString()), "the poster taken out");
+        assertTrue(org.robolectric.shadows.ShadowToast.showedToast("取消成功"));
+        assertTrue(backend.store().table("poster_collections").where("shop_id", shopId()).isEmpty());
+
+        // saved to the gallery after the question; the poster counts one more made of it
+        click(maker, R.id.title_right);
+        assertTrue(dialogTexts().contains("是否保存海报？"));
+        ((com.afollestad.materialdialogs.MaterialDialog) latestDialog())
+                .getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+        idleUntil(() -> dialogTexts().contains("保存成功"), "the poster saved");
+        org.robolectric.shadows.ShadowContentResolver resolver = org.robolectric.Shadows.shadowOf(maker.getContentResolver());
+        String name = resolver.getInsertStatements().get(resolver.getInsertStatements().size() - 1).getContentValues()
+                .getAsString(android.provider.MediaStore.MediaColumns.DISPLAY_NAME);
+        assertTrue(name, name.contains("猫咪节"));
+        idleUntil(() -> Json.integer(backend.store().table("posters").get(cat), "diy_times") == 1, "the poster's use counted");
     }
 }
