@@ -335,6 +335,42 @@ final class InviteArea implements Area {
             }), "id"));
         });
 
+        // HomePosterBean {kind_list [{id, name, posters}]} of the poster home: the kinds (rows of
+        // "poster_kinds" {name, sort}) in their order, each with its posters (kind_id), newest first.
+        Store.Table kinds = s.store().table("poster_kinds");
+        r.get("v2/poster/get_index_poster", q -> {
+            q.shopId();
+            List<JsonObject> out = new ArrayList<>();
+            List<JsonObject> all = kinds.all();
+            all.sort((a, b) -> Integer.compare(Json.integer(a, "sort"), Json.integer(b, "sort")));
+            for (JsonObject k : all) {
+                int id = Json.integer(k, "id");
+                out.add(Json.obj("id", id, "name", Json.str(k, "name"),
+                        "posters", posters.newestFirst(posters.where("kind_id", id), "id")));
+            }
+            return Json.obj("kind_list", out);
+        });
+
+        // ?switch= (1 another one): the shop's poster of the day among the daily posters (is_daily
+        // 1, in id order); switch moves the shop on to the next one (rows of "poster_daily_picks"
+        // {shop_id, poster_id}); no daily poster answers null.
+        Store.Table picks = s.store().table("poster_daily_picks");
+        r.get("v2/poster/daily", q -> {
+            int shopId = q.shopId();
+            List<JsonObject> daily = posters.where("is_daily", 1);
+            daily.sort((a, b) -> Integer.compare(Json.integer(a, "id"), Json.integer(b, "id")));
+            if (daily.isEmpty()) return null;
+            JsonObject pick = picks.first(x -> Json.integer(x, "shop_id") == shopId);
+            if (pick == null) pick = picks.insert("id", Json.obj("shop_id", shopId, "poster_id", Json.integer(daily.get(0), "id")));
+            int at = 0;
+            for (int i = 0; i < daily.size(); i++) {
+                if (Json.integer(daily.get(i), "id") == Json.integer(pick, "poster_id")) at = i;
+            }
+            if (q.integer("switch", 0) == 1) at = (at + 1) % daily.size();
+            pick.addProperty("poster_id", Json.integer(daily.get(at), "id"));
+            return daily.get(at);
+        });
+
         // ?shop_id=&poster_id=[&is_poster=]: PosterBean.ListBean of the poster, is_collection 1 when
         // the shop collected it.
         r.get("v2/poster/by_id", q -> {

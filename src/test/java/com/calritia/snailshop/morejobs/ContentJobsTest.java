@@ -2,6 +2,7 @@ package com.calritia.snailshop.morejobs;
 
 import static com.calritia.snailshop.start.StartSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calritia.snailshop.CustomApp;
 import com.calritia.snailshop.R;
 import com.calritia.snailshop.start.StartRunner;
+import com.calritia.snailshop.utils.ActivityJump;
 import com.calritia.snailshop.view.activity.CircleOfFriendsReleaseActivity;
 import com.calritia.snailshop.view.activity.CofReleaseSuccessActivity;
 import com.calritia.snailshop.view.activity.PosterColActivity;
@@ -29,7 +31,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P18 content marketing: publishing a material «素材发布», the collected posters «海报收藏» and making one «制作海报». */
+/** P18 content marketing: publishing a material «素材发布», the poster home «海报» (kinds, the daily poster), the collected posters «海报收藏» and making one «制作海报». */
 @RunWith(StartRunner.class)
 public class ContentJobsTest {
     private BackendServer backend;
@@ -156,5 +158,35 @@ public class ContentJobsTest {
                 .getAsString(android.provider.MediaStore.MediaColumns.DISPLAY_NAME);
         assertTrue(name, name.contains("猫咪节"));
         idleUntil(() -> Json.integer(backend.store().table("posters").get(cat), "diy_times") == 1, "the poster's use counted");
+    }
+
+    @Test
+    public void thePosterHomeShowsItsKindsAndTheDailyPosterAndOpensTheMaker() {
+        Activity home = signIn(backend, "14900018008", "secret8008", "海报首页店");
+        int festival = Json.integer(backend.store().table("poster_kinds").insert("id", Json.obj("name", "节日海报", "sort", 1)), "id");
+        int lantern = Json.integer(backend.store().table("posters").insert("id", Json.obj("name", "元宵节洗护",
+                "logo", "", "level_icon", "", "kind_id", festival)), "id");
+        backend.store().table("posters").insert("id", Json.obj("name", "每日一图·晒猫", "logo", "", "level_icon", "", "is_daily", 1));
+        backend.store().table("posters").insert("id", Json.obj("name", "每日一图·遛狗", "logo", "", "level_icon", "", "is_daily", 1));
+
+        // as the poster push opens it (ActivityJump page "poster_notice", no kind)
+        ActivityJump.pushJump(home, "poster_notice", 0, null, false, false);
+        Activity a = launch(nextIntent(home));
+        assertEquals("海报", ((TextView) view(a, R.id.title_name)).getText().toString());
+        RecyclerView list = view(a, R.id.rv_poster_home_list);
+        idleUntil(() -> listTexts(list).contains("元宵节洗护") && listTexts(list).contains("每日一图·晒猫"), "the kinds and the daily poster");
+        assertTrue(listTexts(list).contains("节日海报"));
+
+        // «换一张»: the next daily poster
+        // (the list's header)
+        row(list, 0).findViewById(R.id.tv_poster_home_day_change).performClick();
+        idleUntil(() -> listTexts(list).contains("每日一图·遛狗"), "another daily poster");
+        assertFalse(listTexts(list).contains("每日一图·晒猫"));
+
+        // a kind's poster opens the maker with it
+        listRow(listRow(list, "节日海报").findViewById(R.id.rv_item_poster_home), "元宵节洗护").performClick();
+        Intent maker = nextIntent(a);
+        assertEquals(PosterDiyActivity.class.getName(), maker.getComponent().getClassName());
+        assertEquals(lantern, maker.getIntExtra("poster_id", 0));
     }
 }
