@@ -322,17 +322,51 @@ final class InviteArea implements Area {
             return Json.obj("list", Store.page(all, page, size), "pager", Json.obj("currentPage", page, "pageCount", pages));
         });
 
-        // ?shop_id=[&<kind>=1, e.g. is_health, is_product]: BeautyTemplateBean {list [{id, name,
-        // position, picture, logo}]} of the posters, only those of the kinds asked (the row's flag
-        // is 1), newest first.
+        // ?shop_id=[&<kind>=1, e.g. is_health, is_product][&kind_id=][&levels=…][&kw=][&page=&limit=]:
+        // BeautyTemplateBean / PosterBean {list [{id, name, position, picture, logo}], pager} of the
+        // posters, only those of the kinds asked (the row's flag is 1), of the poster kind (kind_id,
+        // 0 all), of one of the levels and with kw in their name, newest first; a page of them when
+        // page is asked.
         r.get("v2/poster/list", q -> {
             q.shopId();
-            return Json.obj("list", posters.newestFirst(posters.find(p -> {
+            int kindId = q.integer("kind_id", 0);
+            String kw = q.str("kw", "");
+            List<Integer> levels = new ArrayList<>();
+            for (com.google.gson.JsonElement e : q.array("levels")) levels.add(e.getAsInt());
+            List<JsonObject> all = posters.newestFirst(posters.find(p -> {
                 for (String key : q.query.keySet()) {
                     if (key.startsWith("is_") && q.integer(key, 0) == 1 && Json.integer(p, key) != 1) return false;
                 }
-                return true;
-            }), "id"));
+                return (kindId == 0 || Json.integer(p, "kind_id") == kindId)
+                        && (levels.isEmpty() || levels.contains(Json.integer(p, "level")))
+                        && String.valueOf(Json.str(p, "name")).contains(kw);
+            }), "id");
+            if (!q.has("page")) return Json.obj("list", all);
+            int page = q.page(), size = q.pageSize();
+            return Json.obj("list", Store.page(all, page, size), "pager", Json.obj("currentPage", page,
+                    "pageCount", Math.max(1, (all.size() + size - 1) / size), "count", all.size()));
+        });
+
+        // List<PosterCategoryBean {id, name}> of the poster kinds, in their order.
+        r.get("v2/poster/kind/list", q -> {
+            q.shopId();
+            List<JsonObject> out = new ArrayList<>();
+            List<JsonObject> all = s.store().table("poster_kinds").all();
+            all.sort((a, b) -> Integer.compare(Json.integer(a, "sort"), Json.integer(b, "sort")));
+            for (JsonObject k : all) out.add(Json.obj("id", Json.integer(k, "id"), "name", Json.str(k, "name")));
+            return out;
+        });
+
+        // [?kind=]: List<PosterLevelEntity {name, levels}> of the poster versions (rows of
+        // "poster_levels" {name, levels, kind}), of the kind when asked.
+        r.get("v2/poster/level/list", q -> {
+            q.shopId();
+            int kind = q.integer("kind", 0);
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject l : s.store().table("poster_levels").all()) {
+                if (kind == 0 || Json.integer(l, "kind") == kind) out.add(Json.obj("name", Json.str(l, "name"), "levels", l.get("levels")));
+            }
+            return out;
         });
 
         // HomePosterBean {kind_list [{id, name, posters}]} of the poster home: the kinds (rows of

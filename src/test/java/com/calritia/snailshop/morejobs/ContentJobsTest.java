@@ -31,7 +31,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P18 content marketing: publishing a material «素材发布», the poster home «海报» (kinds, the daily poster), the collected posters «海报收藏» and making one «制作海报». */
+/** P18 content marketing: publishing a material «素材发布», the poster home «海报» (kinds, the daily poster), a kind's posters searched, the collected posters «海报收藏» and making one «制作海报». */
 @RunWith(StartRunner.class)
 public class ContentJobsTest {
     private BackendServer backend;
@@ -188,5 +188,41 @@ public class ContentJobsTest {
         Intent maker = nextIntent(a);
         assertEquals(PosterDiyActivity.class.getName(), maker.getComponent().getClassName());
         assertEquals(lantern, maker.getIntExtra("poster_id", 0));
+    }
+
+    @Test
+    public void aKindsPostersAreSearchedAndOneOpensTheMaker() {
+        Activity home = signIn(backend, "14900018009", "secret8009", "海报分类店");
+        int autumn = Json.integer(backend.store().table("poster_kinds").insert("id", Json.obj("name", "秋季促销", "sort", 2)), "id");
+        int other = Json.integer(backend.store().table("poster_kinds").insert("id", Json.obj("name", "开业庆典", "sort", 3)), "id");
+        backend.store().table("posters").insert("id", Json.obj("name", "秋季洗护满减", "logo", "", "level_icon", "", "kind_id", autumn));
+        int grooming = Json.integer(backend.store().table("posters").insert("id", Json.obj("name", "秋季美容套餐",
+                "logo", "", "level_icon", "", "kind_id", autumn)), "id");
+        backend.store().table("posters").insert("id", Json.obj("name", "开业大吉", "logo", "", "level_icon", "", "kind_id", other));
+
+        // the poster home's «更多» of the kind
+        ActivityJump.pushJump(home, "poster_notice", 0, null, false, false);
+        Activity a = launch(nextIntent(home));
+        RecyclerView homeList = view(a, R.id.rv_poster_home_list);
+        idleUntil(() -> listTexts(homeList).contains("秋季促销"), "the poster kinds");
+        listRow(homeList, "秋季促销").findViewById(R.id.tv_item_poster_home_more).performClick();
+        Intent more = nextIntent(a);
+        assertEquals(autumn, more.getIntExtra("category_id", 0));
+        Activity kind = launch(more);
+        RecyclerView posters = view(kind, R.id.rv_poster_list);
+        idleUntil(() -> listTexts(posters).contains("秋季美容套餐"), "the kind's posters");
+        assertTrue(listTexts(posters).contains("秋季洗护满减"));
+        assertFalse(listTexts(posters).contains("开业大吉"));
+        assertTrue(listTexts(view(kind, R.id.rv_poster_category)).containsAll(List.of("全部", "秋季促销", "开业庆典")));
+
+        // searched by name
+        type(kind, R.id.search_title_input, "美容");
+        idleUntil(() -> !listTexts(posters).contains("秋季洗护满减"), "the search");
+        assertEquals(List.of("秋季美容套餐"), rowTexts(posters));
+
+        row(posters, 0).performClick();
+        Intent maker = nextIntent(kind);
+        assertEquals(PosterDiyActivity.class.getName(), maker.getComponent().getClassName());
+        assertEquals(grooming, maker.getIntExtra("poster_id", 0));
     }
 }
