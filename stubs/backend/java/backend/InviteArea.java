@@ -123,9 +123,10 @@ final class InviteArea implements Area {
                     "pageCount", Math.max(1, (all.size() + size - 1) / size), "count", all.size(), "limit", size));
         });
 
-        // ?shop_id=[&sort_id=&st=&kw=]&page=&limit=: CofMaterialBean {list, pager} of the material
-        // circle: the materials passed (status 2) of the column (all columns without sort_id),
-        // published since st and with kw in their text, newest first, with their column's
+        // ?shop_id=[&sort_id=&st=&kw=&seq=]&page=&limit=: CofMaterialBean {list, pager} of the
+        // material circle: the materials passed (status 2) of the column (all columns without
+        // sort_id), published since st and with kw in their text, newest first (seq 1 the most
+        // collected, 2 the most shared first), with their column's
         // sort_name, their counts, their first five comments and whether the shop liked (is_zan) or
         // collected (is_col) them.
         r.get("v2/fodders/list", q -> {
@@ -148,6 +149,11 @@ final class InviteArea implements Area {
                 out.addProperty("is_col", collections.first(c -> Json.integer(c, "fodder_id") == id && Json.integer(c, "shop_id") == shopId) != null ? 1 : 0);
                 out.addProperty("col_times", collections.where("fodder_id", id).size());
                 all.add(out);
+            }
+            int seq = q.integer("seq", 0);
+            if (seq == 1 || seq == 2) {
+                String by = seq == 1 ? "col_times" : "share_times";
+                all.sort((a, b) -> Integer.compare(Json.integer(b, by), Json.integer(a, by)));
             }
             int page = q.page(), size = q.pageSize();
             return Json.obj("list", Store.page(all, page, size), "pager", Json.obj("currentPage", page,

@@ -40,7 +40,7 @@ import backend.Accounts;
 import backend.BackendServer;
 import backend.Json;
 
-/** P18 material circle «素材»: a column's materials, liked, commented, answered and a comment deleted, and then all columns'; a collected one in «我的收藏», commented there and the comment deleted. */
+/** P18 material circle «素材»: a column's materials, sorted by shares, liked, commented, answered and a comment deleted, and then all columns'; a collected one in «我的收藏», commented there and the comment deleted. */
 @RunWith(StartRunner.class)
 public class MaterialCircleJobsTest {
     private BackendServer backend;
@@ -259,6 +259,34 @@ public class MaterialCircleJobsTest {
         assertNull(backend.store().table("fodder_comments").get(Json.integer(c, "id")));
         idleUntil(() -> !listTexts(cols).contains(shown), "the comment gone from the material");
         assertEquals("评论", ((TextView) listRow(cols, "给猫剪指甲的正确姿势").findViewById(R.id.tv_item_cof_comment)).getText().toString());
+    }
+
+    @Test
+    public void aColumnsMaterialsAreSortedByShares() {
+        Activity home = signIn(backend, "14900018010", "secret8010", "素材排序店");
+        int care = column("排序护理", 1);
+        JsonObject shared = material(care, "被转发最多的护毛素材", 2);
+        shared.addProperty("share_times", 5);
+        material(care, "最新发布的护毛素材", 2);
+
+        ActivityJump.pushJump(home, "wx_source_notice", care, null, false, false);
+        Activity a = launch(nextIntent(home));
+        View list = view(a, R.id.rv_home_content);
+        idleUntil(() -> listTexts(list).contains("被转发最多的护毛素材") && listTexts(list).contains("最新发布的护毛素材"), "the column's materials");
+        List<String> newest = listTexts(list);
+        assertTrue(newest.toString(), newest.indexOf("最新发布的护毛素材") < newest.indexOf("被转发最多的护毛素材"));
+
+        // «排序»: «按转发数»
+        click(a, R.id.tv_home_content_sort);
+        android.widget.PopupWindow sort = org.robolectric.Shadows.shadowOf((android.app.Application)
+                androidx.test.core.app.ApplicationProvider.getApplicationContext()).getLatestPopupWindow();
+        android.widget.ListView choices = sort.getContentView().findViewById(R.id.id_bottom_list);
+        View byShares = listRow(choices, "按转发数");
+        choices.performItemClick(byShares, choices.getPositionForView(byShares), 0);
+        idleUntil(() -> {
+            List<String> t = listTexts(list);
+            return t.indexOf("被转发最多的护毛素材") >= 0 && t.indexOf("被转发最多的护毛素材") < t.indexOf("最新发布的护毛素材");
+        }, "the most shared first");
     }
 
     @Test
