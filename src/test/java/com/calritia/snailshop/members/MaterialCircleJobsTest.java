@@ -40,7 +40,7 @@ import backend.Accounts;
 import backend.BackendServer;
 import backend.Json;
 
-/** P18 material circle «素材»: a column's materials, sorted by shares, liked, commented, answered and a comment deleted, and then all columns'; a collected one in «我的收藏», commented there and the comment deleted. */
+/** P18 material circle «素材»: a column's materials, searched, sorted by shares, liked, commented, answered and a comment deleted, and then all columns'; a collected one in «我的收藏», commented there and the comment deleted. */
 @RunWith(StartRunner.class)
 public class MaterialCircleJobsTest {
     private BackendServer backend;
@@ -287,6 +287,23 @@ public class MaterialCircleJobsTest {
             List<String> t = listTexts(list);
             return t.indexOf("被转发最多的护毛素材") >= 0 && t.indexOf("被转发最多的护毛素材") < t.indexOf("最新发布的护毛素材");
         }, "the most shared first");
+    }
+
+    @Test
+    public void aColumnsMaterialsAreSearched() {
+        Activity home = signIn(backend, "14900018011", "secret8011", "素材搜索店");
+        int care = column("搜索护理", 1);
+        material(care, "猫咪耳道清洁步骤", 2);
+        material(care, "狗狗牙齿护理要点", 2);
+
+        ActivityJump.pushJump(home, "wx_source_notice", care, null, false, false);
+        Activity a = launch(nextIntent(home));
+        View list = view(a, R.id.rv_home_content);
+        idleUntil(() -> listTexts(list).contains("猫咪耳道清洁步骤") && listTexts(list).contains("狗狗牙齿护理要点"), "the column's materials");
+
+        type(a, R.id.ed_home_content_search, "牙齿");
+        idleUntil(() -> !listTexts(list).contains("猫咪耳道清洁步骤"), "the search");
+        assertTrue(listTexts(list).contains("狗狗牙齿护理要点"));
     }
 
     @Test
