@@ -134,6 +134,8 @@ public class ContentJobsTest {
         row(list, 0).performClick();
         Activity maker = launch(nextIntent(col));
         idleUntil(() -> texts(maker).contains("全场洗护八折"), "the poster's text");
+        // the text is on the poster the save takes a picture of
+        assertTrue(texts(view(maker, R.id.scroll_poster_diy)).contains("全场洗护八折"));
         TextView collect = view(maker, R.id.title_right_second);
         assertEquals("取消收藏", collect.getText().toString());
 
