@@ -83,6 +83,8 @@ public class TvBoxPosterSaveJobTest {
         click(create, R.id.tv_tbpc_preview);
         Activity preview = launch(nextIntent(create));
         idleUntil(() -> texts(preview).contains("新品上市"), "the poster's text");
+        // the text is on the poster the save takes a picture of
+        assertTrue(texts(view(preview, R.id.scroll_poster_diy)).contains("新品上市"));
 
         // «保存»: the box's poster, then the question whether the cashier's display shows it too
         click(preview, R.id.title_right);
