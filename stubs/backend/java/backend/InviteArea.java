@@ -102,7 +102,8 @@ final class InviteArea implements Area {
         });
 
         // ?shop_id=&[status]=&[by]=&page=: CofMaterialBean {list, pager} of the materials the shop
-        // published, newest first, each with its column's sort_name and its counts.
+        // published, newest first, each with its column's sort_name, its counts and its first five
+        // comments.
         r.get("v2/fodder/my", q -> {
             int shopId = q.shopId();
             List<JsonObject> all = new ArrayList<>();
@@ -114,6 +115,7 @@ final class InviteArea implements Area {
                 out.addProperty("comments_num", comments.where("fodder_id", id).size());
                 out.addProperty("zan_times", zans.where("fodder_id", id).size());
                 out.add("zan_list", Json.arr(zans.where("fodder_id", id)));
+                out.add("comments", Json.arr(Store.page(comments.where("fodder_id", id), 1, 5)));
                 all.add(out);
             }
             int page = q.page(), size = q.pageSize();
@@ -121,10 +123,12 @@ final class InviteArea implements Area {
                     "pageCount", Math.max(1, (all.size() + size - 1) / size), "count", all.size(), "limit", size));
         });
 
-        // ?shop_id=[&sort_id=&st=&kw=]&page=&limit=: CofMaterialBean {list, pager} of the material
-        // circle: the materials passed (status 2) of the column (all columns without sort_id),
-        // published since st and with kw in their text, newest first, with their column's
-        // sort_name, their counts and whether the shop liked (is_zan) or collected (is_col) them.
+        // ?shop_id=[&sort_id=&st=&kw=&seq=]&page=&limit=: CofMaterialBean {list, pager} of the
+        // material circle: the materials passed (status 2) of the column (all columns without
+        // sort_id), published since st and with kw in their text, newest first (seq 1 the most
+        // collected, 2 the most shared first), with their column's
+        // sort_name, their counts, their first five comments and whether the shop liked (is_zan) or
+        // collected (is_col) them.
         r.get("v2/fodders/list", q -> {
             int shopId = q.shopId(), sortId = q.integer("sort_id", 0);
             long since = q.lng("st", 0);
@@ -140,10 +144,16 @@ final class InviteArea implements Area {
                 out.addProperty("comments_num", comments.where("fodder_id", id).size());
                 out.addProperty("zan_times", zans.where("fodder_id", id).size());
                 out.add("zan_list", Json.arr(zans.where("fodder_id", id)));
+                out.add("comments", Json.arr(Store.page(comments.where("fodder_id", id), 1, 5)));
                 out.addProperty("is_zan", zans.first(z -> Json.integer(z, "fodder_id") == id && Json.integer(z, "shop_id") == shopId) != null ? 1 : 0);
                 out.addProperty("is_col", collections.first(c -> Json.integer(c, "fodder_id") == id && Json.integer(c, "shop_id") == shopId) != null ? 1 : 0);
                 out.addProperty("col_times", collections.where("fodder_id", id).size());
                 all.add(out);
+            }
+            int seq = q.integer("seq", 0);
+            if (seq == 1 || seq == 2) {
+                String by = seq == 1 ? "col_times" : "share_times";
+                all.sort((a, b) -> Integer.compare(Json.integer(b, by), Json.integer(a, by)));
             }
             int page = q.page(), size = q.pageSize();
             return Json.obj("list", Store.page(all, page, size), "pager", Json.obj("currentPage", page,
@@ -211,7 +221,7 @@ final class InviteArea implements Area {
 
         // ?shop_id=[&sort_id=]&page=: CofMaterialBean {head (the columns of the shop's collected
         // materials, HeaderBean {id, name}), list (those of the column, the latest collected first,
-        // with their counts), pager} of the shop's collection.
+        // with their counts and first five comments), pager} of the shop's collection.
         r.get("v2/fodder/col/list", q -> {
             int shopId = q.shopId(), sortId = q.integer("sort_id", 0);
             List<JsonObject> head = new ArrayList<>(), all = new ArrayList<>();
@@ -228,6 +238,7 @@ final class InviteArea implements Area {
                 out.addProperty("comments_num", comments.where("fodder_id", id).size());
                 out.addProperty("zan_times", zans.where("fodder_id", id).size());
                 out.add("zan_list", Json.arr(zans.where("fodder_id", id)));
+                out.add("comments", Json.arr(Store.page(comments.where("fodder_id", id), 1, 5)));
                 out.addProperty("is_zan", zans.first(z -> Json.integer(z, "fodder_id") == id && Json.integer(z, "shop_id") == shopId) != null ? 1 : 0);
                 out.addProperty("is_col", 1);
                 out.addProperty("col_times", collections.where("fodder_id", id).size());
@@ -317,17 +328,119 @@ final class InviteArea implements Area {
             return Json.obj("list", Store.page(all, page, size), "pager", Json.obj("currentPage", page, "pageCount", pages));
         });
 
-        // ?shop_id=[&<kind>=1, e.g. is_health, is_product]: BeautyTemplateBean {list [{id, name,
-        // position, picture, logo}]} of the posters, only those of the kinds asked (the row's flag
-        // is 1), newest first.
+        // ?shop_id=[&<kind>=1, e.g. is_health, is_product][&kind_id=][&levels=…][&kw=][&page=&limit=]:
+        // BeautyTemplateBean / PosterBean {list [{id, name, position, picture, logo}], pager} of the
+        // posters, only those of the kinds asked (the row's flag is 1), of the poster kind (kind_id,
+        // 0 all), of one of the levels and with kw in their name, newest first; a page of them when
+        // page is asked.
         r.get("v2/poster/list", q -> {
             q.shopId();
-            return Json.obj("list", posters.newestFirst(posters.find(p -> {
+            int kindId = q.integer("kind_id", 0);
+            String kw = q.str("kw", "");
+            List<Integer> levels = new ArrayList<>();
+            for (com.google.gson.JsonElement e : q.array("levels")) levels.add(e.getAsInt());
+            List<JsonObject> all = posters.newestFirst(posters.find(p -> {
                 for (String key : q.query.keySet()) {
                     if (key.startsWith("is_") && q.integer(key, 0) == 1 && Json.integer(p, key) != 1) return false;
                 }
-                return true;
-            }), "id"));
+                return (kindId == 0 || Json.integer(p, "kind_id") == kindId)
+                        && (levels.isEmpty() || levels.contains(Json.integer(p, "level")))
+                        && String.valueOf(Json.str(p, "name")).contains(kw);
+            }), "id");
+            if (!q.has("page")) return Json.obj("list", all);
+            int page = q.page(), size = q.pageSize();
+            return Json.obj("list", Store.page(all, page, size), "pager", Json.obj("currentPage", page,
+                    "pageCount", Math.max(1, (all.size() + size - 1) / size), "count", all.size()));
+        });
+
+        // List<PosterCategoryBean {id, name}> of the poster kinds, in their order.
+        r.get("v2/poster/kind/list", q -> {
+            q.shopId();
+            List<JsonObject> out = new ArrayList<>();
+            List<JsonObject> all = s.store().table("poster_kinds").all();
+            all.sort((a, b) -> Integer.compare(Json.integer(a, "sort"), Json.integer(b, "sort")));
+            for (JsonObject k : all) out.add(Json.obj("id", Json.integer(k, "id"), "name", Json.str(k, "name")));
+            return out;
+        });
+
+        // [?kind=]: List<PosterLevelEntity {name, levels}> of the poster versions (rows of
+        // "poster_levels" {name, levels, kind}), of the kind when asked.
+        r.get("v2/poster/level/list", q -> {
+            q.shopId();
+            int kind = q.integer("kind", 0);
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject l : s.store().table("poster_levels").all()) {
+                if (kind == 0 || Json.integer(l, "kind") == kind) out.add(Json.obj("name", Json.str(l, "name"), "levels", l.get("levels")));
+            }
+            return out;
+        });
+
+        // HomePosterBean {kind_list [{id, name, posters}]} of the poster home: the kinds (rows of
+        // "poster_kinds" {name, sort}) in their order, each with its posters (kind_id), newest first.
+        Store.Table kinds = s.store().table("poster_kinds");
+        r.get("v2/poster/get_index_poster", q -> {
+            q.shopId();
+            List<JsonObject> out = new ArrayList<>();
+            List<JsonObject> all = kinds.all();
+            all.sort((a, b) -> Integer.compare(Json.integer(a, "sort"), Json.integer(b, "sort")));
+            for (JsonObject k : all) {
+                int id = Json.integer(k, "id");
+                out.add(Json.obj("id", id, "name", Json.str(k, "name"),
+                        "posters", posters.newestFirst(posters.where("kind_id", id), "id")));
+            }
+            return Json.obj("kind_list", out);
+        });
+
+        // ?switch= (1 another one): the shop's poster of the day among the daily posters (is_daily
+        // 1, in id order); switch moves the shop on to the next one (rows of "poster_daily_picks"
+        // {shop_id, poster_id}); no daily poster answers null.
+        Store.Table picks = s.store().table("poster_daily_picks");
+        r.get("v2/poster/daily", q -> {
+            int shopId = q.shopId();
+            List<JsonObject> daily = posters.where("is_daily", 1);
+            daily.sort((a, b) -> Integer.compare(Json.integer(a, "id"), Json.integer(b, "id")));
+            if (daily.isEmpty()) return null;
+            JsonObject pick = picks.first(x -> Json.integer(x, "shop_id") == shopId);
+            if (pick == null) pick = picks.insert("id", Json.obj("shop_id", shopId, "poster_id", Json.integer(daily.get(0), "id")));
+            int at = 0;
+            for (int i = 0; i < daily.size(); i++) {
+                if (Json.integer(daily.get(i), "id") == Json.integer(pick, "poster_id")) at = i;
+            }
+            if (q.integer("switch", 0) == 1) at = (at + 1) % daily.size();
+            pick.addProperty("poster_id", Json.integer(daily.get(at), "id"));
+            return daily.get(at);
+        });
+
+        // ?shop_id=&poster_id=[&is_poster=]: PosterBean.ListBean of the poster, is_collection 1 when
+        // the shop collected it.
+        r.get("v2/poster/by_id", q -> {
+            int shopId = q.shopId();
+            JsonObject p = posters.require(q.integer("poster_id", 0), "海报").deepCopy();
+            int id = Json.integer(p, "id");
+            p.addProperty("is_collection", collected.first(c -> Json.integer(c, "shop_id") == shopId
+                    && Json.integer(c, "poster_id") == id) != null ? 1 : 0);
+            return p;
+        });
+
+        // JSON body {shop_id, poster_id, flag (1 collect, -1 take out)}: the shop's collected
+        // posters (rows of "poster_collections").
+        r.post("v2/poster/collection", q -> {
+            int shopId = q.shopId();
+            int id = Json.integer(posters.require(q.integer("poster_id", 0), "海报"), "id");
+            int flag = q.integer("flag", 0);
+            JsonObject mine = collected.first(c -> Json.integer(c, "shop_id") == shopId && Json.integer(c, "poster_id") == id);
+            if (flag == 1 && mine == null) collected.insert("id", Json.obj("shop_id", shopId, "poster_id", id, "created", s.now()));
+            if (flag == -1 && mine != null) collected.remove(Json.integer(mine, "id"));
+            return null;
+        });
+
+        // JSON body {poster_id}: a poster was made into one more poster of the shop's own (its
+        // diy_times).
+        r.post("v2/poster/update/diy", q -> {
+            q.shopId();
+            JsonObject p = posters.require(q.integer("poster_id", 0), "海报");
+            p.addProperty("diy_times", Json.integer(p, "diy_times") + 1);
+            return null;
         });
 
         // The snail school's lessons (rows of "school_lessons", LessonBean {lesson_id, type (1 free,
