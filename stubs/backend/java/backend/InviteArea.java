@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Invitations (P18): the shop's own invite code; the shops opened by users who signed up with one of this shop's invite codes
  * (the invite_code a user registered with, matched against the shop's stores); the material
- * circle's columns ("fodder_sorts") and published materials ("fodders"); the posters ("posters")
+ * circle's columns ("fodder_sorts") and published materials ("fodders"); the posters ("posters", diy_count: how often one was made)
  * a shop collected ("poster_collections"); the comments on materials ("fodder_comments") and their
  * likes ("fodder_zans") and collections ("fodder_collections"); the shops' daily sign-ins ("shop_signs").
  */
@@ -315,6 +315,15 @@ final class InviteArea implements Area {
             int page = q.page(), size = q.pageSize();
             int pages = Math.max(1, (all.size() + size - 1) / size);
             return Json.obj("list", Store.page(all, page, size), "pager", Json.obj("currentPage", page, "pageCount", pages));
+        });
+
+        // {poster_id}: a poster was made (saved) from that template once more: its diy_count goes up.
+        r.post("v2/poster/update/diy", q -> {
+            q.shopId();
+            JsonObject p = posters.get(q.integer("poster_id", 0));
+            if (p == null) throw ApiError.fail("海报不存在");
+            p.addProperty("diy_count", Json.integer(p, "diy_count") + 1);
+            return null;
         });
 
         // ?shop_id=[&<kind>=1, e.g. is_health, is_product]: BeautyTemplateBean {list [{id, name,

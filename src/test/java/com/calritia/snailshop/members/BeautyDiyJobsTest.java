@@ -24,7 +24,11 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P18 a care report's poster «美妆自定义海报»: the chosen template filled with the report, then saved. */
+/**
+ * P18 a care report's poster «美妆自定义海报»: the chosen template filled with the report, then saved
+ * to the gallery, uploaded to Aliyun OSS (the stand-in's), the report saved with its address and the
+ * template's count of posters made raised.
+ */
 @RunWith(StartRunner.class)
 public class BeautyDiyJobsTest {
     private static final String POSITION = "{\"width\":750,\"height\":1334,\"imgBoxList\":[],\"wordBoxList\":["
@@ -49,14 +53,20 @@ public class BeautyDiyJobsTest {
     @Test
     public void theTemplateIsFilledWithTheReport() {
         Activity signIn = signIn(backend, "15100000020", "secret0020", "护理海报制作店");
-        BeautyListBean.ListBean report = new BeautyListBean.ListBean();
-        report.setCosmetology_id(41);
-        report.setCustomer_pet_name("旺财");
-        report.setEyes("正常,红肿");
-        report.setWeight("5.2");
+        int shopId = Integer.parseInt(com.calritia.snailshop.CustomApp.shopId);
+        int uid = Json.integer(backend.accounts().byPhone("15100000020"), "user_id");
+        int id = Json.integer(backend.store().table("cosmetology").insert("cosmetology_id", Json.obj(
+                "shop_id", shopId, "customer_name", "王女士", "customer_pet_name", "旺财", "opt_user_id", uid,
+                "eyes", "正常,红肿", "weight", "5.2", "poster_image", "", "created", backend.now())), "cosmetology_id");
         // the template as the poster list «v2/poster/list» sends it
-        com.google.gson.JsonObject json = Json.obj("id", 7, "name", "萌宠体检", "picture", "", "logo", "", "position", POSITION);
+        com.google.gson.JsonObject json = backend.store().table("posters").insert("id", Json.obj("name", "萌宠体检",
+                "picture", "", "logo", "", "level_icon", "", "is_health", 1, "position", POSITION));
+        int posterId = Json.integer(json, "id");
         BeautyTemplateBean.ListBean template = new com.google.gson.Gson().fromJson(json, BeautyTemplateBean.ListBean.class);
+        // the report as the care report list hands it on, with the template «下一步» chose
+        BeautyListBean.ListBean report = new com.google.gson.Gson().fromJson(Json.obj("cosmetology_id", id,
+                "customer_name", "王女士", "customer_pet_name", "旺财", "eyes", "正常,红肿", "weight", "5.2",
+                "opt_user", Json.obj("user_id", uid), "poster_id", posterId), BeautyListBean.ListBean.class);
 
         // storage may be written (the screen asks for it before it builds the poster)
         android.app.Application app = androidx.test.core.app.ApplicationProvider.getApplicationContext();
@@ -78,5 +88,32 @@ public class BeautyDiyJobsTest {
         // «保存» asks first
         click(a, R.id.tv_beauty_diy_save);
         assertTrue(dialogTexts().toString(), dialogTexts().contains("确认保存？"));
+        ((com.afollestad.materialdialogs.MaterialDialog) latestDialog())
+                .getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+        // the poster is taken on the next layout pass (the frame the test runs here by hand)
+        idleFor(100);
+        a.getWindow().getDecorView().getViewTreeObserver().dispatchOnGlobalLayout();
+        org.robolectric.shadows.ShadowContentResolver resolver = org.robolectric.Shadows.shadowOf(a.getContentResolver());
+        idleUntil(() -> !resolver.getInsertStatements().isEmpty(), "the poster saved");
+        android.content.ContentValues values = resolver.getInsertStatements().get(resolver.getInsertStatements().size() - 1).getContentValues();
+        String name = values.getAsString(android.provider.MediaStore.MediaColumns.DISPLAY_NAME);
+        assertTrue(name, name.endsWith("_旺财的护理报告.jpg"));
+
+        // uploaded with the shop's temporary credentials, then the report keeps the poster's address
+        idleUntil(() -> dialogTexts().contains("保存成功"), "the poster uploaded");
+        assertTrue(dialogTexts().toString(), dialogTexts().containsAll(List.of("返回列表", "继续编辑", "立即分享")));
+        assertTrue(backend.calls().toString(), backend.calls().contains("GET v2/file/sts"));
+        List<com.google.gson.JsonObject> objects = backend.store().table("oss_objects").where("shop_id", shopId);
+        assertEquals(objects.toString(), 1, objects.size());
+        String key = Json.str(objects.get(0), "key");
+        assertEquals(shopId, Json.integer(objects.get(0), "shop_id"));
+        assertEquals("image/jpeg", Json.str(objects.get(0), "content_type"));
+        assertTrue(backend.calls().toString(), backend.calls().contains("POST v2/cosmetology/save"));
+        String posterImage = Json.str(backend.store().table("cosmetology").get(id), "poster_image");
+        assertTrue(posterImage + " / " + key, posterImage.endsWith(key));
+        assertEquals(1, backend.store().table("cosmetology").where("shop_id", shopId).size());
+        // and the template counts one more poster made of it
+        idleUntil(() -> backend.calls().contains("POST v2/poster/update/diy"), "the template's count");
+        assertEquals(1, Json.integer(backend.store().table("posters").get(posterId), "diy_count"));
     }
 }
