@@ -229,6 +229,19 @@ final class ShellArea implements Area {
             return null;
         });
 
+        // {shop_id, slide_picture}: a poster put on the customer display: added to its slides (at most 5).
+        r.post("v2/shop/setting/save/second_screen/poster", q -> {
+            int shopId = q.shopId();
+            String picture = q.need("slide_picture", "请上传图片");
+            JsonObject row = screens.first(o -> Json.integer(o, "shop_id") == shopId);
+            if (row == null) row = screens.insert("id", Json.obj("shop_id", shopId, "display", "0",
+                    "display_product_list", "0", "display_slide", "0", "slide_picture_list", new com.google.gson.JsonArray()));
+            com.google.gson.JsonArray pictures = row.getAsJsonArray("slide_picture_list");
+            if (pictures.size() >= 5) throw ApiError.fail("轮播图最多5张");
+            pictures.add(picture);
+            return null;
+        });
+
         // ?shopId=: the workbench: the shop's chosen apps in its order (collection) and the other
         // apps of the catalogue by category, higher category_sort first (list).
         r.get("service/v1/console_application", q -> {

@@ -243,7 +243,7 @@ final class TvBoxArea implements Area {
 
         // {[log_id], poster_id | poster_ids (a batch, each a new task), position, begin_time,
         // end_time (0 = taken offline), [duration], [box_ids]}: edits the shop's poster task, or
-        // puts new ones on the boxes.
+        // puts new ones on the boxes; answers the log_id of a single new task.
         r.post("v2/tv_box/shop_poster/save", q -> {
             int shopId = q.shopId();
             List<Integer> ids = new java.util.ArrayList<>();
@@ -263,6 +263,7 @@ final class TvBoxArea implements Area {
                 if (q.has("duration")) p.addProperty("duration", q.integer("duration", 0));
                 if (q.has("box_ids")) p.add("box_ids", q.array("box_ids"));
                 p.addProperty("status", q.lng("end_time", 0) == 0 ? 0 : 1);
+                if (!q.has("log_id") && ids.size() == 1) return Json.integer(p, "log_id");
             }
             return null;
         });
