@@ -317,6 +317,34 @@ final class InviteArea implements Area {
             return Json.obj("list", Store.page(all, page, size), "pager", Json.obj("currentPage", page, "pageCount", pages));
         });
 
+        // ?shop_id=&poster_id=[&is_poster=]: one poster template (PosterBean.ListBean) with
+        // is_collection 1 when the shop collected it.
+        r.get("v2/poster/by_id", q -> {
+            int shopId = q.shopId();
+            JsonObject p = posters.get(q.integer("poster_id", 0));
+            if (p == null) throw ApiError.fail("海报不存在");
+            JsonObject out = p.deepCopy();
+            out.addProperty("is_collection", collected.first(c -> Json.integer(c, "shop_id") == shopId
+                    && Json.integer(c, "poster_id") == Json.integer(p, "id")) != null ? 1 : 0);
+            return out;
+        });
+
+        // {shop_id, poster_id, flag (1 collect, -1 take back)}: the shop's collection of posters.
+        r.post("v2/poster/collection", q -> {
+            int shopId = q.shopId();
+            int posterId = q.integer("poster_id", 0);
+            if (posters.get(posterId) == null) throw ApiError.fail("海报不存在");
+            JsonObject had = collected.first(c -> Json.integer(c, "shop_id") == shopId && Json.integer(c, "poster_id") == posterId);
+            if (q.integer("flag", 0) > 0) {
+                if (had != null) throw ApiError.fail("已收藏");
+                collected.insert("id", Json.obj("shop_id", shopId, "poster_id", posterId));
+            } else {
+                if (had == null) throw ApiError.fail("未收藏");
+                collected.remove(Json.integer(had, "id"));
+            }
+            return null;
+        });
+
         // {poster_id}: a poster was made (saved) from that template once more: its diy_count goes up.
         r.post("v2/poster/update/diy", q -> {
             q.shopId();
