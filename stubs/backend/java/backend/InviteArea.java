@@ -10,7 +10,7 @@ import java.util.List;
  * Invitations (P18): the shop's own invite code; the shops opened by users who signed up with one of this shop's invite codes
  * (the invite_code a user registered with, matched against the shop's stores); the material
  * circle's columns ("fodder_sorts") and published materials ("fodders"); the posters ("posters", diy_count: how often one was made)
- * a shop collected ("poster_collections"); the comments on materials ("fodder_comments") and their
+ * a shop collected ("poster_collections"); the older poster screen's greeting cards ("greeting_cards"); the comments on materials ("fodder_comments") and their
  * likes ("fodder_zans") and collections ("fodder_collections"); the shops' daily sign-ins ("shop_signs").
  */
 final class InviteArea implements Area {
@@ -365,6 +365,31 @@ final class InviteArea implements Area {
                 }
                 return true;
             }), "id"));
+        });
+
+        // The older poster screen's greeting cards (rows of "greeting_cards" {id, name, category_name,
+        // mark, image_url, bg_url, view_url, edit_url, is_disable ("true" while still designed),
+        // created}). ?shopId=: the names of their categories, in the order first met.
+        Store.Table cards = s.store().table("greeting_cards");
+        r.get("v2/GreetingCard/getCategoryNames", q -> {
+            q.shopId();
+            List<String> names = new ArrayList<>();
+            for (JsonObject c : cards.all()) {
+                String n = Json.str(c, "category_name");
+                if (n != null && !names.contains(n)) names.add(n);
+            }
+            return names;
+        });
+
+        // ?shopId=[&categoryName=&keywords=&limit=]: the cards of that category whose name or mark
+        // holds the keywords, newest first, at most limit of them.
+        r.get("v2/GreetingCard/search", q -> {
+            q.shopId();
+            String category = q.str("categoryName", ""), kw = q.str("keywords", "");
+            List<JsonObject> found = cards.newestFirst(cards.find(c -> (category.isEmpty() || category.equals(Json.str(c, "category_name")))
+                    && (kw.isEmpty() || Json.str(c, "name").contains(kw) || String.valueOf(Json.str(c, "mark")).contains(kw))), "id");
+            int limit = q.integer("limit", 0);
+            return limit > 0 && found.size() > limit ? found.subList(0, limit) : found;
         });
 
         // The snail school's lessons (rows of "school_lessons", LessonBean {lesson_id, type (1 free,
