@@ -268,6 +268,27 @@ final class TvBoxArea implements Area {
             return null;
         });
 
+        // {[log_id], poster_id, position, begin_time, end_time, [box_ids], logo, picture (the
+        // shop's own picture or video), type, duration}: edits the shop's own poster task, or puts
+        // a new one (is_custom 1) on the boxes; answers a new task's log_id.
+        r.post("v2/tv_box/diy_poster_save", q -> {
+            String picture = q.need("picture", "请上传素材");
+            JsonObject p = q.has("log_id") ? shopPoster(posters, q, q.integer("log_id", 0))
+                    : posters.insert("log_id", Json.obj("shop_id", q.shopId(), "is_custom", 1, "is_free", 0));
+            p.addProperty("id", Json.integer(p, "log_id"));
+            p.addProperty("poster_id", q.integer("poster_id", 0));
+            p.addProperty("position", q.str("position", "{}"));
+            p.addProperty("begin_time", q.lng("begin_time", 0));
+            p.addProperty("end_time", q.lng("end_time", 0));
+            p.addProperty("duration", q.integer("duration", 0));
+            if (q.has("box_ids")) p.add("box_ids", q.array("box_ids"));
+            p.addProperty("logo", q.str("logo", ""));
+            p.addProperty("picture", picture);
+            p.addProperty("type", q.integer("type", 0));
+            p.addProperty("status", q.lng("end_time", 0) == 0 ? 0 : 1);
+            return q.has("log_id") ? null : Json.integer(p, "log_id");
+        });
+
         // JSON {shopId, and any of print (receipt/label codes, comma separated), qrCode, store_logo,
         // printSlogan, receipt_size, auto_print_number, paper_size, print_brand_type}: the printer
         // settings of the member's store, kept on the store row (store_shop of the shop info).
