@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Invitations (P18): the shop's own invite code; the shops opened by users who signed up with one of this shop's invite codes
  * (the invite_code a user registered with, matched against the shop's stores); the material
- * circle's columns ("fodder_sorts") and published materials ("fodders"); the posters ("posters", diy_count: how often one was made)
+ * circle's columns ("fodder_sorts") and published materials ("fodders"); the posters ("posters")
  * a shop collected ("poster_collections"); the older poster screen's greeting cards ("greeting_cards"); the comments on materials ("fodder_comments") and their
  * likes ("fodder_zans") and collections ("fodder_collections"); the shops' daily sign-ins ("shop_signs").
  */
@@ -345,28 +345,6 @@ final class InviteArea implements Area {
             return null;
         });
 
-        // {poster_id}: a poster was made (saved) from that template once more: its diy_count goes up.
-        r.post("v2/poster/update/diy", q -> {
-            q.shopId();
-            JsonObject p = posters.get(q.integer("poster_id", 0));
-            if (p == null) throw ApiError.fail("海报不存在");
-            p.addProperty("diy_count", Json.integer(p, "diy_count") + 1);
-            return null;
-        });
-
-        // ?shop_id=[&<kind>=1, e.g. is_health, is_product]: BeautyTemplateBean {list [{id, name,
-        // position, picture, logo}]} of the posters, only those of the kinds asked (the row's flag
-        // is 1), newest first.
-        r.get("v2/poster/list", q -> {
-            q.shopId();
-            return Json.obj("list", posters.newestFirst(posters.find(p -> {
-                for (String key : q.query.keySet()) {
-                    if (key.startsWith("is_") && q.integer(key, 0) == 1 && Json.integer(p, key) != 1) return false;
-                }
-                return true;
-            }), "id"));
-        });
-
         // The older poster screen's greeting cards (rows of "greeting_cards" {id, name, category_name,
         // mark, image_url, bg_url, view_url, edit_url, is_disable ("true" while still designed),
         // created}). ?shopId=: the names of their categories, in the order first met.
@@ -390,6 +368,28 @@ final class InviteArea implements Area {
                     && (kw.isEmpty() || Json.str(c, "name").contains(kw) || String.valueOf(Json.str(c, "mark")).contains(kw))), "id");
             int limit = q.integer("limit", 0);
             return limit > 0 && found.size() > limit ? found.subList(0, limit) : found;
+        });
+
+        // ?shop_id=[&<kind>=1, e.g. is_health, is_product]: BeautyTemplateBean {list [{id, name,
+        // position, picture, logo}]} of the posters, only those of the kinds asked (the row's flag
+        // is 1), newest first.
+        r.get("v2/poster/list", q -> {
+            q.shopId();
+            return Json.obj("list", posters.newestFirst(posters.find(p -> {
+                for (String key : q.query.keySet()) {
+                    if (key.startsWith("is_") && q.integer(key, 0) == 1 && Json.integer(p, key) != 1) return false;
+                }
+                return true;
+            }), "id"));
+        });
+
+        // JSON body {poster_id}: a poster was made into one more poster of the shop's own (its
+        // diy_times).
+        r.post("v2/poster/update/diy", q -> {
+            q.shopId();
+            JsonObject p = posters.require(q.integer("poster_id", 0), "海报");
+            p.addProperty("diy_times", Json.integer(p, "diy_times") + 1);
+            return null;
         });
 
         // The snail school's lessons (rows of "school_lessons", LessonBean {lesson_id, type (1 free,

@@ -114,6 +114,6 @@ public class BeautyDiyJobsTest {
         assertEquals(1, backend.store().table("cosmetology").where("shop_id", shopId).size());
         // and the template counts one more poster made of it
         idleUntil(() -> backend.calls().contains("POST v2/poster/update/diy"), "the template's count");
-        assertEquals(1, Json.integer(backend.store().table("posters").get(posterId), "diy_count"));
+        assertEquals(1, Json.integer(backend.store().table("posters").get(posterId), "diy_times"));
     }
 }

@@ -85,7 +85,7 @@ public class PosterDiyJobsTest {
         String name = values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME);
         assertTrue(name, name.endsWith("_中秋团圆.jpg"));
 
-        idleUntil(() -> Json.integer(backend.store().table("posters").get(id), "diy_count") == 1, "the template's count");
+        idleUntil(() -> Json.integer(backend.store().table("posters").get(id), "diy_times") == 1, "the template's count");
     }
 
     @Test
