@@ -27,7 +27,7 @@ import backend.Json;
 /**
  * P18 a care report's poster «美妆自定义海报»: the chosen template filled with the report, then saved
  * to the gallery, uploaded to Aliyun OSS (the stand-in's), the report saved with its address and the
- * template's count of posters made raised.
+ * template's use counted.
  */
 @RunWith(StartRunner.class)
 public class BeautyDiyJobsTest {
@@ -60,13 +60,12 @@ public class BeautyDiyJobsTest {
                 "eyes", "正常,红肿", "weight", "5.2", "poster_image", "", "created", backend.now())), "cosmetology_id");
         // the template as the poster list «v2/poster/list» sends it
         com.google.gson.JsonObject json = backend.store().table("posters").insert("id", Json.obj("name", "萌宠体检",
-                "picture", "", "logo", "", "level_icon", "", "is_health", 1, "position", POSITION));
-        int posterId = Json.integer(json, "id");
+                "picture", "", "logo", "", "position", POSITION));
         BeautyTemplateBean.ListBean template = new com.google.gson.Gson().fromJson(json, BeautyTemplateBean.ListBean.class);
-        // the report as the care report list hands it on, with the template «下一步» chose
+        // the report as the care report list hands it on, with the template «选模板» chose
         BeautyListBean.ListBean report = new com.google.gson.Gson().fromJson(Json.obj("cosmetology_id", id,
                 "customer_name", "王女士", "customer_pet_name", "旺财", "eyes", "正常,红肿", "weight", "5.2",
-                "opt_user", Json.obj("user_id", uid), "poster_id", posterId), BeautyListBean.ListBean.class);
+                "opt_user", Json.obj("user_id", uid), "poster_id", Json.integer(json, "id")), BeautyListBean.ListBean.class);
 
         // storage may be written (the screen asks for it before it builds the poster)
         android.app.Application app = androidx.test.core.app.ApplicationProvider.getApplicationContext();
@@ -112,8 +111,7 @@ public class BeautyDiyJobsTest {
         String posterImage = Json.str(backend.store().table("cosmetology").get(id), "poster_image");
         assertTrue(posterImage + " / " + key, posterImage.endsWith(key));
         assertEquals(1, backend.store().table("cosmetology").where("shop_id", shopId).size());
-        // and the template counts one more poster made of it
-        idleUntil(() -> backend.calls().contains("POST v2/poster/update/diy"), "the template's count");
-        assertEquals(1, Json.integer(backend.store().table("posters").get(posterId), "diy_times"));
+        // the template counts one more poster made of it
+        idleUntil(() -> Json.integer(backend.store().table("posters").get(Json.integer(json, "id")), "diy_times") == 1, "the template's use counted");
     }
 }

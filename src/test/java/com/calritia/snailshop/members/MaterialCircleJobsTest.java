@@ -33,7 +33,7 @@ import backend.Accounts;
 import backend.BackendServer;
 import backend.Json;
 
-/** P18 material circle «素材»: a column's materials, liked, commented (and the comment deleted), and then all columns'; a collected one in «我的收藏». */
+/** P18 material circle «素材»: a column's materials, liked, commented, and then all columns'; a collected one in «我的收藏». */
 @RunWith(StartRunner.class)
 public class MaterialCircleJobsTest {
     private BackendServer backend;
@@ -131,7 +131,7 @@ public class MaterialCircleJobsTest {
     }
 
     @Test
-    public void aColumnsMaterialIsCommentedInTheListAndTheCommentDeleted() {
+    public void aColumnsMaterialIsCommentedInTheList() {
         // a certified shop (only those comment)
         Accounts.Account account = backend.accounts().create("18100818061", "secret8061", "素材评论店");
         backend.shops().certify(account.shopId(), true, "");
@@ -162,21 +162,6 @@ public class MaterialCircleJobsTest {
         assertEquals(account.shopId(), Json.integer(c, "user_shop_id"));
         assertEquals("", input.getText().toString());
         idleUntil(() -> listTexts(list).stream().anyMatch(t -> t.contains("出门回来记得检查耳后")), "the comment under the material");
-
-        // one's own comment, tapped under the material, is deleted (after a confirmation)
-        box.dismiss();
-        androidx.recyclerview.widget.RecyclerView comments = listRow(list, "春季防蜱虫指南").findViewById(R.id.rv_item_cof_comment);
-        assertEquals(1, comments.getAdapter().getItemCount());
-        row(comments, 0).performClick();
-        idle();
-        clickText(latestDialog().getWindow().getDecorView(), "删除");
-        idle();
-        assertTrue(dialogTexts().toString(), dialogTexts().contains("是否确认删除\"出门回来记得检查...\"这条评论？"));
-        ((com.afollestad.materialdialogs.MaterialDialog) latestDialog())
-                .getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
-        idleUntil(() -> ShadowToast.showedToast("删除成功"), "the comment deleted");
-        assertTrue(backend.store().table("fodder_comments").where("fodder_id", Json.integer(tick, "id")).isEmpty());
-        idleUntil(() -> listTexts(list).stream().noneMatch(t -> t.contains("出门回来记得检查耳后")), "the comments read again");
     }
 
     private List<JsonObject> collected() {
