@@ -229,16 +229,20 @@ final class ShellArea implements Area {
             return null;
         });
 
-        // {shop_id, slide_picture}: a poster put on the customer display: added to its slides (at most 5).
+        // {shop_id, slide_picture}: a picture (a TV box poster synced to the cashier) joins the
+        // customer display's slides (at most 5); the other settings are kept.
         r.post("v2/shop/setting/save/second_screen/poster", q -> {
             int shopId = q.shopId();
             String picture = q.need("slide_picture", "请上传图片");
-            JsonObject row = screens.first(o -> Json.integer(o, "shop_id") == shopId);
-            if (row == null) row = screens.insert("id", Json.obj("shop_id", shopId, "display", "0",
-                    "display_product_list", "0", "display_slide", "0", "slide_picture_list", new com.google.gson.JsonArray()));
+            JsonObject old = screens.first(o -> Json.integer(o, "shop_id") == shopId);
+            JsonObject row = old != null ? old.deepCopy() : Json.obj("shop_id", shopId, "display", "0",
+                    "display_product_list", "0", "display_slide", "0", "slide_picture_list", new com.google.gson.JsonArray());
+            row.remove("id");
             com.google.gson.JsonArray pictures = row.getAsJsonArray("slide_picture_list");
             if (pictures.size() >= 5) throw ApiError.fail("轮播图最多5张");
             pictures.add(picture);
+            if (old != null) screens.remove(Json.integer(old, "id"));
+            screens.insert("id", row);
             return null;
         });
 

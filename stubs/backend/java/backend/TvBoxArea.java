@@ -232,42 +232,6 @@ final class TvBoxArea implements Area {
 
         Store.Table posters = s.store().table("tv_box_posters");
 
-        // ?log_id=: one poster task of the shop (PosterBean.ListBean: its id is the log id).
-        r.get("v2/tv_box/shop_poster/id", q -> shopPoster(posters, q, q.integer("log_id", 0)));
-
-        // {log_id}: deletes one poster task of the shop (it leaves its boxes).
-        r.post("v2/tv_box/shop_poster/del", q -> {
-            posters.remove(Json.integer(shopPoster(posters, q, q.integer("log_id", 0)), "log_id"));
-            return null;
-        });
-
-        // {[log_id], poster_id | poster_ids (a batch, each a new task), position, begin_time,
-        // end_time (0 = taken offline), [duration], [box_ids]}: edits the shop's poster task, or
-        // puts new ones on the boxes; answers the log_id of a single new task.
-        r.post("v2/tv_box/shop_poster/save", q -> {
-            int shopId = q.shopId();
-            List<Integer> ids = new java.util.ArrayList<>();
-            if (q.has("poster_ids") && !q.has("log_id")) {
-                for (JsonElement e : q.array("poster_ids")) ids.add(e.getAsInt());
-            } else {
-                ids.add(q.integer("poster_id", 0));
-            }
-            for (int posterId : ids) {
-                JsonObject p = q.has("log_id") ? shopPoster(posters, q, q.integer("log_id", 0))
-                        : posters.insert("log_id", Json.obj("shop_id", shopId, "type", 1, "is_free", 0, "logo", ""));
-                p.addProperty("id", Json.integer(p, "log_id"));
-                p.addProperty("poster_id", posterId);
-                p.addProperty("position", q.str("position", "{}"));
-                p.addProperty("begin_time", q.lng("begin_time", 0));
-                p.addProperty("end_time", q.lng("end_time", 0));
-                if (q.has("duration")) p.addProperty("duration", q.integer("duration", 0));
-                if (q.has("box_ids")) p.add("box_ids", q.array("box_ids"));
-                p.addProperty("status", q.lng("end_time", 0) == 0 ? 0 : 1);
-                if (!q.has("log_id") && ids.size() == 1) return Json.integer(p, "log_id");
-            }
-            return null;
-        });
-
         // {[log_id], poster_id, position, begin_time, end_time, [box_ids], logo, picture (the
         // shop's own picture or video), type, duration}: edits the shop's own poster task, or puts
         // a new one (is_custom 1) on the boxes; answers a new task's log_id.
@@ -287,6 +251,43 @@ final class TvBoxArea implements Area {
             p.addProperty("type", q.integer("type", 0));
             p.addProperty("status", q.lng("end_time", 0) == 0 ? 0 : 1);
             return q.has("log_id") ? null : Json.integer(p, "log_id");
+        });
+
+        // ?log_id=: one poster task of the shop (PosterBean.ListBean: its id is the log id).
+        r.get("v2/tv_box/shop_poster/id", q -> shopPoster(posters, q, q.integer("log_id", 0)));
+
+        // {log_id}: deletes one poster task of the shop (it leaves its boxes).
+        r.post("v2/tv_box/shop_poster/del", q -> {
+            posters.remove(Json.integer(shopPoster(posters, q, q.integer("log_id", 0)), "log_id"));
+            return null;
+        });
+
+        // {[log_id], poster_id | poster_ids (a batch, each a new task), position, begin_time,
+        // end_time (0 = taken offline), [duration], [box_ids]}: edits the shop's poster task, or
+        // puts new ones on the boxes (the log_id of the new one, of the last one of a batch).
+        r.post("v2/tv_box/shop_poster/save", q -> {
+            int shopId = q.shopId();
+            Integer created = null;
+            List<Integer> ids = new java.util.ArrayList<>();
+            if (q.has("poster_ids") && !q.has("log_id")) {
+                for (JsonElement e : q.array("poster_ids")) ids.add(e.getAsInt());
+            } else {
+                ids.add(q.integer("poster_id", 0));
+            }
+            for (int posterId : ids) {
+                JsonObject p = q.has("log_id") ? shopPoster(posters, q, q.integer("log_id", 0))
+                        : posters.insert("log_id", Json.obj("shop_id", shopId, "type", 1, "is_free", 0, "logo", ""));
+                p.addProperty("id", Json.integer(p, "log_id"));
+                p.addProperty("poster_id", posterId);
+                p.addProperty("position", q.str("position", "{}"));
+                p.addProperty("begin_time", q.lng("begin_time", 0));
+                p.addProperty("end_time", q.lng("end_time", 0));
+                if (q.has("duration")) p.addProperty("duration", q.integer("duration", 0));
+                if (q.has("box_ids")) p.add("box_ids", q.array("box_ids"));
+                p.addProperty("status", q.lng("end_time", 0) == 0 ? 0 : 1);
+                if (!q.has("log_id")) created = Json.integer(p, "log_id");
+            }
+            return created;
         });
 
         // JSON {shopId, and any of print (receipt/label codes, comma separated), qrCode, store_logo,
