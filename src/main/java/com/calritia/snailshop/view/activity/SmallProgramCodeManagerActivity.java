@@ -69,7 +69,7 @@ public class SmallProgramCodeManagerActivity extends BaseNewActivity {
 
     /**
      * The last clicked item. onActivityResult ignores every result while this is null.
-     * REQ_GET_MODULE replaces it with the item parcel returned by the module screen.
+     * REQ_GET_MODULE replaces it with the item (Serializable) returned by the module screen.
      */
     private SpcListBean mChooseItem;
     /**

@@ -130,7 +130,7 @@ class WorkbenchViewModel(application: Application) : AppViewModel(application) {
     //Banner 点击打点统计
     fun bannerClickCount(bannerId: Int) {
         viewModelScope.launch {
-            bannerClickCount(bannerId)
+            com.snail.shop.mvvm.viewmodel.bannerClickCount(bannerId)
         }
     }
 

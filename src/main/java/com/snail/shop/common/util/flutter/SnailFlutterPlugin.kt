@@ -426,8 +426,8 @@ class SnailFlutterPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, Activ
             }
 
         // zip emits only after both the server-side clear and the local clear have produced a
-        // value. An error from either source is passed to ClearCacheSizeObserver instead of a
-        // size.
+        // value. An error from either source is passed to SnailFlutterPluginClearCacheSize2 instead
+        // of a size.
         Observable.zip(
             apiCache,
             appCache
@@ -684,7 +684,7 @@ class SnailFlutterPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, Activ
         val task_projects = call.argument<List<*>>("task_projects")
         val gson = GsonFactory.getSingletonGson()
         val jsonArray = gson.toJson(task_projects)
-        // The toJson/fromJson round trip turns the codec's plain maps into TaskProjectTypeInfo
+        // The toJson/fromJson round trip turns the codec's plain maps into TaskProjectEntity
         // objects. The type token keeps the generic element type. A missing task_projects
         // serializes to "null", so a null list is posted.
         val tasksList = gson.fromJson<List<TaskProjectEntity>>(
