@@ -130,6 +130,11 @@ public final class StartSupport {
         com.calritia.snailshop.CustomApp.Client_Version = null;
         // the screens' static hand-off slot (choosers pass their goods through it) starts empty
         com.calritia.snailshop.CustomApp.object = null;
+        // The picker library's double-tap guard keeps the clock of its last opening, while the next
+        // test's clock starts again near zero (a device's counts from its boot): it would take that
+        // test's first opening of the picker for a double tap and open nothing.
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.luck.picture.lib.utils.DoubleUtils.class,
+                "lastClickTime", Long.MIN_VALUE / 2);
         // ... and a new event bus: the old one's main-thread poster may hold a delivery that the
         // sandbox dropped with this test's looper queue, after which it would deliver no more
         // (the screens' error toasts come through it), and it keeps this test's screens.
