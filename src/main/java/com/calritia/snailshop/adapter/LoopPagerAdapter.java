@@ -13,10 +13,8 @@ import com.calritia.snailshop.customview.RollPagerView;
  * view wraps from the last page back to the first.
  */
 public abstract class LoopPagerAdapter extends PagerAdapter {
-    private RollPagerView mViewPager;
 
     public LoopPagerAdapter(RollPagerView viewPager) {
-        this.mViewPager = viewPager;
     }
 
     public abstract View getView(ViewGroup container, int position);
