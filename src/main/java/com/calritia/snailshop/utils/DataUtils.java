@@ -140,10 +140,10 @@ public class DataUtils {
     }
 
     /**
-     * Whole days from start to end (stamps in seconds).
+     * Whole days from start to end (stamps in seconds), e.g. "3天".
      */
     public static String daysBetween(int start, int end) {
-        return String.valueOf(Math.abs(end - start) / (24 * 3600));
+        return Math.abs(end - start) / (24 * 3600) + "天";
     }
 
     /**
