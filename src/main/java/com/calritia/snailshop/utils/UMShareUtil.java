@@ -35,7 +35,8 @@ public class UMShareUtil {
     }
 
     /**
-     * Whether to let the user pick the target (the share panel).
+     * Whether to let the user pick the target (the share panel). Kept only: the system share
+     * sheet always lets the user pick.
      */
     public UMShareUtil isOpenPanel(boolean isOpenPanel) {
         mIsOpenPanel = isOpenPanel;
@@ -43,7 +44,8 @@ public class UMShareUtil {
     }
 
     /**
-     * The target: 1 WeChat friends, 2 WeChat moments.
+     * The target: 1 WeChat friends, 2 WeChat moments. Kept only: the user picks it in the system
+     * share sheet.
      */
     public UMShareUtil shareType(int shareType) {
         mShareType = shareType;

@@ -24,14 +24,6 @@ public class BaseViewModel extends AndroidViewModel implements DefaultLifecycleO
         setStatus(LoadingStatus.LOADING);
     }
 
-    protected void showEmptyView() {
-        setStatus(LoadingStatus.EMPTY);
-    }
-
-    protected void showErrorView() {
-        setStatus(LoadingStatus.ERROR);
-    }
-
     public void showContentView() {
         setStatus(LoadingStatus.CONTENT);
     }

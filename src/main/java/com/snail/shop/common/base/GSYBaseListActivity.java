@@ -20,14 +20,13 @@ import com.snail.link.base.AppActivity;
 public abstract class GSYBaseListActivity<VM extends BaseViewModel, VDB extends ViewDataBinding> extends AppActivity<VM, VDB> {
 
     private RecyclerView mVideoList;
-    private String mPlayTag;
 
     /**
-     * The list whose item players (tagged with playTag by the adapter) follow this activity.
+     * The list whose item players follow this activity (every player in its rows; playTag is not
+     * read).
      */
     protected void setVideoList(Activity activity, RecyclerView recyclerView, String playTag) {
         mVideoList = recyclerView;
-        mPlayTag = playTag;
         recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
             @Override
             public void onChildViewAttachedToWindow(@NonNull View view) {

@@ -89,7 +89,6 @@ class PictureSelectorUtil {
     private var mDelCallBack: DelCallBack? = null
     private var mIsNeedUpload = true
     private var mPending: (() -> Unit)? = null
-    private var mContext: Context? = null
 
     /**
      * 单选图片. With galleryType > 0 the server's default pictures (GalleryDialog of that type)
@@ -232,7 +231,6 @@ class PictureSelectorUtil {
     }
 
     private fun reset(context: Context) {
-        mContext = context
         mIsNeedUpload = true
         mDelCallBack = null
         mPending = null
