@@ -1,6 +1,7 @@
 // Stand-in for the shop backend (test/start support), not the real server.
 package backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -330,16 +331,60 @@ final class AppointArea implements Area {
 
         // ?shop_id=&[is_new_build]=: NursingSettingBean of the shop's care reports (a row of
         // "nursing_settings" {shop_id, poster_id, cycle, send_msg, common_language, healthy_info
-        // [{kind, kind_name, kind_info [{state, is_use}]}]}), the default one until set.
-        r.get("v2/cosmetology_setting/get", q -> {
-            int shopId = q.shopId();
-            JsonObject row = s.store().table("nursing_settings").first(x -> Json.integer(x, "shop_id") == shopId);
-            if (row != null) return row;
-            return Json.obj("poster_id", 0, "cycle", 0, "send_msg", 1, "common_language", List.of(), "healthy_info", List.of(
+        // [{kind, kind_name, kind_info [{state, is_use, is_choice}]}]}), the default one until set.
+        java.util.function.Supplier<JsonObject> nursingDefault = () -> Json.obj("poster_id", 0, "cycle", 0, "send_msg", 1, "common_language", List.of(), "healthy_info", List.of(
                     Json.obj("kind", "eyes", "kind_name", "眼睛", "kind_info", List.of(Json.obj("state", "正常", "is_use", 1),
                             Json.obj("state", "有分泌物", "is_use", 1))),
                     Json.obj("kind", "ears", "kind_name", "耳朵", "kind_info", List.of(Json.obj("state", "干净", "is_use", 1),
-                            Json.obj("state", "有耳垢", "is_use", 1)))));
+                            Json.obj("state", "有耳垢", "is_use", 1))));
+        r.get("v2/cosmetology_setting/get", q -> {
+            int shopId = q.shopId();
+            JsonObject row = s.store().table("nursing_settings").first(x -> Json.integer(x, "shop_id") == shopId);
+            return row != null ? row : nursingDefault.get();
+        });
+
+        // JSON {shop_id, cycle, send_msg, [common_language], [healthy [{kind, [kind_info [{state,
+        // is_choice}]]}]}: saves the shop's care-report settings (the row read above); a kind keeps
+        // its name and image, an option its is_use; unknown kinds and options are refused.
+        r.post("v2/cosmetology_setting/set", q -> {
+            int shopId = q.shopId();
+            synchronized (s.lock) {
+                Store.Table settings = s.store().table("nursing_settings");
+                JsonObject row = settings.first(x -> Json.integer(x, "shop_id") == shopId);
+                JsonObject base = row != null ? row : nursingDefault.get();
+                JsonArray healthy = base.getAsJsonArray("healthy_info");
+                if (q.has("healthy")) {
+                    JsonArray posted = q.array("healthy");
+                    healthy = new JsonArray();
+                    for (JsonElement e : posted) {
+                        JsonObject p = e.getAsJsonObject();
+                        JsonObject kind = null;
+                        for (JsonElement k : base.getAsJsonArray("healthy_info")) {
+                            if (Json.str(k.getAsJsonObject(), "kind").equals(Json.str(p, "kind"))) kind = k.getAsJsonObject().deepCopy();
+                        }
+                        if (kind == null) throw ApiError.fail("护理项目不存在");
+                        if (p.has("kind_info") && p.get("kind_info").isJsonArray()) {
+                            JsonArray options = new JsonArray();
+                            for (JsonElement o : p.getAsJsonArray("kind_info")) {
+                                JsonObject option = null;
+                                for (JsonElement k : kind.getAsJsonArray("kind_info")) {
+                                    if (Json.str(k.getAsJsonObject(), "state").equals(Json.str(o.getAsJsonObject(), "state"))) option = k.getAsJsonObject().deepCopy();
+                                }
+                                if (option == null) throw ApiError.fail("护理状态不存在");
+                                option.addProperty("is_choice", Json.integer(o.getAsJsonObject(), "is_choice"));
+                                options.add(option);
+                            }
+                            kind.add("kind_info", options);
+                        }
+                        healthy.add(kind);
+                    }
+                }
+                if (row == null) row = settings.insert("setting_id", Json.obj("shop_id", shopId, "poster_id", 0));
+                Json.merge(row, Json.obj("cycle", q.integer("cycle", 0), "send_msg", q.integer("send_msg", 0),
+                        "common_language", q.has("common_language") ? q.array("common_language") : new JsonArray(),
+                        "healthy_info", healthy));
+            }
+            return null;
         });
 
         // JSON {shopId, [cosmetologyId], memberId (-1 walk-in), customerName, customerPhone,
