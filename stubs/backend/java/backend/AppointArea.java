@@ -331,12 +331,12 @@ final class AppointArea implements Area {
 
         // ?shop_id=&[is_new_build]=: NursingSettingBean of the shop's care reports (a row of
         // "nursing_settings" {shop_id, poster_id, cycle, send_msg, common_language, healthy_info
-        // [{kind, kind_name, kind_info [{state, is_use, is_choice}]}]}), the default one until set.
+        // [{kind, kind_name, kind_info [{state, is_use, [is_choice]}]}]}), the default one until set.
         java.util.function.Supplier<JsonObject> nursingDefault = () -> Json.obj("poster_id", 0, "cycle", 0, "send_msg", 1, "common_language", List.of(), "healthy_info", List.of(
                     Json.obj("kind", "eyes", "kind_name", "眼睛", "kind_info", List.of(Json.obj("state", "正常", "is_use", 1),
                             Json.obj("state", "有分泌物", "is_use", 1))),
                     Json.obj("kind", "ears", "kind_name", "耳朵", "kind_info", List.of(Json.obj("state", "干净", "is_use", 1),
-                            Json.obj("state", "有耳垢", "is_use", 1))));
+                            Json.obj("state", "有耳垢", "is_use", 1)))));
         r.get("v2/cosmetology_setting/get", q -> {
             int shopId = q.shopId();
             JsonObject row = s.store().table("nursing_settings").first(x -> Json.integer(x, "shop_id") == shopId);
