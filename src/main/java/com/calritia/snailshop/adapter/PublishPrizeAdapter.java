@@ -21,9 +21,9 @@ public class PublishPrizeAdapter extends BaseQuickAdapter<ScratchCardPublishBean
 
     @Override
     protected void convert(BaseViewHolder holder, ScratchCardPublishBean.PrizesBean item) {
-        // The prize number comes from the row's position, not from the item, and is 1-based. The
-        // first row reads 奖品1.
-        holder.setText(R.id.tv_publish_prizeNumber, String.format("奖品%s", holder.getLayoutPosition() + 1))
+        // The prize number comes from the row's position after the header, not from the item, and
+        // is 1-based. The first row reads 奖品1.
+        holder.setText(R.id.tv_publish_prizeNumber, String.format("奖品%s", holder.getLayoutPosition() - getHeaderLayoutCount() + 1))
                 .setText(R.id.tv_publish_name, item.getPrize_name())
                 .setText(R.id.tv_publish_playNumber, String.format("x%s", item.getTotal_number()));
         GlideApp.with(mContext).load(item.getImage_url())

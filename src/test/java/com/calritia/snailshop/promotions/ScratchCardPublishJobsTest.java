@@ -147,6 +147,7 @@ public class ScratchCardPublishJobsTest {
         RecyclerView page = view(publish, R.id.rv_publish);
         List<String> shown = listTexts(page);
         assertTrue(shown.toString(), shown.contains("100张"));
+        assertTrue(shown.toString(), shown.contains("奖品1"));
         assertTrue(shown.toString(), shown.contains("1.00%"));
         assertTrue(shown.toString(), shown.contains("所有会员"));
         assertTrue(shown.toString(), shown.contains("西湖区文三路99号"));
