@@ -171,6 +171,10 @@ public class AppointTest {
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(refuse).getResultCode());
         assertEquals(5, Json.integer(stored(id), "status"));
         assertEquals("本段时间预约已满，请改约", Json.str(stored(id), "reason"));
+        Activity refused = details(home, id);
+        idleUntil(() -> "已拒绝预约".equals(title(refused)), "the refused appointment");
+        assertFalse(view(refused, R.id.btn_apmd_1).isShown());
+        assertFalse(view(refused, R.id.btn_apmd_2).isShown());
 
         // refusing it again: the backend says it is handled, the screen stays
         Activity again = launch(refuseIntent);
