@@ -131,7 +131,7 @@ public class MedicalRecentBuyersTest {
         Activity add = launch(toAdd);
         idleUntil(() -> "周女士".equals(text(add, R.id.tv_medical_add_name)), "the purchase's member");
         assertEquals("团子(英短)", text(add, R.id.tv_medical_add_pet));
-        assertTrue(text(add, R.id.tv_medical_add_drug), text(add, R.id.tv_medical_add_drug).endsWith("21天/次"));
+        assertEquals("猫三联 21天/次", text(add, R.id.tv_medical_add_drug));
         assertEquals(LocalDate.now().plusDays(21).toString(), text(add, R.id.tv_medical_add_date));
 
         click(add, R.id.tv_medical_add_clerk);
