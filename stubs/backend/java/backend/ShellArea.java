@@ -291,7 +291,8 @@ final class ShellArea implements Area {
         }).fullEnvelope();
 
         // The regions an address is picked from: List<AddressEntity> provinces, each with its
-        // cities (children), each with its districts (children); the picker shows ext_name.
+        // cities (children), each with its districts (children); the picker shows ext_name, callers
+        // store ext_id.
         r.get("v2/area_city", q -> List.of(
                 region(33, 0, 1, "浙江省", List.of(
                         region(3301, 33, 2, "杭州市", List.of(region(330106, 3301, 3, "西湖区", null),
@@ -344,7 +345,7 @@ final class ShellArea implements Area {
     }
 
     private static JsonObject region(int id, int pid, int deep, String name, List<JsonObject> children) {
-        JsonObject o = Json.obj("id", id, "pid", pid, "deep", deep, "name", name, "ext_name", name);
+        JsonObject o = Json.obj("id", id, "pid", pid, "deep", deep, "name", name, "ext_id", id, "ext_name", name);
         if (children != null) o.add("children", Json.arr(children));
         return o;
     }

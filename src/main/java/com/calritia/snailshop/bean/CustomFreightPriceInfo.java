@@ -1,5 +1,6 @@
 package com.calritia.snailshop.bean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class CustomFreightPriceInfo {
@@ -9,7 +10,7 @@ public class CustomFreightPriceInfo {
     private double basic_freight_price;
     private double unit_weight;
     private double unit_freight_price;
-    private List<String> province_list;
+    private List<String> province_list = new ArrayList<>();
 
     public int getId() {
         return id;

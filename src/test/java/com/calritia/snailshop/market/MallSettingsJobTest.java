@@ -167,6 +167,33 @@ public class MallSettingsJobTest {
         assertEquals(99, Json.dbl(saved, "free_freight_price"), 0.001);
     }
 
+    @Test
+    public void aProvinceRuleIsAddedWithTheProvincesChosen() {
+        Activity signIn = signIn(backend, "13800204015", "secret4015", "橱窗省运费店");
+        backend.store().table("mall_freights").insert("id", Json.obj("shop_id", shopId(), "lowest_price", 0,
+                "freight_price_type", 0, "freight_price", 5, "free_freight_price", 0, "basic_weight", 0,
+                "basic_freight_price", 0, "unit_weight", 0, "unit_freight_price", 0));
+        Activity freight = launch(new Intent(signIn, SWFreightSettingActivity.class));
+        idleUntil(() -> "5.00".equals(text(freight, R.id.tv_sw_freight_price)), "the stored setting");
+        view(freight, R.id.switch_sw_freight_weight).performClick();
+        idle();
+        click(freight, R.id.tv_vfw_basic_kg);
+        answer("2");
+        click(freight, R.id.tv_sw_freight_add);
+        androidx.recyclerview.widget.RecyclerView rules = view(freight, R.id.rv_sw_freight_freight);
+        row(rules, 0).findViewById(R.id.tv_item_mf_address).performClick();
+        idle();
+        clickText(freight, "浙江省");
+        clickText(freight, "江苏省");
+        clickText(freight, "确定");
+        assertTrue(rowTexts(rules).contains("浙江省,江苏省 >"));
+        click(freight, R.id.tv_sw_freight_save);
+        idleUntil(freight::isFinishing, "the setting to close after saving");
+        JsonObject saved = freight();
+        assertEquals(1, Json.integer(saved, "freight_price_type"));
+        assertEquals("33,32", Json.str(saved.getAsJsonArray("custom_freight_price").get(0).getAsJsonObject(), "province"));
+    }
+
     /** Whether the screen shows the feature of the key switched on. */
     private static boolean on(androidx.recyclerview.widget.RecyclerView rows, String key) {
         for (Object o : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rows.getAdapter()).getData()) {
