@@ -972,7 +972,7 @@ final class PurchaseArea implements Area {
                 "total_num", count, "freight_price", 0, "total_weight", money(weight), "address", address, "products", out);
     }
 
-    /** StockLogBean.ListBean of a "stock_logs" row (number is the adjustment). */
+    /** StockLogBean.ListBean of a "stock_logs" row (number is the adjustment; total_in_price its cost, as the sum counts it). */
     private static JsonObject logView(BackendServer s, JsonObject l) {
         JsonObject supplier = s.store().table("suppliers").get(Json.integer(l, "supplier_id"));
         return Json.obj("id", Json.integer(l, "id"), "shop_id", Json.integer(l, "shop_id"), "product_id",
@@ -980,6 +980,7 @@ final class PurchaseArea implements Area {
                 "adjustment", Json.integer(l, "number"), "adjustment_time", Json.lng(l, "created"),
                 "do_in_price", Json.dbl(l, "in_price"), "before_in_price", Json.dbl(l, "before_in_price"),
                 "in_price", Json.dbl(l, "avg_in_price"), "current_stock", Json.integer(l, "current_stock"),
+                "total_in_price", money(Math.abs(Json.integer(l, "number")) * Json.dbl(l, Json.integer(l, "number") > 0 ? "in_price" : "out_of_price")),
                 "mark", Json.str(l, "mark"), "shelf_life", Json.integer(l, "shelf_life"),
                 "production_time", Json.lng(l, "production_time"), "exp_time", Json.lng(l, "exp_time"),
                 "supplier_id", Json.integer(l, "supplier_id"), "supplier_name", supplier == null ? "" : Json.str(supplier, "name"),

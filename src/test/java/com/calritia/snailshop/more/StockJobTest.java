@@ -101,14 +101,25 @@ public class StockJobTest {
         ((android.widget.RadioButton) view(stock, R.id.rb_stock_outbound)).performClick();
         idle();
         click(stock, R.id.tv_stoke_outbound_count);
-        answer("3");
+        answer("4");
+        click(stock, R.id.tv_stock_outbound_per_price);
+        answer("22");
         click(stock, R.id.tv_stock_confirm);
         idleUntil(stock::isFinishing, "the stock screen to close");
 
         assertEquals("出库成功", lastToast());
-        assertEquals("7", shadowOf(stock).getResultIntent().getStringExtra("stock"));
-        assertEquals(7, Json.integer(p[0], "stocks"));
-        assertEquals(-3, Json.integer(logs(p[0]).get(0), "number"));
+        assertEquals("6", shadowOf(stock).getResultIntent().getStringExtra("stock"));
+        assertEquals(6, Json.integer(p[0], "stocks"));
+        assertEquals(-4, Json.integer(logs(p[0]).get(0), "number"));
+
+        // the record of it costs what the sum above it counts
+        com.calritia.snailshop.utils.ActivityJump.pushJump(stock, "in_and_out_records_notice", 0, null, false);
+        Activity records = launch(nextIntent(stock));
+        android.view.View list = view(records, R.id.rv_stock_record_list);
+        idleUntil(() -> listTexts(list).contains("操作出库"), "the stock change");
+        assertEquals("入库数量：0，入库总成本：0，出库数量：4，出库总成本：88",
+                ((TextView) view(records, R.id.tv_stock_record_tip)).getText().toString());
+        assertTrue(listTexts(list).toString(), listTexts(list).contains("¥88"));
     }
 
     @Test
