@@ -21,16 +21,20 @@ final class ShopArea implements Area {
         // ShopsBean of the default shop; "create a shop" (9002) when the user has none.
         r.get("v2/Shop/getDefaultShop", q -> shops.shopsBean(shops.membershipOrFail(q.userId(), 0)));
 
-        // Older clerk list {shopId}: the shop's people [{user_id, truename, phone, sex, powers, type, created}].
+        // Older clerk list {shopId, is_all? (1: the frozen ones too)}: the shop's people [{user_id,
+        // truename, phone, sex, powers, type, title, status (1, -1 frozen), created}].
         r.get("v2/Shop/getStaff", q -> {
             int shopId = q.integer("shopId|shop_id", 0);
             shops.membershipOrFail(q.userId(), shopId);
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject m : shops.members.find(x -> Json.integer(x, "shop_id") == shopId && Json.integer(x, "status") == 1)) {
+            int all = q.integer("is_all", 0);
+            for (JsonObject m : shops.members.find(x -> Json.integer(x, "shop_id") == shopId
+                    && (Json.integer(x, "status") == 1 || all == 1 && Json.integer(x, "status") == -1))) {
                 JsonObject u = s.accounts().publicUser(Json.integer(m, "user_id"));
                 out.add(Json.obj("user_id", Json.integer(m, "user_id"), "truename", Json.str(u, "truename"),
                         "phone", Json.str(u, "phone"), "sex", Json.integer(u, "sex"), "powers", Json.str(m, "powers"),
-                        "type", Json.integer(m, "type"), "created", Json.lng(m, "created"),
+                        "type", Json.integer(m, "type"), "title", Json.str(m, "title"), "status", Json.integer(m, "status"),
+                        "created", Json.lng(m, "created"),
                         // the person as the newer screens read a ShopsBean (user.truename, ...)
                         "user", u));
             }

@@ -161,11 +161,26 @@ public class StaffJobTest {
         assertEquals("101,301", Json.str(m, "powers"));
         assertEquals("店长助理", Json.str(m, "title"));
 
+        // «冻结»: the frozen clerk stays in «店员管理» under the title, and opens to be unfrozen or deleted
+        Activity toFreeze = openStaff(signIn, userId);
+        click(toFreeze, R.id.title_right_name);
+        answer(DialogAction.POSITIVE);
+        idleUntil(toFreeze::isFinishing, "the screen to close after freezing");
+        assertEquals(-1, Json.integer(m, "status"));
+        com.calritia.snailshop.utils.ActivityJump.pushJump(signIn, "staff_management_notice", 0, null, false);
+        Activity clerks = launch(nextIntent(signIn));
+        RecyclerView list = view(clerks, R.id.rv_clerk_setting);
+        idleUntil(() -> listTexts(list).contains("赵收银（店长助理）"), "the shop's clerks");
+        assertTrue(listTexts(list).toString(), texts(listRow(list, "赵收银（店长助理）")).contains("状态：冻结"));
+        listRow(list, "赵收银（店长助理）").performClick();
+        idle();
+        Activity again = launch(nextIntent(clerks));
+        idleUntil(() -> "解冻".equals(((TextView) view(again, R.id.title_right_name)).getText().toString()), "the frozen clerk");
+
         // deleting asks first
-        Activity again = openStaff(signIn, userId);
         click(again, R.id.title_right_name_left);
         answer(DialogAction.NEGATIVE);
-        assertEquals(1, Json.integer(m, "status"));
+        assertEquals(-1, Json.integer(m, "status"));
         click(again, R.id.title_right_name_left);
         answer(DialogAction.POSITIVE);
         idleUntil(again::isFinishing, "the screen to close after deleting");
