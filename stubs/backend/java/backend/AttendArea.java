@@ -40,8 +40,24 @@ final class AttendArea implements Area {
             return Json.integer(groups.insert("id", row), "id");
         });
 
-        // {shop_id}: List<AttendanceGroupBean> of the shop, oldest first.
-        r.get("v2/attendance/get_attendance_group", q -> s.store().table("attendance_groups").where("shop_id", q.shopId()));
+        // {shop_id}: List<AttendanceGroupBean> of the shop, oldest first, each with its members
+        // attendance_user [{user_id, user_name}] of the user_id list it was saved with.
+        r.get("v2/attendance/get_attendance_group", q -> {
+            java.util.List<JsonObject> out = new java.util.ArrayList<>();
+            for (JsonObject g : s.store().table("attendance_groups").where("shop_id", q.shopId())) {
+                JsonObject row = g.deepCopy();
+                if (g.has("user_id") && g.get("user_id").isJsonArray()) {
+                    JsonArray users = new JsonArray();
+                    for (JsonElement u : g.getAsJsonArray("user_id")) {
+                        String name = Json.str(s.accounts().users.get(u.getAsInt()), "truename");
+                        users.add(Json.obj("user_id", u.getAsInt(), "user_name", name == null ? "" : name));
+                    }
+                    row.add("attendance_user", users);
+                }
+                out.add(row);
+            }
+            return out;
+        });
 
         // JSON body {shop_id, attendance_group_id}: deletes the shop's group (its records stay).
         r.post("v2/attendance/del_attendance_group", q -> {

@@ -94,9 +94,12 @@ public class AttendanceMapChooseJobTest {
         int clerk = backend.accounts().create("16900074102", "secret4102", "别家店").userId();
         backend.accounts().user(clerk).addProperty("truename", "周店员");
         backend.shops().join(clerk, shopId, storeId, Shops.CLERK, "");
+        int other = backend.accounts().create("16900074104", "secret4104", "别家店").userId();
+        backend.shops().join(other, shopId, storeId, Shops.CLERK, "");
         JsonObject group = backend.store().table("attendance_groups").insert("id", Json.obj("shop_id", shopId,
                 "name", "定位组", "group_type", -1, "go_work", "09:00:00", "after_work", "18:00:00",
-                "attendance_user", Json.arr(List.of(Json.obj("user_id", clerk, "user_name", "周店员")))));
+                "attendance_user", Json.arr(List.of(Json.obj("user_id", clerk, "user_name", "周店员"),
+                        Json.obj("user_id", other, "user_name", "吴店员")))));
 
         // the group's edit button on the settings tab, then its place
         ActivityJump.pushJump(signIn, "attendance_notice", 2, null, false);
@@ -148,6 +151,14 @@ public class AttendanceMapChooseJobTest {
         assertEquals("宠物乐园", Json.str(group, "address"));
         assertEquals(39.92, group.get("latitude").getAsDouble(), 1e-9);
         assertEquals(116.47, group.get("longitude").getAsDouble(), 1e-9);
+
+        // the settings tab, reloaded, still counts the group's two members
+        shadowOf(home).receiveResult(toEdit, Activity.RESULT_OK, null);
+        idleUntil(() -> {
+            idleFor(16);
+            return listTexts(groups).contains("考勤地点：宠物乐园");
+        }, "the saved group");
+        assertTrue(listTexts(groups).toString(), listTexts(groups).contains("成员：2人"));
     }
 
     @Test
