@@ -655,7 +655,12 @@ final class AppointArea implements Area {
                             listed |= Json.integer(x.getAsJsonObject(), "m_id") == Json.integer(med, "m_id");
                         }
                         if (!listed) {
-                            row.getAsJsonArray("medicines").add(med);
+                            JsonObject shown = med.deepCopy();
+                            // the product's specification as the server answers it ("" for none)
+                            if (shown.has("product") && shown.get("product").isJsonObject() && Json.str(shown.getAsJsonObject("product"), "specifications") == null) {
+                                shown.getAsJsonObject("product").addProperty("specifications", "");
+                            }
+                            row.getAsJsonArray("medicines").add(shown);
                             String names = Json.str(row, "medicine_name");
                             String name = String.valueOf(Json.str(med.getAsJsonObject("product"), "name"));
                             row.addProperty("medicine_name", names.isEmpty() ? name : names + "、" + name);

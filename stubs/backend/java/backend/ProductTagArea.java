@@ -280,7 +280,14 @@ final class ProductTagArea implements Area {
                 list.sort(q.integer("is_order_asc", 0) == 1 ? by : by.reversed());
             }
             int size = 20, pages = Math.max(1, (list.size() + size - 1) / size);
-            return Json.obj("products", Store.page(list, q.page(), size),
+            List<JsonObject> shown = new java.util.ArrayList<>();
+            for (JsonObject p : Store.page(list, q.page(), size)) {
+                JsonObject row = p.deepCopy();
+                // the specification as the server answers it ("" for none)
+                if (Json.str(row, "specifications") == null) row.addProperty("specifications", "");
+                shown.add(row);
+            }
+            return Json.obj("products", shown,
                     "pager", Json.obj("count", list.size(), "currentPage", q.page(), "pageCount", pages));
         });
 

@@ -118,7 +118,7 @@ public class MedicalRecentBuyersTest {
         assertTrue(drugs.isShowing());
         RecyclerView drugRows = drugs.getContentView().findViewById(R.id.rv_popup_medical_drup);
         List<String> offered = listTexts(drugRows);
-        assertTrue(offered.toString(), offered.contains("医疗类型：疫苗"));
+        assertTrue(offered.toString(), offered.contains("医疗类型：疫苗") && offered.contains("猫三联"));
         assertTrue(offered.toString(), offered.contains("用药频次：21天/次"));
         assertTrue(offered.toString(), offered.contains("医疗类型：外驱"));
         listRow(drugRows, "用药频次：21天/次").performClick();

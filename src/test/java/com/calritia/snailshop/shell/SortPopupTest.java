@@ -51,7 +51,7 @@ public class SortPopupTest {
 
     private void product(String name, double price) {
         backend.store().table("products").insert("product_id", Json.obj("shop_id", Integer.parseInt(CustomApp.shopId),
-                "name", name, "out_price", price, "stocks", 3, "is_server", 0, "specifications", ""));
+                "name", name, "out_price", price, "stocks", 3, "is_server", 0));
     }
 
     /** Lays the list out on a screen of its own and answers the row at the position. */
