@@ -427,7 +427,8 @@ final class OnceCardArea implements Area {
             JsonObject row = held.first(c -> Json.integer(c, "member_id") == memberId && Json.integer(c, "shopping_card_id") == cardId);
             if (row == null) {
                 row = held.insert("id", Json.obj("shop_id", shopId, "member_id", memberId, "shopping_card_id", cardId,
-                        "balance", 0, "exp_time_type", Json.integer(card, "exp_time_type"), "created", s.now()));
+                        "balance", 0, "exp_time_type", Json.integer(card, "exp_time_type"), "exp_time_days", Json.lng(card, "exp_time_days"),
+                        "exp_time", Json.lng(card, "exp_time"), "created", s.now()));
             }
             double pre = Json.dbl(row, "balance");
             row.addProperty("balance", pre + price);

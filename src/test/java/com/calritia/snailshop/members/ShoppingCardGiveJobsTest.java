@@ -97,6 +97,12 @@ public class ShoppingCardGiveJobsTest {
         JsonObject gift = backend.store().table("shopping_card_logs").first(w -> Json.integer(w, "member_id") == Json.integer(m, "member_id"));
         assertEquals(11, Json.integer(gift, "action"));
         assertEquals(500, Json.dbl(gift, "current_number"), 0.001);
+        // the member's card list shows the card's 365 days
+        Intent toList = new Intent(signIn, com.calritia.snailshop.view.activity.MemberShoppingCardListActivity.class);
+        toList.putExtra("member_id", Json.integer(m, "member_id"));
+        RecyclerView held2 = view(launch(toList), R.id.rv_mscl_list);
+        idleUntil(() -> held2.getAdapter().getItemCount() == 1, "the member's cards");
+        assertTrue(texts(rowBelowForm(held2, "年货卡")).contains("365天"));
 
         // the picker closes with the given card
         shadowOf(choose).receiveResult(toGive, Activity.RESULT_OK, null);
