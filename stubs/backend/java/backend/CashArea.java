@@ -337,7 +337,9 @@ final class CashArea implements Area {
                 List<JsonObject> products = new ArrayList<>();
                 for (com.google.gson.JsonElement e : cart.getAsJsonArray("products")) {
                     JsonObject p = e.getAsJsonObject();
-                    products.add(Json.obj("product", Json.obj("product_id", Json.integer(p, "product_id"), "name", Json.str(p, "name")),
+                    JsonObject stored = s.store().table("products").get(Json.integer(p, "product_id"));
+                    String spec = stored == null || Json.str(stored, "specifications") == null ? "" : Json.str(stored, "specifications");
+                    products.add(Json.obj("product", Json.obj("product_id", Json.integer(p, "product_id"), "name", Json.str(p, "name"), "specifications", spec),
                             "price", Json.dbl(p, "single_price"), "carts_num", Json.integer(p, "num")));
                 }
                 Store.Table lines = s.store().table("cash_cart_lines");
@@ -607,7 +609,7 @@ final class CashArea implements Area {
             products.add(Json.obj("product_id", Json.integer(l, "product_id"), "shop_id", shopId, "num", num,
                     "name", Json.str(p, "name"), "single_price", price, "actual_price_sum", price * num,
                     "category_id", Json.integer(p, "category_id"), "is_server", Json.integer(p, "is_server"),
-                    "stocks", Json.integer(p, "stock")));
+                    "stocks", Json.integer(p, "stock"), "buy_gift_stock_mark", ""));
         }
         // the free-combination set meals in the cart: a line each (combination_type 1) at the set's
         // price, its groups holding the goods chosen (per_amount: how many of each)

@@ -181,11 +181,13 @@ public class CashOrderCheckoutJobTest {
         int shopId = Integer.parseInt(CustomApp.shopId);
         backend.store().table("cash_categories").insert("id", Json.obj("shop_id", shopId, "category_id", 5,
                 "name", "猫粮", "list", List.of()));
+        int milk = Json.integer(backend.store().table("products").insert("product_id", Json.obj("shop_id", shopId,
+                "name", "羊奶粉", "specifications", "400g", "stocks", 10, "out_price", 45)), "product_id");
         backend.store().table("cash_products").insert("id", Json.obj("shop_id", shopId, "category_id", 5,
                 "name", "羊奶粉", "stock", 10, "price", 45, "price_desc", "¥45.00", "is_server", 0,
-                "cash_product_type", 0, "cash_sku_data", Json.obj("product_id", 59, "stock", 10, "member_icons", "")));
+                "cash_product_type", 0, "cash_sku_data", Json.obj("product_id", milk, "stock", 10, "member_icons", "")));
         backend.store().table("cash_cart_lines").insert("id", Json.obj("shop_id", shopId, "cart_type", 0,
-                "out_id", 0, "product_id", 59, "num", 3));
+                "out_id", 0, "product_id", milk, "num", 3));
 
         Constant.resetCashCart(0, 0);
         Activity cash = launch(new Intent(home, CashActivity.class));
@@ -194,6 +196,8 @@ public class CashOrderCheckoutJobTest {
         click(cash, R.id.rl_cash_order);
         Activity order = follow(cash);
         idleUntil(() -> listTexts(view(order, R.id.rv_cash_order_products)).contains("羊奶粉"), "the cart's product");
+        assertEquals("温馨提示：", ((TextView) listRow(view(order, R.id.rv_cash_order_products), "羊奶粉")
+                .findViewById(R.id.tv_item_cop_stock_tips)).getText().toString());
 
         // 挂单 asks for a note and holds the order; the held orders open
         assertEquals("挂单", text(order, R.id.tv_cash_order_pending));
@@ -201,7 +205,10 @@ public class CashOrderCheckoutJobTest {
         answer("晚点来取");
         idleUntil(order::isFinishing, "the order screen to close");
         assertTrue(ShadowToast.showedToast("挂单成功！"));
-        assertEquals("com.calritia.snailshop.view.activity.CashPendingActivity", nextIntent(order).getComponent().getClassName());
+        Intent toHeld = nextIntent(order);
+        assertEquals("com.calritia.snailshop.view.activity.CashPendingActivity", toHeld.getComponent().getClassName());
+        Activity pending = launch(toHeld);
+        idleUntil(() -> listTexts(view(pending, R.id.rv_cash_pending_products)).contains("羊奶粉 400g"), "the held order's product");
 
         List<JsonObject> held = backend.store().table("cash_pendings").where("shop_id", shopId);
         assertEquals(1, held.size());
