@@ -131,6 +131,10 @@ final class MarketArea implements Area {
             int seller = Json.integer(p, "shop_id");
             if (seller != shopId) p.addProperty("look_count", Json.integer(p, "look_count") + 1);
             JsonObject shown = p.deepCopy();
+            // its brand, bar code and specification ("" where there is none) and its category's name
+            for (String k : new String[]{"brand_name", "bar_code", "specifications"}) if (Json.str(shown, k) == null) shown.addProperty(k, "");
+            String[] names = categoryNames(Json.integer(p, "category_id"));
+            if (Json.str(shown, "category_name") == null) shown.addProperty("category_name", names == null ? "" : names[0].equals(names[1]) ? names[0] : names[0] + ">" + names[1]);
             // the seller's store on the market is named by its shop id (as the cart's store_info)
             shown.addProperty("store_id", seller);
             JsonObject shop = s.store().table("market_shops").first(m -> Json.integer(m, "shop_id") == seller);

@@ -77,7 +77,7 @@ public class MarketSquareProductJobTest {
                 "freight_price_type", 0, "freight_price", 12, "free_freight_price", 300));
         JsonObject litter = backend.store().table("market_products").insert("product_id", Json.obj("shop_id", seller,
                 "name", "豆腐猫砂", "specifications", "6L", "price_range", "¥25.00", "out_price", 25, "weight", 2.5,
-                "stocks", 5, "category_id", 3, "category_name", "用品", "status", 1, "look_count", 7, "detail", ""));
+                "stocks", 5, "category_id", 3, "status", 1, "look_count", 7, "detail", ""));
         int id = Json.integer(litter, "product_id");
 
         Intent open = new Intent(signIn, MarketSquareProductDetailActivity.class);
@@ -91,6 +91,9 @@ public class MarketSquareProductJobTest {
         assertEquals("库存：库存紧张", headerText(list, R.id.tv_mp_stock));
         assertEquals("猫砂工厂 >", headerText(list, R.id.tv_mp_store_name));
         assertEquals("8人浏览", headerText(list, R.id.tv_mp_check_counter));
+        assertEquals("品牌商：", headerText(list, R.id.tv_mp_merchant));
+        assertEquals("分类：用品", headerText(list, R.id.tv_mp_category));
+        assertEquals("条码：", headerText(list, R.id.tv_mp_bar_code));
 
         click(detail, R.id.tv_mspd_cart);
         idleUntil(() -> ShadowToast.showedToast("已加入购物车"), "the product in the cart");
