@@ -119,11 +119,14 @@ final class MarketingArea implements Area {
             return Json.integer(act, "activity_id");
         });
 
-        // The editors' «自动生成» body (as save): the activity's details, written from its values.
+        // The editors' «自动生成» body (as save): the activity's details, written from its values;
+        // a 第N件N折 (kind 7) names its nth item (condition_value) and discount (discount_value, 折).
         r.post("v2/marketing_activity/info", q -> {
             String name = q.str("name", "");
             String money = num(q.dbl("discount_value", 0)), limit = num(q.dbl("condition_value", 0));
-            return (name.isEmpty() ? "" : name + "：") + "活动期间" + (q.dbl("condition_value", 0) > 0 ? "满" + limit + "元" : "") + "可享优惠" + money
+            String offer = q.integer("kind", 0) == 7 ? "购买第" + limit + "件可享" + money + "折"
+                    : (q.dbl("condition_value", 0) > 0 ? "满" + limit + "元" : "") + "可享优惠" + money;
+            return (name.isEmpty() ? "" : name + "：") + "活动期间" + offer
                     + (q.integer("per_amount", 0) > 0 ? "，每人限" + q.integer("per_amount", 0) + "次" : "") + "。";
         });
 

@@ -106,6 +106,7 @@ public class SecondHalfPriceJobsTest {
         assertEquals("全部商品", text(add, R.id.tv_shp_create_product));
         click(add, R.id.tv_shp_create_auto_make);
         idleUntil(() -> text(add, R.id.ed_shp_create_desc).startsWith("第二件半价"), "the written details");
+        assertEquals("第二件半价：活动期间购买第2件可享5折。", text(add, R.id.ed_shp_create_desc));
 
         click(add, R.id.tv_shp_create_preview);
         Intent previewIntent = nextIntent(add);
