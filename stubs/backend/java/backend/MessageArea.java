@@ -72,6 +72,9 @@ final class MessageArea implements Area {
             return unread(mine(messages, q.userId(), q.shopId(), typeId < 0 ? null : family(types, typeId)));
         });
         r.get("v2/message/not_read/count", q -> unread(mine(messages, q.userId(), q.shopId(), null)));
+        // HomeUnReadMessageEntity {count}: the unread messages of the shop (header "shop"), the
+        // home's message badge.
+        r.get("service/v1/message/not_read_count", q -> Json.obj("count", unread(mine(messages, q.userId(), q.shopId(), null))));
 
         // MessageBean of one of the user's messages.
         r.get("v2/message/by_id", q -> messageBean(own(messages, q)));

@@ -18,7 +18,8 @@ import java.util.Map;
  * seconds), H5 page paths by code (table "h5_urls") and the customer
  * display settings (table "second_screens"); the workbench apps a shop chose (table
  * "console_collections": {shop_id, app_ids}) out of a fixed catalogue; the home's feature icons
- * (table "home_features", see v2/get/index_list).
+ * (table "home_features", see v2/get/index_list); the home's bottom tabs, the newest Android version
+ * (table "android_versions") and the system config values by key (table "system_configs").
  */
 final class ShellArea implements Area {
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd").withZone(ZoneId.systemDefault());
@@ -85,6 +86,51 @@ final class ShellArea implements Area {
             if (old != null) s.store().table("home_displays").remove(Json.integer(old, "id"));
             s.store().table("home_displays").insert("id", Json.obj("shop_id", shopId, "type", type, "ids", ids));
             return null;
+        });
+
+        // ?shop_id=: HomeTabBean {list: [{name, is_default, icon {selected_image, un_selected_image}}]},
+        // the home's five bottom tabs (HOME_TABS, the first one opened), each icon a picture of
+        // "home_tab/<n>_on.png" / "_off.png" below.
+        r.get("service/v1/default_page", q -> {
+            q.shopId();
+            List<JsonObject> tabs = new ArrayList<>();
+            for (int i = 0; i < HOME_TABS.length; i++) {
+                String icon = s.baseUrl() + "home_tab/" + (i + 1);
+                tabs.add(Json.obj("name", HOME_TABS[i], "is_default", i == 0, "icon", Json.obj("is_lottie", false,
+                        "selected_image", icon + "_on.png", "un_selected_image", icon + "_off.png")));
+            }
+            return Json.obj("is_update", 0, "list", tabs);
+        });
+
+        // The picture of a home tab's icon ("home_tab/<n>_on.png" selected, "_off.png" not; fetched
+        // without the token as an image loader does): a 48px dot, green when selected, else grey.
+        r.get("home_tab/{file}", q -> {
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("([1-9])_(on|off)\\.png").matcher(q.vars.get("file"));
+            if (!m.matches() || Integer.parseInt(m.group(1)) > HOME_TABS.length) throw new ApiError(ApiError.NOT_FOUND, "图片不存在");
+            java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(48, 48, java.awt.image.BufferedImage.TYPE_INT_ARGB);
+            java.awt.Graphics2D g = img.createGraphics();
+            g.setColor(new java.awt.Color(m.group(2).equals("on") ? 0x4CAF50 : 0x9E9E9E));
+            g.fillOval(4, 4, 40, 40);
+            g.dispose();
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(img, "png", out);
+            return new Router.Raw(out.toByteArray());
+        }).open();
+
+        // The newest Android version stored in table "android_versions" {version_code, version_name,
+        // url, content, is_force} (VersionBean, the highest version_code); no data when none is stored.
+        r.get("v2/Basic/getAndroidNewestVersion", q -> s.store().table("android_versions").all().stream()
+                .max(java.util.Comparator.comparingInt(v -> Json.integer(v, "version_code"))).orElse(null));
+
+        // ?key=: the values stored under the key in table "system_configs" {key, value}, in order
+        // (List<String>; every value without a key), e.g. "scan_bar_interval" in seconds.
+        r.get("v2/basic/system/config", q -> {
+            String key = q.str("key", "");
+            List<String> values = new ArrayList<>();
+            for (JsonObject c : s.store().table("system_configs").all()) {
+                if (key.isEmpty() || key.equals(Json.str(c, "key"))) values.add(Json.str(c, "value"));
+            }
+            return values;
         });
 
         // {}: the server-side cache of the signed-in user's shop is dropped (recorded).
@@ -354,6 +400,9 @@ final class ShellArea implements Area {
         if (row == null) settings.insert("id", Json.obj("shop_id", shopId, "key", key, "value", value));
         else row.addProperty("value", value);
     }
+
+    /** The home's bottom tabs, in order (each opens the home's page of its place). */
+    static final String[] HOME_TABS = {"首页", "应用", "工作台", "消息", "任务"};
 
     /** The workbench catalogue: {id, name, page_name, category, category_sort}. */
     static final String[][] APPS = {

@@ -139,6 +139,27 @@ public class AppSettingTest {
     }
 
     @Test
+    public void sunmiVersionRowOffersOnlyANewerStoredVersion() {
+        sunmiT1();
+        Activity signIn = signedIn(backend, "13800004005", "版本店");
+        Activity settings = openPage(signIn, "setting_notice");
+        assertEquals("3.2.0", content(settings, "版本")); // the manifest's versionName
+
+        tapSetting(settings, "版本");
+        idleUntil(() -> "已是最新版本".equals(lastToast()), "the up-to-date toast");
+
+        JsonObject stored = backend.store().table("android_versions").insert("id", Json.obj("version_code", 321,
+                "version_name", "3.2.1", "url", backend.baseUrl() + "apk/snailshop-3.2.1.apk", "content", "修复已知问题", "is_force", 0));
+        try {
+            tapSetting(settings, "版本");
+            idleUntil(() -> dialogTexts().contains("3.2.1"), "the offer of 3.2.1");
+            assertTrue(dialogTexts().toString(), dialogTexts().containsAll(List.of("修复已知问题", "立即下载", "取消")));
+        } finally {
+            backend.store().table("android_versions").remove(Json.integer(stored, "id"));
+        }
+    }
+
+    @Test
     public void sunmiCustomerDisplaySettingsAreSavedAtTheBackend() {
         sunmi("D2"); // a till with a customer display
         Activity signIn = signedIn(backend, "13800004004", "副屏店");

@@ -22,7 +22,8 @@ import backend.BackendServer;
  * The start command (README, "Start"): starts the backend stand-in with a shop account it creates,
  * starts the app from its launcher as Android would (privacy terms agreed on first launch), signs
  * in, or opens a page_name through the deep link, and prints each screen reached (the activity and
- * its visible texts). Writes a PNG of the last screen where native graphics can draw (x86).
+ * its visible texts) and the latest toast. Writes a PNG of the last screen where native graphics
+ * can draw (x86).
  *
  * <pre>
  * mvn -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false \
@@ -110,6 +111,13 @@ public class StartApp {
                 screen = show(launch(target));
             }
             System.out.println("START reached: " + name(screen));
+            if (name(screen).equals(HOME) && pageName == null) {
+                // the tab icons load on a thread of their own
+                android.view.Menu tabs = ((com.google.android.material.bottomnavigation.BottomNavigationView)
+                        view(screen, R.id.bnv_home_tab)).getMenu();
+                idleUntil(() -> tabs.getItem(tabs.size() - 1).getIcon() != null, "the home's tab icons");
+            }
+            System.out.println("START toast: " + lastToast());
             File png = screenshot(screen, new File(prop("png", "target/start-screen.png")));
             System.out.println(png != null ? "START screenshot: " + png.getAbsolutePath()
                     : "START screenshot: skipped (native graphics draw only on x86)");
