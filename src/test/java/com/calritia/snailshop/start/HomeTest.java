@@ -3,6 +3,7 @@ package com.calritia.snailshop.start;
 import static com.calritia.snailshop.start.StartSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,7 +18,11 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.calritia.snailshop.R;
+import com.calritia.snailshop.event.EventTags;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonObject;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +34,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import backend.BackendServer;
+import backend.Json;
+import backend.Store;
 
 /** The home screen after sign-in: five tabs, the drawer, its services; the native page on a Sunmi T1. */
 @RunWith(StartRunner.class)
@@ -72,6 +79,12 @@ public class HomeTest {
         assertEquals(HOME, name(home));
         BottomNavigationView tabs = view(home, R.id.bnv_home_tab);
         assertEquals(5, tabs.getMenu().size());
+        // the stand-in's tabs, titled, each with its icon (pictures the stand-in serves)
+        idleUntil(() -> tabs.getMenu().getItem(4).getIcon() != null, "the tab icons");
+        for (int i = 0; i < 5; i++) {
+            assertEquals(List.of("首页", "应用", "工作台", "消息", "任务").get(i), tabs.getMenu().getItem(i).getTitle().toString());
+            assertNotNull(tabs.getMenu().getItem(i).getIcon());
+        }
         DrawerLayout drawer = view(home, R.id.dl_home);
         assertNotNull(drawer);
         List<String> started = services();
@@ -79,6 +92,32 @@ public class HomeTest {
         assertTrue(started.toString(), started.contains(APP + "view.service.MiniService"));
         // the Flutter containers show the host stand-in's placeholder
         assertTrue(fragments(home).toString(), fragments(home).contains("HomeFirstFrag"));
+    }
+
+    @Test
+    public void theMessageTabBadgesTheShopsUnreadMessages() {
+        String count = "GET service/v1/message/not_read_count";
+        long before = backend.calls().stream().filter(count::equals).count();
+        Activity home = signInToHome(backend, "13800000303", "secret303", "消息店");
+        BottomNavigationView tabs = view(home, R.id.bnv_home_tab);
+        idleUntil(() -> backend.calls().stream().filter(count::equals).count() > before, "the unread count");
+        idle();
+        assertNull(tabs.getBadge(R.id.menu4));
+
+        int uid = Json.integer(backend.accounts().byPhone("13800000303"), "user_id");
+        int shopId = Json.integer(backend.store().table("user_shops").first(m -> Json.integer(m, "user_id") == uid), "shop_id");
+        Store.Table messages = backend.store().table("messages");
+        JsonObject unread = messages.insert("id", Json.obj("user_id", uid, "shop_id", shopId, "type_id", 1, "title", "新订单",
+                "is_read", 0, "created", backend.now()));
+        messages.insert("id", Json.obj("user_id", uid, "shop_id", shopId, "type_id", 1, "title", "旧订单",
+                "is_read", 1, "created", backend.now()));
+        // the message page asks the home to count again (SnailFlutterPlugin's snail_update_msg_count)
+        EventBus.getDefault().post(new EventTags.HomeMessageRefreshV1());
+        idleUntil(() -> tabs.getBadge(R.id.menu4) != null, "the message tab's badge");
+
+        unread.addProperty("is_read", 1);
+        EventBus.getDefault().post(new EventTags.HomeMessageRefreshV1());
+        idleUntil(() -> tabs.getBadge(R.id.menu4) == null, "the badge gone once all are read");
     }
 
     @Test
