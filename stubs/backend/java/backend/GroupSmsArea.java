@@ -16,6 +16,17 @@ import com.google.gson.JsonObject;
 final class GroupSmsArea implements Area {
     /** Characters of one billed message part. */
     static final int PART = 70;
+    /** The reminder groups: code, name, then each item's name and key (a key ending in _day(s) holds days). */
+    static final String[][] REMINDERS = {
+            {"member", "会员消费", "消费提醒", "member_spending", "充值提醒", "member_loaded", "退款提醒", "refund",
+                    "欠款提醒", "arrears_notice", "发券提醒", "coupon_send"},
+            {"card", "卡项到期", "次卡到期提醒", "once_card_notice", "次卡提前提醒天数", "once_card_notice_day",
+                    "会员卡到期提醒", "member_card_notice", "会员卡提前提醒天数", "member_card_notice_day"},
+            {"task", "预约寄养", "预约提醒", "Bespoke", "预约完成提醒", "BespokeFinish", "寄养提醒", "FosterCare"},
+            {"pet_birthday", "宠物生日", "宠物生日提醒会员", "shop_pet_birthday_member", "宠物生日提醒店铺", "shop_pet_birthday_admin",
+                    "生日提前提醒天数", "shop_pet_birthday_days"},
+            {"medicine", "疫苗驱虫", "疫苗驱虫提醒", "medicine_before", "提醒会员", "medicine_member", "提醒店铺", "medicine_shop"},
+            {"shop", "店铺通知", "库存不足提醒", "message_notice_stock", "考勤不足提醒", "attendance_insufficient"}};
 
     @Override
     public void register(Router r, BackendServer s) {
@@ -57,6 +68,18 @@ final class GroupSmsArea implements Area {
                     "pic", pic, "status", 1, "created", s.now()));
             return null;
         });
+
+        // The SMS reminders the shop may set, in groups: "sms_setting_groups" {code, name} and their
+        // items "sms_setting_items" {code, type (1 switch, 2 days), name, key} (the keys of the
+        // shop's saved settings, see Shop/getMessageSetting).
+        Store.Table reminderGroups = s.store().table("sms_setting_groups"), reminders = s.store().table("sms_setting_items");
+        for (String[] g : REMINDERS) {
+            reminderGroups.insert("id", Json.obj("code", g[0], "name", g[1]));
+            for (int i = 2; i < g.length; i += 2) {
+                reminders.insert("id", Json.obj("code", g[0], "type", g[i + 1].endsWith("_day") || g[i + 1].endsWith("_days") ? 2 : 1,
+                        "name", g[i], "key", g[i + 1]));
+            }
+        }
 
         // ?code=: SMSSettingDetailEntity {templates, list [{type, name, key, value}], desc} of one
         // group of the shop's SMS reminders: the group's items are rows of "sms_setting_items"

@@ -135,11 +135,13 @@ final class PaidArea implements Area {
             return out;
         });
 
-        // SMSSettingEntity {sms_count (SMS credit, 0 unless a test set it), list (table message_settings)}.
+        // SMSSettingEntity {sms_count (SMS credit, 0 unless a test set it), list [{name, code}]}: the
+        // groups of SMS reminders (table "sms_setting_groups", see GroupSmsArea), each opening its
+        // settings (v2/shop/message_setting/info?code=) with the shop's saved values.
         r.get("v2/shop/message_setting/list", q -> {
             int shopId = q.shopId();
             return Json.obj("sms_count", shops.smsCredit(shopId),
-                    "list", s.store().table("message_settings").where("shop_id", shopId));
+                    "list", s.store().table("sms_setting_groups").all());
         });
     }
 }
