@@ -165,6 +165,22 @@ final class StaffArea implements Area {
             return out;
         });
 
+        // ?shop_id&user_id&begin_time&end_time (s; 0 = open): SalaryMarkBean {total_salary, mark} of
+        // one of the shop's people for a wage bill: the monthly basic salary and the commissions
+        // earned in the range ("staff_commissions"), the mark naming both.
+        r.get("v2/shop/auto/salary/mark", q -> {
+            int shopId = q.shopId(), uid = q.integer("user_id", 0);
+            long b = q.lng("begin_time", 0), e = q.lng("end_time", 0);
+            JsonObject m = clerk(shops, shopId, uid);
+            double basic = Json.dbl(m, "basic_salary"), commission = 0;
+            for (JsonObject c : s.store().table("staff_commissions").find(x -> Json.integer(x, "shop_id") == shopId
+                    && Json.integer(x, "user_id") == uid && (b == 0 || Json.lng(x, "created") >= b) && (e == 0 || Json.lng(x, "created") <= e))) {
+                commission += Json.dbl(c, "amount");
+            }
+            return Json.obj("total_salary", basic + commission, "mark",
+                    String.format(java.util.Locale.ROOT, "基本工资%.2f元，提成%.2f元", basic, commission));
+        });
+
         // ?shop_id, user_id, kind (1 sales, 2 once cards, 3 balance top-ups), begin_time?, end_time?:
         // ClerkCentimeterBean of what the clerk earned in the range ("staff_commissions" rows that
         // also carry kind (none = 1), order_id / loaded_water_id, category_id (sales), card_id and
@@ -272,7 +288,36 @@ final class StaffArea implements Area {
             return Json.obj("name", rows.isEmpty() ? "" : groupName(s, kind, rows.get(0)), "list", new java.util.ArrayList<>(days.values()),
                     "pager", Json.obj("currentPage", page, "pageCount", Math.max(1, (rows.size() + limit - 1) / limit)));
         });
+
+        // ?shop_id=: RoyaltyInfoBean {shop_id, product_is_origin, server_is_origin,
+        // once_card_is_origin, activity_is_origin, commission_average, shopping_card_order,
+        // task_combination} of the shop's commission rules («员工提成», table "commission_settings"),
+        // each 0 (off) until set.
+        Store.Table royalty = s.store().table("commission_settings");
+        r.get("v2/shop/get/setting/commission", q -> {
+            int shopId = q.shopId();
+            JsonObject row = royalty.first(x -> Json.integer(x, "shop_id") == shopId);
+            JsonObject out = Json.obj("shop_id", shopId);
+            for (String k : ROYALTY) out.addProperty(k, row == null ? 0 : Json.integer(row, k));
+            return out;
+        });
+
+        // JSON RoyaltyInfoBean: sets the shop's commission rules (each 1 on, 0 off; absent ones stay).
+        r.post("v2/shop/setting/commission", q -> {
+            int shopId = q.shopId();
+            JsonObject row = royalty.first(x -> Json.integer(x, "shop_id") == shopId);
+            if (row == null) row = royalty.insert("id", Json.obj("shop_id", shopId));
+            for (String k : ROYALTY) {
+                if (q.has(k)) row.addProperty(k, q.integer(k, 0) == 1 ? 1 : 0);
+            }
+            row.addProperty("updated", s.now());
+            return null;
+        });
     }
+
+    /** The switches of the shop's commission rules (RoyaltyInfoBean). */
+    static final List<String> ROYALTY = List.of("product_is_origin", "server_is_origin", "once_card_is_origin",
+            "activity_is_origin", "commission_average", "shopping_card_order", "task_combination");
 
     /** The clerk's earnings of the kind in the request's range (begin_time / end_time; 0 or none = open). */
     private static List<JsonObject> performance(BackendServer s, Req q, int kind) {

@@ -118,4 +118,34 @@ public class ExpenseJobTest {
         assertFalse(bill.isFinishing());
         assertTrue(spendings().isEmpty());
     }
+
+    @Test
+    public void aWageBillIsFilledFromTheClerksPay() {
+        Activity bill = openNewBill(StartSupport.signIn(backend, "13740007014", "secret7014", "记账店"));
+        int shop = Integer.parseInt(CustomApp.shopId);
+        int me = Json.integer(backend.accounts().byPhone("13740007014"), "user_id");
+        backend.store().table("user_shops").first(x -> Json.integer(x, "user_id") == me && Json.integer(x, "shop_id") == shop)
+                .addProperty("basic_salary", 3000);
+        long now = System.currentTimeMillis() / 1000;
+        backend.store().table("staff_commissions").insert("id", Json.obj("shop_id", shop, "user_id", me, "amount", 120.5, "created", now - 86400));
+        backend.store().table("staff_commissions").insert("id", Json.obj("shop_id", shop, "user_id", me, "amount", 99, "created", now - 40 * 86400));
+
+        // wages: the clerk and the period give the pay, which fills the amount and the mark
+        listRow(view(bill, R.id.rv_expend_detail), "工资").performClick();
+        idle();
+        click(bill, R.id.rl_expend_detail_clerk);
+        clickText(bill, "确定");
+        click(bill, R.id.rl_expend_detail_period);
+        CapitalFilterJobTest.pickRange(bill, -7, 0);
+        idleUntil(() -> "3120.50".equals(((TextView) view(bill, R.id.tv_expend_detail_amount)).getText().toString()), "the clerk's pay");
+        assertEquals("基本工资3000.00元，提成120.50元", ((TextView) view(bill, R.id.tv_expend_detail_mark)).getText().toString());
+
+        click(bill, R.id.tv_title_right);
+        idleUntil(bill::isFinishing, "the wage bill saved");
+        JsonObject s = spendings().get(0);
+        assertEquals("4", Json.str(s, "type"));
+        assertEquals(me, Json.integer(s, "user_id"));
+        assertEquals(3120.5, Json.dbl(s, "amount"), 0.001);
+        assertEquals("基本工资3000.00元，提成120.50元", Json.str(s, "mark"));
+    }
 }
