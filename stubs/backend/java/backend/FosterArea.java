@@ -360,6 +360,53 @@ final class FosterArea implements Area {
             return null;
         });
 
+        // JSON {shop_id, action_time, end_time (s)}: FosterCareDayBean {all_days, pass_days} of a
+        // stay over those times, counted as a boarding order's days are (see taskBean).
+        r.post("v2/foster/statistical/days", q -> {
+            q.shopId();
+            long begin = q.lng("action_time", 0), end = q.lng("end_time", 0);
+            if (begin <= 0 || end < begin) throw ApiError.fail("结束时间不能小于开始时间");
+            int all = (int) Math.max(1, (end - begin + 86399) / 86400);
+            return Json.obj("all_days", all, "pass_days", (int) Math.max(0, Math.min(all, (s.now() - begin + 86399) / 86400)));
+        });
+
+        // JSON {shopId, taskId, actionTime, endTime, customer*, eatingHabits, bowelHabits,
+        // productId?, fosterPricingId?, comesWith?, coopNumber?, mark?, deposit?, device_id?,
+        // charge_user_id?, ...} (the fields of v2/foster/save): edits one of the shop's boarding
+        // orders not yet ended; the cage may not hold another pet in care.
+        r.post("v2/foster/update/foster", q -> {
+            int shopId = q.shopId();
+            JsonObject t = task(s, shopId, q.integer("taskId|task_id", 0));
+            if (Json.integer(t, "status") != 1 && Json.integer(t, "status") != 4) throw ApiError.fail("该寄养已结束");
+            long begin = q.lng("actionTime", Json.lng(t, "actionTime")), end = q.lng("endTime", Json.lng(t, "endTime"));
+            if (end < begin) throw ApiError.fail("结束时间不能小于开始时间");
+            String coop = q.str("coopNumber", "");
+            if (!coop.isEmpty() && s.store().table("foster_tasks").first(x -> Json.integer(x, "shop_id") == shopId && x != t
+                    && Json.integer(x, "status") == 1 && coop.equals(Json.str(x, "coop_number"))) != null) {
+                throw ApiError.fail("笼子" + coop + "已有寄养宠物");
+            }
+            for (java.util.Map.Entry<String, com.google.gson.JsonElement> e : q.body.entrySet()) {
+                if (e.getKey().equals("shopId") || e.getKey().equals("taskId")) continue;
+                t.add(e.getKey().equals("coopNumber") ? "coop_number" : e.getKey(), e.getValue());
+            }
+            t.addProperty("updated", s.now());
+            return null;
+        });
+
+        // ?task_id=: what is still owed on the bills settled on one of the shop's boarding orders
+        // while in care: the unpaid "arrears" rows (status 0) of its "cash_orders" (cart_type 1,
+        // out_id the order).
+        r.get("v2/foster/consume/arrears_amount", q -> {
+            JsonObject t = task(s, q.shopId(), q.integer("task_id|taskId", 0));
+            int shopId = Json.integer(t, "shop_id"), taskId = Json.integer(t, "task_id");
+            double owed = 0;
+            for (JsonObject a : s.store().table("arrears").find(x -> Json.integer(x, "shop_id") == shopId && Json.integer(x, "status") == 0)) {
+                JsonObject o = s.store().table("cash_orders").get(Json.integer(a, "order_id"));
+                if (o != null && Json.integer(o, "cart_type") == 1 && Json.integer(o, "out_id") == taskId) owed += Json.dbl(a, "price");
+            }
+            return owed;
+        });
+
         // ?shop_id=&status= (1 in care, 4 not yet confirmed)&kind=3[&is_close=1][&page=&begin_time=
         // &end_time=&keywords=&pet_id=]&order_by_updated=: FosterCareListBean {pager, un_check_number
         // (the shop's orders not yet confirmed), tasks} of the shop's boarding orders of that status

@@ -198,6 +198,41 @@ public class FosterBasicInfoJobTest {
         assertEquals(1, Json.integer(order, "status"));
     }
 
+    @Test
+    public void aStayIsEditedFromItsDetails() {
+        Activity signIn = signIn(backend, "15500950008", "secret0008", "寄养编辑店");
+        long now = System.currentTimeMillis() / 1000;
+        JsonObject order = order(1, now - 3 * 86400 - 43200, now + 2 * 86400);
+        order.addProperty("productId", 7);
+        order.addProperty("eatingHabits", "一日两餐");
+        order.addProperty("bowelHabits", "早上");
+
+        // «编辑» of the details opens the order's edit screen with its days
+        Activity detail = open(signIn, order);
+        click(detail, R.id.title_right_second);
+        Intent toEdit = nextIntent(detail);
+        assertEquals(com.calritia.snailshop.view.activity.AddFosterCareActivity.class.getName(), toEdit.getComponent().getClassName());
+        Activity edit = launch(toEdit);
+        assertEquals("6天", text(edit, R.id.tv_add_fc_duration));
+
+        // the end moved to now: the days are counted anew
+        click(edit, R.id.ll_add_fc_end);
+        clickText(edit, "确定");
+        idleUntil(() -> "4天".equals(text(edit, R.id.tv_add_fc_duration)), "the stay's days counted again");
+        assertEquals("4天", text(edit, R.id.tv_add_fc_current_duration));
+        assertTrue(backend.calls().contains("POST v2/foster/statistical/days"));
+
+        type(edit, R.id.ed_add_fc_mark, "晚上加餐");
+        click(edit, R.id.tv_add_fc_save);
+        idleUntil(edit::isFinishing, "the edited order saved");
+        assertEquals("保存成功", lastToast());
+        assertEquals("晚上加餐", Json.str(order, "mark"));
+        assertTrue(Json.lng(order, "endTime") + " is now", Math.abs(Json.lng(order, "endTime") - now) < 120);
+        assertEquals(now - 3 * 86400 - 43200, Json.lng(order, "actionTime"));
+        assertEquals("早上", Json.str(order, "bowelHabits"));
+        assertEquals(1, Json.integer(order, "status"));
+    }
+
     private static List<WheelView> wheels(View v, List<WheelView> out) {
         if (v instanceof WheelView) {
             out.add((WheelView) v);
