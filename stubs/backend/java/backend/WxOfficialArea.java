@@ -86,6 +86,31 @@ final class WxOfficialArea implements Area {
             return Json.obj("url", Json.str(code, "url"));
         });
 
+        // The picture of a code made above ("wxqr/<id>.png", fetched without the token as an image
+        // loader does): a PNG of 25×25 modules of 10 px, dark where the bits of the code's shop,
+        // store, scene and content hash say, with the three corner squares of a QR code.
+        r.get("wxqr/{file}", q -> {
+            String file = q.vars.get("file");
+            JsonObject code = file.matches("\\d+\\.png") ? s.store().table("wx_qr_codes")
+                    .get(Integer.parseInt(file.substring(0, file.length() - 4))) : null;
+            if (code == null) throw new ApiError(ApiError.NOT_FOUND, "二维码不存在");
+            java.util.Random bits = new java.util.Random((Json.integer(code, "shop_id") + ":" + Json.integer(code, "store_id") + ":"
+                    + Json.str(code, "scene") + ":" + Json.str(code, "content")).hashCode());
+            int n = 25, m = 10;
+            java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(n * m, n * m, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            for (int i = 0; i < n; i++) {
+                for (int j = 0; j < n; j++) {
+                    int x = i < 7 ? i : i - (n - 7), y = j < 7 ? j : j - (n - 7);
+                    boolean finder = (i < 7 || i >= n - 7) && (j < 7 || j >= n - 7) && !(i >= n - 7 && j >= n - 7);
+                    boolean dark = finder ? Math.max(Math.abs(x - 3), Math.abs(y - 3)) != 2 : bits.nextBoolean();
+                    for (int k = 0; k < m * m; k++) img.setRGB(i * m + k % m, j * m + k / m, dark ? 0x000000 : 0xFFFFFF);
+                }
+            }
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(img, "png", out);
+            return new Router.Raw(out.toByteArray());
+        }).open();
+
         // ?shop_id=&unionid=: the member_id of the shop's member whose WeChat is that unionid (the
         // member row's "unionid"), -1 when the WeChat user is no member of the shop.
         r.get("v2/member/by_unionid", q -> {

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -96,6 +98,10 @@ public class WxOfficialPagesJobsTest {
         assertEquals("公众号二维码", ((TextView) view(pic, R.id.title_name)).getText().toString());
         idleUntil(() -> backend.store().table("wx_qr_codes").first(c -> Json.integer(c, "shop_id") == shop) != null,
                 "the account's QR code");
+        // its picture is loaded from the address that came with it
+        String picture = "GET wxqr/" + Json.integer(backend.store().table("wx_qr_codes")
+                .first(c -> Json.integer(c, "shop_id") == shop), "id") + ".png";
+        idleUntil(() -> backend.calls().contains(picture) && loaded(view(pic, R.id.iv_wx_qr_code)), "the QR code's picture");
         idleUntil(() -> vasInfoCalls() > asked, "the custom account's service");
 
         // «保存» of a custom account not paid for asks to renew it first (a tap does nothing until
@@ -132,6 +138,13 @@ public class WxOfficialPagesJobsTest {
         Intent settings = nextIntent(pic);
         assertEquals(WeChatSubscriptionSettingActivity.class.getName(), settings.getComponent().getClassName());
         assertFalse(dialogTexts().contains("该定制公众号已过期，是否立即续费？"));
+    }
+
+    /** Whether the image loader has shown the picture it was asked for (not its error picture). */
+    private static boolean loaded(ImageView v) {
+        Object request = v.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
+        return request instanceof com.bumptech.glide.request.Request && ((com.bumptech.glide.request.Request) request).isComplete()
+                && v.getDrawable() instanceof BitmapDrawable;
     }
 
     private long vasInfoCalls() {
