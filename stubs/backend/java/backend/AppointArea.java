@@ -170,6 +170,58 @@ final class AppointArea implements Area {
             return Json.integer(task, "task_id");
         });
 
+        // ?shopId=&status=&page= (the older to-do list): {pager {currentPage, pageCount}, tasks
+        // [{task_id, type, action_time, mark, users [{user_id, truename}], member {name, pets
+        // [{name}]} ([] for a task without one)]} of the shop's to-do tasks (kind 1) of that status,
+        // the soonest first, 15 a page; the member is the task's own (as stored) or the shop's
+        // member of member_id with its pets.
+        r.get("v2/Task/getList", q -> {
+            int shopId = q.integer("shopId|shop_id", 0);
+            s.shops().membershipOrFail(q.userId(), shopId);
+            int status = q.integer("status", 1);
+            List<JsonObject> tasks = s.store().table("tasks").find(t -> Json.integer(t, "shop_id") == shopId
+                    && Json.integer(t, "kind") == 1 && Json.integer(t, "status") == status);
+            tasks.sort((a, b) -> Long.compare(Json.lng(a, "action_time"), Json.lng(b, "action_time")));
+            int page = Math.max(1, q.integer("page", 1)), size = 15;
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject t : Store.page(tasks, page, size)) {
+                List<JsonObject> users = new ArrayList<>();
+                for (com.google.gson.JsonElement e : t.has("users") ? t.getAsJsonArray("users") : new JsonArray()) {
+                    int uid = Json.integer(e.getAsJsonObject(), "user_id");
+                    String name = e.getAsJsonObject().has("truename") ? Json.str(e.getAsJsonObject(), "truename")
+                            : s.accounts().user(uid) == null ? "" : Json.str(s.accounts().user(uid), "truename");
+                    users.add(Json.obj("user_id", uid, "truename", name == null ? "" : name));
+                }
+                JsonObject member = t.has("member") ? t.getAsJsonObject("member") : null;
+                JsonObject m = s.store().table("members").get(Json.integer(t, "member_id"));
+                if (member == null && m != null && Json.integer(m, "shop_id") == shopId) {
+                    member = Json.obj("name", Json.str(m, "name"), "pets", s.store().table("member_pets").where("member_id", Json.integer(m, "member_id")));
+                }
+                out.add(Json.obj("task_id", Json.integer(t, "task_id"), "type", Json.integer(t, "type"),
+                        "action_time", Json.lng(t, "action_time"), "mark", Json.str(t, "mark"), "users", users,
+                        "member", member == null ? new ArrayList<>() : member));
+            }
+            return Json.obj("pager", Json.obj("currentPage", page, "pageCount", Math.max(1, (tasks.size() + size - 1) / size)),
+                    "tasks", out);
+        });
+
+        // JSON {shop_id, task_id}: returns the deposit held on one of the shop's appointments (its
+        // deposit_status 1) the way it was paid (see v2/foster/deposit/info). Answers the task id.
+        r.post("v2/task/deposit/refund", q -> {
+            JsonObject t = task(s, q.shopId(), q.integer("task_id|taskId", 0));
+            synchronized (s.lock) {
+                if (Json.integer(t, "deposit_status") != 1) throw ApiError.fail("押金已处理");
+                JsonObject u = s.accounts().user(q.userId());
+                String name = Json.str(u, "truename");
+                t.addProperty("deposit_status", 3);
+                t.addProperty("refund_pay_way", Json.integer(t, "pay_way"));
+                t.addProperty("refund_time", s.now());
+                t.addProperty("refund_price", -Json.dbl(t, "deposit"));
+                t.addProperty("refund_opt_user", name == null || name.isEmpty() ? Json.str(u, "phone") : name);
+            }
+            return Json.integer(t, "task_id");
+        });
+
         // ?shop_id=&day=yyyyMMdd: GridTaskBean {times [{index, time}] (the shop's slots, its end
         // included), users [ShopsBean + tasks]}: each staff member's open, unconfirmed and done
         // tasks of that day, with the slots they cover (from_index..end_index, end excluded).
@@ -384,6 +436,23 @@ final class AppointArea implements Area {
                         "common_language", q.has("common_language") ? q.array("common_language") : new JsonArray(),
                         "healthy_info", healthy));
             }
+            return null;
+        });
+
+        // The grooming records of the newer (Flutter) grooming pages, rows of "grooming_records"
+        // (CosmetologyV2Entity {id, shop_id, customer_pet_name, member_pet, weight (g), projects
+        // [{project_id, code, desc, images, tags [{name}]}], operate_user {name}, next_care_time,
+        // share_image, poster_id}). GET: one of the shop's records.
+        r.get("service/v1/cosmetology/{id}", q -> grooming(s, q.shopId(), q.var("id")));
+
+        // JSON {id, old_poster_id (the template the poster was made of), share_image (the
+        // poster's address)}: the record keeps its poster.
+        r.put("service/v1/cosmetology", q -> {
+            JsonObject c = grooming(s, q.shopId(), q.need("id", "护理记录不存在"));
+            String image = q.need("share_image", "请上传海报");
+            c.addProperty("share_image", image);
+            c.addProperty("poster_id", q.integer("old_poster_id", 0));
+            c.addProperty("updated", s.now());
             return null;
         });
 
@@ -707,6 +776,13 @@ final class AppointArea implements Area {
                     "type", ms == null ? 0 : Json.integer(ms, "type"), "user", u));
         }
         return out;
+    }
+
+    /** The shop's grooming record (a "grooming_records" row) of that id, or "护理记录不存在". */
+    private static JsonObject grooming(BackendServer s, int shopId, String id) {
+        JsonObject c = id.matches("\\d+") ? s.store().table("grooming_records").get(Integer.parseInt(id)) : null;
+        if (c == null || Json.integer(c, "shop_id") != shopId) throw ApiError.fail("护理记录不存在");
+        return c;
     }
 
     private static JsonObject task(BackendServer s, int shopId, int taskId) {

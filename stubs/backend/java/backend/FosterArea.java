@@ -121,14 +121,21 @@ final class FosterArea implements Area {
         });
 
         // {shop_id, task_id}: TaskDepositBean of the deposit of one of the shop's boarding orders
-        // (kind 3): deposit_status 1 held, 3 returned (refund_* then set).
+        // (kind 3) or, when it has none of that id, of its appointments (kind 2, a "tasks" row
+        // with the deposit the customer paid when booking): deposit_status 1 held, 3 returned
+        // (refund_* then set).
         r.get("v2/foster/deposit/info", q -> {
-            JsonObject t = task(s, q.shopId(), q.integer("task_id|taskId", 0));
+            int shopId = q.shopId(), id = q.integer("task_id|taskId", 0);
+            JsonObject boarding = s.store().table("foster_tasks").get(id);
+            boolean foster = boarding != null && Json.integer(boarding, "shop_id") == shopId;
+            JsonObject t = foster ? boarding : s.store().table("tasks").get(id);
+            if (t == null || Json.integer(t, "shop_id") != shopId) throw ApiError.fail("寄养不存在");
             int status = Json.integer(t, "deposit_status");
-            JsonObject b = Json.obj("task_id", Json.integer(t, "task_id"), "kind", 3, "deposit", Json.dbl(t, "deposit"),
+            JsonObject b = Json.obj("task_id", id, "kind", foster ? 3 : 2, "deposit", Json.dbl(t, "deposit"),
                     "deposit_status", status, "pay_way", Json.integer(t, "pay_way"),
                     "deposit_time", Json.lng(t, "deposit_time"), "opt_user", Json.str(t, "opt_user"),
-                    "member_name", Json.str(t, "customerName"), "pet_name", Json.str(t, "customerPetName"),
+                    "member_name", Json.str(t, foster ? "customerName" : "customer_name"),
+                    "pet_name", Json.str(t, foster ? "customerPetName" : "customer_pet_name"),
                     "order_id", Json.integer(t, "order_id"), "discount_price", Json.dbl(t, "discount_price"));
             if (status == 3) {
                 for (String f : new String[]{"refund_opt_user", "refund_pay_way", "refund_time", "refund_price"}) {

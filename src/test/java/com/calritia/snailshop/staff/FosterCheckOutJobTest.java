@@ -56,6 +56,15 @@ public class FosterCheckOutJobTest {
                 "customerPetSpecies", "泰迪", "customerPetSex", 1, "customerPetKind", 1, "eatingHabits", "一日两餐",
                 "bowelHabits", "早上", "productId", product, "status", 1));
         int taskId = Json.integer(order, "task_id");
+        // a bill taken during the stay, 45 of it left owing, and another shop order's arrears
+        JsonObject bill = backend.store().table("cash_orders").insert("order_id", Json.obj("shop_id", shopId,
+                "member_id", 0, "cart_type", 1, "out_id", taskId, "total_price", 60, "order_time", now - 3600));
+        backend.store().table("arrears").insert("id", Json.obj("shop_id", shopId, "order_id", Json.integer(bill, "order_id"),
+                "member_id", 0, "price", 45, "status", 0));
+        JsonObject counter = backend.store().table("cash_orders").insert("order_id", Json.obj("shop_id", shopId,
+                "member_id", 0, "cart_type", 0, "out_id", 0, "total_price", 30, "order_time", now - 3600));
+        backend.store().table("arrears").insert("id", Json.obj("shop_id", shopId, "order_id", Json.integer(counter, "order_id"),
+                "member_id", 0, "price", 30, "status", 0));
 
         // as the foster notice opens the order
         ActivityJump.pushJump(signIn, "foster_notice", taskId, null, false);
@@ -86,5 +95,10 @@ public class FosterCheckOutJobTest {
         // a walk-in has no member discount, and the order no pricing discount
         assertEquals(10, Json.dbl(foster, "discount"), 0.001);
         assertEquals(10, Json.dbl(foster, "price_discount"), 0.001);
+
+        // the cashier's bill shows what the stay's bills still owe
+        Activity cashier = launch(toCashier);
+        idleUntil(() -> listTexts(view(cashier, R.id.rv_cash_order_products)).contains("共45.00元欠款（不参与总价优惠折扣）"),
+                "the stay's arrears");
     }
 }

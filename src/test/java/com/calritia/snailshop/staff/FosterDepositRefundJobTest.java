@@ -82,4 +82,30 @@ public class FosterDepositRefundJobTest {
         assertTrue(listTexts(view(details, R.id.rv_fc_deposit)).contains("退款金额"));
         assertTrue(listTexts(view(details, R.id.rv_fc_deposit)).contains("200"));
     }
+
+    @Test
+    public void anAppointmentsDepositIsReturnedTheWayItWasPaid() {
+        Activity signIn = StartSupport.signIn(backend, "13740010032", "secret10032", "预约押金店");
+        // an appointment whose customer paid a deposit of 50 by WeChat when booking
+        JsonObject task = backend.store().table("tasks").insert("task_id", Json.obj("shop_id",
+                Integer.parseInt(CustomApp.shopId), "kind", 2, "type", 1, "status", 1, "customer_name", "赵女士",
+                "customer_pet_name", "咪咪", "deposit", 50, "deposit_status", 1, "pay_way", 2, "deposit_time", 1765846800L,
+                "opt_user", "店长"));
+
+        ActivityJump.pushJump(signIn, "deposit_details", Json.integer(task, "task_id"), null, false);
+        Activity details = launch(nextIntent(signIn));
+        View refund = view(details, R.id.title_right);
+        TextView money = view(details, R.id.tv_fc_deposit_money);
+        idleFramesUntil(() -> money.getText().toString().endsWith("50"), "the held deposit");
+
+        // an appointment's deposit goes back the way it was paid, once confirmed
+        click(details, R.id.title_right);
+        assertTrue(dialogTexts().toString(), String.join("", dialogTexts()).contains("是否确认退押金？"));
+        clickText(details, "Confirm");
+        idleFramesUntil(() -> refund.getVisibility() == View.GONE, "the deposit to be returned");
+        assertEquals(3, Json.integer(task, "deposit_status"));
+        assertEquals(2, Json.integer(task, "refund_pay_way"));
+        assertEquals(-50, Json.dbl(task, "refund_price"), 0.001);
+        idleFramesUntil(() -> listTexts(view(details, R.id.rv_fc_deposit)).contains("已退还"), "the returned state");
+    }
 }
