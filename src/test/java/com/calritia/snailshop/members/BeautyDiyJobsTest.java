@@ -114,4 +114,49 @@ public class BeautyDiyJobsTest {
         // the template counts one more poster made of it
         idleUntil(() -> Json.integer(backend.store().table("posters").get(Json.integer(json, "id")), "diy_times") == 1, "the template's use counted");
     }
+
+    @Test
+    public void aGroomingRecordsPosterIsMadeForTheFlutterPage() {
+        Activity signIn = signIn(backend, "15100000021", "secret0021", "护理海报新版店");
+        int shopId = Integer.parseInt(com.calritia.snailshop.CustomApp.shopId);
+        // the grooming record as the Flutter grooming pages stored it
+        int id = Json.integer(backend.store().table("grooming_records").insert("id", Json.obj("shop_id", shopId,
+                "customer_pet_name", "豆豆", "weight", 4500, "next_care_time", "", "operate_user", Json.obj("name", "小李"),
+                "projects", Json.arr(List.of(Json.obj("project_id", "3", "code", "eyes", "desc", "",
+                        "tags", Json.arr(List.of(Json.obj("name", "干净"), Json.obj("name", "有泪痕")))))))), "id");
+        com.google.gson.JsonObject poster = backend.store().table("posters").insert("id", Json.obj("name", "萌宠体检",
+                "picture", "", "logo", "", "position", POSITION));
+        android.app.Application app = androidx.test.core.app.ApplicationProvider.getApplicationContext();
+        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE);
+
+        // the Flutter grooming record's «制作海报» pushes the native page with the record and the template
+        com.idlefish.flutterboost.FlutterBoost.instance().getPlugin().pushNativeRoute(new com.idlefish.flutterboost.FlutterBoostRouteOptions.Builder()
+                .pageName("native").arguments(java.util.Map.<String, Object>of("pageName", "beauty_poster_make",
+                        "url", "{\"id\":\"" + id + "\",\"poster_id\":" + Json.integer(poster, "id") + "}")).build());
+        Intent intent = nextIntent(com.idlefish.flutterboost.FlutterBoost.instance().currentActivity());
+        assertEquals(BeautyDiyActivity.class.getName(), intent.getComponent().getClassName());
+        Activity a = launch(intent);
+        idleUntil(() -> texts(view(a, R.id.cl_beauty_diy_f_box)).contains("豆豆"), "the record on the template");
+        assertTrue(texts(view(a, R.id.cl_beauty_diy_f_box)).contains("干净,有泪痕"));
+
+        click(a, R.id.tv_beauty_diy_save);
+        ((com.afollestad.materialdialogs.MaterialDialog) latestDialog())
+                .getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+        idleFor(100);
+        a.getWindow().getDecorView().getViewTreeObserver().dispatchOnGlobalLayout();
+        org.robolectric.shadows.ShadowContentResolver resolver = org.robolectric.Shadows.shadowOf(a.getContentResolver());
+        idleUntil(() -> !resolver.getInsertStatements().isEmpty(), "the poster saved");
+        String name = resolver.getInsertStatements().get(resolver.getInsertStatements().size() - 1).getContentValues()
+                .getAsString(android.provider.MediaStore.MediaColumns.DISPLAY_NAME);
+        assertTrue(name, name.endsWith("_豆豆的护理报告.jpg"));
+
+        // uploaded, then the record keeps the poster's address and its template
+        idleUntil(() -> dialogTexts().contains("保存成功"), "the poster uploaded");
+        List<com.google.gson.JsonObject> objects = backend.store().table("oss_objects").where("shop_id", shopId);
+        assertEquals(1, objects.size());
+        com.google.gson.JsonObject record = backend.store().table("grooming_records").get(id);
+        assertTrue(Json.str(record, "share_image"), Json.str(record, "share_image").endsWith(Json.str(objects.get(0), "key")));
+        assertEquals((int) Json.integer(poster, "id"), (int) Json.integer(record, "poster_id"));
+    }
 }
