@@ -114,6 +114,29 @@ final class GroupSmsArea implements Area {
             return s.store().table("sms_templates").find(t -> category == 0 || Json.integer(t, "category_id") == category);
         });
 
+        // ?shop_id=&store_id=&activity_type=&activity_id=: SmsActivityBean {tpl {id, template,
+        // variable}, values [{data, value}]} to tell members of one of the shop's marketing
+        // activities: the activity message template (a "sms_templates" row {kind "activity"},
+        // made once) with the shop's name, the activity's name and its days as its values.
+        r.get("v2/group_sms/msg/activity", q -> {
+            int shopId = q.shopId();
+            JsonObject act = s.store().table("marketing_activities").get(q.integer("activity_id", 0));
+            if (act == null || Json.integer(act, "shop_id") != shopId) throw ApiError.fail("活动不存在");
+            Store.Table tpls = s.store().table("sms_templates");
+            JsonObject tpl;
+            synchronized (s.lock) {
+                tpl = tpls.first(x -> "activity".equals(Json.str(x, "kind")));
+                if (tpl == null) tpl = tpls.insert("id", Json.obj("category_id", 0, "kind", "activity",
+                        "template", "{店铺名称}的{活动名称}活动进行中，{活动时间}，欢迎到店选购", "variable", "店铺名称,活动名称,活动时间"));
+            }
+            java.time.format.DateTimeFormatter day = java.time.format.DateTimeFormatter.ofPattern("M月d日").withZone(java.time.ZoneId.systemDefault());
+            String days = day.format(java.time.Instant.ofEpochSecond(Json.lng(act, "begin_time"))) + "至"
+                    + day.format(java.time.Instant.ofEpochSecond(Json.lng(act, "end_time")));
+            return Json.obj("tpl", Json.obj("id", Json.integer(tpl, "id"), "template", Json.str(tpl, "template"),
+                    "variable", Json.str(tpl, "variable")), "values", java.util.List.of(Json.obj("data", "店铺名称", "value", shopName(s, q)),
+                    Json.obj("data", "活动名称", "value", Json.str(act, "name")), Json.obj("data", "活动时间", "value", days)));
+        });
+
         // SmsConfigEntity {open, reason}: the shop may send while it has SMS credit.
         r.get("v2/group_sms/config", q -> {
             boolean open = s.shops().smsCredit(q.shopId()) > 0;

@@ -554,10 +554,13 @@ final class InviteArea implements Area {
 
         // JSON body {shop_id, channel?}: List<BannerBean> of the banners (rows of "banners"
         // {channel, image, page_name, out_id, url}) of the channel ("" for the home's).
-        r.post("v2/Basic/getBanner", q -> {
+        Router.Handler banners = q -> {
             String channel = q.str("channel", "");
             return s.store().table("banners").find(b -> channel.equals(b.has("channel") ? Json.str(b, "channel") : ""));
-        });
+        };
+        r.post("v2/Basic/getBanner", banners);
+        // The same as a GET with ?channel= (the older home asks with no token and no query: the home's banners).
+        r.get("v2/Basic/getBanner", banners).open();
 
         // JSON body {shop_id, banner_id, [province], [city]}: a tap on the banner, counted on its
         // row ("click_times") and logged in "banner_clicks" {banner_id, shop_id, province, city, created}.

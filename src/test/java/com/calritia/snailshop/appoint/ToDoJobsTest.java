@@ -151,4 +151,41 @@ public class ToDoJobsTest {
         assertEquals(3, Json.integer(backend.store().table("tasks").get(gone), "status"));
         assertEquals(2, Json.integer(backend.store().table("tasks").get(done), "status"));
     }
+
+    @Test
+    public void theOpenToDosAreListedAndTheDoneOnesApart() {
+        Activity home = signIn(backend, "13800009943", "secret9943", "待办店三");
+        legacyHttp(backend);
+        int shopId = Integer.parseInt(CustomApp.shopId);
+        int owner = UserHelper.INSTANCE.getUserid();
+        toDo(shopId, "卫会员", "提醒打疫苗");
+        // as the new to-do stored them: one for a member of the shop with a pet, one for no member
+        int member = Json.integer(backend.store().table("members").insert("member_id", Json.obj("shop_id", shopId,
+                "name", "韩会员", "phone", "13900000943")), "member_id");
+        backend.store().table("member_pets").insert("pet_id", Json.obj("member_id", member, "name", "咪咪"));
+        backend.store().table("tasks").insert("task_id", Json.obj("shop_id", shopId, "kind", 1, "type", 1, "status", 1,
+                "member_id", member, "action_time", backend.now() + 7200, "mark", "洗澡",
+                "users", java.util.List.of(Json.obj("user_id", owner))));
+        backend.store().table("tasks").insert("task_id", Json.obj("shop_id", shopId, "kind", 1, "type", 4, "status", 1,
+                "member_id", 0, "action_time", backend.now() + 9000, "mark", "盘点库存",
+                "users", java.util.List.of(Json.obj("user_id", owner))));
+        int done = toDo(shopId, "蒋会员", "提醒驱虫");
+        backend.store().table("tasks").get(done).addProperty("status", 2);
+        toDo(shopId + 1000, "别店会员", "别店待办");
+
+        // the to-do list (as a saved new to-do opens it): the open ones, soonest first
+        Activity todo = launch(new Intent(home, ToDoActivity.class));
+        android.widget.ListView list = view(todo, R.id.lv_todo);
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3, "the open to-dos");
+        java.util.List<String> shown = listTexts(list);
+        assertTrue(shown.toString(), shown.indexOf("卫会员") < shown.indexOf("韩会员") && shown.indexOf("韩会员") < shown.indexOf("盘点库存"));
+        assertTrue(shown.toString(), shown.contains("咪咪"));
+        assertFalse(shown.toString(), shown.contains("蒋会员"));
+
+        // the completed ones
+        Activity completed = launch(new Intent(home, com.calritia.snailshop.activity.CompletedTaskActivity.class));
+        android.widget.ListView doneList = view(completed, R.id.lv_completedtask);
+        idleUntil(() -> doneList.getAdapter() != null && doneList.getAdapter().getCount() == 1, "the completed to-do");
+        assertTrue(listTexts(doneList).toString(), listTexts(doneList).contains("蒋会员"));
+    }
 }

@@ -157,6 +157,38 @@ public class SecondHalfPriceJobsTest {
     }
 
     @Test
+    public void anActivityIsToldToMembersByAMassMessage() {
+        // a certified shop (mass messages are for certified shops only)
+        backend.shops().certify(backend.accounts().create("13800016404", "secret16404", "第二件店四").shopId(), true, "");
+        Activity signIn = launchToSignIn();
+        signInByPassword(signIn, "13800016404", "secret16404");
+        nextIntent(signIn);
+        long now = System.currentTimeMillis() / 1000;
+        JsonObject act = backend.store().table("marketing_activities").insert("activity_id", Json.obj(
+                "shop_id", shopId(), "name", "第二件半价", "kind", 7, "platform", 0, "status", 1, "condition_value", 2,
+                "discount_value", 5, "is_all_product", 1, "begin_time", now - 86400, "end_time", now + 86400 * 5,
+                "mark", "第二件半价", "activity_levels", Json.arr(List.of(Json.obj("level_id", 0, "name", "所有会员")))));
+
+        // «群发短信» of the activity's detail: the mass message with the activity's template and values
+        Intent i = new Intent(signIn, SecondHalfPriceDetailsActivity.class);
+        i.putExtra("id", Json.integer(act, "activity_id"));
+        Activity d = launch(i);
+        idleUntil(() -> texts(d).contains("第二件半价"), "the activity's detail");
+        click(d, R.id.tv_shp_detail_action_1);
+        Intent toMass = nextIntent(d);
+        assertEquals(com.calritia.snailshop.activity.MessageMassActivity.class.getName(), toMass.getComponent().getClassName());
+        Activity mass = launch(toMass);
+        TextView desc = view(mass, R.id.ed_message_mass_desc);
+        idleUntil(() -> desc.getText().toString().endsWith("{店铺名称}的{活动名称}活动进行中，{活动时间}，欢迎到店选购"), "the activity's template");
+        androidx.recyclerview.widget.RecyclerView values = view(mass, R.id.rv_message_mass_customize);
+        idleUntil(() -> listTexts(values).contains("第二件半价"), "the template's values");
+        String days = new java.text.SimpleDateFormat("M月d日").format(new java.util.Date((now - 86400) * 1000)) + "至"
+                + new java.text.SimpleDateFormat("M月d日").format(new java.util.Date((now + 86400 * 5) * 1000));
+        assertEquals(List.of("1.店铺名称", "第二件店四", "2.活动名称", "第二件半价", "3.活动时间", days), listTexts(values));
+        assertEquals("已选择", ((TextView) view(mass, R.id.tv_message_mass_template_tip)).getText().toString());
+    }
+
+    @Test
     public void aLadderDiscountIsTakenOffItsDetail() {
         Activity signIn = signIn(backend, "13800016403", "secret16403", "阶梯折扣店");
         long now = System.currentTimeMillis() / 1000;
