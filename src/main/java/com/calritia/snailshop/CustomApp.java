@@ -18,6 +18,8 @@ import com.calritia.snailshop.utils.StringUtils;
 import com.calritia.snailshop.utils.SunMiUtils;
 import com.google.gson.Gson;
 import com.hjq.gson.factory.GsonFactory;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.snail.common.base.BaseApplication;
 import com.snail.common.utils.randomcolor.RandomColor;
 import com.snail.link.utils.SpUtil;
@@ -151,6 +153,7 @@ public class CustomApp extends BaseApplication{
         // Every sp.getObject read below relies on this import having run first.
         sp.importFromSharedPreferences(this);
         UMConfigure.preInit(this, null, null);
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 
         initAliPush();
 
