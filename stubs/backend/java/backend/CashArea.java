@@ -487,6 +487,56 @@ final class CashArea implements Area {
             throw ApiError.fail("用户未完成支付");
         });
 
+        // JSON body {shop_id, total_amount (fen), payway (1 Alipay, 3 WeChat), sub_payway, out_kind
+        // (below 0 = 快捷收款), mark?, extended {extend_params {hb_fq_num}}?}: a 收钱吧 collection
+        // code; the payment waits as a row of "sqb_orders" (SqbOrderBean, sqb_status 3 waiting,
+        // is_pending 1) that nobody pays here; answers SqbPrePayRespBean {qr_code, client_sn}.
+        r.post("v2/sqb/prepay", q -> {
+            int shopId = q.shopId();
+            long amount = q.lng("total_amount", 0);
+            if (amount <= 0) throw ApiError.fail("收款金额需大于0");
+            int payway = q.integer("payway", 0);
+            if (payway != 1 && payway != 3) throw ApiError.fail("请选择支付方式");
+            String fq = "";
+            if (q.has("extended")) {
+                JsonObject ext = q.el("extended").getAsJsonObject();
+                if (ext.has("extend_params")) fq = Json.str(ext.getAsJsonObject("extend_params"), "hb_fq_num");
+            }
+            if (fq != null && !fq.isEmpty() && payway != 1) throw ApiError.fail("花呗分期仅支持支付宝");
+            int kind = q.integer("out_kind", 0);
+            Store.Table orders = s.store().table("sqb_orders");
+            synchronized (s.lock) {
+                JsonObject o = orders.insert("id", Json.obj("shop_id", shopId, "store_id", q.storeId(), "user_id", q.userId(),
+                        "total_amount", String.valueOf(amount), "net_amount", "0", "net_price", 0, "fee", 0,
+                        "payway", String.valueOf(payway), "payway_name", payway == 1 ? "支付宝" : "微信",
+                        "sub_payway", q.str("sub_payway", ""), "out_kind", Math.max(0, kind), "out_id", 0,
+                        "hb_fq_num", fq == null ? "" : fq, "subject", q.str("mark", ""), "sqb_status", 3,
+                        "is_pending", 1, "order_staus", "CREATED", "created", s.now()));
+                String sn = "SQB" + shopId + "-" + Json.integer(o, "id");
+                o.addProperty("client_sn", sn);
+                o.addProperty("sn", sn);
+                return Json.obj("qr_code", s.baseUrl() + "sqb/qr/" + sn, "client_sn", sn);
+            }
+        });
+
+        // JSON body {client_sn}: the shop's waiting 收钱吧 payment is cancelled (sqb_status 0, no
+        // longer pending).
+        r.post("v2/sqb/revoke", q -> {
+            int shopId = q.shopId();
+            String sn = q.need("client_sn", "参数错误");
+            synchronized (s.lock) {
+                JsonObject o = s.store().table("sqb_orders").first(x -> Json.integer(x, "shop_id") == shopId
+                        && sn.equals(Json.str(x, "client_sn")));
+                if (o == null) throw ApiError.fail("订单不存在");
+                if (Json.integer(o, "is_pending") != 1) throw ApiError.fail("该笔收款已结束，无法撤销");
+                o.addProperty("is_pending", 0);
+                o.addProperty("sqb_status", 0);
+                o.addProperty("order_staus", "CANCELED");
+                o.addProperty("finish_time", String.valueOf(s.now()));
+            }
+            return null;
+        });
+
         // ?trade_no=&wait=: the shop's OrderFundsBean of that trade number.
         r.get("v2/order/funds/peyment_log/detail", q -> funds(s, q.shopId(), q.need("trade_no", "缺少交易单号")));
 

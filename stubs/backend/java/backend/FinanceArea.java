@@ -104,6 +104,158 @@ final class FinanceArea implements Area {
             return list;
         });
 
+        // ?shop_id, product_id, is_base_info: ProductAnalysisBean of the shop's product (table
+        // "products") from its lines in the shop's cash orders: basic {name, is_server, up_days (since
+        // "created"), total_sales_number, member_count, stock, total_sales} and month_sales of the last
+        // six months, oldest first: MonthSalesBean {month (yyyy-MM), sale_number, sale_amount,
+        // member_count (members buying it), single_/repeatedly_member_count and _price (members buying
+        // it once / more often), repeatedly_count and _price (walk-in purchases), stock and
+        // last_month_stock (left at the month's end: today's stock and what sold since), ranking (by
+        // units among the month's goods), member_raking [{member_id, name, sex, level_name, buy_number}]}.
+        r.get("v2/analysis/product", q -> {
+            int shopId = q.shopId(), productId = q.integer("product_id", 0);
+            JsonObject p = s.store().table("products").get(productId);
+            if (p == null || Json.integer(p, "shop_id") != shopId) throw ApiError.fail("商品不存在");
+            java.time.ZoneId zone = java.time.ZoneId.systemDefault();
+            java.time.YearMonth now = java.time.YearMonth.now(zone);
+            List<JsonObject> orders = s.store().table("cash_orders").find(o -> Json.integer(o, "shop_id") == shopId
+                    && o.has("products") && o.get("products").isJsonArray());
+            int units = 0;
+            double amount = 0;
+            java.util.Set<Integer> buyers = new java.util.HashSet<>();
+            for (JsonObject o : orders) {
+                for (com.google.gson.JsonElement e : o.getAsJsonArray("products")) {
+                    JsonObject l = e.getAsJsonObject();
+                    if (Json.integer(l, "product_id") != productId) continue;
+                    units += Math.max(1, Json.integer(l, "num"));
+                    amount += Math.max(1, Json.integer(l, "num")) * Json.dbl(l, "single_price");
+                    if (Json.integer(o, "member_id") > 0) buyers.add(Json.integer(o, "member_id"));
+                }
+            }
+            List<JsonObject> months = new java.util.ArrayList<>();
+            for (int back = 5; back >= 0; back--) {
+                java.time.YearMonth ym = now.minusMonths(back);
+                long from = ym.atDay(1).atStartOfDay(zone).toEpochSecond(), to = ym.plusMonths(1).atDay(1).atStartOfDay(zone).toEpochSecond();
+                java.util.Map<Integer, Integer> sold = new java.util.HashMap<>();
+                java.util.Map<Integer, int[]> memberBuys = new java.util.LinkedHashMap<>();
+                java.util.Map<Integer, Double> memberPaid = new java.util.HashMap<>();
+                int number = 0, walkIns = 0, soldSince = 0;
+                double saleAmount = 0, walkInPaid = 0;
+                for (JsonObject o : orders) {
+                    long t = Json.lng(o, "order_time");
+                    for (com.google.gson.JsonElement e : o.getAsJsonArray("products")) {
+                        JsonObject l = e.getAsJsonObject();
+                        int id = Json.integer(l, "product_id"), num = Math.max(1, Json.integer(l, "num"));
+                        if (id == productId && t >= to) soldSince += num;
+                        if (t < from || t >= to) continue;
+                        sold.merge(id, num, Integer::sum);
+                        if (id != productId) continue;
+                        number += num;
+                        double paid = num * Json.dbl(l, "single_price");
+                        saleAmount += paid;
+                        int memberId = Json.integer(o, "member_id");
+                        if (memberId > 0) {
+                            int[] c = memberBuys.computeIfAbsent(memberId, k -> new int[2]);
+                            c[0]++;
+                            c[1] += num;
+                            memberPaid.merge(memberId, paid, Double::sum);
+                        } else {
+                            walkIns++;
+                            walkInPaid += paid;
+                        }
+                    }
+                }
+                int single = 0, repeated = 0;
+                double singlePaid = 0, repeatedPaid = 0;
+                List<JsonObject> rank = new java.util.ArrayList<>();
+                for (java.util.Map.Entry<Integer, int[]> e : memberBuys.entrySet()) {
+                    if (e.getValue()[0] > 1) {
+                        repeated++;
+                        repeatedPaid += memberPaid.get(e.getKey());
+                    } else {
+                        single++;
+                        singlePaid += memberPaid.get(e.getKey());
+                    }
+                    JsonObject m = s.store().table("members").first(x -> Json.integer(x, "member_id") == e.getKey());
+                    rank.add(Json.obj("member_id", e.getKey(), "name", m == null ? "" : Json.str(m, "name"),
+                            "sex", m == null ? 1 : Json.integer(m, "sex"), "level_name", m == null ? null : Json.str(m, "level_name"),
+                            "buy_number", e.getValue()[1]));
+                }
+                rank.sort((a, b2) -> Integer.compare(Json.integer(b2, "buy_number"), Json.integer(a, "buy_number")));
+                int ranking = 0;
+                if (number > 0) {
+                    final int mine = number;
+                    ranking = 1 + (int) sold.values().stream().filter(n -> n > mine).count();
+                }
+                int left = Json.integer(p, "is_server") == 1 ? 0 : Json.integer(p, "stocks") + soldSince;
+                months.add(Json.obj("product_id", productId, "product_name", Json.str(p, "name"), "is_server",
+                        Json.integer(p, "is_server"), "month", ym.toString(), "month_int", ym.getMonthValue(),
+                        "member_count", memberBuys.size(), "sale_number", number, "stock", left, "last_month_stock", left,
+                        "sale_amount", saleAmount, "single_member_count", single, "single_member_price", singlePaid,
+                        "repeatedly_member_count", repeated, "repeatedly_member_price", repeatedPaid,
+                        "repeatedly_count", walkIns, "repeatedly_price", walkInPaid, "ranking", ranking, "member_raking", Json.arr(rank)));
+            }
+            long created = Json.lng(p, "created");
+            return Json.obj("basic", Json.obj("name", Json.str(p, "name"), "is_server", Json.integer(p, "is_server"),
+                    "up_days", created > 0 ? (s.now() - created) / 86400 : 0, "total_sales_number", units,
+                    "member_count", buyers.size(), "stock", Json.integer(p, "stocks"), "total_sales", amount),
+                    "analysis_time", s.now(), "month_sales", Json.arr(months));
+        });
+
+        // ?shopId, startTime, endTime (0 = open), kind (0 all, 1 balance top-ups, 2 once-card
+        // top-ups, 10 card returns, 11 shopping cards) or kind_new (repeated, instead of kind), payWay
+        // (0 = any), page, limit: ShopLoadedLogBean {list [{day (yyyy-MM-dd), week, memberCount, list
+        // [RechargeRecordBean.ListBean]}], pager {currentPage, pageCount}} of the shop's member top-ups,
+        // newest first (see loadedRows); without page (the older screens' call) the day groups alone.
+        r.get("v2/Statistics/getShopLoadedLogs", q -> {
+            List<JsonObject> rows = loadedRows(s, q);
+            int limit = Math.max(1, q.integer("limit", 15)), page = q.page();
+            if (!q.has("page")) limit = Math.max(1, rows.size());
+            java.util.Map<String, JsonObject> days = new java.util.LinkedHashMap<>();
+            java.time.ZoneId zone = java.time.ZoneId.systemDefault();
+            for (JsonObject row : Store.page(rows, page, limit)) {
+                java.time.LocalDate day = java.time.Instant.ofEpochSecond(Json.lng(row, "created")).atZone(zone).toLocalDate();
+                JsonObject g = days.computeIfAbsent(day.toString(), k -> Json.obj("day", k,
+                        "week", OrderArea.WEEK[day.getDayOfWeek().getValue() - 1], "memberCount", 0, "list", new com.google.gson.JsonArray()));
+                g.getAsJsonArray("list").add(row);
+            }
+            for (JsonObject g : days.values()) {
+                java.util.Set<Integer> people = new java.util.HashSet<>();
+                for (com.google.gson.JsonElement e : g.getAsJsonArray("list")) people.add(Json.integer(e.getAsJsonObject(), "member_id"));
+                g.addProperty("memberCount", people.size());
+            }
+            if (!q.has("page")) return Json.arr(days.values());
+            return Json.obj("list", Json.arr(days.values()), "pager", Json.obj("currentPage", page,
+                    "pageCount", Math.max(1, (rows.size() + limit - 1) / limit)));
+        });
+
+        // ?shopId, startTime, endTime, kind, payWay (as getShopLoadedLogs): SpendingBean of the same
+        // top-ups: balanceAmount (balance top-ups paid), giveAmount (their gifts), cardAmount (once-card
+        // top-ups), shoppingCardAmount (shopping cards given), return_amount (card returns paid back),
+        // amount (the top-ups paid) and spending (the shop's cash orders of that time).
+        r.get("v2/Statistics/monthAmountAndSpending", q -> {
+            int shopId = q.shopId();
+            double balance = 0, give = 0, card = 0, shopping = 0, returned = 0, spending = 0;
+            for (JsonObject row : loadedRows(s, q)) {
+                switch (Json.integer(row, "kind")) {
+                    case 1 -> {
+                        balance += Json.dbl(row, "amount");
+                        give += Json.dbl(row, "give_number");
+                    }
+                    case 2 -> card += Json.dbl(row, "amount");
+                    case 10 -> returned += Json.dbl(row, "amount");
+                    default -> shopping += Json.dbl(row, "amount");
+                }
+            }
+            long b = q.lng("startTime", 0), e = q.lng("endTime", 0);
+            for (JsonObject o : s.store().table("cash_orders").find(o -> Json.integer(o, "shop_id") == shopId
+                    && (b <= 0 || Json.lng(o, "order_time") >= b) && (e <= 0 || Json.lng(o, "order_time") <= e))) {
+                spending += Json.dbl(o, "total_price");
+            }
+            return Json.obj("balanceAmount", balance, "giveAmount", give, "cardAmount", card, "shoppingCardAmount", shopping,
+                    "return_amount", returned, "amount", balance + card, "spending", spending);
+        });
+
         // ?shop_id, for (1 = the cashier's scan payments): the shop's payments received by scan
         // that no order holds yet, newest first (table "unbound_payments" ReceivedMoneyBean rows
         // {shop_id, for, platform (wechat / alipay), amount (fen), transaction_id, created,
@@ -649,5 +801,54 @@ final class FinanceArea implements Area {
             }
             return f;
         }
+    }
+
+    /**
+     * The shop's member top-ups of the request's time, kind and pay way as RechargeRecordBean.ListBean
+     * rows with their kind, newest first: balance top-ups (kind 1) and card returns (kind 10, action 10)
+     * from "balance_logs" (actions 1 and 5), once-card top-ups (kind 2) from "once_card_logs" (action 7
+     * adding uses), shopping cards given or issued (kind 11) from "shopping_card_logs" (actions 11, 12).
+     */
+    private static List<JsonObject> loadedRows(BackendServer s, Req q) {
+        int shopId = q.shopId(), payWay = q.integer("payWay|pay_way", 0);
+        long b = q.lng("startTime", 0), e = q.lng("endTime", 0);
+        java.util.Set<Integer> kinds = new java.util.HashSet<>();
+        for (com.google.gson.JsonElement k : q.array("kind_new")) kinds.add(Req.parseInt(k.getAsString()));
+        if (kinds.isEmpty() && q.integer("kind", 0) > 0) kinds.add(q.integer("kind", 0));
+        List<JsonObject> rows = new java.util.ArrayList<>();
+        java.util.function.Predicate<JsonObject> when = l -> Json.integer(l, "shop_id") == shopId
+                && (b <= 0 || Json.lng(l, "created") >= b) && (e <= 0 || Json.lng(l, "created") <= e);
+        for (JsonObject l : s.store().table("balance_logs").find(when.and(l -> Json.integer(l, "action") == 1 || Json.integer(l, "action") == 5))) {
+            boolean back = Json.integer(l, "action") == 5;
+            JsonObject level = s.store().table("member_levels").get(Json.integer(l, "member_level_id"));
+            rows.add(loadedRow(s, l, back ? 10 : 1, back ? 10 : 1, back ? -Json.dbl(l, "amount") : Json.dbl(l, "number"),
+                    "memberCard", level == null || Json.integer(l, "member_level_id") == 0 ? null : Json.obj("name", Json.str(level, "name"))));
+        }
+        for (JsonObject l : s.store().table("once_card_logs").find(when.and(l -> Json.integer(l, "action") == 7 && Json.integer(l, "number") > 0))) {
+            JsonObject c = s.store().table("once_cards").get(Json.integer(l, "card_id"));
+            rows.add(loadedRow(s, l, 2, 7, Json.dbl(l, "amount"), "card", Json.obj("card_id", Json.integer(l, "card_id"),
+                    "card_name", c == null ? "" : Json.str(c, "card_name"))));
+        }
+        for (JsonObject l : s.store().table("shopping_card_logs").find(when.and(l -> Json.integer(l, "action") == 11 || Json.integer(l, "action") == 12))) {
+            rows.add(loadedRow(s, l, 11, Json.integer(l, "action"), Json.dbl(l, "amount"), "shopping_card_name", Json.str(l, "shopping_card_name")));
+        }
+        rows.removeIf(r -> (!kinds.isEmpty() && !kinds.contains(Json.integer(r, "kind"))) || (payWay > 0 && Json.integer(r, "pay_way") != payWay));
+        rows.sort((x, y) -> Long.compare(Json.lng(y, "created"), Json.lng(x, "created")));
+        return rows;
+    }
+
+    private static JsonObject loadedRow(BackendServer s, JsonObject log, int kind, int action, double amount, String key, Object value) {
+        JsonObject m = s.store().table("members").get(Json.integer(log, "member_id"));
+        JsonObject u = s.store().table("users").get(Json.integer(log, "opt_user_id"));
+        JsonObject row = Json.obj("id", Json.integer(log, "id"), "kind", kind, "action", action, "member_id", Json.integer(log, "member_id"),
+                "member", Json.obj("name", m == null ? Json.str(log, "member_name") : Json.str(m, "name"), "sex", m == null ? 1 : Json.integer(m, "sex")),
+                "amount", amount, "give_number", Json.dbl(log, "give_number"), "number", Json.str(log, "number"),
+                "pre_number", Json.str(log, "pre_number"), "current_number", Json.str(log, "current_number"),
+                "pay_way", Json.integer(log, "pay_way"), "card_id", kind == 2 ? Json.integer(log, "card_id") : 0,
+                "shopping_card_id", kind == 11 ? Json.integer(log, "shopping_card_id") : 0,
+                "opt_user_name", log.has("opt_user_name") ? Json.str(log, "opt_user_name") : u == null ? "" : Json.str(u, "truename"),
+                "created", Json.lng(log, "created"));
+        if (value != null) row.add(key, Json.tree(value));
+        return row;
     }
 }

@@ -32,6 +32,15 @@ final class OrderArea implements Area {
         Store.Table products = s.store().table("order_products");
         Store.Table refunds = s.store().table("refund_records");
 
+        // BasicDomainBean {image, h5, tm, yqrz}: where the server's pages are, here under the
+        // stand-in's own address (images, the H5 pages such as the points mall, the 蜗牛特卖 sale
+        // site, the Ping An payment certification).
+        r.get("v2/Basic/domain", q -> {
+            q.userId();
+            String base = s.baseUrl();
+            return Json.obj("image", base + "img/", "h5", base + "h5/", "tm", base + "tm/", "yqrz", base + "yqrz/");
+        });
+
         // ?shop_id=&member_kind=&page=&limit=[&begin_time=&end_time=][&keywords=][&store_id=]
         // [&member_id=][&payWays[]=..]: SaleListBean {actual_price, refund_price, list: [SalesBean
         // {day ("yyyy-MM-dd 星期X"), actual_price, refund_price, products}], pager}; newest first.

@@ -33,6 +33,38 @@ final class ShellArea implements Area {
         Store.Table screens = s.store().table("second_screens");
         Store.Table benches = s.store().table("console_collections");
 
+        // ?shopId: HomeShopInfo of this month for the home page: orderCount and saleCount (the
+        // shop's cash orders and their total), amount (member top-ups paid: balance, "balance_logs"
+        // action 1, and once cards, "once_card_logs" action 7), unfinishedTaskBespoke (open or
+        // unconfirmed appointments, "tasks" status 1 / 4) and unfinishedTask (those and open
+        // boarding tasks, "foster_tasks").
+        r.get("v2/Shop/getIndexData", q -> {
+            int shopId = q.shopId();
+            ZoneId zone = ZoneId.systemDefault();
+            java.time.YearMonth month = java.time.YearMonth.now(zone);
+            long from = month.atDay(1).atStartOfDay(zone).toEpochSecond(), to = month.plusMonths(1).atDay(1).atStartOfDay(zone).toEpochSecond();
+            int orders = 0;
+            double sales = 0, topUps = 0;
+            for (JsonObject o : s.store().table("cash_orders").find(o -> Json.integer(o, "shop_id") == shopId
+                    && Json.lng(o, "order_time") >= from && Json.lng(o, "order_time") < to)) {
+                orders++;
+                sales += Json.dbl(o, "total_price");
+            }
+            for (JsonObject l : s.store().table("balance_logs").find(l -> Json.integer(l, "shop_id") == shopId && Json.integer(l, "action") == 1
+                    && Json.lng(l, "created") >= from && Json.lng(l, "created") < to)) {
+                topUps += Json.dbl(l, "number");
+            }
+            for (JsonObject l : s.store().table("once_card_logs").find(l -> Json.integer(l, "shop_id") == shopId && Json.integer(l, "action") == 7
+                    && Json.integer(l, "number") > 0 && Json.lng(l, "created") >= from && Json.lng(l, "created") < to)) {
+                topUps += Json.dbl(l, "amount");
+            }
+            java.util.function.Predicate<JsonObject> open = t -> Json.integer(t, "shop_id") == shopId
+                    && (Json.integer(t, "status") == 1 || Json.integer(t, "status") == 4);
+            int bespoke = s.store().table("tasks").find(open).size();
+            return Json.obj("orderCount", orders, "saleCount", sales, "amount", topUps, "unfinishedTaskBespoke", bespoke,
+                    "unfinishedTask", bespoke + s.store().table("foster_tasks").find(open).size());
+        });
+
         // ?shop_id=&type=&version=: HomeFeatureBean {display_list, no_display_category_list,
         // market_category_list} of the home's feature icons of that type (0 the shop's apps, 1 the
         // market's), rows of table "home_features" {id, type, category ("" on the home itself,

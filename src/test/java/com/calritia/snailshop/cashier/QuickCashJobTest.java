@@ -3,6 +3,7 @@ package com.calritia.snailshop.cashier;
 import static com.calritia.snailshop.start.StartSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
+import backend.Json;
+
+import com.google.gson.JsonObject;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.schedulers.TestScheduler;
+
+import java.util.List;
 
 /**
  * P05 quick collection «快捷收款» (quick_collection_notice): the amount is keyed in (amounts added
@@ -157,5 +167,58 @@ public class QuickCashJobTest {
         assertTrue(huabei.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(huabei).getResultCode());
         assertEquals(1, shadowOf(huabei).getResultIntent().getIntExtra("status", -1));
+    }
+
+    @Test
+    public void theCollectionCodeIsIssuedUnpaidAndRenewed() {
+        Activity signIn = signIn(backend, "13903060074", "secret3070", "收款码店");
+        int shopId = Integer.parseInt(com.calritia.snailshop.CustomApp.shopId);
+        Constant.SQB_STATE = 1;
+        Activity screen = open(signIn);
+        idleUntil(() -> ((RecyclerView) view(screen, R.id.rv_qc_keyboard)).getAdapter() != null, "the keyboard");
+        keys(screen, "8", "8", ".", "5");
+        keys(screen, "收款码");
+        clickText(latestDialog().getWindow().getDecorView(), "直接收款（微信）");
+        Intent toCode = nextIntent(screen);
+        // the code screen polls its payment as long as it waits: each call goes out when the network runs
+        TestScheduler network = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> network);
+        try {
+            Activity code = launch(toCode);
+            assertTrue(code instanceof QuickCashCodeActivity);
+            network.triggerActions();
+            idle();
+
+            // the code is shown for a waiting payment of 88.50 by WeChat, which nobody pays
+            assertNotNull(((android.widget.ImageView) view(code, R.id.iv_cc)).getDrawable());
+            assertTrue(text(code, R.id.tv_cc_count).endsWith("88.50"));
+            List<JsonObject> orders = backend.store().table("sqb_orders").where("shop_id", shopId);
+            assertEquals(1, orders.size());
+            JsonObject first = orders.get(0);
+            assertEquals("8850", Json.str(first, "total_amount"));
+            assertEquals("3", Json.str(first, "payway"));
+            assertEquals(1, Json.integer(first, "is_pending"));
+            network.triggerActions();
+            idle();
+            assertFalse("an unpaid code keeps waiting", code.isFinishing());
+
+            // 刷新: the waiting payment is revoked and a new code issued
+            click(code, R.id.tv_cc_refresh);
+            network.triggerActions();
+            idle();
+            network.triggerActions();
+            idle();
+            assertEquals(0, Json.integer(first, "is_pending"));
+            assertEquals(0, Json.integer(first, "sqb_status"));
+            orders = backend.store().table("sqb_orders").where("shop_id", shopId);
+            assertEquals(2, orders.size());
+            assertEquals(1, Json.integer(orders.get(1), "is_pending"));
+            assertEquals("8850", Json.str(orders.get(1), "total_amount"));
+            network.triggerActions();
+            idle();
+            assertFalse(code.isFinishing());
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        }
     }
 }

@@ -97,4 +97,42 @@ public class PayDetailTest {
         idle();
         assertNull(org.robolectric.Shadows.shadowOf(open).getNextStartedActivity());
     }
+
+    @Test
+    public void pointsMallAndSaleIncomeOpenTheirPagesAtTheServersDomains() {
+        Activity signIn = StartSupport.signIn(backend, "13907070032", "secret7032", "商城收入店");
+        int shopId = Integer.parseInt(CustomApp.shopId);
+        long now = backend.now();
+        backend.store().table("order_funds").insert("id", Json.obj("shop_id", shopId, "amount", 2000, "fee", 0,
+                "trade_no", "T-mall-1", "status", 2, "platform", "wechat", "for", 3,
+                "body", "积分商城-猫砂", "order_id", 0, "created", now));
+        backend.store().table("order_funds").insert("id", Json.obj("shop_id", shopId, "amount", 3000, "fee", 0,
+                "trade_no", "T-sale-2", "status", 2, "platform", "wechat", "for", 5,
+                "body", "蜗牛特卖-猫抓板", "order_id", 0, "created", now));
+
+        ActivityJump.pushJump(signIn, "fund_account_notice", 0, null, false);
+        Activity account = launch(nextIntent(signIn));
+        View records = view(account, R.id.recycler_tradeDetail);
+        idleUntil(() -> listTexts(records).contains("积分商城-猫砂"), "the trade records");
+
+        // the points mall's income: 前往积分商城 opens the mall's H5 page, signed in
+        listRow(records, "积分商城-猫砂").findViewById(R.id.ll_tradeRecord_item).performClick();
+        Activity mall = launch(nextIntent(account));
+        assertEquals("前往积分商城", text(mall, R.id.tv_payDetail_order));
+        idle();
+        click(mall, R.id.ll_payDetail_order);
+        Intent toMall = nextIntent(mall);
+        assertEquals(com.calritia.snailshop.view.activity.SignWebActivity.class.getName(), toMall.getComponent().getClassName());
+        assertEquals(backend.baseUrl() + "h5/integral_mall/index/?token=" + CustomApp.token + "&shop_id=" + shopId,
+                toMall.getStringExtra("url"));
+
+        // the sale's income: 进入蜗牛特卖 opens the sale site in the app's browser
+        listRow(records, "蜗牛特卖-猫抓板").findViewById(R.id.ll_tradeRecord_item).performClick();
+        Activity sale = launch(nextIntent(account));
+        assertEquals("进入蜗牛特卖", text(sale, R.id.tv_payDetail_order));
+        idle();
+        click(sale, R.id.ll_payDetail_order);
+        Intent toSale = nextIntent(sale);
+        assertEquals(backend.baseUrl() + "tm/", toSale.getStringExtra("WEB_URL"));
+    }
 }

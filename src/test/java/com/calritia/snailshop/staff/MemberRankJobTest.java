@@ -154,4 +154,45 @@ public class MemberRankJobTest {
         assertEquals(bath, toAnalysis.getIntExtra("product_id", 0));
         assertTrue(toAnalysis.getBooleanExtra("is_server", false));
     }
+
+    @Test
+    public void aProductsAnalysisIsComputedFromItsOrdersAndOpensItsRanking() {
+        Activity signIn = StartSupport.signIn(backend, "13740007506", "secret7506", "商品分析店");
+        int shopId = Integer.parseInt(CustomApp.shopId);
+        long now = System.currentTimeMillis() / 1000;
+        int food = Json.integer(backend.store().table("products").insert("product_id", Json.obj("shop_id", shopId,
+                "name", "冻干猫粮", "is_server", 0, "stocks", 20, "created", now - 10L * 24 * 3600)), "product_id");
+        int toy = product(shopId, "逗猫棒", 0);
+        int wang = member(shopId, "王女士", 2, "金卡");
+        int li = member(shopId, "李先生", 1, null);
+        for (Object[] o : new Object[][]{{wang, 2, 0}, {wang, 1, 0}, {li, 1, 0}, {0, 1, 0}, {li, 4, 62}}) {
+            backend.store().table("cash_orders").insert("order_id", Json.obj("shop_id", shopId, "member_id", o[0],
+                    "total_price", 0, "order_time", now - (int) o[2] * 24L * 3600, "products", Json.arr(List.of(
+                            Json.obj("product_id", food, "name", "冻干猫粮", "num", o[1], "single_price", 88.0)))));
+        }
+        sold(shopId, now, toy, "逗猫棒", 9, 9.9);
+
+        com.calritia.snailshop.utils.ActivityJump.pushJump(signIn, "product_analysis", food, null, false);
+        Activity analysis = launch(nextIntent(signIn));
+        assertTrue(analysis instanceof ProductAnalysisActivity);
+        idleUntil(() -> "冻干猫粮".equals(((TextView) view(analysis, R.id.tv_pa_name)).getText().toString()), "the analysis");
+        assertEquals("上架10天", ((TextView) view(analysis, R.id.tv_pa_up_day)).getText().toString());
+        assertEquals("9", ((TextView) view(analysis, R.id.tv_pa_total_sales)).getText().toString());
+        assertEquals("2", ((TextView) view(analysis, R.id.tv_pa_customer_purchase)).getText().toString());
+        assertEquals("20", ((TextView) view(analysis, R.id.tv_pa_stock)).getText().toString());
+        assertEquals("792.00", ((TextView) view(analysis, R.id.tv_pa_total_price)).getText().toString());
+        // this month: 2 members bought 4, one walk-in bought 1; 王女士 came back; the toy sold more
+        assertEquals("2位顾客共计购买了5件本商品", ((TextView) view(analysis, R.id.tv_pa_sales_trends_num)).getText().toString());
+        assertEquals("销量排名：2", ((TextView) view(analysis, R.id.tv_pa_sales_trends_rank)).getText().toString());
+        assertEquals("3人", ((TextView) view(analysis, R.id.tv_pa_customer_type_count)).getText().toString());
+        assertEquals("50.00%", ((TextView) view(analysis, R.id.tv_pa_repurchase_rate)).getText().toString());
+
+        // 销量排行 opens the month's ranking of this product
+        click(analysis, R.id.ll_pa_sales_trends_rank);
+        Intent toRank = nextIntent(analysis);
+        assertEquals(ProductRankActivity.class.getName(), toRank.getComponent().getClassName());
+        ProductAnalysisBean.MonthSalesBean month = toRank.getParcelableExtra("month");
+        assertEquals(YearMonth.now().toString(), month.getMonth());
+        assertEquals(food, month.getProduct_id());
+    }
 }

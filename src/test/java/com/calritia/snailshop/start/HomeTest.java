@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import backend.BackendServer;
+import backend.Json;
 
 /** The home screen after sign-in: five tabs, the drawer, its services; the native page on a Sunmi T1. */
 @RunWith(StartRunner.class)
@@ -88,5 +89,31 @@ public class HomeTest {
         Activity home = signInToHome(backend, "13800000302", "secret302", "商米店");
         assertEquals(HOME, name(home));
         assertTrue(fragments(home).toString(), fragments(home).contains("SunmiSaaSFragment"));
+    }
+
+    @Test
+    public void sunmiT1HomeShowsTheMonthsFigures() {
+        ReflectionHelpers.setStaticField(Build.class, "MANUFACTURER", "SUNMI");
+        ReflectionHelpers.setStaticField(Build.class, "MODEL", "T1");
+        Activity signIn = signIn(backend, "13800000303", "secret303", "商米数据店");
+        int shopId = Integer.parseInt(com.calritia.snailshop.CustomApp.shopId);
+        long now = backend.now(), lastMonth = now - 40L * 24 * 3600;
+        for (Object[] o : new Object[][]{{120.5, now}, {79.5, now}, {1000.0, lastMonth}}) {
+            backend.store().table("cash_orders").insert("order_id", Json.obj("shop_id", shopId, "member_id", 0,
+                    "total_price", o[0], "order_time", o[1]));
+        }
+        for (Object[] l : new Object[][]{{300.0, now}, {999.0, lastMonth}}) {
+            backend.store().table("balance_logs").insert("id", Json.obj("shop_id", shopId, "member_id", 0,
+                    "action", 1, "number", l[0], "amount", l[0], "give_number", 0, "created", l[1]));
+        }
+        for (int status : new int[]{1, 4, 2}) {
+            backend.store().table("tasks").insert("task_id", Json.obj("shop_id", shopId, "status", status, "action_time", now));
+        }
+        Activity home = launch(new android.content.Intent(signIn, activityClass(HOME)));
+        idleUntil(() -> "2".equals(((android.widget.TextView) view(home, R.id.tv_sunmi_saas_client)).getText().toString()),
+                "this month's orders");
+        assertEquals("200.00", ((android.widget.TextView) view(home, R.id.tv_sunmi_saas_money)).getText().toString());
+        assertEquals("300.00", ((android.widget.TextView) view(home, R.id.tv_sunmi_saas_recharge)).getText().toString());
+        assertEquals("2", ((android.widget.TextView) view(home, R.id.tv_sunmi_saas_reservation)).getText().toString());
     }
 }
