@@ -665,6 +665,16 @@ final class FinanceArea implements Area {
             return Json.obj("amount", total, "dayList", new java.util.ArrayList<>(days.values()));
         });
 
+        // JSON or form {shopId, spendingId}: deletes the shop's expense of that id ("spendings").
+        r.post("v2/Shop/delSpending", q -> {
+            int shopId = q.shopId();
+            Store.Table spendings = s.store().table("spendings");
+            JsonObject row = spendings.require(q.integer("spendingId|spending_id", 0), "账单");
+            if (Json.integer(row, "shop_id") != shopId) throw ApiError.fail("账单不存在");
+            spendings.remove(Json.integer(row, "spending_id"));
+            return null;
+        });
+
         // JSON {option (1 = show profits, 0 = hide)}: whether the signed-in user sees the
         // profits in the reports of the current shop (kept on the user's user_shops row as
         // "profit_option"); only the shop's owner may show them.
