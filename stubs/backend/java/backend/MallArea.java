@@ -477,6 +477,94 @@ final class MallArea implements Area {
             for (int i = 0; i < list.size(); i++) list.get(i).addProperty("skin_sort", i + 1);
             return null;
         });
+
+        // ?shop_id=: the mall's categories (the shop's big categories, CategoryBean {category_id,
+        // name}) in their mall order, as the shop window's category order screen lists them.
+        r.get("v2/mall/category/list", q -> mallCategories(categories, q.shopId()));
+        // JSON {shop_id, category_list [{category_id, sort}]}: the mall's category order, the
+        // highest sort first (kept as each category's "skin_sort" place); "success".
+        r.post("v2/mall/category/sort", q -> {
+            int shopId = q.shopId();
+            List<JsonObject> sent = new ArrayList<>();
+            for (com.google.gson.JsonElement e : q.array("category_list")) sent.add(e.getAsJsonObject());
+            synchronized (s.lock) {
+                for (JsonObject e : sent) {
+                    JsonObject c = categories.get(Json.integer(e, "category_id"));
+                    if (c == null || Json.integer(c, "shop_id") != shopId) throw ApiError.fail("分类不存在");
+                }
+                sent.sort((a, b) -> Integer.compare(Json.integer(b, "sort"), Json.integer(a, "sort")));
+                for (int i = 0; i < sent.size(); i++) categories.get(Json.integer(sent.get(i), "category_id")).addProperty("skin_sort", i + 1);
+            }
+            return "success";
+        });
+        // ?shop_id=&category_id=&status=&page=[&keywords=]: the category's goods whose mall_status is
+        // status (1 on the shelf), the highest "mall_sort" first: ShopWindowProductBean {list
+        // [{product_id, name, sell_price, original_price, sort, images [{id, image_url}]}], pager
+        // {pageCount, currentPage}}, 20 a page.
+        r.get("v2/mall/product/list", q -> {
+            int shopId = q.shopId();
+            int category = q.integer("category_id", 0), status = q.integer("status", -1);
+            String kw = q.str("keywords", "").trim();
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject p : s.store().table("products").find(p -> Json.integer(p, "shop_id") == shopId
+                    && (category <= 0 || Json.integer(p, "category_id") == category || Json.integer(p, "p_category_id") == category)
+                    && (status < 0 || Json.integer(p, "mall_status") == status)
+                    && (kw.isEmpty() || String.valueOf(Json.str(p, "name")).contains(kw)))) {
+                com.google.gson.JsonArray images = new com.google.gson.JsonArray();
+                if (p.has("logo_images") && p.get("logo_images").isJsonArray()) {
+                    for (com.google.gson.JsonElement i : p.getAsJsonArray("logo_images")) {
+                        images.add(Json.obj("id", images.size() + 1, "image_url", i.isJsonObject() ? Json.str(i.getAsJsonObject(), "image_url") : i.getAsString()));
+                    }
+                }
+                String price = String.format(java.util.Locale.US, "%.2f", Json.dbl(p, "out_price"));
+                rows.add(Json.obj("product_id", Json.integer(p, "product_id"), "name", Json.str(p, "name"),
+                        "sell_price", price, "original_price", price, "sort", Json.integer(p, "mall_sort"), "images", images));
+            }
+            rows.sort((a, b) -> Json.integer(b, "sort") != Json.integer(a, "sort") ? Integer.compare(Json.integer(b, "sort"), Json.integer(a, "sort"))
+                    : Integer.compare(Json.integer(a, "product_id"), Json.integer(b, "product_id")));
+            int page = q.page(), size = 20;
+            return Json.obj("list", Store.page(rows, page, size),
+                    "pager", Json.obj("pageCount", Math.max(1, (rows.size() + size - 1) / size), "currentPage", page));
+        });
+        // JSON {shop_id, list [{product_id, sort}]}: the mall's goods order (each product's "mall_sort").
+        r.post("v2/mall/product/sort", q -> {
+            int shopId = q.shopId();
+            Store.Table products = s.store().table("products");
+            synchronized (s.lock) {
+                for (com.google.gson.JsonElement e : q.array("list")) {
+                    JsonObject p = products.get(Json.integer(e.getAsJsonObject(), "product_id"));
+                    if (p == null || Json.integer(p, "shop_id") != shopId) throw ApiError.fail("商品不存在");
+                }
+                for (com.google.gson.JsonElement e : q.array("list")) {
+                    products.get(Json.integer(e.getAsJsonObject(), "product_id")).addProperty("mall_sort", Json.integer(e.getAsJsonObject(), "sort"));
+                }
+            }
+            return null;
+        });
+
+        // ?id=: one of the shop's goods as the cashier lists them (an SPU, a "cash_products" row)
+        // for its poster: SpuEntity {spu_id, name, price_desc, detail, logo_images [url],
+        // detail_images [url]}, the pictures those of its product (cash_sku_data.product_id).
+        r.get("v2/spu/id", q -> {
+            int shopId = q.shopId();
+            JsonObject spu = s.store().table("cash_products").get(q.integer("id|spu_id", 0));
+            if (spu == null || Json.integer(spu, "shop_id") != shopId) throw ApiError.fail("商品不存在");
+            JsonObject p = spu.has("cash_sku_data") && spu.get("cash_sku_data").isJsonObject()
+                    ? s.store().table("products").get(Json.integer(spu.getAsJsonObject("cash_sku_data"), "product_id")) : null;
+            com.google.gson.JsonArray logos = new com.google.gson.JsonArray(), details = new com.google.gson.JsonArray();
+            for (String[] k : new String[][]{{"logo_images", "l"}, {"detail_images", "d"}}) {
+                if (p == null || !p.has(k[0]) || !p.get(k[0]).isJsonArray()) continue;
+                for (com.google.gson.JsonElement i : p.getAsJsonArray(k[0])) {
+                    String url = i.isJsonObject() ? Json.str(i.getAsJsonObject(), "image_url") : i.getAsString();
+                    (k[1].equals("l") ? logos : details).add(url);
+                }
+            }
+            String priceDesc = Json.str(spu, "price_desc");
+            return Json.obj("spu_id", String.valueOf(Json.integer(spu, "id")), "name", Json.str(spu, "name"),
+                    "price_desc", priceDesc != null ? priceDesc : String.format(java.util.Locale.US, "¥%.2f", Json.dbl(spu, "price")),
+                    "detail", p == null || Json.str(p, "detail") == null ? "" : Json.str(p, "detail"),
+                    "logo_images", logos, "detail_images", details);
+        });
     }
 
     /** The shop's big categories in their mall order. */

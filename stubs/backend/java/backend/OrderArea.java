@@ -24,6 +24,18 @@ import java.util.Map;
  * {shop_id, amount (fen)}; table "ele_shops" also keeps the phone and name a binding was asked with).
  */
 final class OrderArea implements Area {
+    /** 饿了么's regions: {city_id, pid, name}. */
+    static final String[][] ELE_CITIES = {
+            {"330000", "0", "浙江省"}, {"330100", "330000", "杭州市"}, {"330106", "330100", "西湖区"}, {"330102", "330100", "上城区"},
+            {"330200", "330000", "宁波市"}, {"330203", "330200", "海曙区"},
+            {"320000", "0", "江苏省"}, {"320100", "320000", "南京市"}, {"320102", "320100", "玄武区"}, {"320104", "320100", "秦淮区"},
+            {"110000", "0", "北京市"}, {"110100", "110000", "北京市"}, {"110105", "110100", "朝阳区"}, {"110108", "110100", "海淀区"}};
+    /** 饿了么's business categories: {category_id, level, parent_id, name}. */
+    static final String[][] ELE_CATEGORIES = {
+            {"201", "0", "0", "宠物"}, {"202", "0", "0", "超市便利"},
+            {"2011", "1", "201", "宠物用品"}, {"2012", "1", "201", "宠物食品"}, {"2021", "1", "202", "便利店"},
+            {"20111", "2", "2011", "宠物玩具"}, {"20121", "2", "2012", "猫粮"}, {"20122", "2", "2012", "狗粮"}};
+
     /** The names of the weekdays, Monday first. */
     static final String[] WEEK = {"星期一", "星期二", "星期三", "星期四", "星期五", "星期六", "星期日"};
 
@@ -401,6 +413,60 @@ final class OrderArea implements Area {
                 }
                 for (int i = 0; i < ids.size(); i++) {
                     eleProduct(s, products, shopId, ids.get(i).getAsInt()).addProperty("bar_code", codes.get(i).getAsString().trim());
+                }
+            }
+            return null;
+        });
+
+        // ?pid=: the 饿了么 regions under pid ("0" the provinces), List<ElmCityBean {city_id,
+        // city_name}> (table "ele_cities" {city_id, pid, city_name}, the platform's catalogue below
+        // added on first use).
+        r.get("v2/ele/shop_cities", q -> {
+            Store.Table cities = s.store().table("ele_cities");
+            synchronized (s.lock) {
+                if (cities.size() == 0) for (String[] c : ELE_CITIES) cities.insert("id", Json.obj("city_id", c[0], "pid", c[1], "city_name", c[2]));
+            }
+            String pid = q.str("pid", "0");
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject c : cities.where("pid", pid)) out.add(Json.obj("city_id", Json.str(c, "city_id"), "city_name", Json.str(c, "city_name")));
+            return out;
+        });
+
+        // ?[level=1|2&category_id=]: the 饿了么 business categories of a level (none given: the
+        // first) under the parent, List<ElmBusinessCategoryBean {category_id, category_name}>
+        // (table "ele_categories" {category_id, level, parent_id, category_name}, the platform's
+        // catalogue below added on first use).
+        r.get("v2/ele/get_shop_categories", q -> {
+            Store.Table cats = s.store().table("ele_categories");
+            synchronized (s.lock) {
+                if (cats.size() == 0) for (String[] c : ELE_CATEGORIES) cats.insert("id", Json.obj("category_id", c[0],
+                        "level", Integer.parseInt(c[1]), "parent_id", c[2], "category_name", c[3]));
+            }
+            int level = q.integer("level", 0);
+            String parent = level == 0 ? "0" : q.str("category_id", "");
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject c : cats.find(x -> Json.integer(x, "level") == level && parent.equals(Json.str(x, "parent_id")))) {
+                out.add(Json.obj("category_id", Json.str(c, "category_id"), "category_name", Json.str(c, "category_name")));
+            }
+            return out;
+        });
+
+        // JSON {product_ids: [ids]}: gives each of those products without a bar code a system one (an
+        // EAN-13 "2" + shop id + product id + check digit); those with a code keep it.
+        r.post("v2/ele/auto_save_bar_code", q -> {
+            int shopId = q.shopId();
+            com.google.gson.JsonArray ids = q.array("product_ids");
+            if (ids.size() == 0) throw ApiError.fail("请选择商品");
+            synchronized (s.lock) {
+                List<JsonObject> chosen = new ArrayList<>();
+                for (com.google.gson.JsonElement id : ids) chosen.add(eleProduct(s, products, shopId, id.getAsInt()));
+                for (JsonObject p : chosen) {
+                    String code = Json.str(p, "bar_code");
+                    if (code != null && !code.isBlank()) continue;
+                    String digits = String.format("2%05d%06d", shopId % 100000, Json.integer(p, "product_id") % 1000000);
+                    int sum = 0;
+                    for (int i = 0; i < 12; i++) sum += (digits.charAt(i) - '0') * (i % 2 == 0 ? 1 : 3);
+                    p.addProperty("bar_code", digits + (10 - sum % 10) % 10);
                 }
             }
             return null;

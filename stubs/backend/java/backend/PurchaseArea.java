@@ -429,6 +429,30 @@ final class PurchaseArea implements Area {
             return null;
         });
 
+        // JSON body {shop_id, kind (1 one stocktaking, 0 those made in a period), stocktaking_id or
+        // start_time and end_time, email, phone, code}: the code sent to the phone (type 9) is
+        // checked and used up; the stocktakings are queued for the e-mail (rows of
+        // "stocktaking_exports" {shop_id, user_id, email, stocktaking_ids, created}).
+        r.post("v2/shop_stocktaking/export", q -> {
+            int shopId = q.shopId();
+            String email = q.need("email", "请填写邮箱");
+            if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw ApiError.fail("邮箱格式不正确");
+            List<JsonObject> chosen;
+            if (q.integer("kind", 0) == 1) {
+                chosen = List.of(taking(takings, shopId, q.integer("stocktaking_id", 0)));
+            } else {
+                long start = q.lng("start_time", 0), end = q.lng("end_time", 0);
+                if (start <= 0 || end <= start) throw ApiError.fail("请选择时间");
+                chosen = takings.find(k -> Json.integer(k, "shop_id") == shopId && Json.lng(k, "created") >= start && Json.lng(k, "created") <= end);
+            }
+            s.accounts().useCode(q.need("phone", "请输入手机号"), q.str("code"));
+            JsonArray ids = new JsonArray();
+            for (JsonObject k : chosen) ids.add(Json.integer(k, "stocktaking_id"));
+            s.store().table("stocktaking_exports").insert("id", Json.obj("shop_id", shopId, "user_id", q.userId(),
+                    "email", email, "stocktaking_ids", ids, "created", s.now()));
+            return null;
+        });
+
         purchaseMall(r, s, addresses);
         brandLibrary(r, s);
     }
@@ -837,6 +861,16 @@ final class PurchaseArea implements Area {
         r.get("v2/merchant/brand/category/relation", q -> {
             int brandId = q.integer("brand_id", 0);
             return goodsCategories.find(c -> brandId == 0 || Json.integer(c, "brand_id") == brandId);
+        });
+
+        // ?name=: the brands (rows of "brands" BrandBean.ListBean {id, name, logo, ...}) whose name
+        // the product name holds, the longest name first.
+        r.get("v2/merchant/brand/get/by_product_name", q -> {
+            String name = q.str("name", "").trim();
+            List<JsonObject> found = s.store().table("brands").find(b -> !name.isEmpty()
+                    && Json.str(b, "name") != null && !Json.str(b, "name").isEmpty() && name.contains(Json.str(b, "name")));
+            found.sort((a, b) -> Integer.compare(Json.str(b, "name").length(), Json.str(a, "name").length()));
+            return found;
         });
 
         // The goods of a brand category «商品» ?pid= (0 = all), kw?: List<SellingPointGoodsCategoryBean

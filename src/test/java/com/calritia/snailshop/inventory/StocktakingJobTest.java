@@ -103,6 +103,42 @@ public class StocktakingJobTest {
     }
 
     @Test
+    public void aStocktakingIsExportedToAnEmail() {
+        String phone = "13800340401";
+        Activity signIn = StartSupport.signIn(backend, phone, "secret0401", "盘点导出店");
+        JsonObject taking = taking("一月盘点", 1);
+        counted(taking, "鸡肉猫粮");
+        Activity edit = openCounting(signIn, "一月盘点");
+
+        click(edit, R.id.tv_inventoryEdit_export);
+        Activity export = launch(nextIntent(edit));
+        click(export, R.id.ll_data_export_email);
+        MaterialDialog input = (MaterialDialog) ShadowDialog.getLatestDialog();
+        input.getInputEditText().setText("boss@shop.example");
+        input.getActionButton(DialogAction.POSITIVE).performClick();
+        idle();
+        click(export, R.id.tv_data_export_code);
+        idleUntil(() -> backend.accounts().smsCode(phone) != null, "the code to be sent");
+        String code = backend.accounts().smsCode(phone);
+
+        // a wrong code is refused
+        type(export, R.id.ed_data_export_code, "000000".equals(code) ? "111111" : "000000");
+        ShadowToast.reset();
+        click(export, R.id.tv_data_export_submit);
+        idleUntil(() -> ShadowToast.showedToast("验证码错误"), "the refusal");
+        assertTrue(backend.store().table("stocktaking_exports").where("shop_id", CustomApp.shopId).isEmpty());
+
+        type(export, R.id.ed_data_export_code, code);
+        click(export, R.id.tv_data_export_submit);
+        idleUntil(() -> !backend.store().table("stocktaking_exports").where("shop_id", CustomApp.shopId).isEmpty(), "the export queued");
+        JsonObject queued = backend.store().table("stocktaking_exports").where("shop_id", CustomApp.shopId).get(0);
+        assertEquals("boss@shop.example", Json.str(queued, "email"));
+        assertEquals(Json.integer(taking, "stocktaking_id"), queued.getAsJsonArray("stocktaking_ids").get(0).getAsInt());
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
+                && ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString().contains("boss@shop.example"), "the success note");
+    }
+
+    @Test
     public void aStocktakingIsDeletedFromTheList() {
         Activity signIn = StartSupport.signIn(backend, "13800001261", "secret1261", "进货店");
         taking("十一月盘点", 0);

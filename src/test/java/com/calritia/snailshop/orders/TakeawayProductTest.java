@@ -162,4 +162,27 @@ public class TakeawayProductTest {
         assertEquals("6900000000011", Json.str(sand, "bar_code"));
         assertEquals("6900000000028", Json.str(treat, "bar_code"));
     }
+
+    @Test
+    public void missingBarCodesAreMadeBySystemAtOneTap() {
+        bound("13800340701", "外卖生成条码店");
+        JsonObject sand = product("豆腐猫砂", "", 0);
+        JsonObject coded = product("冻干", "6900000000035", 0);
+
+        Intent intent = new Intent(signIn, ElmProductBarCodeCompletionActivity.class);
+        intent.putIntegerArrayListExtra("ids", new java.util.ArrayList<>(java.util.List.of(
+                Json.integer(sand, "product_id"), Json.integer(coded, "product_id"))));
+        Activity screen = launch(intent);
+        android.view.View list = view(screen, R.id.rv_elm_pbcc_list);
+        idleUntil(() -> listTexts(list).contains("豆腐猫砂"), "the products");
+
+        // «一键生成», confirmed
+        click(screen, R.id.title_right);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        idleUntil(screen::isFinishing, "the codes made");
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        String made = Json.str(sand, "bar_code");
+        assertTrue(made, made.matches("2\\d{12}"));
+        assertEquals("6900000000035", Json.str(coded, "bar_code"));
+    }
 }
