@@ -35,6 +35,17 @@ final class AdArea implements Area {
             return null;
         }).open();
 
+        // {shopId, province, city, address, lat, lon}: where the shop's device found itself; the
+        // shop's latest location (rows of "shop_locations" {shop_id, user_id, province, city,
+        // address, lat, lon, created}).
+        r.post("v2/location/add", q -> {
+            int shopId = q.shopId();
+            s.store().table("shop_locations").insert("id", Json.obj("shop_id", shopId, "user_id", q.userId(),
+                    "province", q.str("province", ""), "city", q.str("city", ""), "address", q.str("address", ""),
+                    "lat", q.dbl("lat", 0), "lon", q.dbl("lon", 0), "created", s.now()));
+            return null;
+        });
+
         // ?shopId=[&code=]: List<ActivityBean {code, url, mark, image, desc}> of the configured
         // links (table "activity_links"), those of the code when given.
         r.get("v2/Basic/activityList", q -> {

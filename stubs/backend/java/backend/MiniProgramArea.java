@@ -87,6 +87,21 @@ final class MiniProgramArea implements Area {
                     && Json.integer(a, "type") == type);
         });
 
+        // ?shop_id=&type=[&product_id=|banner_id=|marketing_activity_id=|pin_id=]: the mini
+        // program's path of that page (the "url" of the platform's page of the type, kind 0) for
+        // the shop and the item, e.g. "pages/goods/detail?product_id=3&shop_id=5".
+        r.get("v2/qr_image/wechat_path", q -> {
+            int shopId = q.shopId(), type = q.integer("type", 0);
+            JsonObject page = s.store().table("qr_image_activities").first(a -> Json.integer(a, "kind") == 0
+                    && Json.integer(a, "type") == type);
+            if (page == null || Json.str(page, "url") == null || Json.str(page, "url").isEmpty()) throw ApiError.fail("该页面暂不支持");
+            StringBuilder path = new StringBuilder(Json.str(page, "url")).append('?');
+            for (String k : new String[]{"product_id", "banner_id", "marketing_activity_id", "pin_id"}) {
+                if (q.has(k)) path.append(k).append('=').append(q.str(k, "")).append('&');
+            }
+            return path.append("shop_id=").append(shopId).toString();
+        });
+
         // WxAnalysisBusinessBean {summary, actual_sale, deal_count, customer_price (sale / buyers),
         // order_conversion_rate (buyers / visitors), pay_conversion_rate (payers / buyers),
         // store_wide_conversion_rate (payers / visitors)}.
@@ -138,6 +153,18 @@ final class MiniProgramArea implements Area {
             Totals t = range.totals(time -> true);
             return Json.obj("summary", range.summary(), "visitor_count", t.visitors.size(),
                     "order_count", t.buyers.size(), "pay_count", t.payers.size());
+        });
+
+        // ?[shop_id=]: whether the signed-in user may open the purchase mall applet, ResultEntity
+        // {reason_code 0 yes, 2 only the shop's owner or manager, 1 the shop's real-name
+        // certification first, notice}.
+        r.get("v2/store/available_purchase_mall", q -> {
+            JsonObject m = q.membership();
+            if (Json.integer(m, "type") != Shops.OWNER) return Json.obj("reason_code", 2, "notice", "仅店长可使用");
+            if (Json.integer(s.shops().shop(Json.integer(m, "shop_id")), "is_authentication") != 1) {
+                return Json.obj("reason_code", 1, "notice", "采购商城需要先完成店铺认证");
+            }
+            return Json.obj("reason_code", 0, "notice", "");
         });
     }
 

@@ -56,6 +56,33 @@ final class OssArea implements Area {
                     "content", Base64.getEncoder().encodeToString(q.raw)));
             return new Router.Reply(200, Map.of("ETag", etag, "x-oss-request-id", requestId()), new byte[0]);
         }).open();
+
+        Store.Table images = s.store().table("images");
+
+        // multipart {file} (signed in; the older screens and uploadImage_no_login aside): keeps the
+        // picture as an object of the bucket and a row of the shop's pictures ("images" {id,
+        // shop_id, type 0, image_url, title}); answers {url, image_url}.
+        r.post("v2/File/uploadImage", q -> {
+            Req.Part file = q.files.get("file");
+            if (file == null || file.bytes().length == 0) throw ApiError.fail("请选择图片");
+            String name = file.filename() == null ? "image" : file.filename();
+            String key = "images/" + random() + (name.lastIndexOf('.') > 0 ? name.substring(name.lastIndexOf('.')) : "");
+            objects.insert("id", Json.obj("bucket", BUCKET, "key", key, "size", file.bytes().length,
+                    "content_type", file.contentType(), "shop_id", q.shopId(),
+                    "content", Base64.getEncoder().encodeToString(file.bytes())));
+            String url = s.baseUrl() + BUCKET + "/" + key;
+            images.insert("id", Json.obj("shop_id", q.shopId(), "type", 0, "image_url", url, "title", name));
+            return Json.obj("url", url, "image_url", url);
+        });
+
+        // ?shopId=|shop_id=[&type=]: the pictures to choose from, the shop's own and those offered to
+        // every shop (shop_id 0), of the type when given: [{id, image_url, title, type}].
+        r.get("v2/Image/getList", q -> {
+            int shopId = q.shopId();
+            int type = q.integer("type", -1);
+            return images.find(i -> (Json.integer(i, "shop_id") == shopId || Json.integer(i, "shop_id") == 0)
+                    && (type < 0 || Json.integer(i, "type") == type));
+        });
     }
 
     private static Router.Reply error(int status, String code, String message) {

@@ -160,6 +160,17 @@ final class ProductTagArea implements Area {
             return Json.obj("list", Store.page(list, page, size), "pager", Json.obj("haveMorePage", more, "currentPage", page));
         });
 
+        // JSON body {shop_id, cloud_product_id}: one cloud product (ProductBean {id, name,
+        // specifications, bar_code, category_id, brand_info {id, name}, logos [url], p_list [url]}),
+        // which a shop product is updated from.
+        r.post("v2/cloud_product/product/id", q -> {
+            JsonObject row = cloudProducts.require(q.integer("cloud_product_id|id", 0), "商品").deepCopy();
+            JsonObject b = s.store().table("brands").get(Json.integer(row, "brand_id"));
+            row.add("brand_info", b == null ? null : Json.obj("id", Json.integer(b, "id"), "name", Json.str(b, "name")));
+            for (String k : new String[]{"logos", "p_list"}) if (!row.has(k)) row.add(k, new com.google.gson.JsonArray());
+            return row;
+        });
+
         // JSON body {shopId, data [{categoryId, name, sort}]}: the shop's big categories' order.
         r.post("v2/Category/updateSort", q -> {
             int shopId = q.shopId();
@@ -417,6 +428,62 @@ final class ProductTagArea implements Area {
                 if (chosen.isEmpty()) throw ApiError.fail("请选择上架的商品");
                 for (JsonObject p : chosen) p.addProperty("is_off", 0);
             }
+            return null;
+        });
+
+        // {shopId, name, categoryId (a big or small category of the shop), inPrice, outPrice,
+        // stocks, isServer, [barCode, specifications, mark, supplier, commissions], imageList ("url,url",
+        // the older form) or logo_images [url]}: adds a product (ProductBean row of "products",
+        // p_category_id its big category, logo_images [{image_url}]); answers its id.
+        r.post("v2/Product/add", q -> {
+            int shopId = q.shopId();
+            String name = q.need("name", "请填写商品名称").trim();
+            int category = q.integer("categoryId", 0);
+            JsonObject big = categories.first(k -> Json.integer(k, "shop_id") == shopId && hasCategory(k, category));
+            if (big == null) throw ApiError.fail("请选择分类");
+            com.google.gson.JsonArray images = new com.google.gson.JsonArray();
+            List<String> urls = new java.util.ArrayList<>();
+            if (q.has("logo_images")) for (com.google.gson.JsonElement e : q.array("logo_images")) urls.add(e.getAsString());
+            for (String u : q.str("imageList", "").split(",")) if (!u.isBlank()) urls.add(u.trim());
+            for (String u : urls) images.add(Json.obj("image_url", u));
+            synchronized (s.lock) {
+                JsonObject p = Json.obj("shop_id", shopId, "name", name, "p_category_id", Json.integer(big, "category_id"),
+                        "in_price", 0, "out_price", 0, "stocks", q.dbl("stocks", 0), "is_server", 0, "is_off", 0, "mall_status", 0,
+                        "supplier", q.str("supplier", ""), "commissions", q.dbl("commissions", 0),
+                        "logo_images", images, "image_url", urls.isEmpty() ? "" : urls.get(0), "created", s.now());
+                fill(p, q, shopId, categories);
+                return Json.integer(products.insert("product_id", p), "product_id");
+            }
+        });
+
+        // ?shopId=&barCode=[&is_find_cloud=1]: the shop's product of the bar code (ProductBean with
+        // its shop_id), else (and with is_find_cloud only) the cloud product of it as a ProductBean
+        // {shop_id 0, cloud_product_id, name, bar_code, specifications, brand_id, brand_name,
+        // logo_images [{image_url}], detail_images}; "未匹配" when neither has it.
+        r.get("v2/Product/getByBarCode", q -> {
+            int shopId = q.shopId();
+            String code = q.need("barCode|bar_code", "请输入条码").trim();
+            if (q.integer("is_find_cloud", 0) != 1) {
+                JsonObject mine = products.first(p -> Json.integer(p, "shop_id") == shopId && code.equals(Json.str(p, "bar_code")));
+                if (mine != null) return mine;
+            }
+            JsonObject c = cloudProducts.first(p -> code.equals(Json.str(p, "bar_code")));
+            if (c == null) throw ApiError.fail("未匹配");
+            JsonObject b = s.store().table("brands").get(Json.integer(c, "brand_id"));
+            com.google.gson.JsonArray logos = new com.google.gson.JsonArray(), details = new com.google.gson.JsonArray();
+            if (c.has("logos")) for (com.google.gson.JsonElement u : c.getAsJsonArray("logos")) logos.add(Json.obj("image_url", u.getAsString()));
+            if (c.has("p_list")) for (com.google.gson.JsonElement u : c.getAsJsonArray("p_list")) details.add(Json.obj("image_url", u.getAsString()));
+            return Json.obj("shop_id", 0, "cloud_product_id", Json.integer(c, "id"), "name", Json.str(c, "name"),
+                    "bar_code", code, "specifications", Json.str(c, "specifications"), "brand_id", Json.integer(c, "brand_id"),
+                    "brand_name", b == null ? "" : Json.str(b, "name"), "logo_images", logos, "detail_images", details);
+        });
+
+        // {productId, shopId}: deletes one of the shop's products.
+        r.post("v2/Product/del", q -> {
+            int shopId = q.shopId();
+            JsonObject p = products.require(q.integer("productId|product_id", 0), "商品");
+            if (Json.integer(p, "shop_id") != shopId) throw ApiError.fail("商品不存在");
+            products.remove(Json.integer(p, "product_id"));
             return null;
         });
 

@@ -149,8 +149,14 @@ public class CloudProductJobTest {
         int b = Json.integer(brand, "id");
         int snacks = cloudCategory(b, "零食");
         int cloudChicken = cloudProduct(b, snacks, "鸡肉冻干", "6902");
+        int shopId = Integer.parseInt(com.calritia.snailshop.CustomApp.shopId);
+        int food = Json.integer(backend.store().table("categories").insert("category_id", Json.obj("shop_id", shopId,
+                "name", "零食", "list", new ArrayList<>())), "category_id");
+        int mineId = Json.integer(backend.store().table("products").insert("product_id", Json.obj("shop_id", shopId,
+                "category_id", food, "name", "鸡肉干", "out_price", 20, "is_server", 0)), "product_id");
         ProductBean mine = new ProductBean();
-        mine.setProduct_id(77);
+        mine.setProduct_id(mineId);
+        mine.setCategory_id(food);
         mine.setName("鸡肉干");
 
         // a shop product to update: the library hands it on with the brand
@@ -184,14 +190,23 @@ public class CloudProductJobTest {
         assertEquals("com.calritia.snailshop.view.activity.ProductBasicActivity", toBasic.getComponent().getClassName());
         assertTrue(toBasic.getBooleanExtra("isCloud", false));
         ProductBean sent = toBasic.getParcelableExtra("product");
-        assertEquals(77, sent.getProduct_id());
+        assertEquals(mineId, sent.getProduct_id());
         assertEquals(cloudChicken, sent.getBrand_product_id());
         assertEquals(snacks, sent.getBrand_product_cid());
 
+        // its basic info takes the cloud product's name, bar code and brand; saved, the shop product is updated
+        Activity basic = launch(toBasic);
+        idleUntil(() -> "鸡肉冻干".equals(text(basic, R.id.tv_product_basic_name)), "the cloud product's details");
+        assertEquals("6902", text(basic, R.id.tv_product_basic_bar_code));
+        assertEquals("汪汪零食", text(basic, R.id.tv_product_basic_brand));
+        click(basic, R.id.tv_product_basic_save);
+        idleUntil(basic::isFinishing, "the update saved");
+        JsonObject saved = backend.store().table("products").get(mineId);
+        assertEquals("鸡肉冻干", Json.str(saved, "name"));
+        assertEquals("6902", Json.str(saved, "bar_code"));
+
         // updated there: the product goes back to the caller
-        Intent updated = new Intent();
-        updated.putExtra("product", sent);
-        shadowOf(cloud).receiveResult(toBasic, Activity.RESULT_OK, updated);
+        shadowOf(cloud).receiveResult(toBasic, shadowOf(basic).getResultCode(), shadowOf(basic).getResultIntent());
         idle();
         assertTrue(cloud.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(cloud).getResultCode());
