@@ -409,20 +409,21 @@ final class FosterArea implements Area {
         // each {list: [{species_id, name, type, pid, pinyin}]} (table "species"; the default
         // catalogue below is added on first use).
         r.get("v2/Species/getLevel", q -> {
-            Store.Table species = s.store().table("species");
-            synchronized (s.lock) {
-                if (species.where("catalogue", 1).isEmpty()) {
-                    for (String[] sp : SPECIES) {
-                        species.insert("species_id", Json.obj("name", sp[0], "pinyin", sp[1], "pid", Integer.parseInt(sp[2]),
-                                "type", sp[2], "catalogue", 1));
-                    }
-                }
-            }
+            Store.Table species = catalogue(s);
             List<JsonObject> groups = new java.util.ArrayList<>();
             for (int pid = 1; pid <= 3; pid++) {
                 groups.add(Json.obj("list", species.where("pid", pid)));
             }
             return groups;
+        });
+
+        // ?name=: the catalogue's species of that name (PetChooseBean.ListBean {species_id, name,
+        // type, pid, pinyin}), as a walk-in's pet species is looked up after checkout.
+        r.get("v2/species/name", q -> {
+            String name = q.need("name", "请输入品种").trim();
+            JsonObject sp = catalogue(s).first(x -> Json.integer(x, "catalogue") == 1 && name.equals(Json.str(x, "name")));
+            if (sp == null) throw ApiError.fail("品种不存在");
+            return sp;
         });
 
         // JSON {shop_id, list: [{id (0 = new), name, discount}]}: adds or edits the shop's
@@ -614,5 +615,19 @@ final class FosterArea implements Area {
             }
             return p;
         }
+    }
+
+    /** The pet species table, with the default catalogue (SPECIES) added on first use. */
+    private static Store.Table catalogue(BackendServer s) {
+        Store.Table species = s.store().table("species");
+        synchronized (s.lock) {
+            if (species.where("catalogue", 1).isEmpty()) {
+                for (String[] sp : SPECIES) {
+                    species.insert("species_id", Json.obj("name", sp[0], "pinyin", sp[1], "pid", Integer.parseInt(sp[2]),
+                            "type", sp[2], "catalogue", 1));
+                }
+            }
+        }
+        return species;
     }
 }

@@ -863,10 +863,10 @@ final class PurchaseArea implements Area {
             return goodsCategories.find(c -> brandId == 0 || Json.integer(c, "brand_id") == brandId);
         });
 
-        // ?name=: the brands (rows of "brands" BrandBean.ListBean {id, name, logo, ...}) whose name
-        // the product name holds, the longest name first.
+        // ?product_name=: the brands (rows of "brands" BrandBean.ListBean {id, name, logo, ...}) whose
+        // name the product name holds, the longest name first.
         r.get("v2/merchant/brand/get/by_product_name", q -> {
-            String name = q.str("name", "").trim();
+            String name = q.str("product_name|name", "").trim();
             List<JsonObject> found = s.store().table("brands").find(b -> !name.isEmpty()
                     && Json.str(b, "name") != null && !Json.str(b, "name").isEmpty() && name.contains(Json.str(b, "name")));
             found.sort((a, b) -> Integer.compare(Json.str(b, "name").length(), Json.str(a, "name").length()));

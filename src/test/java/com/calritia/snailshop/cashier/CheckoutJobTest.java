@@ -45,6 +45,11 @@ public class CheckoutJobTest {
 
     /** Two bags of cat food in the shop's walk-in cart, and «完成订单» opened as the cart's 结算 opens it. */
     private Activity checkout(String phone, String password) {
+        return checkout(phone, password, new Intent());
+    }
+
+    /** The same, with the extras the cart's caller put (an appointment's walk-in customer and pet). */
+    private Activity checkout(String phone, String password, Intent extras) {
         Activity home = signIn(backend, phone, password, "收银店");
         int shopId = Integer.parseInt(CustomApp.shopId);
         backend.store().table("cash_products").insert("id", Json.obj("shop_id", shopId, "category_id", 5,
@@ -55,7 +60,7 @@ public class CheckoutJobTest {
         Constant.resetCashCart(0, 0);
 
         // as CashOrderActivity's 结算 (toCashComplete) starts it: the arrears amount in the extras
-        Intent intent = new Intent(home, CashCompleteActivity.class);
+        Intent intent = new Intent(home, CashCompleteActivity.class).putExtras(extras);
         intent.putExtra("arrears_amount", 0.0);
         Activity complete = launch(intent);
         RecyclerView others = view(complete, R.id.rv_view_pay_way_other);
@@ -84,5 +89,22 @@ public class CheckoutJobTest {
         assertEquals(59.0, Json.dbl(orders.get(0), "total_price"), 0.001);
         assertEquals(8, Json.integer(backend.store().table("cash_products").where("shop_id", CustomApp.shopId).get(0), "stock"));
         assertTrue(backend.store().table("cash_cart_lines").where("shop_id", CustomApp.shopId).isEmpty());
+    }
+
+    @Test
+    public void aWalkInsPetSpeciesIsShownAfterCheckout() {
+        // an appointment's walk-in customer: the cash screens pass its extras on
+        Intent walkIn = new Intent().putExtra("name", "王女士").putExtra("phone", "13900001111")
+                .putExtra("pet_name", "豆豆").putExtra("pet_species", "柯基");
+        Activity complete = checkout("13800341201", "secret1201", walkIn);
+        tapRow(view(complete, R.id.rv_view_pay_way_other), 0); // 现金
+        click(complete, R.id.rl_cash_complete_submit);
+        Activity success = follow(complete);
+        assertEquals(CashSuccessActivity.class, success.getClass());
+        assertEquals("豆豆", ((android.widget.TextView) view(success, R.id.tv_cash_success_pet_name)).getText().toString());
+        // the species is looked up by its name in the catalogue
+        idleUntil(() -> "柯基".equals(((android.widget.TextView) view(success, R.id.tv_cash_success_pet_type)).getText().toString()),
+                "the pet's species");
+        assertTrue(backend.calls().toString(), backend.calls().contains("GET v2/species/name"));
     }
 }

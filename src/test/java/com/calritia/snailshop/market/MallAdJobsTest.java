@@ -141,4 +141,37 @@ public class MallAdJobsTest {
         assertEquals("https://img.example/ad1.png", Json.str(saved.get(0), "image_url"));
         assertEquals(1, Json.integer(saved.get(0), "position"));
     }
+
+    @Test
+    public void anAdsPictureIsTakenFromTheDefaultGallery() {
+        Activity home = signIn(backend, "13800341301", "secret1301", "广告图库店");
+        JsonObject spring = backend.store().table("images").insert("id", Json.obj("shop_id", 0, "type", 2,
+                "image_url", "https://img.example/banner-spring.png", "title", "春季上新"));
+        JsonObject other = backend.store().table("images").insert("id", Json.obj("shop_id", 0, "type", 1,
+                "image_url", "https://img.example/icon.png", "title", "图标"));
+        try {
+            Activity a = list(home, 1);
+            // the add tile: the default gallery or the phone's album
+            tapRow(view(a, R.id.rv_adv), 0);
+            android.widget.ListView choices = ((android.app.AlertDialog) latestDialog()).getListView();
+            assertEquals("默认图库", choices.getAdapter().getItem(0).toString());
+            choices.performItemClick(choices.getAdapter().getView(0, null, choices), 0, 0);
+            idle();
+            androidx.fragment.app.DialogFragment gallery = (androidx.fragment.app.DialogFragment)
+                    ((androidx.fragment.app.FragmentActivity) a).getSupportFragmentManager().findFragmentByTag("gallery");
+            RecyclerView grid = gallery.getDialog().findViewById(R.id.rv_gallery);
+            idleUntil(() -> listTexts(grid).contains("春季上新"), "the banner pictures");
+            assertFalse(listTexts(grid).contains("图标"));
+            listRow(grid, "春季上新").performClick();
+            idle();
+            Intent toEdit = nextIntent(a);
+            assertEquals(SmallAdActivity.class.getName(), toEdit.getComponent().getClassName());
+            assertTrue(toEdit.getStringExtra("WeChatImageMsg"), toEdit.getStringExtra("WeChatImageMsg")
+                    .contains("https://img.example/banner-spring.png"));
+        } finally {
+            // the platform's pictures are the stand-in's for every shop
+            backend.store().table("images").remove(Json.integer(spring, "id"));
+            backend.store().table("images").remove(Json.integer(other, "id"));
+        }
+    }
 }

@@ -160,4 +160,37 @@ public class MallProductPosterJobTest {
         assertTrue(Json.str(uploaded, "key"), Json.integer(uploaded, "size") > 0);
         assertTrue(dialogTexts().toString(), dialogTexts().containsAll(List.of("返回商品", "继续编辑", "立即分享")));
     }
+
+    @Test
+    public void theCashiersGoodsPosterOpensFromItsShareLink() {
+        Activity signIn = signIn(backend, "13800340501", "secret0501", "海报收银店");
+        int shopId = Integer.parseInt(CustomApp.shopId);
+        JsonObject product = backend.store().table("products").insert("product_id", Json.obj("shop_id", shopId,
+                "name", "三文鱼猫粮", "out_price", 35, "stocks", 10, "is_server", 0,
+                "logo_images", List.of(Json.obj("image_url", "http://img.example/salmon.png"))));
+        JsonObject spu = backend.store().table("cash_products").insert("id", Json.obj("shop_id", shopId, "category_id", 7,
+                "name", "三文鱼猫粮", "price", 35, "price_desc", "¥35.00起", "is_server", 0,
+                "cash_sku_data", Json.obj("product_id", Json.integer(product, "product_id"))));
+        backend.store().table("posters").insert("id", Json.obj("name", "简约", "logo", "", "picture", "",
+                "position", POSITION, "is_product", 1));
+        // the storage permission was granted before (the editor asks for it on opening)
+        shadowOf((Application) ApplicationProvider.getApplicationContext())
+                .grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        // the share link «product_share» carries the goods' spu id
+        android.os.Bundle link = new android.os.Bundle();
+        link.putString("url", "{\"spu_id\":\"" + Json.integer(spu, "id") + "\"}");
+        com.calritia.snailshop.utils.ActivityJump.pushJump(signIn, "product_share", 0, link, false);
+        Activity templates = launch(nextIntent(signIn));
+        assertEquals(SWTemplateActivity.class, templates.getClass());
+        RecyclerView list = view(templates, R.id.rv_beauty_template_list);
+        idleUntil(() -> list.getAdapter().getItemCount() > 0, "the product poster templates");
+        click(templates, R.id.title_right);
+        Activity diy = launch(nextIntent(templates));
+
+        // the goods are fetched by their spu id and fill the word boxes
+        idleUntil(() -> words(diy).contains("三文鱼猫粮"), "the poster's word boxes");
+        assertTrue(words(diy).toString(), words(diy).contains("¥35.00起"));
+        assertTrue(backend.calls().toString(), backend.calls().contains("GET v2/spu/id"));
+    }
 }

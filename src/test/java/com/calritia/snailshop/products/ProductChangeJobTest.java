@@ -102,6 +102,7 @@ public class ProductChangeJobTest {
     public void basicInfoNameAndCategoryAreSaved() {
         signIn(backend, "13903060011", "secret3061", "基本信息店");
         int id = product("鸡肉条");
+        int brand = Json.integer(backend.store().table("brands").insert("id", Json.obj("name", "汪汪", "logo", "")), "id");
         Activity edit = openEdit(id);
         idleUntil(() -> "鸡肉条".equals(text(edit, R.id.tv_edit_product_name_)), "the product shown");
 
@@ -112,13 +113,14 @@ public class ProductChangeJobTest {
         Activity basic = launch(toBasic);
         assertEquals("鸡肉条", text(basic, R.id.tv_product_basic_name));
 
-        // the name row asks for the new name
+        // the name row asks for the new name; the brand its name holds is taken
         click(basic, R.id.ll_product_basic_name);
         MaterialDialog input = (MaterialDialog) ShadowDialog.getLatestDialog();
-        input.getInputEditText().setText("鸭肉条");
+        input.getInputEditText().setText("汪汪鸭肉条");
         input.getActionButton(DialogAction.POSITIVE).performClick();
         idle();
-        assertEquals("鸭肉条", text(basic, R.id.tv_product_basic_name));
+        assertEquals("汪汪鸭肉条", text(basic, R.id.tv_product_basic_name));
+        idleUntil(() -> "汪汪".equals(text(basic, R.id.tv_product_basic_brand)), "the brand of the name");
 
         // the category row's picker: 零食 > 冻干
         idleUntil(() -> {
@@ -137,17 +139,51 @@ public class ProductChangeJobTest {
         // saving hands the product back to «编辑商品», which shows it and saves it on 完成
         click(basic, R.id.tv_product_basic_save);
         assertTrue(basic.isFinishing());
+        assertEquals(brand, ((com.calritia.snailshop.bean.ProductBean) shadowOf(basic).getResultIntent().getParcelableExtra("product")).getBrand_id());
         shadowOf(edit).receiveResult(toBasic, shadowOf(basic).getResultCode(), shadowOf(basic).getResultIntent());
         idle();
-        assertEquals("鸭肉条", text(edit, R.id.tv_edit_product_name_));
+        assertEquals("汪汪鸭肉条", text(edit, R.id.tv_edit_product_name_));
         assertEquals("零食>冻干", text(edit, R.id.tv_edit_product_category_));
 
         click(edit, R.id.tv_edit_product_complete);
         idleUntil(edit::isFinishing, "the screen to close");
         JsonObject p = backend.store().table("products").get(id);
-        assertEquals("鸭肉条", Json.str(p, "name"));
+        assertEquals("汪汪鸭肉条", Json.str(p, "name"));
         assertEquals(dried, Json.integer(p, "category_id"));
         assertEquals("商品修改成功！", lastToast());
+    }
+
+    @Test
+    public void theCloudsDetailsOfItsBarCodeAreTakenIn() {
+        signIn(backend, "13800340301", "secret0301", "云端条码店");
+        int id = product("鸡肉条");
+        backend.store().table("products").get(id).addProperty("bar_code", "6903");
+        int brand = Json.integer(backend.store().table("brands").insert("id", Json.obj("name", "汪汪", "logo", "")), "id");
+        backend.store().table("cloud_products").insert("id", Json.obj("brand_id", brand, "category_id", 0,
+                "name", "汪汪鸡肉条", "bar_code", "6903", "specifications", "500g"));
+        Activity edit = openEdit(id);
+        idleUntil(() -> "鸡肉条".equals(text(edit, R.id.tv_edit_product_name_)), "the product shown");
+
+        // «更新信息», confirmed: «基本信息» looks the bar code up in the cloud
+        click(edit, R.id.fl_edit_product_update_);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        idle();
+        Intent toBasic = nextIntent(edit);
+        assertEquals("6903", toBasic.getStringExtra("barCode"));
+        Activity basic = launch(toBasic);
+        idleUntil(() -> "汪汪鸡肉条".equals(text(basic, R.id.tv_product_basic_name)) || basic.isFinishing(), "the cloud's details");
+        assertEquals(texts(basic) + " " + lastToast(), "汪汪鸡肉条", text(basic, R.id.tv_product_basic_name));
+        assertEquals("500g", text(basic, R.id.tv_product_basic_specifications));
+        assertEquals("汪汪", text(basic, R.id.tv_product_basic_brand));
+
+        click(basic, R.id.tv_product_basic_save);
+        assertTrue(basic.isFinishing());
+        shadowOf(edit).receiveResult(toBasic, shadowOf(basic).getResultCode(), shadowOf(basic).getResultIntent());
+        idle();
+        click(edit, R.id.tv_edit_product_complete);
+        idleUntil(edit::isFinishing, "the screen to close");
+        JsonObject p = backend.store().table("products").get(id);
+        assertEquals("汪汪鸡肉条", Json.str(p, "name"));
     }
 
     @Test

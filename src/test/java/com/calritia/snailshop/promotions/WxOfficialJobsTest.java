@@ -71,4 +71,38 @@ public class WxOfficialJobsTest {
         idle();
         assertTrue(ShadowToast.showedToast("不可编辑"));
     }
+
+    @Test
+    public void aTemplatesJumpIsSetToAMiniProgramPage() {
+        Activity signIn = signIn(backend, "13800341101", "secret1101", "公众号跳转店");
+        int shop = Integer.parseInt(CustomApp.shopId);
+        JsonObject consume = backend.store().table("wx_templates").insert("id", Json.obj("shop_id", shop,
+                "key", "consume", "title", "消费通知", "content", "您在本店消费了{amount}元", "is_open", 1, "is_diy", 1, "page_url", ""));
+        JsonObject page = backend.store().table("qr_image_activities").insert("id", Json.obj("pid", 0, "kind", 0,
+                "type", 1, "desc", "商品详情", "url", "pages/goods/detail", "plus_level", 0));
+        try {
+            WeChatSubscriptionSettingActivity.start(signIn, false);
+            Activity settings = follow(signIn);
+            RecyclerView rows = view(settings, R.id.rv_wx_subscription_settings);
+            idleUntil(() -> listTexts(rows).contains("消费通知"), "the message templates");
+
+            // «文字跳转» → «小程序»: the mini program's page is picked on the code screen
+            listRow(rows, "消费通知").findViewById(R.id.tv_wx_sub_settings_text_jump).performClick();
+            idle();
+            clickText(latestDialog().getWindow().getDecorView(), "小程序");
+            idle();
+            android.content.Intent pick = org.robolectric.Shadows.shadowOf(settings).getNextStartedActivityForResult().intent;
+            assertEquals("获取小程序路径", pick.getStringExtra("title"));
+            com.calritia.snailshop.bean.SpcRequsetBean request = new com.calritia.snailshop.bean.SpcRequsetBean();
+            request.setType(1);
+            request.setNeed_id(42);
+            org.robolectric.Shadows.shadowOf(settings).receiveResult(pick, Activity.RESULT_OK,
+                    new android.content.Intent().putExtra("request", request));
+            idleUntil(() -> !Json.str(consume, "page_url").isEmpty(), "the page's path saved");
+            assertEquals("pages/goods/detail?product_id=42&shop_id=" + shop, Json.str(consume, "page_url"));
+        } finally {
+            // the platform's pages are the stand-in's for every shop
+            backend.store().table("qr_image_activities").remove(Json.integer(page, "id"));
+        }
+    }
 }
