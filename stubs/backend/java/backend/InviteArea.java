@@ -613,7 +613,7 @@ final class InviteArea implements Area {
             String kw = q.str("kw", "");
             List<JsonObject> out = fodders.newestFirst(fodders.find(f -> {
                 int status = Json.integer(f, "status");
-                return status != 1 && status != 3 && (brandId <= 0 || Json.integer(f, "brand_id") == brandId)
+                return status != 1 && status != 3 && Json.integer(f, "is_delete") != 1 && (brandId <= 0 || Json.integer(f, "brand_id") == brandId)
                         && (categoryId == 0 || Json.integer(f, "category_id") == categoryId)
                         && (productId == 0 || Json.integer(f, "brand_product_id") == productId)
                         && (cid == 0 || Json.integer(f, "cid") == cid)
@@ -647,6 +647,41 @@ final class InviteArea implements Area {
                 JsonObject mine = cols.first(c -> Json.integer(c, "fodder_id") == id && Json.integer(c, "shop_id") == shopId);
                 if (flag == 1 && mine == null) cols.insert("id", Json.obj("shop_id", shopId, "fodder_id", id, "created", s.now()));
                 if (flag == -1 && mine != null) cols.remove(Json.integer(mine, "id"));
+            }
+            return null;
+        });
+
+        // ?shop_id=[&status= (0 all)]&page=[&limit=]: BrandMaterialBean of the materials the shop
+        // published (status 1 under review, 2 out, 3 refused), newest first; deleted ones aside.
+        r.get("v2/merchant/brand/fodder/my", q -> {
+            int shopId = q.shopId(), status = q.integer("status", 0);
+            return materialPage(fodders.newestFirst(fodders.find(f -> Json.integer(f, "shop_id") == shopId
+                    && Json.integer(f, "is_delete") != 1 && (status == 0 || Json.integer(f, "status") == status)), "id"), cols, shopId, q);
+        });
+
+        // ?shop_id=&page=[&limit=]: BrandMaterialBean of the materials the shop deleted, the latest first.
+        r.get("v2/merchant/brand/fodder/my/del", q -> {
+            int shopId = q.shopId();
+            List<JsonObject> out = fodders.find(f -> Json.integer(f, "shop_id") == shopId && Json.integer(f, "is_delete") == 1);
+            out.sort((a, b) -> Long.compare(Json.lng(b, "deleted"), Json.lng(a, "deleted")));
+            return materialPage(out, cols, shopId, q);
+        });
+
+        // JSON body {shop_id, fodder_ids}: deletes materials the shop published (kept as deleted,
+        // out of the brands' lists).
+        r.post("v2/merchant/brand/fodder/del", q -> {
+            int shopId = q.shopId();
+            com.google.gson.JsonArray ids = q.array("fodder_ids");
+            if (ids.size() == 0) throw ApiError.fail("请选择素材");
+            synchronized (s.lock) {
+                for (com.google.gson.JsonElement e : ids) {
+                    if (Json.integer(fodders.require(e.getAsInt(), "素材"), "shop_id") != shopId) throw ApiError.fail("只能删除自己发布的素材");
+                }
+                for (com.google.gson.JsonElement e : ids) {
+                    JsonObject f = fodders.get(e.getAsInt());
+                    f.addProperty("is_delete", 1);
+                    f.addProperty("deleted", s.now());
+                }
             }
             return null;
         });

@@ -101,4 +101,48 @@ public class BrandMaterialCollectionJobsTest {
         idleUntil(() -> collected().isEmpty(), "the material taken out");
         idleUntil(() -> "收藏".equals(collectText(cols, "幼猫粮新品上市")), "the row's count");
     }
+
+    /** The list of the «历史&收藏» tab (0 collected, 1 deleted, 2 the shop's own). */
+    private static View tabList(Activity page, int tab) {
+        java.util.List<androidx.fragment.app.Fragment> tabs = new java.util.ArrayList<>();
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) page).getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.calritia.snailshop.view.fragment.BrandMaterialFragment) tabs.add(f);
+        }
+        return tabs.get(tab).getView().findViewById(R.id.rv_brand_material_material);
+    }
+
+    @Test
+    public void aMaterialTheShopPublishedIsDeleted() {
+        Activity home = signIn(backend, "13800340801", "secret0801", "素材删除店");
+        int shopId = Integer.parseInt(CustomApp.shopId);
+        int brandId = Json.integer(backend.store().table("brands").insert("id", Json.obj("name", "皇家", "logo", "",
+                "background", "")), "id");
+        JsonObject gone = material(brandId, "皇家", "新品试吃反馈", 2);
+        gone.addProperty("shop_id", shopId);
+        JsonObject kept = material(brandId, "皇家", "到店自提活动", 2);
+        kept.addProperty("shop_id", shopId);
+        material(brandId, "皇家", "别家的素材", 2);
+
+        Activity page = launch(new Intent(home, BrandCollectionActivity.class));
+        view(page, R.id.rb_brand_collection_own).performClick();
+        idle();
+        View own = tabList(page, 2);
+        idleUntil(() -> listTexts(own).contains("新品试吃反馈") && listTexts(own).contains("到店自提活动"), "the shop's materials");
+        assertFalse(listTexts(own).contains("别家的素材"));
+
+        listRow(own, "新品试吃反馈").findViewById(R.id.ll_item_material_list_delete).performClick();
+        idle();
+        ((com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+        idleUntil(() -> !listTexts(own).contains("新品试吃反馈"), "the material gone from the list");
+        assertEquals(1, Json.integer(gone, "is_delete"));
+        assertTrue(listTexts(own).contains("到店自提活动"));
+
+        // the deleted tab holds it; the brand's list no longer does
+        view(page, R.id.rb_brand_collection_del).performClick();
+        idle();
+        View deleted = tabList(page, 1);
+        idleUntil(() -> listTexts(deleted).contains("新品试吃反馈"), "the deleted material");
+        assertFalse(listTexts(deleted).contains("到店自提活动"));
+    }
 }
