@@ -29,6 +29,61 @@ final class OnceCardArea implements Area {
             return cards.newestFirst(out, "id");
         });
 
+        // JSON body {shopId, cardName, productId, exp_time_type (0 permanent, 1 days, 2 date),
+        // [exp_time_days | exp_time], hide_in_store, hide_in_mini_program}, or the older screens'
+        // form {shopId, cardName, productId}: a new card of the shop for one of its products (its
+        // products [{product_id, card_id, number, product}]); answers the card's id.
+        r.post("v2/Shop/addOnceCards", q -> {
+            int shopId = q.shopId();
+            String name = q.need("cardName", "请输入次卡名称");
+            JsonObject product = s.store().table("products").get(q.integer("productId", 0));
+            if (product == null || Json.integer(product, "shop_id") != shopId) throw ApiError.fail("请选择关联服务");
+            JsonObject store = s.shops().store(q.storeId());
+            JsonObject card = cards.insert("id", Json.obj("shop_id", shopId, "store_id", q.storeId(),
+                    "store_name", store == null ? "" : Json.str(store, "store_name"), "card_name", name, "is_del", 0,
+                    "opt_user_id", q.userId(), "created", s.now()));
+            int id = Json.integer(card, "id");
+            card.addProperty("card_id", id);
+            card.add("products", Json.arr(List.of(Json.obj("product_id", Json.integer(product, "product_id"), "card_id", id,
+                    "shop_id", shopId, "number", 0, "product", product.deepCopy()))));
+            cardSettings(card, q);
+            return id;
+        });
+
+        // JSON body {shopId, cardId, cardName, exp_time_type, [exp_time_days | exp_time],
+        // hide_in_store, hide_in_mini_program}, or the older screens' form {shopId, cardId,
+        // cardName}: renames one of the shop's cards and sets its expiry and where it is hidden
+        // (its product stays).
+        r.post("v2/Shop/updateCardName", q -> {
+            JsonObject card = shopCard(s, q);
+            card.addProperty("card_name", q.need("cardName", "请输入次卡名称"));
+            if (q.has("exp_time_type")) cardSettings(card, q);
+            card.addProperty("updated", s.now());
+            return null;
+        });
+
+        // {shopId, cardId}: deletes one of the shop's cards (is_del 1: the members' cards of it stay).
+        r.post("v2/Shop/delOnceCard", q -> {
+            shopCard(s, q).addProperty("is_del", 1);
+            return null;
+        });
+
+        // ?shopId=&productId=: List<ProductCardOnceBean {card_id, card_name}> of the shop's cards
+        // (not deleted) for that product.
+        r.get("v2/Shop/product/cards", q -> {
+            int shopId = q.shopId(), productId = q.integer("productId", 0);
+            JsonArray out = new JsonArray();
+            for (JsonObject c : cards.find(c -> Json.integer(c, "shop_id") == shopId && Json.integer(c, "is_del") == 0 && c.has("products"))) {
+                for (JsonElement p : c.getAsJsonArray("products")) {
+                    if (Json.integer(p.getAsJsonObject(), "product_id") == productId) {
+                        out.add(Json.obj("card_id", Json.integer(c, "id"), "card_name", Json.str(c, "card_name")));
+                        break;
+                    }
+                }
+            }
+            return out;
+        });
+
         Store.Table memberCards = s.store().table("member_once_cards");
         Store.Table cardLogs = s.store().table("once_card_logs");
 
@@ -144,6 +199,38 @@ final class OnceCardArea implements Area {
             int page = q.page(), size = q.pageSize();
             return Json.obj("recharge_sum", sum, "recharge_times", times, "cost_times", spent, "list", Store.page(all, page, size),
                     "pager", Json.obj("currentPage", page, "pageCount", Math.max(1, (all.size() + size - 1) / size)));
+        });
+
+        // ?shop_id=&loaded_water_id= (a row of "once_card_logs"): OnceCardRecordInfo.ListBean of
+        // one of the shop's once-card logs with its card {card_id, card_name}, member {member_id,
+        // name, sex}, the card's service (once_product_name), the expiry and freeze of the
+        // member's card, who did it (opt_user_name), the salesperson and the commission (its
+        // percentage of the amount unless corrected).
+        r.get("v2/shop/once_card/logs_details", q -> {
+            int shopId = q.shopId();
+            JsonObject l = cardLogs.get(q.integer("loaded_water_id", 0));
+            if (l == null || Json.integer(l, "shop_id") != shopId) throw ApiError.fail("流水不存在");
+            JsonObject out = l.deepCopy();
+            JsonObject card = cards.get(Json.integer(l, "card_id"));
+            out.add("card", Json.obj("card_id", Json.integer(l, "card_id"), "card_name", card == null ? "" : Json.str(card, "card_name")));
+            JsonArray products = card == null || !card.has("products") ? new JsonArray() : card.getAsJsonArray("products");
+            JsonObject product = products.size() == 0 ? null : products.get(0).getAsJsonObject().getAsJsonObject("product");
+            out.addProperty("once_product_name", product == null ? null : Json.str(product, "name"));
+            out.addProperty("card_name", card == null ? "" : Json.str(card, "card_name"));
+            JsonObject m = s.store().table("members").get(Json.integer(l, "member_id"));
+            if (m != null) out.add("member", Json.obj("member_id", Json.integer(m, "member_id"), "name", Json.str(m, "name"), "sex", Json.integer(m, "sex")));
+            JsonObject held = memberCards.first(c -> Json.integer(c, "member_id") == Json.integer(l, "member_id")
+                    && Json.integer(c, "card_id") == Json.integer(l, "card_id"));
+            out.addProperty("exp_time", held == null ? 0 : Json.lng(held, "exp_time"));
+            out.addProperty("is_freeze", held == null ? 0 : Json.integer(held, "is_freeze"));
+            JsonObject u = s.store().table("users").get(Json.integer(l, "opt_user_id"));
+            out.addProperty("opt_user_name", u == null ? "" : Json.str(u, "truename"));
+            JsonObject sale = s.store().table("users").get(Json.integer(l, "sale_user_id"));
+            out.addProperty("sale_user_name", sale == null ? "" : Json.str(sale, "truename"));
+            if (!l.has("commission_amount")) {
+                out.addProperty("commission_amount", Math.round(Json.dbl(l, "amount") * Json.dbl(l, "percentage")) / 100.0);
+            }
+            return out;
         });
 
         Store.Table levels = s.store().table("member_levels");
@@ -591,6 +678,28 @@ final class OnceCardArea implements Area {
                 "sale_user_id", q.integer("sale_user_id", 0), "percentage", q.dbl("percentage", 0),
                 "mark", q.str("mark", ""), "created", s.now()));
         return Json.integer(log, "id");
+    }
+
+    /** The shop's card of cardId that is not deleted, or the answer «次卡不存在». */
+    private static JsonObject shopCard(BackendServer s, Req q) {
+        int shopId = q.shopId();
+        JsonObject card = s.store().table("once_cards").get(q.integer("cardId", 0));
+        if (card == null || Json.integer(card, "shop_id") != shopId || Json.integer(card, "is_del") != 0) {
+            throw ApiError.fail("次卡不存在");
+        }
+        return card;
+    }
+
+    /** The card's expiry (exp_time_type with its days or date) and where it is hidden, as sent. */
+    private static void cardSettings(JsonObject card, Req q) {
+        int type = q.integer("exp_time_type", 0);
+        if (type == 1 && q.lng("exp_time_days", 0) <= 0) throw ApiError.fail("请输入有效期");
+        if (type == 2 && q.lng("exp_time", 0) <= 0) throw ApiError.fail("请选择过期日期");
+        card.addProperty("exp_time_type", type);
+        card.addProperty("exp_time_days", type == 1 ? q.lng("exp_time_days", 0) : 0);
+        card.addProperty("exp_time", type == 2 ? q.lng("exp_time", 0) : 0);
+        card.addProperty("hide_in_store", q.integer("hide_in_store", 0));
+        card.addProperty("hide_in_mini_program", q.integer("hide_in_mini_program", 0));
     }
 
     /** The group of the card level's category discounts for the parent category (made when missing). */

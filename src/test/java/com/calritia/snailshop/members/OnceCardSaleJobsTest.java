@@ -76,6 +76,7 @@ public class OnceCardSaleJobsTest {
     public void aMembersOnceCardIsToppedUpInCash() {
         Activity signIn = signIn(backend, "13900150003", "secret1503", "次卡店");
         JsonObject bath = card("洗澡10次卡", 1, 30);
+        bath.add("products", Json.arr(java.util.List.of(Json.obj("product_id", 7, "product", Json.obj("product_id", 7, "name", "精致洗澡")))));
         JsonObject m = member("蒋女士");
         backend.store().table("member_once_cards").insert("id", Json.obj("shop_id", shopId(), "member_id",
                 Json.integer(m, "member_id"), "card_id", Json.integer(bath, "id"), "card_name", "洗澡10次卡", "balance", 2));
@@ -121,6 +122,21 @@ public class OnceCardSaleJobsTest {
         assertEquals(10, Json.integer(log, "number"));
         assertEquals(299, Json.dbl(log, "amount"), 0.001);
         assertEquals(3, Json.integer(log, "pay_way"));
+
+        // the record it opens «充值成功»: what was topped up, and the card after it
+        Activity shown = launch(record);
+        assertEquals("充值成功", ((TextView) view(shown, R.id.title_name)).getText().toString());
+        TextView num = view(shown, R.id.tv_ocrd_num);
+        idleUntil(() -> "+10".equals(num.getText().toString()), "the top-up's record");
+        assertEquals("洗澡10次卡", ((TextView) view(shown, R.id.tv_ocrd_name)).getText().toString());
+        assertEquals("蒋女士", ((TextView) view(shown, R.id.tv_ocrd_member)).getText().toString());
+        assertEquals("精致洗澡", ((TextView) view(shown, R.id.tv_ocrd_service)).getText().toString());
+        assertEquals("12", ((TextView) view(shown, R.id.tv_ocrd_remaining_count)).getText().toString());
+        assertEquals("充值金额", ((TextView) view(shown, R.id.tv_ocrd_price_tip)).getText().toString());
+        assertEquals("¥299.00", ((TextView) view(shown, R.id.tv_ocrd_price)).getText().toString());
+        assertEquals("冻结", ((TextView) view(shown, R.id.tv_ocrd_frozen_status)).getText().toString());
+        assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(expires * 1000)),
+                ((TextView) view(shown, R.id.tv_ocrd_validity_period)).getText().toString().substring(0, 10));
     }
 
     @Test
