@@ -74,6 +74,18 @@ final class MemberArea implements Area {
             return null;
         });
 
+        // JSON body {shop_id, store_id, tag_id, member_id}: takes the tag off one of the shop's
+        // members (out of its tag_ids).
+        r.post("v2/shop/tags/del_member", q -> {
+            int tagId = Json.integer(shopTag(tags, q), "tag_id");
+            JsonObject m = members.get(q.integer("member_id", 0));
+            if (m == null || Json.integer(m, "shop_id") != q.shopId()) throw ApiError.fail("会员不存在");
+            if (!m.has("tag_ids") || !m.getAsJsonArray("tag_ids").remove(new JsonPrimitive(tagId))) {
+                throw ApiError.fail("该会员不在此标签中");
+            }
+            return null;
+        });
+
         // {shopId, name, phone, sex, [spare_phone, cardNumber, addr, mark], is_open_upgrade,
         // is_spending_msg, [member_tags "1,2,"], pets [{name, ...}]}: a new member of the shop; the
         // new member_id. A phone is a mobile number of 11 digits and names one member of the shop.
@@ -145,6 +157,28 @@ final class MemberArea implements Area {
                 Json.merge(m, before);
                 throw e;
             }
+            return null;
+        });
+
+        // {shopId, petId}: deletes a pet of one of the shop's members (from the member's pets
+        // [{member_pet_id, name, ...}] and from table "member_pets").
+        r.post("v2/Members/delPet", q -> {
+            int shopId = q.shopId(), petId = q.integer("petId", 0);
+            boolean found = false;
+            for (JsonObject m : members.where("shop_id", shopId)) {
+                JsonArray pets = m.has("pets") && m.get("pets").isJsonArray() ? m.getAsJsonArray("pets") : new JsonArray();
+                for (int i = pets.size() - 1; i >= 0; i--) {
+                    if (petId > 0 && Json.integer(pets.get(i).getAsJsonObject(), "member_pet_id") == petId) {
+                        pets.remove(i);
+                        found = true;
+                    }
+                }
+            }
+            Store.Table petRows = s.store().table("member_pets");
+            JsonObject row = petRows.get(petId);
+            JsonObject owner = row == null ? null : members.get(Json.integer(row, "member_id"));
+            if (owner != null && Json.integer(owner, "shop_id") == shopId) found = petRows.remove(petId);
+            if (!found) throw ApiError.fail("宠物不存在");
             return null;
         });
 
@@ -221,20 +255,127 @@ final class MemberArea implements Area {
                         "members", Store.page(all, page, size), "pager", Json.obj("currentPage", page,
                         "pageCount", Math.max(1, (all.size() + size - 1) / size), "count", all.size(), "limit", size));
             }
-            String kw = q.str("keywords", "").trim();
-            List<String> levelIds = new ArrayList<>();
-            for (JsonElement e : q.array("level_ids")) levelIds.add(e.getAsString());
-            // levelId "3" or "3,5": the members of those card levels, -1 those without a card
-            for (String id : q.str("levelId", "").split(",")) {
-                if (!id.isBlank()) levelIds.add(String.valueOf(Math.max(0, Req.parseInt(id.trim()))));
-            }
-            List<JsonObject> all = members.newestFirst(members.find(m -> Json.integer(m, "shop_id") == shopId
-                    && (kw.isEmpty() || String.valueOf(Json.str(m, "name")).contains(kw) || String.valueOf(Json.str(m, "phone")).contains(kw)
-                    || String.valueOf(Json.str(m, "card_number")).contains(kw))
-                    && (levelIds.isEmpty() || levelIds.contains(String.valueOf(Json.integer(m, "shop_level_id"))))), "member_id");
+            List<JsonObject> all = listed(members, q, shopId);
             int page = q.page(), size = q.pageSize();
             return Json.obj("members", Store.page(all, page, size), "pager", Json.obj("currentPage", page,
                     "pageCount", Math.max(1, (all.size() + size - 1) / size), "count", all.size(), "limit", size));
+        });
+
+        // ?shopId=&keywords=&level_ids=&...: the ids of all the members get_list/new_simple finds
+        // (every page), in its order: the member picker's «全选».
+        r.get("v2/Members/get_list/member_ids", q -> {
+            List<Integer> ids = new ArrayList<>();
+            for (JsonObject m : listed(members, q, q.shopId())) ids.add(Json.integer(m, "member_id"));
+            return ids;
+        });
+
+        // ?shopId=&page=&[keywords]=: the older member lists' page of the shop's members (those
+        // get_list/new_simple finds) {members, pager {currentPage, pageCount, pageSize}}.
+        r.get("v2/Members/getList", q -> {
+            List<JsonObject> all = listed(members, q, q.shopId());
+            int page = q.page(), size = q.pageSize();
+            return Json.obj("members", Store.page(all, page, size), "pager", Json.obj("currentPage", page,
+                    "pageCount", Math.max(1, (all.size() + size - 1) / size), "pageSize", size));
+        });
+
+        // ?shop_id=&member_id=&is_base_info=: MemberAnalysisBean of one of the shop's members,
+        // from its cash orders ("cash_orders" and their lines {category_id, name, num,
+        // actual_price_sum}): basic {member_id, member_name, level_name, balance, spending,
+        // integral, card_number (the once cards it holds)}, consumption_statistics {categories
+        // [{category_name, rate, amount, number (orders)}] by amount, total_consume, order_count,
+        // products [{product_name, number}] most bought first, last_order_time,
+        // single_max_consumption, single_average_consumption}, consumption_trend {months [{month,
+        // amount, month_average_consumption}] of the last six, month_average_consumption} and
+        // comprehensive {recent_purchase_interval (days), consumption_frequency (orders),
+        // total_consumption, single_max_consumption, categoryNumber}: {val, max, average} of the
+        // member among the shop's members who bought.
+        r.get("v2/analysis/member", q -> {
+            int shopId = q.shopId();
+            JsonObject m = members.get(q.integer("member_id", 0));
+            if (m == null || Json.integer(m, "shop_id") != shopId) throw ApiError.fail("会员不存在");
+            int memberId = Json.integer(m, "member_id");
+            List<JsonObject> orders = s.store().table("cash_orders").find(o -> Json.integer(o, "shop_id") == shopId
+                    && Json.integer(o, "member_id") == memberId);
+            orders.sort(java.util.Comparator.comparingLong(o -> Json.lng(o, "order_time")));
+            java.util.Map<String, double[]> categories = new java.util.LinkedHashMap<>();
+            java.util.Map<String, Integer> bought = new java.util.LinkedHashMap<>();
+            double total = 0, max = 0;
+            for (JsonObject o : orders) {
+                double price = Json.dbl(o, "total_price");
+                total += price;
+                max = Math.max(max, price);
+                java.util.Set<String> inOrder = new java.util.HashSet<>();
+                for (JsonElement e : o.has("products") && o.get("products").isJsonArray() ? o.getAsJsonArray("products") : new JsonArray()) {
+                    JsonObject line = e.getAsJsonObject();
+                    String category = categoryName(s, shopId, Json.integer(line, "category_id"));
+                    double[] c = categories.computeIfAbsent(category, k -> new double[2]);
+                    c[0] += line.has("actual_price_sum") ? Json.dbl(line, "actual_price_sum") : Json.dbl(line, "single_price") * Json.integer(line, "num");
+                    if (inOrder.add(category)) c[1]++;
+                    bought.merge(Json.str(line, "name"), Math.max(1, Json.integer(line, "num")), Integer::sum);
+                }
+            }
+            double sum = 0;
+            for (double[] c : categories.values()) sum += c[0];
+            List<JsonObject> cats = new ArrayList<>();
+            for (java.util.Map.Entry<String, double[]> c : categories.entrySet()) {
+                cats.add(Json.obj("category_name", c.getKey(), "amount", c.getValue()[0], "number", (int) c.getValue()[1],
+                        "rate", sum == 0 ? 0 : Math.round(c.getValue()[0] / sum * 10000) / 10000.0));
+            }
+            cats.sort((a, b) -> Double.compare(Json.dbl(b, "amount"), Json.dbl(a, "amount")));
+            List<JsonObject> products = new ArrayList<>();
+            bought.forEach((name, n) -> products.add(Json.obj("product_name", name, "number", String.valueOf(n))));
+            products.sort((a, b) -> Integer.compare(Json.integer(b, "number"), Json.integer(a, "number")));
+            java.time.ZoneId zone = java.time.ZoneId.systemDefault();
+            java.time.YearMonth now = java.time.YearMonth.now(zone);
+            List<JsonObject> months = new ArrayList<>();
+            double inSix = 0;
+            for (int i = 5; i >= 0; i--) {
+                java.time.YearMonth month = now.minusMonths(i);
+                double amount = 0;
+                for (JsonObject o : orders) {
+                    if (java.time.YearMonth.from(java.time.Instant.ofEpochSecond(Json.lng(o, "order_time")).atZone(zone)).equals(month)) {
+                        amount += Json.dbl(o, "total_price");
+                    }
+                }
+                inSix += amount;
+                months.add(Json.obj("month", month.getMonthValue() + "月", "amount", amount));
+            }
+            double monthAverage = Math.round(inSix / 6 * 100) / 100.0;
+            for (JsonObject month : months) month.addProperty("month_average_consumption", monthAverage);
+            JsonObject level = m.has("level") && m.get("level").isJsonObject() ? m.getAsJsonObject("level") : null;
+            int onceCards = s.store().table("member_once_cards").find(c -> Json.integer(c, "member_id") == memberId
+                    && Json.integer(c, "balance") > 0).size();
+            JsonObject basic = Json.obj("member_id", memberId, "member_name", Json.str(m, "name"), "module_title", "用户概况",
+                    "level_name", level != null ? Json.str(level, "name") : Json.str(m, "level_name"),
+                    "balance", String.valueOf(Json.dbl(m, "balance")), "spending", String.valueOf(total),
+                    "integral", String.valueOf(Json.dbl(m, "integral")), "card_number", String.valueOf(onceCards));
+            JsonObject statistics = Json.obj("module_title", "消费统计", "categories", cats, "total_consume", String.valueOf(total),
+                    "order_count", orders.size(), "products", products,
+                    "last_order_time", orders.isEmpty() ? "" : java.time.Instant.ofEpochSecond(Json.lng(orders.get(orders.size() - 1),
+                            "order_time")).atZone(zone).toLocalDate().toString(),
+                    "single_max_consumption", String.valueOf(max),
+                    "single_average_consumption", String.valueOf(orders.isEmpty() ? 0 : Math.round(total / orders.size() * 100) / 100.0));
+            JsonObject trend = Json.obj("module_title", "消费趋势", "months", months, "month_average_consumption", String.valueOf(monthAverage));
+            // the five measures of each member of the shop who bought, and of this one
+            java.util.Map<Integer, List<JsonObject>> byMember = new java.util.HashMap<>();
+            for (JsonObject o : s.store().table("cash_orders").find(o -> Json.integer(o, "shop_id") == shopId && Json.integer(o, "member_id") > 0)) {
+                byMember.computeIfAbsent(Json.integer(o, "member_id"), k -> new ArrayList<>()).add(o);
+            }
+            double[] mine = measures(s, shopId, orders), most = new double[5], avg = new double[5];
+            for (List<JsonObject> theirs : byMember.values()) {
+                double[] x = measures(s, shopId, theirs);
+                for (int i = 0; i < 5; i++) {
+                    most[i] = Math.max(most[i], x[i]);
+                    avg[i] += x[i] / byMember.size();
+                }
+            }
+            String[] keys = {"recent_purchase_interval", "consumption_frequency", "total_consumption", "single_max_consumption", "categoryNumber"};
+            String[] titles = {"最近消费间隔", "消费频率", "累计消费", "单次最高消费", "消费品类"};
+            JsonObject comprehensive = Json.obj("module_title", "综合分析");
+            for (int i = 0; i < 5; i++) {
+                comprehensive.add(keys[i], Json.obj("title", titles[i], "val", mine[i], "max", most[i], "average", Math.round(avg[i] * 100) / 100.0));
+            }
+            return Json.obj("basic", basic, "consumption_statistics", statistics, "consumption_trend", trend, "comprehensive", comprehensive);
         });
 
         // The RFM customer-value levels (table "rfm_levels": RFMLevelEntity rows {level, title, code,
@@ -376,6 +517,41 @@ final class MemberArea implements Area {
                 m.addProperty("shop_level_id", levelId);
             }
             return balanceLog(balanceLogs, m, q, 1, "充值", amount, give, s.now());
+        });
+
+        // ?shopId=&memberId=&[startTime=&endTime=] (the older recharge record): {amount, loadedTimes,
+        // loadedCashLogs} of the member's top-ups, newest first: of its balance (rows of
+        // "balance_logs" adding to it: card_id 0, number the money) and of its once cards (rows of
+        // "once_card_logs" of action 7 adding times: number the times, amount the money), each
+        // {member_id, number, amount, card_id, card {card_id}, created, pay_way, user {truename,
+        // type}}; amount is the money paid in all.
+        r.get("v2/Members/loadedLogs", q -> {
+            int shopId = q.shopId(), memberId = q.integer("memberId", 0);
+            long start = q.lng("startTime", 0), end = q.lng("endTime", 0);
+            List<JsonObject> logs = new ArrayList<>();
+            double paid = 0;
+            for (JsonObject l : balanceLogs.find(l -> Json.integer(l, "shop_id") == shopId && Json.integer(l, "member_id") == memberId
+                    && Json.dbl(l, "number") > 0)) {
+                logs.add(Json.obj("member_id", memberId, "number", Json.dbl(l, "number"), "amount", Json.dbl(l, "number"), "card_id", 0,
+                        "card", Json.obj("card_id", 0), "created", Json.lng(l, "created"), "pay_way", Json.integer(l, "pay_way"),
+                        "opt_user_id", Json.integer(l, "opt_user_id")));
+            }
+            for (JsonObject l : s.store().table("once_card_logs").find(l -> Json.integer(l, "shop_id") == shopId
+                    && Json.integer(l, "member_id") == memberId && Json.integer(l, "action") == 7 && Json.integer(l, "number") > 0)) {
+                logs.add(Json.obj("member_id", memberId, "number", Json.integer(l, "number"), "amount", Json.dbl(l, "amount"),
+                        "card_id", Json.integer(l, "card_id"), "card", Json.obj("card_id", Json.integer(l, "card_id")),
+                        "created", Json.lng(l, "created"), "pay_way", Json.integer(l, "pay_way"), "opt_user_id", Json.integer(l, "opt_user_id")));
+            }
+            logs.removeIf(l -> start > 0 && Json.lng(l, "created") < start || end > 0 && Json.lng(l, "created") > end);
+            logs.sort((a, b) -> Long.compare(Json.lng(b, "created"), Json.lng(a, "created")));
+            for (JsonObject l : logs) {
+                paid += Json.dbl(l, "amount");
+                JsonObject u = s.store().table("users").get(Json.integer(l, "opt_user_id"));
+                JsonObject staff = s.store().table("user_shops").first(x -> Json.integer(x, "user_id") == Json.integer(l, "opt_user_id")
+                        && Json.integer(x, "shop_id") == shopId);
+                l.add("user", Json.obj("truename", u == null ? "" : Json.str(u, "truename"), "type", staff == null ? 0 : Json.integer(staff, "type")));
+            }
+            return Json.obj("amount", paid, "loadedTimes", logs.size(), "loadedCashLogs", logs);
         });
 
         // JSON body {shopId, memberId, payWay, optUserId, cardId 0, number = amount, give_number,
@@ -704,6 +880,51 @@ final class MemberArea implements Area {
                 "member_id", Json.integer(m, "member_id"), "member_name", Json.str(m, "name"), "level_id", levelId,
                 "desc", (old == null ? "无卡" : Json.str(old, "name")) + "→" + (now == null ? "无卡" : Json.str(now, "name")),
                 "kind", kind, "mark", mark, "opt_user_name", u == null ? "" : Json.str(u, "truename"), "created", s.now()));
+    }
+
+    /** The shop's members that get_list/new_simple lists: keywords in the name, phone or card number, of those card levels (level_ids, levelId "3,5", -1 no card), holding the tag (tags); newest first. */
+    private static List<JsonObject> listed(Store.Table members, Req q, int shopId) {
+        String kw = q.str("keywords", "").trim();
+        List<String> levelIds = new ArrayList<>();
+        for (JsonElement e : q.array("level_ids")) levelIds.add(e.getAsString());
+        // levelId "3" or "3,5": the members of those card levels, -1 those without a card
+        for (String id : q.str("levelId", "").split(",")) {
+            if (!id.isBlank()) levelIds.add(String.valueOf(Math.max(0, Req.parseInt(id.trim()))));
+        }
+        int tag = q.integer("tags", 0);
+        return members.newestFirst(members.find(m -> Json.integer(m, "shop_id") == shopId
+                && (kw.isEmpty() || String.valueOf(Json.str(m, "name")).contains(kw) || String.valueOf(Json.str(m, "phone")).contains(kw)
+                || String.valueOf(Json.str(m, "card_number")).contains(kw))
+                && (levelIds.isEmpty() || levelIds.contains(String.valueOf(Json.integer(m, "shop_level_id"))))
+                && (tag == 0 || m.has("tag_ids") && m.getAsJsonArray("tag_ids").contains(new JsonPrimitive(tag)))), "member_id");
+    }
+
+    /** The name of the shop's cash category (or sub-category) of that id, "其他" when none. */
+    private static String categoryName(BackendServer s, int shopId, int categoryId) {
+        for (JsonObject c : s.store().table("cash_categories").where("shop_id", shopId)) {
+            if (Json.integer(c, "category_id") == categoryId) return Json.str(c, "name");
+            for (JsonElement e : c.has("list") && c.get("list").isJsonArray() ? c.getAsJsonArray("list") : new JsonArray()) {
+                if (Json.integer(e.getAsJsonObject(), "category_id") == categoryId) return Json.str(e.getAsJsonObject(), "name");
+            }
+        }
+        return "其他";
+    }
+
+    /** A member's orders measured: {days since the last, how many, total, the largest, categories bought}. */
+    private static double[] measures(BackendServer s, int shopId, List<JsonObject> orders) {
+        double total = 0, max = 0;
+        long last = 0;
+        java.util.Set<String> categories = new java.util.HashSet<>();
+        for (JsonObject o : orders) {
+            total += Json.dbl(o, "total_price");
+            max = Math.max(max, Json.dbl(o, "total_price"));
+            last = Math.max(last, Json.lng(o, "order_time"));
+            for (JsonElement e : o.has("products") && o.get("products").isJsonArray() ? o.getAsJsonArray("products") : new JsonArray()) {
+                categories.add(categoryName(s, shopId, Json.integer(e.getAsJsonObject(), "category_id")));
+            }
+        }
+        double days = orders.isEmpty() ? 0 : Math.max(0, (s.now() - last) / 86400);
+        return new double[]{days, orders.size(), total, max, categories.size()};
     }
 
     private static void fillMember(Store.Table members, JsonObject m, Req q) {

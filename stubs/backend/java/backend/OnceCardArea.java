@@ -32,7 +32,7 @@ final class OnceCardArea implements Area {
         // JSON body {shopId, cardName, productId, exp_time_type (0 permanent, 1 days, 2 date),
         // [exp_time_days | exp_time], hide_in_store, hide_in_mini_program}, or the older screens'
         // form {shopId, cardName, productId}: a new card of the shop for one of its products (its
-        // products [{product_id, card_id, number, product}]); answers the card's id.
+        // products [{product_id, card_id, number, name, product}]); answers the card's id.
         r.post("v2/Shop/addOnceCards", q -> {
             int shopId = q.shopId();
             String name = q.need("cardName", "请输入次卡名称");
@@ -45,7 +45,7 @@ final class OnceCardArea implements Area {
             int id = Json.integer(card, "id");
             card.addProperty("card_id", id);
             card.add("products", Json.arr(List.of(Json.obj("product_id", Json.integer(product, "product_id"), "card_id", id,
-                    "shop_id", shopId, "number", 0, "product", product.deepCopy()))));
+                    "shop_id", shopId, "number", 0, "name", Json.str(product, "name"), "product", product.deepCopy()))));
             cardSettings(card, q);
             return id;
         });
@@ -337,6 +337,38 @@ final class OnceCardArea implements Area {
                     levelGroup(level, Json.integer(d, "pid")).getAsJsonArray("list").add(item);
                 }
                 item.addProperty("discount", discount);
+            }
+            return null;
+        });
+
+        // JSON array body [{shopId, name, price, discount, [givePrice], discountForService,
+        // [levelId]}] (the older card settings screen): creates the card levels without levelId
+        // and edits those with one; all are checked before any is saved (a name, a discount
+        // between 0 and 10).
+        r.post("v2/Shop/batchSetMemberLevel", q -> {
+            int shopId = q.shopId();
+            if (q.bodyJson == null || !q.bodyJson.isJsonArray()) throw ApiError.fail("请输入卡名！");
+            for (JsonElement e : q.bodyJson.getAsJsonArray()) {
+                JsonObject d = e.getAsJsonObject();
+                if (Json.str(d, "name") == null || Json.str(d, "name").isBlank()) throw ApiError.fail("请输入卡名！");
+                for (String k : new String[]{"discount", "discountForService"}) {
+                    if (Json.dbl(d, k) < 0 || Json.dbl(d, k) > 10) throw ApiError.fail("折扣须在0到10之间");
+                }
+                JsonObject level = Json.integer(d, "levelId") > 0 ? levels.get(Json.integer(d, "levelId")) : null;
+                if (Json.integer(d, "levelId") > 0 && (level == null || Json.integer(level, "shop_id") != shopId)) {
+                    throw ApiError.fail("会员卡不存在");
+                }
+            }
+            for (JsonElement e : q.bodyJson.getAsJsonArray()) {
+                JsonObject d = e.getAsJsonObject();
+                JsonObject level = Json.integer(d, "levelId") > 0 ? levels.get(Json.integer(d, "levelId"))
+                        : levels.insert("level_id", Json.obj("shop_id", shopId, "store_id", q.storeId(), "is_del", 0, "created", s.now()));
+                level.addProperty("name", Json.str(d, "name"));
+                level.addProperty("price", Json.dbl(d, "price"));
+                level.addProperty("discount", Json.dbl(d, "discount"));
+                level.addProperty("give_price", Json.dbl(d, "givePrice"));
+                level.addProperty("discount_for_service", Json.dbl(d, "discountForService"));
+                level.addProperty("updated", s.now());
             }
             return null;
         });

@@ -109,4 +109,34 @@ public class MemberListJobsTest {
         assertTrue(picked.getStringExtra("memberBean").contains("13933330003"));
         assertFalse(picked.getStringExtra("memberBean").contains("蒋先生"));
     }
+
+    @Test
+    public void everyMemberIsPickedWithSelectAllBeyondTheFirstPage() {
+        Activity signIn = signIn(backend, "13900140013", "secret1413", "会员列表店三");
+        java.util.List<Integer> all = new java.util.ArrayList<>();
+        for (int n = 0; n < 22; n++) {
+            all.add(Json.integer(member("会员" + n, String.valueOf(13955550000L + n)), "member_id"));
+        }
+        int other = backend.accounts().create("13900140014", "secret1414", "别家店").shopId();
+        backend.store().table("members").insert("member_id", Json.obj("shop_id", other, "name", "别家会员"));
+
+        // as the coupon's «发放» and the group text ask for members (ids, at once)
+        Intent i = new Intent(signIn, VipListActivity.class);
+        i.putExtra("choseMode", 3);
+        i.putExtra("level_ids", "");
+        Activity list = launch(i);
+        RecyclerView rows = waitForList(list, "会员21");
+        assertEquals(20, rows.getAdapter().getItemCount());
+        click(list, R.id.tv_vip_list_submit);
+        assertEquals("请至少选择一个会员", lastToast());
+
+        click(list, R.id.cb_vip_list_all);
+        assertEquals("已选择22个会员", ((TextView) view(list, R.id.tv_vip_list_number)).getText().toString());
+        click(list, R.id.tv_vip_list_submit);
+        assertTrue(list.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
+        java.util.List<Integer> picked = shadowOf(list).getResultIntent().getIntegerArrayListExtra("ids");
+        assertEquals(22, picked.size());
+        assertTrue(picked.containsAll(all));
+    }
 }

@@ -146,4 +146,46 @@ public class ProductEditJobTest {
         idleUntil(screen::isFinishing, "the screen to close");
         assertEquals(5.0, Json.dbl(backend.store().table("products").get(id), "out_price"), 0.001);
     }
+
+    @Test
+    public void aServiceIsMadeAOnceCardAndUnmadeFromItsEditor() {
+        signIn(backend, "13800011905", "secret11905", "次卡服务店");
+        int sub = category("洗护", "洗澡");
+        int id = Json.integer(backend.store().table("products").insert("product_id", Json.obj("shop_id", shopId(),
+                "name", "精致洗澡", "category_id", sub, "in_price", 0, "out_price", 60, "is_server", 1)), "product_id");
+
+        // «设为次卡» on: the card is made for the service as the product is saved
+        Activity screen = openNative("pageName", "product_edit", "out_id", String.valueOf(id));
+        idleUntil(() -> "精致洗澡".equals(text(screen, R.id.tv_edit_product_name_)), "the service shown");
+        com.zcw.togglebutton.ToggleButton card = view(screen, R.id.toggle_produce_ex_card);
+        idleUntil(() -> backend.calls().stream().anyMatch(c -> c.startsWith("GET v2/Shop/product/cards")), "its cards asked for");
+        idleFor(200); // answered: none
+        assertTrue(!on(card));
+        card.performClick();
+        click(screen, R.id.tv_edit_product_complete);
+        idleUntil(() -> backend.store().table("once_cards").first(c -> Json.integer(c, "shop_id") == shopId()) != null, "the card made");
+        idleUntil(screen::isFinishing, "the screen to close");
+        JsonObject made = backend.store().table("once_cards").first(c -> Json.integer(c, "shop_id") == shopId());
+        assertEquals("精致洗澡", Json.str(made, "card_name"));
+        assertEquals(id, Json.integer(made.getAsJsonArray("products").get(0).getAsJsonObject(), "product_id"));
+
+        // opened again, the service shows as a card; switched off, the card goes
+        Activity again = openNative("pageName", "product_edit", "out_id", String.valueOf(id));
+        com.zcw.togglebutton.ToggleButton card2 = view(again, R.id.toggle_produce_ex_card);
+        idleUntil(() -> on(card2), "the service shown as a card");
+        card2.performClick();
+        click(again, R.id.tv_edit_product_complete);
+        idleUntil(() -> Json.integer(made, "is_del") == 1, "the card deleted");
+    }
+
+    /** Whether the switch shows on (the stand-in keeps it in mToggleOn, with no getter). */
+    private static boolean on(com.zcw.togglebutton.ToggleButton toggle) {
+        try {
+            java.lang.reflect.Field f = toggle.getClass().getDeclaredField("mToggleOn");
+            f.setAccessible(true);
+            return f.getBoolean(toggle);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
 }
