@@ -142,6 +142,38 @@ public class MembersJobsTest {
         assertTrue(rowTexts(list).toString(), rowTexts(list).contains("SVIP（1）"));
     }
 
+    @Test
+    public void aMemberIsTakenOutOfATag() {
+        signIn = signIn(backend, "13700001404", "secret1404", "标签店二");
+        int store = CustomApp.storeId;
+        int vip = Json.integer(backend.store().table("member_tags").insert("tag_id",
+                Json.obj("shop_id", shopId(), "store_id", store, "name", "VIP")), "tag_id");
+        JsonObject wang = backend.store().table("members").insert("member_id", Json.obj("shop_id", shopId(), "name", "王阿姨",
+                "tag_ids", List.of(vip)));
+        backend.store().table("members").insert("member_id", Json.obj("shop_id", shopId(), "name", "李叔叔", "tag_ids", List.of(vip)));
+        backend.store().table("members").insert("member_id", Json.obj("shop_id", shopId(), "name", "赵小姐"));
+
+        Activity tags = launch(new Intent(signIn, MemberTagManageActivity.class));
+        RecyclerView list = view(tags, R.id.rvSimple);
+        idleUntil(() -> rowTexts(list).contains("VIP（2）"), "the tag");
+        row(list, 0).findViewById(R.id.ll_item_mtm).performClick();
+        Intent toMembers = nextIntent(tags);
+        assertEquals("com.calritia.snailshop.view.activity.ChosenMemberListActivity", toMembers.getComponent().getClassName());
+        Activity members = launch(toMembers);
+        RecyclerView in = view(members, R.id.rvSimple);
+        idleUntil(() -> in.getAdapter().getItemCount() == 2, "the tag's two members");
+        assertTrue(rowTexts(in).toString(), rowTexts(in).containsAll(List.of("王阿姨", "李叔叔")));
+        assertFalse(rowTexts(in).contains("赵小姐"));
+
+        // «删除» on 王阿姨's row
+        int at = rowTexts(in).indexOf("王阿姨") < rowTexts(in).indexOf("李叔叔") ? 0 : 1;
+        row(in, at).findViewById(R.id.item_cm_del).performClick();
+        idleUntil(() -> in.getAdapter().getItemCount() == 1, "the member gone from the tag");
+        assertTrue(rowTexts(in).toString(), rowTexts(in).contains("李叔叔") && !rowTexts(in).contains("王阿姨"));
+        assertFalse(wang.getAsJsonArray("tag_ids").contains(new com.google.gson.JsonPrimitive(vip)));
+        assertEquals(Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(members).getResultCode());
+    }
+
     /** Types into the latest input dialog and confirms it. */
     private static void answer(String input) {
         MaterialDialog d = (MaterialDialog) ShadowDialog.getLatestDialog();
