@@ -351,8 +351,7 @@ final class MemberArea implements Area {
                     "integral", String.valueOf(Json.dbl(m, "integral")), "card_number", String.valueOf(onceCards));
             JsonObject statistics = Json.obj("module_title", "消费统计", "categories", cats, "total_consume", String.valueOf(total),
                     "order_count", orders.size(), "products", products,
-                    "last_order_time", orders.isEmpty() ? "" : java.time.Instant.ofEpochSecond(Json.lng(orders.get(orders.size() - 1),
-                            "order_time")).atZone(zone).toLocalDate().toString(),
+                    "last_order_time", orders.isEmpty() ? "" : String.valueOf(Json.lng(orders.get(orders.size() - 1), "order_time")),
                     "single_max_consumption", String.valueOf(max),
                     "single_average_consumption", String.valueOf(orders.isEmpty() ? 0 : Math.round(total / orders.size() * 100) / 100.0));
             JsonObject trend = Json.obj("module_title", "消费趋势", "months", months, "month_average_consumption", String.valueOf(monthAverage));

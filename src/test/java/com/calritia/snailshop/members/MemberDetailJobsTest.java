@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 import backend.Json;
+import backend.Shops;
 
 /** P14 member detail «会员详情»: deleting a member from its more menu, and opening its editor. */
 @RunWith(StartRunner.class)
@@ -107,5 +108,97 @@ public class MemberDetailJobsTest {
         MemberBean handed = edit.getParcelableExtra("member");
         assertEquals(Json.integer(m, "member_id"), handed.getMember_id());
         assertEquals("13912340004", handed.getPhone());
+    }
+
+    @Test
+    public void aSavedPetIsDeletedFromTheMembersEditor() {
+        Activity signIn = signIn(backend, "13900140011", "secret1411", "会员详情店三");
+        JsonObject m = backend.store().table("members").insert("member_id", Json.obj("shop_id", shopId(), "name", "许女士",
+                "phone", "13912340006", "sex", 2, "balance", 0, "pets", java.util.List.of(
+                        Json.obj("member_pet_id", 71, "name", "球球"), Json.obj("member_pet_id", 72, "name", "豆豆"))));
+
+        Activity detail = openDetail(signIn, m);
+        more(detail, 1); // 编辑
+        Activity edit = launch(nextIntent(detail));
+        androidx.recyclerview.widget.RecyclerView pets = view(edit, R.id.rv_member_add_pets);
+        idleUntil(() -> rowTexts(pets).contains("豆豆"), "the member's pets");
+        row(pets, 1).findViewById(R.id.tv_item_map_del).performClick();
+        idle();
+        MaterialDialog sure = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals("是否确定删除宠物\"豆豆\"", sure.getContentView().getText().toString());
+        sure.getActionButton(DialogAction.POSITIVE).performClick();
+        idleUntil(() -> !rowTexts(pets).contains("豆豆"), "the pet gone from the form");
+        assertTrue(rowTexts(pets).contains("球球"));
+        assertEquals(1, m.getAsJsonArray("pets").size());
+        assertEquals("球球", Json.str(m.getAsJsonArray("pets").get(0).getAsJsonObject(), "name"));
+    }
+
+    @Test
+    public void theAnalysisAddsUpTheMembersOrdersByCategory() {
+        Activity signIn = signIn(backend, "13900140010", "secret1410", "会员分析店");
+        JsonObject m = backend.store().table("members").insert("member_id", Json.obj("shop_id", shopId(), "name", "韩女士",
+                "phone", "13912340005", "sex", 2, "balance", 0));
+        JsonObject other = backend.store().table("members").insert("member_id", Json.obj("shop_id", shopId(), "name", "杨先生"));
+        backend.store().table("cash_categories").insert("id", Json.obj("shop_id", shopId(), "category_id", 11, "name", "洗护"));
+        backend.store().table("cash_categories").insert("id", Json.obj("shop_id", shopId(), "category_id", 12, "name", "食品"));
+        long now = System.currentTimeMillis() / 1000;
+        order(m, now - 86400, line("洗澡", 11, 100));
+        order(m, now, line("香波", 11, 50), line("狗粮", 12, 50));
+        order(other, now, line("猫粮", 12, 300));
+
+        Activity detail = openDetail(signIn, m);
+        TextView amount = view(detail, R.id.tv_vip_detail_analysis_amount);
+        idleUntil(() -> "200".equals(amount.getText().toString()), "the member's spending");
+        assertEquals("共2笔", ((TextView) view(detail, R.id.tv_vip_detail_analysis_count)).getText().toString());
+        java.util.List<String> rows = rowTexts(view(detail, R.id.rv_vip_detail_analysis));
+        assertTrue(rows.toString(), rows.contains("洗护（75%/2笔）"));
+        assertTrue(rows.toString(), rows.contains("¥150"));
+        assertTrue(rows.toString(), rows.contains("食品（25%/1笔）"));
+        assertTrue(rows.toString(), rows.contains("¥50"));
+        assertEquals(2, rows.size() / 2);
+    }
+
+    @Test
+    public void theFullAnalysisOpensForAPaidShop() {
+        Activity signIn = signIn(backend, "13900140015", "secret1415", "会员分析店二");
+        JsonObject m = backend.store().table("members").insert("member_id", Json.obj("shop_id", shopId(), "name", "柏女士",
+                "phone", "13912340007", "sex", 2, "balance", 30, "integral", 12));
+        backend.store().table("member_once_cards").insert("id", Json.obj("shop_id", shopId(), "member_id",
+                Json.integer(m, "member_id"), "card_id", 1, "card_name", "洗澡卡", "balance", 3));
+        backend.store().table("cash_categories").insert("id", Json.obj("shop_id", shopId(), "category_id", 21, "name", "洗护"));
+        long now = System.currentTimeMillis() / 1000;
+        order(m, now - 86400, line("洗澡", 21, 60));
+        order(m, now, line("香波", 21, 40), line("洗澡", 21, 60));
+        backend.shops().markBought(shopId(), Shops.PLUS);
+        // the home screen learns the shop's version
+        launch(new Intent(signIn, com.calritia.snailshop.view.activity.AppHomeActivity.class));
+        idleUntil(() -> CustomApp.isPlusVersion, "the paid version known");
+
+        Activity detail = openDetail(signIn, m);
+        click(detail, R.id.tv_vip_detail_analysis);
+        Intent toAnalysis = nextIntent(detail);
+        assertEquals("com.calritia.snailshop.view.activity.MemberAnalysisActivity", toAnalysis.getComponent().getClassName());
+        Activity analysis = launch(toAnalysis);
+        TextView spent = view(analysis, R.id.tv_ma_consumption);
+        idleUntil(() -> "160".equals(spent.getText().toString()), "the member's spending");
+        assertEquals("柏女士", ((TextView) view(analysis, R.id.tv_ma_name)).getText().toString());
+        assertEquals("30", ((TextView) view(analysis, R.id.tv_ma_balance)).getText().toString());
+        assertEquals("12", ((TextView) view(analysis, R.id.tv_ma_point)).getText().toString());
+        assertEquals("1", ((TextView) view(analysis, R.id.tv_ma_once_card)).getText().toString());
+        assertEquals("100元", ((TextView) view(analysis, R.id.tv_ma_max_consumption)).getText().toString());
+        assertEquals("80元", ((TextView) view(analysis, R.id.tv_ma_average_consumption)).getText().toString());
+        assertEquals(new java.text.SimpleDateFormat("yyyy/MM/dd").format(new java.util.Date(now * 1000)),
+                ((TextView) view(analysis, R.id.tv_ma_last_consumption)).getText().toString());
+    }
+
+    private static JsonObject line(String name, int categoryId, double price) {
+        return Json.obj("name", name, "category_id", categoryId, "num", 1, "single_price", price, "actual_price_sum", price);
+    }
+
+    private void order(JsonObject member, long time, JsonObject... lines) {
+        double total = 0;
+        for (JsonObject l : lines) total += Json.dbl(l, "actual_price_sum");
+        backend.store().table("cash_orders").insert("order_id", Json.obj("shop_id", shopId(), "member_id",
+                Json.integer(member, "member_id"), "total_price", total, "order_time", time, "products", java.util.List.of(lines)));
     }
 }
