@@ -50,8 +50,8 @@ public class LegacyExpensesTest {
 
     @Test
     public void anExpenseIsDeletedFromItsRow() {
-        Accounts.Account owner = backend.accounts().create("13800000741", "secret741", "旧版支出店");
-        follow(signInByPassword(launchToSignIn(), "13800000741", "secret741"));
+        Accounts.Account owner = backend.accounts().create("13800000751", "secret741", "旧版支出店");
+        follow(signInByPassword(launchToSignIn(), "13800000751", "secret741"));
         long now = System.currentTimeMillis() / 1000;
         int rent = spent(owner.shopId(), "1", 2000, "三月房租", now);
         int food = spent(owner.shopId(), "2", 350, "进猫粮", now);

@@ -204,8 +204,7 @@ public class LegacyMemberJobsTest {
         assertTrue(ShadowToast.showedToast("保存成功!"));
         assertEquals("铂金卡", Json.str(gold, "name"));
         assertEquals(9, Json.dbl(gold, "discount"), 0.001);
-        JsonObject silver = backend.store().table("member_levels").first(l -> "银卡".equals(Json.str(l, "name")));
-        assertEquals(shop, Json.integer(silver, "shop_id"));
+        JsonObject silver = backend.store().table("member_levels").first(l -> Json.integer(l, "shop_id") == shop && "银卡".equals(Json.str(l, "name")));
         assertEquals(500, Json.dbl(silver, "price"), 0.001);
         assertEquals(9.5, Json.dbl(silver, "discount"), 0.001);
         assertEquals(9.8, Json.dbl(silver, "discount_for_service"), 0.001);

@@ -117,7 +117,7 @@ public class MemberListJobsTest {
         for (int n = 0; n < 22; n++) {
             all.add(Json.integer(member("会员" + n, String.valueOf(13955550000L + n)), "member_id"));
         }
-        int other = backend.accounts().create("13900140014", "secret1414", "别家店").shopId();
+        int other = backend.accounts().create("13900140016", "secret1416", "别家店").shopId();
         backend.store().table("members").insert("member_id", Json.obj("shop_id", other, "name", "别家会员"));
 
         // as the coupon's «发放» and the group text ask for members (ids, at once)

@@ -157,10 +157,10 @@ public class ProductChangeJobTest {
     public void theCloudsDetailsOfItsBarCodeAreTakenIn() {
         signIn(backend, "13800340301", "secret0301", "云端条码店");
         int id = product("鸡肉条");
-        backend.store().table("products").get(id).addProperty("bar_code", "6903");
+        backend.store().table("products").get(id).addProperty("bar_code", "6903017");
         int brand = Json.integer(backend.store().table("brands").insert("id", Json.obj("name", "汪汪", "logo", "")), "id");
         backend.store().table("cloud_products").insert("id", Json.obj("brand_id", brand, "category_id", 0,
-                "name", "汪汪鸡肉条", "bar_code", "6903", "specifications", "500g"));
+                "name", "汪汪鸡肉条", "bar_code", "6903017", "specifications", "500g"));
         Activity edit = openEdit(id);
         idleUntil(() -> "鸡肉条".equals(text(edit, R.id.tv_edit_product_name_)), "the product shown");
 
@@ -169,7 +169,7 @@ public class ProductChangeJobTest {
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         idle();
         Intent toBasic = nextIntent(edit);
-        assertEquals("6903", toBasic.getStringExtra("barCode"));
+        assertEquals("6903017", toBasic.getStringExtra("barCode"));
         Activity basic = launch(toBasic);
         idleUntil(() -> "汪汪鸡肉条".equals(text(basic, R.id.tv_product_basic_name)) || basic.isFinishing(), "the cloud's details");
         assertEquals(texts(basic) + " " + lastToast(), "汪汪鸡肉条", text(basic, R.id.tv_product_basic_name));

@@ -135,6 +135,8 @@ public final class StartSupport {
         // test's first opening of the picker for a double tap and open nothing.
         org.robolectric.util.ReflectionHelpers.setStaticField(com.luck.picture.lib.utils.DoubleUtils.class,
                 "lastClickTime", Long.MIN_VALUE / 2);
+        // the app's own double-tap guard (the checkout's submit) likewise
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.snail.common.utils.ClickUtils.class, "lastClickTime", Long.MIN_VALUE / 2);
         // ... and a new event bus: the old one's main-thread poster may hold a delivery that the
         // sandbox dropped with this test's looper queue, after which it would deliver no more
         // (the screens' error toasts come through it), and it keeps this test's screens.
