@@ -59,6 +59,45 @@ final class CashArea implements Area {
             return null;
         });
 
+        // JSON body {shopId, cartId, memberId?, mark?, details? [{productId, price, number, card_id,
+        // card_number, activity_id, activity_auto_id, split_out_id, combination_list?}]}: rewrites the
+        // shop's held order with the lines given (a held line keeps its product's name; a new one
+        // takes it from "products"), e.g. all lines but the one removed.
+        r.post("v2/cart/save", q -> {
+            int shopId = q.shopId();
+            synchronized (s.lock) {
+                JsonObject c = s.store().table("cash_pendings").require(q.integer("cartId|cart_id", 0), "挂单");
+                if (Json.integer(c, "shop_id") != shopId) throw ApiError.fail("挂单不存在");
+                List<JsonObject> products = new ArrayList<>();
+                for (com.google.gson.JsonElement e : q.has("details") ? q.array("details") : new com.google.gson.JsonArray()) {
+                    JsonObject d = e.getAsJsonObject();
+                    int productId = Json.integer(d, "productId");
+                    JsonObject product = null;
+                    for (com.google.gson.JsonElement h : c.getAsJsonArray("products")) {
+                        JsonObject held = h.getAsJsonObject().getAsJsonObject("product");
+                        if (held != null && Json.integer(held, "product_id") == productId) product = held;
+                    }
+                    if (product == null) {
+                        JsonObject p = s.store().table("products").get(productId);
+                        if (p == null || Json.integer(p, "shop_id") != shopId) throw ApiError.fail("商品不存在");
+                        product = Json.obj("product_id", productId, "name", Json.str(p, "name"),
+                                "specifications", Json.str(p, "specifications") == null ? "" : Json.str(p, "specifications"));
+                    }
+                    if (Json.integer(d, "number") <= 0) throw ApiError.fail("数量不能小于1");
+                    JsonObject line = Json.obj("product", product, "price", Json.dbl(d, "price"), "carts_num", Json.integer(d, "number"),
+                            "card_id", Json.integer(d, "card_id"), "card_number", Json.integer(d, "card_number"),
+                            "activity_id", Json.integer(d, "activity_id"), "activity_auto_id", Json.integer(d, "activity_auto_id"),
+                            "split_out_id", Json.integer(d, "split_out_id"));
+                    if (d.has("combination_list")) line.add("combination_list", d.get("combination_list"));
+                    products.add(line);
+                }
+                c.add("products", Json.tree(products));
+                if (q.has("memberId")) c.addProperty("member_id", q.integer("memberId", 0));
+                if (q.has("mark")) c.addProperty("mark", q.str("mark"));
+            }
+            return null;
+        });
+
         // CashProductListEntity {list} (one page; no pager = the last page); spu_category_id and
         // keywords filter.
         r.get("v2/spu/cash_list", q -> {

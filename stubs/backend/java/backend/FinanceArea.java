@@ -404,6 +404,14 @@ final class FinanceArea implements Area {
                     "haveMorePage", page * limit < list.size()));
         });
 
+        // ?shop_id, begin_time, end_time (seconds; 0 = open), sort_by (0 takings, 1 profit, 2 count):
+        // ReportProductTagListBean of what the shop's cash orders of that time sold, per tag of the
+        // products sold (a product's "tag_ids", names from "product_tags") or per brand ("brand_id",
+        // names from "brands"): list [{tag_id | brand_id, name, order_num, total, profit, sell_num,
+        // percent, profit_percent, sell_percent (of all sold)}] most first, with the totals of all sold.
+        r.get("v2/statistics/report_product/tags", q -> productGroups(s, q, true));
+        r.get("v2/Statistics/report_product/brand", q -> productGroups(s, q, false));
+
         // ?shopId, [startTime, endTime] (seconds): PaymentReportListBean of the shop's cash orders
         // in that time, what came in by each pay way (the orders' pay_ways [{way, price}]):
         // payment_title, payment_total, payment_pay_ways [{PayWay, PayWayName, Payment, Sum}] by way.
@@ -860,5 +868,56 @@ final class FinanceArea implements Area {
                 "created", Json.lng(log, "created"));
         if (value != null) row.add(key, Json.tree(value));
         return row;
+    }
+
+    /** See v2/statistics/report_product/tags and v2/Statistics/report_product/brand. */
+    private static JsonObject productGroups(BackendServer s, Req q, boolean byTag) {
+        int shopId = q.shopId(), sort = q.integer("sort_by", 0);
+        long b = q.lng("begin_time", 0), e = q.lng("end_time", 0);
+        java.util.Map<Integer, JsonObject> rows = new java.util.LinkedHashMap<>();
+        java.util.Map<Integer, java.util.Set<Integer>> orders = new java.util.HashMap<>();
+        double total = 0, profit = 0;
+        int sold = 0;
+        for (JsonObject o : s.store().table("cash_orders").find(o -> Json.integer(o, "shop_id") == shopId
+                && (b <= 0 || Json.lng(o, "order_time") >= b) && (e <= 0 || Json.lng(o, "order_time") <= e)
+                && o.has("products") && o.get("products").isJsonArray())) {
+            for (com.google.gson.JsonElement el : o.getAsJsonArray("products")) {
+                JsonObject l = el.getAsJsonObject();
+                JsonObject p = s.store().table("products").get(Json.integer(l, "product_id"));
+                if (p == null) continue;
+                int num = Math.max(1, Json.integer(l, "num"));
+                double price = num * Json.dbl(l, "single_price"), gain = price - num * Json.dbl(p, "in_price");
+                total += price;
+                profit += gain;
+                sold += num;
+                List<Integer> groups = new java.util.ArrayList<>();
+                if (!byTag && Json.integer(p, "brand_id") > 0) groups.add(Json.integer(p, "brand_id"));
+                if (byTag && p.has("tag_ids")) p.getAsJsonArray("tag_ids").forEach(t -> groups.add(t.getAsInt()));
+                for (int id : groups) {
+                    JsonObject named = s.store().table(byTag ? "product_tags" : "brands").get(id);
+                    if (named == null) continue;
+                    JsonObject row = rows.computeIfAbsent(id, k -> Json.obj(byTag ? "tag_id" : "brand_id", k,
+                            "name", Json.str(named, "name"), "total", 0.0, "profit", 0.0, "sell_num", 0));
+                    row.addProperty("total", Json.dbl(row, "total") + price);
+                    row.addProperty("profit", Json.dbl(row, "profit") + gain);
+                    row.addProperty("sell_num", Json.integer(row, "sell_num") + num);
+                    orders.computeIfAbsent(id, k -> new java.util.HashSet<>()).add(Json.integer(o, "order_id"));
+                }
+            }
+        }
+        String key = sort == 1 ? "profit" : sort == 2 ? "sell_num" : "total";
+        List<JsonObject> list = new java.util.ArrayList<>(rows.values());
+        list.sort((x, y) -> Double.compare(Json.dbl(y, key), Json.dbl(x, key)));
+        for (JsonObject row : list) {
+            int id = Json.integer(row, byTag ? "tag_id" : "brand_id");
+            row.addProperty("order_num", orders.get(id).size());
+            row.addProperty("percent", total == 0 ? 0 : Math.round(Json.dbl(row, "total") / total * 10000) / 100.0);
+            row.addProperty("profit_percent", profit == 0 ? 0 : Math.round(Json.dbl(row, "profit") / profit * 10000) / 100.0);
+            row.addProperty("sell_percent", sold == 0 ? 0 : Math.round(Json.dbl(row, "sell_num") * 10000.0 / sold) / 100.0);
+            row.addProperty("total", String.format("%.2f", Json.dbl(row, "total")));
+            row.addProperty("profit", String.format("%.2f", Json.dbl(row, "profit")));
+        }
+        return Json.obj("list", list, "total", total, "profit", profit, "sell_num", sold,
+                "mark", byTag ? "按商品标签统计所售商品，一件商品有多个标签时计入每个标签" : "按商品品牌统计所售商品，未设品牌的商品不计入");
     }
 }

@@ -619,6 +619,22 @@ final class PurchaseArea implements Area {
             return Json.obj("order_id", Json.integer(o, "order_id"));
         });
 
+        // JSON body {shop_id, order_id, pay_way (alipay or wechat)}: starts paying the unpaid order:
+        // PayInfo {alipay_body, app_id, wx_resp}, the request kept in "purchase_payments". The payment
+        // itself is answered by the pay service, so the order stays unpaid here.
+        r.post("v2/purchase_mall/order/app_payment", q -> {
+            JsonObject o = purchaseOrder(orders, q.shopId(), q.integer("order_id", 0));
+            String way = q.str("pay_way", "");
+            if (!way.equals("alipay") && !way.equals("wechat")) throw ApiError.fail("请选择支付方式");
+            if (Json.integer(o, "status") != 1) throw ApiError.fail("订单不是待付款状态");
+            double total = Json.dbl(o, "actual_price");
+            s.store().table("purchase_payments").insert("id", Json.obj("shop_id", q.shopId(), "order_id",
+                    Json.integer(o, "order_id"), "pay_way", way, "amount", total, "created", s.now()));
+            return Json.obj("alipay_body", way.equals("alipay") ? "total_amount=" + total : "", "app_id", "wx_stand_in",
+                    "wx_resp", way.equals("wechat") ? Json.obj("partnerid", "p1", "prepayid", "wx" + s.now(),
+                            "packageX", "Sign=WXPay", "noncestr", "n" + s.now(), "timestamp", String.valueOf(s.now()), "sign", "stand-in") : null);
+        });
+
         // {shop_id, status (0 all), pay_way (0 all, 1 alipay, 2 wechat, 3 funds), brand_id?, start_time?,
         // end_time?, keywords? (a product's name or the order number), page, limit}:
         // PurchaseOrderListBean {list (newest first), pager {currentPage, pageCount}}.

@@ -232,6 +232,20 @@ final class ShellArea implements Area {
             return null;
         });
 
+        // {phone, shopId, [store_id], [startTime, endTime], email, code}: the members' balance log
+        // of the period is queued for the e-mail (kept as type 5 in "excel_exports"); the period is required.
+        r.post("v2/member/export_balance_water", q -> {
+            int shopId = q.shopId();
+            String email = q.need("email", "请填写邮箱");
+            if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw ApiError.fail("邮箱格式不正确");
+            long start = q.lng("startTime", 0), end = q.lng("endTime", 0);
+            if (start <= 0 || end <= start) throw ApiError.fail("请选择时间");
+            s.accounts().useCode(q.need("phone", "请输入手机号"), q.str("code"));
+            exports.insert("id", Json.obj("shop_id", shopId, "user_id", q.userId(), "email", email, "type", 5,
+                    "start_time", start, "end_time", end, "created", s.now()));
+            return null;
+        });
+
         // The operating log's filter kinds: deletions (type 1) and changes (type 2).
         r.get("v2/shop/opt_log/filters", q -> {
             q.shopId();

@@ -537,4 +537,29 @@ public class PurchaseMallJobTest {
         assertEquals(shopId, (int) Json.integer(backend.store().table("banner_clicks")
                 .first(c -> Json.integer(c, "banner_id") == Json.integer(square, "banner_id")), "shop_id"));
     }
+
+    @Test
+    public void anUnpaidOrderPaidByWeChatStaysUnpaidWhenWeChatDoesNotPay() {
+        int shopId = shop("13800009341", 0);
+        JsonObject order = order(shopId, 1);
+        Activity detail = openDetail(order, "待付款");
+
+        click(detail, R.id.tv_order_detail_orange);
+        chooseItem(2);
+        idleUntil(() -> backend.store().table("purchase_payments").first(p -> Json.integer(p, "shop_id") == shopId) != null,
+                "the payment asked for");
+        JsonObject asked = backend.store().table("purchase_payments").first(p -> Json.integer(p, "shop_id") == shopId);
+        assertEquals("wechat", Json.str(asked, "pay_way"));
+        assertEquals(Json.integer(order, "order_id"), Json.integer(asked, "order_id"));
+        assertEquals(60.0, Json.dbl(asked, "amount"), 0.001);
+
+        // WeChat answers that the payment was not made
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.calritia.snailshop.event.WXPayResultEvent(-2));
+        idle();
+        assertTrue(ShadowToast.showedToast("支付失败"));
+        Intent toResult = nextIntent(detail);
+        assertEquals(PurchaseOrderResultActivity.class.getName(), toResult.getComponent().getClassName());
+        assertFalse(toResult.getBooleanExtra("isSuccess", true));
+        assertEquals(1, Json.integer(order, "status"));
+    }
 }

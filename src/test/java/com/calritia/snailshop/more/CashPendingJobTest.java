@@ -88,4 +88,32 @@ public class CashPendingJobTest {
         assertNull(backend.store().table("cash_pendings").get(Json.integer(walkIn, "cart_id")));
         assertEquals(1, backend.store().table("cash_pendings").where("shop_id", CustomApp.shopId).size());
     }
+
+    @Test
+    public void aLineIsRemovedFromAHeldOrder() {
+        Activity signIn = StartSupport.signIn(backend, "13800000522", "secret522", "收银店");
+        JsonObject row = pending("王小明", "洗澡预约", "鸡肉猫粮", 29.5, 2);
+        row.getAsJsonArray("products").add(Json.obj("product", Json.obj("product_id", 52, "name", "宠物洗澡"),
+                "price", 60, "carts_num", 1));
+
+        ActivityJump.pushJump(signIn, "cart_list", 0, null, false);
+        Activity held = launch(nextIntent(signIn));
+        idleUntil(() -> "¥119.00".equals(text(held, R.id.tv_cash_pending_price)), "the held order");
+        RecyclerView lines = view(held, R.id.rv_cash_pending_products);
+        assertEquals(2, lines.getAdapter().getItemCount());
+
+        lines.getChildAt(0).findViewById(R.id.tv_item_cpp_delete).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        idleUntil(() -> "¥60.00".equals(text(held, R.id.tv_cash_pending_price)), "the order without the line");
+
+        assertEquals("删除成功", lastToast());
+        assertEquals("1", text(held, R.id.tv_cash_pending_number));
+        assertEquals(1, lines.getAdapter().getItemCount());
+        JsonObject stored = backend.store().table("cash_pendings").get(Json.integer(row, "cart_id"));
+        assertEquals(1, stored.getAsJsonArray("products").size());
+        assertEquals("宠物洗澡", stored.getAsJsonArray("products").get(0).getAsJsonObject()
+                .getAsJsonObject("product").get("name").getAsString());
+        assertEquals(9, Json.integer(stored, "member_id"));
+        assertEquals("洗澡预约", Json.str(stored, "mark"));
+    }
 }

@@ -151,4 +151,49 @@ public class ReportFormProductJobTest {
         idleUntil(() -> listTexts(byBuyers).contains("王小花"), "the category's buyers");
         assertEquals(List.of("散客", "累计销售：208.00", "王小花", "累计销售：176.00"), listTexts(byBuyers));
     }
+
+    @Test
+    public void theTagAndBrandTabsShareOutTodaysTakings() {
+        Activity signIn = StartSupport.signIn(backend, "13800009342", "secret9342", "标签报表店");
+        int shopId = Integer.parseInt(CustomApp.shopId);
+        long now = System.currentTimeMillis() / 1000;
+        int catFood = Json.integer(backend.store().table("product_tags").insert("tag_id", Json.obj("shop_id", shopId, "name", "猫粮")), "tag_id");
+        int imported = Json.integer(backend.store().table("product_tags").insert("tag_id", Json.obj("shop_id", shopId, "name", "进口")), "tag_id");
+        int kitchen = Json.integer(backend.store().table("brands").insert("id", Json.obj("name", "喵星厨房")), "id");
+        int orijen = Json.integer(backend.store().table("brands").insert("id", Json.obj("name", "渴望")), "id");
+        int food = product(shopId, "冻干猫粮", 0, "猫粮");
+        backend.store().table("products").get(food).add("tag_ids", Json.arr(List.of(catFood, imported)));
+        backend.store().table("products").get(food).addProperty("brand_id", kitchen);
+        int tin = product(shopId, "鸡肉罐头", 0, "猫粮");
+        backend.store().table("products").get(tin).add("tag_ids", Json.arr(List.of(catFood)));
+        backend.store().table("products").get(tin).addProperty("brand_id", orijen);
+        sold(shopId, now, food, 2, 88.0);
+        sold(shopId, now, tin, 10, 12.0);
+        sold(shopId, now, product(shopId, "猫咪洗澡", 1, "洗护"), 1, 60.0);
+        sold(shopId, now - 400L * 24 * 3600, tin, 5, 12.0);
+
+        Activity report = launch(new Intent(signIn, ReportFormActivity.class));
+        choose(report, R.id.rb_rp_tag);
+        RecyclerView tags = view(report, R.id.rv_rp_tag);
+        idleUntil(() -> listTexts(tags).contains("进口"), "today's takings by tag");
+        assertEquals(List.of("猫粮", "2单 销售额占比83.15%", "￥296.00", "进口", "1单 销售额占比49.44%", "￥176.00"),
+                shares(tags));
+
+        choose(report, R.id.rb_rp_brand);
+        RecyclerView brands = view(report, R.id.rv_report_brand);
+        idleUntil(() -> listTexts(brands).contains("渴望"), "today's takings by brand");
+        assertEquals(List.of("喵星厨房", "1单 销售额占比49.44%", "￥176.00", "渴望", "1单 销售额占比33.71%", "￥120.00"),
+                shares(brands));
+    }
+
+    /** Each row's name, orders and share, and takings. */
+    private static List<String> shares(RecyclerView list) {
+        List<String> out = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            for (int id : new int[]{R.id.tv_item_payment_report_name, R.id.tv_item_payment_report_content, R.id.tv_item_payment_report_price}) {
+                out.add(((TextView) row(list, i).findViewById(id)).getText().toString());
+            }
+        }
+        return out;
+    }
 }
