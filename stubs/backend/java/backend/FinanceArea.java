@@ -714,6 +714,40 @@ final class FinanceArea implements Area {
                     : Json.obj("status", Json.integer(m, "status") == 1, "fee", Json.str(m, "fee"), "record_url", Json.str(m, "record_url"));
         });
 
+        // JSON body {total_amount (fen), dynamic_id (the payer's code), out_kind, mark}: the shop (its
+        // Ping An collection open, see yqb/open_status) asks the payer's wallet for the amount, kept in
+        // "yqb_payments" {shop_id, order_no, amount, dynamic_id, out_kind, mark, status "pending",
+        // created}; YqbPayRsult {order_no, trade_order_no, is_pending, message}: pending until the
+        // payer confirms (see yqb/query_order).
+        r.post("v2/yqb/pay", q -> {
+            int shopId = q.shopId();
+            JsonObject m = s.store().table("yqb_merchants").first(x -> Json.integer(x, "shop_id") == shopId);
+            if (m == null || Json.integer(m, "status") != 1) throw ApiError.fail("平安付未开通");
+            long amount = q.lng("total_amount", 0);
+            if (amount <= 0) throw ApiError.fail("收款金额需大于0");
+            String code = q.need("dynamic_id", "请扫描付款码").trim();
+            if (!code.matches("\\d{16,24}")) throw ApiError.fail("付款码无效");
+            JsonObject p = s.store().table("yqb_payments").insert("id", Json.obj("shop_id", shopId, "amount", amount,
+                    "dynamic_id", code, "out_kind", q.integer("out_kind", 0), "mark", q.str("mark", ""), "status", "pending",
+                    "created", s.now()));
+            p.addProperty("order_no", "YQB" + shopId + "x" + Json.integer(p, "id"));
+            return Json.obj("order_no", Json.str(p, "order_no"), "trade_order_no", "", "is_pending", true,
+                    "message", "等待用户确认支付");
+        });
+
+        // ?order_no: YqbPayStatusEntity {finally_status, yqb_status ("00" paid), yqb_trade_order_no,
+        // fail_reason} of the shop's payment. Nobody confirms a payment here, so a pending one is
+        // closed unpaid.
+        r.get("v2/yqb/query_order", q -> {
+            int shopId = q.shopId();
+            String no = q.need("order_no", "订单号不能为空");
+            JsonObject p = s.store().table("yqb_payments").first(x -> Json.integer(x, "shop_id") == shopId && no.equals(Json.str(x, "order_no")));
+            if (p == null) throw ApiError.fail("订单不存在");
+            if ("pending".equals(Json.str(p, "status"))) p.addProperty("status", "closed");
+            return Json.obj("finally_status", true, "yqb_status", "paid".equals(Json.str(p, "status")) ? "00" : "02",
+                    "yqb_trade_order_no", "", "fail_reason", "用户未支付");
+        });
+
         // The shop's SQB (收钱吧) card and fee rate, SqbCardAndFeeBean {card_num, fee} (table
         // "sqb_cards"; an empty card and no fee when the shop has none).
         r.get("v2/sqb/shop_card", q -> {

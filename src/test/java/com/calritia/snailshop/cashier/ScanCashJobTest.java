@@ -568,4 +568,47 @@ public class ScanCashJobTest {
         }
         throw new AssertionError("no camera on " + a.getClass().getSimpleName());
     }
+
+    @Test
+    public void aPingAnPaymentTheCustomerNeverConfirmsShowsItFailed() {
+        boolean yqbOpen = Constant.YQB_STATE_OPEN;
+        try {
+            open("13907070091", "平安付收银店");
+            int shopId = Integer.parseInt(CustomApp.shopId);
+            backend.store().table("yqb_merchants").insert("id", Json.obj("shop_id", shopId, "status", 1, "fee", "0.38%", "record_url", ""));
+            Constant.YQB_STATE_OPEN = true; // as the home's check found
+            backend.store().table("pay_ways").insert("id", Json.obj("shop_id", shopId, "pay_way", 24, "name", "平安付", "scan", 1));
+            backend.store().table("pay_ways").insert("id", Json.obj("shop_id", shopId, "pay_way", 3, "name", "现金", "scan", 0));
+            scanCode("6901234567890");
+            idleUntil(() -> "1".equals(text(scan, R.id.tv_cash_scan_number)), "the scanned product");
+            click(scan, R.id.tv_cash_scan_order);
+            Activity order = follow(scan);
+            idleUntil(() -> listTexts(view(order, R.id.rv_cash_order_products)).contains("牛肉狗粮"), "the order's product");
+            click(order, R.id.rl_cash_order_submit);
+            Activity complete = follow(order);
+
+            androidx.recyclerview.widget.RecyclerView ways = view(complete, R.id.rv_view_pay_way_scan);
+            idleUntil(() -> ways.getAdapter() != null && ways.getAdapter().getItemCount() > 0, "the scan pay ways");
+            idleFor(1500); // the submit button drops taps within a second of the last one
+            tapRow(ways, 0); // 平安付
+            click(complete, R.id.rl_cash_complete_submit);
+            Activity pay = launch(nextIntent(complete));
+            assertTrue(pay instanceof CashScanPayActivity);
+            idleUntil(() -> "¥12.50".equals(text(pay, R.id.tv_csp_price)), "the amount to take");
+
+            // the customer's code; the wallet asks the customer, who never confirms
+            type(pay, R.id.ed_scp_search, "6200000000000000021");
+            click(pay, R.id.iv_scp_search);
+            idleUntil(() -> shadowOf(pay).peekNextStartedActivity() != null, "the failure screen");
+            Activity failed = launch(shadowOf(pay).getNextStartedActivity());
+            assertEquals("com.snail.shop.mvvm.ui.activity.ScanPayFailedAct", failed.getClass().getName());
+            JsonObject asked = backend.store().table("yqb_payments").first(p -> Json.integer(p, "shop_id") == shopId);
+            assertEquals(1250, Json.integer(asked, "amount"));
+            assertEquals("6200000000000000021", Json.str(asked, "dynamic_id"));
+            assertEquals("closed", Json.str(asked, "status"));
+            assertTrue(backend.store().table("cash_orders").where("shop_id", CustomApp.shopId).isEmpty());
+        } finally {
+            Constant.YQB_STATE_OPEN = yqbOpen;
+        }
+    }
 }
