@@ -404,6 +404,14 @@ final class FinanceArea implements Area {
                     "haveMorePage", page * limit < list.size()));
         });
 
+        // ?shop_id, begin_time, end_time (seconds; 0 = open), sort_by (0 takings, 1 profit, 2 count):
+        // ReportProductTagListBean of what the shop's cash orders of that time sold, per tag of the
+        // products sold (a product's "tag_ids", names from "product_tags") or per brand ("brand_id",
+        // names from "brands"): list [{tag_id | brand_id, name, order_num, total, profit, sell_num,
+        // percent, profit_percent, sell_percent (of all sold)}] most first, with the totals of all sold.
+        r.get("v2/statistics/report_product/tags", q -> productGroups(s, q, true));
+        r.get("v2/Statistics/report_product/brand", q -> productGroups(s, q, false));
+
         // ?shopId, [startTime, endTime] (seconds): PaymentReportListBean of the shop's cash orders
         // in that time, what came in by each pay way (the orders' pay_ways [{way, price}]):
         // payment_title, payment_total, payment_pay_ways [{PayWay, PayWayName, Payment, Sum}] by way.
@@ -706,6 +714,40 @@ final class FinanceArea implements Area {
                     : Json.obj("status", Json.integer(m, "status") == 1, "fee", Json.str(m, "fee"), "record_url", Json.str(m, "record_url"));
         });
 
+        // JSON body {total_amount (fen), dynamic_id (the payer's code), out_kind, mark}: the shop (its
+        // Ping An collection open, see yqb/open_status) asks the payer's wallet for the amount, kept in
+        // "yqb_payments" {shop_id, order_no, amount, dynamic_id, out_kind, mark, status "pending",
+        // created}; YqbPayRsult {order_no, trade_order_no, is_pending, message}: pending until the
+        // payer confirms (see yqb/query_order).
+        r.post("v2/yqb/pay", q -> {
+            int shopId = q.shopId();
+            JsonObject m = s.store().table("yqb_merchants").first(x -> Json.integer(x, "shop_id") == shopId);
+            if (m == null || Json.integer(m, "status") != 1) throw ApiError.fail("平安付未开通");
+            long amount = q.lng("total_amount", 0);
+            if (amount <= 0) throw ApiError.fail("收款金额需大于0");
+            String code = q.need("dynamic_id", "请扫描付款码").trim();
+            if (!code.matches("\\d{16,24}")) throw ApiError.fail("付款码无效");
+            JsonObject p = s.store().table("yqb_payments").insert("id", Json.obj("shop_id", shopId, "amount", amount,
+                    "dynamic_id", code, "out_kind", q.integer("out_kind", 0), "mark", q.str("mark", ""), "status", "pending",
+                    "created", s.now()));
+            p.addProperty("order_no", "YQB" + shopId + "x" + Json.integer(p, "id"));
+            return Json.obj("order_no", Json.str(p, "order_no"), "trade_order_no", "", "is_pending", true,
+                    "message", "等待用户确认支付");
+        });
+
+        // ?order_no: YqbPayStatusEntity {finally_status, yqb_status ("00" paid), yqb_trade_order_no,
+        // fail_reason} of the shop's payment. Nobody confirms a payment here, so a pending one is
+        // closed unpaid.
+        r.get("v2/yqb/query_order", q -> {
+            int shopId = q.shopId();
+            String no = q.need("order_no", "订单号不能为空");
+            JsonObject p = s.store().table("yqb_payments").first(x -> Json.integer(x, "shop_id") == shopId && no.equals(Json.str(x, "order_no")));
+            if (p == null) throw ApiError.fail("订单不存在");
+            if ("pending".equals(Json.str(p, "status"))) p.addProperty("status", "closed");
+            return Json.obj("finally_status", true, "yqb_status", "paid".equals(Json.str(p, "status")) ? "00" : "02",
+                    "yqb_trade_order_no", "", "fail_reason", "用户未支付");
+        });
+
         // The shop's SQB (收钱吧) card and fee rate, SqbCardAndFeeBean {card_num, fee} (table
         // "sqb_cards"; an empty card and no fee when the shop has none).
         r.get("v2/sqb/shop_card", q -> {
@@ -860,5 +902,56 @@ final class FinanceArea implements Area {
                 "created", Json.lng(log, "created"));
         if (value != null) row.add(key, Json.tree(value));
         return row;
+    }
+
+    /** See v2/statistics/report_product/tags and v2/Statistics/report_product/brand. */
+    private static JsonObject productGroups(BackendServer s, Req q, boolean byTag) {
+        int shopId = q.shopId(), sort = q.integer("sort_by", 0);
+        long b = q.lng("begin_time", 0), e = q.lng("end_time", 0);
+        java.util.Map<Integer, JsonObject> rows = new java.util.LinkedHashMap<>();
+        java.util.Map<Integer, java.util.Set<Integer>> orders = new java.util.HashMap<>();
+        double total = 0, profit = 0;
+        int sold = 0;
+        for (JsonObject o : s.store().table("cash_orders").find(o -> Json.integer(o, "shop_id") == shopId
+                && (b <= 0 || Json.lng(o, "order_time") >= b) && (e <= 0 || Json.lng(o, "order_time") <= e)
+                && o.has("products") && o.get("products").isJsonArray())) {
+            for (com.google.gson.JsonElement el : o.getAsJsonArray("products")) {
+                JsonObject l = el.getAsJsonObject();
+                JsonObject p = s.store().table("products").get(Json.integer(l, "product_id"));
+                if (p == null) continue;
+                int num = Math.max(1, Json.integer(l, "num"));
+                double price = num * Json.dbl(l, "single_price"), gain = price - num * Json.dbl(p, "in_price");
+                total += price;
+                profit += gain;
+                sold += num;
+                List<Integer> groups = new java.util.ArrayList<>();
+                if (!byTag && Json.integer(p, "brand_id") > 0) groups.add(Json.integer(p, "brand_id"));
+                if (byTag && p.has("tag_ids")) p.getAsJsonArray("tag_ids").forEach(t -> groups.add(t.getAsInt()));
+                for (int id : groups) {
+                    JsonObject named = s.store().table(byTag ? "product_tags" : "brands").get(id);
+                    if (named == null) continue;
+                    JsonObject row = rows.computeIfAbsent(id, k -> Json.obj(byTag ? "tag_id" : "brand_id", k,
+                            "name", Json.str(named, "name"), "total", 0.0, "profit", 0.0, "sell_num", 0));
+                    row.addProperty("total", Json.dbl(row, "total") + price);
+                    row.addProperty("profit", Json.dbl(row, "profit") + gain);
+                    row.addProperty("sell_num", Json.integer(row, "sell_num") + num);
+                    orders.computeIfAbsent(id, k -> new java.util.HashSet<>()).add(Json.integer(o, "order_id"));
+                }
+            }
+        }
+        String key = sort == 1 ? "profit" : sort == 2 ? "sell_num" : "total";
+        List<JsonObject> list = new java.util.ArrayList<>(rows.values());
+        list.sort((x, y) -> Double.compare(Json.dbl(y, key), Json.dbl(x, key)));
+        for (JsonObject row : list) {
+            int id = Json.integer(row, byTag ? "tag_id" : "brand_id");
+            row.addProperty("order_num", orders.get(id).size());
+            row.addProperty("percent", total == 0 ? 0 : Math.round(Json.dbl(row, "total") / total * 10000) / 100.0);
+            row.addProperty("profit_percent", profit == 0 ? 0 : Math.round(Json.dbl(row, "profit") / profit * 10000) / 100.0);
+            row.addProperty("sell_percent", sold == 0 ? 0 : Math.round(Json.dbl(row, "sell_num") * 10000.0 / sold) / 100.0);
+            row.addProperty("total", String.format("%.2f", Json.dbl(row, "total")));
+            row.addProperty("profit", String.format("%.2f", Json.dbl(row, "profit")));
+        }
+        return Json.obj("list", list, "total", total, "profit", profit, "sell_num", sold,
+                "mark", byTag ? "按商品标签统计所售商品，一件商品有多个标签时计入每个标签" : "按商品品牌统计所售商品，未设品牌的商品不计入");
     }
 }
