@@ -81,6 +81,7 @@ public class SmsRechargeRecordJobsTest {
         try {
             // the home loads the shop's links, the service purchase among them
             Activity home = signInToHome(backend, "15000061011", "secret61011", "短信购买店");
+            idleUntil(() -> !android.text.TextUtils.isEmpty(com.calritia.snailshop.CustomApp.mServiceUrl), "the shop's links");
             ActivityJump.pushJump(home, "sms_notice", 0, null, false, false);
             Activity settings = follow(home);
             long asked = goodsServiceCalls();
