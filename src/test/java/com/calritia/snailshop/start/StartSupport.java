@@ -56,6 +56,8 @@ public final class StartSupport {
     public static final String CHOOSE_IDENTITY = "com.snail.shop.mvvm.ui.activity.ChooseUserIdentityActivity";
 
     private static BackendServer backend;
+    /** The screens this test opened (see stopApp). */
+    private static final List<Activity> launched = new ArrayList<>();
 
     private StartSupport() {
     }
@@ -107,6 +109,16 @@ public final class StartSupport {
      * test's Application (created before its set-up, from the manifest) starts as a fresh install.
      */
     public static void stopApp() throws ReflectiveOperationException {
+        // The screens' view models end with the process, and so does their work: a home's request
+        // chain still running (pay states, one request after another) would otherwise send its next
+        // request after the store is emptied below, and its «登录失效» answer would sign the next
+        // test's user out.
+        for (Activity a : launched) {
+            if (a instanceof androidx.lifecycle.ViewModelStoreOwner) {
+                ((androidx.lifecycle.ViewModelStoreOwner) a).getViewModelStore().clear();
+            }
+        }
+        launched.clear();
         // The screens' pending layout passes run now, while this test's Application stands: left
         // over, one runs in the next test's set-up, where a keyboard-fitting layout listener (the
         // status bar library's) finds no Application and fails that test.
@@ -172,6 +184,7 @@ public final class StartSupport {
     public static Activity launch(Intent intent) {
         String cls = intent.getComponent() != null ? intent.getComponent().getClassName() : SPLASH;
         ActivityController<? extends Activity> c = Robolectric.buildActivity(activityClass(cls), intent).setup();
+        launched.add(c.get());
         idle();
         return c.get();
     }
