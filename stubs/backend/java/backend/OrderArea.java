@@ -100,6 +100,44 @@ final class OrderArea implements Area {
                     "list", days, "pager", Json.obj("currentPage", page, "pageCount", pages, "haveMorePage", page < pages));
         });
 
+        // ?shopId=[&startTime=&endTime=] (epoch seconds, both ends in; none = all)[&memberId=]:
+        // the older 销售查询 and a member's 消费记录, a list of the days with sales {day
+        // "yyyy-MM-dd", week, price (before deductions), actual_price, refund_price, products
+        // [ProductBean rows with out_price (each, before deductions) and version]}, newest first.
+        r.get("v2/Statistics/findSale", q -> {
+            Map<String, List<JsonObject>> byDay = new LinkedHashMap<>();
+            for (JsonObject p : legacySales(products, q)) byDay.computeIfAbsent(day(Json.lng(p, "order_time")), d -> new ArrayList<>()).add(p);
+            List<JsonObject> days = new ArrayList<>();
+            byDay.forEach((day, l) -> {
+                double price = 0, actual = 0, refunded = 0;
+                List<JsonObject> rows = new ArrayList<>();
+                for (JsonObject p : l) {
+                    double before = Json.dbl(p, "actual_price") + Json.dbl(p, "deduction_price");
+                    price += before;
+                    actual += Json.dbl(p, "actual_price");
+                    refunded += Json.dbl(p, "refund_price");
+                    JsonObject row = p.deepCopy();
+                    if (!row.has("out_price")) row.addProperty("out_price", before / Math.max(1, Json.integer(p, "order_number")));
+                    if (!row.has("version")) row.addProperty("version", 1);
+                    rows.add(row);
+                }
+                days.add(Json.obj("day", day.substring(0, 10), "week", day.substring(11), "price", price,
+                        "actual_price", actual, "refund_price", refunded, "products", rows));
+            });
+            return days;
+        });
+
+        // The same query: {price (before deductions), actual_price} of the range, refunds taken
+        // off both.
+        r.get("v2/Statistics/findSaleCount", q -> {
+            double price = 0, actual = 0;
+            for (JsonObject p : legacySales(products, q)) {
+                price += Json.dbl(p, "actual_price") + Json.dbl(p, "deduction_price") - Json.dbl(p, "refund_price");
+                actual += Json.dbl(p, "actual_price") - Json.dbl(p, "refund_price");
+            }
+            return Json.obj("price", String.format("%.2f", price), "actual_price", String.format("%.2f", actual));
+        });
+
         // ?shop_id=&order_id= (one order's refunds, all at once) or ?shop_id=&pay_way=&begin_time=
         // &end_time=&page=&limit= (the refunds paid back one way in a time range): RefundRecordBean
         // {total_refund_price, total_refund_number, order_product_list, pager}; newest first.
@@ -527,6 +565,17 @@ final class OrderArea implements Area {
         JsonObject e = s.store().table("ele_shops").first(r -> Json.integer(r, "shop_id") == shopId);
         if (e == null || Json.integer(e, "status") != 1) throw ApiError.fail("店铺未绑定饿了么");
         return e;
+    }
+
+    /** The shop's products sold (of the member memberId, between startTime and endTime), newest first. */
+    private static List<JsonObject> legacySales(Store.Table products, Req q) {
+        int shopId = q.shopId(), memberId = q.integer("memberId", 0);
+        long from = q.lng("startTime", 0), to = q.lng("endTime", 0);
+        List<JsonObject> sold = products.find(p -> Json.integer(p, "shop_id") == shopId
+                && (memberId <= 0 || Json.integer(p, "member_id") == memberId)
+                && (from <= 0 || Json.lng(p, "order_time") >= from) && (to <= 0 || Json.lng(p, "order_time") <= to));
+        sold.sort(Comparator.comparingLong((JsonObject p) -> Json.lng(p, "order_time")).reversed());
+        return sold;
     }
 
     private static String day(long seconds) {
