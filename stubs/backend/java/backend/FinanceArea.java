@@ -360,6 +360,35 @@ final class FinanceArea implements Area {
                     "server_percent", all == 0 ? 0 : Math.round(services / all * 10000) / 100.0, "list", list);
         });
 
+        // ?shopId, categoryId, startTime, endTime (seconds; "" = open): the older category report's
+        // sales, each line of the shop's cash orders of that time ("products" {product_id, num,
+        // single_price}) whose product is of that category, newest first: {created, out_price (the
+        // line's takings), member_id, order_id, order_time, member {name, member_id, sex} (null for
+        // a walk-in)}.
+        r.get("v2/Statistics/reportProductByCategoryId", q -> {
+            int shopId = q.shopId(), category = q.integer("categoryId", 0);
+            long b = q.lng("startTime", 0), e = q.lng("endTime", 0);
+            List<JsonObject> orders = new java.util.ArrayList<>(s.store().table("cash_orders").find(o -> Json.integer(o, "shop_id") == shopId
+                    && (b <= 0 || Json.lng(o, "order_time") >= b) && (e <= 0 || Json.lng(o, "order_time") <= e)
+                    && o.has("products") && o.get("products").isJsonArray()));
+            orders.sort((x, y) -> Long.compare(Json.lng(y, "order_time"), Json.lng(x, "order_time")));
+            List<JsonObject> rows = new java.util.ArrayList<>();
+            for (JsonObject o : orders) {
+                int memberId = Json.integer(o, "member_id");
+                JsonObject m = memberId > 0 ? s.store().table("members").first(x -> Json.integer(x, "member_id") == memberId) : null;
+                for (com.google.gson.JsonElement el : o.getAsJsonArray("products")) {
+                    JsonObject l = el.getAsJsonObject();
+                    JsonObject p = s.store().table("products").get(Json.integer(l, "product_id"));
+                    if (p == null || Json.integer(p, "category_id") != category) continue;
+                    rows.add(Json.obj("created", o.has("created") ? Json.lng(o, "created") : Json.lng(o, "order_time"),
+                            "out_price", Math.max(1, Json.integer(l, "num")) * Json.dbl(l, "single_price"), "member_id", memberId,
+                            "order_id", Json.integer(o, "order_id"), "order_time", Json.lng(o, "order_time"),
+                            "member", m == null ? null : Json.obj("name", Json.str(m, "name"), "member_id", memberId, "sex", Json.integer(m, "sex"))));
+                }
+            }
+            return rows;
+        });
+
         // ?shop_id, one of category_id / tag_id (a product's "tag_ids") / brand_id / is_server,
         // begin_time, end_time (seconds; 0 = open), sort_by (0 takings, 1 profit, 2 count),
         // is_group_by_member, page, limit: ReportProductTotalBean of what the shop's cash orders of
