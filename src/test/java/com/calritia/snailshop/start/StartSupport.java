@@ -650,7 +650,8 @@ public final class StartSupport {
     /**
      * The older screens' loopj clients (one static client per com.calritia.snailshop.http class)
      * call fixed hosts: they are sent through the backend stand-in as their HTTP proxy, which
-     * answers the request path whatever the host.
+     * answers the request path whatever the host; their https addresses go to it in the clear
+     * (the proxy is no TLS tunnel).
      */
     public static void legacyHttp(BackendServer s) {
         for (com.loopj.android.http.AsyncHttpClient c : new com.loopj.android.http.AsyncHttpClient[]{
@@ -662,6 +663,8 @@ public final class StartSupport {
                 com.calritia.snailshop.http.TaskHttp.client, com.calritia.snailshop.http.UserHttp.client,
                 com.calritia.snailshop.http.VipHttp.client}) {
             c.setProxy("127.0.0.1", s.port());
+            c.getHttpClient().getConnectionManager().getSchemeRegistry().register(new org.apache.http.conn.scheme.Scheme(
+                    "https", org.apache.http.conn.scheme.PlainSocketFactory.getSocketFactory(), 443));
         }
     }
 
