@@ -39,6 +39,9 @@ final class OrderArea implements Area {
     /** The names of the weekdays, Monday first. */
     static final String[] WEEK = {"星期一", "星期二", "星期三", "星期四", "星期五", "星期六", "星期日"};
 
+    /** The older cashier's pay ways by number. */
+    static final String[] WAYS = {"其他", "支付宝", "微信支付", "现金支付", "刷卡支付", "会员余额"};
+
     @Override
     public void register(Router r, BackendServer s) {
         Store.Table products = s.store().table("order_products");
@@ -260,6 +263,7 @@ final class OrderArea implements Area {
 
         eleProducts(r, s);
         shopOrders(r, s);
+        legacyOrders(r, s);
     }
 
     /**
@@ -322,6 +326,186 @@ final class OrderArea implements Area {
             long members = found.stream().filter(o -> Json.integer(o, "member_id") > 0).map(o -> Json.integer(o, "member_id")).distinct().count();
             long others = found.stream().filter(o -> Json.integer(o, "member_id") <= 0).count();
             return Json.obj("memberCount", members, "otherMemberCount", others);
+        });
+    }
+
+    /**
+     * The older cashier's orders (loopj): an order is a row of "shop_orders" (with refund_price)
+     * and its lines rows of "order_products" (with product_id, category_name, out_price and,
+     * for a once card's uses, card_number), as the newer order lists read them.
+     */
+    static void legacyOrders(Router r, BackendServer s) {
+        Store.Table orders = s.store().table("shop_orders");
+        Store.Table lines = s.store().table("order_products");
+
+        // JSON {shopId, memberId? (none: a walk-in), optUserId, payWay (1 Alipay, 2 WeChat, 3 cash,
+        // 4 card, 5 the member's balance), orderTime (seconds), products [{productId, number, price
+        // (the line's amount due), cardNumber? (uses of the member's once card)}]}: the order; the
+        // goods' stock is taken off, the balance (way 5) and the card's uses are taken from the
+        // member. Answers the order id.
+        r.post("v2/Order/build", q -> {
+            int shopId = q.shopId();
+            int payWay = q.integer("payWay", 0);
+            if (payWay < 1 || payWay > 5) throw ApiError.fail("请选择支付方式");
+            com.google.gson.JsonArray items = q.array("products");
+            if (items.size() == 0) throw ApiError.fail("请选择商品");
+            int memberId = q.integer("memberId", 0);
+            synchronized (s.lock) {
+                JsonObject member = null;
+                if (memberId > 0) {
+                    member = s.store().table("members").first(m -> Json.integer(m, "member_id") == memberId
+                            && Json.integer(m, "shop_id") == shopId);
+                    if (member == null) throw ApiError.fail("会员不存在");
+                } else if (payWay == 5) {
+                    throw ApiError.fail("非会员不能使用余额支付");
+                }
+                double sale = 0, actual = 0, cost = 0;
+                List<JsonObject> sold = new ArrayList<>();
+                StringBuilder desc = new StringBuilder();
+                for (com.google.gson.JsonElement e : items) {
+                    JsonObject item = e.getAsJsonObject();
+                    int productId = Json.integer(item, "productId"), number = Json.integer(item, "number");
+                    JsonObject p = s.store().table("products").get(productId);
+                    if (p == null || Json.integer(p, "shop_id") != shopId) throw ApiError.fail("商品不存在");
+                    if (number <= 0) throw ApiError.fail("商品数量不正确");
+                    sale += Json.dbl(p, "out_price") * number;
+                    actual += Json.dbl(item, "price");
+                    cost += Json.dbl(p, "in_price") * number;
+                    sold.add(p);
+                    desc.append(desc.length() == 0 ? "" : "、").append(Json.str(p, "name")).append("×").append(number);
+                }
+                if (payWay == 5 && Json.dbl(member, "balance") < actual) throw ApiError.fail("会员余额不足");
+                JsonObject user = s.accounts().publicUser(q.integer("optUserId", q.userId()));
+                JsonObject staff = s.shops().members.first(m -> Json.integer(m, "shop_id") == shopId
+                        && Json.integer(m, "user_id") == Json.integer(user, "user_id"));
+                long time = q.lng("orderTime", s.now());
+                JsonObject order = orders.insert("id", Json.obj("shop_id", shopId, "member_id", memberId,
+                        "member_name", member == null ? "散客" : Json.str(member, "name"), "pay_way", payWay,
+                        "pay_ways", WAYS[payWay], "mark", "", "desc", desc.toString(), "sale_price", sale,
+                        "actual_price", actual, "refund_price", 0, "profit", actual - cost,
+                        "cashier", staff != null && Json.integer(staff, "type") == Shops.OWNER ? "店长" : Json.str(user, "truename"),
+                        "opt_user_id", Json.integer(user, "user_id"), "order_time", time, "is_batch_refund", 0, "is_send", 0));
+                int orderId = Json.integer(order, "id");
+                order.addProperty("order_id", orderId);
+                for (int i = 0; i < items.size(); i++) {
+                    JsonObject item = items.get(i).getAsJsonObject(), p = sold.get(i);
+                    int number = Json.integer(item, "number"), uses = Json.integer(item, "cardNumber");
+                    if (Json.integer(p, "is_server") == 0) p.addProperty("stocks", Json.integer(p, "stocks") - number);
+                    if (uses > 0) {
+                        JsonObject card = s.store().table("member_once_cards").first(c -> Json.integer(c, "shop_id") == shopId
+                                && Json.integer(c, "member_id") == memberId && c.has("products")
+                                && c.getAsJsonArray("products").toString().contains("\"product_id\":" + Json.integer(p, "product_id")));
+                        if (card == null || Json.integer(card, "balance") < uses) throw ApiError.fail("次卡次数不足");
+                        card.addProperty("balance", Json.integer(card, "balance") - uses);
+                    }
+                    lines.insert("id", Json.obj("shop_id", shopId, "order_id", orderId, "member_id", memberId,
+                            "product_id", Json.integer(p, "product_id"), "name", Json.str(p, "name"),
+                            "category_name", Json.str(p, "category_name"), "out_price", Json.dbl(p, "out_price"),
+                            "order_number", number, "actual_price", Json.dbl(item, "price"), "deduction_price", 0,
+                            "refund_price", 0, "is_refund", 0, "card_number", uses, "order_time", time, "order_mark", "",
+                            "pay_way", payWay));
+                }
+                if (payWay == 5) member.addProperty("balance", Math.round((Json.dbl(member, "balance") - actual) * 100) / 100.0);
+                return orderId;
+            }
+        });
+
+        // ?shopId=&startTime=&endTime= (seconds): the shop's orders in the range by day, the newest
+        // first: [{day "yyyy-MM-dd", week, memberCount (the members and walk-ins served), list
+        // [{order_id, price, actual_price, refund_price, pay_way, order_time, member {member_id, name,
+        // sex, phone} ([] for a walk-in), user {truename, type}, products [{order_id, product_id, name,
+        // category_name, out_price, order_number, actual_price, is_refund, images}]}]}].
+        r.get("v2/Statistics/getOrderListGroupByDay", q -> {
+            int shopId = q.shopId();
+            long begin = q.lng("startTime", 0), end = q.lng("endTime", Long.MAX_VALUE);
+            List<JsonObject> found = orders.find(o -> Json.integer(o, "shop_id") == shopId
+                    && Json.lng(o, "order_time") >= begin && Json.lng(o, "order_time") <= end);
+            found.sort(Comparator.comparingLong((JsonObject o) -> Json.lng(o, "order_time")).reversed());
+            Map<LocalDate, List<JsonObject>> byDay = new LinkedHashMap<>();
+            for (JsonObject o : found) {
+                byDay.computeIfAbsent(Instant.ofEpochSecond(Json.lng(o, "order_time")).atZone(ZoneId.systemDefault()).toLocalDate(),
+                        d -> new ArrayList<>()).add(o);
+            }
+            List<JsonObject> days = new ArrayList<>();
+            byDay.forEach((day, list) -> {
+                List<JsonObject> out = new ArrayList<>();
+                for (JsonObject o : list) {
+                    int memberId = Json.integer(o, "member_id"), orderId = Json.integer(o, "order_id");
+                    JsonObject m = memberId <= 0 ? null : s.store().table("members").first(x -> Json.integer(x, "member_id") == memberId);
+                    JsonObject staff = s.shops().members.first(x -> Json.integer(x, "shop_id") == shopId
+                            && Json.integer(x, "user_id") == Json.integer(o, "opt_user_id"));
+                    List<JsonObject> products = new ArrayList<>();
+                    for (JsonObject l : lines.find(l -> Json.integer(l, "shop_id") == shopId && Json.integer(l, "order_id") == orderId)) {
+                        JsonObject p = s.store().table("products").get(Json.integer(l, "product_id"));
+                        products.add(Json.obj("order_id", orderId, "product_id", Json.integer(l, "product_id"),
+                                "name", Json.str(l, "name"), "category_name", Json.str(l, "category_name"),
+                                "out_price", Json.dbl(l, "out_price"), "order_number", Json.integer(l, "order_number"),
+                                "actual_price", Json.dbl(l, "actual_price"), "is_refund", Json.integer(l, "is_refund"),
+                                "images", p != null && p.has("logo_images") ? p.get("logo_images") : new com.google.gson.JsonArray()));
+                    }
+                    out.add(Json.obj("order_id", orderId, "price", Json.dbl(o, "sale_price"), "actual_price", Json.dbl(o, "actual_price"),
+                            "refund_price", Json.dbl(o, "refund_price"), "pay_way", Json.integer(o, "pay_way"),
+                            "order_time", Json.lng(o, "order_time"),
+                            "member", m == null ? new com.google.gson.JsonArray() : Json.obj("member_id", memberId,
+                                    "name", Json.str(m, "name"), "sex", Json.integer(m, "sex"), "phone", Json.str(m, "phone")),
+                            "user", Json.obj("truename", Json.str(o, "cashier"), "type", staff == null ? 0 : Json.integer(staff, "type")),
+                            "products", products));
+                }
+                long served = list.stream().filter(o -> Json.integer(o, "member_id") > 0).map(o -> Json.integer(o, "member_id")).distinct().count()
+                        + list.stream().filter(o -> Json.integer(o, "member_id") <= 0).count();
+                days.add(Json.obj("day", day.toString(), "week", WEEK[day.getDayOfWeek().getValue() - 1],
+                        "memberCount", served, "list", out));
+            });
+            return days;
+        });
+
+        // {shopId, orderId}: the shop's order and its lines are deleted.
+        r.post("v2/Order/del", q -> {
+            int shopId = q.shopId(), orderId = q.integer("orderId", 0);
+            synchronized (s.lock) {
+                JsonObject o = orders.first(x -> Json.integer(x, "shop_id") == shopId && Json.integer(x, "order_id") == orderId);
+                if (o == null) throw ApiError.fail("订单不存在");
+                orders.remove(Json.integer(o, "id"));
+                for (JsonObject l : lines.find(l -> Json.integer(l, "shop_id") == shopId && Json.integer(l, "order_id") == orderId)) {
+                    lines.remove(Json.integer(l, "id"));
+                }
+            }
+            return null;
+        });
+
+        // {shopId, orderId, productId, refundPrice}: the order's line of that product is refunded
+        // (at most its amount paid): marked so, the order's refund_price grows, a row of
+        // "refund_records" is kept, the goods go back into stock and, paid from the balance (way 5),
+        // the money back to the member's balance.
+        r.post("v2/Order/refund", q -> {
+            int shopId = q.shopId(), orderId = q.integer("orderId", 0), productId = q.integer("productId", 0);
+            double price = q.dbl("refundPrice", -1);
+            synchronized (s.lock) {
+                JsonObject o = orders.first(x -> Json.integer(x, "shop_id") == shopId && Json.integer(x, "order_id") == orderId);
+                JsonObject l = lines.first(x -> Json.integer(x, "shop_id") == shopId && Json.integer(x, "order_id") == orderId
+                        && Json.integer(x, "product_id") == productId);
+                if (o == null || l == null) throw ApiError.fail("订单不存在");
+                if (Json.integer(l, "is_refund") == 1) throw ApiError.fail("该商品已退货");
+                if (price < 0 || price > Json.dbl(l, "actual_price")) throw ApiError.fail("退款金额不正确");
+                l.addProperty("is_refund", 1);
+                l.addProperty("refund_price", price);
+                o.addProperty("refund_price", Json.dbl(o, "refund_price") + price);
+                int way = Json.integer(o, "pay_way");
+                s.store().table("refund_records").insert("id", Json.obj("shop_id", shopId, "order_id", orderId,
+                        "member_name", Json.str(o, "member_name"), "pay_way", way, "pay_way_name", WAYS[way],
+                        "refund_opt_user_name", Json.str(s.accounts().publicUser(q.userId()), "truename"),
+                        "refund_price", price, "refund_type", 1, "name", Json.str(l, "name"), "specifications", "",
+                        "order_number", Json.integer(l, "order_number"), "order_time", s.now()));
+                JsonObject p = s.store().table("products").get(productId);
+                if (p != null && Json.integer(p, "is_server") == 0) {
+                    p.addProperty("stocks", Json.integer(p, "stocks") + Json.integer(l, "order_number"));
+                }
+                if (way == 5) {
+                    JsonObject m = s.store().table("members").first(x -> Json.integer(x, "member_id") == Json.integer(o, "member_id"));
+                    if (m != null) m.addProperty("balance", Math.round((Json.dbl(m, "balance") + price) * 100) / 100.0);
+                }
+            }
+            return null;
         });
     }
 
