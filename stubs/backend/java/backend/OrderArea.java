@@ -360,7 +360,7 @@ final class OrderArea implements Area {
                     throw ApiError.fail("非会员不能使用余额支付");
                 }
                 double sale = 0, actual = 0, cost = 0;
-                List<JsonObject> sold = new ArrayList<>();
+                List<JsonObject> sold = new ArrayList<>(), held = new ArrayList<>();
                 StringBuilder desc = new StringBuilder();
                 for (com.google.gson.JsonElement e : items) {
                     JsonObject item = e.getAsJsonObject();
@@ -368,6 +368,10 @@ final class OrderArea implements Area {
                     JsonObject p = s.store().table("products").get(productId);
                     if (p == null || Json.integer(p, "shop_id") != shopId) throw ApiError.fail("商品不存在");
                     if (number <= 0) throw ApiError.fail("商品数量不正确");
+                    int uses = Json.integer(item, "cardNumber");
+                    JsonObject card = uses <= 0 ? null : onceCardFor(s, shopId, memberId, productId);
+                    if (uses > 0 && (card == null || Json.integer(card, "balance") < uses)) throw ApiError.fail("次卡次数不足");
+                    held.add(card);
                     sale += Json.dbl(p, "out_price") * number;
                     actual += Json.dbl(item, "price");
                     cost += Json.dbl(p, "in_price") * number;
@@ -391,13 +395,7 @@ final class OrderArea implements Area {
                     JsonObject item = items.get(i).getAsJsonObject(), p = sold.get(i);
                     int number = Json.integer(item, "number"), uses = Json.integer(item, "cardNumber");
                     if (Json.integer(p, "is_server") == 0) p.addProperty("stocks", Json.integer(p, "stocks") - number);
-                    if (uses > 0) {
-                        JsonObject card = s.store().table("member_once_cards").first(c -> Json.integer(c, "shop_id") == shopId
-                                && Json.integer(c, "member_id") == memberId && c.has("products")
-                                && c.getAsJsonArray("products").toString().contains("\"product_id\":" + Json.integer(p, "product_id")));
-                        if (card == null || Json.integer(card, "balance") < uses) throw ApiError.fail("次卡次数不足");
-                        card.addProperty("balance", Json.integer(card, "balance") - uses);
-                    }
+                    if (uses > 0) held.get(i).addProperty("balance", Json.integer(held.get(i), "balance") - uses);
                     lines.insert("id", Json.obj("shop_id", shopId, "order_id", orderId, "member_id", memberId,
                             "product_id", Json.integer(p, "product_id"), "name", Json.str(p, "name"),
                             "category_name", Json.str(p, "category_name"), "out_price", Json.dbl(p, "out_price"),
@@ -507,6 +505,19 @@ final class OrderArea implements Area {
             }
             return null;
         });
+    }
+
+    /** The member's once card (a row of "member_once_cards") whose card covers the product, or null. */
+    private static JsonObject onceCardFor(BackendServer s, int shopId, int memberId, int productId) {
+        for (JsonObject held : s.store().table("member_once_cards").find(c -> Json.integer(c, "shop_id") == shopId
+                && Json.integer(c, "member_id") == memberId)) {
+            JsonObject card = s.store().table("once_cards").get(Json.integer(held, "card_id"));
+            if (card == null || !card.has("products")) continue;
+            for (com.google.gson.JsonElement p : card.getAsJsonArray("products")) {
+                if (Json.integer(p.getAsJsonObject(), "product_id") == productId) return held;
+            }
+        }
+        return null;
     }
 
     /**
