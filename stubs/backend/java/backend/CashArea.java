@@ -289,8 +289,9 @@ final class CashArea implements Area {
         // JSON body {shop_id, cart_type, out_id, pay_ways [{way, price, trade_no?}], order_time, mark?,
         // is_spending_msg?}: settles the cart of that type and bill into a row of "cash_orders"
         // {order_id, shop_id, member_id, cart_type, out_id, total_price, pay_ways, order_time, mark,
-        // products}; the pay ways must add up to the cart's total (what is paid from the member's
-        // balance, way 5, is taken from it); stock is taken off the goods
+        // products}, and its lines into "order_products" (OrderArea.sold); the pay ways must add up
+        // to the cart's total (what is paid from the member's balance, way 5, is taken from it);
+        // stock is taken off the goods
         // (not services) and the cart is emptied (its customer too). Answers CashOrderBean {order_id, is_medicine_notice}.
         r.post("v2/carts/build_order_new", q -> {
             int shopId = q.shopId();
@@ -355,6 +356,7 @@ final class CashArea implements Area {
                         "total_price", Json.dbl(cart, "total_price"), "pay_ways", q.array("pay_ways"),
                         "order_time", q.lng("order_time", 0), "mark", q.str("mark", ""),
                         "products", cart.get("products")));
+                OrderArea.sold(s, q.storeId(), order);
                 for (com.google.gson.JsonElement w : q.array("pay_ways")) {
                     JsonObject way = w.getAsJsonObject();
                     if (way.has("trade_no") && (Json.integer(way, "way") == 8 || Json.integer(way, "way") == 9)) {
@@ -410,13 +412,10 @@ final class CashArea implements Area {
                             "actual_price", Json.dbl(p, "actual_price_sum"), "number", Json.integer(p, "num")));
                 }
             }
-            List<JsonObject> names = s.store().table("pay_ways").where("shop_id", shopId);
             List<JsonObject> ways = new ArrayList<>();
             for (com.google.gson.JsonElement e : o.getAsJsonArray("pay_ways")) {
                 int way = Json.integer(e.getAsJsonObject(), "way");
-                String name = way == 3 ? "现金" : way == 5 ? "会员余额" : way == 2 ? "微信" : way == 1 ? "支付宝" : "其他";
-                for (JsonObject n : names) if (Json.integer(n, "pay_way") == way) name = Json.str(n, "name");
-                ways.add(Json.obj("pay_way_int", way, "pay_way_name", name, "price", Json.dbl(e.getAsJsonObject(), "price")));
+                ways.add(Json.obj("pay_way_int", way, "pay_way_name", wayName(s, shopId, way), "price", Json.dbl(e.getAsJsonObject(), "price")));
             }
             double total = Json.dbl(o, "total_price");
             return Json.obj("order_number", String.valueOf(Json.integer(o, "order_id")), "member_id", Json.integer(o, "member_id"),
@@ -621,6 +620,13 @@ final class CashArea implements Area {
      * product with specs (a row's cash_spu_data.sku_list entry, which carries its own name, price,
      * stock, is_server and category_id).
      */
+    /** The name of the shop's pay way (its row of "pay_ways", else the default ways' names). */
+    static String wayName(BackendServer s, int shopId, int way) {
+        String name = way == 3 ? "现金" : way == 5 ? "会员余额" : way == 2 ? "微信" : way == 1 ? "支付宝" : "其他";
+        for (JsonObject n : s.store().table("pay_ways").where("shop_id", shopId)) if (Json.integer(n, "pay_way") == way) name = Json.str(n, "name");
+        return name;
+    }
+
     private static JsonObject product(BackendServer s, int shopId, int productId) {
         JsonObject single = s.store().table("cash_products").first(p -> Json.integer(p, "shop_id") == shopId
                 && p.has("cash_sku_data") && Json.integer(p.getAsJsonObject("cash_sku_data"), "product_id") == productId);

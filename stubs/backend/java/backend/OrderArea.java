@@ -499,6 +499,35 @@ final class OrderArea implements Area {
         });
     }
 
+    /**
+     * The lines a cash order sold (its "products"), stored as rows of "order_products": each line's
+     * amount its share of the order's total (after the order's full cut, discount or amount set by
+     * hand), the last line taking what is left; pay_way the order's first way, pay_way_names all.
+     */
+    static void sold(BackendServer s, int storeId, JsonObject order) {
+        int shopId = Json.integer(order, "shop_id"), memberId = Json.integer(order, "member_id");
+        com.google.gson.JsonArray lines = order.getAsJsonArray("products"), ways = order.getAsJsonArray("pay_ways");
+        double goods = 0, left = Json.dbl(order, "total_price");
+        for (com.google.gson.JsonElement e : lines) goods += Json.dbl(e.getAsJsonObject(), "actual_price_sum");
+        List<String> names = new ArrayList<>();
+        for (com.google.gson.JsonElement w : ways) names.add(CashArea.wayName(s, shopId, Json.integer(w.getAsJsonObject(), "way")));
+        JsonObject m = s.store().table("members").first(x -> memberId > 0 && Json.integer(x, "member_id") == memberId);
+        for (int i = 0; i < lines.size(); i++) {
+            JsonObject l = lines.get(i).getAsJsonObject();
+            double price = i == lines.size() - 1 ? left : goods == 0 ? 0
+                    : Math.round(Json.dbl(order, "total_price") * Json.dbl(l, "actual_price_sum") / goods * 100) / 100.0;
+            left = Math.round((left - price) * 100) / 100.0;
+            JsonObject p = s.store().table("products").get(Json.integer(l, "product_id"));
+            s.store().table("order_products").insert("id", Json.obj("order_id", Json.integer(order, "order_id"),
+                    "shop_id", shopId, "store_id", storeId, "member_id", memberId, "member_name", m == null ? "" : Json.str(m, "name"),
+                    "name", Json.str(l, "name"), "specifications", p == null || Json.str(p, "specifications") == null ? "" : Json.str(p, "specifications"),
+                    "order_number", Json.integer(l, "num"), "actual_price", price, "deduction_price", 0, "refund_price", 0,
+                    "is_refund", 0, "order_time", Json.lng(order, "order_time"), "order_mark", Json.str(order, "mark"),
+                    "pay_way", ways.size() == 0 ? 0 : Json.integer(ways.get(0).getAsJsonObject(), "way"),
+                    "pay_way_names", String.join("、", names)));
+        }
+    }
+
     /** The product ids of the request, or those of its category_id: on sale (status 2) or not (any other status). */
     private static List<Integer> eleIds(BackendServer s, Store.Table products, Req q, int shopId, int status) {
         List<Integer> ids = new ArrayList<>();

@@ -6,15 +6,18 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calritia.snailshop.CustomApp;
 import com.calritia.snailshop.R;
 import com.calritia.snailshop.start.StartRunner;
+import com.calritia.snailshop.utils.ActivityJump;
 import com.calritia.snailshop.utils.Constant;
 import com.calritia.snailshop.view.activity.CashCompleteActivity;
 import com.calritia.snailshop.view.activity.CashSuccessActivity;
+import com.calritia.snailshop.view.activity.QuerySaleActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -22,12 +25,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
+
 import java.util.List;
 
 import backend.BackendServer;
 import backend.Json;
 
-/** P05 cashier: checking out the cash cart on «完成订单», paid in cash, to «下单成功». */
+/** P05 cashier: checking out the cash cart on «完成订单», paid in cash, to «下单成功», and the sale in «销售记录». */
 @RunWith(StartRunner.class)
 public class CheckoutJobTest {
     private BackendServer backend;
@@ -89,6 +94,24 @@ public class CheckoutJobTest {
         assertEquals(59.0, Json.dbl(orders.get(0), "total_price"), 0.001);
         assertEquals(8, Json.integer(backend.store().table("cash_products").where("shop_id", CustomApp.shopId).get(0), "stock"));
         assertTrue(backend.store().table("cash_cart_lines").where("shop_id", CustomApp.shopId).isEmpty());
+    }
+
+    @Test
+    public void theSaleShowsInTheSalesRecord() {
+        Activity complete = checkout("13800000532", "secret532");
+        tapRow(view(complete, R.id.rv_view_pay_way_other), 0); // 现金
+        click(complete, R.id.rl_cash_complete_submit);
+        Activity success = follow(complete);
+        assertEquals(CashSuccessActivity.class, success.getClass());
+
+        // «销售记录», as the workbench and a push open it (ActivityJump page "sell_notice")
+        ActivityJump.pushJump(success, "sell_notice", 0, null, false, false);
+        Activity sales = launch(nextIntent(success));
+        assertEquals(QuerySaleActivity.class, sales.getClass());
+        View list = ((StickyListHeadersListView) view(sales, R.id.elv_query_sale_list)).getWrappedList();
+        idleUntil(() -> listTexts(list).contains("鸡肉猫粮 ×2"), "the sale");
+        assertTrue(listTexts(list).toString(), listTexts(list).contains("实：59.00"));
+        assertEquals("59.00", ((android.widget.TextView) view(sales, R.id.tv_query_sale_actual_sales)).getText().toString());
     }
 
     @Test
