@@ -14,8 +14,9 @@ import java.util.Map;
 
 /**
  * Orders (part P06): the products sold (table "order_products", ProductBean rows {id, order_id,
- * shop_id, store_id, member_id, name, order_number, actual_price, deduction_price, refund_price,
- * is_refund, order_time, order_mark, pay_way}), the refunded products (table "refund_records",
+ * shop_id, store_id, member_id, member_name, name, specifications, order_number, actual_price,
+ * deduction_price, refund_price, is_refund, order_time, order_mark, pay_way, pay_way_names}, one a
+ * line of each cashier checkout, see sold), the refunded products (table "refund_records",
  * ProductBean rows {id, shop_id, order_id, member_name, pay_way, pay_way_name,
  * refund_opt_user_name, refund_price, refund_type, name, specifications, order_number,
  * order_time}), the UU delivery logs of an order (table "uupt_logs", UUPTOrderBean rows
