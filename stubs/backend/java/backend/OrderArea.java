@@ -14,8 +14,9 @@ import java.util.Map;
 
 /**
  * Orders (part P06): the products sold (table "order_products", ProductBean rows {id, order_id,
- * shop_id, store_id, member_id, name, order_number, actual_price, deduction_price, refund_price,
- * is_refund, order_time, order_mark, pay_way}), the refunded products (table "refund_records",
+ * shop_id, store_id, member_id, member_name, name, specifications, order_number, actual_price,
+ * deduction_price, refund_price, is_refund, order_time, order_mark, pay_way, pay_way_names}, one a
+ * line of each cashier checkout, see sold), the refunded products (table "refund_records",
  * ProductBean rows {id, shop_id, order_id, member_name, pay_way, pay_way_name,
  * refund_opt_user_name, refund_price, refund_type, name, specifications, order_number,
  * order_time}), the UU delivery logs of an order (table "uupt_logs", UUPTOrderBean rows
@@ -730,6 +731,35 @@ final class OrderArea implements Area {
             }
             return null;
         });
+    }
+
+    /**
+     * The lines a cash order sold (its "products"), stored as rows of "order_products": each line's
+     * amount its share of the order's total (after the order's full cut, discount or amount set by
+     * hand), the last line taking what is left; pay_way the order's first way, pay_way_names all.
+     */
+    static void sold(BackendServer s, int storeId, JsonObject order) {
+        int shopId = Json.integer(order, "shop_id"), memberId = Json.integer(order, "member_id");
+        com.google.gson.JsonArray lines = order.getAsJsonArray("products"), ways = order.getAsJsonArray("pay_ways");
+        double goods = 0, left = Json.dbl(order, "total_price");
+        for (com.google.gson.JsonElement e : lines) goods += Json.dbl(e.getAsJsonObject(), "actual_price_sum");
+        List<String> names = new ArrayList<>();
+        for (com.google.gson.JsonElement w : ways) names.add(CashArea.wayName(s, shopId, Json.integer(w.getAsJsonObject(), "way")));
+        JsonObject m = s.store().table("members").first(x -> memberId > 0 && Json.integer(x, "member_id") == memberId);
+        for (int i = 0; i < lines.size(); i++) {
+            JsonObject l = lines.get(i).getAsJsonObject();
+            double price = i == lines.size() - 1 ? left : goods == 0 ? 0
+                    : Math.round(Json.dbl(order, "total_price") * Json.dbl(l, "actual_price_sum") / goods * 100) / 100.0;
+            left = Math.round((left - price) * 100) / 100.0;
+            JsonObject p = s.store().table("products").get(Json.integer(l, "product_id"));
+            s.store().table("order_products").insert("id", Json.obj("order_id", Json.integer(order, "order_id"),
+                    "shop_id", shopId, "store_id", storeId, "member_id", memberId, "member_name", m == null ? "" : Json.str(m, "name"),
+                    "name", Json.str(l, "name"), "specifications", p == null || Json.str(p, "specifications") == null ? "" : Json.str(p, "specifications"),
+                    "order_number", Json.integer(l, "num"), "actual_price", price, "deduction_price", 0, "refund_price", 0,
+                    "is_refund", 0, "order_time", Json.lng(order, "order_time"), "order_mark", Json.str(order, "mark"),
+                    "pay_way", ways.size() == 0 ? 0 : Json.integer(ways.get(0).getAsJsonObject(), "way"),
+                    "pay_way_names", String.join("、", names)));
+        }
     }
 
     /** The product ids of the request, or those of its category_id: on sale (status 2) or not (any other status). */
