@@ -491,6 +491,8 @@ final class MemberArea implements Area {
 
         Store.Table levels = s.store().table("member_levels");
         Store.Table balanceLogs = s.store().table("balance_logs");
+        // a balance log and a once-card log answer to one id (member_loaded_water_id, loaded_water_id)
+        balanceLogs.shareIds(s.store().table("once_card_logs"));
 
         // JSON body {shop_id, member_id, shop_level_id (0 = no card), exp_time_type, exp_time_days,
         // exp_time, pay_way, amount, sale_user_id, percentage, give_number, [trade_no, mark]}: tops
@@ -603,10 +605,16 @@ final class MemberArea implements Area {
         });
 
         // JSON body {member_loaded_water_id, [percentage_amount], [sale_user_id]}: corrects the
-        // commission (0 or more) or the salesperson of one of the shop's balance logs.
+        // commission (0 or more) or the salesperson of one of the shop's balance logs or once-card
+        // top-ups ("once_card_logs" action 7).
         r.post("v2/order/recharge/modify", q -> {
             int shopId = q.shopId();
-            JsonObject log = balanceLogs.get(q.integer("member_loaded_water_id", 0));
+            int id = q.integer("member_loaded_water_id", 0);
+            JsonObject log = balanceLogs.get(id);
+            if (log == null) {
+                log = s.store().table("once_card_logs").get(id);
+                if (log != null && Json.integer(log, "action") != 7) log = null;
+            }
             if (log == null || Json.integer(log, "shop_id") != shopId) throw ApiError.fail("流水不存在");
             if (q.has("percentage_amount")) {
                 double commission = q.dbl("percentage_amount", -1);

@@ -174,4 +174,43 @@ public class OnceCardRecordJobsTest {
         assertEquals("10", text(records, R.id.tv_oc_record_recharge_times));
         assertEquals("1", text(records, R.id.tv_oc_record_consumption_times));
     }
+
+    @Test
+    public void aTopUpsCommissionIsCorrectedFromItsDetail() {
+        Activity signIn = signIn(backend, "15200800003", "secret0003", "次卡提成店");
+        int userId = Json.integer(backend.accounts().byPhone("15200800003"), "user_id");
+        JsonObject member = backend.store().table("members").insert("member_id", Json.obj("shop_id", shopId(),
+                "name", "周女士", "phone", "13912358003"));
+        JsonObject bath = backend.store().table("once_cards").insert("id", Json.obj("shop_id", shopId(),
+                "card_name", "洗澡10次卡", "is_del", 0, "products", List.of()));
+        // a balance top-up first, so that the once-card log's id is no balance log's
+        backend.store().table("balance_logs").insert("id", Json.obj("shop_id", shopId(), "member_id",
+                Json.integer(member, "member_id"), "action", 1, "number", 100, "created", backend.now()));
+        log(member, bath, userId, 7, 10, 299, backend.now() - 600);
+        JsonObject topUp = backend.store().table("once_card_logs").first(l -> Json.integer(l, "shop_id") == shopId());
+        topUp.addProperty("percentage", 10);
+
+        // the records, as the once cards' title opens them, then the top-up's detail
+        ActivityJump.pushJump(signIn, "once_card_list_notice", 0, null, false, false);
+        Activity home = launch(nextIntent(signIn));
+        click(home, R.id.title_right_img);
+        Activity records = follow(home);
+        View list = view(records, R.id.rv_oc_record_list);
+        idleUntil(() -> listTexts(list).contains("+10次/¥299.00"), "the records");
+        listRow(list, "+10次/¥299.00").performClick();
+        idle();
+        Activity detail = follow(records);
+        assertEquals(com.calritia.snailshop.view.activity.OcRecordDetailActivity.class, detail.getClass());
+        idleUntil(() -> "¥29.90".equals(text(detail, R.id.tv_ocrd_commission)), "the commission");
+
+        // «修改提成金额»
+        click(detail, R.id.ll_ocrd_commission);
+        com.afollestad.materialdialogs.MaterialDialog d =
+                (com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        d.getInputEditText().setText("15.5");
+        d.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+        idleUntil(() -> "¥15.50".equals(text(detail, R.id.tv_ocrd_commission)), "the corrected commission");
+        assertEquals("修改成功", lastToast());
+        assertEquals(15.5, Json.dbl(topUp, "commission_amount"), 0.001);
+    }
 }
