@@ -376,6 +376,9 @@ final class OrderArea implements Area {
     static void legacyOrders(Router r, BackendServer s) {
         Store.Table orders = s.store().table("shop_orders");
         Store.Table lines = s.store().table("order_products");
+        // the checkout's "cash_orders" and these orders share one count: their lines in
+        // "order_products" answer to (shop_id, order_id)
+        orders.shareIds(s.store().table("cash_orders"));
 
         // JSON {shopId, memberId? (none: a walk-in), optUserId, payWay (1 Alipay, 2 WeChat, 3 cash,
         // 4 card, 5 the member's balance), orderTime (seconds), products [{productId, number, price
@@ -424,7 +427,7 @@ final class OrderArea implements Area {
                 long time = q.lng("orderTime", s.now());
                 JsonObject order = orders.insert("id", Json.obj("shop_id", shopId, "member_id", memberId,
                         "member_name", member == null ? "散客" : Json.str(member, "name"), "pay_way", payWay,
-                        "pay_ways", WAYS[payWay], "mark", "", "desc", desc.toString(), "sale_price", sale,
+                        "pay_ways", way(payWay), "mark", "", "desc", desc.toString(), "sale_price", sale,
                         "actual_price", actual, "refund_price", 0, "profit", actual - cost,
                         "cashier", staff != null && Json.integer(staff, "type") == Shops.OWNER ? "店长" : Json.str(user, "truename"),
                         "opt_user_id", Json.integer(user, "user_id"), "order_time", time, "is_batch_refund", 0, "is_send", 0));
@@ -447,16 +450,25 @@ final class OrderArea implements Area {
             }
         });
 
-        // ?shopId=&startTime=&endTime= (seconds): the shop's orders in the range by day, the newest
-        // first: [{day "yyyy-MM-dd", week, memberCount (the members and walk-ins served), list
-        // [{order_id, price, actual_price, refund_price, pay_way, order_time, member {member_id, name,
-        // sex, phone} ([] for a walk-in), user {truename, type}, products [{order_id, product_id, name,
+        // ?shopId=&startTime=&endTime= (seconds)[&memberId=][&payWay= | &payWays[]= (none or 0: any
+        // way)][&is_refund=1 (only orders with a refund)]: the shop's orders in the range by day, the
+        // newest first: [{day "yyyy-MM-dd", week, memberCount (the members and walk-ins served), list
+        // [{order_id, price, actual_price, refund_price, pay_way, order_time, member_id, desc, mark,
+        // profit, pay_ways [{type 1, pay_way}], is_batch_refund, member {member_id, name, sex, phone}
+        // ([] for a walk-in), user {truename, type}, products [{order_id, product_id, name,
         // category_name, out_price, order_number, actual_price, is_refund, images}]}]}].
         r.get("v2/Statistics/getOrderListGroupByDay", q -> {
-            int shopId = q.shopId();
+            int shopId = q.shopId(), member = q.integer("memberId", 0), payWay = q.integer("payWay", 0);
             long begin = q.lng("startTime", 0), end = q.lng("endTime", Long.MAX_VALUE);
+            List<Integer> ways = new ArrayList<>();
+            q.array("payWays").forEach(w -> ways.add(w.getAsInt()));
+            boolean refunded = q.integer("is_refund", 0) == 1;
             List<JsonObject> found = orders.find(o -> Json.integer(o, "shop_id") == shopId
-                    && Json.lng(o, "order_time") >= begin && Json.lng(o, "order_time") <= end);
+                    && Json.lng(o, "order_time") >= begin && Json.lng(o, "order_time") <= end
+                    && (member <= 0 || Json.integer(o, "member_id") == member)
+                    && (payWay <= 0 || Json.integer(o, "pay_way") == payWay)
+                    && (ways.isEmpty() || ways.contains(0) || ways.contains(Json.integer(o, "pay_way")))
+                    && (!refunded || Json.dbl(o, "refund_price") > 0));
             found.sort(Comparator.comparingLong((JsonObject o) -> Json.lng(o, "order_time")).reversed());
             Map<LocalDate, List<JsonObject>> byDay = new LinkedHashMap<>();
             for (JsonObject o : found) {
@@ -482,7 +494,10 @@ final class OrderArea implements Area {
                     }
                     out.add(Json.obj("order_id", orderId, "price", Json.dbl(o, "sale_price"), "actual_price", Json.dbl(o, "actual_price"),
                             "refund_price", Json.dbl(o, "refund_price"), "pay_way", Json.integer(o, "pay_way"),
-                            "order_time", Json.lng(o, "order_time"),
+                            "order_time", Json.lng(o, "order_time"), "member_id", memberId, "desc", Json.str(o, "desc"),
+                            "mark", Json.str(o, "mark"), "profit", Json.dbl(o, "profit"),
+                            "pay_ways", Json.arr(List.of(Json.obj("type", 1, "pay_way", String.valueOf(Json.integer(o, "pay_way"))))),
+                            "is_batch_refund", Json.integer(o, "is_batch_refund"),
                             "member", m == null ? new com.google.gson.JsonArray() : Json.obj("member_id", memberId,
                                     "name", Json.str(m, "name"), "sex", Json.integer(m, "sex"), "phone", Json.str(m, "phone")),
                             "user", Json.obj("truename", Json.str(o, "cashier"), "type", staff == null ? 0 : Json.integer(staff, "type")),
@@ -529,7 +544,7 @@ final class OrderArea implements Area {
                 o.addProperty("refund_price", Json.dbl(o, "refund_price") + price);
                 int way = Json.integer(o, "pay_way");
                 s.store().table("refund_records").insert("id", Json.obj("shop_id", shopId, "order_id", orderId,
-                        "member_name", Json.str(o, "member_name"), "pay_way", way, "pay_way_name", WAYS[way],
+                        "member_name", Json.str(o, "member_name"), "pay_way", way, "pay_way_name", way(way),
                         "refund_opt_user_name", Json.str(s.accounts().publicUser(q.userId()), "truename"),
                         "refund_price", price, "refund_type", 1, "name", Json.str(l, "name"), "specifications", "",
                         "order_number", Json.integer(l, "order_number"), "order_time", s.now()));
@@ -544,6 +559,11 @@ final class OrderArea implements Area {
             }
             return null;
         });
+    }
+
+    /** The way's name; "其他" for a way outside WAYS (an arrears order's 6, 8, 9...). */
+    private static String way(int way) {
+        return way > 0 && way < WAYS.length ? WAYS[way] : WAYS[0];
     }
 
     /** The member's once card (a row of "member_once_cards") whose card covers the product, or null. */

@@ -129,10 +129,12 @@ public class LegacyOrderJobsTest {
         JsonObject food = product(cats, "鲜肉猫粮", 50, 10, 0);
         product(cats, "猫咪洗澡", 80, 0, 1);
 
-        // the old home loads the categories that the cashier's product list opens on (its 收银
-        // tile waits for a cashier power that nothing grants; the cashier is opened as it opens it)
+        // the old home loads the categories that the cashier's product list opens on; its 收银
+        // tile (an owner has every tile) opens the cashier
         Activity home = home();
-        Activity cashier = launch(new Intent(home, ReceiveCashActivity.class));
+        ((View) findText(laidOut(view(home, R.id.LRecycler_home)), "收银").getParent()).findViewById(R.id.ll_home_contain).performClick();
+        Activity cashier = follow(home);
+        assertTrue(cashier instanceof ReceiveCashActivity);
         ListView goods = view(cashier, R.id.lv_receivecash_product);
         idleUntil(() -> listTexts(goods).contains("鲜肉猫粮"), "the category's products");
         listRow(goods, "鲜肉猫粮").findViewById(R.id.iv_itemfragmentproduct_add).performClick();

@@ -64,6 +64,38 @@ public class RepaymentLogJobsTest {
                 "paid_time", paidTime, "opt_user_name", "店长", "order_desc", desc));
     }
 
+    private void order(int id, int memberId, String desc, int way) {
+        backend.store().table("shop_orders").insert("id", Json.obj("shop_id", shopId(), "order_id", id,
+                "member_id", memberId, "member_name", memberId > 0 ? "会员" : "散客", "pay_way", way, "pay_ways", "",
+                "mark", "", "desc", desc, "sale_price", 60, "actual_price", 60, "profit", 0, "cashier", "店长",
+                "order_time", backend.now(), "is_batch_refund", 0, "is_send", 0));
+    }
+
+    @Test
+    public void aMembersArrearsOrdersListOnlyTheirOwn() {
+        Activity signIn = signIn(backend, "15900000006", "secret5906", "欠款单店");
+        JsonObject m = member("赵女士");
+        JsonObject other = member("钱先生");
+        order(601, Json.integer(m, "member_id"), "赊的猫粮×1", 6);
+        order(602, Json.integer(m, "member_id"), "现付的猫砂×1", 3);
+        order(603, Json.integer(other, "member_id"), "别人赊的狗粮×1", 6);
+        order(604, 0, "散客的狗绳×1", 6);
+
+        ActivityJump.pushJump(signIn, "member_card_notice", Json.integer(m, "member_id"), null, false, false);
+        Activity detail = launch(nextIntent(signIn));
+        TextView name = view(detail, R.id.tv_vip_detail_name);
+        idleUntil(() -> "赵女士".equals(name.getText().toString()), "the member");
+        click(detail, R.id.tv_vip_detail_arrears);
+        Activity list = launch(nextIntent(detail));
+        ListView rows = ((StickyListHeadersListView) view(list, R.id.exl_customer_list_list)).getWrappedList();
+        idleUntil(() -> listTexts(rows).contains("赊的猫粮×1"), "the member's arrears orders");
+        List<String> shown = listTexts(rows);
+        assertTrue(shown.toString(), shown.contains("赵女士"));
+        assertFalse(shown.toString(), shown.contains("现付的猫砂×1"));
+        assertFalse(shown.toString(), shown.contains("别人赊的狗粮×1"));
+        assertFalse(shown.toString(), shown.contains("散客的狗绳×1"));
+    }
+
     @Test
     public void aMembersPaidArrearsAreListedByDayAndOpenTheirOrder() {
         Activity signIn = signIn(backend, "15900000005", "secret5905", "还款店");
