@@ -356,7 +356,7 @@ final class CashArea implements Area {
                         "total_price", Json.dbl(cart, "total_price"), "pay_ways", q.array("pay_ways"),
                         "order_time", q.lng("order_time", 0), "mark", q.str("mark", ""),
                         "products", cart.get("products")));
-                OrderArea.sold(s, q.storeId(), order);
+                OrderArea.sold(s, q.storeId(), q.userId(), order);
                 for (com.google.gson.JsonElement w : q.array("pay_ways")) {
                     JsonObject way = w.getAsJsonObject();
                     if (way.has("trade_no") && (Json.integer(way, "way") == 8 || Json.integer(way, "way") == 9)) {

@@ -756,9 +756,10 @@ final class OrderArea implements Area {
     /**
      * The lines a cash order sold (its "products"), stored as rows of "order_products": each line's
      * amount its share of the order's total (after the order's full cut, discount or amount set by
-     * hand), the last line taking what is left; pay_way the order's first way, pay_way_names all.
+     * hand), the last line taking what is left; pay_way the order's first way, pay_way_names all;
+     * and the order a row of "shop_orders" under the same order_id, taken by the user.
      */
-    static void sold(BackendServer s, int storeId, JsonObject order) {
+    static void sold(BackendServer s, int storeId, int userId, JsonObject order) {
         int shopId = Json.integer(order, "shop_id"), memberId = Json.integer(order, "member_id");
         com.google.gson.JsonArray lines = order.getAsJsonArray("products"), ways = order.getAsJsonArray("pay_ways");
         double goods = 0, left = Json.dbl(order, "total_price");
@@ -780,6 +781,24 @@ final class OrderArea implements Area {
                     "pay_way", ways.size() == 0 ? 0 : Json.integer(ways.get(0).getAsJsonObject(), "way"),
                     "pay_way_names", String.join("、", names)));
         }
+        // ... and the order itself a row of "shop_orders", which the order lists read
+        StringBuilder desc = new StringBuilder();
+        double sale = 0, cost = 0;
+        for (com.google.gson.JsonElement e : lines) {
+            JsonObject l = e.getAsJsonObject(), p = s.store().table("products").get(Json.integer(l, "product_id"));
+            desc.append(desc.length() == 0 ? "" : "、").append(Json.str(l, "name")).append("×").append(Json.integer(l, "num"));
+            sale += Json.dbl(l, "actual_price_sum");
+            cost += p == null ? 0 : Json.dbl(p, "in_price") * Json.integer(l, "num");
+        }
+        JsonObject user = s.accounts().publicUser(userId);
+        JsonObject staff = s.shops().members.first(x -> Json.integer(x, "shop_id") == shopId && Json.integer(x, "user_id") == userId);
+        s.store().table("shop_orders").insert("id", Json.obj("order_id", Json.integer(order, "order_id"), "shop_id", shopId,
+                "member_id", memberId, "member_name", m == null ? "散客" : Json.str(m, "name"),
+                "pay_way", ways.size() == 0 ? 0 : Json.integer(ways.get(0).getAsJsonObject(), "way"), "pay_ways", String.join("、", names),
+                "mark", Json.str(order, "mark"), "desc", desc.toString(), "sale_price", sale, "actual_price", Json.dbl(order, "total_price"),
+                "refund_price", 0, "profit", Json.dbl(order, "total_price") - cost,
+                "cashier", staff != null && Json.integer(staff, "type") == Shops.OWNER ? "店长" : Json.str(user, "truename"),
+                "opt_user_id", userId, "order_time", Json.lng(order, "order_time"), "is_batch_refund", 0, "is_send", 0));
     }
 
     /** The product ids of the request, or those of its category_id: on sale (status 2) or not (any other status). */

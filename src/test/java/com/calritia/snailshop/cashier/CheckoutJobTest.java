@@ -115,6 +115,22 @@ public class CheckoutJobTest {
     }
 
     @Test
+    public void theOrderShowsInTheOrderList() {
+        Activity complete = checkout("13800390533", "secret533");
+        tapRow(view(complete, R.id.rv_view_pay_way_other), 0); // 现金
+        click(complete, R.id.rl_cash_complete_submit);
+        Activity success = follow(complete);
+        assertEquals(CashSuccessActivity.class, success.getClass());
+
+        // the orders of the month, as the workbench and a push open them (page "order_list_notice")
+        ActivityJump.pushJump(success, "order_list_notice", 0, null, false, false);
+        Activity orders = launch(nextIntent(success));
+        View list = ((StickyListHeadersListView) view(orders, R.id.exl_customer_list_list)).getWrappedList();
+        idleUntil(() -> listTexts(list).contains("鸡肉猫粮×2"), "the order");
+        assertTrue(listTexts(list).toString(), listTexts(list).toString().contains("59"));
+    }
+
+    @Test
     public void aWalkInsPetSpeciesIsShownAfterCheckout() {
         // an appointment's walk-in customer: the cash screens pass its extras on
         Intent walkIn = new Intent().putExtra("name", "王女士").putExtra("phone", "13900001111")
