@@ -615,11 +615,6 @@ final class CashArea implements Area {
         return m;
     }
 
-    /**
-     * The shop's sellable product of that id: a product row by its cash_sku_data, or one spec of a
-     * product with specs (a row's cash_spu_data.sku_list entry, which carries its own name, price,
-     * stock, is_server and category_id).
-     */
     /** The name of the shop's pay way (its row of "pay_ways", else the default ways' names). */
     static String wayName(BackendServer s, int shopId, int way) {
         String name = way == 3 ? "现金" : way == 5 ? "会员余额" : way == 2 ? "微信" : way == 1 ? "支付宝" : "其他";
@@ -627,6 +622,11 @@ final class CashArea implements Area {
         return name;
     }
 
+    /**
+     * The shop's sellable product of that id: a product row by its cash_sku_data, or one spec of a
+     * product with specs (a row's cash_spu_data.sku_list entry, which carries its own name, price,
+     * stock, is_server and category_id).
+     */
     private static JsonObject product(BackendServer s, int shopId, int productId) {
         JsonObject single = s.store().table("cash_products").first(p -> Json.integer(p, "shop_id") == shopId
                 && p.has("cash_sku_data") && Json.integer(p.getAsJsonObject("cash_sku_data"), "product_id") == productId);

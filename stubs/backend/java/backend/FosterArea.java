@@ -230,11 +230,7 @@ final class FosterArea implements Area {
                     for (com.google.gson.JsonElement w : o.getAsJsonArray("pay_ways")) {
                         int way = Json.integer(w.getAsJsonObject(), "way");
                         ways.add(Json.obj("type", 1, "pay_way", String.valueOf(way)));
-                        String name = way == 3 ? "现金" : way == 5 ? "会员余额" : way == 2 ? "微信" : way == 1 ? "支付宝" : "其他";
-                        for (JsonObject n : s.store().table("pay_ways").where("shop_id", Json.integer(t, "shop_id"))) {
-                            if (Json.integer(n, "pay_way") == way) name = Json.str(n, "name");
-                        }
-                        wayNames.append(wayNames.length() == 0 ? "" : "&").append(name);
+                        wayNames.append(wayNames.length() == 0 ? "" : "&").append(CashArea.wayName(s, Json.integer(t, "shop_id"), way));
                     }
                 }
                 int memberId = Json.integer(o, "member_id");

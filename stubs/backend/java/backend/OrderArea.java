@@ -546,7 +546,7 @@ final class OrderArea implements Area {
                 s.store().table("refund_records").insert("id", Json.obj("shop_id", shopId, "order_id", orderId,
                         "member_name", Json.str(o, "member_name"), "pay_way", way, "pay_way_name", way(way),
                         "refund_opt_user_name", Json.str(s.accounts().publicUser(q.userId()), "truename"),
-                        "refund_price", price, "refund_type", 1, "name", Json.str(l, "name"), "specifications", "",
+                        "refund_price", price, "refund_type", 1, "name", Json.str(l, "name"), "specifications", Json.str(l, "specifications") == null ? "" : Json.str(l, "specifications"),
                         "order_number", Json.integer(l, "order_number"), "order_time", s.now()));
                 JsonObject p = s.store().table("products").get(productId);
                 if (p != null && Json.integer(p, "is_server") == 0) {
@@ -767,14 +767,21 @@ final class OrderArea implements Area {
         List<String> names = new ArrayList<>();
         for (com.google.gson.JsonElement w : ways) names.add(CashArea.wayName(s, shopId, Json.integer(w.getAsJsonObject(), "way")));
         JsonObject m = s.store().table("members").first(x -> memberId > 0 && Json.integer(x, "member_id") == memberId);
+        StringBuilder desc = new StringBuilder();
+        double sale = 0, cost = 0;
         for (int i = 0; i < lines.size(); i++) {
             JsonObject l = lines.get(i).getAsJsonObject();
             double price = i == lines.size() - 1 ? left : goods == 0 ? 0
                     : Math.round(Json.dbl(order, "total_price") * Json.dbl(l, "actual_price_sum") / goods * 100) / 100.0;
             left = Math.round((left - price) * 100) / 100.0;
             JsonObject p = s.store().table("products").get(Json.integer(l, "product_id"));
+            desc.append(desc.length() == 0 ? "" : "、").append(Json.str(l, "name")).append("×").append(Json.integer(l, "num"));
+            sale += Json.dbl(l, "actual_price_sum");
+            cost += p == null ? 0 : Json.dbl(p, "in_price") * Json.integer(l, "num");
             s.store().table("order_products").insert("id", Json.obj("order_id", Json.integer(order, "order_id"),
                     "shop_id", shopId, "store_id", storeId, "member_id", memberId, "member_name", m == null ? "" : Json.str(m, "name"),
+                    "product_id", Json.integer(l, "product_id"), "category_name", p == null ? "" : Json.str(p, "category_name"),
+                    "out_price", Json.dbl(l, "single_price"),
                     "name", Json.str(l, "name"), "specifications", p == null || Json.str(p, "specifications") == null ? "" : Json.str(p, "specifications"),
                     "order_number", Json.integer(l, "num"), "actual_price", price, "deduction_price", 0, "refund_price", 0,
                     "is_refund", 0, "order_time", Json.lng(order, "order_time"), "order_mark", Json.str(order, "mark"),
@@ -782,14 +789,6 @@ final class OrderArea implements Area {
                     "pay_way_names", String.join("、", names)));
         }
         // ... and the order itself a row of "shop_orders", which the order lists read
-        StringBuilder desc = new StringBuilder();
-        double sale = 0, cost = 0;
-        for (com.google.gson.JsonElement e : lines) {
-            JsonObject l = e.getAsJsonObject(), p = s.store().table("products").get(Json.integer(l, "product_id"));
-            desc.append(desc.length() == 0 ? "" : "、").append(Json.str(l, "name")).append("×").append(Json.integer(l, "num"));
-            sale += Json.dbl(l, "actual_price_sum");
-            cost += p == null ? 0 : Json.dbl(p, "in_price") * Json.integer(l, "num");
-        }
         JsonObject user = s.accounts().publicUser(userId);
         JsonObject staff = s.shops().members.first(x -> Json.integer(x, "shop_id") == shopId && Json.integer(x, "user_id") == userId);
         s.store().table("shop_orders").insert("id", Json.obj("order_id", Json.integer(order, "order_id"), "shop_id", shopId,

@@ -464,7 +464,7 @@ final class ProductTagArea implements Area {
         });
 
         // ?shopId=&barCode=[&is_find_cloud=1]: the shop's product of the bar code (ProductBean with
-        // its shop_id), else (and with is_find_cloud only) the cloud product of it as a ProductBean
+        // its shop_id), else (with is_find_cloud=1 at once) the cloud product of it as a ProductBean
         // {shop_id 0, cloud_product_id, name, bar_code, specifications, brand_id, brand_name,
         // logo_images [{image_url}], detail_images}; "未匹配" when neither has it.
         r.get("v2/Product/getByBarCode", q -> {

@@ -61,7 +61,7 @@ final class ShellArea implements Area {
             }
             java.util.function.Predicate<JsonObject> open = t -> Json.integer(t, "shop_id") == shopId
                     && (Json.integer(t, "status") == 1 || Json.integer(t, "status") == 4);
-            int bespoke = s.store().table("tasks").find(open).size();
+            int bespoke = s.store().table("tasks").find(t -> open.test(t) && Json.integer(t, "kind") != 1).size(); // not the to-dos
             return Json.obj("orderCount", orders, "saleCount", sales, "amount", topUps, "unfinishedTaskBespoke", bespoke,
                     "unfinishedTask", bespoke + s.store().table("foster_tasks").find(open).size());
         });

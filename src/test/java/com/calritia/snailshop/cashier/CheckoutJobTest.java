@@ -97,7 +97,7 @@ public class CheckoutJobTest {
     }
 
     @Test
-    public void theSaleShowsInTheSalesRecord() {
+    public void theSaleShowsInTheSalesRecordAndTheOrderList() {
         Activity complete = checkout("13800000532", "secret532");
         tapRow(view(complete, R.id.rv_view_pay_way_other), 0); // 现金
         click(complete, R.id.rl_cash_complete_submit);
@@ -112,22 +112,13 @@ public class CheckoutJobTest {
         idleUntil(() -> listTexts(list).contains("鸡肉猫粮 ×2"), "the sale");
         assertTrue(listTexts(list).toString(), listTexts(list).contains("实：59.00"));
         assertEquals("59.00", ((android.widget.TextView) view(sales, R.id.tv_query_sale_actual_sales)).getText().toString());
-    }
 
-    @Test
-    public void theOrderShowsInTheOrderList() {
-        Activity complete = checkout("13800390533", "secret533");
-        tapRow(view(complete, R.id.rv_view_pay_way_other), 0); // 现金
-        click(complete, R.id.rl_cash_complete_submit);
-        Activity success = follow(complete);
-        assertEquals(CashSuccessActivity.class, success.getClass());
-
-        // the orders of the month, as the workbench and a push open them (page "order_list_notice")
+        // ... and the order in the month's orders (page "order_list_notice")
         ActivityJump.pushJump(success, "order_list_notice", 0, null, false, false);
         Activity orders = launch(nextIntent(success));
-        View list = ((StickyListHeadersListView) view(orders, R.id.exl_customer_list_list)).getWrappedList();
-        idleUntil(() -> listTexts(list).contains("鸡肉猫粮×2"), "the order");
-        assertTrue(listTexts(list).toString(), listTexts(list).toString().contains("59"));
+        View list2 = ((StickyListHeadersListView) view(orders, R.id.exl_customer_list_list)).getWrappedList();
+        idleUntil(() -> listTexts(list2).contains("鸡肉猫粮×2"), "the order");
+        assertTrue(listTexts(list2).toString(), listTexts(list2).toString().contains("59"));
     }
 
     @Test

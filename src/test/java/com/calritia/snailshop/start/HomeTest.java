@@ -121,15 +121,6 @@ public class HomeTest {
     }
 
     @Test
-    public void sunmiT1ShowsTheNativePage() {
-        ReflectionHelpers.setStaticField(Build.class, "MANUFACTURER", "SUNMI");
-        ReflectionHelpers.setStaticField(Build.class, "MODEL", "T1");
-        Activity home = signInToHome(backend, "13800000302", "secret302", "商米店");
-        assertEquals(HOME, name(home));
-        assertTrue(fragments(home).toString(), fragments(home).contains("SunmiSaaSFragment"));
-    }
-
-    @Test
     public void sunmiT1HomeShowsTheMonthsFigures() {
         ReflectionHelpers.setStaticField(Build.class, "MANUFACTURER", "SUNMI");
         ReflectionHelpers.setStaticField(Build.class, "MODEL", "T1");
@@ -148,6 +139,7 @@ public class HomeTest {
             backend.store().table("tasks").insert("task_id", Json.obj("shop_id", shopId, "status", status, "action_time", now));
         }
         Activity home = launch(new android.content.Intent(signIn, activityClass(HOME)));
+        assertTrue(fragments(home).toString(), fragments(home).contains("SunmiSaaSFragment"));
         idleUntil(() -> "2".equals(((android.widget.TextView) view(home, R.id.tv_sunmi_saas_client)).getText().toString()),
                 "this month's orders");
         assertEquals("200.00", ((android.widget.TextView) view(home, R.id.tv_sunmi_saas_money)).getText().toString());

@@ -56,7 +56,7 @@ public final class StartSupport {
     public static final String CHOOSE_IDENTITY = "com.snail.shop.mvvm.ui.activity.ChooseUserIdentityActivity";
 
     private static BackendServer backend;
-    /** The screens this test opened (see stopApp). */
+    /** The screens this test opened through launch() (see stopApp). */
     private static final List<Activity> launched = new ArrayList<>();
 
     private StartSupport() {
