@@ -32,6 +32,7 @@ import backend.BackendServer;
 import backend.Json;
 import backend.Shops;
 import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.schedulers.TestScheduler;
 
 /**
@@ -80,8 +81,11 @@ public class LeaveShopTest {
         nextIntent(signIn);
         assertEquals(String.valueOf(owner.shopId()), CustomApp.shopId);
 
+        // the countdown ticks on the test's clock; it subscribes on a new thread, which here runs
+        // at once, so its ticks are booked on the clock before the dialog is shown, not some time after
         TestScheduler clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        RxJavaPlugins.setNewThreadSchedulerHandler(s -> Schedulers.trampoline());
         Activity settings = openPage(signIn, "setting_notice");
         assertFalse(settings.isFinishing());
         tapSetting(settings, "退出店铺(离职使用)");
