@@ -343,14 +343,18 @@ final class OnceCardArea implements Area {
 
         // JSON array body [{shopId, name, price, discount, [givePrice], discountForService,
         // [levelId]}] (the older card settings screen): creates the card levels without levelId
-        // and edits those with one; all are checked before any is saved (a name, a discount
-        // between 0 and 10).
+        // and edits those with one; all are checked before any is saved (a name, unique among the
+        // batch's and the shop's other levels, a discount between 0 and 10).
         r.post("v2/Shop/batchSetMemberLevel", q -> {
             int shopId = q.shopId();
             if (q.bodyJson == null || !q.bodyJson.isJsonArray()) throw ApiError.fail("请输入卡名！");
+            List<String> names = new java.util.ArrayList<>();
+            List<Integer> ids = new java.util.ArrayList<>();
             for (JsonElement e : q.bodyJson.getAsJsonArray()) {
                 JsonObject d = e.getAsJsonObject();
                 if (Json.str(d, "name") == null || Json.str(d, "name").isBlank()) throw ApiError.fail("请输入卡名！");
+                names.add(Json.str(d, "name"));
+                ids.add(Json.integer(d, "levelId"));
                 for (String k : new String[]{"discount", "discountForService"}) {
                     if (Json.dbl(d, k) < 0 || Json.dbl(d, k) > 10) throw ApiError.fail("折扣须在0到10之间");
                 }
@@ -359,6 +363,9 @@ final class OnceCardArea implements Area {
                     throw ApiError.fail("会员卡不存在");
                 }
             }
+            for (JsonObject l : levels.find(l -> Json.integer(l, "shop_id") == shopId && Json.integer(l, "is_del") == 0
+                    && !ids.contains(Json.integer(l, "level_id")))) names.add(Json.str(l, "name"));
+            if (new java.util.HashSet<>(names).size() < names.size()) throw ApiError.fail("会员卡名称已存在");
             for (JsonElement e : q.bodyJson.getAsJsonArray()) {
                 JsonObject d = e.getAsJsonObject();
                 JsonObject level = Json.integer(d, "levelId") > 0 ? levels.get(Json.integer(d, "levelId"))

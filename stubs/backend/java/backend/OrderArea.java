@@ -450,8 +450,8 @@ final class OrderArea implements Area {
             }
         });
 
-        // ?shopId=&startTime=&endTime= (seconds)[&memberId=][&payWay= | &payWays[]= (none or 0: any
-        // way)][&is_refund=1 (only orders with a refund)]: the shop's orders in the range by day, the
+        // ?shopId=&startTime=&endTime= (seconds; the end not included)[&memberId=][&payWay= |
+        // &payWays[]= (none or 0: any way)][&is_refund=1 (only orders with a refund)]: the shop's orders in the range by day, the
         // newest first: [{day "yyyy-MM-dd", week, memberCount (the members and walk-ins served), list
         // [{order_id, price, actual_price, refund_price, pay_way, order_time, member_id, desc, mark,
         // profit, pay_ways [{type 1, pay_way}], is_batch_refund, member {member_id, name, sex, phone}
@@ -464,7 +464,7 @@ final class OrderArea implements Area {
             q.array("payWays").forEach(w -> ways.add(w.getAsInt()));
             boolean refunded = q.integer("is_refund", 0) == 1;
             List<JsonObject> found = orders.find(o -> Json.integer(o, "shop_id") == shopId
-                    && Json.lng(o, "order_time") >= begin && Json.lng(o, "order_time") <= end
+                    && Json.lng(o, "order_time") >= begin && Json.lng(o, "order_time") < end
                     && (member <= 0 || Json.integer(o, "member_id") == member)
                     && (payWay <= 0 || Json.integer(o, "pay_way") == payWay)
                     && (ways.isEmpty() || ways.contains(0) || ways.contains(Json.integer(o, "pay_way")))
@@ -511,13 +511,15 @@ final class OrderArea implements Area {
             return days;
         });
 
-        // {shopId, orderId}: the shop's order and its lines are deleted.
+        // {shopId, orderId}: the shop's order and its lines are deleted, a checkout's row of
+        // "cash_orders" (which the figures read) with them.
         r.post("v2/Order/del", q -> {
             int shopId = q.shopId(), orderId = q.integer("orderId", 0);
             synchronized (s.lock) {
                 JsonObject o = orders.first(x -> Json.integer(x, "shop_id") == shopId && Json.integer(x, "order_id") == orderId);
                 if (o == null) throw ApiError.fail("订单不存在");
                 orders.remove(Json.integer(o, "id"));
+                s.store().table("cash_orders").remove(orderId);
                 for (JsonObject l : lines.find(l -> Json.integer(l, "shop_id") == shopId && Json.integer(l, "order_id") == orderId)) {
                     lines.remove(Json.integer(l, "id"));
                 }
