@@ -191,13 +191,19 @@ public class LegacyMemberJobsTest {
         assertTrue(ShadowToast.showedToast("请输入卡名！"));
         assertEquals(1, backend.store().table("member_levels").where("shop_id", shop).size());
         row(list, 1).findViewById(R.id.tv_itemVipCardSeting_name).performClick();
-        answer("银卡");
+        answer("铂金卡");
         row(list, 1).findViewById(R.id.tv_itemVipCardSeting_rechargeNum).performClick();
         answer("500");
         row(list, 1).findViewById(R.id.tv_itemVipCardSeting_discount).performClick();
         answer("9.5");
         row(list, 1).findViewById(R.id.tv_itemVipCardSeting_SDiscount).performClick();
         answer("9.8");
+        // the name the first level now has: refused, nothing saved
+        click(screen, R.id.rl_vipCardSeting_save);
+        idleUntil(() -> ShadowToast.showedToast("会员卡名称已存在"), "the name refused");
+        assertEquals(1, backend.store().table("member_levels").where("shop_id", shop).size());
+        row(list, 1).findViewById(R.id.tv_itemVipCardSeting_name).performClick();
+        answer("银卡");
 
         click(screen, R.id.rl_vipCardSeting_save);
         idleUntil(screen::isFinishing, "the screen to close");

@@ -97,16 +97,16 @@ public class LegacyOrderJobsTest {
                 "category_name", "猫咪", "name", name, "in_price", price / 2, "out_price", price, "stocks", stocks, "is_server", isServer));
     }
 
-    /** An order of the shop (as the cashier stores one) with one line per product. */
+    /** An order of the shop as a checkout stores it: its row of cash_orders (the home's figures), of shop_orders and one line per product. */
     private int order(int memberId, int payWay, long time, JsonObject... products) {
         double total = 0;
         for (JsonObject p : products) total += Json.dbl(p, "out_price");
-        JsonObject o = backend.store().table("shop_orders").insert("id", Json.obj("shop_id", shopId(), "member_id", memberId,
+        int id = Json.integer(backend.store().table("cash_orders").insert("order_id", Json.obj("shop_id", shopId(),
+                "member_id", memberId, "total_price", total, "order_time", time)), "order_id");
+        backend.store().table("shop_orders").insert("id", Json.obj("order_id", id, "shop_id", shopId(), "member_id", memberId,
                 "member_name", "", "pay_way", payWay, "pay_ways", "", "mark", "", "desc", "", "sale_price", total,
                 "actual_price", total, "refund_price", 0, "profit", 0, "cashier", "店长", "order_time", time,
                 "is_batch_refund", 0, "is_send", 0));
-        int id = Json.integer(o, "id");
-        o.addProperty("order_id", id);
         for (JsonObject p : products) {
             backend.store().table("order_products").insert("id", Json.obj("shop_id", shopId(), "order_id", id,
                     "member_id", memberId, "product_id", Json.integer(p, "product_id"), "name", Json.str(p, "name"),
@@ -241,6 +241,9 @@ public class LegacyOrderJobsTest {
         assertTrue(listTexts(list).contains("逗猫棒"));
         assertNull(backend.store().table("shop_orders").first(o -> Json.integer(o, "shop_id") == shopId() && Json.integer(o, "order_id") == gone));
         assertNull(backend.store().table("order_products").first(l -> Json.integer(l, "shop_id") == shopId() && Json.integer(l, "order_id") == gone));
+        // the home's count of this month's orders no longer holds it
+        TextView count = laidOut(view(home(), R.id.LRecycler_home)).findViewById(R.id.tv_HP_customer);
+        idleUntil(() -> "1".equals(count.getText().toString()), "this month's order count");
     }
 
     @Test
@@ -251,7 +254,7 @@ public class LegacyOrderJobsTest {
         JsonObject bowl = product(cats, "陶瓷猫碗", 25, 5, 0);
         JsonObject member = backend.store().table("members").insert("member_id", Json.obj("shop_id", shopId(),
                 "name", "孙先生", "sex", 1, "phone", "13911380104", "balance", 100));
-        int orderId = order(Json.integer(member, "member_id"), 5, backend.now(), food, bowl);
+        int orderId = order(Json.integer(member, "member_id"), 5, backend.now() - 60, food, bowl);
 
         Activity month = thisMonth();
         View list = orderList(month);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.calritia.snailshop.CustomApp;
 import com.calritia.snailshop.R;
 import com.calritia.snailshop.start.StartRunner;
+import com.calritia.snailshop.staff.CapitalFilterJobTest;
 import com.calritia.snailshop.utils.ActivityJump;
 import com.calritia.snailshop.view.activity.CustomerListActivity;
 import com.calritia.snailshop.view.activity.MemberOrderNewActivity;
@@ -64,8 +65,8 @@ public class RepaymentLogJobsTest {
                 "paid_time", paidTime, "opt_user_name", "店长", "order_desc", desc));
     }
 
-    private void order(int id, int memberId, String desc, int way) {
-        backend.store().table("shop_orders").insert("id", Json.obj("shop_id", shopId(), "order_id", id,
+    private JsonObject order(int id, int memberId, String desc, int way) {
+        return backend.store().table("shop_orders").insert("id", Json.obj("shop_id", shopId(), "order_id", id,
                 "member_id", memberId, "member_name", memberId > 0 ? "会员" : "散客", "pay_way", way, "pay_ways", "",
                 "mark", "", "desc", desc, "sale_price", 60, "actual_price", 60, "profit", 0, "cashier", "店长",
                 "order_time", backend.now(), "is_batch_refund", 0, "is_send", 0));
@@ -80,6 +81,7 @@ public class RepaymentLogJobsTest {
         order(602, Json.integer(m, "member_id"), "现付的猫砂×1", 3);
         order(603, Json.integer(other, "member_id"), "别人赊的狗粮×1", 6);
         order(604, 0, "散客的狗绳×1", 6);
+        order(605, Json.integer(m, "member_id"), "明天零点赊的猫砂×1", 6).addProperty("order_time", CapitalFilterJobTest.day(1, 0));
 
         ActivityJump.pushJump(signIn, "member_card_notice", Json.integer(m, "member_id"), null, false, false);
         Activity detail = launch(nextIntent(signIn));
@@ -94,6 +96,11 @@ public class RepaymentLogJobsTest {
         assertFalse(shown.toString(), shown.contains("现付的猫砂×1"));
         assertFalse(shown.toString(), shown.contains("别人赊的狗粮×1"));
         assertFalse(shown.toString(), shown.contains("散客的狗绳×1"));
+        // today picked: the range ends before tomorrow's first second
+        click(list, R.id.ll_customer_list_time);
+        CapitalFilterJobTest.pickRange(list, 0, 0);
+        idleUntil(() -> !listTexts(rows).contains("明天零点赊的猫砂×1"), "today's arrears orders");
+        assertTrue(listTexts(rows).contains("赊的猫粮×1"));
     }
 
     @Test

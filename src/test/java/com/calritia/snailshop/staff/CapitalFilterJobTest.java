@@ -114,7 +114,7 @@ public class CapitalFilterJobTest {
     }
 
     /** Sets the shown range picker's begin and end days (days from today) and confirms. */
-    static void pickRange(Activity a, int beginDay, int endDay) {
+    public static void pickRange(Activity a, int beginDay, int endDay) {
         View root = rangePicker(a).getDialog().getWindow().getDecorView();
         LocalDate b = LocalDate.now().plusDays(beginDay), e = LocalDate.now().plusDays(endDay);
         ((DatePicker) ((ViewGroup) root.findViewById(R.id.picker_begin)).getChildAt(0))
@@ -126,7 +126,7 @@ public class CapitalFilterJobTest {
     }
 
     /** The start (seconds) of the day that many days from today, plus the seconds. */
-    static long day(int days, long seconds) {
+    public static long day(int days, long seconds) {
         return LocalDate.now().plusDays(days).atStartOfDay(ZoneId.systemDefault()).toEpochSecond() + seconds;
     }
 
