@@ -109,15 +109,16 @@ final class FinanceArea implements Area {
         // "created"), total_sales_number, member_count, stock, total_sales} and month_sales of the last
         // six months, oldest first: MonthSalesBean {month (yyyy-MM), sale_number, sale_amount,
         // member_count (members buying it), single_/repeatedly_member_count and _price (members buying
-        // it once / more often), repeatedly_count and _price (walk-in purchases), stock and
-        // last_month_stock (left at the month's end: today's stock and what sold since), ranking (by
+        // it once / more often), repeatedly_count and _price (walk-in purchases), stock (left at the
+        // month's end: today's stock and what sold since) and last_month_stock (left at the end of the
+        // month before: stock and what sold in the month), ranking (by
         // units among the month's goods), member_raking [{member_id, name, sex, level_name, buy_number}]}.
         r.get("v2/analysis/product", q -> {
             int shopId = q.shopId(), productId = q.integer("product_id", 0);
             JsonObject p = s.store().table("products").get(productId);
             if (p == null || Json.integer(p, "shop_id") != shopId) throw ApiError.fail("商品不存在");
             java.time.ZoneId zone = java.time.ZoneId.systemDefault();
-            java.time.YearMonth now = java.time.YearMonth.now(zone);
+            java.time.YearMonth now = java.time.YearMonth.from(java.time.Instant.ofEpochSecond(s.now()).atZone(zone));
             List<JsonObject> orders = s.store().table("cash_orders").find(o -> Json.integer(o, "shop_id") == shopId
                     && o.has("products") && o.get("products").isJsonArray());
             int units = 0;
@@ -190,7 +191,8 @@ final class FinanceArea implements Area {
                 int left = Json.integer(p, "is_server") == 1 ? 0 : Json.integer(p, "stocks") + soldSince;
                 months.add(Json.obj("product_id", productId, "product_name", Json.str(p, "name"), "is_server",
                         Json.integer(p, "is_server"), "month", ym.toString(), "month_int", ym.getMonthValue(),
-                        "member_count", memberBuys.size(), "sale_number", number, "stock", left, "last_month_stock", left,
+                        "member_count", memberBuys.size(), "sale_number", number, "stock", left,
+                        "last_month_stock", Json.integer(p, "is_server") == 1 ? 0 : left + number,
                         "sale_amount", saleAmount, "single_member_count", single, "single_member_price", singlePaid,
                         "repeatedly_member_count", repeated, "repeatedly_member_price", repeatedPaid,
                         "repeatedly_count", walkIns, "repeatedly_price", walkInPaid, "ranking", ranking, "member_raking", Json.arr(rank)));

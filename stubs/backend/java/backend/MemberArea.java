@@ -284,8 +284,8 @@ final class MemberArea implements Area {
         // integral, card_number (the once cards it holds)}, consumption_statistics {categories
         // [{category_name, rate, amount, number (orders)}] by amount, total_consume, order_count,
         // products [{product_name, number}] most bought first, last_order_time,
-        // single_max_consumption, single_average_consumption}, consumption_trend {months [{month,
-        // amount, month_average_consumption}] of the last six, month_average_consumption} and
+        // single_max_consumption, single_average_consumption}, consumption_trend {months [{month
+        // (yyyy-MM), amount, month_average_consumption}] of the last six, month_average_consumption} and
         // comprehensive {recent_purchase_interval (days), consumption_frequency (orders),
         // total_consumption, single_max_consumption, categoryNumber}: {val, max, average} of the
         // member among the shop's members who bought.
@@ -326,7 +326,7 @@ final class MemberArea implements Area {
             bought.forEach((name, n) -> products.add(Json.obj("product_name", name, "number", String.valueOf(n))));
             products.sort((a, b) -> Integer.compare(Json.integer(b, "number"), Json.integer(a, "number")));
             java.time.ZoneId zone = java.time.ZoneId.systemDefault();
-            java.time.YearMonth now = java.time.YearMonth.now(zone);
+            java.time.YearMonth now = java.time.YearMonth.from(java.time.Instant.ofEpochSecond(s.now()).atZone(zone));
             List<JsonObject> months = new ArrayList<>();
             double inSix = 0;
             for (int i = 5; i >= 0; i--) {
@@ -338,7 +338,7 @@ final class MemberArea implements Area {
                     }
                 }
                 inSix += amount;
-                months.add(Json.obj("month", month.getMonthValue() + "月", "amount", amount));
+                months.add(Json.obj("month", month.toString(), "amount", amount));
             }
             double monthAverage = Math.round(inSix / 6 * 100) / 100.0;
             for (JsonObject month : months) month.addProperty("month_average_consumption", monthAverage);
