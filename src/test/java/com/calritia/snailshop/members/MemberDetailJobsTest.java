@@ -45,6 +45,7 @@ public class MemberDetailJobsTest {
 
     @After
     public void tearDown() throws Exception {
+        backend.setClock(() -> System.currentTimeMillis() / 1000);
         stopApp();
     }
 
@@ -166,13 +167,15 @@ public class MemberDetailJobsTest {
         backend.store().table("member_once_cards").insert("id", Json.obj("shop_id", shopId(), "member_id",
                 Json.integer(m, "member_id"), "card_id", 1, "card_name", "洗澡卡", "balance", 3));
         backend.store().table("cash_categories").insert("id", Json.obj("shop_id", shopId(), "category_id", 21, "name", "洗护"));
-        long now = System.currentTimeMillis() / 1000;
+        // the backend's clock more than a year behind the device's: its months follow its own clock
+        long now = System.currentTimeMillis() / 1000 - 400L * 24 * 3600;
         order(m, now - 86400, line("洗澡", 21, 60));
         order(m, now, line("香波", 21, 40), line("洗澡", 21, 60));
         backend.shops().markBought(shopId(), Shops.PLUS);
         // the home screen learns the shop's version
         launch(new Intent(signIn, com.calritia.snailshop.view.activity.AppHomeActivity.class));
         idleUntil(() -> CustomApp.isPlusVersion, "the paid version known");
+        backend.setClock(() -> now);
 
         Activity detail = openDetail(signIn, m);
         click(detail, R.id.tv_vip_detail_analysis);
@@ -189,6 +192,8 @@ public class MemberDetailJobsTest {
         assertEquals("80元", ((TextView) view(analysis, R.id.tv_ma_average_consumption)).getText().toString());
         assertEquals(new java.text.SimpleDateFormat("yyyy/MM/dd").format(new java.util.Date(now * 1000)),
                 ((TextView) view(analysis, R.id.tv_ma_last_consumption)).getText().toString());
+        // the six months' average (160 / 6)
+        assertEquals("26.67元", ((TextView) view(analysis, R.id.tv_ma_average_consumption_month)).getText().toString());
     }
 
     private static JsonObject line(String name, int categoryId, double price) {

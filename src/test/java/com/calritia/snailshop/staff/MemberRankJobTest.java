@@ -47,6 +47,7 @@ public class MemberRankJobTest {
 
     @After
     public void tearDown() throws Exception {
+        backend.setClock(() -> System.currentTimeMillis() / 1000);
         stopApp();
     }
 
@@ -159,7 +160,9 @@ public class MemberRankJobTest {
     public void aProductsAnalysisIsComputedFromItsOrdersAndOpensItsRanking() {
         Activity signIn = StartSupport.signIn(backend, "13740007506", "secret7506", "商品分析店");
         int shopId = Integer.parseInt(CustomApp.shopId);
-        long now = System.currentTimeMillis() / 1000;
+        // the backend's clock more than a year behind the device's: its months follow its own clock
+        long now = System.currentTimeMillis() / 1000 - 400L * 24 * 3600;
+        backend.setClock(() -> now);
         int food = Json.integer(backend.store().table("products").insert("product_id", Json.obj("shop_id", shopId,
                 "name", "冻干猫粮", "is_server", 0, "stocks", 20, "created", now - 10L * 24 * 3600)), "product_id");
         int toy = product(shopId, "逗猫棒", 0);
@@ -186,13 +189,16 @@ public class MemberRankJobTest {
         assertEquals("销量排名：2", ((TextView) view(analysis, R.id.tv_pa_sales_trends_rank)).getText().toString());
         assertEquals("3人", ((TextView) view(analysis, R.id.tv_pa_customer_type_count)).getText().toString());
         assertEquals("50.00%", ((TextView) view(analysis, R.id.tv_pa_repurchase_rate)).getText().toString());
+        // left at the end of last month: today's 20 and the 5 sold this month
+        assertEquals("25", ((TextView) view(analysis, R.id.tv_pa_sales_ratio_stock)).getText().toString());
 
         // 销量排行 opens the month's ranking of this product
         click(analysis, R.id.ll_pa_sales_trends_rank);
         Intent toRank = nextIntent(analysis);
         assertEquals(ProductRankActivity.class.getName(), toRank.getComponent().getClassName());
         ProductAnalysisBean.MonthSalesBean month = toRank.getParcelableExtra("month");
-        assertEquals(YearMonth.now().toString(), month.getMonth());
+        assertEquals(YearMonth.from(java.time.Instant.ofEpochSecond(now).atZone(java.time.ZoneId.systemDefault())).toString(),
+                month.getMonth());
         assertEquals(food, month.getProduct_id());
     }
 }
