@@ -57,12 +57,7 @@ final class FinanceArea implements Area {
             java.time.LocalDate day = java.time.Instant.ofEpochSecond(q.lng("date_time", s.now())).atZone(zone).toLocalDate();
             long from = day.withDayOfMonth(1).atStartOfDay(zone).toEpochSecond();
             long to = day.withDayOfMonth(1).plusMonths(1).atStartOfDay(zone).toEpochSecond();
-            java.util.Map<Integer, Double> spent = new java.util.HashMap<>();
-            for (JsonObject o : s.store().table("cash_orders").find(o -> Json.integer(o, "shop_id") == shopId
-                    && Json.integer(o, "member_id") > 0 && Json.lng(o, "order_time") >= from && Json.lng(o, "order_time") < to)) {
-                spent.merge(Json.integer(o, "member_id"), Json.dbl(o, "total_price"), Double::sum);
-            }
-            List<java.util.Map.Entry<Integer, Double>> ranked = new java.util.ArrayList<>(spent.entrySet());
+            List<java.util.Map.Entry<Integer, Double>> ranked = new java.util.ArrayList<>(memberSpending(s, shopId, from, to).entrySet());
             ranked.sort((a, b2) -> Double.compare(b2.getValue(), a.getValue()));
             List<JsonObject> list = new java.util.ArrayList<>();
             for (java.util.Map.Entry<Integer, Double> e : ranked) {
@@ -872,6 +867,16 @@ final class FinanceArea implements Area {
             return Json.integer(withdrawals.insert("id", Json.obj("shop_id", shopId, "amount", amount, "status", 1,
                     "apply_time", String.valueOf(s.now()), "reply_time", "", "reason", "", "phone", phone)), "id");
         });
+    }
+
+    /** What each of the shop's members spent in its cash orders from from (inclusive) to to (exclusive). */
+    static java.util.Map<Integer, Double> memberSpending(BackendServer s, int shopId, long from, long to) {
+        java.util.Map<Integer, Double> spent = new java.util.HashMap<>();
+        for (JsonObject o : s.store().table("cash_orders").find(o -> Json.integer(o, "shop_id") == shopId
+                && Json.integer(o, "member_id") > 0 && Json.lng(o, "order_time") >= from && Json.lng(o, "order_time") < to)) {
+            spent.merge(Json.integer(o, "member_id"), Json.dbl(o, "total_price"), Double::sum);
+        }
+        return spent;
     }
 
     private static JsonObject funds(BackendServer s, int shopId) {

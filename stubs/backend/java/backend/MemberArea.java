@@ -285,7 +285,8 @@ final class MemberArea implements Area {
         // [{category_name, rate, amount, number (orders)}] by amount, total_consume, order_count,
         // products [{product_name, number}] most bought first, last_order_time,
         // single_max_consumption, single_average_consumption}, consumption_trend {months [{month
-        // (yyyy-MM), amount, month_average_consumption}] of the last six, month_average_consumption} and
+        // (yyyy-MM), amount, month_average_consumption, ranking (among the shop's members by what they spent
+        // that month)}] of the last six, month_average_consumption} and
         // comprehensive {recent_purchase_interval (days), consumption_frequency (orders),
         // total_consumption, single_max_consumption, categoryNumber}: {val, max, average} of the
         // member among the shop's members who bought.
@@ -338,7 +339,10 @@ final class MemberArea implements Area {
                     }
                 }
                 inSix += amount;
-                months.add(Json.obj("month", month.toString(), "amount", amount));
+                final double mine = amount;
+                long after = FinanceArea.memberSpending(s, shopId, month.atDay(1).atStartOfDay(zone).toEpochSecond(),
+                        month.plusMonths(1).atDay(1).atStartOfDay(zone).toEpochSecond()).values().stream().filter(v -> v > mine).count();
+                months.add(Json.obj("month", month.toString(), "amount", amount, "ranking", String.valueOf(1 + after)));
             }
             double monthAverage = Math.round(inSix / 6 * 100) / 100.0;
             for (JsonObject month : months) month.addProperty("month_average_consumption", monthAverage);

@@ -171,6 +171,8 @@ public class MemberDetailJobsTest {
         long now = System.currentTimeMillis() / 1000 - 400L * 24 * 3600;
         order(m, now - 86400, line("洗澡", 21, 60));
         order(m, now, line("香波", 21, 40), line("洗澡", 21, 60));
+        JsonObject rival = backend.store().table("members").insert("member_id", Json.obj("shop_id", shopId(), "name", "林先生"));
+        order(rival, now, line("洗澡", 21, 200));
         backend.shops().markBought(shopId(), Shops.PLUS);
         // the home screen learns the shop's version
         launch(new Intent(signIn, com.calritia.snailshop.view.activity.AppHomeActivity.class));
@@ -194,6 +196,8 @@ public class MemberDetailJobsTest {
                 ((TextView) view(analysis, R.id.tv_ma_last_consumption)).getText().toString());
         // the six months' average (160 / 6)
         assertEquals("26.67元", ((TextView) view(analysis, R.id.tv_ma_average_consumption_month)).getText().toString());
+        // this month she spent less than one other member
+        assertTrue(((TextView) view(analysis, R.id.tv_ma_consumer_ranking)).getText().toString().endsWith("月：第2名"));
     }
 
     private static JsonObject line(String name, int categoryId, double price) {
