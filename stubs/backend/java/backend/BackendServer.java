@@ -139,6 +139,23 @@ public final class BackendServer {
         clock = secondsClock;
     }
 
+    /**
+     * The customer pays the waiting 收钱吧 payment of that client_sn (a row of "sqb_orders"):
+     * sqb_status 1 paid, no longer pending; a held answer about it (v2/sqb/order) goes out.
+     */
+    public void markSqbPaid(String clientSn) {
+        synchronized (lock) {
+            JsonObject o = store.table("sqb_orders").first(x -> clientSn.equals(Json.str(x, "client_sn")));
+            o.addProperty("is_pending", 0);
+            o.addProperty("sqb_status", 1);
+            o.addProperty("order_staus", "PAID");
+            o.addProperty("net_amount", Json.str(o, "total_amount"));
+            o.addProperty("net_price", Json.lng(o, "total_amount"));
+            o.addProperty("finish_time", String.valueOf(now()));
+            lock.notifyAll();
+        }
+    }
+
     /** "METHOD path" of every request so far, oldest first. */
     public List<String> calls() {
         synchronized (calls) {

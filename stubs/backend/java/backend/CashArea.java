@@ -530,7 +530,8 @@ final class CashArea implements Area {
         // JSON body {shop_id, total_amount (fen), payway (1 Alipay, 3 WeChat), sub_payway, out_kind
         // (below 0 = 快捷收款), mark?, extended {extend_params {hb_fq_num}}?}: a 收钱吧 collection
         // code; the payment waits as a row of "sqb_orders" (SqbOrderBean, sqb_status 3 waiting,
-        // is_pending 1) that nobody pays here; answers SqbPrePayRespBean {qr_code, client_sn}.
+        // is_pending 1) that nobody pays here (a test's BackendServer.markSqbPaid does); answers
+        // SqbPrePayRespBean {qr_code, client_sn}.
         r.post("v2/sqb/prepay", q -> {
             int shopId = q.shopId();
             long amount = q.lng("total_amount", 0);

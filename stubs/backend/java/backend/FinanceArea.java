@@ -819,13 +819,21 @@ final class FinanceArea implements Area {
                             "page_count", (rows.size() + limit - 1) / limit, "haveMorePage", page * limit < rows.size()));
         });
 
-        // {client_sn, is_delay?, is_refund?}: SqbOrderBean of the shop's payment.
+        // {client_sn, is_delay?, is_refund?}: SqbOrderBean of the shop's payment. With is_delay=1 a
+        // pending payment's answer is held, as the real service holds it, until it is no longer
+        // pending or 5 s have passed (the code screen asks again as soon as it is answered). Only
+        // BackendServer.markSqbPaid wakes it: a revoke does not, since the code screen stops asking
+        // on the revoke's answer, and the revoked payment's answer racing it would close the screen.
         r.get("v2/sqb/order", q -> {
             int shopId = q.shopId();
             String sn = q.need("client_sn", "参数错误");
             JsonObject o = s.store().table("sqb_orders").first(x -> Json.integer(x, "shop_id") == shopId
                     && sn.equals(Json.str(x, "client_sn")));
             if (o == null) throw ApiError.fail("订单不存在");
+            long end = System.nanoTime() + 5_000_000_000L;
+            while (q.integer("is_delay", 0) == 1 && Json.integer(o, "is_pending") == 1 && System.nanoTime() < end) {
+                s.lock.wait(Math.max(1, (end - System.nanoTime()) / 1_000_000));
+            }
             return o;
         });
 

@@ -3,12 +3,13 @@ package com.calritia.snailshop.cashier;
 import static com.calritia.snailshop.start.StartSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,15 +36,15 @@ import com.google.gson.JsonObject;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.schedulers.TestScheduler;
 
 import java.util.List;
 
 /**
  * P05 quick collection «快捷收款» (quick_collection_notice): the amount is keyed in (amounts added
  * with +), a zero amount is refused, the collection code is asked for with the amount and pay way,
- * and a paid code shows the result and clears the keys; paid in 花呗 instalments «花呗分期» the code
- * is asked for with their number; without the collection service the screen closes.
+ * and the code waits for its payment (刷新 revokes it for a new one); once paid the result shows
+ * and the keys are cleared; paid in 花呗 instalments «花呗分期» the code is asked for with their
+ * number; without the collection service the screen closes.
  */
 @RunWith(StartRunner.class)
 public class QuickCashJobTest {
@@ -111,16 +112,6 @@ public class QuickCashJobTest {
         assertEquals("15.50", toCode.getStringExtra("quick_cash_price"));
         assertEquals("3", toCode.getStringExtra("quick_cash_pay_way"));
 
-        // the code screen reports the payment: the result opens and the keys are cleared
-        shadowOf(screen).receiveResult(toCode, Activity.RESULT_OK, new Intent().putExtra("status", 1));
-        idle();
-        Intent result = nextIntent(screen);
-        assertEquals(QuickCashResultActivity.class.getName(), result.getComponent().getClassName());
-        assertEquals(1, result.getIntExtra("status", -1));
-        assertEquals("15.50", result.getStringExtra("quick_cash_price"));
-        assertEquals("0", text(screen, R.id.tv_qc_show));
-        assertEquals("0.00", text(screen, R.id.tv_qc_count));
-
         // AC clears what was keyed in
         keys(screen, "7", "AC");
         assertEquals("0", text(screen, R.id.tv_qc_show));
@@ -170,53 +161,51 @@ public class QuickCashJobTest {
     }
 
     @Test
-    public void theCollectionCodeIsIssuedUnpaidAndRenewed() {
+    public void theCollectionCodeWaitsForItsPaymentAndIsRenewed() {
         Activity signIn = signIn(backend, "13903060074", "secret3070", "收款码店");
         int shopId = Integer.parseInt(com.calritia.snailshop.CustomApp.shopId);
         Constant.SQB_STATE = 1;
         Activity screen = open(signIn);
         idleUntil(() -> ((RecyclerView) view(screen, R.id.rv_qc_keyboard)).getAdapter() != null, "the keyboard");
-        keys(screen, "8", "8", ".", "5");
+        keys(screen, "9", "9", ".", "5");
         keys(screen, "收款码");
-        clickText(latestDialog().getWindow().getDecorView(), "直接收款（微信）");
+        clickText(latestDialog().getWindow().getDecorView(), "直接收款（支付宝）");
         Intent toCode = nextIntent(screen);
-        // the code screen polls its payment as long as it waits: each call goes out when the network runs
-        TestScheduler network = new TestScheduler();
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> network);
+        // the code screen's questions run on the network's threads: the backend holds a waiting
+        // payment's answer, and the main looper goes idle meanwhile
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> scheduler);
+        long asked = backend.calls().stream().filter("GET v2/sqb/order"::equals).count();
         try {
             Activity code = launch(toCode);
-            assertTrue(code instanceof QuickCashCodeActivity);
-            network.triggerActions();
-            idle();
-
-            // the code is shown for a waiting payment of 88.50 by WeChat, which nobody pays
-            assertNotNull(((android.widget.ImageView) view(code, R.id.iv_cc)).getDrawable());
-            assertTrue(text(code, R.id.tv_cc_count).endsWith("88.50"));
-            List<JsonObject> orders = backend.store().table("sqb_orders").where("shop_id", shopId);
-            assertEquals(1, orders.size());
-            JsonObject first = orders.get(0);
-            assertEquals("8850", Json.str(first, "total_amount"));
-            assertEquals("3", Json.str(first, "payway"));
+            ImageView qr = view(code, R.id.iv_cc);
+            idleUntil(() -> qr.getDrawable() != null, "the collection code");
+            assertTrue(text(code, R.id.tv_cc_count).endsWith("99.50"));
+            JsonObject first = backend.store().table("sqb_orders").first(o -> Json.integer(o, "shop_id") == shopId);
+            assertEquals("9950", Json.str(first, "total_amount"));
+            assertEquals("1", Json.str(first, "payway"));
             assertEquals(1, Json.integer(first, "is_pending"));
-            network.triggerActions();
-            idle();
-            assertFalse("an unpaid code keeps waiting", code.isFinishing());
 
-            // 刷新: the waiting payment is revoked and a new code issued
+            // 刷新: the waiting payment is revoked and a new code shown, which waits unpaid
+            Drawable firstCode = qr.getDrawable();
             click(code, R.id.tv_cc_refresh);
-            network.triggerActions();
-            idle();
-            network.triggerActions();
-            idle();
-            assertEquals(0, Json.integer(first, "is_pending"));
+            idleUntil(() -> qr.getDrawable() != firstCode, "a new collection code");
             assertEquals(0, Json.integer(first, "sqb_status"));
-            orders = backend.store().table("sqb_orders").where("shop_id", shopId);
+            List<JsonObject> orders = backend.store().table("sqb_orders").where("shop_id", shopId);
             assertEquals(2, orders.size());
             assertEquals(1, Json.integer(orders.get(1), "is_pending"));
-            assertEquals("8850", Json.str(orders.get(1), "total_amount"));
-            network.triggerActions();
-            idle();
             assertFalse(code.isFinishing());
+            assertTrue("asked again at once", backend.calls().stream().filter("GET v2/sqb/order"::equals).count() - asked <= 4);
+
+            // the customer pays: the code screen ends, and 快捷收款 shows the result
+            backend.markSqbPaid(Json.str(orders.get(1), "client_sn"));
+            idleUntil(code::isFinishing, "the code screen to end");
+            shadowOf(screen).receiveResult(toCode, shadowOf(code).getResultCode(), shadowOf(code).getResultIntent());
+            idle();
+            Intent result = nextIntent(screen);
+            assertEquals(QuickCashResultActivity.class.getName(), result.getComponent().getClassName());
+            assertEquals(1, result.getIntExtra("status", -1));
+            assertEquals("99.50", result.getStringExtra("quick_cash_price"));
+            assertEquals("0.00", text(screen, R.id.tv_qc_count));
         } finally {
             RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         }
