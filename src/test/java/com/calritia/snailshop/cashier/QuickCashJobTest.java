@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -178,7 +179,7 @@ public class QuickCashJobTest {
         try {
             Activity code = launch(toCode);
             ImageView qr = view(code, R.id.iv_cc);
-            idleUntil(() -> qr.getDrawable() != null, "the collection code");
+            idleUntil(() -> qr.getDrawable() instanceof BitmapDrawable, "the collection code");
             assertTrue(text(code, R.id.tv_cc_count).endsWith("99.50"));
             JsonObject first = backend.store().table("sqb_orders").first(o -> Json.integer(o, "shop_id") == shopId);
             assertEquals("9950", Json.str(first, "total_amount"));
