@@ -106,17 +106,13 @@ public class LegacyCategoryReportTest {
     }
 
     @Test
-    public void theMonthTabListsThisMonthsSalesOfTheCategory() {
+    public void theMonthTabListsThisMonthsSalesAndTheTotalTabAddsEarlierOnes() {
         Activity report = report("13600003811");
         assertEquals("猫粮", ((android.widget.TextView) view(report, R.id.tv_reportFormProduct_title)).getText().toString());
         ListView month = list(report, com.calritia.snailshop.fargment.ProductMonthFragment.class, R.id.lv_reportFormProduct);
         idleUntil(() -> month.getAdapter() != null, "this month's sales");
         assertEquals(List.of("王小花", "¥176.0", day(0), "- -", "¥88.0", day(0)), listTexts(month));
-    }
 
-    @Test
-    public void theTotalTabAddsEarlierSales() {
-        Activity report = report("13600003812");
         click(report, R.id.tv_reportFormProduct_total);
         ListView total = list(report, com.calritia.snailshop.fargment.ProductTotalFragment.class, R.id.lv_reportFormProduct);
         idleUntil(() -> total.getAdapter() != null, "all the sales");

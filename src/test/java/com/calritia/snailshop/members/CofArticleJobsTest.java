@@ -39,23 +39,26 @@ public class CofArticleJobsTest {
         stopApp();
     }
 
-    @Test
-    public void aMaterialsLinkedArticleIsOpened() {
-        Activity signIn = signIn(backend, "15100000023", "secret0023", "素材文章店");
+    /** A material of the brand with the article, opened as its list or a notice opens it; the article tapped. */
+    private Intent toArticle(Activity signIn, com.google.gson.JsonObject article) {
         JsonArray articles = new JsonArray();
-        articles.add(Json.obj("kind", 3, "title", "换毛季护理全攻略", "url", "https://article.example/coat", "content", ""));
+        articles.add(article);
         int fodder = Json.integer(backend.store().table("fodders").insert("id", Json.obj("shop_id", 0, "name", "蜗牛官方",
-                "content", "换毛季来了", "sort_id", 0, "type", 1, "status", 2, "article_list", articles,
+                "content", "换季了", "sort_id", 0, "type", 1, "status", 2, "article_list", articles,
                 "created", backend.now())), "id");
-
-        // the material, as its list or a notice opens it
         Activity detail = launch(new Intent(signIn, CofCommentDetailActivity.class).putExtra("material_id", fodder));
         View list = view(detail, R.id.rv_cof_cd_comments);
-        idleUntil(() -> listTexts(list).contains("换毛季护理全攻略"), "the material and its article");
-
-        listRow(list, "换毛季护理全攻略").findViewById(R.id.ll_cof_comment_article).performClick();
+        String title = Json.str(article, "title");
+        idleUntil(() -> listTexts(list).contains(title), "the material and its article");
+        listRow(list, title).findViewById(R.id.ll_cof_comment_article).performClick();
         idle();
-        Intent toArticle = nextIntent(detail);
+        return nextIntent(detail);
+    }
+
+    @Test
+    public void aMaterialsArticleIsOpenedAsALinkOrShownAsWritten() {
+        Activity signIn = signIn(backend, "15100000023", "secret0023", "素材文章店");
+        Intent toArticle = toArticle(signIn, Json.obj("kind", 3, "title", "换毛季护理全攻略", "url", "https://article.example/coat", "content", ""));
         assertEquals(CofArticleActivity.class.getName(), toArticle.getComponent().getClassName());
         assertEquals(3, toArticle.getIntExtra("type", 0));
         assertEquals("https://article.example/coat", toArticle.getStringExtra("content"));
@@ -65,33 +68,16 @@ public class CofArticleJobsTest {
         com.tencent.smtt.sdk.WebView page = view(article, R.id.web_cof_article);
         assertEquals(View.VISIBLE, page.getVisibility());
         assertEquals("https://article.example/coat", page.getUrl());
-
         click(article, R.id.title_left);
         assertTrue(article.isFinishing());
-    }
 
-    @Test
-    public void aMaterialsWrittenArticleIsShown() {
-        Activity signIn = signIn(backend, "15100000024", "secret0024", "素材图文店");
-        JsonArray articles = new JsonArray();
-        articles.add(Json.obj("kind", 2, "title", "驱虫小知识", "url", "", "content", "<p>每月体外驱虫一次</p>"));
-        int fodder = Json.integer(backend.store().table("fodders").insert("id", Json.obj("shop_id", 0, "name", "蜗牛官方",
-                "content", "驱虫季到了", "sort_id", 0, "type", 1, "status", 2, "article_list", articles,
-                "created", backend.now())), "id");
-
-        Activity detail = launch(new Intent(signIn, CofCommentDetailActivity.class).putExtra("material_id", fodder));
-        View list = view(detail, R.id.rv_cof_cd_comments);
-        idleUntil(() -> listTexts(list).contains("驱虫小知识"), "the material and its article");
-        listRow(list, "驱虫小知识").findViewById(R.id.ll_cof_comment_article).performClick();
-        idle();
-        Intent toArticle = nextIntent(detail);
-        assertEquals(2, toArticle.getIntExtra("type", 0));
-
-        // the article's text, put in the page's body
-        Activity article = launch(toArticle);
-        assertEquals("驱虫小知识", ((TextView) view(article, R.id.title_name)).getText().toString());
-        com.tencent.smtt.sdk.WebView page = view(article, R.id.web_cof_article);
-        String shown = org.robolectric.Shadows.shadowOf((android.webkit.WebView) page.getView()).getLastLoadDataWithBaseURL().data;
+        // a written article: its text put in the page's body
+        Intent toText = toArticle(signIn, Json.obj("kind", 2, "title", "驱虫小知识", "url", "", "content", "<p>每月体外驱虫一次</p>"));
+        assertEquals(2, toText.getIntExtra("type", 0));
+        Activity text = launch(toText);
+        assertEquals("驱虫小知识", ((TextView) view(text, R.id.title_name)).getText().toString());
+        com.tencent.smtt.sdk.WebView written = view(text, R.id.web_cof_article);
+        String shown = org.robolectric.Shadows.shadowOf((android.webkit.WebView) written.getView()).getLastLoadDataWithBaseURL().data;
         assertTrue(shown, shown.contains("<body><p>每月体外驱虫一次</p></body>"));
     }
 }

@@ -85,8 +85,14 @@ public class InventoryJobTest {
         click(list, R.id.ll_inventoryList_create);
         Activity set = launch(nextIntent(list));
 
-        type(set, R.id.ed_inventorySet_name, "十二月盘点");
+        // without a name: refused on the screen, nothing stored
         type(set, R.id.ed_inventorySet_mark, "猫粮区");
+        click(set, R.id.ll_inventorySet_begin);
+        assertEquals("清单名称不能为空", lastToast());
+        assertFalse(set.isFinishing());
+        assertTrue(takings().isEmpty());
+
+        type(set, R.id.ed_inventorySet_name, "十二月盘点");
         click(set, R.id.ll_inventorySet_begin);
         Intent toChoose = nextIntent(set);
 
@@ -99,20 +105,5 @@ public class InventoryJobTest {
         assertEquals(Integer.parseInt(CustomApp.userId), Json.integer(saved, "user_id"));
         assertEquals(InventoryChoseProductActivity.class.getName(), toChoose.getComponent().getClassName());
         assertEquals(Json.integer(saved, "stocktaking_id"), toChoose.getIntExtra("inventoryId", 0));
-    }
-
-    @Test
-    public void aStocktakingNeedsAName() {
-        Activity signIn = StartSupport.signIn(backend, "13800001233", "secret1233", "进货店");
-        Activity list = openList(signIn);
-        click(list, R.id.ll_inventoryList_create);
-        Activity set = launch(nextIntent(list));
-
-        type(set, R.id.ed_inventorySet_mark, "猫粮区");
-        click(set, R.id.ll_inventorySet_begin);
-
-        assertEquals("清单名称不能为空", lastToast());
-        assertFalse(set.isFinishing());
-        assertTrue(takings().isEmpty());
     }
 }

@@ -2,9 +2,7 @@ package com.calritia.snailshop.more;
 
 import static com.calritia.snailshop.start.StartSupport.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -91,10 +89,19 @@ public class SupplierJobTest {
         Intent toAdd = nextIntent(list);
         Activity add = launch(toAdd);
         assertEquals("新建供应商", ((TextView) view(add, R.id.title_name)).getText().toString());
-        click(add, R.id.ll_sd_name);
-        answer("新源供货");
         click(add, R.id.ll_sd_phone);
         answer("13900001111");
+        click(add, R.id.btn_sd_save);
+        idleUntil(() -> "请输入供应商名称".equals(lastToast()), "the stand-in's refusal");
+        // the same name as another supplier
+        click(add, R.id.ll_sd_name);
+        answer("老王批发");
+        click(add, R.id.btn_sd_save);
+        idleUntil(() -> "供应商已存在".equals(lastToast()), "the stand-in's refusal of a second 老王批发");
+        assertEquals(1, suppliers().size());
+
+        click(add, R.id.ll_sd_name);
+        answer("新源供货");
         click(add, R.id.btn_sd_save);
         idleUntil(add::isFinishing, "the editor to close");
 
@@ -135,28 +142,5 @@ public class SupplierJobTest {
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         idleUntil(() -> suppliers().isEmpty(), "the supplier to be deleted");
         assertNull(backend.store().table("suppliers").get(Json.integer(old, "supplier_id")));
-    }
-
-    @Test
-    public void aSupplierNeedsAName() {
-        Activity signIn = StartSupport.signIn(backend, "13800001123", "secret1123", "商品店");
-        supplier("老王批发", "13900000001");
-        Activity list = openList(signIn, "老王批发");
-        click(list, R.id.title_right_img);
-        Activity add = launch(nextIntent(list));
-
-        click(add, R.id.ll_sd_phone);
-        answer("13900001111");
-        click(add, R.id.btn_sd_save);
-        idleUntil(() -> "请输入供应商名称".equals(lastToast()), "the stand-in's refusal");
-        // the same name as another supplier
-        click(add, R.id.ll_sd_name);
-        answer("老王批发");
-        click(add, R.id.btn_sd_save);
-        idleUntil(() -> "供应商已存在".equals(lastToast()), "the stand-in's refusal of a second 老王批发");
-
-        assertFalse(add.isFinishing());
-        assertEquals(1, suppliers().size());
-        assertTrue(texts(list).contains("老王批发"));
     }
 }

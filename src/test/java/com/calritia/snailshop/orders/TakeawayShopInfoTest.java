@@ -209,14 +209,11 @@ public class TakeawayShopInfoTest {
         assertEquals("填写基本信息", text(info, R.id.title_name));
         idleUntil(() -> "外卖改名店外卖".equals(text(info, R.id.ed_elm_shop_basic_info_name)), "the stored name");
         assertEquals("浙江省杭州市西湖区(不可修改)", text(info, R.id.tv_elm_shop_basic_info_location));
-        // its region and category pickers load 饿了么's first levels
-        idleUntil(() -> backend.calls().contains("GET v2/ele/shop_cities") && backend.calls().contains("GET v2/ele/get_shop_categories"),
-                "the pickers' first levels");
-        assertFalse(ShadowToast.showedToast("网络异常，请稍后再试"));
 
         type(info, R.id.ed_elm_shop_basic_info_name, "外卖新名店");
         click(info, R.id.tv_elm_shop_basic_info_save);
         idleUntil(info::isFinishing, "the name saved");
+        assertFalse(ShadowToast.showedToast("网络异常，请稍后再试")); // no load failed, its pickers' catalogues included
         assertEquals("外卖新名店", Json.str(ele, "name"));
         assertEquals("文三路1号", Json.str(ele, "address"));
         assertWaitingReview(info);

@@ -130,7 +130,7 @@ public class DataExportTest {
     }
 
     @Test
-    public void salesOrdersAreExportedForAPeriodInOrder() {
+    public void salesOrdersAndTheBalanceLogAreExportedForAPeriod() {
         String phone = "13800004403";
         Activity signIn = signedIn(backend, phone, "销售导出店");
         int shopId = shopOf(backend, phone);
@@ -174,42 +174,30 @@ public class DataExportTest {
         assertEquals(3, Json.integer(queued, "type"));
         assertEquals("sales@shop.example", Json.str(queued, "email"));
         assertEquals(24 * 3600 - 1, Json.lng(queued, "end_time") - Json.lng(queued, "start_time"));
-    }
 
-    @Test
-    public void membersBalanceLogIsExportedForAPeriod() {
-        String phone = "13800004404";
-        Activity signIn = signedIn(backend, phone, "余额导出店");
-        int shopId = shopOf(backend, phone);
-        backend.store().table("shop_settings").insert("id", Json.obj("shop_id", shopId, "key", "email", "value", "money@shop.example"));
-        Activity export = openPage(signIn, "data_export");
-        idleUntil(() -> "money@shop.example".equals(text(export, R.id.tv_data_export_email)), "the stored e-mail");
-        click(export, R.id.tv_data_export_code);
-        idleUntil(() -> backend.accounts().smsCode(phone) != null, "the code sent");
-        type(export, R.id.ed_data_export_code, backend.accounts().smsCode(phone));
-
-        click(export, R.id.ll_data_export_type);
-        Dialog types = latestDialog();
-        wheel(types, 0).setCurrentItem(4);
-        clickText(types.getWindow().getDecorView(), "确定");
-        assertEquals("会员余额流水", text(export, R.id.tv_data_export_type));
-        click(export, R.id.tv_data_export_submit);
-        assertEquals("请选择时间", lastToast());
-
-        // today to today
-        click(export, R.id.ll_data_export_end_time);
-        Dialog dates = latestDialog();
-        clickText(dates.getWindow().getDecorView(), "确定");
-        click(export, R.id.ll_data_export_start_time);
-        clickText(dates.getWindow().getDecorView(), "确定");
-
-        click(export, R.id.tv_data_export_submit);
-        idleUntil(() -> backend.store().table("excel_exports").find(o -> Json.integer(o, "shop_id") == shopId).size() == 1,
-                "the queued balance-log export");
-        com.google.gson.JsonObject queued = backend.store().table("excel_exports").first(o -> Json.integer(o, "shop_id") == shopId);
-        assertEquals(5, Json.integer(queued, "type"));
-        assertEquals("money@shop.example", Json.str(queued, "email"));
-        assertEquals(24 * 3600 - 1, Json.lng(queued, "end_time") - Json.lng(queued, "start_time"));
+        // the members' balance log of today, with a new code, goes to its own export
         idleUntil(() -> latestDialog() instanceof MaterialDialog && latestDialog().isShowing(), "the done dialog");
+        latestDialog().dismiss();
+        Activity again = openPage(signIn, "data_export");
+        click(again, R.id.tv_data_export_code);
+        idleUntil(() -> backend.accounts().smsCode(phone) != null, "the second code");
+        type(again, R.id.ed_data_export_code, backend.accounts().smsCode(phone));
+        click(again, R.id.ll_data_export_email);
+        ((MaterialDialog) latestDialog()).getInputEditText().setText("money@shop.example");
+        ((MaterialDialog) latestDialog()).getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+        click(again, R.id.ll_data_export_type);
+        wheel(latestDialog(), 0).setCurrentItem(4);
+        clickText(latestDialog().getWindow().getDecorView(), "确定");
+        assertEquals("会员余额流水", text(again, R.id.tv_data_export_type));
+        click(again, R.id.ll_data_export_end_time);
+        clickText(latestDialog().getWindow().getDecorView(), "确定");
+        click(again, R.id.ll_data_export_start_time);
+        clickText(latestDialog().getWindow().getDecorView(), "确定");
+        click(again, R.id.tv_data_export_submit);
+        idleUntil(() -> backend.store().table("excel_exports").find(o -> Json.integer(o, "shop_id") == shopId).size() == 2,
+                "the queued balance-log export");
+        com.google.gson.JsonObject balance = backend.store().table("excel_exports").first(o -> Json.integer(o, "type") == 5);
+        assertEquals("money@shop.example", Json.str(balance, "email"));
+        assertEquals(24 * 3600 - 1, Json.lng(balance, "end_time") - Json.lng(balance, "start_time"));
     }
 }
