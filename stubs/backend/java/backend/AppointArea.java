@@ -211,13 +211,7 @@ final class AppointArea implements Area {
             JsonObject t = task(s, q.shopId(), q.integer("task_id|taskId", 0));
             synchronized (s.lock) {
                 if (Json.integer(t, "deposit_status") != 1) throw ApiError.fail("押金已处理");
-                JsonObject u = s.accounts().user(q.userId());
-                String name = Json.str(u, "truename");
-                t.addProperty("deposit_status", 3);
-                t.addProperty("refund_pay_way", Json.integer(t, "pay_way"));
-                t.addProperty("refund_time", s.now());
-                t.addProperty("refund_price", -Json.dbl(t, "deposit"));
-                t.addProperty("refund_opt_user", name == null || name.isEmpty() ? Json.str(u, "phone") : name);
+                FosterArea.refundDeposit(s, t, q.userId(), Json.integer(t, "pay_way"));
             }
             return Json.integer(t, "task_id");
         });
@@ -307,15 +301,7 @@ final class AppointArea implements Area {
             if (status != (foster ? 6 : 2) && status != 3) throw ApiError.fail("状态错误");
             if (status == 6) {
                 if (Json.integer(t, "status") != 1) throw ApiError.fail("该寄养已结束");
-                if (Json.integer(t, "deposit_status") == 1) {
-                    JsonObject u = s.accounts().user(q.userId());
-                    String name = Json.str(u, "truename");
-                    t.addProperty("deposit_status", 3);
-                    t.addProperty("refund_pay_way", Json.integer(t, "pay_way"));
-                    t.addProperty("refund_time", s.now());
-                    t.addProperty("refund_price", -Json.dbl(t, "deposit"));
-                    t.addProperty("refund_opt_user", name == null || name.isEmpty() ? Json.str(u, "phone") : name);
-                }
+                if (Json.integer(t, "deposit_status") == 1) FosterArea.refundDeposit(s, t, q.userId(), Json.integer(t, "pay_way"));
             }
             t.addProperty("status", status);
             t.addProperty("updated", s.now());

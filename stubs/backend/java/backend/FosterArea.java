@@ -153,13 +153,7 @@ final class FosterArea implements Area {
             if (way <= 0) throw ApiError.fail("请选择退款方式");
             synchronized (s.lock) {
                 if (Json.integer(t, "deposit_status") != 1) throw ApiError.fail("押金已处理");
-                JsonObject u = s.accounts().user(q.userId());
-                t.addProperty("deposit_status", 3);
-                t.addProperty("refund_pay_way", way);
-                t.addProperty("refund_time", s.now());
-                t.addProperty("refund_price", -Json.dbl(t, "deposit"));
-                String name = Json.str(u, "truename");
-                t.addProperty("refund_opt_user", name == null || name.isEmpty() ? Json.str(u, "phone") : name);
+                refundDeposit(s, t, q.userId(), way);
             }
             return Json.integer(t, "task_id");
         });
@@ -608,6 +602,17 @@ final class FosterArea implements Area {
         int shopId = q.shopId(), out = q.integer("out_id", 0);
         return s.store().table("foster_deposit_logs").where("shop_id", shopId).stream()
                 .filter(o -> Json.integer(o, "out_id") == out).toList();
+    }
+
+    /** Marks the held deposit of a task (an appointment or a boarding order) returned by that pay way, by the user. */
+    static void refundDeposit(BackendServer s, JsonObject t, int userId, int way) {
+        JsonObject u = s.accounts().user(userId);
+        String name = Json.str(u, "truename");
+        t.addProperty("deposit_status", 3);
+        t.addProperty("refund_pay_way", way);
+        t.addProperty("refund_time", s.now());
+        t.addProperty("refund_price", -Json.dbl(t, "deposit"));
+        t.addProperty("refund_opt_user", name == null || name.isEmpty() ? Json.str(u, "phone") : name);
     }
 
     /** The shop's boarding order, or "寄养不存在". */
