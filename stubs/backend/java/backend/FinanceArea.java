@@ -53,14 +53,10 @@ final class FinanceArea implements Area {
         // order_time) from most to least: {member_id, ranking, amount, name, level_name, sex}.
         r.get("v2/analysis/member/ranking", q -> {
             int shopId = q.shopId();
-            java.time.ZoneId zone = java.time.ZoneId.systemDefault();
-            java.time.LocalDate day = java.time.Instant.ofEpochSecond(q.lng("date_time", s.now())).atZone(zone).toLocalDate();
-            long from = day.withDayOfMonth(1).atStartOfDay(zone).toEpochSecond();
-            long to = day.withDayOfMonth(1).plusMonths(1).atStartOfDay(zone).toEpochSecond();
+            long[] month = month(s, q);
             java.util.Map<Integer, Double> spent = new java.util.HashMap<>();
-            for (JsonObject o : s.store().table("cash_orders").find(o -> Json.integer(o, "shop_id") == shopId
-                    && Json.integer(o, "member_id") > 0 && Json.lng(o, "order_time") >= from && Json.lng(o, "order_time") < to)) {
-                spent.merge(Json.integer(o, "member_id"), Json.dbl(o, "total_price"), Double::sum);
+            for (JsonObject o : cashOrders(s, shopId, month[0], month[1] - 1, null)) {
+                if (Json.integer(o, "member_id") > 0) spent.merge(Json.integer(o, "member_id"), Json.dbl(o, "total_price"), Double::sum);
             }
             List<java.util.Map.Entry<Integer, Double>> ranked = new java.util.ArrayList<>(spent.entrySet());
             ranked.sort((a, b2) -> Double.compare(b2.getValue(), a.getValue()));
@@ -80,14 +76,9 @@ final class FinanceArea implements Area {
         // product_name, is_server (from table "products"), sale_number, sale_amount, ranking}.
         r.get("v2/analysis/product/ranking", q -> {
             int shopId = q.shopId();
-            java.time.ZoneId zone = java.time.ZoneId.systemDefault();
-            java.time.LocalDate day = java.time.Instant.ofEpochSecond(q.lng("date_time", s.now())).atZone(zone).toLocalDate();
-            long from = day.withDayOfMonth(1).atStartOfDay(zone).toEpochSecond();
-            long to = day.withDayOfMonth(1).plusMonths(1).atStartOfDay(zone).toEpochSecond();
+            long[] month = month(s, q);
             java.util.Map<Integer, JsonObject> sold = new java.util.LinkedHashMap<>();
-            for (JsonObject o : s.store().table("cash_orders").find(o -> Json.integer(o, "shop_id") == shopId
-                    && Json.lng(o, "order_time") >= from && Json.lng(o, "order_time") < to && o.has("products")
-                    && o.get("products").isJsonArray())) {
+            for (JsonObject o : cashOrders(s, shopId, month[0], month[1] - 1, "products")) {
                 for (com.google.gson.JsonElement e : o.getAsJsonArray("products")) {
                     JsonObject l = e.getAsJsonObject();
                     int id = Json.integer(l, "product_id"), num = Math.max(1, Json.integer(l, "num"));
@@ -118,8 +109,7 @@ final class FinanceArea implements Area {
             if (p == null || Json.integer(p, "shop_id") != shopId) throw ApiError.fail("商品不存在");
             java.time.ZoneId zone = java.time.ZoneId.systemDefault();
             java.time.YearMonth now = java.time.YearMonth.now(zone);
-            List<JsonObject> orders = s.store().table("cash_orders").find(o -> Json.integer(o, "shop_id") == shopId
-                    && o.has("products") && o.get("products").isJsonArray());
+            List<JsonObject> orders = cashOrders(s, shopId, 0, 0, "products");
             int units = 0;
             double amount = 0;
             java.util.Set<Integer> buyers = new java.util.HashSet<>();
@@ -248,8 +238,7 @@ final class FinanceArea implements Area {
                 }
             }
             long b = q.lng("startTime", 0), e = q.lng("endTime", 0);
-            for (JsonObject o : s.store().table("cash_orders").find(o -> Json.integer(o, "shop_id") == shopId
-                    && (b <= 0 || Json.lng(o, "order_time") >= b) && (e <= 0 || Json.lng(o, "order_time") <= e))) {
+            for (JsonObject o : cashOrders(s, shopId, b, e, null)) {
                 spending += Json.dbl(o, "total_price");
             }
             return Json.obj("balanceAmount", balance, "giveAmount", give, "cardAmount", card, "shoppingCardAmount", shopping,
@@ -275,8 +264,7 @@ final class FinanceArea implements Area {
             long b = q.lng("startTime", 0), e = q.lng("endTime", 0);
             double sum = 0;
             int count = 0;
-            for (JsonObject o : s.store().table("cash_orders").find(o -> Json.integer(o, "shop_id") == shopId
-                    && (b <= 0 || Json.lng(o, "order_time") >= b) && (e <= 0 || Json.lng(o, "order_time") <= e))) {
+            for (JsonObject o : cashOrders(s, shopId, b, e, null)) {
                 sum += Json.dbl(o, "total_price");
                 count++;
             }
@@ -291,10 +279,8 @@ final class FinanceArea implements Area {
             int shopId = q.shopId();
             long b = q.lng("startTime", 0), e = q.lng("endTime", 0);
             java.util.Map<Integer, Double> spent = new java.util.HashMap<>();
-            for (JsonObject o : s.store().table("cash_orders").find(o -> Json.integer(o, "shop_id") == shopId
-                    && Json.integer(o, "member_id") > 0
-                    && (b <= 0 || Json.lng(o, "order_time") >= b) && (e <= 0 || Json.lng(o, "order_time") <= e))) {
-                spent.merge(Json.integer(o, "member_id"), Json.dbl(o, "total_price"), Double::sum);
+            for (JsonObject o : cashOrders(s, shopId, b, e, null)) {
+                if (Json.integer(o, "member_id") > 0) spent.merge(Json.integer(o, "member_id"), Json.dbl(o, "total_price"), Double::sum);
             }
             List<java.util.Map.Entry<Integer, Double>> ranked = new java.util.ArrayList<>(spent.entrySet());
             ranked.sort((a, b2) -> Double.compare(b2.getValue(), a.getValue()));
@@ -324,9 +310,7 @@ final class FinanceArea implements Area {
             double goods = 0, services = 0;
             int goodsLines = 0, serviceLines = 0;
             java.util.Map<Integer, JsonObject> byCategory = new java.util.LinkedHashMap<>();
-            for (JsonObject o : s.store().table("cash_orders").find(o -> Json.integer(o, "shop_id") == shopId
-                    && (b <= 0 || Json.lng(o, "order_time") >= b) && (e <= 0 || Json.lng(o, "order_time") <= e)
-                    && o.has("products") && o.get("products").isJsonArray())) {
+            for (JsonObject o : cashOrders(s, shopId, b, e, "products")) {
                 for (com.google.gson.JsonElement el : o.getAsJsonArray("products")) {
                     JsonObject l = el.getAsJsonObject();
                     JsonObject p = s.store().table("products").get(Json.integer(l, "product_id"));
@@ -368,9 +352,7 @@ final class FinanceArea implements Area {
         r.get("v2/Statistics/reportProductByCategoryId", q -> {
             int shopId = q.shopId(), category = q.integer("categoryId", 0);
             long b = q.lng("startTime", 0), e = q.lng("endTime", 0);
-            List<JsonObject> orders = new java.util.ArrayList<>(s.store().table("cash_orders").find(o -> Json.integer(o, "shop_id") == shopId
-                    && (b <= 0 || Json.lng(o, "order_time") >= b) && (e <= 0 || Json.lng(o, "order_time") <= e)
-                    && o.has("products") && o.get("products").isJsonArray()));
+            List<JsonObject> orders = new java.util.ArrayList<>(cashOrders(s, shopId, b, e, "products"));
             orders.sort((x, y) -> Long.compare(Json.lng(y, "order_time"), Json.lng(x, "order_time")));
             List<JsonObject> rows = new java.util.ArrayList<>();
             for (JsonObject o : orders) {
@@ -402,9 +384,7 @@ final class FinanceArea implements Area {
             boolean byMember = q.integer("is_group_by_member", 0) == 1;
             long b = q.lng("begin_time", 0), e = q.lng("end_time", 0);
             java.util.Map<Integer, JsonObject> rows = new java.util.LinkedHashMap<>();
-            for (JsonObject o : s.store().table("cash_orders").find(o -> Json.integer(o, "shop_id") == shopId
-                    && (b <= 0 || Json.lng(o, "order_time") >= b) && (e <= 0 || Json.lng(o, "order_time") <= e)
-                    && o.has("products") && o.get("products").isJsonArray())) {
+            for (JsonObject o : cashOrders(s, shopId, b, e, "products")) {
                 for (com.google.gson.JsonElement el : o.getAsJsonArray("products")) {
                     JsonObject l = el.getAsJsonObject();
                     JsonObject p = s.store().table("products").get(Json.integer(l, "product_id"));
@@ -448,9 +428,7 @@ final class FinanceArea implements Area {
             int shopId = q.shopId();
             long b = q.lng("startTime", 0), e = q.lng("endTime", 0);
             java.util.Map<Integer, Double> byWay = new java.util.TreeMap<>();
-            for (JsonObject o : s.store().table("cash_orders").find(o -> Json.integer(o, "shop_id") == shopId
-                    && (b <= 0 || Json.lng(o, "order_time") >= b) && (e <= 0 || Json.lng(o, "order_time") <= e)
-                    && o.has("pay_ways") && o.get("pay_ways").isJsonArray())) {
+            for (JsonObject o : cashOrders(s, shopId, b, e, "pay_ways")) {
                 for (com.google.gson.JsonElement w : o.getAsJsonArray("pay_ways")) {
                     byWay.merge(Json.integer(w.getAsJsonObject(), "way"), Json.dbl(w.getAsJsonObject(), "price"), Double::sum);
                 }
@@ -541,8 +519,7 @@ final class FinanceArea implements Area {
             }
             double members = 0, others = 0;
             java.util.Set<Integer> buyers = new java.util.HashSet<>();
-            for (JsonObject o : s.store().table("cash_orders").find(o -> Json.integer(o, "shop_id") == shopId
-                    && (b <= 0 || Json.lng(o, "order_time") >= b) && (e <= 0 || Json.lng(o, "order_time") <= e))) {
+            for (JsonObject o : cashOrders(s, shopId, b, e, null)) {
                 if (Json.integer(o, "member_id") > 0) {
                     members += Json.dbl(o, "total_price");
                     buyers.add(Json.integer(o, "member_id"));
@@ -872,6 +849,20 @@ final class FinanceArea implements Area {
         });
     }
 
+    /** The month holding ?date_time (default now): its first second and the next month's. */
+    private static long[] month(BackendServer s, Req q) {
+        java.time.ZoneId zone = java.time.ZoneId.systemDefault();
+        java.time.LocalDate first = java.time.Instant.ofEpochSecond(q.lng("date_time", s.now())).atZone(zone).toLocalDate().withDayOfMonth(1);
+        return new long[]{first.atStartOfDay(zone).toEpochSecond(), first.plusMonths(1).atStartOfDay(zone).toEpochSecond()};
+    }
+
+    /** The shop's cash orders with an order_time in b..e (0 = open), only those holding the array {@code lines} unless null. */
+    private static List<JsonObject> cashOrders(BackendServer s, int shopId, long b, long e, String lines) {
+        return s.store().table("cash_orders").find(o -> Json.integer(o, "shop_id") == shopId
+                && (b <= 0 || Json.lng(o, "order_time") >= b) && (e <= 0 || Json.lng(o, "order_time") <= e)
+                && (lines == null || o.has(lines) && o.get(lines).isJsonArray()));
+    }
+
     private static JsonObject funds(BackendServer s, int shopId) {
         Store.Table funds = s.store().table("shop_funds");
         synchronized (s.lock) {
@@ -941,9 +932,7 @@ final class FinanceArea implements Area {
         java.util.Map<Integer, java.util.Set<Integer>> orders = new java.util.HashMap<>();
         double total = 0, profit = 0;
         int sold = 0;
-        for (JsonObject o : s.store().table("cash_orders").find(o -> Json.integer(o, "shop_id") == shopId
-                && (b <= 0 || Json.lng(o, "order_time") >= b) && (e <= 0 || Json.lng(o, "order_time") <= e)
-                && o.has("products") && o.get("products").isJsonArray())) {
+        for (JsonObject o : cashOrders(s, shopId, b, e, "products")) {
             for (com.google.gson.JsonElement el : o.getAsJsonArray("products")) {
                 JsonObject l = el.getAsJsonObject();
                 JsonObject p = s.store().table("products").get(Json.integer(l, "product_id"));
