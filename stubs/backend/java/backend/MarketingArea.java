@@ -196,9 +196,7 @@ final class MarketingArea implements Area {
                     img.setRGB(x, y, frame ? 0x222222 : 0xFFFFFF);
                 }
             }
-            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-            javax.imageio.ImageIO.write(img, "png", out);
-            return new Router.Raw(out.toByteArray());
+            return Router.Raw.png(img);
         }).open();
 
         // ?shop_id=&member_id=&status=&activity_id=&platform=: List<MemberCouponBean> of the

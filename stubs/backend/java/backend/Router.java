@@ -18,6 +18,12 @@ public final class Router {
 
     /** A body sent as it is, without the envelope (for the few calls the app parses bare; a byte[] goes as a PNG). */
     public record Raw(Object body) {
+        /** The image as a PNG body. */
+        static Raw png(java.awt.image.BufferedImage img) throws java.io.IOException {
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(img, "png", out);
+            return new Raw(out.toByteArray());
+        }
     }
 
     /** A bare answer with its own status and headers (the OSS stand-in's). */

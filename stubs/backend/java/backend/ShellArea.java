@@ -144,9 +144,7 @@ final class ShellArea implements Area {
             g.setColor(new java.awt.Color(m.group(2).equals("on") ? 0x4CAF50 : 0x9E9E9E));
             g.fillOval(4, 4, 40, 40);
             g.dispose();
-            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-            javax.imageio.ImageIO.write(img, "png", out);
-            return new Router.Raw(out.toByteArray());
+            return Router.Raw.png(img);
         }).open();
 
         // The newest Android version stored in table "android_versions" {version_code, version_name,

@@ -106,9 +106,7 @@ final class WxOfficialArea implements Area {
                     for (int k = 0; k < m * m; k++) img.setRGB(i * m + k % m, j * m + k / m, dark ? 0x000000 : 0xFFFFFF);
                 }
             }
-            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-            javax.imageio.ImageIO.write(img, "png", out);
-            return new Router.Raw(out.toByteArray());
+            return Router.Raw.png(img);
         }).open();
 
         // ?shop_id=&unionid=: the member_id of the shop's member whose WeChat is that unionid (the
