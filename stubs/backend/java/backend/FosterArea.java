@@ -363,8 +363,8 @@ final class FosterArea implements Area {
             q.shopId();
             long begin = q.lng("action_time", 0), end = q.lng("end_time", 0);
             if (begin <= 0 || end < begin) throw ApiError.fail("结束时间不能小于开始时间");
-            int all = (int) Math.max(1, (end - begin + 86399) / 86400);
-            return Json.obj("all_days", all, "pass_days", (int) Math.max(0, Math.min(all, (s.now() - begin + 86399) / 86400)));
+            int[] days = days(begin, end, s.now());
+            return Json.obj("all_days", days[0], "pass_days", days[1]);
         });
 
         // JSON {shopId, taskId, actionTime, endTime, customer*, eatingHabits, bowelHabits,
@@ -622,11 +622,17 @@ final class FosterArea implements Area {
         return t;
     }
 
+    /** A stay's days in all (at least 1) and those passed by now (0 to all), a begun day counting whole. */
+    private static int[] days(long begin, long end, long now) {
+        int all = (int) Math.max(1, (end - begin + 86399) / 86400);
+        return new int[]{all, (int) Math.max(0, Math.min(all, (now - begin + 86399) / 86400))};
+    }
+
     /** The stored order (v2/foster/save's body) as the app's TasksBean. */
     private static JsonObject taskBean(BackendServer s, JsonObject t) {
         long begin = Json.lng(t, "actionTime"), end = Json.lng(t, "endTime"), now = s.now();
-        int all = (int) Math.max(1, (end - begin + 86399) / 86400);
-        int passed = (int) Math.max(0, Math.min(all, (now - begin + 86399) / 86400));
+        int[] days = days(begin, end, now);
+        int all = days[0];
         JsonObject product = s.store().table("products").get(Json.integer(t, "productId"));
         double price = product == null ? 0 : Json.dbl(product, "out_price");
         return Json.obj("task_id", Json.integer(t, "task_id"), "shop_id", Json.integer(t, "shop_id"),
@@ -636,7 +642,7 @@ final class FosterArea implements Area {
                 "customer_name", Json.str(t, "customerName"), "customer_phone", Json.str(t, "customerPhone"),
                 "customer_pet_name", Json.str(t, "customerPetName"), "customer_pet_species", Json.str(t, "customerPetSpecies"),
                 "customer_pet_sex", Json.integer(t, "customerPetSex"), "customer_pet_kind", Json.integer(t, "customerPetKind"),
-                "mark", text(t, "mark"), "pass_days", passed, "all_day", all, "day_string", "共" + all + "天",
+                "mark", text(t, "mark"), "pass_days", days[1], "all_day", all, "day_string", "共" + all + "天",
                 "is_over_time", now > end ? 1 : 0, "overdue_days", now > end ? (int) ((now - end + 86399) / 86400) : 0,
                 "budget", all * price, "product", product,
                 "foster_care", Json.obj("foster_care_id", Json.integer(t, "task_id"), "eating_habits", text(t, "eatingHabits"),
