@@ -818,9 +818,7 @@ final class OrderArea implements Area {
 
     private static JsonObject eleProduct(BackendServer s, Store.Table products, int shopId, int id) {
         eleShop(s, shopId);
-        JsonObject p = products.require(id, "商品");
-        if (Json.integer(p, "shop_id") != shopId) throw ApiError.fail("商品不存在");
-        return p;
+        return PurchaseArea.product(products, shopId, id);
     }
 
     /** The shop's bound 饿了么 store (status 1), or an answer that it is not bound. */

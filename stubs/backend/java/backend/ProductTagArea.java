@@ -83,8 +83,7 @@ final class ProductTagArea implements Area {
         // (table "product_codes" {shop_id, product_id, code}).
         r.get("v2/product/scan_code/print", q -> {
             int shopId = q.shopId();
-            JsonObject p = products.require(q.integer("product_id", 0), "商品");
-            if (Json.integer(p, "shop_id") != shopId) throw ApiError.fail("商品不存在");
+            JsonObject p = PurchaseArea.product(products, shopId, q.integer("product_id", 0));
             int n = q.integer("print_num", 0);
             if (n <= 0) throw ApiError.fail("打印数量需大于0");
             Store.Table codes = s.store().table("product_codes");
@@ -104,8 +103,7 @@ final class ProductTagArea implements Area {
         // signed-in user, joins the records.
         r.post("v2/product/scan_code/print/save", q -> {
             int shopId = q.shopId();
-            JsonObject p = products.require(q.integer("product_id", 0), "商品");
-            if (Json.integer(p, "shop_id") != shopId) throw ApiError.fail("商品不存在");
+            JsonObject p = PurchaseArea.product(products, shopId, q.integer("product_id", 0));
             int n = q.integer("print_num", 0);
             if (n <= 0) throw ApiError.fail("打印数量需大于0");
             prints.insert("id", Json.obj("shop_id", shopId, "product_id", Json.integer(p, "product_id"),
@@ -193,8 +191,7 @@ final class ProductTagArea implements Area {
             int shopId = q.shopId();
             synchronized (s.lock) {
                 for (com.google.gson.JsonElement e : q.array("data")) {
-                    JsonObject p = products.require(Json.integer(e.getAsJsonObject(), "productId"), "商品");
-                    if (Json.integer(p, "shop_id") != shopId) throw ApiError.fail("商品不存在");
+                    PurchaseArea.product(products, shopId, Json.integer(e.getAsJsonObject(), "productId"));
                 }
                 for (com.google.gson.JsonElement e : q.array("data")) {
                     products.get(Json.integer(e.getAsJsonObject(), "productId"))
@@ -210,8 +207,7 @@ final class ProductTagArea implements Area {
         // it) takes the new price and common mark.
         r.post("v2/Product/update", q -> {
             int shopId = q.shopId();
-            JsonObject p = products.require(q.integer("productId|product_id", 0), "商品");
-            if (Json.integer(p, "shop_id") != shopId) throw ApiError.fail("商品不存在");
+            JsonObject p = PurchaseArea.product(products, shopId, q.integer("productId|product_id", 0));
             synchronized (s.lock) {
                 fill(p, q, shopId, categories);
                 if (q.has("is_common_goods")) p.addProperty("is_common_goods", q.integer("is_common_goods", 0) == 1 ? 1 : 0);
@@ -312,8 +308,7 @@ final class ProductTagArea implements Area {
                     JsonObject tag = tags.require(Json.integer(entry, "tag_id"), "标签");
                     if (Json.integer(tag, "shop_id") != shopId) throw ApiError.fail("标签不存在");
                     for (com.google.gson.JsonElement id : entry.getAsJsonArray("product_ids")) {
-                        JsonObject p = products.require(id.getAsInt(), "商品");
-                        if (Json.integer(p, "shop_id") != shopId) throw ApiError.fail("商品不存在");
+                        JsonObject p = PurchaseArea.product(products, shopId, id.getAsInt());
                         List<Integer> ids = tagIds(p);
                         if (!ids.contains(Json.integer(tag, "tag_id"))) ids.add(Json.integer(tag, "tag_id"));
                         p.add("tag_ids", Json.arr(ids));
@@ -421,8 +416,7 @@ final class ProductTagArea implements Area {
                 List<JsonObject> chosen = new java.util.ArrayList<>();
                 if (q.has("product_ids")) {
                     for (com.google.gson.JsonElement id : q.array("product_ids")) {
-                        JsonObject p = products.require(id.getAsInt(), "商品");
-                        if (Json.integer(p, "shop_id") != shopId) throw ApiError.fail("商品不存在");
+                        JsonObject p = PurchaseArea.product(products, shopId, id.getAsInt());
                         chosen.add(p);
                     }
                 } else {
@@ -488,8 +482,7 @@ final class ProductTagArea implements Area {
         // {productId, shopId}: deletes one of the shop's products.
         r.post("v2/Product/del", q -> {
             int shopId = q.shopId();
-            JsonObject p = products.require(q.integer("productId|product_id", 0), "商品");
-            if (Json.integer(p, "shop_id") != shopId) throw ApiError.fail("商品不存在");
+            JsonObject p = PurchaseArea.product(products, shopId, q.integer("productId|product_id", 0));
             products.remove(Json.integer(p, "product_id"));
             return null;
         });
@@ -500,8 +493,7 @@ final class ProductTagArea implements Area {
             String ids = q.need("product_ids", "请选择商品");
             synchronized (s.lock) {
                 for (String id : ids.split(",")) {
-                    JsonObject p = products.require(Integer.parseInt(id.trim()), "商品");
-                    if (Json.integer(p, "shop_id") != shopId) throw ApiError.fail("商品不存在");
+                    PurchaseArea.product(products, shopId, Integer.parseInt(id.trim()));
                 }
                 for (String id : ids.split(",")) products.remove(Integer.parseInt(id.trim()));
             }
@@ -512,8 +504,7 @@ final class ProductTagArea implements Area {
         // new one on sale its fields}: the product's sale state.
         r.post("v2/product/on", q -> {
             int shopId = q.shopId();
-            JsonObject p = products.require(q.integer("productId|product_id", 0), "商品");
-            if (Json.integer(p, "shop_id") != shopId) throw ApiError.fail("商品不存在");
+            JsonObject p = PurchaseArea.product(products, shopId, q.integer("productId|product_id", 0));
             synchronized (s.lock) {
                 p.addProperty("is_off", q.integer("is_off", 0));
             }

@@ -414,8 +414,7 @@ final class PurchaseArea implements Area {
             int id = Json.integer(t, "stocktaking_id");
             synchronized (s.lock) {
                 for (int productId : ids) {
-                    JsonObject product = products.require(productId, "商品");
-                    if (Json.integer(product, "shop_id") != shopId) throw ApiError.fail("商品不存在");
+                    JsonObject product = product(products, shopId, productId);
                     int pid = Json.integer(product, "product_id");
                     if (!counted.find(p -> Json.integer(p, "stocktaking_id") == id && Json.integer(p, "product_id") == pid).isEmpty()) continue;
                     int stocks = Json.integer(product, "stocks");
@@ -1083,7 +1082,8 @@ final class PurchaseArea implements Area {
         return t;
     }
 
-    private static JsonObject product(Store.Table products, int shopId, int productId) {
+    /** The shop's product of that id (a row of "products", or of another table of products), or "商品不存在". */
+    static JsonObject product(Store.Table products, int shopId, int productId) {
         JsonObject p = products.require(productId, "商品");
         if (Json.integer(p, "shop_id") != shopId) throw ApiError.fail("商品不存在");
         return p;
