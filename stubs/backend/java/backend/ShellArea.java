@@ -222,12 +222,7 @@ final class ShellArea implements Area {
         r.post("v2/order/get/export_shop_orders_by_time", q -> {
             int shopId = q.shopId();
             String email = q.need("email", "请填写邮箱");
-            long start = q.lng("startTime", 0), end = q.lng("endTime", 0);
-            if (start <= 0 || end <= start) throw ApiError.fail("请选择时间");
-            s.accounts().useCode(q.need("phone", "请输入手机号"), q.str("code"));
-            exports.insert("id", Json.obj("shop_id", shopId, "user_id", q.userId(), "email", email, "type", 3,
-                    "start_time", start, "end_time", end, "created", s.now()));
-            return null;
+            return queueExport(s, exports, q, shopId, email, 3);
         });
 
         // {phone, shopId, [store_id], [startTime, endTime], email, code}: the members' balance log
@@ -236,12 +231,7 @@ final class ShellArea implements Area {
             int shopId = q.shopId();
             String email = q.need("email", "请填写邮箱");
             if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw ApiError.fail("邮箱格式不正确");
-            long start = q.lng("startTime", 0), end = q.lng("endTime", 0);
-            if (start <= 0 || end <= start) throw ApiError.fail("请选择时间");
-            s.accounts().useCode(q.need("phone", "请输入手机号"), q.str("code"));
-            exports.insert("id", Json.obj("shop_id", shopId, "user_id", q.userId(), "email", email, "type", 5,
-                    "start_time", start, "end_time", end, "created", s.now()));
-            return null;
+            return queueExport(s, exports, q, shopId, email, 5);
         });
 
         // The operating log's filter kinds: deletions (type 1) and changes (type 2).
@@ -438,6 +428,16 @@ final class ShellArea implements Area {
         JsonObject o = Json.obj("id", id, "pid", pid, "deep", deep, "name", name, "ext_id", id, "ext_name", name);
         if (children != null) o.add("children", Json.arr(children));
         return o;
+    }
+
+    /** Queues an export of that type of the period startTime..endTime (required) for the e-mail, the phone's code checked and used up. */
+    private static Object queueExport(BackendServer s, Store.Table exports, Req q, int shopId, String email, int type) {
+        long start = q.lng("startTime", 0), end = q.lng("endTime", 0);
+        if (start <= 0 || end <= start) throw ApiError.fail("请选择时间");
+        s.accounts().useCode(q.need("phone", "请输入手机号"), q.str("code"));
+        exports.insert("id", Json.obj("shop_id", shopId, "user_id", q.userId(), "email", email, "type", type,
+                "start_time", start, "end_time", end, "created", s.now()));
+        return null;
     }
 
     private static void put(Store.Table settings, int shopId, String key, String value) {
