@@ -202,11 +202,10 @@ final class FinanceArea implements Area {
             int limit = Math.max(1, q.integer("limit", 15)), page = q.page();
             if (!q.has("page")) limit = Math.max(1, rows.size());
             java.util.Map<String, JsonObject> days = new java.util.LinkedHashMap<>();
-            java.time.ZoneId zone = java.time.ZoneId.systemDefault();
             for (JsonObject row : Store.page(rows, page, limit)) {
-                java.time.LocalDate day = java.time.Instant.ofEpochSecond(Json.lng(row, "created")).atZone(zone).toLocalDate();
+                java.time.LocalDate day = OrderArea.localDay(Json.lng(row, "created"));
                 JsonObject g = days.computeIfAbsent(day.toString(), k -> Json.obj("day", k,
-                        "week", OrderArea.WEEK[day.getDayOfWeek().getValue() - 1], "memberCount", 0, "list", new com.google.gson.JsonArray()));
+                        "week", OrderArea.week(day), "memberCount", 0, "list", new com.google.gson.JsonArray()));
                 g.getAsJsonArray("list").add(row);
             }
             for (JsonObject g : days.values()) {
@@ -665,13 +664,12 @@ final class FinanceArea implements Area {
                     && (uid == 0 || Json.integer(x, "user_id") == uid) && (types.isEmpty() || types.contains(Json.str(x, "type")))
                     && (b <= 0 || Json.lng(x, "action_time") >= b) && (e <= 0 || Json.lng(x, "action_time") <= e));
             rows.sort((x, y) -> Long.compare(Json.lng(y, "action_time"), Json.lng(x, "action_time")));
-            java.time.ZoneId zone = java.time.ZoneId.systemDefault();
             java.util.Map<java.time.LocalDate, JsonObject> days = new java.util.LinkedHashMap<>();
             double total = 0;
             for (JsonObject x : rows) {
-                java.time.LocalDate day = java.time.Instant.ofEpochSecond(Json.lng(x, "action_time")).atZone(zone).toLocalDate();
+                java.time.LocalDate day = OrderArea.localDay(Json.lng(x, "action_time"));
                 JsonObject d = days.computeIfAbsent(day, k -> Json.obj("day", k.toString(),
-                        "week", OrderArea.WEEK[k.getDayOfWeek().getValue() - 1], "amount", 0.0, "list", new com.google.gson.JsonArray()));
+                        "week", OrderArea.week(k), "amount", 0.0, "list", new com.google.gson.JsonArray()));
                 d.addProperty("amount", Json.dbl(d, "amount") + Json.dbl(x, "amount"));
                 d.getAsJsonArray("list").add(x);
                 total += Json.dbl(x, "amount");

@@ -234,14 +234,12 @@ final class FosterArea implements Area {
                         "actual_price", String.valueOf(actual), "profit", "0", "pay_ways", ways, "pay_way_name", wayNames.toString(),
                         "mark", Json.str(o, "mark"), "is_batch_refund", Json.integer(o, "is_batch_refund"));
                 if (m != null) row.add("member", Json.obj("name", Json.str(m, "name")));
-                java.time.LocalDate day = java.time.Instant.ofEpochSecond(Json.lng(o, "order_time"))
-                        .atZone(java.time.ZoneId.systemDefault()).toLocalDate();
-                days.computeIfAbsent(day, d -> new java.util.ArrayList<>()).add(row);
+                days.computeIfAbsent(OrderArea.localDay(Json.lng(o, "order_time")), d -> new java.util.ArrayList<>()).add(row);
             }
             com.google.gson.JsonArray out = new com.google.gson.JsonArray();
             days.forEach((day, list) -> {
                 long members = list.stream().filter(x -> x.has("member")).count();
-                out.add(Json.obj("day", day.toString(), "week", OrderArea.WEEK[day.getDayOfWeek().getValue() - 1],
+                out.add(Json.obj("day", day.toString(), "week", OrderArea.week(day),
                         "memberCount", members, "otherMemberCount", list.size() - members, "list", list));
             });
             return out;

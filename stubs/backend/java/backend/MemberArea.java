@@ -683,11 +683,10 @@ final class MemberArea implements Area {
             int page = q.page(), size = q.pageSize();
             java.util.Map<String, JsonObject> days = new java.util.LinkedHashMap<>();
             for (JsonObject a : Store.page(paid, page, size)) {
-                java.time.LocalDate day = java.time.Instant.ofEpochSecond(Json.lng(a, "paid_time"))
-                        .atZone(java.time.ZoneId.systemDefault()).toLocalDate();
+                java.time.LocalDate day = OrderArea.localDay(Json.lng(a, "paid_time"));
                 String key = day.format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
                 JsonObject head = days.computeIfAbsent(key, k -> Json.obj("date", Long.parseLong(k),
-                        "week", "星期" + "一二三四五六日".charAt(day.getDayOfWeek().getValue() - 1), "all_num", 0, "list", new JsonArray()));
+                        "week", OrderArea.week(day), "all_num", 0, "list", new JsonArray()));
                 JsonObject m = members.get(Json.integer(a, "member_id"));
                 head.getAsJsonArray("list").add(Json.obj("out_id", Json.integer(a, "order_id"), "member_id", Json.integer(a, "member_id"),
                         "member_name", m == null ? "" : Json.str(m, "name"), "pay_way", String.valueOf(Json.integer(a, "pay_way")),

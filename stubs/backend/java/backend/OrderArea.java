@@ -472,8 +472,7 @@ final class OrderArea implements Area {
             found.sort(Comparator.comparingLong((JsonObject o) -> Json.lng(o, "order_time")).reversed());
             Map<LocalDate, List<JsonObject>> byDay = new LinkedHashMap<>();
             for (JsonObject o : found) {
-                byDay.computeIfAbsent(Instant.ofEpochSecond(Json.lng(o, "order_time")).atZone(ZoneId.systemDefault()).toLocalDate(),
-                        d -> new ArrayList<>()).add(o);
+                byDay.computeIfAbsent(localDay(Json.lng(o, "order_time")), d -> new ArrayList<>()).add(o);
             }
             List<JsonObject> days = new ArrayList<>();
             byDay.forEach((day, list) -> {
@@ -505,7 +504,7 @@ final class OrderArea implements Area {
                 }
                 long served = list.stream().filter(o -> Json.integer(o, "member_id") > 0).map(o -> Json.integer(o, "member_id")).distinct().count()
                         + list.stream().filter(o -> Json.integer(o, "member_id") <= 0).count();
-                days.add(Json.obj("day", day.toString(), "week", WEEK[day.getDayOfWeek().getValue() - 1],
+                days.add(Json.obj("day", day.toString(), "week", week(day),
                         "memberCount", served, "list", out));
             });
             return days;
@@ -840,7 +839,17 @@ final class OrderArea implements Area {
     }
 
     private static String day(long seconds) {
-        LocalDate d = Instant.ofEpochSecond(seconds).atZone(ZoneId.systemDefault()).toLocalDate();
-        return d + " " + WEEK[d.getDayOfWeek().getValue() - 1];
+        LocalDate d = localDay(seconds);
+        return d + " " + week(d);
+    }
+
+    /** The day (in this machine's zone) of a time in epoch seconds. */
+    static LocalDate localDay(long seconds) {
+        return Instant.ofEpochSecond(seconds).atZone(ZoneId.systemDefault()).toLocalDate();
+    }
+
+    /** The name of the day's weekday (WEEK). */
+    static String week(LocalDate day) {
+        return WEEK[day.getDayOfWeek().getValue() - 1];
     }
 }

@@ -272,9 +272,9 @@ final class StaffArea implements Area {
             java.time.ZoneId zone = java.time.ZoneId.systemDefault();
             java.util.Map<Long, JsonObject> days = new java.util.LinkedHashMap<>();
             for (JsonObject c : Store.page(rows, page, limit)) {
-                java.time.LocalDate day = java.time.Instant.ofEpochSecond(Json.lng(c, "created")).atZone(zone).toLocalDate();
+                java.time.LocalDate day = OrderArea.localDay(Json.lng(c, "created"));
                 JsonObject d = days.computeIfAbsent(day.atStartOfDay(zone).toEpochSecond(), t -> Json.obj("date", String.valueOf(t),
-                        "week", OrderArea.WEEK[day.getDayOfWeek().getValue() - 1], "total_actual_price", 0.0, "total_gross_profit", 0.0,
+                        "week", OrderArea.week(day), "total_actual_price", 0.0, "total_gross_profit", 0.0,
                         "total_commission", 0.0, "list", new com.google.gson.JsonArray()));
                 d.addProperty("total_actual_price", Json.dbl(d, "total_actual_price") + Json.dbl(c, "actual_price"));
                 d.addProperty("total_gross_profit", Json.dbl(d, "total_gross_profit") + Json.dbl(c, "gross_profit"));
