@@ -108,19 +108,9 @@ final class InviteArea implements Area {
             int shopId = q.shopId();
             List<JsonObject> all = new ArrayList<>();
             for (JsonObject f : fodders.newestFirst(fodders.where("shop_id", shopId), "id")) {
-                JsonObject out = f.deepCopy();
-                int id = Json.integer(f, "id");
-                JsonObject sort = sorts.get(Json.integer(f, "sort_id"));
-                out.addProperty("sort_name", sort == null ? "" : Json.str(sort, "name"));
-                out.addProperty("comments_num", comments.where("fodder_id", id).size());
-                out.addProperty("zan_times", zans.where("fodder_id", id).size());
-                out.add("zan_list", Json.arr(zans.where("fodder_id", id)));
-                out.add("comments", Json.arr(Store.page(comments.where("fodder_id", id), 1, 5)));
-                all.add(out);
+                all.add(listed(f, sorts.get(Json.integer(f, "sort_id")), comments, zans));
             }
-            int page = q.page(), size = q.pageSize();
-            return Json.obj("list", Store.page(all, page, size), "pager", Json.obj("currentPage", page,
-                    "pageCount", Math.max(1, (all.size() + size - 1) / size), "count", all.size(), "limit", size));
+            return fodderPage(all, q);
         });
 
         // ?shop_id=[&sort_id=&st=&kw=&seq=]&page=&limit=: CofMaterialBean {list, pager} of the
@@ -137,14 +127,8 @@ final class InviteArea implements Area {
             for (JsonObject f : fodders.newestFirst(fodders.find(f -> Json.integer(f, "status") == 2
                     && (sortId == 0 || Json.integer(f, "sort_id") == sortId) && Json.lng(f, "created") >= since
                     && String.valueOf(Json.str(f, "content")).contains(kw)), "id")) {
-                JsonObject out = f.deepCopy();
                 int id = Json.integer(f, "id");
-                JsonObject sort = sorts.get(Json.integer(f, "sort_id"));
-                out.addProperty("sort_name", sort == null ? "" : Json.str(sort, "name"));
-                out.addProperty("comments_num", comments.where("fodder_id", id).size());
-                out.addProperty("zan_times", zans.where("fodder_id", id).size());
-                out.add("zan_list", Json.arr(zans.where("fodder_id", id)));
-                out.add("comments", Json.arr(Store.page(comments.where("fodder_id", id), 1, 5)));
+                JsonObject out = listed(f, sorts.get(Json.integer(f, "sort_id")), comments, zans);
                 out.addProperty("is_zan", zans.first(z -> Json.integer(z, "fodder_id") == id && Json.integer(z, "shop_id") == shopId) != null ? 1 : 0);
                 out.addProperty("is_col", collections.first(c -> Json.integer(c, "fodder_id") == id && Json.integer(c, "shop_id") == shopId) != null ? 1 : 0);
                 out.addProperty("col_times", collections.where("fodder_id", id).size());
@@ -155,9 +139,7 @@ final class InviteArea implements Area {
                 String by = seq == 1 ? "col_times" : "share_times";
                 all.sort((a, b) -> Integer.compare(Json.integer(b, by), Json.integer(a, by)));
             }
-            int page = q.page(), size = q.pageSize();
-            return Json.obj("list", Store.page(all, page, size), "pager", Json.obj("currentPage", page,
-                    "pageCount", Math.max(1, (all.size() + size - 1) / size), "count", all.size(), "limit", size));
+            return fodderPage(all, q);
         });
 
         // JSON body {shop_id, fodder_ids}: deletes materials the shop published (only its own).
@@ -233,20 +215,13 @@ final class InviteArea implements Area {
                 JsonObject sort = sorts.get(column);
                 if (sort != null && columns.add(column)) head.add(Json.obj("id", column, "name", Json.str(sort, "name")));
                 if (sortId != 0 && column != sortId) continue;
-                JsonObject out = f.deepCopy();
-                out.addProperty("sort_name", sort == null ? "" : Json.str(sort, "name"));
-                out.addProperty("comments_num", comments.where("fodder_id", id).size());
-                out.addProperty("zan_times", zans.where("fodder_id", id).size());
-                out.add("zan_list", Json.arr(zans.where("fodder_id", id)));
-                out.add("comments", Json.arr(Store.page(comments.where("fodder_id", id), 1, 5)));
+                JsonObject out = listed(f, sort, comments, zans);
                 out.addProperty("is_zan", zans.first(z -> Json.integer(z, "fodder_id") == id && Json.integer(z, "shop_id") == shopId) != null ? 1 : 0);
                 out.addProperty("is_col", 1);
                 out.addProperty("col_times", collections.where("fodder_id", id).size());
                 all.add(out);
             }
-            int page = q.page(), size = q.pageSize();
-            return Json.obj("head", head, "list", Store.page(all, page, size), "pager", Json.obj("currentPage", page,
-                    "pageCount", Math.max(1, (all.size() + size - 1) / size), "count", all.size(), "limit", size));
+            return Json.merge(Json.obj("head", head), fodderPage(all, q));
         });
 
         // ?fodder_id=: the users who liked the material (ZanListBean rows of "fodder_zans").
@@ -256,9 +231,7 @@ final class InviteArea implements Area {
         // first.
         r.get("v2/fodder/get/comment", q -> {
             List<JsonObject> all = comments.where("fodder_id", q.integer("fodder_id", 0));
-            int page = q.page(), size = q.pageSize();
-            return Json.obj("list", Store.page(all, page, size), "pager", Json.obj("currentPage", page,
-                    "pageCount", Math.max(1, (all.size() + size - 1) / size), "count", all.size(), "limit", size));
+            return fodderPage(all, q);
         });
 
         // JSON body {fodder_id, user_shop_id, [reply_id, reply_shop_id, reply_store_id], content}:
@@ -574,6 +547,25 @@ final class InviteArea implements Area {
         });
 
         brandMaterials(r, s);
+    }
+
+    /** A material as the lists show it: the row with its column's sort_name, its counts, its likes and first five comments. */
+    private static JsonObject listed(JsonObject f, JsonObject sort, Store.Table comments, Store.Table zans) {
+        int id = Json.integer(f, "id");
+        JsonObject out = f.deepCopy();
+        out.addProperty("sort_name", sort == null ? "" : Json.str(sort, "name"));
+        out.addProperty("comments_num", comments.where("fodder_id", id).size());
+        out.addProperty("zan_times", zans.where("fodder_id", id).size());
+        out.add("zan_list", Json.arr(zans.where("fodder_id", id)));
+        out.add("comments", Json.arr(Store.page(comments.where("fodder_id", id), 1, 5)));
+        return out;
+    }
+
+    /** The page of the rows asked for: {list, pager {currentPage, pageCount, count, limit}}. */
+    private static JsonObject fodderPage(List<JsonObject> all, Req q) {
+        int page = q.page(), size = q.pageSize();
+        return Json.obj("list", Store.page(all, page, size), "pager", Json.obj("currentPage", page,
+                "pageCount", Math.max(1, (all.size() + size - 1) / size), "count", all.size(), "limit", size));
     }
 
     /** The lesson as the shop sees it: is_buy 1 and buy_time of its paid order, if it has one. */
