@@ -226,11 +226,8 @@ final class AttendArea implements Area {
         // days they came, attendance_hour: the hours between their punches).
         r.get("v2/attendance/team_attendance_statistics", q -> {
             int shopId = q.shopId();
-            java.time.ZoneId zone = java.time.ZoneId.systemDefault();
-            java.time.LocalDate day = java.time.Instant.ofEpochSecond(q.lng("current_time", s.now())).atZone(zone).toLocalDate();
-            boolean oneDay = q.integer("statistics_type", 1) == 1;
-            long from = (oneDay ? day : day.withDayOfMonth(1)).atStartOfDay(zone).toEpochSecond();
-            long to = (oneDay ? day.plusDays(1) : day.withDayOfMonth(1).plusMonths(1)).atStartOfDay(zone).toEpochSecond();
+            long[] period = period(s, q);
+            long from = period[0], to = period[1];
             int records = 0, came = 0, late = 0, early = 0, absent = 0, missing = 0, leave = 0;
             java.util.Map<Integer, JsonObject> people = new java.util.LinkedHashMap<>();
             for (JsonObject a : s.store().table("attendances").find(a -> Json.integer(a, "shop_id") == shopId
@@ -273,11 +270,8 @@ final class AttendArea implements Area {
         // user_name, user_sex, title, times, length_time (s late / early in all), list (the records)}.
         r.get("v2/attendance/team/attendance/abnormal_list", q -> {
             int shopId = q.shopId(), status = q.integer("status", 0);
-            java.time.ZoneId zone = java.time.ZoneId.systemDefault();
-            java.time.LocalDate day = java.time.Instant.ofEpochSecond(q.lng("current_time", s.now())).atZone(zone).toLocalDate();
-            boolean oneDay = q.integer("statistics_type", 1) == 1;
-            long from = (oneDay ? day : day.withDayOfMonth(1)).atStartOfDay(zone).toEpochSecond();
-            long to = (oneDay ? day.plusDays(1) : day.withDayOfMonth(1).plusMonths(1)).atStartOfDay(zone).toEpochSecond();
+            long[] period = period(s, q);
+            long from = period[0], to = period[1];
             java.util.Map<Integer, JsonObject> people = new java.util.LinkedHashMap<>();
             for (JsonObject a : s.store().table("attendances").find(a -> Json.integer(a, "shop_id") == shopId
                     && Json.lng(a, "date") >= from && Json.lng(a, "date") < to)) {
@@ -328,6 +322,15 @@ final class AttendArea implements Area {
             }
             return null;
         });
+    }
+
+    /** The period statistics_type asks for (1 the day of current_time, else its month): its first second and the next period's. */
+    private static long[] period(BackendServer s, Req q) {
+        java.time.ZoneId zone = java.time.ZoneId.systemDefault();
+        java.time.LocalDate day = java.time.Instant.ofEpochSecond(q.lng("current_time", s.now())).atZone(zone).toLocalDate();
+        boolean oneDay = q.integer("statistics_type", 1) == 1;
+        return new long[]{(oneDay ? day : day.withDayOfMonth(1)).atStartOfDay(zone).toEpochSecond(),
+                (oneDay ? day.plusDays(1) : day.withDayOfMonth(1).plusMonths(1)).atStartOfDay(zone).toEpochSecond()};
     }
 
     /** The clerk's record of the day of {@code time} (created from the group when asked). */
