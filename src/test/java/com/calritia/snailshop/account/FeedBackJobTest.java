@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -48,10 +47,6 @@ public class FeedBackJobTest {
 
     private static String title(Activity a) {
         return ((NavigationBar) view(a, R.id.navigationBar)).getTitle().toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) view(a, id)).getText().toString();
     }
 
     private Activity feedback() {

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -57,10 +56,6 @@ public class MedicalRecentBuyersTest {
     @After
     public void tearDown() throws Exception {
         stopApp();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) view(a, id)).getText().toString();
     }
 
     private static JsonObject line(int productId, String name) {

@@ -21,15 +21,12 @@ import com.calritia.snailshop.view.activity.CashCompleteActivity;
 import com.calritia.snailshop.view.activity.CashOrderActivity;
 import com.calritia.snailshop.view.activity.CashSuccessActivity;
 import com.calritia.snailshop.view.activity.PetTypeChooseActivity;
-import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -55,10 +52,6 @@ public class CashOrderCheckoutJobTest {
     @After
     public void tearDown() throws Exception {
         stopApp();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) view(a, id)).getText().toString();
     }
 
     @Test
@@ -107,14 +100,6 @@ public class CashOrderCheckoutJobTest {
         List<String> rows = listTexts(view(success, R.id.rv_cash_success_items));
         assertTrue(rows.toString(), rows.contains("支付方式：现金"));
         assertTrue(rows.toString(), rows.contains("¥70.0"));
-    }
-
-    /** Types into the newest input dialog and presses its positive button. */
-    private static void answer(String text) {
-        MaterialDialog input = (MaterialDialog) ShadowDialog.getLatestDialog();
-        input.getInputEditText().setText(text);
-        input.getActionButton(DialogAction.POSITIVE).performClick();
-        idle();
     }
 
     @Test

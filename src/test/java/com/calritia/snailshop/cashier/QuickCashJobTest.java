@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -61,10 +60,6 @@ public class QuickCashJobTest {
     public void tearDown() throws Exception {
         Constant.SQB_STATE = sqbState;
         stopApp();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) view(a, id)).getText().toString();
     }
 
     /** The keyboard's keys in their grid order (⌫ and + show icons only). */

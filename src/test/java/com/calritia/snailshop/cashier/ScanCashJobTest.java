@@ -62,10 +62,6 @@ public class ScanCashJobTest {
         stopApp();
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) view(a, id)).getText().toString();
-    }
-
     /** The shop's dog food with its bar code; «扫码收银» as the home's tile opens it. */
     private JsonObject open(String phone, String shop) {
         Activity signIn = signIn(backend, phone, "secret" + phone.substring(7), shop);

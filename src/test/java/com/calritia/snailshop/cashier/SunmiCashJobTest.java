@@ -61,10 +61,6 @@ public class SunmiCashJobTest {
         stopApp();
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) view(a, id)).getText().toString();
-    }
-
     /** The dialog's view of that id. */
     private static <V extends View> V inDialog(Dialog d, int id) {
         V v = d.findViewById(id);

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -59,10 +58,6 @@ public class BarCodeTemporaryPrintJobsTest {
         assertTrue(screen instanceof BarCodeTemporarySettingActivity);
         assertEquals("打印设置", text(screen, R.id.title_name));
         return screen;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) view(a, id)).getText().toString();
     }
 
     private static MaterialDialog confirm() {

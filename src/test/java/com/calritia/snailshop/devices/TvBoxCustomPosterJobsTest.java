@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -74,10 +73,6 @@ public class TvBoxCustomPosterJobsTest {
         ViewGroup bar = (ViewGroup) ((ViewGroup) w.get(0).getParent().getParent()).getChildAt(0);
         bar.getChildAt(bar.getChildCount() - 1).performClick(); // submit
         idle();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) view(a, id)).getText().toString();
     }
 
     @Test

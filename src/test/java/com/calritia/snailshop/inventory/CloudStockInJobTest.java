@@ -61,13 +61,6 @@ public class CloudStockInJobTest {
         return launch(intent);
     }
 
-    private static void answer(String text) {
-        MaterialDialog input = (MaterialDialog) ShadowDialog.getLatestDialog();
-        input.getInputEditText().setText(text);
-        input.getActionButton(DialogAction.POSITIVE).performClick();
-        idle();
-    }
-
     private List<JsonObject> shopProducts(int shopId) {
         return backend.store().table("products").where("shop_id", shopId);
     }

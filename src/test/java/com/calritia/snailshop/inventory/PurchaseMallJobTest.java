@@ -98,23 +98,12 @@ public class PurchaseMallJobTest {
         return launch(intent);
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) view(a, id)).getText().toString();
-    }
-
     /** Chooses the item at the position of the newest list dialog. */
     private static void chooseItem(int position) {
         MaterialDialog items = (MaterialDialog) ShadowDialog.getLatestDialog();
         RecyclerView rows = items.getRecyclerView();
         idleUntil(() -> rows.getChildCount() > position, "the dialog's items");
         rows.getChildAt(position).performClick();
-        idle();
-    }
-
-    private static void answer(String text) {
-        MaterialDialog input = (MaterialDialog) ShadowDialog.getLatestDialog();
-        input.getInputEditText().setText(text);
-        input.getActionButton(DialogAction.POSITIVE).performClick();
         idle();
     }
 

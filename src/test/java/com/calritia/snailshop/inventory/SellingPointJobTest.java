@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.calritia.snailshop.CustomApp;
 import com.calritia.snailshop.R;
@@ -62,10 +61,6 @@ public class SellingPointJobTest {
     @After
     public void tearDown() throws Exception {
         stopApp();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) view(a, id)).getText().toString();
     }
 
     /** Names made the test's own (the backend's tables outlive a test). */

@@ -73,14 +73,6 @@ public class LegacyGoodsJobTest {
         return Integer.parseInt(CustomApp.shopId);
     }
 
-    /** Types into the newest input dialog and presses its positive button. */
-    private static void answer(String text) {
-        MaterialDialog input = (MaterialDialog) ShadowDialog.getLatestDialog();
-        input.getInputEditText().setText(text);
-        input.getActionButton(DialogAction.POSITIVE).performClick();
-        idle();
-    }
-
     private static void writePng(String path) throws Exception {
         File f = new File(path);
         f.getParentFile().mkdirs();

@@ -86,13 +86,6 @@ public class LegacyMemberJobsTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    private static void answer(String input) {
-        MaterialDialog d = (MaterialDialog) ShadowDialog.getLatestDialog();
-        d.getInputEditText().setText(input);
-        d.getActionButton(DialogAction.POSITIVE).performClick();
-        idle();
-    }
-
     /** Clicks the list's footer view of that id (the list laid out so that the footer is on screen). */
     private static void clickFooter(ListView list, int id) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -57,10 +56,6 @@ public class MallOrdersJobTest {
         return Integer.parseInt(CustomApp.shopId);
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) view(a, id)).getText().toString();
-    }
-
     private JsonObject order(int shop, String buyer, int status, int deliveryKind, double price, long orderTime) {
         return backend.store().table("mall_orders").insert("order_id", Json.obj("shop_id", shop, "member_id", 9,
                 "member", Json.obj("name", buyer, "phone", "13966667777"), "status", status, "pay_way", 14,
@@ -73,13 +68,6 @@ public class MallOrdersJobTest {
 
     private JsonObject stored(JsonObject order) {
         return backend.store().table("mall_orders").get(Json.integer(order, "order_id"));
-    }
-
-    private static void answer(String input) {
-        MaterialDialog d = (MaterialDialog) ShadowDialog.getLatestDialog();
-        d.getInputEditText().setText(input);
-        d.getActionButton(DialogAction.POSITIVE).performClick();
-        idle();
     }
 
     /** Presses the latest dialog's positive button; returns its content. */

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Switch;
-import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -49,10 +48,6 @@ public class MallSettingsJobTest {
 
     private int shopId() {
         return Integer.parseInt(CustomApp.shopId);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) view(a, id)).getText().toString();
     }
 
     private JsonObject mallShop() {
@@ -122,13 +117,6 @@ public class MallSettingsJobTest {
         click(commission, R.id.tb_sms_open);
         idleUntil(() -> Json.integer(mallShop(), "is_open_commission") == 0, "the commission switched off");
     }
-    private static void answer(String input) {
-        MaterialDialog d = (MaterialDialog) ShadowDialog.getLatestDialog();
-        d.getInputEditText().setText(input);
-        d.getActionButton(DialogAction.POSITIVE).performClick();
-        idle();
-    }
-
     @Test
     public void theFixedFreightIsChangedAndAProvinceRuleNeedsItsProvinces() {
         Activity signIn = signIn(backend, "13800204013", "secret4013", "橱窗运费店");

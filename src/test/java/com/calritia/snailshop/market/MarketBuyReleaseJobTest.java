@@ -61,10 +61,6 @@ public class MarketBuyReleaseJobTest {
         return Integer.parseInt(CustomApp.shopId);
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) view(a, id)).getText().toString();
-    }
-
     /** The form's own view of the id (the guess rows reuse the form's ids, so lists are skipped). */
     private static View own(View root, int id) {
         if (root.getId() == id) return root;
@@ -115,13 +111,6 @@ public class MarketBuyReleaseJobTest {
         TextView ok = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         assertNotNull("the picker's confirm button", ok);
         ok.performClick();
-        idle();
-    }
-
-    private static void answer(String input) {
-        MaterialDialog d = (MaterialDialog) ShadowDialog.getLatestDialog();
-        d.getInputEditText().setText(input);
-        d.getActionButton(DialogAction.POSITIVE).performClick();
         idle();
     }
 

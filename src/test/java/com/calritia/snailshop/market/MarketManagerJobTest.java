@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -50,10 +49,6 @@ public class MarketManagerJobTest {
 
     private int shopId() {
         return Integer.parseInt(CustomApp.shopId);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) view(a, id)).getText().toString();
     }
 
     private void sold(int buyer, int status, double price, int read) {

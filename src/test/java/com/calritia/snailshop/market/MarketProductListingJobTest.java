@@ -48,17 +48,6 @@ public class MarketProductListingJobTest {
         return Integer.parseInt(CustomApp.shopId);
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) view(a, id)).getText().toString();
-    }
-
-    private static void answer(String input) {
-        MaterialDialog d = (MaterialDialog) ShadowDialog.getLatestDialog();
-        d.getInputEditText().setText(input);
-        d.getActionButton(DialogAction.POSITIVE).performClick();
-        idle();
-    }
-
     private void refused(Activity a, String message) {
         ShadowToast.reset();
         click(a, R.id.tv_msm_product_detail_btn);

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -54,10 +53,6 @@ public class MarketShopOrdersJobTest {
 
     private int shopId() {
         return Integer.parseInt(CustomApp.shopId);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) view(a, id)).getText().toString();
     }
 
     private JsonObject order(int seller, int buyer, int status, String product, String receiver) {

@@ -61,10 +61,6 @@ public class MarketStoreJobTest {
         return backend.accounts().create(phone, "secret" + phone.substring(7), shop).shopId();
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) view(a, id)).getText().toString();
-    }
-
     @Test
     public void aSellersStoreShowsItsShopItsProductsItsCategoriesAndItsDetails() {
         Activity signIn = signIn(backend, "17700000001", "secret0001", "集市买家");

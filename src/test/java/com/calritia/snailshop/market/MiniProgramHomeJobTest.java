@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -50,10 +49,6 @@ public class MiniProgramHomeJobTest {
 
     private JsonObject mallShop() {
         return backend.store().table("mall_shops").first(m -> Json.integer(m, "shop_id") == shopId());
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) view(a, id)).getText().toString();
     }
 
     /** Answers the open / close question with the button of the text. */

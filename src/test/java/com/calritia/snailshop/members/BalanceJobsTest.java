@@ -77,14 +77,6 @@ public class BalanceJobsTest {
         return top;
     }
 
-    /** Types into the latest input dialog and confirms it. */
-    private static void answer(String input) {
-        MaterialDialog d = (MaterialDialog) ShadowDialog.getLatestDialog();
-        d.getInputEditText().setText(input);
-        d.getActionButton(DialogAction.POSITIVE).performClick();
-        idle();
-    }
-
     private static MaterialDialog confirm() {
         return (MaterialDialog) ShadowDialog.getLatestDialog();
     }

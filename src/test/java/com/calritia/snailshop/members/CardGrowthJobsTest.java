@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.calritia.snailshop.CustomApp;
 import com.calritia.snailshop.R;
@@ -56,13 +55,6 @@ public class CardGrowthJobsTest {
         return backend.store().table("member_levels").insert("level_id", Json.obj("shop_id", shopId(), "name", name,
                 "upgrade_type", upgradeType, "exp_time_type", 0, "upgrade_exp_time_type", 0, "upgrade_condition", 0,
                 "upgrade_is_open", 0, "is_del", 0));
-    }
-
-    private static void answer(String input) {
-        MaterialDialog d = (MaterialDialog) ShadowDialog.getLatestDialog();
-        d.getInputEditText().setText(input);
-        d.getActionButton(DialogAction.POSITIVE).performClick();
-        idle();
     }
 
     @Test

@@ -120,13 +120,6 @@ public class CardRefundJobsTest {
         assertEquals(300, Json.dbl(saved, "balance"), 0.001);
     }
 
-    private static void answer(String input) {
-        MaterialDialog d = (MaterialDialog) ShadowDialog.getLatestDialog();
-        d.getInputEditText().setText(input);
-        d.getActionButton(DialogAction.POSITIVE).performClick();
-        idle();
-    }
-
     @Test
     public void aMemberIsGivenACardByHandFromTheDetailAndItsExpirySet() {
         Activity signIn = signIn(backend, "13900150012", "secret1512", "换卡店");

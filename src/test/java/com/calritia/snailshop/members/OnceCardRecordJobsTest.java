@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -59,10 +58,6 @@ public class OnceCardRecordJobsTest {
                 "member_id", Json.integer(member, "member_id"), "member_name", Json.str(member, "name"),
                 "card_id", Json.integer(card, "id"), "action", action, "number", number, "amount", amount,
                 "pay_way", 3, "opt_user_id", userId, "created", created));
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) view(a, id)).getText().toString();
     }
 
     /** The single-choice list of the filter's page that offers the choice. */

@@ -59,13 +59,6 @@ public class OnceCardSaleJobsTest {
                 "phone", "13912340001", "balance", 0));
     }
 
-    private static void answer(String input) {
-        MaterialDialog d = (MaterialDialog) ShadowDialog.getLatestDialog();
-        d.getInputEditText().setText(input);
-        d.getActionButton(DialogAction.POSITIVE).performClick();
-        idle();
-    }
-
     private static Activity waitForMember(Activity a, JsonObject member) {
         TextView name = view(a, R.id.tv_recharge_oc_member_name);
         idleUntil(() -> Json.str(member, "name").equals(name.getText().toString()), "the member");

@@ -67,13 +67,6 @@ public class OnceCardSettingJobsTest {
         return launch(i);
     }
 
-    private static void answer(String input) {
-        MaterialDialog d = (MaterialDialog) ShadowDialog.getLatestDialog();
-        d.getInputEditText().setText(input);
-        d.getActionButton(DialogAction.POSITIVE).performClick();
-        idle();
-    }
-
     /** «保存» or «删除» in the title, then «确定» in «温馨提示». */
     private static void confirm(Activity a, int titleButton) {
         click(a, titleButton);

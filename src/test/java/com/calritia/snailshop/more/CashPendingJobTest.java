@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -52,10 +51,6 @@ public class CashPendingJobTest {
                         "price", price, "carts_num", num)));
         if (member != null) row.add("member_info", Json.obj("name", member, "pets", List.of()));
         return backend.store().table("cash_pendings").insert("cart_id", row);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) view(a, id)).getText().toString();
     }
 
     @Test

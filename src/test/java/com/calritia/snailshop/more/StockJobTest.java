@@ -10,8 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.calritia.snailshop.CustomApp;
 import com.calritia.snailshop.R;
 import com.calritia.snailshop.start.StartSupport;
@@ -23,7 +21,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -58,13 +55,6 @@ public class StockJobTest {
         TextView num = view(stock, R.id.tv_stock_num);
         idleUntil(() -> "当前商品库存：10".equals(num.getText().toString()), "the product's stock");
         return stock;
-    }
-
-    private static void answer(String text) {
-        MaterialDialog input = (MaterialDialog) ShadowDialog.getLatestDialog();
-        input.getInputEditText().setText(text);
-        input.getActionButton(DialogAction.POSITIVE).performClick();
-        idle();
     }
 
     private List<JsonObject> logs(JsonObject product) {

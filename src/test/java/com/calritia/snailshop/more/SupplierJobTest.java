@@ -66,13 +66,6 @@ public class SupplierJobTest {
         return list;
     }
 
-    private static void answer(String text) {
-        MaterialDialog input = (MaterialDialog) ShadowDialog.getLatestDialog();
-        input.getInputEditText().setText(text);
-        input.getActionButton(DialogAction.POSITIVE).performClick();
-        idle();
-    }
-
     private static void chooseItem(int position) {
         MaterialDialog items = (MaterialDialog) ShadowDialog.getLatestDialog();
         RecyclerView rows = items.getRecyclerView();

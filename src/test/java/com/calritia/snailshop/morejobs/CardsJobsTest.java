@@ -140,14 +140,6 @@ public class CardsJobsTest {
         return launch(i);
     }
 
-    /** Types into the latest input dialog and confirms it. */
-    private static void answer(String input) {
-        MaterialDialog d = (MaterialDialog) ShadowDialog.getLatestDialog();
-        d.getInputEditText().setText(input);
-        d.getActionButton(DialogAction.POSITIVE).performClick();
-        idle();
-    }
-
     @Test
     public void aShoppingCardIsRenamedGivenDaysAndDeleted() {
         Activity signIn = signIn(backend, "13800001504", "secret1504", "卡店四");

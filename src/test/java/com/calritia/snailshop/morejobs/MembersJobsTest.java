@@ -174,14 +174,6 @@ public class MembersJobsTest {
         assertEquals(Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(members).getResultCode());
     }
 
-    /** Types into the latest input dialog and confirms it. */
-    private static void answer(String input) {
-        MaterialDialog d = (MaterialDialog) ShadowDialog.getLatestDialog();
-        d.getInputEditText().setText(input);
-        d.getActionButton(DialogAction.POSITIVE).performClick();
-        idle();
-    }
-
     @Test
     public void aMemberIsAddedWithAQuicklyNamedPet() {
         signIn = signIn(backend, "13700001404", "secret1404", "会员店");

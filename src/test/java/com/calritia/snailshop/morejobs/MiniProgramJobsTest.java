@@ -113,14 +113,6 @@ public class MiniProgramJobsTest {
         assertEquals(1, Json.integer(backend.store().table("member_applications").get(Json.integer(foreign, "id")), "status"));
     }
 
-    /** Types into the latest input dialog and confirms it. */
-    private static void answer(String input) {
-        MaterialDialog d = (MaterialDialog) ShadowDialog.getLatestDialog();
-        d.getInputEditText().setText(input);
-        d.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
-        idle();
-    }
-
     @Test
     public void theShopWindowsDetailsAreEditedAndItIsOpened() {
         Activity signIn = signIn(backend, "13800002004", "secret2004", "橱窗店");

@@ -11,7 +11,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -68,10 +67,6 @@ public class SalesRecordTest {
                 "member_id", memberId, "name", name, "order_number", number, "actual_price", price,
                 "deduction_price", 0, "refund_price", 0, "is_refund", 0, "order_time", time, "order_mark", mark,
                 "pay_way", 3));
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) view(a, id)).getText().toString();
     }
 
     /** The sales list: the list inside the sticky-header list. */

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -62,10 +61,6 @@ public class CloudProductJobTest {
     private int cloudProduct(int brand, int category, String name, String barCode) {
         return Json.integer(backend.store().table("cloud_products").insert("id", Json.obj("brand_id", brand,
                 "category_id", category, "name", name, "bar_code", barCode, "specifications", "")), "id");
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) view(a, id)).getText().toString();
     }
 
     @Test

@@ -50,13 +50,6 @@ public class EditCategoryJobTest {
         stopApp();
     }
 
-    private static void answer(String text) {
-        MaterialDialog input = (MaterialDialog) ShadowDialog.getLatestDialog();
-        input.getInputEditText().setText(text);
-        input.getActionButton(DialogAction.POSITIVE).performClick();
-        idle();
-    }
-
     private static void confirm(String content) {
         assertTrue(dialogTexts().toString(), dialogTexts().contains(content));
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();

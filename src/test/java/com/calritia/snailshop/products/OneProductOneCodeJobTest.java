@@ -100,10 +100,6 @@ public class OneProductOneCodeJobTest {
         return v != null && text.equals(v.getText().toString());
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) view(a, id)).getText().toString();
-    }
-
     private static RangeTimePickerDialog rangePicker(Activity a) {
         for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
             if (f instanceof RangeTimePickerDialog) return (RangeTimePickerDialog) f;

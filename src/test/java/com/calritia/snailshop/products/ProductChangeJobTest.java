@@ -12,7 +12,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -85,10 +84,6 @@ public class ProductChangeJobTest {
                 new FlutterBoostRouteOptions.Builder().pageName("native").arguments(map).requestCode(3).build());
         idle();
         return launch(nextIntent(top));
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) view(a, id)).getText().toString();
     }
 
     private static void wheels(View v, List<WheelView> out) {

@@ -55,14 +55,6 @@ public class ProductTagEditJobTest {
         return out;
     }
 
-    /** Types into the newest input dialog and presses its positive button. */
-    private static void answer(String text) {
-        MaterialDialog input = (MaterialDialog) ShadowDialog.getLatestDialog();
-        input.getInputEditText().setText(text);
-        input.getActionButton(DialogAction.POSITIVE).performClick();
-        idle();
-    }
-
     @Test
     public void aTagIsAddedRenamedAndDeleted() {
         Activity home = signIn(backend, "13903060001", "secret3061", "标签店");

@@ -52,10 +52,6 @@ public class LadderDiscountJobsTest {
         stopApp();
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) view(a, id)).getText().toString();
-    }
-
     private int shopId() {
         return Integer.parseInt(CustomApp.shopId);
     }

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.calritia.snailshop.R;
 import com.calritia.snailshop.activity.MessageMassActivity;
@@ -45,10 +44,6 @@ public class SmsMassJobsTest {
     @After
     public void tearDown() throws Exception {
         stopApp();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) view(a, id)).getText().toString();
     }
 
     /** A certified shop with SMS credit, signed in; answers the sign-in screen. */

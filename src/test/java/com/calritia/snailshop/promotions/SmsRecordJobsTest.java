@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.calritia.snailshop.CustomApp;
 import com.calritia.snailshop.R;
@@ -42,10 +41,6 @@ public class SmsRecordJobsTest {
     @After
     public void tearDown() throws Exception {
         stopApp();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) view(a, id)).getText().toString();
     }
 
     private static ListView records(Activity a) {

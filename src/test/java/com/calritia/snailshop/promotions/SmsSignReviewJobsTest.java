@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.calritia.snailshop.R;
 import com.calritia.snailshop.activity.MessageMassActivity;
@@ -54,10 +53,6 @@ public class SmsSignReviewJobsTest {
     @After
     public void tearDown() throws Exception {
         stopApp();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) view(a, id)).getText().toString();
     }
 
     private Activity certifiedShop(String phone, String shopName) {

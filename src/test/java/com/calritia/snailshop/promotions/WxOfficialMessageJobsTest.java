@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.calritia.snailshop.CustomApp;
 import com.calritia.snailshop.R;
@@ -43,10 +42,6 @@ public class WxOfficialMessageJobsTest {
     @After
     public void tearDown() throws Exception {
         stopApp();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) view(a, id)).getText().toString();
     }
 
     /** The message's notice opens it (its id the notice's out_id). */

@@ -64,10 +64,6 @@ public class AddressChooseTest {
                 "address", detail, "is_default", isDefault));
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) view(a, id)).getText().toString();
-    }
-
     @Test
     public void aPickUpAddressIsChosenForTheGroupBuy() {
         Activity signIn = signedIn(backend, "13903080001", "选址店");

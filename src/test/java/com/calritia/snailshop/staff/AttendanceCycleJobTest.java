@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.calritia.snailshop.CustomApp;
 import com.calritia.snailshop.R;
@@ -53,14 +52,6 @@ public class AttendanceCycleJobTest {
     @After
     public void tearDown() throws Exception {
         stopApp();
-    }
-
-    /** Answers the newest MaterialDialog's input. */
-    private static void answer(String text) {
-        MaterialDialog d = (MaterialDialog) ShadowDialog.getLatestDialog();
-        d.getInputEditText().setText(text);
-        d.getActionButton(DialogAction.POSITIVE).performClick();
-        idle();
     }
 
     /** The list inside the rota table (one row per person, the dates on top). */

@@ -73,10 +73,6 @@ public class FosterBasicInfoJobTest {
         return detail;
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) view(a, id)).getText().toString();
-    }
-
     @Test
     public void aStayIsClosedAndItsDepositReturned() {
         Activity signIn = signIn(backend, "15500950002", "secret0002", "寄养关闭店");

@@ -39,10 +39,6 @@ public class FosterPrintJobTest {
         stopApp();
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) view(a, id)).getText().toString();
-    }
-
     @Test
     public void aBoardingOrdersProtocolGoesToThePrinter() {
         Activity signIn = signIn(backend, "15100000012", "secret0012", "寄养打印店");

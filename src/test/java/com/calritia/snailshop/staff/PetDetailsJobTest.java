@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.calritia.snailshop.CustomApp;
 import com.calritia.snailshop.R;
@@ -38,10 +37,6 @@ public class PetDetailsJobTest {
     @After
     public void tearDown() throws Exception {
         stopApp();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) view(a, id)).getText().toString();
     }
 
     @Test

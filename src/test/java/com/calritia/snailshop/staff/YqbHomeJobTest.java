@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -54,10 +53,6 @@ public class YqbHomeJobTest {
         Intent intent = nextIntent(signIn);
         assertEquals(YQBHomeActivity.class.getName(), intent.getComponent().getClassName());
         return launch(intent);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) view(a, id)).getText().toString();
     }
 
     @Test

@@ -250,6 +250,10 @@ public final class StartSupport {
         return v;
     }
 
+    public static String text(Activity a, int id) {
+        return ((TextView) view(a, id)).getText().toString();
+    }
+
     public static void type(Activity a, int id, String text) {
         EditText e = view(a, id);
         e.setText(text);
@@ -706,6 +710,15 @@ public final class StartSupport {
             throw new AssertionError("no dialog is shown");
         }
         return d;
+    }
+
+    /** Types the text into the newest (MaterialDialog) dialog's input and confirms it. */
+    public static void answer(String text) {
+        com.afollestad.materialdialogs.MaterialDialog d =
+                (com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        d.getInputEditText().setText(text);
+        d.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+        idle();
     }
 
     /** Clicks the view in the view tree that shows exactly the text. */
