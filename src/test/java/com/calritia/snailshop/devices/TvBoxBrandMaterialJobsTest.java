@@ -13,8 +13,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calritia.snailshop.CustomApp;
-import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.calritia.snailshop.R;
 import com.calritia.snailshop.bean.PosterBean;
 import com.calritia.snailshop.start.StartRunner;
@@ -31,7 +29,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -109,13 +106,6 @@ public class TvBoxBrandMaterialJobsTest {
         assertEquals(video, toCreate.getIntExtra("fodder_url_id", 0));
     }
 
-    private static void input(String text) {
-        MaterialDialog d = (MaterialDialog) ShadowDialog.getLatestDialog();
-        d.getInputEditText().setText(text);
-        d.getActionButton(DialogAction.POSITIVE).performClick();
-        idle();
-    }
-
     @Test
     public void aPictureMaterialIsSetForTheChosenBoxesUpToItsPreview() {
         Activity home = signIn(backend, "15100000017", "secret0017", "猫盒上新店");
@@ -140,11 +130,11 @@ public class TvBoxBrandMaterialJobsTest {
 
         // a play time of 0 is refused, 20 seconds kept
         click(a, R.id.ll_tbbm_create_duration);
-        input("0");
+        answer("0");
         assertTrue(ShadowToast.showedToast("时长不能为0"));
         assertEquals("15秒", ((TextView) view(a, R.id.tv_tbbm_create_duration)).getText().toString());
         click(a, R.id.ll_tbbm_create_duration);
-        input("20");
+        answer("20");
         assertEquals("20秒", ((TextView) view(a, R.id.tv_tbbm_create_duration)).getText().toString());
 
         listRow(boxes, "橱窗猫盒").performClick();

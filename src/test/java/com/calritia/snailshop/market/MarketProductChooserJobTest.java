@@ -12,8 +12,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.calritia.snailshop.CustomApp;
 import com.calritia.snailshop.R;
 import com.calritia.snailshop.bean.FreeCombinationBean;
@@ -26,7 +24,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -60,13 +57,6 @@ public class MarketProductChooserJobTest {
                 "category_id", category, "name", name, "out_price", price, "stocks", 8, "is_server", 0, "mall_status", 1));
     }
 
-    private static void input(String text) {
-        MaterialDialog d = (MaterialDialog) ShadowDialog.getLatestDialog();
-        d.getInputEditText().setText(text);
-        d.getActionButton(DialogAction.POSITIVE).performClick();
-        idle();
-    }
-
     @Test
     public void chosenProductsAreConfirmedIntoTheGroup() {
         Activity home = signIn(backend, "13800134111", "secret4111", "自选搭配店");
@@ -80,9 +70,9 @@ public class MarketProductChooserJobTest {
         Activity group = launch(new Intent(home, AddFreeCombinationActivity.class).putExtra("platform", 1));
         assertEquals("设置分组自选", ((TextView) view(group, R.id.title_name)).getText().toString());
         click(group, R.id.tv_afc_name);
-        input("零食任选");
+        answer("零食任选");
         click(group, R.id.tv_afc_count);
-        input("2");
+        answer("2");
         click(group, R.id.tv_afc_save);
         assertTrue(ShadowToast.showedToast("请选择商品"));
 

@@ -12,8 +12,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.calritia.snailshop.CustomApp;
 import com.calritia.snailshop.R;
 import com.calritia.snailshop.start.StartRunner;
@@ -25,7 +23,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -60,13 +57,6 @@ public class ExpenseJobTest {
         return bill;
     }
 
-    private static void input(String text) {
-        MaterialDialog d = (MaterialDialog) ShadowDialog.getLatestDialog();
-        d.getInputEditText().setText(text);
-        d.getActionButton(DialogAction.POSITIVE).performClick();
-        idle();
-    }
-
     @Test
     public void anExpenseIsRecorded() {
         Activity bill = openNewBill(StartSupport.signIn(backend, "13740007012", "secret7012", "记账店"));
@@ -76,10 +66,10 @@ public class ExpenseJobTest {
         assertEquals("采购", ((TextView) view(bill, R.id.tv_expend_detail_type)).getText().toString());
         assertEquals(View.GONE, view(bill, R.id.rl_expend_detail_clerk).getVisibility());
         click(bill, R.id.ll_expend_detail_amount);
-        input("256.5");
+        answer("256.5");
         assertEquals("256.50", ((TextView) view(bill, R.id.tv_expend_detail_amount)).getText().toString());
         click(bill, R.id.tv_expend_detail_mark);
-        input("猫砂十箱");
+        answer("猫砂十箱");
         click(bill, R.id.tv_title_right);
         idleUntil(bill::isFinishing, "the bill to close after saving");
 

@@ -49,13 +49,6 @@ public class FosterPricingJobTest {
         stopApp();
     }
 
-    private static void input(String text) {
-        MaterialDialog d = (MaterialDialog) ShadowDialog.getLatestDialog();
-        d.getInputEditText().setText(text);
-        d.getActionButton(DialogAction.POSITIVE).performClick();
-        idle();
-    }
-
     private List<JsonObject> modes() {
         return backend.store().table("foster_pricing_modes").where("shop_id", CustomApp.shopId);
     }
@@ -84,15 +77,15 @@ public class FosterPricingJobTest {
         assertTrue(ShadowToast.showedToast("计价模式不能为空，请检查填写"));
         View row = StartSupport.row(list, 3); // header, two modes, the new one
         row.findViewById(R.id.ll_item_fcs_type).performClick();
-        input("节假日");
+        answer("节假日");
         click(settings, R.id.tv_fcs_save);
         assertTrue(ShadowToast.showedToast("计价折扣建议大于0，请检查填写"));
         StartSupport.row(list, 3).findViewById(R.id.ll_item_fcs_discount).performClick();
-        input("9.5");
+        answer("9.5");
 
         // the long stay gets a better discount
         listRow(list, "长期寄养").findViewById(R.id.ll_item_fcs_discount).performClick();
-        input("8");
+        answer("8");
 
         // the old customers' mode goes
         listRow(list, "老客优惠").findViewById(R.id.tv_item_fcs_delete).performClick();

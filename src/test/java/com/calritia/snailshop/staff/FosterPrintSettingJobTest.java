@@ -9,8 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.calritia.snailshop.CustomApp;
 import com.calritia.snailshop.R;
 import com.calritia.snailshop.start.StartRunner;
@@ -23,7 +21,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
@@ -43,13 +40,6 @@ public class FosterPrintSettingJobTest {
     @After
     public void tearDown() throws Exception {
         stopApp();
-    }
-
-    private static void input(String text) {
-        MaterialDialog d = (MaterialDialog) ShadowDialog.getLatestDialog();
-        d.getInputEditText().setText(text);
-        d.getActionButton(DialogAction.POSITIVE).performClick();
-        idle();
     }
 
     @Test
@@ -77,10 +67,10 @@ public class FosterPrintSettingJobTest {
 
         // two copies; none is refused
         click(settings, R.id.tv_fcps_num);
-        input("2");
+        answer("2");
         idleUntil(() -> "2".equals(Json.str(print, "number")), "two copies");
         click(settings, R.id.tv_fcps_num);
-        input("0");
+        answer("0");
         idleUntil(() -> ShadowToast.showedToast("设置失败"), "no copies to be refused");
         assertEquals("2", Json.str(print, "number"));
 
