@@ -153,13 +153,7 @@ final class FosterArea implements Area {
             if (way <= 0) throw ApiError.fail("请选择退款方式");
             synchronized (s.lock) {
                 if (Json.integer(t, "deposit_status") != 1) throw ApiError.fail("押金已处理");
-                JsonObject u = s.accounts().user(q.userId());
-                t.addProperty("deposit_status", 3);
-                t.addProperty("refund_pay_way", way);
-                t.addProperty("refund_time", s.now());
-                t.addProperty("refund_price", -Json.dbl(t, "deposit"));
-                String name = Json.str(u, "truename");
-                t.addProperty("refund_opt_user", name == null || name.isEmpty() ? Json.str(u, "phone") : name);
+                refundDeposit(s, t, q.userId(), way);
             }
             return Json.integer(t, "task_id");
         });
@@ -240,14 +234,12 @@ final class FosterArea implements Area {
                         "actual_price", String.valueOf(actual), "profit", "0", "pay_ways", ways, "pay_way_name", wayNames.toString(),
                         "mark", Json.str(o, "mark"), "is_batch_refund", Json.integer(o, "is_batch_refund"));
                 if (m != null) row.add("member", Json.obj("name", Json.str(m, "name")));
-                java.time.LocalDate day = java.time.Instant.ofEpochSecond(Json.lng(o, "order_time"))
-                        .atZone(java.time.ZoneId.systemDefault()).toLocalDate();
-                days.computeIfAbsent(day, d -> new java.util.ArrayList<>()).add(row);
+                days.computeIfAbsent(OrderArea.localDay(Json.lng(o, "order_time")), d -> new java.util.ArrayList<>()).add(row);
             }
             com.google.gson.JsonArray out = new com.google.gson.JsonArray();
             days.forEach((day, list) -> {
                 long members = list.stream().filter(x -> x.has("member")).count();
-                out.add(Json.obj("day", day.toString(), "week", OrderArea.WEEK[day.getDayOfWeek().getValue() - 1],
+                out.add(Json.obj("day", day.toString(), "week", OrderArea.week(day),
                         "memberCount", members, "otherMemberCount", list.size() - members, "list", list));
             });
             return out;
@@ -369,8 +361,8 @@ final class FosterArea implements Area {
             q.shopId();
             long begin = q.lng("action_time", 0), end = q.lng("end_time", 0);
             if (begin <= 0 || end < begin) throw ApiError.fail("结束时间不能小于开始时间");
-            int all = (int) Math.max(1, (end - begin + 86399) / 86400);
-            return Json.obj("all_days", all, "pass_days", (int) Math.max(0, Math.min(all, (s.now() - begin + 86399) / 86400)));
+            int[] days = days(begin, end, s.now());
+            return Json.obj("all_days", days[0], "pass_days", days[1]);
         });
 
         // JSON {shopId, taskId, actionTime, endTime, customer*, eatingHabits, bowelHabits,
@@ -610,6 +602,17 @@ final class FosterArea implements Area {
                 .filter(o -> Json.integer(o, "out_id") == out).toList();
     }
 
+    /** Marks the held deposit of a task (an appointment or a boarding order) returned by that pay way, by the user. */
+    static void refundDeposit(BackendServer s, JsonObject t, int userId, int way) {
+        JsonObject u = s.accounts().user(userId);
+        String name = Json.str(u, "truename");
+        t.addProperty("deposit_status", 3);
+        t.addProperty("refund_pay_way", way);
+        t.addProperty("refund_time", s.now());
+        t.addProperty("refund_price", -Json.dbl(t, "deposit"));
+        t.addProperty("refund_opt_user", name == null || name.isEmpty() ? Json.str(u, "phone") : name);
+    }
+
     /** The shop's boarding order, or "寄养不存在". */
     private static JsonObject task(BackendServer s, int shopId, int taskId) {
         JsonObject t = s.store().table("foster_tasks").require(taskId, "寄养");
@@ -617,11 +620,17 @@ final class FosterArea implements Area {
         return t;
     }
 
+    /** A stay's days in all (at least 1) and those passed by now (0 to all), a begun day counting whole. */
+    private static int[] days(long begin, long end, long now) {
+        int all = (int) Math.max(1, (end - begin + 86399) / 86400);
+        return new int[]{all, (int) Math.max(0, Math.min(all, (now - begin + 86399) / 86400))};
+    }
+
     /** The stored order (v2/foster/save's body) as the app's TasksBean. */
     private static JsonObject taskBean(BackendServer s, JsonObject t) {
         long begin = Json.lng(t, "actionTime"), end = Json.lng(t, "endTime"), now = s.now();
-        int all = (int) Math.max(1, (end - begin + 86399) / 86400);
-        int passed = (int) Math.max(0, Math.min(all, (now - begin + 86399) / 86400));
+        int[] days = days(begin, end, now);
+        int all = days[0];
         JsonObject product = s.store().table("products").get(Json.integer(t, "productId"));
         double price = product == null ? 0 : Json.dbl(product, "out_price");
         return Json.obj("task_id", Json.integer(t, "task_id"), "shop_id", Json.integer(t, "shop_id"),
@@ -631,7 +640,7 @@ final class FosterArea implements Area {
                 "customer_name", Json.str(t, "customerName"), "customer_phone", Json.str(t, "customerPhone"),
                 "customer_pet_name", Json.str(t, "customerPetName"), "customer_pet_species", Json.str(t, "customerPetSpecies"),
                 "customer_pet_sex", Json.integer(t, "customerPetSex"), "customer_pet_kind", Json.integer(t, "customerPetKind"),
-                "mark", text(t, "mark"), "pass_days", passed, "all_day", all, "day_string", "共" + all + "天",
+                "mark", text(t, "mark"), "pass_days", days[1], "all_day", all, "day_string", "共" + all + "天",
                 "is_over_time", now > end ? 1 : 0, "overdue_days", now > end ? (int) ((now - end + 86399) / 86400) : 0,
                 "budget", all * price, "product", product,
                 "foster_care", Json.obj("foster_care_id", Json.integer(t, "task_id"), "eating_habits", text(t, "eatingHabits"),

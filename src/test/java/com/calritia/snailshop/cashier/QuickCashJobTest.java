@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -63,10 +62,6 @@ public class QuickCashJobTest {
     public void tearDown() throws Exception {
         Constant.SQB_STATE = sqbState;
         stopApp();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) view(a, id)).getText().toString();
     }
 
     /** The keyboard's keys in their grid order (⌫ and + show icons only). */
