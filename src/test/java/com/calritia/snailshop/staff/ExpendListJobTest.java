@@ -19,6 +19,7 @@ import com.calritia.snailshop.R;
 import com.calritia.snailshop.start.StartRunner;
 import com.calritia.snailshop.start.StartSupport;
 import com.calritia.snailshop.view.activity.ExpendActivity;
+import com.calritia.snailshop.view.activity.ExpendDetailActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -86,5 +87,9 @@ public class ExpendListJobTest {
         assertFalse(listTexts(list).contains("门店租金"));
         assertTrue(view(expend, R.id.tv_expend_amount).isSelected());
         assertTrue(backend.calls().contains("GET v2/Shop/getSpending"));
+
+        // a row opens its expense
+        listRow(list, "备注：进猫粮").findViewById(R.id.cons_expend_item).performClick();
+        assertEquals(ExpendDetailActivity.class.getName(), nextIntent(expend).getComponent().getClassName());
     }
 }
