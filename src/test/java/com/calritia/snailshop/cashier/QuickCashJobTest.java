@@ -170,7 +170,7 @@ public class QuickCashJobTest {
         // the code screen's questions run on the network's threads: the backend holds a waiting
         // payment's answer, and the main looper goes idle meanwhile
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> scheduler);
-        long asked = backend.calls().stream().filter("GET v2/sqb/order"::equals).count();
+        long asked = asked(0);
         try {
             Activity code = launch(toCode);
             ImageView qr = view(code, R.id.iv_cc);
@@ -180,6 +180,11 @@ public class QuickCashJobTest {
             assertEquals("9950", Json.str(first, "total_amount"));
             assertEquals("1", Json.str(first, "payway"));
             assertEquals(1, Json.integer(first, "is_pending"));
+            // the screen asks about it again only when the held answer comes (after 5 s unpaid)
+            idleUntil(() -> asked(asked) >= 1, "the question about the payment");
+            long since = System.nanoTime();
+            idleUntil(() -> asked(asked) >= 2, "the question asked again");
+            assertTrue("the answer was held", System.nanoTime() - since > 3_000_000_000L);
 
             // 刷新: the waiting payment is revoked and a new code shown, which waits unpaid
             Drawable firstCode = qr.getDrawable();
@@ -190,7 +195,6 @@ public class QuickCashJobTest {
             assertEquals(2, orders.size());
             assertEquals(1, Json.integer(orders.get(1), "is_pending"));
             assertFalse(code.isFinishing());
-            assertTrue("asked again at once", backend.calls().stream().filter("GET v2/sqb/order"::equals).count() - asked <= 4);
 
             // the customer pays: the code screen ends, and 快捷收款 shows the result
             backend.markSqbPaid(Json.str(orders.get(1), "client_sn"));
@@ -205,5 +209,10 @@ public class QuickCashJobTest {
         } finally {
             RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         }
+    }
+
+    /** How many questions about a collection code's payment the backend has had, beyond those before. */
+    private long asked(long before) {
+        return backend.calls().stream().filter("GET v2/sqb/order"::equals).count() - before;
     }
 }
