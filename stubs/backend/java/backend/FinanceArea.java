@@ -105,7 +105,7 @@ final class FinanceArea implements Area {
             JsonObject p = s.store().table("products").get(productId);
             if (p == null || Json.integer(p, "shop_id") != shopId) throw ApiError.fail("商品不存在");
             java.time.ZoneId zone = java.time.ZoneId.systemDefault();
-            java.time.YearMonth now = java.time.YearMonth.from(java.time.Instant.ofEpochSecond(s.now()).atZone(zone));
+            java.time.YearMonth now = java.time.YearMonth.from(OrderArea.localDay(s.now()));
             List<JsonObject> orders = cashOrders(s, shopId, 0, 0, "products");
             int units = 0;
             double amount = 0;

@@ -327,7 +327,7 @@ final class MemberArea implements Area {
             bought.forEach((name, n) -> products.add(Json.obj("product_name", name, "number", String.valueOf(n))));
             products.sort((a, b) -> Integer.compare(Json.integer(b, "number"), Json.integer(a, "number")));
             java.time.ZoneId zone = java.time.ZoneId.systemDefault();
-            java.time.YearMonth now = java.time.YearMonth.from(java.time.Instant.ofEpochSecond(s.now()).atZone(zone));
+            java.time.YearMonth now = java.time.YearMonth.from(OrderArea.localDay(s.now()));
             List<JsonObject> months = new ArrayList<>();
             double inSix = 0;
             for (int i = 5; i >= 0; i--) {

@@ -42,7 +42,7 @@ final class ShellArea implements Area {
         r.get("v2/Shop/getIndexData", q -> {
             int shopId = q.shopId();
             ZoneId zone = ZoneId.systemDefault();
-            java.time.YearMonth month = java.time.YearMonth.from(java.time.Instant.ofEpochSecond(s.now()).atZone(zone));
+            java.time.YearMonth month = java.time.YearMonth.from(OrderArea.localDay(s.now()));
             long from = month.atDay(1).atStartOfDay(zone).toEpochSecond(), to = month.plusMonths(1).atDay(1).atStartOfDay(zone).toEpochSecond();
             int orders = 0;
             double sales = 0, topUps = 0;

@@ -191,7 +191,7 @@ public class DataExportTest {
         click(again, R.id.tv_data_export_submit);
         idleUntil(() -> backend.store().table("excel_exports").find(o -> Json.integer(o, "shop_id") == shopId).size() == 2,
                 "the queued balance-log export");
-        com.google.gson.JsonObject balance = backend.store().table("excel_exports").first(o -> Json.integer(o, "type") == 5);
+        com.google.gson.JsonObject balance = backend.store().table("excel_exports").first(o -> Json.integer(o, "shop_id") == shopId && Json.integer(o, "type") == 5);
         assertEquals("money@shop.example", Json.str(balance, "email"));
         assertEquals(24 * 3600 - 1, Json.lng(balance, "end_time") - Json.lng(balance, "start_time"));
     }
