@@ -421,16 +421,9 @@ final class OrderArea implements Area {
                     desc.append(desc.length() == 0 ? "" : "、").append(Json.str(p, "name")).append("×").append(number);
                 }
                 if (payWay == 5 && Json.dbl(member, "balance") < actual) throw ApiError.fail("会员余额不足");
-                JsonObject user = s.accounts().publicUser(q.integer("optUserId", q.userId()));
-                JsonObject staff = s.shops().members.first(m -> Json.integer(m, "shop_id") == shopId
-                        && Json.integer(m, "user_id") == Json.integer(user, "user_id"));
                 long time = q.lng("orderTime", s.now());
-                JsonObject order = orders.insert("id", Json.obj("shop_id", shopId, "member_id", memberId,
-                        "member_name", member == null ? "散客" : Json.str(member, "name"), "pay_way", payWay,
-                        "pay_ways", way(payWay), "mark", "", "desc", desc.toString(), "sale_price", sale,
-                        "actual_price", actual, "refund_price", 0, "profit", actual - cost,
-                        "cashier", staff != null && Json.integer(staff, "type") == Shops.OWNER ? "店长" : Json.str(user, "truename"),
-                        "opt_user_id", Json.integer(user, "user_id"), "order_time", time, "is_batch_refund", 0, "is_send", 0));
+                JsonObject order = orders.insert("id", shopOrder(s, shopId, Json.integer(s.accounts().publicUser(q.integer("optUserId", q.userId())), "user_id"),
+                        memberId, member, payWay, way(payWay), "", desc.toString(), sale, actual, actual - cost, time));
                 int orderId = Json.integer(order, "id");
                 order.addProperty("order_id", orderId);
                 for (int i = 0; i < items.size(); i++) {
@@ -790,15 +783,23 @@ final class OrderArea implements Area {
                     "pay_way_names", String.join("、", names)));
         }
         // ... and the order itself a row of "shop_orders", which the order lists read
+        JsonObject row = shopOrder(s, shopId, userId, memberId, m, ways.size() == 0 ? 0 : Json.integer(ways.get(0).getAsJsonObject(), "way"),
+                String.join("、", names), Json.str(order, "mark"), desc.toString(), sale, Json.dbl(order, "total_price"),
+                Json.dbl(order, "total_price") - cost, Json.lng(order, "order_time"));
+        row.addProperty("order_id", Json.integer(order, "order_id"));
+        s.store().table("shop_orders").insert("id", row);
+    }
+
+    /** An order as the order lists read it (a row of "shop_orders"), taken by the user: 店长 for the shop's owner. */
+    private static JsonObject shopOrder(BackendServer s, int shopId, int userId, int memberId, JsonObject member, int payWay,
+            String payWays, String mark, String desc, double sale, double actual, double profit, long time) {
         JsonObject user = s.accounts().publicUser(userId);
         JsonObject staff = s.shops().members.first(x -> Json.integer(x, "shop_id") == shopId && Json.integer(x, "user_id") == userId);
-        s.store().table("shop_orders").insert("id", Json.obj("order_id", Json.integer(order, "order_id"), "shop_id", shopId,
-                "member_id", memberId, "member_name", m == null ? "散客" : Json.str(m, "name"),
-                "pay_way", ways.size() == 0 ? 0 : Json.integer(ways.get(0).getAsJsonObject(), "way"), "pay_ways", String.join("、", names),
-                "mark", Json.str(order, "mark"), "desc", desc.toString(), "sale_price", sale, "actual_price", Json.dbl(order, "total_price"),
-                "refund_price", 0, "profit", Json.dbl(order, "total_price") - cost,
+        return Json.obj("shop_id", shopId, "member_id", memberId, "member_name", member == null ? "散客" : Json.str(member, "name"),
+                "pay_way", payWay, "pay_ways", payWays, "mark", mark, "desc", desc, "sale_price", sale, "actual_price", actual,
+                "refund_price", 0, "profit", profit,
                 "cashier", staff != null && Json.integer(staff, "type") == Shops.OWNER ? "店长" : Json.str(user, "truename"),
-                "opt_user_id", userId, "order_time", Json.lng(order, "order_time"), "is_batch_refund", 0, "is_send", 0));
+                "opt_user_id", userId, "order_time", time, "is_batch_refund", 0, "is_send", 0);
     }
 
     /** The product ids of the request, or those of its category_id: on sale (status 2) or not (any other status). */

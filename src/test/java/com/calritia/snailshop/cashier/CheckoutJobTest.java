@@ -118,7 +118,7 @@ public class CheckoutJobTest {
         Activity orders = launch(nextIntent(success));
         View list2 = ((StickyListHeadersListView) view(orders, R.id.exl_customer_list_list)).getWrappedList();
         idleUntil(() -> listTexts(list2).contains("鸡肉猫粮×2"), "the order");
-        assertTrue(listTexts(list2).toString(), listTexts(list2).toString().contains("59"));
+        assertTrue(listTexts(list2).toString(), listTexts(list2).contains("实收:59.00"));
     }
 
     @Test

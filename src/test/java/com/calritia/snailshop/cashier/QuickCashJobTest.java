@@ -205,6 +205,7 @@ public class QuickCashJobTest {
             assertEquals(QuickCashResultActivity.class.getName(), result.getComponent().getClassName());
             assertEquals(1, result.getIntExtra("status", -1));
             assertEquals("99.50", result.getStringExtra("quick_cash_price"));
+            assertEquals("0", text(screen, R.id.tv_qc_show));
             assertEquals("0.00", text(screen, R.id.tv_qc_count));
         } finally {
             RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());

@@ -195,6 +195,7 @@ public class LegacyMemberJobsTest {
         click(screen, R.id.rl_vipCardSeting_save);
         idleUntil(() -> ShadowToast.showedToast("会员卡名称已存在"), "the name refused");
         assertEquals(1, backend.store().table("member_levels").where("shop_id", shop).size());
+        assertEquals("金卡", Json.str(gold, "name"));
         row(list, 1).findViewById(R.id.tv_itemVipCardSeting_name).performClick();
         answer("银卡");
 

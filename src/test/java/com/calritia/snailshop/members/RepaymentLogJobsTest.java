@@ -96,7 +96,10 @@ public class RepaymentLogJobsTest {
         assertFalse(shown.toString(), shown.contains("现付的猫砂×1"));
         assertFalse(shown.toString(), shown.contains("别人赊的狗粮×1"));
         assertFalse(shown.toString(), shown.contains("散客的狗绳×1"));
-        // today picked: the range ends before tomorrow's first second
+        // today and tomorrow picked: tomorrow's first second is listed; today alone: the range ends before it
+        click(list, R.id.ll_customer_list_time);
+        CapitalFilterJobTest.pickRange(list, 0, 1);
+        idleUntil(() -> listTexts(rows).contains("明天零点赊的猫砂×1"), "tomorrow's arrears order");
         click(list, R.id.ll_customer_list_time);
         CapitalFilterJobTest.pickRange(list, 0, 0);
         idleUntil(() -> !listTexts(rows).contains("明天零点赊的猫砂×1"), "today's arrears orders");

@@ -2,6 +2,7 @@ package com.calritia.snailshop.more;
 
 import static com.calritia.snailshop.start.StartSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,6 +93,7 @@ public class SupplierJobTest {
         click(add, R.id.btn_sd_save);
         idleUntil(() -> "供应商已存在".equals(lastToast()), "the stand-in's refusal of a second 老王批发");
         assertEquals(1, suppliers().size());
+        assertFalse(add.isFinishing());
 
         click(add, R.id.ll_sd_name);
         answer("新源供货");

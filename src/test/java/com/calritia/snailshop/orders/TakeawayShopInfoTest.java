@@ -208,7 +208,7 @@ public class TakeawayShopInfoTest {
         type(info, R.id.ed_elm_shop_basic_info_name, "外卖新名店");
         click(info, R.id.tv_elm_shop_basic_info_save);
         idleUntil(info::isFinishing, "the name saved");
-        assertFalse(ShadowToast.showedToast("网络异常，请稍后再试")); // no load failed, its pickers' catalogues included
+        assertFalse(ShadowToast.showedToast("网络异常，请稍后再试")); // no load failed
         assertEquals("外卖新名店", Json.str(ele, "name"));
         assertEquals("文三路1号", Json.str(ele, "address"));
         assertWaitingReview(info);

@@ -108,10 +108,7 @@ public class DataExportTest {
         assertEquals("请输入接收邮箱", lastToast());
 
         click(auto, R.id.tv_data_auto_export_email);
-        MaterialDialog ask = (MaterialDialog) latestDialog();
-        ask.getInputEditText().setText("daily@shop.example");
-        ask.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
-        idle();
+        answer("daily@shop.example");
         assertEquals("daily@shop.example", text(auto, R.id.tv_data_auto_export_email));
         click(auto, R.id.tv_data_auto_export_save);
         idleUntil(auto::isFinishing, "the saved setting");
@@ -134,10 +131,7 @@ public class DataExportTest {
         idleUntil(() -> backend.accounts().smsCode(phone) != null, "the code sent");
         type(export, R.id.ed_data_export_code, backend.accounts().smsCode(phone));
         click(export, R.id.ll_data_export_email);
-        MaterialDialog ask = (MaterialDialog) latestDialog();
-        ask.getInputEditText().setText("sales@shop.example");
-        ask.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
-        idle();
+        answer("sales@shop.example");
 
         click(export, R.id.ll_data_export_type);
         Dialog types = latestDialog();
@@ -178,8 +172,7 @@ public class DataExportTest {
         idleUntil(() -> backend.accounts().smsCode(phone) != null, "the second code");
         type(again, R.id.ed_data_export_code, backend.accounts().smsCode(phone));
         click(again, R.id.ll_data_export_email);
-        ((MaterialDialog) latestDialog()).getInputEditText().setText("money@shop.example");
-        ((MaterialDialog) latestDialog()).getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+        answer("money@shop.example");
         click(again, R.id.ll_data_export_type);
         wheel(latestDialog(), 0).setCurrentItem(4);
         clickText(latestDialog().getWindow().getDecorView(), "确定");
