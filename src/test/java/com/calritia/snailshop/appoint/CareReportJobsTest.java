@@ -50,12 +50,6 @@ public class CareReportJobsTest {
         return (MaterialDialog) ShadowDialog.getLatestDialog();
     }
 
-    private static void answer(String input) {
-        latest().getInputEditText().setText(input);
-        latest().getActionButton(DialogAction.POSITIVE).performClick();
-        idle();
-    }
-
     @Test
     public void aWalkInsCareReportIsSavedAndTheCustomerMadeAMember() {
         Activity signIn = signIn(backend, "13900097003", "secret0973", "护理报告店");

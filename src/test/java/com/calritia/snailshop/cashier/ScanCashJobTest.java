@@ -294,11 +294,11 @@ public class ScanCashJobTest {
         // a count over the stock is refused; 3 is taken
         listRow(lines, "牛肉狗粮").findViewById(R.id.tv_item_pc_count).performClick();
         idle();
-        typeInLatestInput("20");
+        answer("20");
         assertTrue(ShadowToast.showedToast("商品库存不足！"));
         listRow(lines, "牛肉狗粮").findViewById(R.id.tv_item_pc_count).performClick();
         idle();
-        typeInLatestInput("3");
+        answer("3");
         idleUntil(() -> "3".equals(text(scan, R.id.tv_cash_scan_number)), "three in the cart");
         assertEquals("¥37.50", text(scan, R.id.tv_cash_scan_total_price));
         assertEquals(3, Json.integer(backend.store().table("cash_cart_lines").where("shop_id", CustomApp.shopId).get(0), "num"));
@@ -316,14 +316,6 @@ public class ScanCashJobTest {
         // 下单 with nothing in the cart is refused
         click(scan, R.id.tv_cash_scan_order);
         assertTrue(ShadowToast.showedToast("请选择商品后下单！"));
-    }
-
-    private static void typeInLatestInput(String text) {
-        com.afollestad.materialdialogs.MaterialDialog input =
-                (com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        input.getInputEditText().setText(text);
-        input.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
-        idle();
     }
 
     @Test
@@ -406,7 +398,7 @@ public class ScanCashJobTest {
 
         // the amount set by hand (订单金额): 20.00
         click(complete, R.id.tv_cash_complete_total_price);
-        typeInLatestInput("20");
+        answer("20");
         idleUntil(() -> "20.00".equals(text(complete, R.id.tv_cash_complete_total_price).replace("¥", "")), "the amount set");
 
         // paid in cash: the order is stored at that amount

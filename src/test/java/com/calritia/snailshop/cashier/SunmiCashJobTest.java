@@ -317,9 +317,9 @@ public class SunmiCashJobTest {
 
         // 6 taken in at 18 each
         click(stock, R.id.tv_stoke_storage_count);
-        answerInput("6");
+        answer("6");
         click(stock, R.id.tv_stock_cost);
-        answerInput("18");
+        answer("18");
         click(stock, R.id.tv_stock_confirm);
         idleUntil(stock::isFinishing, "the stock screen to close");
         assertEquals("入库成功", lastToast());
@@ -329,12 +329,5 @@ public class SunmiCashJobTest {
         idleUntil(() -> texts(listRow(products, "豆腐猫砂 5L")).contains("库存:6"), "the good's new stock");
         assertEquals(6, Json.integer(litter, "stocks"));
         assertEquals("0", text(cash, R.id.tv_sunmi_cash_total_count));
-    }
-
-    private static void answerInput(String text) {
-        com.afollestad.materialdialogs.MaterialDialog input = (com.afollestad.materialdialogs.MaterialDialog) latestDialog();
-        input.getInputEditText().setText(text);
-        input.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
-        idle();
     }
 }

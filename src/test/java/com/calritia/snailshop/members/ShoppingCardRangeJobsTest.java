@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.calritia.snailshop.CustomApp;
 import com.calritia.snailshop.R;
@@ -55,12 +54,6 @@ public class ShoppingCardRangeJobsTest {
 
     private static MaterialDialog latest() {
         return (MaterialDialog) ShadowDialog.getLatestDialog();
-    }
-
-    private static void answer(String input) {
-        latest().getInputEditText().setText(input);
-        latest().getActionButton(DialogAction.POSITIVE).performClick();
-        idle();
     }
 
     @Test

@@ -315,11 +315,7 @@ public class TakeawayShopInfoTest {
     private static void regionField(RecyclerView list, int field, String value) {
         listRow(list, "区域1").findViewById(field).performClick();
         idle();
-        com.afollestad.materialdialogs.MaterialDialog input =
-                (com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        input.getInputEditText().setText(value);
-        input.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
-        idle();
+        answer(value);
     }
 
     @Test
