@@ -188,14 +188,14 @@ public class AddFosterCareActivity extends Activity implements View.OnClickListe
                         break;
                     }
                     case 2: {
-                        endTime = AddFosterCareActivity.getTime(date);
+                        String pickedEnd = AddFosterCareActivity.getTime(date);
                         try {
                             // Both strings use the "yyyy/MM/dd HH" pattern from getTime, so they
                             // compare at hour precision. The timestamp text is parsed as an int. A
                             // parse failure falls through to the catch and the end is accepted
                             // unchecked.
                             int st = Integer.parseInt(DataUtils.dateToStamp("yyyy/MM/dd HH", startTime));
-                            int et = Integer.parseInt(DataUtils.dateToStamp("yyyy/MM/dd HH", endTime));
+                            int et = Integer.parseInt(DataUtils.dateToStamp("yyyy/MM/dd HH", pickedEnd));
                             if (et < st) {
                                 ToasUtils.toastShort(AddFosterCareActivity.this, "结束时间不能小于开始时间！");
                                 break;
@@ -208,6 +208,7 @@ public class AddFosterCareActivity extends Activity implements View.OnClickListe
                         // timestamp cannot be parsed, the check is skipped and the end time is
                         // still accepted. An end equal to the start is allowed; only a strictly
                         // earlier one is refused.
+                        endTime = pickedEnd;
                         end_Time = endTime;
 
                         tv_addFosterCare_end.setText(AddFosterCareActivity.getTime(date));
@@ -534,7 +535,7 @@ public class AddFosterCareActivity extends Activity implements View.OnClickListe
                         Intent intent = new Intent(AddFosterCareActivity.this, ChoosePetActivity.class);
                         startActivityForResult(intent, 2);
                         ll_addFosterCare_save.setBackgroundColor(getResources().getColor(R.color.Orange));
-                        ll_addFosterCare_save.setClickable(true);
+                        ll_addFosterCare_save.setClickable(false);
                     }
                     break;
                 }
