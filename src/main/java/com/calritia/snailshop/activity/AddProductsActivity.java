@@ -757,9 +757,9 @@ public class AddProductsActivity extends Activity implements View.OnClickListene
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Every branch below reads the returned Intent, so a result without data is dropped for
-        // all request codes.
-        if (data == null) {
+        // Every branch below except the camera capture and the crop reads the returned Intent, so
+        // a result without data is dropped unless it is a completed 0X4 capture or 0X2 crop.
+        if (data == null && ((requestCode != 0X4 && requestCode != 0X2) || resultCode != RESULT_OK)) {
             return;
         }
         switch (requestCode) {
