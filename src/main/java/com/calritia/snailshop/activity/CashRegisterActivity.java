@@ -59,6 +59,8 @@ public class CashRegisterActivity extends Activity implements View.OnClickListen
      */
     private int bigPos, smallPos, currentPage = 1, pageCount;
 
+    private int productRequestSeq;
+
     /**
      * smallId takes precedence over bigId in getProduct. A null smallId means the selected big
      * category has no sub-categories.
@@ -283,6 +285,7 @@ public class CashRegisterActivity extends Activity implements View.OnClickListen
                 @Override
                 public void onMyItemClick(int position, ProductCategoryMsg productCategoryMsg) {       //给小分类列表设置点击事件。
 
+                    currentPage = 1;
                     smallPos = position;                                                                   //记录小分类的所在List的位置
                     smallId = productCategoryMsg.getCategory_id();
 
@@ -322,11 +325,16 @@ public class CashRegisterActivity extends Activity implements View.OnClickListen
 
         Log.i("TAG", "smallId,bogId,id" + smallId + "," + bigId + "," + id);
 
+        if (currentPage == 1) {
+            productRequestSeq++;
+        }
+        final int seq = productRequestSeq;
+
         GoodsHttp.getProductsByCategoryId(id, CustomApp.shopId, currentPage, new ReListener(CashRegisterActivity.this) {
             @Override
             public void result(int code, Object result) {
                 super.result(code, result);
-                if (code == 0) {
+                if (code == 0 && seq == productRequestSeq) {
                     Log.i("TAG", "执行");
                     JSONObject pagerObj = JsUtils.getJsobjectByName("pager", (JSONObject) result);
                     // The server's pager values replace the local page counters, and load-more
