@@ -102,6 +102,7 @@ class CertificationActivity :
     override fun init(savedInstanceState: Bundle?) {
         // Both flags become the Flutter route's arguments, and this activity finishes straight
         // after starting it.
+        ARouter.getInstance().inject(this)
         mIsFromCreateShop = intent.getBooleanExtra("BOOLEAN", false)
         mapOf<String, Any>(
             "isFromCreateShop" to mIsFromCreateShop,
