@@ -138,7 +138,7 @@ public class ChoosVipActivity extends Activity implements View.OnClickListener, 
 
 			@Override
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
-				if (isLastRow && scrollState == SCROLL_STATE_IDLE) {
+				if (isLastRow && scrollState == SCROLL_STATE_IDLE && ed_chooseVip_search.getText().length() == 0) {
 					loadmore.setVisibility(View.VISIBLE);
 					tv_item_loadmore.setText("加载中");
 					rl_lodeImage.setVisibility(View.VISIBLE);
@@ -146,11 +146,14 @@ public class ChoosVipActivity extends Activity implements View.OnClickListener, 
 					handler.postDelayed(new Runnable() {
 						@Override
 						public void run() {
-							currentPage += 1;
-							loadMore(currentPage);
-							// A page size below 15 is taken to mean there are no more pages, so
-							// the footer is hidden and the refresh state is closed.
-							if (pageSize < 15) {
+							if (currentPage < pageCount) {
+								currentPage += 1;
+								loadMore(currentPage);
+							}
+							// A page size below 15, or reaching the page count, is taken to mean
+							// there are no more pages, so the footer is hidden and the refresh
+							// state is closed.
+							if (pageSize < 15 || currentPage >= pageCount) {
 								tv_item_loadmore.setText("数据加载完毕");
 								loadmore.setVisibility(View.GONE);
 								refrelash_newtodo.finishRefreshing();
