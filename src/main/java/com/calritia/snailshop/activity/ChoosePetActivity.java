@@ -47,9 +47,10 @@ public class ChoosePetActivity extends BaseNewActivity implements View.OnClickLi
         }.getType());
 
         // For a missing or empty list, no views are looked up and no listeners are attached, so
-        // nothing on the screen responds.
+        // the screen is closed.
         if (petsMsgList == null || petsMsgList.size() == 0) {
             ToasUtils.toastShort(this, "请完善客户宠物信息");
+            finish();
             return;
         }
 
@@ -90,6 +91,9 @@ public class ChoosePetActivity extends BaseNewActivity implements View.OnClickLi
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.iv_choosePet_back:
+                finish();
+                break;
             case R.id.ll_choosePet_save:
                 Intent intent = new Intent();
                 intent.putExtra("name", choosePetsMsg.getName());
