@@ -148,6 +148,7 @@ public class ChooseSanKeActivity extends AppRxActivity<NullViewModel, ActivityFo
 
                 // Look up an existing member once a full 11-digit phone number is entered
                 if (!TextUtils.isEmpty(mPhone) && mPhone.length() == 11) {
+                    final String phone = mPhone;
                     NetApi.getInstance().getVipList(
                             NumberUtils.saveInt(CustomApp.shopId),
                             1,
@@ -166,6 +167,7 @@ public class ChooseSanKeActivity extends AppRxActivity<NullViewModel, ActivityFo
                                 @Override
                                 public void onError(Throwable e) {
                                     super.onError(e);
+                                    if (!phone.equals(mPhone)) return;
 
                                     // Clearing on failure keeps submitMember from returning a
                                     // member that belongs to an earlier number.
@@ -176,6 +178,7 @@ public class ChooseSanKeActivity extends AppRxActivity<NullViewModel, ActivityFo
                                 @Override
                                 public void onNextWithCatchError(BaseEntity<VipBean> vipBaseEntity) {
                                     super.onNextWithCatchError(vipBaseEntity);
+                                    if (!phone.equals(mPhone)) return;
 
                                     // Reset before inspecting the reply, so an error reply or an
                                     // empty member list leaves the member option hidden.
