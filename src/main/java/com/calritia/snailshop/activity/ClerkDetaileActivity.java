@@ -301,8 +301,8 @@ public class ClerkDetaileActivity extends Activity implements View.OnClickListen
                 case R.id.rl_popup_delete:
                     String p = "";
                     for (int i = 0; i < powers.length; i++) {
-                        if (powers.length == 1) {
-                            p = powers[i];
+                        if (powers[i] != null) {
+                            p = p.length() == 0 ? powers[i] : p + "," + powers[i];
                         }
                     }
                     new RemindDialog(ClerkDetaileActivity.this, "删除店员")
