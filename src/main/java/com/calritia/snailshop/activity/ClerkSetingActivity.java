@@ -84,11 +84,10 @@ public class ClerkSetingActivity extends Activity implements View.OnClickListene
         getStaff();
         handler = new Handler() {
             public void handleMessage(android.os.Message msg) {
-                // what == 0 is the reload request posted by Refresh. Clearing first keeps the
-                // refetch from duplicating rows.
+                // what == 0 is the reload request posted by Refresh. The list is cleared when the
+                // reply arrives, so the refetch does not duplicate rows.
                 if (msg.what == 0) {
                     isPull = true;
-                    clerkList.clear();
                     getStaff();
                 }
             }
@@ -177,6 +176,9 @@ public class ClerkSetingActivity extends Activity implements View.OnClickListene
             public void result(int code, Object result) {
                 if (code == 0) {
                     JSONArray clerkArray = (JSONArray) result;
+                    if (isPull) {
+                        clerkList.clear();
+                    }
                     setDataFromJSon(clerkList, clerkArray);
                     clerkAdapter = new ClerkAdapter(ClerkSetingActivity.this, clerkList);
                     lv_clerkseting.setAdapter(clerkAdapter);
