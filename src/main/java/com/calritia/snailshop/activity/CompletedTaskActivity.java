@@ -76,6 +76,7 @@ protected void onCreate(Bundle savedInstanceState) {
                 // Resets to page 1 and empties the list before reloading, because setDataFromJSon
                 // appends and the old tasks would otherwise repeat.
                 currentPage = 1;
+                lv_completedtask.setAdapter(null);
                 data.clear();
                 getData();
             }
