@@ -967,6 +967,9 @@ public class ConfirmOrderActivity extends Activity implements View.OnClickListen
             @Override
             public void result(int code, Object result) {
                 super.result(code, result);
+                if (code != 0) {
+                    return;
+                }
                 // The result is expected to be the new order id as a String.
                 String orderId = (String) result;
                 CustomApp.casher = tv_confirmOrder_sale.getText().toString();
@@ -1040,6 +1043,8 @@ public class ConfirmOrderActivity extends Activity implements View.OnClickListen
                     String discount_server = data.getStringExtra("discount_for_service");
                     for (int i = 0; i < productsMsgList.size(); i++) {
                         ProductsMsg productsMsg = productsMsgList.get(i);
+                        productsMsg.setUsedOncrCard(false);
+                        productsMsg.setUsed_balance("0");
                         double price = Double.parseDouble(productsMsg.getOut_price());
                         double number = Double.parseDouble(productsMsg.getNumber());
                         // Service rows (is_server "1") use the service discount, and all other
@@ -1192,6 +1197,9 @@ public class ConfirmOrderActivity extends Activity implements View.OnClickListen
         // a pair.
         MobclickAgent.onPageStart("确认订单界面");
         MobclickAgent.onResume(this);
+        if (haveMember && memberId != null && !memberId.equals("散客")) {
+            getBalanceByMemberID();
+        }
     }
 
     @Override
