@@ -127,9 +127,9 @@ public class CreatOnceCardActivity extends Activity implements View.OnClickListe
                             public void onMyDeleteClick(int position, Object object) {
                                 onceCardMsg = (OnceCardMsg) object;
                                 deletePostion = position;
-                                // A row with no name exists only locally, so it is removed without
+                                // A row with no card id exists only locally, so it is removed without
                                 // asking and without a server call.
-                                if (onceCardMsg.getCard_name() == null) {//新添加的次卡onceCardMsgList
+                                if (onceCardMsg.getCard_id() == null) {//新添加的次卡onceCardMsgList
                                     onceCardMsgList.remove(position);
                                     createOnceCardAdapter.notifyDataSetChanged();
                                 } else {
