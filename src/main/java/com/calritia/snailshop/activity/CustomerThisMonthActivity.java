@@ -248,6 +248,13 @@ public class CustomerThisMonthActivity extends Activity implements
 											}
 										}
 									});
+						} else {
+							av_customer_this_month.smoothToHide();
+							if (orderMsgList != null
+									&& orderMsgList.size() != 0) {
+								orderMsgList.clear();
+								orderAdapter.notifyDataSetChanged();
+							}
 						}
 						// Runs after the list is built, whereas getCountMembersByDay calls
 						// super.result first.
