@@ -213,7 +213,7 @@ public class EditCategoryActivity extends BaseNewActivity implements View.OnClic
             case R.id.iv_editcategory_delete:
                 new RemindDialog(EditCategoryActivity.this, "删除分类")
                         .setTitle("温馨提示")
-                        .setMid("是否删除 " + categoryName + " ?" + "如果此分类下有商品会导致删除失败，是否确定删除此分类？")
+                        .setMid("是否删除 " + tv_editcategory_big.getText().toString() + " ?" + "如果此分类下有商品会导致删除失败，是否确定删除此分类？")
                         .setEntryColor(R.color.white_background)
                         .setCancelColor(R.color.white_background)
                         .setTv_entry_dialog_text("确认删除")
