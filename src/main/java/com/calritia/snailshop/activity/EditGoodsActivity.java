@@ -892,9 +892,9 @@ public class EditGoodsActivity extends Activity implements View.OnClickListener,
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Results with null data are ignored for every request code. This includes 2 and 4, whose
-        // handling reads files rather than the intent.
-        if (data != null) {
+        // Results with null data are ignored, except successful 2 and 4, whose handling reads
+        // files rather than the intent.
+        if (data != null || (resultCode == RESULT_OK && (requestCode == 2 || requestCode == 4))) {
             // Request code 0 comes from Camera.jumpCamre in jumpToPhoneCamare, 4 from
             // Camera.jumpPhone in setHeaderByCamera, and 5 from GalleryActivity. Codes 0 and 4
             // both hand IMG_sssgoodsimages.PNG to Camera.startPhotoZoom, and code 2 uploads that
@@ -958,11 +958,11 @@ public class EditGoodsActivity extends Activity implements View.OnClickListener,
     }
 
     private void upDaataHeader() {
-        loadview_editgoods.smoothToShow();
         file = new File(SDUrl.singleton(EditGoodsActivity.this).getSDUrl() + "/snailsmallstore/Camera/IMG_sssgoodsimages.PNG");
         Log.i("TAG", "那张图片的地址============" + SDUrl.singleton(EditGoodsActivity.this).getSDUrl() + "/snailsmallstore/Camera/IMG_sssgoodsimages.PNG");
         // When the file at this path is absent, no upload request is made.
         if (file.exists()) {
+            loadview_editgoods.smoothToShow();
             try {
                 GoodsHttp.upDataImage(file, new ReListener(EditGoodsActivity.this) {
 
