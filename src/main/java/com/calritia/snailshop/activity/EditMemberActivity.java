@@ -321,6 +321,9 @@ public class EditMemberActivity extends Activity implements View.OnClickListener
 	
 	private void buildJson() throws JSONException {
 		JSONObject vipObj = new JSONObject();
+		if (petsAdapter == null) {
+			return;
+		}
 		MemberMsg memberMsg = petsAdapter.getMemberMsg();
 		// The checks run in this order: name first, then an empty phone, then the phone format.
 		// Any failure shows a toast and returns before any request is made.
@@ -479,6 +482,7 @@ public class EditMemberActivity extends Activity implements View.OnClickListener
 		// The page name must match the one passed to onPageStart in onResume.
 		MobclickAgent.onPageEnd("编辑会员界面"); // 保证 onPageEnd 在 onPause 之前调用
 		MobclickAgent.onPause(this);
+		broadcastManager.unregisterReceiver(editMemberBroadcast);
 	}
 
 
