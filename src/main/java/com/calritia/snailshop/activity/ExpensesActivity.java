@@ -221,6 +221,8 @@ public class ExpensesActivity extends Activity  implements View.OnClickListener{
                             }
                         }
                     });
+                }else{
+                    av_expenses.smoothToHide();
                 }
                 super.result(result, obj);
             }
