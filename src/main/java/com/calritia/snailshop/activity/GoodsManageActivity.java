@@ -64,6 +64,7 @@ public class GoodsManageActivity extends Activity implements View.OnClickListene
 
     private String statisticsInfo;
     private boolean isAll = false;
+    private int requestSeq;
     @Override
 
 
@@ -102,6 +103,9 @@ public class GoodsManageActivity extends Activity implements View.OnClickListene
                     isAll = false;
                     currentPage = 1;
                     mList.clear();
+                    if (goodsMagAdapter != null) {
+                        goodsMagAdapter.notifyDataSetChanged();
+                    }
                     getList(currentPage);
                 }
             }
@@ -150,6 +154,9 @@ public class GoodsManageActivity extends Activity implements View.OnClickListene
                 if (keywords.equals("")) {//根据搜索关键字判断网络请求（为空）
                     currentPage = 1;
                     mList.clear();
+                    if (goodsMagAdapter != null) {
+                        goodsMagAdapter.notifyDataSetChanged();
+                    }
                     getList(currentPage);
                 }else{
                     searchProduct(keywords);
@@ -159,16 +166,21 @@ public class GoodsManageActivity extends Activity implements View.OnClickListene
     }
 
     private void searchProduct(String keywords) {
+        final int seq = ++requestSeq;
         GoodsHttp.searchProduct(keywords, CustomApp.shopId, new ReListener(this){
             @Override
             public void result(int code, Object result) {
-                if (code == 0) {
+                if (code == 0 && seq == requestSeq) {
                     JSONArray jsonArray_Products = JsUtils.getjsonArrayByName("products", (JSONObject) result);
                     if (mList != null) {
                         mList.clear();
                     }
                     setDataFromJSon(mList, jsonArray_Products);
                     if (mList.size() == 0) {
+                        if (goodsMagAdapter != null) {
+                            goodsMagAdapter.notifyDataSetChanged();
+                        }
+                        loadview_goodsMag.hide();
                         return;
                     }
                     goodsMagAdapter = new GoodsMagAdapter(context, mList);
@@ -244,13 +256,14 @@ public class GoodsManageActivity extends Activity implements View.OnClickListene
      */
     private void getList(int page) {
         loadview_goodsMag.smoothToShow();
+        final int seq = ++requestSeq;
         // statistics is passed as 1, and the reply's statisticsInfo is read for the stock and
         // value totals.
         int statistics = 1;
         GoodsHttp.getList(CustomApp.userId, CustomApp.shopId, statistics, page, new ReListener(this){
             @Override
             public void result(int code, Object result) {
-                if(code == 0){
+                if(code == 0 && seq == requestSeq){
                     jsonArray_Products = JsUtils.getjsonArrayByName("products", (JSONObject) result);
                     jsonObject_Pager = JsUtils.getJsobjectByName("pager", (JSONObject) result);
                     // currentPage and pageCount are taken from the server's pager. The scroll
@@ -372,10 +385,11 @@ public class GoodsManageActivity extends Activity implements View.OnClickListene
     }
     private void loadMore(int currentPage){
         int statistics = 1;
+        final int seq = requestSeq;
         GoodsHttp.getList(CustomApp.userId, CustomApp.shopId, statistics, currentPage, new ReListener(this){
             @Override
             public void result(int code, Object result) {
-                if (code == 0) {
+                if (code == 0 && seq == requestSeq) {
                     JSONArray jsonArr = JsUtils.getjsonArrayByName("products", (JSONObject) result);
                     List<ProductsMsg> list = new ArrayList<ProductsMsg>();
                     setDataFromJSon(list, jsonArr);
@@ -425,7 +439,7 @@ public class GoodsManageActivity extends Activity implements View.OnClickListene
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // A page is fetched only once the last row has been seen, the list has stopped scrolling,
         // and not every page has been loaded yet.
-        if (!isAll && isLastRow
+        if (!isAll && isLastRow && ed_goodsMsg_search.getText().length() == 0
                 && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
             tv_item_loadmore.setText("加载中");
             handler.postDelayed(new Runnable() {
