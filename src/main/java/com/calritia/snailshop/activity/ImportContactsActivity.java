@@ -175,10 +175,9 @@ public class ImportContactsActivity extends BaseNewActivity
                                     contactsMsgList.add(new ContactsSectionMsg(true, contactsMsg.getTitle()));
                                     contactsMsgList.add(new ContactsSectionMsg(contactsMsg));
                                 } else {
-                                    // Compares against the entry just before it in the raw list,
-                                    // whether or not that entry was kept. An empty title never
-                                    // opens a new section.
-                                    if (!TextUtils.isEmpty(contactsMsg.getTitle()) && !contactsMsg.getTitle().equals(contactsMsgS.get(i - 1).getTitle())) {
+                                    // Compares against the last kept contact, which is the last
+                                    // row already added. An empty title never opens a new section.
+                                    if (!TextUtils.isEmpty(contactsMsg.getTitle()) && !contactsMsg.getTitle().equals(contactsMsgList.get(contactsMsgList.size() - 1).t.getTitle())) {
                                         contactsMsgList.add(new ContactsSectionMsg(true, contactsMsg.getTitle()));
                                     }
                                     contactsMsgList.add(new ContactsSectionMsg(contactsMsg));
@@ -287,6 +286,13 @@ public class ImportContactsActivity extends BaseNewActivity
                             setResult(RESULT_OK, intent);
                             finish();
                         }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        DialogHelper.dismissProgressDialog();
+                        tvImportContactsConfirm.setEnabled(true);
                     }
                 });
 
