@@ -54,6 +54,7 @@ public class LoginAcitivity extends Activity implements View.OnClickListener{
     private TextView tv_login_showStore;
     private TextView tv_login_startStore;
     private TextView tv_login_clause;
+    private boolean counting;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -127,6 +128,9 @@ public class LoginAcitivity extends Activity implements View.OnClickListener{
                 getCode();
                 break;
             case R.id.tv_login_tip:
+                if(counting){
+                    break;
+                }
                 if(ed_login_phone.getText()==null){
                     ToasUtils.toastLong(LoginAcitivity.this,"请输入手机号码");
                 }
@@ -227,6 +231,9 @@ public class LoginAcitivity extends Activity implements View.OnClickListener{
                                             LoginAcitivity.this.finish();
                                         }
                                     }
+                                    if (code != 0) {
+                                        av_login.hide();
+                                    }
                                     super.result(code, result);
                                 }
                             });
@@ -270,6 +277,9 @@ public class LoginAcitivity extends Activity implements View.OnClickListener{
                                 Log.i("TAGH", "用户默认商店id" + CustomApp.shopId);
                                 ActivityJump.toActivity(LoginAcitivity.this, HomeActivity.class);
                                 LoginAcitivity.this.finish();
+                            }
+                            if (code != 0) {
+                                av_login.hide();
                             }
                             super.result(code, result);
                         }
@@ -377,6 +387,7 @@ public class LoginAcitivity extends Activity implements View.OnClickListener{
         // Counts 60 down to 0, one step per second, on a background thread. Each step is posted to
         // the UI thread because views may only be touched there. An interrupted sleep still counts
         // as one step.
+        counting = true;
         new Thread() {
             int i = 60;
             public void run() {
@@ -410,6 +421,7 @@ public class LoginAcitivity extends Activity implements View.OnClickListener{
         }else{
             tv_login_tip.setText("再次获取验证码");
             tv_login_tip.setTextColor(Color.BLACK);
+            counting = false;
         }
     }
 
