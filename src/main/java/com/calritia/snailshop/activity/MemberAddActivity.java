@@ -463,9 +463,10 @@ public class MemberAddActivity extends BaseNewActivity implements MaterialDialog
      * 删除宠物
      */
     private void delPet() {
-        // The row removed on success is the one at mPetIndex when the response arrives.
+        // The row removed on success is the pet that was at mPetIndex when the request was sent.
+        MemberBean.PetsBean pet = mPets.get(mPetIndex);
         NetApi.getInstance().moduleOne()
-                .delPet(mPets.get(mPetIndex).getMember_pet_id())
+                .delPet(pet.getMember_pet_id())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<BaseEntity>(this) {
@@ -473,7 +474,7 @@ public class MemberAddActivity extends BaseNewActivity implements MaterialDialog
                     public void onNextWithCatchError(BaseEntity baseEntity) {
                         super.onNextWithCatchError(baseEntity);
                         if (baseEntity.isSuccess()) {
-                            mPets.remove(mPetIndex);
+                            mPets.remove(pet);
                             mAdapter.notifyDataSetChanged();
                         }
                     }
@@ -566,7 +567,7 @@ public class MemberAddActivity extends BaseNewActivity implements MaterialDialog
             case "phone":
                 //会员手机
                 builder.title("会员手机号")
-                        .input("请输入会员手机号", DefaultUtil.getString(mMemberBean.getPhone(), ""), this);
+                        .input("请输入会员手机号", mMemberBean.getMember_id() == 0 || GetActualValues.checkShopPower("2") ? DefaultUtil.getString(mMemberBean.getPhone(), "") : "", this);
                 break;
             case "name":
                 //会员姓名
@@ -596,7 +597,7 @@ public class MemberAddActivity extends BaseNewActivity implements MaterialDialog
             case "sparePhone":
                 //备用手机号
                 builder.title("备用手机号")
-                        .input("请输入备用手机号", DefaultUtil.getString(mMemberBean.getSpare_phone(), ""), this);
+                        .input("请输入备用手机号", mMemberBean.getMember_id() == 0 || GetActualValues.checkShopPower("2") ? DefaultUtil.getString(mMemberBean.getSpare_phone(), "") : "", this);
                 break;
 
         }
