@@ -144,7 +144,7 @@ public class MemberOneceCardActivity extends BaseNewActivity implements SwipeRef
                         // A null data field leaves the list empty and shows the no-data text.
                         if (entity.getData() != null) {
                             mOneceCardList.addAll(entity.getData());
-                            tvNoData.setVisibility(View.GONE);
+                            tvNoData.setVisibility(mOneceCardList.isEmpty() ? View.VISIBLE : View.GONE);
                         }else {
                             tvNoData.setVisibility(View.VISIBLE);
                         }
