@@ -840,6 +840,7 @@ public class MemebrRechargeActivity extends Activity implements View.OnClickList
 				ToasUtils.toastShort(MemebrRechargeActivity.this, "请输入数字！");
 				haveVipCardMeony = false;
 				isHaveVipCardMeony();
+				av_memberRecharge.smoothToHide();
 				return;
 			}
 		} else {
@@ -853,12 +854,14 @@ public class MemebrRechargeActivity extends Activity implements View.OnClickList
 				ToasUtils.toastShort(MemebrRechargeActivity.this, "请输入数字！");
 				haveNumberMoney = false;
 				isAllHave();
+				av_memberRecharge.smoothToHide();
 				return;
 			}
 			if (!StringUtils.isNumeric(nunmber)) {
 				ToasUtils.toastShort(MemebrRechargeActivity.this, "请输入数字！");
 				haveNumber = false;
 				isAllHave();
+				av_memberRecharge.smoothToHide();
 				return;
 			}
 		}
@@ -870,9 +873,9 @@ public class MemebrRechargeActivity extends Activity implements View.OnClickList
 					@Override
 					public void result(int code, Object result) {
 						super.result(code, result);
+						av_memberRecharge.smoothToHide();
 						if (code == 0) {
 							ToasUtils.toastShort(MemebrRechargeActivity.this, "充值成功");
-							av_memberRecharge.smoothToHide();
 							// The local broadcast "RECHARGE_BALANCE" reaches receivers in this
 							// process only, so other screens can refresh the balance.
 							Intent intent = new Intent("RECHARGE_BALANCE");
