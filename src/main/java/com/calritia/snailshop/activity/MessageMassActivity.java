@@ -483,6 +483,7 @@ public class MessageMassActivity extends AppRxActivity<NullViewModel, ActivityMe
                             showMessage(data.message);
                         } else {
                             showTemplate(data.getData().getTpl(), data.getData().getValues());
+                            changeSendMsg();
                         }
                     }
                 });
