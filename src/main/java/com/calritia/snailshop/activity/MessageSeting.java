@@ -73,7 +73,7 @@ public class MessageSeting extends Activity implements View.OnClickListener {
 					JSONObject jsobj = JsUtils.getJsobjectByName("template", (JSONObject) result);
 					
 					String member_card_spending =JsUtils.getValueByName("member_card_spending", jsobj);//会员卡到期
-					String member_spending =JsUtils.getValueByName("member_card_spending", jsobj);//会员消费
+					String member_spending =JsUtils.getValueByName("member_spending", jsobj);//会员消费
 					String member_loaded =JsUtils.getValueByName("member_loaded", jsobj);//会员充值/续卡
 					String member_loaded_card =JsUtils.getValueByName("member_loaded_card", jsobj);//会员卡到期
 				
@@ -137,9 +137,9 @@ public class MessageSeting extends Activity implements View.OnClickListener {
 				if (CustomApp.isDemo) {
 					ToasUtils.toastShort(MessageSeting.this, "演示账号无法修改!");
 					if (on) {
-						tb_messageSeting_spending.setToggleOn(); 
+						tb_messageSeting_spending.setToggleOff(); 
 					}else {
-						tb_messageSeting_spending.setToggleOff();
+						tb_messageSeting_spending.setToggleOn();
 					}
 				}else {
 					// The field is updated before the request, so it holds the switch position
@@ -161,9 +161,9 @@ public class MessageSeting extends Activity implements View.OnClickListener {
 				if (CustomApp.isDemo) {
 					ToasUtils.toastShort(MessageSeting.this, "演示账号无法修改!");
 					if (on) {
-						tb_messageSeting_recharge.setToggleOn(); 
+						tb_messageSeting_recharge.setToggleOff(); 
 					}else {
-						tb_messageSeting_recharge.setToggleOff();
+						tb_messageSeting_recharge.setToggleOn();
 					}
 				}else {
 					if(on) {
@@ -183,9 +183,9 @@ public class MessageSeting extends Activity implements View.OnClickListener {
 				if (CustomApp.isDemo) {
 					ToasUtils.toastShort(MessageSeting.this, "演示账号无法修改!");
 					if (on) {
-						tb_messageSeting_refund.setToggleOn(); 
+						tb_messageSeting_refund.setToggleOff(); 
 					}else {
-						tb_messageSeting_refund.setToggleOff();
+						tb_messageSeting_refund.setToggleOn();
 					}
 				}else {
 					if(on) {
