@@ -297,7 +297,6 @@ public class NewToDoActivity extends Activity implements View.OnClickListener, C
                 break;
             case R.id.rl_newtodo_compelet:
                 commitTask();
-                ActivityJump.toActivity(this, ToDoActivity.class);
                 break;
         }
     }
