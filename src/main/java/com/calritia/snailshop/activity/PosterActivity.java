@@ -49,6 +49,7 @@ public class PosterActivity extends Activity implements View.OnClickListener {
     private LinearLayout ll_poster_contain;
     private ArrayList<PosterMsg> posterMsgList;
     private PosterAdapter posterAdapter;
+    private int searchSeq;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -77,13 +78,17 @@ public class PosterActivity extends Activity implements View.OnClickListener {
      * listener. If the list is not cleared first, old results stay in front of the new ones.
      */
     private void greetingCardSearch(String name, String keyword, String limit) {
+        final int seq = ++searchSeq;
+        if (posterAdapter != null) {
+            posterAdapter.notifyDataSetChanged();
+        }
         GreetingCardHttp.greetingCardSearch(CustomApp.shopId, name, keyword, limit, new ReListener(PosterActivity.this) {
             @Override
             public void result(int state, Object o) {
                 super.result(state, o);
-                // Only state 0 is parsed. For any other state the list stays as the caller left
-                // it.
-                if (state == 0) {
+                // Only state 0 from the latest request is parsed. For any other response the list
+                // stays as the caller left it.
+                if (state == 0 && seq == searchSeq) {
                     //解析
                     JSONArray posterArray = (JSONArray) o;
                     if (posterArray != null) {
