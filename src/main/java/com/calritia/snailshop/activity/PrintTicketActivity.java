@@ -90,8 +90,8 @@ public class PrintTicketActivity extends Activity implements View.OnClickListene
         final BluetoothDevice device = chooseDevice.getDevice();
         new Thread(() -> {
             boolean ok = false;
-            BluetoothSocket socket = BluetoothUtil.getSocket(device);
             byte[] data = ESCUtil.generateData();
+            BluetoothSocket socket = data != null ? BluetoothUtil.getSocket(device) : null;
             if (socket != null && data != null) {
                 try {
                     OutputStream out = socket.getOutputStream();
