@@ -436,6 +436,9 @@ public class ProductActivity extends Activity implements View.OnClickListener {
 							productAdapter.notifyDataSetChanged();
 
 							isLoad = false;
+						} else {
+							currentPage--;
+							isLoad = false;
 						}
 					}
 				});
