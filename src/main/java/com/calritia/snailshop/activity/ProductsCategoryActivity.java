@@ -137,6 +137,13 @@ public class ProductsCategoryActivity extends BaseNewActivity implements View.On
                         if (ArrayUtil.isNullOrEmpty(goodsCategoryBeanBaseEntity.getData())) {
                             DialogHelper.dismissProgressDialog();
                             haveBigCategory = false;
+                            productCategoryMsgList = new ArrayList<>();
+                            mPosition = 0;
+                            categroyAdapter = new CategroyAdapter(ProductsCategoryActivity.this, productCategoryMsgList);
+                            lv_productcate_big.setAdapter(categroyAdapter);
+                            smallCategoryAdapter = new SmallCategoryAdapter(ProductsCategoryActivity.this, new ArrayList<ProductCategoryMsg>());
+                            lv_productcate_small.setAdapter(smallCategoryAdapter);
+                            tv_productcate_samll.setText("");
                         } else {
                             haveBigCategory = true;
                             // A fresh list on every load, so reloads never append duplicates.
@@ -182,6 +189,9 @@ public class ProductsCategoryActivity extends BaseNewActivity implements View.On
             productCategoryMsg.setCategoryList(productCategoryMsgs);
             productCategoryMsgList.add(productCategoryMsg);
 
+        }
+        if (mPosition >= productCategoryMsgList.size()) {
+            mPosition = 0;
         }
         categroyAdapter = new CategroyAdapter(ProductsCategoryActivity.this, productCategoryMsgList);
         lv_productcate_big.setAdapter(categroyAdapter);
@@ -253,6 +263,9 @@ public class ProductsCategoryActivity extends BaseNewActivity implements View.On
             // The footer button opens the editor for the currently selected big category, passed
             // whole as the "data" parcelable.
             case R.id.tv_productsCategory_edit://跳转编辑小分类的页面
+                if (ArrayUtil.isNullOrEmpty(productCategoryMsgList)) {
+                    break;
+                }
                 Intent intentEditCate = new Intent();
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("data", productCategoryMsgList.get(mPosition));
