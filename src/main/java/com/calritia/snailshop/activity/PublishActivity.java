@@ -209,13 +209,15 @@ public class PublishActivity extends BaseNewActivity {
 
     /**
      * Opens the activity web page at mPublish's url, passing the card's image url and name with
-     * it.
+     * it when the card is present.
      */
     private void toCheckActivity() {
         Intent intent = new Intent(this, WebScrathCardActivity.class);
         intent.putExtra("url", mPublish.getUrl());
-        intent.putExtra("image_url", mPublish.getCard().getImage_url());
-        intent.putExtra("title", mPublish.getCard().getName());
+        if (mPublish.getCard() != null) {
+            intent.putExtra("image_url", mPublish.getCard().getImage_url());
+            intent.putExtra("title", mPublish.getCard().getName());
+        }
         startActivity(intent);
     }
 
