@@ -144,8 +144,8 @@ public class QuerySalesActivity extends Activity implements View.OnClickListener
 	}
 	
 	private void findSale(String start,String end){
-		// The loading indicator is hidden only in the two non-empty/empty success branches below.
-		// Any other code leaves it showing.
+		// The loading indicator is hidden in the two non-empty/empty success branches below and
+		// for any other code.
 		av_query_sales.smoothToShow();
 		StatisticsHttp.findSale(CustomApp.shopId, start, end, CustomApp.userId, new ReListener(QuerySalesActivity.this){
 			@Override
@@ -196,6 +196,10 @@ public class QuerySalesActivity extends Activity implements View.OnClickListener
 							}
 						}
 					});
+				}
+				else
+				{
+					av_query_sales.smoothToHide();
 				}
 				super.result(code, result);
 			}
