@@ -42,6 +42,7 @@ import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.umeng.analytics.MobclickAgent;
 import com.wang.avi.AVLoadingIndicatorView;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -109,6 +110,8 @@ public class ReceiveCashActivity extends Activity implements View.OnClickListene
 				if (status == 0) {
 					JSONArray categoryArray = (JSONArray) value;
 					getCategory(categoryArray);
+					receiveCashAdapter = new ReceiveCashAdapter(ReceiveCashActivity.this,CustomApp.categoryMsgList);
+					lv_receivecash_big.setAdapter(receiveCashAdapter);
 				}
 				// The base listener runs for every status, after a successful response has been
 				// parsed.
@@ -200,8 +203,9 @@ public class ReceiveCashActivity extends Activity implements View.OnClickListene
 		tv_receivecash_total.setText(String.valueOf(totalPrice));
 		ed_receiveCash_search = (EditText) findViewById(R.id.ed_receiveCash_search);
 		av_receive_cash = (AVLoadingIndicatorView) findViewById(R.id.av_receive_cash);
-		// The adapter is only built when CustomApp.categoryMsgList already has entries at this
-		// point. getCategory later assigns a new list to that field instead of filling this one.
+		// The adapter is built here when CustomApp.categoryMsgList already has entries at this
+		// point. getCategory later assigns a new list to that field instead of filling this one,
+		// so the category callback builds the adapter again once the data arrives.
 		if (CustomApp.categoryMsgList!=null&&CustomApp.categoryMsgList.size()!=0) {
 			receiveCashAdapter = new ReceiveCashAdapter(this,CustomApp.categoryMsgList);
 			lv_receivecash_big.setAdapter(receiveCashAdapter);
@@ -469,7 +473,7 @@ public class ReceiveCashActivity extends Activity implements View.OnClickListene
 			totalPrice = price;
 			tv_receivecash_total.setText(String.valueOf(totalPrice));
 		}else {
-			totalPrice = price + totalPrice;
+			totalPrice = BigDecimal.valueOf(price).add(BigDecimal.valueOf(totalPrice)).doubleValue();
 			tv_receivecash_total.setText(String.valueOf(totalPrice));
 		}
 	}
@@ -493,7 +497,7 @@ public class ReceiveCashActivity extends Activity implements View.OnClickListene
 			if(product_id.equals(id)) {
 				double price = Double.parseDouble(priceStr);
 				String now = tv_receivecash_total.getText().toString();
-				double now_price = Double.parseDouble(now)-price;
+				double now_price = BigDecimal.valueOf(Double.parseDouble(now)).subtract(BigDecimal.valueOf(price)).doubleValue();
 				if(now_price>0) {
 					totalPrice = now_price;
 					tv_receivecash_total.setText(String.valueOf(now_price));
