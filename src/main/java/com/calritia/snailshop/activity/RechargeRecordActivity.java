@@ -158,6 +158,8 @@ public class RechargeRecordActivity extends Activity implements View.OnClickList
                             if (jsonArrayByName == null || jsonArrayByName.length() == 0) {
                                 // 充值记录列表是空的
                                 rl_rechargerecord_remind.setVisibility(View.VISIBLE);// 显示提示信息层
+                                tv_rechargerecord_cumulative.setText(String.valueOf(NumberUtils.saveOne(0)));// 设置累计充值
+                                tv_rechargerecord_sankenum.setText("0次");// 设置充值次数
                                 av_recharge_record.smoothToHide();
                                 // The list and the adapter are both null until the first non-empty
                                 // response, because they are assigned together. Clearing the list
@@ -185,6 +187,8 @@ public class RechargeRecordActivity extends Activity implements View.OnClickList
                             // 数据处理完毕
                             rechargeRecordAdapter = new RechargeRecordAdapter(context, rechargeRecordMsgList);
                             lv_rechargerecord.setAdapter(rechargeRecordAdapter);
+                        } else {
+                            av_recharge_record.smoothToHide();
                         }
                         // The base listener's result runs for every code, including success, after
                         // the local handling.
@@ -358,6 +362,7 @@ public class RechargeRecordActivity extends Activity implements View.OnClickList
                 ActivityJump.toActivityWith(this, MemebrRechargeActivity.class, memberId);
                 finish();
                 break;
+            case R.id.ll_rechargerecord_date:
             case R.id.tv_rechargerecord_date:
                 pvTime.show();
                 break;
