@@ -166,8 +166,8 @@ public class RechargeThisMonthActivity extends Activity implements View.OnClickL
 	 * @param end
 	 */
 	private void getShopLoadedLogs(String start,String end){
-		// The loading indicator is shown before the request and hidden only in the code 0
-		// branches.
+		// The loading indicator is shown before the request and hidden when the request
+		// returns.
 		av_recharge_this_month.smoothToShow();
 		StatisticsHttp.getShopLoadedLogs(CustomApp.shopId, start, end, new ReListener(this){
 			@Override
@@ -211,6 +211,8 @@ public class RechargeThisMonthActivity extends Activity implements View.OnClickL
 							}
 						}
 					});
+				}else{
+					av_recharge_this_month.smoothToHide();
 				}
 				// Here super.result runs after the handling; in monthAmountAndSpending it runs
 				// first.
