@@ -63,6 +63,10 @@ public class ReportFromProductActivity extends FragmentActivity implements View.
 		// initView sets the title, so categoryName must already be read by this point.
 		initView();
 		initEvent();
+		FragmentManager fm = getSupportFragmentManager();
+		productMonthFragment = fm.findFragmentByTag("productMonth");
+		productTotalFragment = fm.findFragmentByTag("productTotal");
+		productCustomFragment = fm.findFragmentByTag("productCustom");
 		// The month tab is selected and shown on start.
 		tv_reportFormProduct_month.setSelected(true);
 		setProductSelect(0);
@@ -148,7 +152,7 @@ public class ReportFromProductActivity extends FragmentActivity implements View.
 			if (productMonthFragment == null) {
 				productMonthFragment = new ProductMonthFragment();
 				productMonthFragment.setArguments(bundle);
-				transaction.add(R.id.fragment_reportFormProduct, productMonthFragment);
+				transaction.add(R.id.fragment_reportFormProduct, productMonthFragment, "productMonth");
 			} else {
 				transaction.show(productMonthFragment);
 			}
@@ -157,7 +161,7 @@ public class ReportFromProductActivity extends FragmentActivity implements View.
 			if (productTotalFragment == null) {
 				productTotalFragment = new ProductTotalFragment();
 				productTotalFragment.setArguments(bundle);
-				transaction.add(R.id.fragment_reportFormProduct, productTotalFragment);
+				transaction.add(R.id.fragment_reportFormProduct, productTotalFragment, "productTotal");
 			} else {
 				transaction.show(productTotalFragment);
 			}
@@ -166,7 +170,7 @@ public class ReportFromProductActivity extends FragmentActivity implements View.
 			if (productCustomFragment == null) {
 				productCustomFragment = new ProductCustomFragment();
 				productCustomFragment.setArguments(bundle);
-				transaction.add(R.id.fragment_reportFormProduct, productCustomFragment);
+				transaction.add(R.id.fragment_reportFormProduct, productCustomFragment, "productCustom");
 			} else {
 				transaction.show(productCustomFragment);
 			}
