@@ -105,15 +105,26 @@ public class ServiceProductActivity extends Activity implements View.OnClickList
                             // Appends to the existing list, so pages pile up. Callers clear the
                             // list before asking for page 1.
                             setDataFromJSon(productsMsgList, jsonArray_Products);
-                            serverProductAdapter = new ServerProductAdapter(context, productsMsgList);
-                            lv_serviceProduct.setAdapter(serverProductAdapter);
-                            // The flags are cleared only when code is 0.
-                            isPull = false;
-                            isLoad = false;
+                            showProducts();
+                        } else if (isLoad) {
+                            // The requested page was not loaded.
+                            currentPage -= 1;
                         }
+                        // The flags are cleared whatever the result code.
+                        isPull = false;
+                        isLoad = false;
                         super.result(code, result);
                     }
                 });
+    }
+
+    private void showProducts() {
+        if (serverProductAdapter == null) {
+            serverProductAdapter = new ServerProductAdapter(this, productsMsgList);
+            lv_serviceProduct.setAdapter(serverProductAdapter);
+        } else {
+            serverProductAdapter.notifyDataSetChanged();
+        }
     }
 
     /**
@@ -216,9 +227,10 @@ public class ServiceProductActivity extends Activity implements View.OnClickList
         lv_serviceProduct.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                // Load-more starts only when no page load or pull refresh is running and the last
-                // row has been reached, so one bottom scroll cannot send overlapping requests.
-                if (!isLoad && !isPull && isLastRow) {
+                // Load-more starts only when no page load or pull refresh is running, no search is
+                // shown and the last row has been reached, so one bottom scroll cannot send
+                // overlapping requests.
+                if (!isLoad && !isPull && isLastRow && ed_serviceProduct_search.getText().length() == 0) {
                     if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                         loadmore.setVisibility(View.VISIBLE);
                         tv_item_loadmore.setText("加载中");
@@ -281,23 +293,24 @@ public class ServiceProductActivity extends Activity implements View.OnClickList
         });
     }
 
-    private void searchListBuykeyword(String keywords) {
-        // An empty keyword reloads the list at whatever currentPage holds, without resetting it to
-        // 1.
+    private void searchListBuykeyword(final String keywords) {
+        // An empty keyword reloads the list from page 1.
         if (keywords.equals("")) {
+            currentPage = 1;
             productsMsgList.clear();
             getProductsByShopIdAndType();
         } else {
             productsMsgList.clear();
-            // A search always asks for page 1 and reuses the adapter set by the earlier load.
+            // A search always asks for page 1 and reuses the adapter if one is set.
             GoodsHttp.searchListBuykeyword(CustomApp.shopId, "1", 1, keywords,
                     new ReListener(this) {
                         @Override
                         public void result(int code, Object result) {
-                            if (code == 0) {
+                            if (code == 0 && keywords.equals(ed_serviceProduct_search.getText().toString())) {
                                 JSONArray jsonArray_Products = JsUtils.getjsonArrayByName("products", (JSONObject) result);
+                                productsMsgList.clear();
                                 setDataFromJSon(productsMsgList, jsonArray_Products);
-                                serverProductAdapter.notifyDataSetChanged();
+                                showProducts();
                             }
                             super.result(code, result);
                         }
