@@ -33,6 +33,8 @@ import com.snail.shop.common.util.SnailPermissionInterceptor;
 import com.snail.shop.common.util.UserHelper;
 
 import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -89,9 +91,17 @@ public class ShopQrCodeActivity extends BaseNewActivity {
         setQrCode(CustomApp.shopQrCode);
     }
 
-    private void setQrCode(String qr) {
+    private void setQrCode(final String qr) {
         Observable
-            .just(QRCodeEncoder.syncEncodeQRCode(qr, DensityUtil.dip2px(this, 150)))
+            .create(new ObservableOnSubscribe<Bitmap>() {
+                @Override
+                public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
+                    Bitmap bitmap = QRCodeEncoder.syncEncodeQRCode(qr, DensityUtil.dip2px(ShopQrCodeActivity.this, 150));
+                    if (bitmap != null)
+                        emitter.onNext(bitmap);
+                    emitter.onComplete();
+                }
+            })
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(RxLifecycleUtils.bindLifecycle(this))
