@@ -93,6 +93,9 @@ public class VipActivity extends Activity implements View.OnClickListener, AbsLi
                 if (msg.what == 0) {
                     currentPage = 1;
                     vipList.clear();
+                    if (vipListAdapetr != null) {
+                        vipListAdapetr.notifyDataSetChanged();
+                    }
                     getVipList(currentPage);
                 }
             }
@@ -121,6 +124,9 @@ public class VipActivity extends Activity implements View.OnClickListener, AbsLi
                 if (keywords.equals("")) {
                     currentPage = 1;
                     vipList.clear();
+                    if (vipListAdapetr != null) {
+                        vipListAdapetr.notifyDataSetChanged();
+                    }
                     getVipList(currentPage);
                 } else {
                     // Search always asks for page 1 and replaces the list. It does not change
@@ -233,6 +239,8 @@ public class VipActivity extends Activity implements View.OnClickListener, AbsLi
                     setDataFromJSon(list, membersObject);
                     vipList.addAll(list);
                     vipListAdapetr.notifyDataSetChanged();
+                } else {
+                    VipActivity.this.currentPage -= 1;
                 }
                 super.result(code, result);
             }
@@ -367,9 +375,10 @@ public class VipActivity extends Activity implements View.OnClickListener, AbsLi
 
     @Override
     public void onScrollStateChanged(AbsListView absListView, int scrollState) {
-        // Paging starts only once the last row is shown and scrolling has stopped. isLastRow is
-        // reset here so that one idle event requests exactly one page.
-        if (isLastRow && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
+        // Paging starts only once the last row is shown, scrolling has stopped and the search box
+        // is empty. isLastRow is reset here so that one idle event requests exactly one page.
+        if (isLastRow && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
+                && ed_vip_search.getText().toString().equals("")) {
             loadmore.setVisibility(View.VISIBLE);
             tv_item_loadmore.setText("加载中");
             rl_lodeImage.setVisibility(View.VISIBLE);
