@@ -240,6 +240,8 @@ public class WriteNoteActivity extends Activity implements View.OnClickListener 
                     if (StringUtils.isStringIsDouble(dis)) {
                         amount = dis;
                     }
+                } else {
+                    amount = null;
                 }
             }
         });
@@ -328,7 +330,7 @@ public class WriteNoteActivity extends Activity implements View.OnClickListener 
                 break;
             case R.id.ll_writeNote_logistics://物流
                 tv_writeNote_logistics.setTextColor(getResources().getColor(R.color.Orange));
-                tv_writeNote_type.setText("水电");
+                tv_writeNote_type.setText("物流");
                 tv_writeNote_save.setClickable(true);
                 tv_writeNote_type.setTextColor(getResources().getColor(R.color.blackText));
                 rl_writeNote_save.setBackgroundColor(getResources().getColor(R.color.Orange));
