@@ -1,6 +1,7 @@
 package com.calritia.snailshop.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,6 +64,8 @@ public class AmountAndSpendingAdapter extends BaseAdapter implements StickyListH
             viewHolder.tv_amountspending_type = (TextView) convertView.findViewById(R.id.tv_amountspending_type);
             viewHolder.tv_amountspending_outprice = (TextView) convertView.findViewById(R.id.tv_amountspending_outprice);
             viewHolder.tv_amountspending_actual = (TextView) convertView.findViewById(R.id.tv_amountspending_actual);
+            viewHolder.nameDefaultColors = viewHolder.tv_amountspending_name.getTextColors();
+            viewHolder.typeDefaultColors = viewHolder.tv_amountspending_type.getTextColors();
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
@@ -81,9 +84,11 @@ public class AmountAndSpendingAdapter extends BaseAdapter implements StickyListH
             viewHolder.tv_amountspending_type.setText("会员");
             viewHolder.tv_amountspending_type.setTextColor(context.getResources().getColor(R.color.Orange));
         } else {
-            // Name, icon and type are all overwritten here, so a recycled member row does not keep
-            // the previous member's text or picture.
+            // Name, icon, type and text colors are all overwritten here, so a recycled member row
+            // does not keep the previous member's text, colors or picture.
             viewHolder.tv_amountspending_name.setText("- -");
+            viewHolder.tv_amountspending_name.setTextColor(viewHolder.nameDefaultColors);
+            viewHolder.tv_amountspending_type.setTextColor(viewHolder.typeDefaultColors);
             viewHolder.iv_amountspending_head.setImageDrawable(context.getResources().getDrawable(R.drawable.shanke_header));
             viewHolder.tv_amountspending_type.setText("散客");
         }
@@ -149,6 +154,8 @@ public class AmountAndSpendingAdapter extends BaseAdapter implements StickyListH
         private TextView tv_amountspending_outprice;
         private ImageView iv_amountspending_head;
         private TextView tv_amountspending_name;
+        private ColorStateList nameDefaultColors;
+        private ColorStateList typeDefaultColors;
 
     }
 
