@@ -2,6 +2,7 @@ package com.calritia.snailshop.adapter;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.calritia.snailshop.R;
 import com.calritia.snailshop.dataBean.HomeIconBean;
@@ -37,8 +38,8 @@ public class AppHomeBottomAdapter extends BaseRecycleAdapter<HomeIconBean> {
     @Override
     protected void bindData(final BaseViewHolder holder, final int position) {
         final HomeIconBean bean = mList.get(position);
-        // 0 means no icon. An unused slot beyond position 2 keeps 0, so the image view is not
-        // updated for that row.
+        // 0 means no icon. An unused slot beyond position 2 keeps 0, so the image view is cleared
+        // for that row.
         int resourceId=0;
 
         if (bean.isUsed()) {
@@ -64,6 +65,8 @@ public class AppHomeBottomAdapter extends BaseRecycleAdapter<HomeIconBean> {
 
         if (resourceId!=0)
         holder.setImageDrawable(R.id.iv_appHome_one,resourceId);
+        else
+        ((ImageView) holder.getView(R.id.iv_appHome_one)).setImageDrawable(null);
 
         //点击事件
         holder.getView(R.id.ll_appHome_one).setOnClickListener(new View.OnClickListener() {
