@@ -223,14 +223,15 @@ public class CashRegisterAdapter extends RecyclerView.Adapter<CashRegisterAdapte
     private void deleteProduct() {
         // The product is deleted under the current shop. On success, the row at the index stored
         // when delete was tapped is removed.
+        final int pos = choosPos;
         OrderHttp.deleteProduct(CustomApp.shopId, choosePro.getProduct_id(), new ReListener(context) {
             @Override
             public void result(int resultCode, Object object) {
                 if (resultCode == 0) {
-                    productsMsgList.remove(choosPos);
+                    productsMsgList.remove(pos);
                     // The full refresh after the removal rebinds every row, so the positions
                     // captured by click listeners match the shifted indices.
-                    notifyItemRemoved(choosPos);
+                    notifyItemRemoved(pos);
                     notifyDataSetChanged();
                     ToasUtils.toastShort(context, "商品删除成功！");
 
