@@ -82,9 +82,10 @@ public class ChooseClerkHorizontalAdapter extends RecyclerView.Adapter<ChooseCle
         }
 
         holder.itemView.setTag(position);
-        // Each bind of the row at choicePos flips the view and carryOut together. One rebind after
-        // setChoicePos toggles it once; a second bind would flip it back.
+        // The first bind of the row at choicePos flips the view and carryOut together, then
+        // choicePos is cleared so later rebinds keep the choice.
         if (choicePos == position){
+            choicePos = -1;
         if (holder.ll_itemnewtodo_clerk.isSelected()){
             holder.ll_itemnewtodo_clerk.setSelected(false);
             clerkMsgList.get(position).setCarryOut(false);
