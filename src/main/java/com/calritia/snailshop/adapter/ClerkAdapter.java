@@ -107,6 +107,11 @@ public class ClerkAdapter extends BaseAdapter {
             viewHolder.tv_clerkseting_job.setText("(" + title + ")");
 
             viewHolder.tv_clerkseting_phone.setText(phone);
+        } else {
+            viewHolder.tv_clerkseting_name.setText("");
+            viewHolder.tv_clerkseting_job.setText("");
+            viewHolder.tv_clerkseting_phone.setText("");
+            viewHolder.iv_clerkseting_image.setImageDrawable(null);
         }
         //type为1时用主题色显示名称和职位
             if (mList.get(i).getType() == 1) {
