@@ -61,15 +61,16 @@ public class CommentAdapter extends BaseQuickAdapter<CommentBean, BaseViewHolder
         }
         // A single URL goes to the first image view.
         if (!url.contains(",")) {
-            ImageView imageView = (ImageView) layout.getChildAt(0);
-            setImage(imageView, url);
+            if (layout.getChildCount() > 0) {
+                setImage((ImageView) layout.getChildAt(0), url);
+            }
             return;
         }
         String[] split = url.split(",");
         if (split == null || url.length() < 1) {
             return;
         }
-        for (int i = 0; i < split.length; i++) {
+        for (int i = 0; i < split.length && i < layout.getChildCount(); i++) {
             ImageView imageView = (ImageView) layout.getChildAt(i);
             setImage(imageView, split[i]);
         }
