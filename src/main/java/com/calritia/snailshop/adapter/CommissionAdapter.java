@@ -89,12 +89,14 @@ public class CommissionAdapter extends BaseAdapter {
          * 商品总额
          */
         String total=commissionsMsg.getActual_price();
-        // A null amount shows "——". A value that is not a number leaves the text as it was.
+        // A null amount or a value that is not a number shows "——".
         if(total!=null){
             boolean isStrInt= StringUtils.isStringIsDouble(total);
             if(isStrInt){
                 double actual_price=Double.parseDouble(total);
                 viewHolder.tv_itemCommission_total.setText(NumberUtils.saveTwo(actual_price));
+            }else{
+                viewHolder.tv_itemCommission_total.setText("——");
             }
         }else{
             viewHolder.tv_itemCommission_total.setText("——");
@@ -116,12 +118,14 @@ public class CommissionAdapter extends BaseAdapter {
          * 提成金额
          */
         String total_commissions=commissionsMsg.getTotal_commissions();
-        // A null commission shows "0.00". A numeric value is shown with two decimals.
+        // A null commission or a value that is not a number shows "0.00". A numeric value is shown with two decimals.
         if(total_commissions!=null){
             boolean isStrInt= StringUtils.isStringIsDouble(total_commissions);
             if(isStrInt){
                 double commissionMoney=Double.parseDouble(total_commissions);
                 viewHolder.tv_itemCommission_money.setText(NumberUtils.saveTwo(commissionMoney));
+            }else{
+                viewHolder.tv_itemCommission_money.setText("0.00");
             }
         }else{
             viewHolder.tv_itemCommission_money.setText("0.00");
