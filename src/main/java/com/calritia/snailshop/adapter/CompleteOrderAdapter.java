@@ -134,6 +134,8 @@ public class CompleteOrderAdapter extends RecyclerView.Adapter<CompleteOrderAdap
             if (PayList.get(position).getTip() != null && !PayList.get(position).getTip().equals("")) {
                 holder.tv_confirmOrder_tip.setVisibility(View.VISIBLE);
                 holder.tv_confirmOrder_tip.setText(PayList.get(position).getTip());
+            } else {
+                holder.tv_confirmOrder_tip.setVisibility(View.GONE);
             }
         } else {
             holder.tv_confirmOrder_tip.setVisibility(View.GONE);
