@@ -416,7 +416,8 @@ public class ConfirmOrderAdapter extends BaseSwipeAdapter implements CustomDialo
 	}
 	
 	private void upDataProductStock(String input){
-		String productId = productsMsgs.get(choosePosition).getProduct_id();
+		final ProductsMsg product = productsMsgs.get(choosePosition);
+		String productId = product.getProduct_id();
 		int stock = Integer.parseInt(productsMsgs.get(choosePosition).getStocks()) ;
 		// Negative stock is treated as 0 before adding. Stock -2 plus input 10 sends 10, not 8.
 		if (stock < 0){
@@ -429,10 +430,10 @@ public class ConfirmOrderAdapter extends BaseSwipeAdapter implements CustomDialo
 			@Override
 			public void result(int code, Object result) {
 				super.result(code, result);
-				// The local stock changes only when the request returns code 0. The row is re-read
-				// through choosePosition when the response arrives.
+				// The local stock changes only when the request returns code 0. The item chosen
+				// when the request was sent is the one updated.
 				if(code == 0){
-					productsMsgs.get(choosePosition).setStocks(String.valueOf(finalStock + addStock));
+					product.setStocks(String.valueOf(finalStock + addStock));
 					notifyDataSetChanged();
 				}
 			}
