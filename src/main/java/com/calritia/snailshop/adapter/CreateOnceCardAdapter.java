@@ -42,8 +42,8 @@ public class CreateOnceCardAdapter extends BaseAdapter implements CustomDialog.C
 	private boolean changeName=false;//是否更改了分类名称
 	private boolean addNew=false;//是否添加了新分类
 	/**
-	 * Row whose create request is in flight, read back when the response arrives. It is one field,
-	 * so only the latest started create is tracked.
+	 * Row whose create request is being started, read when the request is sent. It is one field,
+	 * so only the latest started create is held here.
 	 */
 	private int savePos;
 	private OnMyItemClickListener listener;//回调接口
@@ -156,12 +156,12 @@ public class CreateOnceCardAdapter extends BaseAdapter implements CustomDialog.C
 													@Override
 													public void onClick(View v)
 													{
-														// A pending rename is sent before the create, and
-														// both can start from one tap. updateCardName uses
-														// pos, the row last renamed, not this row's
-														// position.
-														if (changeName) {
+														// A saved row's pending rename is sent for this row;
+														// a new row's name goes with the create. updateCardName
+														// uses pos, which is set to this row's position first.
+														if (onceCardMsgList.get(position).getCard_id() != null) {
 															//修改过分类名称
+															pos = position;
 															updateCardName();
 														}
 														if (onceCardMsgList.get(position).isNew()) {
@@ -216,6 +216,7 @@ public class CreateOnceCardAdapter extends BaseAdapter implements CustomDialog.C
 	 * @param cardName
 	 */
 	private void addOnceCards(String productId,String cardName){
+		final int rowPos = savePos;
 		// On code 0 the server's reply object is read as the new card id String. Clearing isNew
 		// and isEdited and storing the id moves the row into the card_id display branch.
 		// super.result runs for every code.
@@ -227,11 +228,11 @@ public class CreateOnceCardAdapter extends BaseAdapter implements CustomDialog.C
 			{
 				if (code==0) {
 					String card_id = (String) object;
-					// Uses savePos, not a position captured at click, so a later save tap
-					// retargets this update.
-					onceCardMsgList.get(savePos).setEdited(false);
-					onceCardMsgList.get(savePos).setNew(false);
-					onceCardMsgList.get(savePos).setCard_id(card_id);
+					// Uses the row captured when the request started, so a later save tap
+					// does not retarget this update.
+					onceCardMsgList.get(rowPos).setEdited(false);
+					onceCardMsgList.get(rowPos).setNew(false);
+					onceCardMsgList.get(rowPos).setCard_id(card_id);
 					notifyDataSetChanged();
 					ToasUtils.toastShort(context, "次卡创建并保存成功！");
 				}
@@ -296,6 +297,7 @@ public class CreateOnceCardAdapter extends BaseAdapter implements CustomDialog.C
 	 * 修改分类名
 	 */
 	private void updateCardName(){
+		final int namePos = pos;
 		// Sends the name and card_id of row pos. For a row that was never saved, card_id is still
 		// null here.
 		ShopHttp.updateCardName(CustomApp.shopId, onceCardMsgList.get(pos).getCard_id(), 
@@ -307,7 +309,7 @@ public class CreateOnceCardAdapter extends BaseAdapter implements CustomDialog.C
 					{
 						if (code==0) {
 							changeName=false;
-							onceCardMsgList.get(pos).setEdited(false);
+							onceCardMsgList.get(namePos).setEdited(false);
 							notifyDataSetChanged();
 							ToasUtils.toastShort(context, "次卡保存成功！");
 						}
