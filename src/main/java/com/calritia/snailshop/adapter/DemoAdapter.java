@@ -82,9 +82,9 @@ public class DemoAdapter extends RecyclerView.Adapter{
                 .cacheOnDisc(true)	//设置下载的图片是否缓存在SD卡中
                 .displayer(new RoundedBitmapDisplayer(5))  //设置成圆角图片
                 .build();                                    //创建配置过得DisplayImageOption对象
-        // options is rebuilt on every bind. The "-100" suffix is added to every url, and with a
-        // null url the concatenation yields the text "null-100" rather than a null uri.
-        imageLoader.displayImage(imageurl + "-100", viewHolder.image, options,animateFirstListener);
+        // options is rebuilt on every bind. The "-100" suffix is added to every non-null url, and
+        // a null url is passed on as a null uri.
+        imageLoader.displayImage(imageurl == null ? null : imageurl + "-100", viewHolder.image, options,animateFirstListener);
     }
 
     @Override
