@@ -74,7 +74,7 @@ public class ExpendAdapter extends BaseAdapter implements StickyListHeadersAdapt
             data = DataUtils.dateToStamp("yyyy-MM-dd", mList.get(position).getDay());
         } catch (ParseException e) {
             e.printStackTrace();
-            data = null;
+            return String.valueOf(mList.get(position).getDay()).hashCode();
         }
         return Long.parseLong(data);
     }
@@ -104,7 +104,7 @@ public class ExpendAdapter extends BaseAdapter implements StickyListHeadersAdapt
         } else {
             holder = (ViewHolder) view.getTag();
         }
-        ExpendBean.DayListBean.ListBean listBean = mList.get(position);
+        final ExpendBean.DayListBean.ListBean listBean = mList.get(position);
         // Final copies let the click handler close this row's swipe menu.
         final ViewHolder viewHolder = holder;
         // The id is captured at bind time, so the request targets the row that was tapped.
@@ -121,11 +121,9 @@ public class ExpendAdapter extends BaseAdapter implements StickyListHeadersAdapt
                                 super.onNextWithCatchError(baseEntity);
                                 if (baseEntity.isSuccess()) {
                                     if (mList != null) {
-                                        // The position was captured at bind time and the list may
-                                        // have shrunk before the reply arrives. Out-of-range
-                                        // positions are skipped rather than removed.
-                                        if (position < mList.size()) {
-                                            mList.remove(position);
+                                        // The list may have shifted before the reply arrives, so
+                                        // the row is removed by its bean rather than by position.
+                                        if (mList.remove(listBean)) {
                                             notifyDataSetChanged();
                                             ToasUtils.toastShort(mContext, "删除成功！");
                                         }
