@@ -132,14 +132,15 @@ public class ExpensesAdapter extends BaseSwipeAdapter implements StickyListHeade
 
             @Override
             public void onClick(View view) {
-                // The id is read at tap time, but the removal on success uses the position
-                // captured at bind, after the request returns.
-                String spending_id=expensesMsgList.get(position).getSpending_id();
+                // The item is read at tap time, and the removal on success removes that same item
+                // after the request returns.
+                final ExpensesMsg tapped=expensesMsgList.get(position);
+                String spending_id=tapped.getSpending_id();
                 ShopHttp.delSpending(CustomApp.shopId, spending_id, new ReListener(context) {
                     @Override
                     public void result(int code, Object object) {
                         if (code==0){
-                            expensesMsgList.remove(position);
+                            expensesMsgList.remove(tapped);
                             notifyDataSetChanged();
                         }
                         super.result(code, object);
