@@ -77,20 +77,19 @@ public class FosterCommentAdapter extends BaseAdapter{
         final String url = commentMsg.getImages();
         ShowImage.showImage(viewHolder.iv_itemFosterComment_view, url, R.drawable.goods_default);
         viewHolder.tv_itemFosterComment_mark.setText(commentMsg.getMark());
-        // A touch handler is attached only to rows whose comment has an image URL.
+        // A click handler is attached only to rows whose comment has an image URL.
         if (url != null) {
-            viewHolder.iv_itemFosterComment_view.setOnTouchListener(new View.OnTouchListener() {
+            viewHolder.iv_itemFosterComment_view.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public boolean onTouch(View v, MotionEvent event) {
-                    // This runs for every touch event of a gesture, such as down, move and up, so
-                    // one tap can call the listener more than once. The listener must be set
-                    // before any touch.
+                public void onClick(View v) {
+                    // This runs once per tap. The listener must be set before any tap.
                     listener.onMyItemClick(url);
-                    // Returning false lets the touch continue to the parent list.
-                    return false;
                 }
             });
+        } else {
+            viewHolder.iv_itemFosterComment_view.setOnClickListener(null);
+            viewHolder.iv_itemFosterComment_view.setClickable(false);
         }
         return view;
     }
