@@ -81,6 +81,7 @@ public class GridViewAdapter extends BaseAdapter {
                 iconView.setImageResource(R.drawable.add_img);
             }
         } else {
+            iconView.setVisibility(View.VISIBLE);
             mImgUrl = mImgList.get(i);
             Glide.with(mContext).load(mImgUrl).into(iconView);
         }
