@@ -40,7 +40,7 @@ public class MedicalAdapter extends RecyclerView.Adapter<MedicalAdapter.ViewHold
     private boolean mIsShowStore;
     private List<MedicalCareBean> medicalCareBeanList;
     /**
-     * Row whose delete was last tapped, read on confirmation and again in the server response.
+     * Row whose delete was last tapped, read on confirmation.
      * Only one pending delete is tracked; a later tap overwrites it.
      */
     private int mChosePosition;
@@ -169,7 +169,8 @@ public class MedicalAdapter extends RecyclerView.Adapter<MedicalAdapter.ViewHold
      */
     private void delMedicalCares() {
         // The record id is taken from mChosePosition at confirmation time.
-        int id = medicalCareBeanList.get(mChosePosition).getId();
+        final MedicalCareBean chosenBean = medicalCareBeanList.get(mChosePosition);
+        int id = chosenBean.getId();
         // Integer.parseInt throws NumberFormatException if CustomApp.shopId is not numeric. The
         // request runs on io; results come back on the main thread, where the list may be changed.
         NetApi.getInstance().delMedicalCares(Integer.parseInt(CustomApp.shopId), id)
@@ -193,12 +194,15 @@ public class MedicalAdapter extends RecyclerView.Adapter<MedicalAdapter.ViewHold
                         // code leaves the list as it was.
                         if (entity.getCode() == 0) {
                             ToasUtils.toastShort(mContext, "删除成功！");
-                            medicalCareBeanList.remove(mChosePosition);
-                            // notifyItemRemoved animates the removal. notifyItemRangeChanged
-                            // rebinds the rest so their click listeners capture the shifted
-                            // positions.
-                            notifyItemRemoved(mChosePosition);
-                            notifyItemRangeChanged(0, medicalCareBeanList.size());
+                            int removedPosition = medicalCareBeanList.indexOf(chosenBean);
+                            if (removedPosition >= 0) {
+                                medicalCareBeanList.remove(removedPosition);
+                                // notifyItemRemoved animates the removal. notifyItemRangeChanged
+                                // rebinds the rest so their click listeners capture the shifted
+                                // positions.
+                                notifyItemRemoved(removedPosition);
+                                notifyItemRangeChanged(0, medicalCareBeanList.size());
+                            }
                         }
                     }
                 });
