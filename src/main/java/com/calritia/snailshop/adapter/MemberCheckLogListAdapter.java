@@ -37,10 +37,11 @@ public class MemberCheckLogListAdapter extends BaseQuickAdapter<MemberCheckListB
                 .setText(R.id.tv_item_member_check_settings_log_status, "（" + formatStatus(item.getStatus()) + ")")
                 .setGone(R.id.v_item_member_check_settings_log_point, item.getStatus() == 1)
                 .setText(R.id.tv_item_member_check_settings_log_time, DataUtils.stampToDate("yyyy.MM.dd HH:mm", item.getCreated()));
-        // When species_info is null the pet-type view is not written and keeps whatever text it
-        // already had.
+        // When species_info is null the pet-type view is cleared.
         if (item.getSpecies_info() != null)
             helper.setText(R.id.tv_item_member_check_settings_log_pet_type, String.format("宠物品种：%s", item.getSpecies_info().getName()));
+        else
+            helper.setText(R.id.tv_item_member_check_settings_log_pet_type, "");
     }
 
     /**
