@@ -1,6 +1,7 @@
 package com.calritia.snailshop.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,6 +79,8 @@ public class OrderAdapter extends BaseAdapter implements StickyListHeadersAdapte
             viewHolder.tv_itemOrder_actual = (TextView) convertView.findViewById(R.id.tv_itemOrder_actual);
             viewHolder.tv_itemorder_payWay = (TextView) convertView.findViewById(R.id.tv_itemorder_payWay);
             viewHolder.tv_itemorder_clerk = (TextView) convertView.findViewById(R.id.tv_itemorder_clerk);
+            viewHolder.nameColors = viewHolder.tv_itemorder_name.getTextColors();
+            viewHolder.typeColors = viewHolder.tv_itemorder_type.getTextColors();
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
@@ -123,6 +126,8 @@ public class OrderAdapter extends BaseAdapter implements StickyListHeadersAdapte
             viewHolder.tv_itemorder_type.setTextColor(context.getResources().getColor(R.color.Orange));
         } else {
             viewHolder.tv_itemorder_name.setText("散客");
+            viewHolder.tv_itemorder_name.setTextColor(viewHolder.nameColors);
+            viewHolder.tv_itemorder_type.setTextColor(viewHolder.typeColors);
             viewHolder.iv_itemorder_head.setImageDrawable(context.getResources().getDrawable(R.drawable.shanke_header));
             viewHolder.tv_itemorder_type.setText("散");
         }
@@ -191,6 +196,8 @@ public class OrderAdapter extends BaseAdapter implements StickyListHeadersAdapte
         private LinearLayout ll_itemOrder_content;
         private SwipeMenuLayout swipe_order;
         private TextView tv_itemOrder_actual;
+        private ColorStateList nameColors;
+        private ColorStateList typeColors;
     }
 
     @Override
@@ -257,14 +264,15 @@ public class OrderAdapter extends BaseAdapter implements StickyListHeadersAdapte
 
     private void deleteOrder() {
         // The server delete runs first; the local row is removed only after it reports success.
-        OrderHttp.deleteOrder(CustomApp.shopId, orderMsgs.get(choosePositon).getOrder_id(), new ReListener(context) {
+        final OrderMsg chosenOrder = orderMsgs.get(choosePositon);
+        OrderHttp.deleteOrder(CustomApp.shopId, chosenOrder.getOrder_id(), new ReListener(context) {
             @Override
             public void result(int code, Object result) {
                 // Only code 0 removes the row and refreshes the list. super.result still runs for
                 // every code.
                 if (code == 0) {
-                    // Removes by the index stored when the dialog opened.
-                    orderMsgs.remove(choosePositon);
+                    // Removes the order that was sent to the server.
+                    orderMsgs.remove(chosenOrder);
                     notifyDataSetChanged();
                     ToasUtils.toastShort(context, "删除成功！");
                 }
