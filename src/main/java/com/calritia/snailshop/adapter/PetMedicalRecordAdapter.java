@@ -106,6 +106,7 @@ public class PetMedicalRecordAdapter extends BaseAdapter implements StickyListHe
 		holder.tv_pet_record_day.setText(day);
 		holder.tv_pet_record_month.setText(month);
 		holder.tv_pet_record_mark.setText("备注：" + bean.getMark());
+		holder.tv_pet_record_name.setText("");
 		PetMedicalRecordBean.ListBean.MedicineBean medicine = bean.getMedicine();
 		if (medicine != null) {
 			PetMedicalRecordBean.ListBean.MedicineBean.ProductBean product = medicine.getProduct();
