@@ -312,12 +312,13 @@ public class PetsAdapter extends BaseAdapter implements CustomDialog.CustomDialo
                 // A pet with a server id is removed locally only after delPet answers with code 0.
                 // A pet without one is removed at once, and that path does not set isChanged.
                 if (petsList.get(position).getMember_pet_id() != null) {
-                    MemberHttp.delPet(CustomApp.shopId, petsList.get(position).getMember_pet_id(), new ReListener(context) {
+                    final PetsMsg delPetMsg = petsList.get(position);
+                    MemberHttp.delPet(CustomApp.shopId, delPetMsg.getMember_pet_id(), new ReListener(context) {
                         @Override
                         public void result(int code, Object result) {
                             super.result(code, result);
                             if (code == 0) {
-                                petsList.remove(position);
+                                petsList.remove(delPetMsg);
                                 isChanged = true;
                                 notifyDataSetChanged();
                             }
@@ -465,7 +466,7 @@ public class PetsAdapter extends BaseAdapter implements CustomDialog.CustomDialo
             @Override
             public void onClick(View v) {
                 calendarPopup.setSelected();
-                calendarPopup.showPopupWindow(holder.tv_addVip_petYear, context);
+                calendarPopup.showPopupWindow(holder.tv_addVip_vaccine, context);
                 timePos = "疫苗时间";
                 mTimePosition = position;
             }
@@ -482,7 +483,7 @@ public class PetsAdapter extends BaseAdapter implements CustomDialog.CustomDialo
             @Override
             public void onClick(View v) {
                 calendarPopup.setSelected();
-                calendarPopup.showPopupWindow(holder.tv_addVip_petYear, context);
+                calendarPopup.showPopupWindow(holder.tv_addVip_insect, context);
                 timePos = "驱虫时间";
                 mTimePosition = position;
             }
@@ -496,9 +497,9 @@ public class PetsAdapter extends BaseAdapter implements CustomDialog.CustomDialo
         viewHolder.iv_addVip_vaccine.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Toggles between "1" and "0". null counts as off, so the first tap turns the
-                // notice on.
-                if (pet.getVaccineNotice() == null || pet.getVaccineNotice().equals("0")) {
+                // Toggles between "1" and "0". null or empty counts as off, so the first tap turns
+                // the notice on.
+                if (pet.getVaccineNotice() == null || pet.getVaccineNotice().equals("0") || pet.getVaccineNotice().equals("")) {
                     pet.setVaccineNotice("1");
                     isChanged = true;
                     notifyDataSetChanged();
@@ -526,7 +527,7 @@ public class PetsAdapter extends BaseAdapter implements CustomDialog.CustomDialo
         viewHolder.iv_addVip_insect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (pet.getRepellentNotice() == null || pet.getRepellentNotice().equals("0")) {
+                if (pet.getRepellentNotice() == null || pet.getRepellentNotice().equals("0") || pet.getRepellentNotice().equals("")) {
                     pet.setRepellentNotice("1");
                     isChanged = true;
                     notifyDataSetChanged();
@@ -578,7 +579,7 @@ public class PetsAdapter extends BaseAdapter implements CustomDialog.CustomDialo
     }
 
     public static String getTime(Date date) {//可根据需要自行截取数据显示
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-HH");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         return format.format(date);
     }
 
