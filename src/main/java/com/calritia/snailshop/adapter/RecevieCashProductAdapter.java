@@ -46,8 +46,8 @@ public class RecevieCashProductAdapter extends BaseSwipeAdapter implements Custo
     private DisplayImageOptions options;
     private SwipeLayout swipeLayout;
     /**
-     * Row index of the product whose stock dialog is open. The dialog callback and the stock
-     * update response read it later, so it must still point at the same row when they run.
+     * Row index of the product whose stock dialog is open. The dialog callback reads it later,
+     * so it must still point at the same row when it runs.
      */
     private int choosePosition;
     private ImageLoadingListener animateFirstListener = new AnimateFirstDisplayListener();
@@ -288,7 +288,8 @@ public class RecevieCashProductAdapter extends BaseSwipeAdapter implements Custo
      * @param input 要添加的库存
      */
     private void upDataProductStock(final String input) {
-        String productId = productsMsgs.get(choosePosition).getProduct_id();
+        final ProductsMsg chosenProduct = productsMsgs.get(choosePosition);
+        String productId = chosenProduct.getProduct_id();
         int stock = Integer.parseInt(productsMsgs.get(choosePosition).getStocks());
         if (stock < 0) {
             stock = 0;
@@ -305,7 +306,7 @@ public class RecevieCashProductAdapter extends BaseSwipeAdapter implements Custo
                 // The local copy only changes when status is 0. notifyDataSetChanged then
                 // re-binds, so the stock label refreshes.
                 if (status == 0) {
-                    productsMsgs.get(choosePosition).setStocks(String.valueOf(finalStock + addStock));
+                    chosenProduct.setStocks(String.valueOf(finalStock + addStock));
                     notifyDataSetChanged();
                 }
             }
