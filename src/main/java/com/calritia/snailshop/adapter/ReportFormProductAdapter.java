@@ -67,11 +67,13 @@ public class ReportFormProductAdapter extends BaseAdapter{
 		//判断是否是会员
 		if(reportFormProductMsg.getMemberMsg()!=null && reportFormProductMsg.getMemberMsg().getMember_id()!=null ){
 			String sex=reportFormProductMsg.getMemberMsg().getSex();
-			// Only "2" and "1" set a header image. No other sex value changes the image view.
-			if(sex.equals("2")){
+			// "2" and "1" set a gendered header image. Any other sex value gets the default header.
+			if("2".equals(sex)){
 				viewHolder.iv_itemReportFormProduct_header.setImageDrawable(context.getResources().getDrawable(R.drawable.on_vip_girl));
-			}if(sex.equals("1")){
+			}else if("1".equals(sex)){
 				viewHolder.iv_itemReportFormProduct_header.setImageDrawable(context.getResources().getDrawable(R.drawable.on_vip_boy));
+			}else{
+				viewHolder.iv_itemReportFormProduct_header.setImageDrawable(context.getResources().getDrawable(R.drawable.shanke_header));
 			}
 			viewHolder.tv_itemReportFormProduct_name.setText(reportFormProductMsg.getMemberMsg().getName());
 		}else{
