@@ -90,8 +90,10 @@ public class ReportPayAdapter extends BaseAdapter{
 		viewHolder.iv_itemReportForm_arrow.setVisibility(View.VISIBLE);
 		final PayMsg payMsg = payMsgList.get(position);
 		String pay_way = payMsg.getPayWay();
-		// Codes 0 and 7 both read 其他. A code outside 0–9 sets neither text nor color. An empty or
-		// null code shows a dash and leaves the header color as it is.
+		// Codes 0 and 7 both read 其他. A code outside 0–9, or an empty or null code, shows a dash
+		// and clears the header color.
+		viewHolder.tv_itemConfirmOrderOnceCard_name.setText("——");
+		viewHolder.tv_itemReportForm_heade.setBackgroundColor(Color.TRANSPARENT);
 		if (pay_way != null && !pay_way.equals("")) {
 			switch (pay_way) {
 				case "0" :
@@ -142,10 +144,10 @@ public class ReportPayAdapter extends BaseAdapter{
 		
 
 		double sum = Double.parseDouble(payMsg.getSum());
-		// Example: a sum of 30 out of a total of 120 shows 25.00%. A negative sum shows a 0%
-		// share, but its amount still shows negative.
+		// Example: a sum of 30 out of a total of 120 shows 25.00%. A zero or negative sum shows a 0%
+		// share, but a negative amount still shows negative.
 		double content = (sum/total_sum) * 100 ;
-		if (sum < 0) {
+		if (sum <= 0) {
 			content = 0 ; 
 		}
         viewHolder.tv_itemReportForm_price.setText("¥"+ NumberUtils.saveTwo(sum));
