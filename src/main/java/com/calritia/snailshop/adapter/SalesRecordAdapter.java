@@ -110,6 +110,7 @@ public class SalesRecordAdapter extends BaseSwipeAdapter implements StickyListHe
         // and keeps its space.
         String sale_name = salesRecordMsg.get(position).getSale_name();
         if (sale_name != null) {
+            viewHolder.tv_itemqueryrecord_clerk.setVisibility(View.VISIBLE);
             viewHolder.tv_itemqueryrecord_clerk.setText(sale_name);
         } else {
             ClerkMsg clerkMsg = salesRecordMsg.get(position).getClerkMsg();
