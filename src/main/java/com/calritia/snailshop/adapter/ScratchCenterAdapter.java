@@ -20,15 +20,12 @@ public class ScratchCenterAdapter extends BaseQuickAdapter<ScratchCardPublishBea
     @Override
     protected void convert(BaseViewHolder helper, ScratchCardPublishBean item) {
         ScratchCardBean card = item.getCard();
-        // A publish entry without a card returns before any view is set, so nothing in the row is
-        // updated for it.
-        if (card == null) {
-            return;
-        }
+        // A publish entry without a card still binds its own fields; its name is left empty and the
+        // image falls back to the placeholder.
         // Status -1 means the card is already off the shelf: the button reads 已下架 with the off_ed
         // background. Any other status shows 下架 as an action. The created stamp is formatted as
         // yyyy/MM/dd.
-        helper.setText(R.id.tv_itemScratchCenter_name, String.format("%s刮刮卡", card.getName()))
+        helper.setText(R.id.tv_itemScratchCenter_name, card == null ? "" : String.format("%s刮刮卡", card.getName()))
                 .setText(R.id.tv_itemScratchCenter_create, String.format("创建时间：%s", DataUtils.stampToDate("yyyy/MM/dd",item.getCreated())))
                 .setText(R.id.tv_itemScratchCenter_off, item.getStatus() == -1 ? "已下架" : "下架")
                 .setText(R.id.tv_itemScratchCenter_join, String.format("%s人", item.getPlay_number_real()))
@@ -38,7 +35,7 @@ public class ScratchCenterAdapter extends BaseQuickAdapter<ScratchCardPublishBea
                 .addOnClickListener(R.id.tv_scratchCenter_show)
                 .addOnClickListener(R.id.ll_itemScratchCenter_contain);
 
-        GlideApp.with(mContext).load(card.getImage_url()).placeholder(R.drawable.preparing)
+        GlideApp.with(mContext).load(card == null ? null : card.getImage_url()).placeholder(R.drawable.preparing)
                 .error(R.drawable.preparing)
                 .centerCrop()
                 .into((ImageView) helper.getView(R.id.iv_itemScratchCenter_header));
