@@ -98,6 +98,7 @@ public class ServerProductAdapter extends BaseAdapter{
 		// A null URL, an empty URL and the literal text "null" all show the default drawable
 		// without starting a load.
 		if(imageurl==null||imageurl.equals("")||imageurl.equals("null")){
+			imageLoader.cancelDisplayTask(viewHolder.iv_serviceProduct_defualt);
 			viewHolder.iv_serviceProduct_defualt.setImageDrawable(context.getResources().getDrawable(R.drawable.goods_defualt));
 		}else{
 			// The suffixed URL is the one cached, and the one the fade listener records.
