@@ -55,6 +55,7 @@ class ShopMangerAdapter(data: MutableList<UserShopEntity.Store>) :
 
         helper.getView<ImageView>(R.id.iv_item_shop_manager_choose).isSelected =
             item.is_default ?: false
+        helper.getView<RecyclerView>(R.id.rv_item_shop_manager_levels).adapter = null
         if (ArrayUtil.isNotNullAndEmpty(item.plus_list)) {
             val recyclerView =
                 helper.getView<RecyclerView>(R.id.rv_item_shop_manager_levels)
