@@ -26,7 +26,11 @@ public class SnailLessonDetailsImageAdapter extends BaseQuickAdapter<LessonBean.
         // decodes it from the file URI in tiles, so large lesson images can be zoomed without
         // loading the whole bitmap at once.
         final SubsamplingScaleImageView imageView = helper.getView(R.id.iv_item_lesson_details);
-        GlideApp.with(mContext)
+        Object oldTarget = imageView.getTag(R.id.iv_item_lesson_details);
+        if (oldTarget instanceof SimpleTarget) {
+            GlideApp.with(mContext).clear((SimpleTarget<?>) oldTarget);
+        }
+        SimpleTarget<File> target = GlideApp.with(mContext)
                 .asFile()
                 .load(item.getImg_url())
                 .into(new SimpleTarget<File>() {
@@ -35,5 +39,6 @@ public class SnailLessonDetailsImageAdapter extends BaseQuickAdapter<LessonBean.
                         imageView.setImage(ImageSource.uri(Uri.fromFile(resource)));
                     }
                 });
+        imageView.setTag(R.id.iv_item_lesson_details, target);
     }
 }
