@@ -20,14 +20,15 @@ import java.util.ArrayList;
 
 /**
  * Adapter for the editable member-card rows. It also receives the delete dialog's result, so the
- * card picked for deletion is held in levelId and choosePosition between the click and the
- * confirmation.
+ * card picked for deletion is held in levelId, choosePosition and chooseCard between the click and
+ * the confirmation.
  */
 public class VipCardAdapter extends BaseAdapter implements RemindDialog.RemindDialogCallBack {
     private Context context;
     private ArrayList<VipCardMsg> vipCardMsgList;
     private String levelId;
     private int choosePosition;
+    private VipCardMsg chooseCard;
 
     public VipCardAdapter(Context context, ArrayList<VipCardMsg> vipCardMsgList) {
         this.context = context;
@@ -81,19 +82,19 @@ public class VipCardAdapter extends BaseAdapter implements RemindDialog.RemindDi
     }
 
     /**
-     * Asks the server to delete the card in levelId. Only a result of 0 removes the row at
-     * choosePosition locally. A positive result means the card still has goods, and the list stays
+     * Asks the server to delete the card in levelId. Only a result of 0 removes that card
+     * locally. A positive result means the card still has goods, and the list stays
      * as it is. The base handler runs for every result.
      */
     private void delMemberLevel() {
+        final VipCardMsg card = chooseCard;
         ShopHttp.delMemberLevel(CustomApp.shopId, levelId, new ReListener(context) {
             @Override
             public void result(int resu, Object msg) {
                 if (resu == 0) {
                     ToasUtils.toastShort(context, "删除成功!");
-                    // The row is removed by the position stored at click time, not looked up by
-                    // levelId.
-                    vipCardMsgList.remove(choosePosition);
+                    // The card picked at click time is removed, wherever it now sits in the list.
+                    vipCardMsgList.remove(card);
                     notifyDataSetChanged();
                 }
                 if (resu > 0) {
@@ -198,6 +199,7 @@ public class VipCardAdapter extends BaseAdapter implements RemindDialog.RemindDi
                     if (vipCardMsgList.get(position).getName() != null) {
                         levelId = vipCardMsgList.get(position).getLevel_id();
                         choosePosition = position;
+                        chooseCard = vipCardMsgList.get(position);
                         new RemindDialog(context, "删除会员卡").setTitle("温馨提示")
                                 .setMid("是否删除会员卡类型：" + vipCardMsgList.get(position).getName() + "(如果该卡类型下已有会员，可能会导致删除失败)")
                                 .setTv_cancel_dialog_text("取消").setTv_entry_dialog_text("确定删除")
