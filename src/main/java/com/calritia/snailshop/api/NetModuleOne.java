@@ -255,7 +255,7 @@ public class NetModuleOne {
 
     public Observable<BaseEntity<List<BrandBean.ListBean>>> getBrandFromProductName(String name) {
         return service.getBrandFromProductName(FinalConstant.url.url + "v2/merchant/brand/get/by_product_name?" +
-                "product_name=" + name);
+                "product_name=" + Uri.encode(name));
     }
 
     public Observable<BaseEntity<SmsAllSignBean>> getSmsSign() {
@@ -576,7 +576,7 @@ public class NetModuleOne {
         }
         if (!TextUtils.isEmpty(keywords)) {
             sb.append("&keywords=");
-            sb.append(keywords);
+            sb.append(Uri.encode(keywords));
         }
         if (store_id != 0) {
             sb.append("&store_id=");
@@ -811,7 +811,7 @@ public class NetModuleOne {
             json.addProperty("brand_id", brandId);
         }
         if(is_off_cloud > 0){
-            json.addProperty("is_official ", is_off_cloud);
+            json.addProperty("is_official", is_off_cloud);
         }
         if (!TextUtils.isEmpty(keywrod)) {
             json.addProperty("keywords", keywrod);
@@ -1365,7 +1365,7 @@ public class NetModuleOne {
         }
         if (!TextUtils.isEmpty(keywords)) {
             json.append("&keywords=");
-            json.append(keywords);
+            json.append(Uri.encode(keywords));
         }
         // Store and member filters are sent only for positive ids. Zero or negative means no
         // filter.
@@ -1406,7 +1406,7 @@ public class NetModuleOne {
         }
         if (!TextUtils.isEmpty(keywords)) {
             json.append("&keywords=");
-            json.append(keywords);
+            json.append(Uri.encode(keywords));
         }
         // Any non-zero pet id is sent, negatives included. This differs from the "> 0" checks in
         // getSaleList.
@@ -1726,7 +1726,7 @@ public class NetModuleOne {
         }
         // A null or empty keyword string leaves the keywords filter off.
         if (!TextUtils.isEmpty(keywords)) {
-            sb.append("&keywords=" + keywords);
+            sb.append("&keywords=" + Uri.encode(keywords));
         }
         sb.append("&page=" + page);
         sb.append("&limit=" + limit);
@@ -3506,8 +3506,8 @@ public class NetModuleOne {
 
   //根据品种名称查询品种
   public Observable<BaseEntity<PetChooseBean.ListBean>> getPetSpeciesByName(String name) {
-    // The name is put into the URL as given.
-    String url = FinalConstant.url.url + "v2/species/name?name=" + name;
+    // The name is percent-encoded before it is put into the URL.
+    String url = FinalConstant.url.url + "v2/species/name?name=" + Uri.encode(name);
     return service.getPetSpeciesByid(url);
   }
 
@@ -3630,9 +3630,9 @@ public class NetModuleOne {
     if (end_time != 0) {
       stringBuilder.append("&end_time=" + end_time);
     }
-    // Keywords are appended to the URL as given.
+    // Keywords are percent-encoded before they are appended to the URL.
     if (!TextUtils.isEmpty(keywords)) {
-      stringBuilder.append("&keywords=" + keywords);
+      stringBuilder.append("&keywords=" + Uri.encode(keywords));
     }
     stringBuilder.append("&page=" + page);
     stringBuilder.append("&limit=15");
@@ -4645,7 +4645,7 @@ public class NetModuleOne {
         // "...square/list?shop_id=5&keywords=cat&sort_by=1&category_id=0&page=2&limit=15".
         String url = FinalConstant.url.url + "v2/market/request_buy_product/square/list?shop_id=" + NumberUtils.saveInt(CustomApp.shopId);
         if (!TextUtils.isEmpty(keywords)) {
-            url += "&keywords=" + keywords;
+            url += "&keywords=" + Uri.encode(keywords);
         }
 
         // sort_by and category_id are always sent, even when 0. recommend_id is sent only when
