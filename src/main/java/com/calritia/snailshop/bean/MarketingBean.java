@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -771,7 +772,7 @@ public class MarketingBean {
             };
         }
 
-        public static class CouponsListBean {
+        public static class CouponsListBean implements Serializable {
             private int log_id;
 
             public int getLog_id() {
