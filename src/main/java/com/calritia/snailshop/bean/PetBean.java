@@ -256,20 +256,20 @@ public class PetBean implements Parcelable {
     }
 
     /**
-     * Of the paired fields, only member_pet_id, name and sex are parceled. pet_id, pet_name,
-     * pet_sex, species_name and species_pid are not written, so on the receiving side they are 0
-     * or null. The getters there answer from member_pet_id, name, sex and species_info alone. The
-     * Parcel constructor must read in this exact order.
+     * Of the paired fields, the reconciled id, name and sex are parceled into member_pet_id, name
+     * and sex. pet_id, pet_name and pet_sex are not written, so on the receiving side they are 0
+     * or null. The getters there answer from member_pet_id, name, sex, species_info and the flat
+     * species fields. The Parcel constructor must read in this exact order.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(this.member_pet_id);
+        dest.writeInt(getMember_pet_id());
         dest.writeInt(this.member_id);
         dest.writeInt(this.shop_id);
         dest.writeInt(this.species_id);
         dest.writeString(this.avatar);
-        dest.writeString(this.name);
-        dest.writeInt(this.sex);
+        dest.writeString(getName());
+        dest.writeInt(getSex());
         dest.writeInt(this.birthday);
         dest.writeString(this.weight);
         dest.writeString(this.color);
@@ -282,6 +282,8 @@ public class PetBean implements Parcelable {
         dest.writeInt(this.updated);
         dest.writeParcelable(this.species_info, flags);
         dest.writeString(this.age);
+        dest.writeString(this.species_name);
+        dest.writeInt(this.species_pid);
     }
 
     /**
@@ -306,9 +308,11 @@ public class PetBean implements Parcelable {
         this.created = in.readInt();
         this.updated = in.readInt();
         // Returns null when null was written, so species_info may still be null after unparceling,
-        // and the species getters then fall back to their unwritten flat fields.
+        // and the species getters then fall back to their flat fields.
         this.species_info = in.readParcelable(SpeciesInfoBean.class.getClassLoader());
         this.age = in.readString();
+        this.species_name = in.readString();
+        this.species_pid = in.readInt();
     }
 
     public static final Parcelable.Creator<PetBean> CREATOR = new Parcelable.Creator<PetBean>() {
