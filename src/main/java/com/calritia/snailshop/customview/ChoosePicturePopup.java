@@ -144,6 +144,7 @@ public class ChoosePicturePopup extends PopupWindow {
             this.showAtLocation(parent, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         } else {
             this.dismiss();
+            return;
         }
         // Dims the host window to 90% opacity; onDismiss puts it back to 1.
         WindowManager.LayoutParams lp = context.getWindow().getAttributes();
