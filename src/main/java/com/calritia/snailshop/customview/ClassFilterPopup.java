@@ -88,8 +88,8 @@ public class ClassFilterPopup extends PopupWindow {
                 // The sub list is rebuilt in place. The adapter holds this same list object, so it
                 // must be cleared and refilled, not replaced.
                 mSmallClassList.clear();
-                // The highlight moves to the first row of the new sub list.
-                mSmallSlectedPosition=0;
+                // The highlight moves to the first row of the new sub list, or is cleared for "all".
+                mSmallSlectedPosition=position == 0 ? -1 : 0;
                 mSlectedPosition = position;
                 if (position == 0) {
                     // "all categories" shows the sub classes of every category
