@@ -63,6 +63,7 @@ public class KeyboardView extends View {
 
     public KeyboardView(Context context) {
         super(context);
+        this.mContext = context;
     }
 
     private Context mContext;
@@ -295,6 +296,8 @@ public class KeyboardView extends View {
             case MotionEvent.ACTION_CANCEL:
                 number = null;
                 type = -1;
+                mBpDelete = BitmapFactory.decodeResource(this.getResources(), R.drawable.delete_un);
+                this.invalidate();
                 return true;
         }
         return false;
