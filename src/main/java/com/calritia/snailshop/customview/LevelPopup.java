@@ -156,6 +156,7 @@ public class LevelPopup extends PopupWindow {
             this.showAtLocation(parent, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         } else {
             this.dismiss();
+            return;
         }
         // Dims the host window to 0.9; the dismiss listener restores it to 1.
         WindowManager.LayoutParams lp = context.getWindow().getAttributes();
