@@ -51,6 +51,7 @@ public class LoadMoreFooter extends LoadingFooter implements ILoadMoreFooter {
 
     @Override
     public void onLoading() {
+        ll_load.setVisibility(View.VISIBLE);
         tv_load.setText("加载中...");
     }
 
@@ -61,7 +62,7 @@ public class LoadMoreFooter extends LoadingFooter implements ILoadMoreFooter {
 
     @Override
     public void onNoMore() {
-        // Only this method changes visibility, and nothing here makes ll_load visible again.
+        // This method hides ll_load, and onLoading makes it visible again.
         ll_load.setVisibility(View.GONE);
         tv_load.setText("已经到底了");
     }
