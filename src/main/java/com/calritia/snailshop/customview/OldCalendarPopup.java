@@ -113,6 +113,7 @@ public class OldCalendarPopup extends PopupWindow {
             this.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         } else {
             this.dismiss();
+            return;
         }
         // Dims the host window to 0.9 alpha. The dismiss listener sets it back to 1.
         WindowManager.LayoutParams lp = context.getWindow().getAttributes();
