@@ -145,7 +145,7 @@ public class PayWayDialog extends DialogFragment {
     private void initEvent() {
 
         holder.tvPopupPayConfirm.setOnClickListener(view -> {
-            if(singleClickListener != null){
+            if(singleClickListener != null && !payArrayList.isEmpty()){
                 // Reports the pay way of the highlighted row. The dialog closes whether or not a
                 // listener is set.
                 singleClickListener.onSingleClick(payWayAdapter.getSelected().getPay_way());
