@@ -145,10 +145,11 @@ public class PayWayPopup extends PopupWindow {
     public void showPopupWindow(View view, Activity context) {
         if (!this.isShowing()) {
             // Toggles: the popup is shown centred if hidden, otherwise dismissed. The window is
-            // dimmed to 0.7 in both cases.
+            // dimmed to 0.7 only when the popup is shown.
             this.showAtLocation(view, Gravity.CENTER, 0, 0);
         } else {
             this.dismiss();
+            return;
         }
         WindowManager.LayoutParams lp = context.getWindow().getAttributes();
         lp.alpha = 0.7f;
