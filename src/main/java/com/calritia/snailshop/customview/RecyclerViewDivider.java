@@ -60,16 +60,20 @@ public class RecyclerViewDivider extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
-        // Space is always reserved below each item, whatever the orientation.
-        outRect.set(0, 0, 0, mDividerHeight);
+        // Space is reserved below each item in a vertical list and right of it in a horizontal one.
+        if (mOrientation == LinearLayoutManager.HORIZONTAL) {
+            outRect.set(0, 0, mDividerHeight, 0);
+        } else {
+            outRect.set(0, 0, 0, mDividerHeight);
+        }
     }
 
     @Override
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         super.onDraw(c, parent, state);
-        // VERTICAL draws upright bars right of each child; any other value draws horizontal bars
+        // HORIZONTAL draws upright bars right of each child; any other value draws horizontal bars
         // under each child.
-        if (mOrientation == LinearLayoutManager.VERTICAL) {
+        if (mOrientation == LinearLayoutManager.HORIZONTAL) {
             drawVertical(c, parent);
         } else {
             drawHorizontal(c, parent);
