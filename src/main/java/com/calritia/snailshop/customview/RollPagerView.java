@@ -75,6 +75,15 @@ public class RollPagerView extends RelativeLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mViewPager.getAdapter() != null) {
+            removeCallbacks(mRoll);
+            postDelayed(mRoll, ROLL_DELAY);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         removeCallbacks(mRoll);
         super.onDetachedFromWindow();
