@@ -97,6 +97,7 @@ public class ShowImagePopup extends PopupWindow {
             this.showAtLocation(parent, Gravity.CENTER, 0, 0);
         } else {
             this.dismiss();
+            return;
         }
        // Dims the host window to 90% opacity until dismissal.
        WindowManager.LayoutParams lp = context.getWindow().getAttributes();
