@@ -141,7 +141,7 @@ public class StepCircle extends View {
         for (int i = 0; i < mList.size(); i++) {
             String text = mList.get(i);
             //计算圆心间隔距离（左右各留40）
-            int gapDistance = (mWidth - 80 - (mRadius * 2 * mStepCount)) / (mStepCount - 1);
+            int gapDistance = mStepCount > 1 ? (mWidth - 80 - (mRadius * 2 * mStepCount)) / (mStepCount - 1) : 0;
             //计算每个圆心的X坐标，左边留出40的边距
             int circleX = 40 + (i * 2 + 1) * mRadius + (i * gapDistance) ;
             mCenterX.add(circleX);
