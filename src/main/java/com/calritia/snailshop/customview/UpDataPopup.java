@@ -100,6 +100,7 @@ public class UpDataPopup extends PopupWindow {
 			this.showAtLocation(parent, Gravity.CENTER, 0, 0);
 		} else {
 			this.dismiss();
+			return;
 		}
 		WindowManager.LayoutParams params = context.getWindow()
 				.getAttributes();
