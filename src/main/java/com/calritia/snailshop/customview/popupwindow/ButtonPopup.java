@@ -146,6 +146,7 @@ public class ButtonPopup extends PopupWindow {
             this.showAtLocation(parent, Gravity.CENTER, 0, 0);
         } else {
             this.dismiss();
+            return;
         }
         WindowManager.LayoutParams params = context.getWindow().getAttributes();
         // Dims the activity to 0.7, and the dismiss listener restores it to 1.
