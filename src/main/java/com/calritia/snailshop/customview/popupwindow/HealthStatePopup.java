@@ -239,6 +239,7 @@ public class HealthStatePopup extends PopupWindow {
             this.showAtLocation(parent, Gravity.CENTER, 0, 0);
         } else {
             this.dismiss();
+            return;
         }
         WindowManager.LayoutParams params = context.getWindow().getAttributes();
         params.alpha = 0.7f;
