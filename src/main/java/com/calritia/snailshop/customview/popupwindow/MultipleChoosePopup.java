@@ -112,7 +112,7 @@ public class MultipleChoosePopup extends PopupWindow {
             MultipleItem item = mList.get(position);
             // An item counts as chosen when its id is stored under itself; tapping it again
             // removes it.
-            if (item.primaryId() == mAdapter.mChosenIds.get(item.primaryId())) {
+            if (mAdapter.mChosenIds.indexOfKey(item.primaryId()) >= 0) {
                 mAdapter.mChosenIds.delete(item.primaryId());
             } else {
                 mAdapter.mChosenIds.put(item.primaryId(), item.primaryId());
@@ -163,6 +163,7 @@ public class MultipleChoosePopup extends PopupWindow {
             this.showAtLocation(parent, Gravity.CENTER, 0, 0);
         } else {
             this.dismiss();
+            return;
         }
         WindowManager.LayoutParams lp = context.getWindow().getAttributes();
         lp.alpha = 0.7f;
@@ -222,7 +223,7 @@ public class MultipleChoosePopup extends PopupWindow {
         @Override
         protected void convert(BaseViewHolder helper, MultipleItem item) {
             helper.setText(R.id.tv_popup_mc_name, item.itemName())
-                    .setImageResource(R.id.iv_popup_mc_choose, mChosenIds.get(item.primaryId()) == item.primaryId() ? R.drawable.choose_card : R.drawable.un_choose_card);
+                    .setImageResource(R.id.iv_popup_mc_choose, mChosenIds.indexOfKey(item.primaryId()) >= 0 ? R.drawable.choose_card : R.drawable.un_choose_card);
         }
     }
 }
