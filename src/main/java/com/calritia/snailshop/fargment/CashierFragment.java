@@ -11,6 +11,7 @@ import android.os.Message;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -136,7 +137,7 @@ public class CashierFragment extends Fragment implements SmallCategoryHorizontal
             CustomApp.bigId = CustomApp.categoryMsgList.get(CustomApp.bigCategoryPos).getCategory_id();
             if (CustomApp.productList.containsKey(CustomApp.bigId)) {
                 // The cached list object itself becomes productsMsgList, so later in-place changes
-                // through productsMsgList (load more, search, price edits) also change this cache
+                // through productsMsgList (load more, price edits) also change this cache
                 // entry.
                 CustomApp.productsMsgList = CustomApp.productList.get(CustomApp.bigId);
                 Log.i("TAG__________", "从缓存中取出");
@@ -229,7 +230,7 @@ public class CashierFragment extends Fragment implements SmallCategoryHorizontal
      * Always requests page 1. On success it replaces productsMsgList, rebuilds the adapter and
      * caches the list under the current category id.
      */
-    private void getProductsByCategoryId(String id) {
+    private void getProductsByCategoryId(final String id) {
         av_fragmentReceiveCash.smoothToShow();
         if (CustomApp.categoryMsgList == null || CustomApp.categoryMsgList.size() == 0) {
             av_fragmentReceiveCash.smoothToHide();
@@ -238,9 +239,11 @@ public class CashierFragment extends Fragment implements SmallCategoryHorizontal
                 @Override
                 public void result(int code, Object result) {
                     super.result(code, result);
-                    if (code == 0) {
-                        // The cache key below is taken from smallId or bigId as they are when the
-                        // response arrives, not from the id that was requested.
+                    // Cleared on failure as well, so a failed refresh does not block later ones.
+                    isPull = false;
+                    // A response for a category that is no longer current is neither shown nor
+                    // cached; the current category's own request takes care of it.
+                    if (code == 0 && TextUtils.equals(id, CustomApp.smallId == null ? CustomApp.bigId : CustomApp.smallId)) {
                         JSONObject pagerObj = JsUtils.getJsobjectByName("pager", (JSONObject) result);
                         // The page numbers come from the server response. This request always asks
                         // for page 1, so load more starts again from there.
@@ -257,9 +260,6 @@ public class CashierFragment extends Fragment implements SmallCategoryHorizontal
                         } else {
                             CustomApp.productList.put(CustomApp.smallId, CustomApp.productsMsgList);
                         }
-                        // Cleared only when code is 0; until then refresh and load more stay
-                        // blocked by isPull.
-                        isPull = false;
                     }
                 }
             });
@@ -486,7 +486,7 @@ public class CashierFragment extends Fragment implements SmallCategoryHorizontal
                             loadmore.setVisibility(View.GONE);
                             refrelash_receivecash.finishRefreshing();
                         } else {
-                            // Set before the request and cleared only when a load more succeeds,
+                            // Set before the request and cleared when the load more finishes,
                             // so overlapping loads are blocked.
                             isLoad = true;
                             // E.g. currentPage 1 becomes 2, and page 2 is requested.
@@ -503,12 +503,13 @@ public class CashierFragment extends Fragment implements SmallCategoryHorizontal
     }
 
     /**
-     * Fetches page currentPage and appends it to the cached list for the current category. That is
-     * the same list object as productsMsgList, so notifyDataSetChanged on the existing adapter is
-     * enough to show the new rows.
+     * Fetches page currentPage and appends it to the cached list for the category that was current
+     * when the request was made. Outside search results that is the same list object as
+     * productsMsgList, so notifyDataSetChanged on the existing adapter is enough to show the new rows.
      */
     private void loadmore() {
-        GoodsHttp.getProductsByCategoryId(CustomApp.smallId == null ? CustomApp.bigId : CustomApp.smallId, CustomApp.shopId, currentPage, new ReListener(getActivity()) {
+        final String id = CustomApp.smallId == null ? CustomApp.bigId : CustomApp.smallId;
+        GoodsHttp.getProductsByCategoryId(id, CustomApp.shopId, currentPage, new ReListener(getActivity()) {
             @Override
             public void result(int code, Object result) {
                 super.result(code, result);
@@ -539,20 +540,23 @@ public class CashierFragment extends Fragment implements SmallCategoryHorizontal
                         productsMsg.setCategory_name(category_name);
                         productsMsg.setOut_price(out_price);
                         productsMsg.setIs_server(is_server);
+                        productsMsg.setSpecifications(JsUtils.getValueByName("specifications", productObj));
                         productsMsgs.add(productsMsg);
                     }
                     //在本地数据源中添加更多的数据
-                    if (CustomApp.smallId == null) {
-                        CustomApp.productList.get(CustomApp.bigId).addAll(productsMsgs);
-                    } else {
-                        CustomApp.productList.get(CustomApp.smallId).addAll(productsMsgs);
-
+                    if (CustomApp.productList.get(id) != null) {
+                        CustomApp.productList.get(id).addAll(productsMsgs);
                     }
                     // 通知数据源改变数据
                     recevieCashProductAdapter.notifyDataSetChanged();
                     refrelash_receivecash.finishRefreshing();
                     loadmore.setVisibility(View.GONE);
                     Log.i("TAG__________", "CustomApp.productsMsgList===" + CustomApp.productsMsgList.size());
+                    isLoad = false;
+                } else {
+                    // The page was not loaded, so it is asked for again next time.
+                    currentPage -= 1;
+                    loadmore.setVisibility(View.GONE);
                     isLoad = false;
                 }
             }
@@ -595,10 +599,9 @@ public class CashierFragment extends Fragment implements SmallCategoryHorizontal
                             av_fragmentReceiveCash.hide();
                             return;
                         }
-                        // clear() empties the same list object that productList caches for the
-                        // current category, so the search results also replace that cache entry's
-                        // contents.
-                        CustomApp.productsMsgList.clear();
+                        // A new list is used so the list cached in productList for the current
+                        // category keeps its own contents.
+                        CustomApp.productsMsgList = new ArrayList<>();
                         JSONArray productArray = JsUtils.getjsonArrayByName("products", (JSONObject) result);
                         if (productArray != null) {
                             for (int i = 0; i < productArray.length(); i++) {
@@ -638,9 +641,8 @@ public class CashierFragment extends Fragment implements SmallCategoryHorizontal
                                 CustomApp.productsMsgList.add(productsMsg);
                             }
                         }
-                        // The adapter is reused because the list was changed in place rather than
-                        // replaced.
-                        recevieCashProductAdapter.notifyDataSetChanged();
+                        // The adapter is rebuilt because the list was replaced.
+                        setLisviewData();
                         av_fragmentReceiveCash.smoothToHide();
                     }
                     super.result(code, result);
