@@ -52,6 +52,8 @@ public class CommissionFragment extends Fragment implements View.OnClickListener
      */
     private double commission = 0;
 
+    private int commissionsRequest;
+
     private CommissionAdapter commissionAdapter;
     /**
      * A value of 1 means the calendar sets the start date, and 2 means the end date. onClick sets
@@ -164,10 +166,14 @@ public class CommissionFragment extends Fragment implements View.OnClickListener
     }
 
     private void commissions() {
+        final int request = ++commissionsRequest;
         ShopHttp.commissions(CustomApp.shopId, userId, starTime, endTime, new ReListener(getActivity()) {
             @Override
             public void result(int code, Object result) {
                 super.result(code, result);
+                if (request != commissionsRequest) {
+                    return;
+                }
                 if (code == 0) {
                     JSONArray commissionArray = (JSONArray) result;
                     // A null array shows the "no data" text. An empty, non-null array hides it and
@@ -317,7 +323,9 @@ public class CommissionFragment extends Fragment implements View.OnClickListener
                             }
                             tv_commission_startTime.setText(s);
                             commissions();
-                            commissionAdapter.notifyDataSetChanged();
+                            if (commissionAdapter != null) {
+                                commissionAdapter.notifyDataSetChanged();
+                            }
                             getTotalCommission();
                         }
                         break;
@@ -342,7 +350,9 @@ public class CommissionFragment extends Fragment implements View.OnClickListener
                             }
                             tv_commission_endTime.setText(s);
                             commissions();
-                            commissionAdapter.notifyDataSetChanged();
+                            if (commissionAdapter != null) {
+                                commissionAdapter.notifyDataSetChanged();
+                            }
                             getTotalCommission();
                         }
                         break;
