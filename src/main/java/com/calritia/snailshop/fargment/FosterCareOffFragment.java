@@ -39,6 +39,7 @@ import org.json.JSONObject;
 public class FosterCareOffFragment extends Fragment {
     private int currentPage = 1;
     private int pageCount;
+    private int refreshGeneration;
     private LRecyclerView LRecycler_foster_on;
     private View emptyView;
     private LRecyclerViewAdapter lRecyclerViewAdapter;
@@ -111,6 +112,7 @@ public class FosterCareOffFragment extends Fragment {
                         // Each refresh starts again from page 1 and drops the old rows, so rows
                         // are never listed twice.
                         currentPage = 1;
+                        refreshGeneration++;
                         if (fosterTaskMsgList != null) {
                             fosterTaskMsgList.clear();
                         }
@@ -133,6 +135,7 @@ public class FosterCareOffFragment extends Fragment {
 
     private void fosterCareGetList() {
 
+        final int generation = refreshGeneration;
         String endTime = DataUtils.getTime("yyyy年MM月dd日 HH:mm:ss");
         try {
             // If parsing fails, endTime keeps the formatted date text and that text is sent in the
@@ -148,7 +151,7 @@ public class FosterCareOffFragment extends Fragment {
             public void result(int status, Object jsobject) {
                 super.result(status, jsobject);
                 // Only status 0 reads the body; any other status is left to ReListener.result.
-                if (status == 0) {
+                if (status == 0 && generation == refreshGeneration) {
                     JSONObject jo = (JSONObject) jsobject;
                     JSONObject jsObjPager = JsUtils.getJsobjectByName("pager", jo);
                     // The page number is taken from the server reply, replacing the one that was
@@ -213,6 +216,7 @@ public class FosterCareOffFragment extends Fragment {
                         }
                     }
 
+                    lRecyclerViewAdapter.notifyDataSetChanged();
                     // The empty view is attached only when no rows exist after a successful reply,
                     // and nothing here removes it.
                     if (fosterTaskMsgList == null || fosterTaskMsgList.size() == 0) {
