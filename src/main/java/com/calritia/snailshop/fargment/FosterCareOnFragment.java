@@ -207,6 +207,7 @@ public class FosterCareOnFragment extends Fragment {
                             fosterTaskMsgList.add(fosterTaskMsg);
                         }
                     }
+                    lRecyclerViewAdapter.notifyDataSetChanged();
 
                     // Only a successful but empty reply attaches the empty view; it is not
                     // detached when rows arrive later.
