@@ -143,7 +143,7 @@ public class MemberMonthFragment extends Fragment implements View.OnClickListene
         //数据和颜色
         PieData pieData = new PieData(pieDataSet);
         // Converts 5 dp to px: at 320 dpi, 5 * 2 = 10 px.
-        float px = 5 * (getResources().getDisplayMetrics().densityDpi / 160f);
+        float px = 5 * (chart_memberMonth.getResources().getDisplayMetrics().densityDpi / 160f);
         pieDataSet.setSelectionShift(px);
         return pieData;
     }
