@@ -84,6 +84,7 @@ public class ProductCustomFragment extends Fragment implements View.OnClickListe
 				// only closes the popup.
 				switch (timePos) {
 				case 1:
+					String oldStart = startTime;
 					startTime = selectData;
 					// 时间间隔判断
 					int st,
@@ -96,6 +97,7 @@ public class ProductCustomFragment extends Fragment implements View.OnClickListe
 						et = Integer.parseInt(DataUtils.dateToStamp("yyyy-MM-dd", endTime));
 						if (st > et) {
 							ToasUtils.toastShort(getActivity(), "开始时间不能大于结束时间！");
+							startTime = oldStart;
 							// Returning here also skips dismiss() and the request, so the popup
 							// stays open.
 							return;
@@ -120,6 +122,7 @@ public class ProductCustomFragment extends Fragment implements View.OnClickListe
 					break;
 
 				case 2:
+					String oldEnd = endTime;
 					endTime = selectData;
 					// 时间间隔判断
 					int st2,
@@ -131,6 +134,7 @@ public class ProductCustomFragment extends Fragment implements View.OnClickListe
 						et2 = Integer.parseInt(DataUtils.dateToStamp("yyyy-MM-dd", endTime));
 						if (et2 < st2) {
 							ToasUtils.toastShort(getActivity(), "结束时间不能小于开始时间！");
+							endTime = oldEnd;
 							return;
 						}
 					} catch (ParseException e) {
