@@ -55,8 +55,10 @@ public class ProductsCategoryFragment extends Fragment {
 		// Only local broadcasts with this exact action reach the receiver.
 		intentFilter.addAction(TAG);
 		// 注册广播接收者
-		receiver = new AddSmallCategoryBroadcast();
-		broadcastManager.registerReceiver(receiver, intentFilter);
+		if (receiver == null) {
+			receiver = new AddSmallCategoryBroadcast();
+			broadcastManager.registerReceiver(receiver, intentFilter);
+		}
 	}
 
 	@Override
