@@ -91,13 +91,12 @@ public class SaleCustomFragment extends Fragment implements View.OnClickListener
                 // Any other timePos value matches neither case, so the popup is just dismissed.
                 switch (timePos) {
                     case 1:
-                        startTime = time;
                         String stampStart = null;
                         try {
                             // The picked string must be yyyy-MM-dd. A start date after the end
                             // date shows a toast and returns before dismiss, so the popup stays
                             // open. A ParseException skips the check.
-                            int st = Integer.parseInt(DataUtils.dateToStamp("yyyy-MM-dd", startTime));
+                            int st = Integer.parseInt(DataUtils.dateToStamp("yyyy-MM-dd", time));
                             int et = Integer.parseInt(DataUtils.dateToStamp("yyyy-MM-dd", endTime));
                             if (st > et) {
                                 ToasUtils.toastShort(getActivity(), "开始时间不能大于结束时间！");
@@ -106,6 +105,7 @@ public class SaleCustomFragment extends Fragment implements View.OnClickListener
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
+                        startTime = time;
                         try {
                             stampStart = DataUtils.dateToStamp("yyyy-MM-dd", time);
                         } catch (ParseException e) {
@@ -116,11 +116,10 @@ public class SaleCustomFragment extends Fragment implements View.OnClickListener
                         reportSale();
                         break;
                     case 2:
-                        endTime = time;
                         String stampEnd = null;
                         try {
                             int st = Integer.parseInt(DataUtils.dateToStamp("yyyy-MM-dd", startTime));
-                            int et = Integer.parseInt(DataUtils.dateToStamp("yyyy-MM-dd", endTime));
+                            int et = Integer.parseInt(DataUtils.dateToStamp("yyyy-MM-dd", time));
                             // This mirrors the start check. Equal dates pass, which gives a
                             // one-day range.
                             if (et < st) {
@@ -130,6 +129,7 @@ public class SaleCustomFragment extends Fragment implements View.OnClickListener
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
+                        endTime = time;
                         try {
                             stampEnd = DataUtils.dateToStamp("yyyy-MM-dd", time);
                         } catch (ParseException e) {
@@ -198,11 +198,10 @@ public class SaleCustomFragment extends Fragment implements View.OnClickListener
                             reportFormSaleMsg.setActualPrice(actualPrice + "");
                             ReportFormSaleMsgList.add(reportFormSaleMsg);
                         }
-                        // The list is replaced only when dayList is present. Otherwise the rows
-                        // from the previous range stay on screen.
-                        reportFormAdapter = new ReportFormAdapter(getActivity(), ReportFormSaleMsgList);
-                        lv_form_sale.setAdapter(reportFormAdapter);
                     }
+                    // The list is replaced on every success. Without dayList it is left empty.
+                    reportFormAdapter = new ReportFormAdapter(getActivity(), ReportFormSaleMsgList);
+                    lv_form_sale.setAdapter(reportFormAdapter);
 
                 }
                 // Runs for every code, after the success handling.
