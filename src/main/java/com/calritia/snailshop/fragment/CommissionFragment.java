@@ -70,6 +70,8 @@ public class CommissionFragment extends BaseFragment implements View.OnClickList
 
     private int choosePos;//选择更改第几个的提成
 
+    private int commissionsRequest;
+
     public static CommissionFragment newInstance() {
         return new CommissionFragment();
     }
@@ -153,6 +155,8 @@ public class CommissionFragment extends BaseFragment implements View.OnClickList
                 //没有保存有上一次设置的店员，设置第一个为默认,否则使用上一次设置的店员id作为参数
                 userId = clerkMsgList.get(0).getUser_id() + "";
                 tv_commission_clerk.setText(DefaultUtil.getString(clerkMsgList.get(0).getPickerViewText()));
+                commissionsMsgList.clear();
+                commissions();
             }
         }
     }
@@ -162,6 +166,7 @@ public class CommissionFragment extends BaseFragment implements View.OnClickList
     }
 
     private void commissions() {
+        final int request = ++commissionsRequest;
         DialogHelper.showProgressDialog(mActivity);
         NetApi.getInstance()
                 .moduleTwo()
@@ -173,14 +178,16 @@ public class CommissionFragment extends BaseFragment implements View.OnClickList
                     @Override
                     public void onNextWithCatchError(BaseEntity<List<CommissionsMsg>> listBaseEntity) {
                         super.onNextWithCatchError(listBaseEntity);
-                        if (commissionAdapter == null) {
+                        // Only the latest query's reply is shown.
+                        if (commissionAdapter == null || request != commissionsRequest) {
                             return;
                         }
                         // An error or null data empties the rows and shows the empty label. The
-                        // footer totals are not recomputed on this path.
+                        // footer totals are recomputed from the emptied list.
                         if (listBaseEntity.isError() || listBaseEntity.getData() == null) {
                             commissionsMsgList.clear();
                             commissionAdapter.notifyDataSetChanged();
+                            getTotalCommission();
                             tv_commission_no.setVisibility(View.VISIBLE);
                         } else {
                             tv_commission_no.setVisibility(View.GONE);
@@ -201,8 +208,9 @@ public class CommissionFragment extends BaseFragment implements View.OnClickList
                                 msg.setProportion(NumberUtils.saveTwo(ratio));
                                 msg.setMore(true);
                             }
-                            // Rows are appended to whatever the list holds. The clerk picker and
-                            // the range picker clear the list before reloading.
+                            // Rows replace whatever the list holds, so a late reply from an
+                            // earlier query cannot add its rows to the current ones.
+                            commissionsMsgList.clear();
                             commissionsMsgList.addAll(listBaseEntity.getData());
                             commissionAdapter.notifyDataSetChanged();
                             getTotalCommission();
@@ -229,6 +237,7 @@ public class CommissionFragment extends BaseFragment implements View.OnClickList
             tv_commission_clerk.setText(ClerkUtils.getClerkName(clerkId));
             tv_commission_startTime.setText(DataUtils.stampToDate("yyyy-MM-dd", startTime));
             tv_commission_endTime.setText(DataUtils.stampToDate("yyyy-MM-dd", endTime));
+            commissionsMsgList.clear();
             commissions();
         }
     }
@@ -331,8 +340,7 @@ public class CommissionFragment extends BaseFragment implements View.OnClickList
                 tv_commission_clerk.setText(clerkMsgList.get(options1).getPickerViewText());
                 userId = clerkMsgList.get(options1).getUser_id() + "";
 
-                // The list is cleared before reloading because commissions() appends rather than
-                // replaces.
+                // The list is cleared before reloading, so the old clerk's rows go at once.
                 if (commissionsMsgList != null) {
                     commissionsMsgList.clear();
                 }
@@ -471,8 +479,11 @@ public class CommissionFragment extends BaseFragment implements View.OnClickList
                 double commission = Double.parseDouble(context);
                 double sale2 = Double.parseDouble(commissionsMsgList.get(choosePos).getActual_price());
                 // Reverse of the ratio branch: ratio = amount / sale × 100. For example, 15 of 300
-                // gives 5.00.
-                double sewResult = commission / sale2 * 100;
+                // gives 5.00. A zero sale gives 0.
+                double sewResult = 0.0;
+                if (sale2 != 0) {
+                    sewResult = commission / sale2 * 100;
+                }
                 commissionsMsgList.get(choosePos).setProportion(NumberUtils.saveTwo(sewResult));
                 commissionsMsgList.get(choosePos).setTotal_commissions(NumberUtils.saveTwo(commission));
                 commissionAdapter.notifyDataSetChanged();
