@@ -27,7 +27,7 @@ public class GoodsHttp {
         params.put("shopId", shopId);
         params.put("page", page);
         params.put("statistics", statistics);
-        String url = "http://api.shop.example/v2/Product/getList";
+        String url = "https://api.shop.example/v2/Product/getList";
 
         client.addHeader("token", CustomApp.token);
         client.addHeader("Client-Version", CustomApp.Client_Version);
@@ -49,6 +49,7 @@ public class GoodsHttp {
                     int code = JsUtils.getIntByName("code", js);
 
                     if (code < 0) {
+                        reListener.result(code, JsUtils.getValueByName("message", js));
                     } else if (code == 0) {
                         reListener.result(0, JsUtils.getJsobjectByName("data", js));
                     } else {
@@ -64,7 +65,7 @@ public class GoodsHttp {
         params.put("shopId", shopId);
         params.put("page", page);
         params.put("keywords", keywords);
-        String url = "http://api.shop.example/v2/Product/getList";
+        String url = "https://api.shop.example/v2/Product/getList";
 
         client.addHeader("token", CustomApp.token);
         client.addHeader("Client-Version", CustomApp.Client_Version);
@@ -86,6 +87,7 @@ public class GoodsHttp {
                     int code = JsUtils.getIntByName("code", js);
 
                     if (code < 0) {
+                        reListener.result(code, JsUtils.getValueByName("message", js));
                     } else if (code == 0) {
                         reListener.result(0, JsUtils.getJsobjectByName("data", js));
                     } else {
@@ -102,7 +104,7 @@ public class GoodsHttp {
         params.put("page", page);
         params.put("isServer", isServer);
 
-        String url = "http://api.shop.example/v2/Product/getList";
+        String url = "https://api.shop.example/v2/Product/getList";
 
         client.addHeader("token", CustomApp.token);
         client.addHeader("Client-Version", CustomApp.Client_Version);
@@ -124,6 +126,7 @@ public class GoodsHttp {
                     int code = JsUtils.getIntByName("code", js);
 
                     if (code < 0) {
+                        reListener.result(code, JsUtils.getValueByName("message", js));
                     } else if (code == 0) {
                         reListener.result(0, JsUtils.getJsobjectByName("data", js));
                     } else {
@@ -141,7 +144,7 @@ public class GoodsHttp {
         params.put("isServer", isServer);
         params.put("keywords", keywords);
 
-        String url = "http://api.shop.example/v2/Product/getList";
+        String url = "https://api.shop.example/v2/Product/getList";
 
         client.addHeader("token", CustomApp.token);
         client.addHeader("Client-Version", CustomApp.Client_Version);
@@ -163,6 +166,7 @@ public class GoodsHttp {
                     int code = JsUtils.getIntByName("code", js);
 
                     if (code < 0) {
+                        reListener.result(code, JsUtils.getValueByName("message", js));
                     } else if (code == 0) {
                         reListener.result(0, JsUtils.getJsobjectByName("data", js));
                     } else {
@@ -177,7 +181,7 @@ public class GoodsHttp {
         RequestParams params = new RequestParams();
         params.put("file", file);
 
-        String url = "http://api.shop.example/v2/File/uploadImage";
+        String url = "https://api.shop.example/v2/File/uploadImage";
 
         client.addHeader("token", CustomApp.token);
         client.addHeader("Client-Version", CustomApp.Client_Version);
@@ -199,6 +203,7 @@ public class GoodsHttp {
                     int code = JsUtils.getIntByName("code", js);
 
                     if (code < 0) {
+                        reListener.result(code, JsUtils.getValueByName("message", js));
                     } else if (code == 0) {
 
 
@@ -219,7 +224,7 @@ public class GoodsHttp {
         RequestParams params = new RequestParams();
         params.put("shopId", shopid);
         params.put("hide", 1);
-        String url = "http://api.shop.example/v2/Shop/getCategories";
+        String url = "https://api.shop.example/v2/Shop/getCategories";
 
         client.addHeader("token", CustomApp.token);
         client.addHeader("Client-Version", CustomApp.Client_Version);
@@ -241,6 +246,7 @@ public class GoodsHttp {
                     int code = JsUtils.getIntByName("code", js);
 
                     if (code < 0) {
+                        reListener.result(code, JsUtils.getValueByName("message", js));
                     } else if (code == 0) {
                         reListener.result(0, JsUtils.getjsonArrayByName("data", js));
                     } else {
@@ -271,7 +277,7 @@ public class GoodsHttp {
         params.put("commissions", commissions);
 
 
-        String url = "http://api.shop.example/v2/Product/update";
+        String url = "https://api.shop.example/v2/Product/update";
 
         client.addHeader("token", CustomApp.token);
         client.addHeader("Client-Version", CustomApp.Client_Version);
@@ -293,6 +299,7 @@ public class GoodsHttp {
                     int code = JsUtils.getIntByName("code", js);
 
                     if (code < 0) {
+                        reListener.result(code, JsUtils.getValueByName("message", js));
                     } else if (code == 0) {
                         reListener.result(0, JsUtils.getjsonArrayByName("data", js));
                     } else {
@@ -314,7 +321,7 @@ public class GoodsHttp {
         params.put("stocks", stocks);
 
 
-        String url = "http://api.shop.example/v2/Product/update";
+        String url = "https://api.shop.example/v2/Product/update";
 
         client.addHeader("token", CustomApp.token);
         client.addHeader("Client-Version", CustomApp.Client_Version);
@@ -336,6 +343,7 @@ public class GoodsHttp {
                     int code = JsUtils.getIntByName("code", js);
 
                     if (code < 0) {
+                        reListener.result(code, JsUtils.getValueByName("message", js));
                     } else if (code == 0) {
                         reListener.result(0, JsUtils.getjsonArrayByName("data", js));
                     } else {
@@ -357,7 +365,7 @@ public class GoodsHttp {
         params.put("outPrice", outPrice);
 
 
-        String url = "http://api.shop.example/v2/Product/update";
+        String url = "https://api.shop.example/v2/Product/update";
 
         client.addHeader("token", CustomApp.token);
         client.addHeader("Client-Version", CustomApp.Client_Version);
@@ -379,6 +387,7 @@ public class GoodsHttp {
                     int code = JsUtils.getIntByName("code", js);
 
                     if (code < 0) {
+                        reListener.result(code, JsUtils.getValueByName("message", js));
                     } else if (code == 0) {
                         reListener.result(0, JsUtils.getjsonArrayByName("data", js));
                     } else {
@@ -400,7 +409,7 @@ public class GoodsHttp {
         params.put("productId", productId);
         params.put("shopId", shopId);
 
-        String url = "http://api.shop.example/v2/Product/del";
+        String url = "https://api.shop.example/v2/Product/del";
 
         client.addHeader("token", CustomApp.token);
         client.addHeader("Client-Version", CustomApp.Client_Version);
@@ -422,6 +431,7 @@ public class GoodsHttp {
                     int code = JsUtils.getIntByName("code", js);
 
                     if (code < 0) {
+                        reListener.result(code, JsUtils.getValueByName("message", js));
                     } else if (code == 0) {
                         reListener.result(0, JsUtils.getjsonArrayByName("data", js));
                     } else {
@@ -456,7 +466,7 @@ public class GoodsHttp {
         params.put("imageList", imageList);
 
 
-        String url = "http://api.shop.example/v2/Product/add";
+        String url = "https://api.shop.example/v2/Product/add";
 
         client.addHeader("token", CustomApp.token);
         client.addHeader("Client-Version", CustomApp.Client_Version);
@@ -478,6 +488,7 @@ public class GoodsHttp {
                     int code = JsUtils.getIntByName("code", js);
 
                     if (code < 0) {
+                        reListener.result(code, JsUtils.getValueByName("message", js));
                     } else if (code == 0) {
                         reListener.result(0, JsUtils.getjsonArrayByName("data", js));
                     } else {
@@ -494,7 +505,7 @@ public class GoodsHttp {
         params.put("shopId", shopId);
         params.put("page", page);
 
-        String url = "http://api.shop.example/v2/Product/getList";
+        String url = "https://api.shop.example/v2/Product/getList";
 
         client.addHeader("token", CustomApp.token);
         client.addHeader("Client-Version", CustomApp.Client_Version);
@@ -516,6 +527,7 @@ public class GoodsHttp {
                     int code = JsUtils.getIntByName("code", js);
 
                     if (code < 0) {
+                        reListener.result(code, JsUtils.getValueByName("message", js));
                     } else if (code == 0) {
                         reListener.result(0, JsUtils.getJsobjectByName("data", js));
                     } else {
@@ -530,7 +542,7 @@ public class GoodsHttp {
         RequestParams params = new RequestParams();
         params.put("shopId", shopId);
 
-        String url = "http://api.shop.example/v2/Image/getList";
+        String url = "https://api.shop.example/v2/Image/getList";
 
         client.addHeader("token", CustomApp.token);
         client.addHeader("Client-Version", CustomApp.Client_Version);
@@ -552,6 +564,7 @@ public class GoodsHttp {
                     int code = JsUtils.getIntByName("code", js);
 
                     if (code < 0) {
+                        reListener.result(code, JsUtils.getValueByName("message", js));
                     } else if (code == 0) {
                         reListener.result(0, JsUtils.getjsonArrayByName("data", js));
                     } else {
@@ -566,7 +579,7 @@ public class GoodsHttp {
      * 方法描述： 修改商品排序，以 JSON 正文提交
      */
     public static void updateProductSort(Context context, JSONObject object, final ReListener reListener) {
-        String url = "http://api.shop.example/v2/Product/updateSort";
+        String url = "https://api.shop.example/v2/Product/updateSort";
         ByteArrayEntity entity = null;
         try {
             entity = new ByteArrayEntity(object.toString().getBytes("utf-8"));
@@ -590,6 +603,7 @@ public class GoodsHttp {
                     int code = JsUtils.getIntByName("code", js);
 
                     if (code < 0) {
+                        reListener.result(code, JsUtils.getValueByName("message", js));
                     } else if (code == 0) {
                         reListener.result(0, JsUtils.getJsobjectByName("data", js));
                     } else {
@@ -612,7 +626,7 @@ public class GoodsHttp {
         params.put("shopId", shopId);
         params.put("page", page);
 
-        String url = "http://api.shop.example/v2/Product/getProductsByShopIdAndType";
+        String url = "https://api.shop.example/v2/Product/getProductsByShopIdAndType";
 
         client.addHeader("token", CustomApp.token);
         client.addHeader("Client-Version", CustomApp.Client_Version);
@@ -634,6 +648,7 @@ public class GoodsHttp {
                     int code = JsUtils.getIntByName("code", js);
 
                     if (code < 0) {
+                        reListener.result(code, JsUtils.getValueByName("message", js));
                     } else if (code == 0) {
                         reListener.result(0, JsUtils.getJsobjectByName("data", js));
                     } else {
@@ -651,7 +666,7 @@ public class GoodsHttp {
         params.put("type", "0");
         params.put("page", 1);
 
-        String url = "http://api.shop.example/v2/Product/getList";
+        String url = "https://api.shop.example/v2/Product/getList";
 
         client.addHeader("token", CustomApp.token);
         client.addHeader("Client-Version", CustomApp.Client_Version);
@@ -673,6 +688,7 @@ public class GoodsHttp {
                     int code = JsUtils.getIntByName("code", js);
 
                     if (code < 0) {
+                        reListener.result(code, JsUtils.getValueByName("message", js));
                     } else if (code == 0) {
                         reListener.result(0, JsUtils.getJsobjectByName("data", js));
                     } else {
