@@ -19,7 +19,7 @@ public class GreetingCardHttp {
         RequestParams requestParams = new RequestParams();
         requestParams.put("shopId", shopId);
 
-        String url = "http://api.petshop.example/v2/GreetingCard/getCategoryNames";
+        String url = "https://api.petshop.example/v2/GreetingCard/getCategoryNames";
 
         client.addHeader("token", CustomApp.token);
         client.addHeader("Client-Version", CustomApp.Client_Version);
@@ -47,6 +47,8 @@ public class GreetingCardHttp {
                         } else {
                             reListener.result(JsUtils.getIntByName("code",jsonObject), JsUtils.getValueByName("message",jsonObject));
                         }
+                    } else {
+                        reListener.result(JsUtils.getIntByName("code",jsonObject), JsUtils.getValueByName("message",jsonObject));
                     }
                 }
 
@@ -64,7 +66,7 @@ public class GreetingCardHttp {
         requestParams.put("keywords", keywords);
         requestParams.put("limit", limit);
 
-        String url = "http://api.petshop.example/v2/GreetingCard/search";
+        String url = "https://api.petshop.example/v2/GreetingCard/search";
 
         client.addHeader("token", CustomApp.token);
         client.addHeader("Client-Version", CustomApp.Client_Version);
@@ -92,6 +94,8 @@ public class GreetingCardHttp {
                         } else {
                             reListener.result(JsUtils.getIntByName("code",jsonObject), JsUtils.getValueByName("message",jsonObject));
                         }
+                    } else {
+                        reListener.result(JsUtils.getIntByName("code",jsonObject), JsUtils.getValueByName("message",jsonObject));
                     }
                 }
 
