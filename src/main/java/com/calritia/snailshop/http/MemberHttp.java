@@ -33,7 +33,7 @@ public class MemberHttp {
         requestParams.put("payWay", payWay);
         requestParams.put("optUserId", optUserId);
 
-        String url = "http://api.petshop.example/v2/Members/loaded";
+        String url = "https://api.petshop.example/v2/Members/loaded";
 
         client.addHeader("token", CustomApp.token);
         client.addHeader("Client-Version", CustomApp.Client_Version);
@@ -61,6 +61,8 @@ public class MemberHttp {
                         } else {
                             reListener.result(JsUtils.getIntByName("code", jsonObject), JsUtils.getValueByName("message", jsonObject));
                         }
+                    } else {
+                        reListener.result(JsUtils.getIntByName("code", jsonObject), JsUtils.getValueByName("message", jsonObject));
                     }
                 }
 
@@ -76,7 +78,7 @@ public class MemberHttp {
         requestParams.put("shopId", shopId);
         requestParams.put("memberId", memberId);
 
-        String url = "http://api.petshop.example/v2/Members/getById";
+        String url = "https://api.petshop.example/v2/Members/getById";
 
         client.addHeader("token", CustomApp.token);
         client.addHeader("Client-Version", CustomApp.Client_Version);
@@ -104,6 +106,8 @@ public class MemberHttp {
                         } else {
                             reListener.result(JsUtils.getIntByName("code", jsonObject), JsUtils.getValueByName("message", jsonObject));
                         }
+                    } else {
+                        reListener.result(JsUtils.getIntByName("code", jsonObject), JsUtils.getValueByName("message", jsonObject));
                     }
                 }
 
@@ -115,7 +119,7 @@ public class MemberHttp {
 
 
     public static void updateMember(Context context, JSONObject jsonObject, final ReListener reListener) {
-        String url = "http://api.petshop.example/v2/Members/update";
+        String url = "https://api.petshop.example/v2/Members/update";
 
         ByteArrayEntity entity = null;
         try {
@@ -144,6 +148,8 @@ public class MemberHttp {
 
                                 }
 
+                            } else {
+                                reListener.result(JsUtils.getIntByName("code", response), JsUtils.getValueByName("message", response));
                             }
                         }
 
@@ -159,7 +165,7 @@ public class MemberHttp {
 
 
     public static void batchAddMember(Context context, JSONArray jsonArray, final ReListener reListener) {
-        String url = "http://api.petshop.example/v2/Members/batchAdd";
+        String url = "https://api.petshop.example/v2/Members/batchAdd";
 
         ByteArrayEntity entity = null;
         try {
@@ -188,6 +194,8 @@ public class MemberHttp {
 
                                 }
 
+                            } else {
+                                reListener.result(JsUtils.getIntByName("code", response), JsUtils.getValueByName("message", response));
                             }
                         }
 
@@ -209,7 +217,7 @@ public class MemberHttp {
         RequestParams requestParams = new RequestParams();
         requestParams.put("shopId", shopId);
 
-        String url = "http://api.petshop.example/v2/Shop/getMemberLevelList";
+        String url = "https://api.petshop.example/v2/Shop/getMemberLevelList";
 
         client.addHeader("token", CustomApp.token);
         client.addHeader("Client-Version", CustomApp.Client_Version);
@@ -237,6 +245,8 @@ public class MemberHttp {
                         } else {
                             reListener.result(JsUtils.getIntByName("code", jsonObject), JsUtils.getValueByName("message", jsonObject));
                         }
+                    } else {
+                        reListener.result(JsUtils.getIntByName("code", jsonObject), JsUtils.getValueByName("message", jsonObject));
                     }
                 }
 
@@ -255,7 +265,7 @@ public class MemberHttp {
         requestParams.put("shopId", shopId);
         requestParams.put("memberId", memberId);
 
-        String url = "http://api.petshop.example/v2/Members/getMemberOnceCards";
+        String url = "https://api.petshop.example/v2/Members/getMemberOnceCards";
 
         client.addHeader("token", CustomApp.token);
         client.addHeader("Client-Version", CustomApp.Client_Version);
@@ -283,6 +293,8 @@ public class MemberHttp {
                         } else {
                             reListener.result(JsUtils.getIntByName("code", jsonObject), JsUtils.getValueByName("message", jsonObject));
                         }
+                    } else {
+                        reListener.result(JsUtils.getIntByName("code", jsonObject), JsUtils.getValueByName("message", jsonObject));
                     }
                 }
 
@@ -300,7 +312,7 @@ public class MemberHttp {
         requestParams.put("startTime", startTime);
         requestParams.put("endTime", endTime);
 
-        String url = "http://api.petshop.example/v2/Members/loadedLogs";
+        String url = "https://api.petshop.example/v2/Members/loadedLogs";
 
         client.addHeader("token", CustomApp.token);
         client.addHeader("Client-Version", CustomApp.Client_Version);
@@ -328,6 +340,8 @@ public class MemberHttp {
                         } else {
                             reListener.result(JsUtils.getIntByName("code", jsonObject), JsUtils.getValueByName("message", jsonObject));
                         }
+                    } else {
+                        reListener.result(JsUtils.getIntByName("code", jsonObject), JsUtils.getValueByName("message", jsonObject));
                     }
                 }
 
@@ -345,7 +359,7 @@ public class MemberHttp {
         requestParams.put("integral", integral);
         requestParams.put("mark", mark);
 
-        String url = "http://api.petshop.example/v2/Members/integralExchange";
+        String url = "https://api.petshop.example/v2/Members/integralExchange";
 
         client.addHeader("token", CustomApp.token);
         client.addHeader("Client-Version", CustomApp.Client_Version);
@@ -373,6 +387,8 @@ public class MemberHttp {
                         } else {
                             reListener.result(JsUtils.getIntByName("code", jsonObject), JsUtils.getValueByName("message", jsonObject));
                         }
+                    } else {
+                        reListener.result(JsUtils.getIntByName("code", jsonObject), JsUtils.getValueByName("message", jsonObject));
                     }
                 }
 
@@ -384,7 +400,7 @@ public class MemberHttp {
 
 
     public static void createOrder(Context context, JSONObject jsonObject, final ReListener reListener) {
-        String url = "http://api.petshop.example/v2/Order/build";
+        String url = "https://api.petshop.example/v2/Order/build";
 
         ByteArrayEntity entity = null;
         try {
@@ -413,6 +429,8 @@ public class MemberHttp {
 
                                 }
 
+                            } else {
+                                reListener.result(JsUtils.getIntByName("code", response), JsUtils.getValueByName("message", response));
                             }
                         }
 
@@ -431,7 +449,7 @@ public class MemberHttp {
         RequestParams requestParams = new RequestParams();
         requestParams.put("memberId", memberId);
 
-        String url = "http://api.petshop.example/v2/Members/del";
+        String url = "https://api.petshop.example/v2/Members/del";
 
         client.addHeader("token", CustomApp.token);
         client.addHeader("Client-Version", CustomApp.Client_Version);
@@ -459,6 +477,8 @@ public class MemberHttp {
                         } else {
                             reListener.result(JsUtils.getIntByName("code", jsonObject), JsUtils.getValueByName("message", jsonObject));
                         }
+                    } else {
+                        reListener.result(JsUtils.getIntByName("code", jsonObject), JsUtils.getValueByName("message", jsonObject));
                     }
                 }
 
@@ -474,7 +494,7 @@ public class MemberHttp {
         requestParams.put("petId", petId);
         requestParams.put("shopId", shopId);
 
-        String url = "http://api.petshop.example/v2/Members/delPet";
+        String url = "https://api.petshop.example/v2/Members/delPet";
 
         client.addHeader("token", CustomApp.token);
         client.addHeader("Client-Version", CustomApp.Client_Version);
@@ -502,6 +522,8 @@ public class MemberHttp {
                         } else {
                             reListener.result(JsUtils.getIntByName("code", jsonObject), JsUtils.getValueByName("message", jsonObject));
                         }
+                    } else {
+                        reListener.result(JsUtils.getIntByName("code", jsonObject), JsUtils.getValueByName("message", jsonObject));
                     }
                 }
 
