@@ -47,7 +47,7 @@ public class OrderHttp {
 					reListener.result(5001, "网络错误");
 				}else{
 					int code=JsUtils.getIntByName("code", object);
-					// A negative code calls nothing, so the listener never hears back.
+					// A negative code is passed on with the server message.
 					if (code>=0) {
 						if (0==code) {
 							reListener.result(0, JsUtils.getJsobjectByName("data", object));
@@ -56,6 +56,8 @@ public class OrderHttp {
 							// toast, or opens a dialog for 1007 and 50002.
 							reListener.result(JsUtils.getIntByName("code", object), JsUtils.getValueByName("message", object));
 						}
+					}else {
+						reListener.result(code, JsUtils.getValueByName("message", object));
 					}
 				} 
 			}
@@ -91,6 +93,8 @@ public class OrderHttp {
 						}else {
 							reListener.result(JsUtils.getIntByName("code", object), JsUtils.getValueByName("message", object));
 						}
+					}else {
+						reListener.result(code, JsUtils.getValueByName("message", object));
 					}
 				} 
 			}
@@ -128,6 +132,8 @@ public class OrderHttp {
 						}else {
 							reListener.result(JsUtils.getIntByName("code", object), JsUtils.getValueByName("message", object));
 						}
+					}else {
+						reListener.result(code, JsUtils.getValueByName("message", object));
 					}
 				} 
 			}
