@@ -314,6 +314,11 @@ public class ScratchCardHttp {
 			}
 
 			@Override
+			public void onFailure(int code, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				reListener.result(5001, "网络错误");
+			}
+
+			@Override
 			public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 						// The body is already parsed here, so only a null object is treated as a
 						// network error.
