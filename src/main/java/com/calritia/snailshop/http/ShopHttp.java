@@ -374,6 +374,16 @@ public class ShopHttp {
             }
 
             @Override
+            public void onFailure(int i, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                reListener.result(5001, "网络错误");
+            }
+
+            @Override
+            public void onFailure(int i, Header[] headers, Throwable throwable, JSONArray errorResponse) {
+                reListener.result(5001, "网络错误");
+            }
+
+            @Override
             public void onSuccess(int i, Header[] headers, JSONObject jsonObject) {
                 JSONObject object = jsonObject;
                 if(object==null)
