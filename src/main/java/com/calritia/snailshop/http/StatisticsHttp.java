@@ -29,7 +29,7 @@ public class StatisticsHttp {
 		requestParams.put("startTime", startTime);
 		requestParams.put("endTime", endTime);
 		client.addHeader("token", CustomApp.token);
-		String url = "http://backend.shopservice.example/v2/Statistics/getShopLoadedLogs";
+		String url = "https://backend.shopservice.example/v2/Statistics/getShopLoadedLogs";
 		client.get(url, requestParams, new TextHttpResponseHandler() {
 
 			@Override
@@ -83,7 +83,7 @@ public class StatisticsHttp {
 		requestParams.put("endTime", endTime);
 		client.addHeader("token", CustomApp.token);
 		client.addHeader("Client-Version", CustomApp.Client_Version);
-		String url = "http://backend.shopservice.example/v2/Statistics/getOrderListGroupByDay";
+		String url = "https://backend.shopservice.example/v2/Statistics/getOrderListGroupByDay";
 		client.get(url, requestParams, new TextHttpResponseHandler() {
 
 			@Override
@@ -138,7 +138,7 @@ public class StatisticsHttp {
 		requestParams.put("endTime", endTime);
 		client.addHeader("token", CustomApp.token);
 		client.addHeader("Client-Version", CustomApp.Client_Version);
-		String url = "http://backend.shopservice.example/v2/Statistics/findSaleCount";
+		String url = "https://backend.shopservice.example/v2/Statistics/findSaleCount";
 		client.get(url, requestParams, new TextHttpResponseHandler() {
 
 			@Override
@@ -183,7 +183,7 @@ public class StatisticsHttp {
 		requestParams.put("memberId", memberId);
 		client.addHeader("token", CustomApp.token);
 		client.addHeader("Client-Version", CustomApp.Client_Version);
-		String url = "http://backend.shopservice.example/v2/Statistics/findSaleCount";
+		String url = "https://backend.shopservice.example/v2/Statistics/findSaleCount";
 		client.get(url, requestParams, new TextHttpResponseHandler() {
 
 			@Override
@@ -238,7 +238,7 @@ public class StatisticsHttp {
 		requestParams.put("endTime", endTime);
 		client.addHeader("token", CustomApp.token);
 		client.addHeader("Client-Version", CustomApp.Client_Version);
-		String url = "http://backend.shopservice.example/v2/Statistics/findSale";
+		String url = "https://backend.shopservice.example/v2/Statistics/findSale";
 		client.get(url, requestParams, new TextHttpResponseHandler() {
 
 			@Override
@@ -294,7 +294,7 @@ public class StatisticsHttp {
 		requestParams.put("memberId", memberId);
 		client.addHeader("token", CustomApp.token);
 		client.addHeader("Client-Version", CustomApp.Client_Version);
-		String url = "http://backend.shopservice.example/v2/Statistics/findSale";
+		String url = "https://backend.shopservice.example/v2/Statistics/findSale";
 		client.get(url, requestParams, new TextHttpResponseHandler() {
 
 			@Override
@@ -349,7 +349,7 @@ public class StatisticsHttp {
 		requestParams.put("endTime", endTime);
 		client.addHeader("token", CustomApp.token);
 		client.addHeader("Client-Version", CustomApp.Client_Version);
-		String url = "http://backend.shopservice.example/v2/Statistics/countSpendingMembersAndOtherMembers";
+		String url = "https://backend.shopservice.example/v2/Statistics/countSpendingMembersAndOtherMembers";
 		client.get(url, requestParams, new TextHttpResponseHandler() {
 
 			@Override
@@ -403,7 +403,7 @@ public class StatisticsHttp {
 		requestParams.put("endTime", endTime);
 		client.addHeader("token", CustomApp.token);
 		client.addHeader("Client-Version", CustomApp.Client_Version);
-		String url = "http://backend.shopservice.example/v2/Statistics/monthAmountAndSpending";
+		String url = "https://backend.shopservice.example/v2/Statistics/monthAmountAndSpending";
 		client.get(url, requestParams, new TextHttpResponseHandler() {
 
 			@Override
@@ -456,7 +456,7 @@ public class StatisticsHttp {
 		requestParams.put("endTime", endTime);
 		client.addHeader("token", CustomApp.token);
 		client.addHeader("Client-Version", CustomApp.Client_Version);
-		String url = "http://backend.shopservice.example/v2/Statistics/reportProduct";
+		String url = "https://backend.shopservice.example/v2/Statistics/reportProduct";
 		client.get(url, requestParams, new TextHttpResponseHandler() {
 
 			@Override
@@ -511,7 +511,7 @@ public class StatisticsHttp {
 		requestParams.put("endTime", endTime);
 		client.addHeader("token", CustomApp.token);
 		client.addHeader("Client-Version", CustomApp.Client_Version);
-		String url = "http://backend.shopservice.example/v2/Statistics/reportMember";
+		String url = "https://backend.shopservice.example/v2/Statistics/reportMember";
 		client.get(url, requestParams, new TextHttpResponseHandler() {
 
 			@Override
@@ -565,7 +565,7 @@ public class StatisticsHttp {
 		requestParams.put("endTime", endTime);
 		client.addHeader("token", CustomApp.token);
 		client.addHeader("Client-Version", CustomApp.Client_Version);
-		String url = "http://backend.shopservice.example/v2/Statistics/reportSale";
+		String url = "https://backend.shopservice.example/v2/Statistics/reportSale";
 		client.get(url, requestParams, new TextHttpResponseHandler() {
 
 			@Override
@@ -611,7 +611,7 @@ public class StatisticsHttp {
 		requestParams.put("categoryId", categoryId);
         client.addHeader("Client-Version", CustomApp.Client_Version);
 		client.addHeader("token", CustomApp.token);
-		String url = "http://backend.shopservice.example/v2/Statistics/reportProductByCategoryId";
+		String url = "https://backend.shopservice.example/v2/Statistics/reportProductByCategoryId";
 		client.get(url, requestParams, new TextHttpResponseHandler() {
 
 			@Override
