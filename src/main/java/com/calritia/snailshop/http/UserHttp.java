@@ -39,7 +39,7 @@ public class UserHttp {
                                 reListener.result(0, JsUtils.getjsonArrayByName("message", jsb));
                             } else {
                                 reListener.result(JsUtils.getIntByName("code", jsb),
-                                        JsUtils.getJsobjectByName("message", jsb));
+                                        JsUtils.getValueByName("message", jsb));
                             }
                         }
                     }
