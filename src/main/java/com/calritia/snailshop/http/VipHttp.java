@@ -53,6 +53,9 @@ public class VipHttp {
                             reListener.result(JsUtils.getIntByName("code", jsb),
                                     JsUtils.getValueByName("message", jsb));
                         }
+                    } else {
+                        reListener.result(JsUtils.getIntByName("code", jsb),
+                                JsUtils.getValueByName("message", jsb));
                     }
                 }
             }
@@ -95,6 +98,9 @@ public class VipHttp {
                             reListener.result(JsUtils.getIntByName("code", jsb),
                                     JsUtils.getValueByName("message", jsb));
                         }
+                    } else {
+                        reListener.result(JsUtils.getIntByName("code", jsb),
+                                JsUtils.getValueByName("message", jsb));
                     }
                 }
             }
@@ -124,6 +130,11 @@ public class VipHttp {
                     }
 
                     @Override
+                    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                        reListener.result(5001, "网络错误");
+                    }
+
+                    @Override
                     public void onSuccess(int statusCode, Header[] headers, JSONObject jsb) {
                         if (jsb == null) {
                             reListener.result(5001, "网络错误");
@@ -135,6 +146,9 @@ public class VipHttp {
                                     reListener.result(JsUtils.getIntByName("code", jsb),
                                             JsUtils.getValueByName("message", jsb));
                                 }
+                            } else {
+                                reListener.result(JsUtils.getIntByName("code", jsb),
+                                        JsUtils.getValueByName("message", jsb));
                             }
                         }
                     }
@@ -168,6 +182,9 @@ public class VipHttp {
                             reListener.result(JsUtils.getIntByName("code", jsb),
                                     JsUtils.getValueByName("message", jsb));
                         }
+                    } else {
+                        reListener.result(JsUtils.getIntByName("code", jsb),
+                                JsUtils.getValueByName("message", jsb));
                     }
                 }
             }
