@@ -106,6 +106,7 @@ class AddShopViewModel(application: Application) : AppViewModel(application) {
             // The error was already posted through EventBus inside the fold, so this returns
             // before the default-shop request.
             if (resp.isError()) {
+                showContentView()
                 return@launch
             }
             // The create response's data is not used; the shop info saved below comes from this
