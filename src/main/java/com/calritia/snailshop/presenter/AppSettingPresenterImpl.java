@@ -73,7 +73,7 @@ public class AppSettingPresenterImpl extends SimplePresenter<AppSettingContract.
         if (CustomApp.userPhone.length() >= 11) {
             // The middle four characters are replaced with "****" for display. Numbers shorter
             // than 11 characters skip this and show an empty string.
-            userPhone = CustomApp.userPhone.replaceFirst(CustomApp.userPhone.substring(3, 7), "****");
+            userPhone = CustomApp.userPhone.substring(0, 3) + "****" + CustomApp.userPhone.substring(7);
         }
 
         if (isMainUser()) {//主账号
@@ -319,6 +319,7 @@ public class AppSettingPresenterImpl extends SimplePresenter<AppSettingContract.
                                     CustomApp.saveLoginUserMsg(info);
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    mLoadingDialog.dismissLoadingSoon("");
                                     ToastUtils.showSingleToast(DefaultUtil.getString(userBeanBaseEntity.getMessage(), "登录失败"));
                                     return;
                                 }
@@ -353,6 +354,7 @@ public class AppSettingPresenterImpl extends SimplePresenter<AppSettingContract.
                             // "null" and parses to null, which the check below handles.
                             ShopsBean bean = gson.fromJson(gson.toJson(baseBean.getData()), ShopsBean.class);
                             if (bean == null) {
+                                mLoadingDialog.dismissLoadingSoon("");
                                 ToastUtils.showSingleToast("登录失败");
                                 return;
                             }
@@ -361,6 +363,7 @@ public class AppSettingPresenterImpl extends SimplePresenter<AppSettingContract.
                             ActivityJump.toActivity((Activity) mContext, AppHomeActivity.class);
                             ((Activity) mContext).finish();
                         } else {
+                            mLoadingDialog.dismissLoadingSoon("");
                             ToastUtils.showSingleToast("登录失败");
                         }
                     }
