@@ -543,8 +543,7 @@ public class BeautyDiyPresenterImpl extends SimplePresenter<BeautyDiyContract.Vi
         textView.setTextColor(Color.parseColor(bean.getColor()));
         // Extra line spacing is the template line height minus the font size, scaled to screen.
         if (bean.getPlineHeight() > 0) {
-            textView.setLineSpacing(com.snail.common.utils.DensityUtil.px2dp(mContext,
-                    (int) ((bean.getPlineHeight() - bean.getPsize()) * mScale)), 1f);
+            textView.setLineSpacing((int) ((bean.getPlineHeight() - bean.getPsize()) * mScale), 1f);
         }
         if (bean.getPletterSpacing() > 0) {
             // TextView letter spacing is in ems, so template spacing is divided by font size, e.g.
@@ -607,10 +606,9 @@ public class BeautyDiyPresenterImpl extends SimplePresenter<BeautyDiyContract.Vi
                     // name, else member pet name, else empty. Otherwise it comes from the health
                     // data.
                     if (mView.getPosterParams() != null) {
-                        if (mCosmetology != null) {
-                            saveDiyPoster(mPoster, String.format("%s的护理报告", !TextUtils.isEmpty(mCosmetology.getCustomer_pet_name()) ? mCosmetology.getCustomer_pet_name() : (mCosmetology.getMember_pet() != null ?
-                                    mCosmetology.getMember_pet().getName() : "")), poster_id);
-                        }
+                        String petName = mCosmetology == null ? "" : (!TextUtils.isEmpty(mCosmetology.getCustomer_pet_name()) ? mCosmetology.getCustomer_pet_name() : (mCosmetology.getMember_pet() != null ?
+                                mCosmetology.getMember_pet().getName() : ""));
+                        saveDiyPoster(mPoster, String.format("%s的护理报告", petName), poster_id);
                     } else {
                         saveDiyPoster(mPoster, String.format("%s的护理报告", mView.getHealthData().getCustomer_pet_name()), poster_id);
                     }
@@ -655,7 +653,7 @@ public class BeautyDiyPresenterImpl extends SimplePresenter<BeautyDiyContract.Vi
                         // An empty name falls back to the previous name followed by the current
                         // time.
                         if (TextUtils.isEmpty(input)) {
-                            saveDiyPoster(mPoster, fileName + DataUtils.getTime("yyyy/MM/dd HH:mm:ss"), poster_id);
+                            saveDiyPoster(mPoster, fileName + DataUtils.getTime("yyyyMMddHHmmss"), poster_id);
                         } else {
                             saveDiyPoster(mPoster, input.toString(), poster_id);
                         }
