@@ -262,14 +262,15 @@ class CashScanPayViewModel(application: Application) : AppViewModel(application)
         }
         val payWay = JsonArray()
         for (info in mPayWay!!) {
+            var price = info.price
             if (mCart?.deposit_pay_way == info.payWay) {
-                // The cart deposit is added in place to the entry whose code equals
-                // deposit_pay_way, so the stored price also changes; a missing deposit adds 0.0.
-                info.price = Arith.add(mCart?.deposit ?: 0.0, info.price)
+                // The cart deposit is added to the price sent for the entry whose code equals
+                // deposit_pay_way; the stored price is left as it is; a missing deposit adds 0.0.
+                price = Arith.add(mCart?.deposit ?: 0.0, info.price)
             }
             val jsonObject = JsonObject()
             jsonObject.addProperty("way", info.payWay)
-            jsonObject.addProperty("price", info.price)
+            jsonObject.addProperty("price", price)
             // Optional keys are added only when non-empty, so blank identifiers never reach the
             // request.
             if (!TextUtils.isEmpty(info.client_sn)) {
