@@ -58,6 +58,9 @@ class CashScanViewModel(application: Application) : AppViewModel(application),
     private var mIsShowGroupDialog = false
 
     fun getByBarCode(code: String) {
+        if (DialogHelper.isShowing() || mIsShowGroupDialog) {
+            return
+        }
         mBarCode = code
         getByBarCode()
     }
