@@ -813,11 +813,11 @@ public class AddProductsActivity extends Activity implements View.OnClickListene
     }
 
     private void upDaataHeader() {
-        loadview_addproducts.smoothToShow();
         // The callback reads this field, so it must point at the uploaded file when the response
         // arrives.
         file = new File(SDUrl.singleton(this).getSDUrl() + "/snailsmallstore/Camera/IMG_sssgoodsimages.PNG");
         if (file.exists()) {
+            loadview_addproducts.smoothToShow();
             try {
                 GoodsHttp.upDataImage(file, new ReListener(AddProductsActivity.this) {
 
