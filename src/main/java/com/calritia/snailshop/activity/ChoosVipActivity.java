@@ -51,6 +51,7 @@ public class ChoosVipActivity extends Activity implements View.OnClickListener, 
 	private TextView tv_item_loadmore;
 	private RelativeLayout rl_lodeImage;// 加载图片的控件
 	private VipListAdapetr vipListAdapetr;
+	private int searchSeq;
 	/**
 	 * Pages are numbered from 1.
 	 */
@@ -100,6 +101,9 @@ public class ChoosVipActivity extends Activity implements View.OnClickListener, 
 				if (msg.what == 0) {
 					isPull = true;
 					vipList.clear();
+					if (vipListAdapetr != null) {
+						vipListAdapetr.notifyDataSetChanged();
+					}
 					currentPage = 1;
 					getVipList(currentPage);
 				}
@@ -201,13 +205,21 @@ public class ChoosVipActivity extends Activity implements View.OnClickListener, 
 				// appended.
 				if(keywords.equals("")){
 					currentPage = 1;
+					searchSeq++;
 					vipList.clear();
+					if (vipListAdapetr != null) {
+						vipListAdapetr.notifyDataSetChanged();
+					}
 					getVipList(currentPage);
 				}else{
+					final int seq = ++searchSeq;
 					VipHttp.searchVipList(CustomApp.shopId, 1, keywords, new ReListener(ChoosVipActivity.this){
 						@Override
 						public void result(int code, Object result) {
 							super.result(code, result);
+							if (seq != searchSeq) {
+								return;
+							}
 							JSONArray membersObject = JsUtils.getjsonArrayByName("members",(JSONObject) result);
 							if (membersObject == null) {
 								ToasUtils.toastLong(ChoosVipActivity.this, "数据加载完毕");
