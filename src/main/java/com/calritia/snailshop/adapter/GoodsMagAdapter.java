@@ -119,6 +119,7 @@ public class GoodsMagAdapter extends BaseAdapter {
 
 		// The literal string "null" is treated the same as a missing URL.
 		if (null == imageurl || imageurl.equals("null")) {
+			imageLoader.cancelDisplayTask(viewHolder.image);
 			viewHolder.image.setImageDrawable(context.getResources().getDrawable(R.drawable.goods_defualt));
 		} else {
 			// The URL gets "-100" appended, so the loader and its caches key on the suffixed URI.
