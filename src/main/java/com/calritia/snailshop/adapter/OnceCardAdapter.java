@@ -120,6 +120,7 @@ public class OnceCardAdapter extends BaseAdapter {
 			imageLoader.displayImage(url + "-100", viewHolder.iv_oncecard_image,
 					options, animateFirstListener);
 		} else {
+			imageLoader.cancelDisplayTask(viewHolder.iv_oncecard_image);
 			viewHolder.iv_oncecard_image.setImageDrawable(context.getResources()
 					.getDrawable(R.drawable.goods_defualt));
 		}
