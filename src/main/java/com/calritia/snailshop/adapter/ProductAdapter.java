@@ -83,6 +83,7 @@ public class ProductAdapter extends BaseAdapter {
         String imageurl = product.getImage_url();
         // Null, empty and the literal text "null" all count as having no image.
         if (imageurl == null || imageurl.equals("") || imageurl.equals("null")) {
+            imageLoader.cancelDisplayTask(viewHolder.iv_itemProduct_defualt);
             viewHolder.iv_itemProduct_defualt.setImageDrawable(context.getResources().getDrawable(R.drawable.goods_defualt));
         } else {
             // The stub, empty-URI and failure images are all goods_defualt. RGB_565 uses 2 bytes
