@@ -252,6 +252,7 @@ public class RecevieCashProductAdapter extends BaseSwipeAdapter implements Custo
             imageLoader.displayImage(imageurl + "-100", viewHolder.iv_itemfragmentproduct_defualt, options,
                     animateFirstListener);
         } else {
+            imageLoader.cancelDisplayTask(viewHolder.iv_itemfragmentproduct_defualt);
             viewHolder.iv_itemfragmentproduct_defualt.setImageDrawable(context.getResources().getDrawable(R.drawable.goods_defualt));
         }
     }
