@@ -341,6 +341,7 @@ public class ConfirmOrderAdapter extends BaseSwipeAdapter implements CustomDialo
 				.build();
 		imageLoader.displayImage(imageurl + "-100", viewHolder.iv_itemfconfirmorder_defualt, options, animateFirstListener);
 		}else{
+			imageLoader.cancelDisplayTask(viewHolder.iv_itemfconfirmorder_defualt);
 			viewHolder.iv_itemfconfirmorder_defualt.setImageDrawable(context.getResources().getDrawable(R.drawable.goods_defualt));
 		}
 
