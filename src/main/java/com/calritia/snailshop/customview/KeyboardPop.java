@@ -51,13 +51,14 @@ public class KeyboardPop extends PopupWindow implements KeyboardView.OnNumberCli
     }
     /**
      * Toggles: shows the popup when hidden and dismisses it when showing. The window alpha is set
-     * to 0.9 on both paths.
+     * to 0.9 only when it is shown.
      */
     public void showPopupWindow(View parent,Activity context){
         if(!this.isShowing()){
             this.showAtLocation(parent, Gravity.BOTTOM, 0, 0);
         }else{
             this.dismiss();
+            return;
         }
         WindowManager.LayoutParams lp=context.getWindow().getAttributes();
         lp.alpha = 0.9f;
