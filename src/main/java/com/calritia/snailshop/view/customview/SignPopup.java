@@ -152,6 +152,7 @@ public class SignPopup extends PopupWindow {
             showAtLocation(view, Gravity.CENTER, 0, 0);
         } else {
             this.dismiss();
+            return;
         }
         WindowManager.LayoutParams params = activity.getWindow().getAttributes();
         params.alpha = 0.5f;
