@@ -103,6 +103,7 @@ public class MallProductsCategoryPopup extends PopupWindow {
             this.showAsDropDown(parent);
         } else {
             this.dismiss();
+            return;
         }
         WindowManager.LayoutParams lp = context.getWindow().getAttributes();
         lp.alpha = 0.7f;
