@@ -178,13 +178,14 @@ public class FosterCareTaskAdapter extends RecyclerView.Adapter<FosterCareTaskAd
     private void deleteTask() {
         // The item is removed locally only after the server reports success. The request itself
         // leaves the list untouched.
-        TaskHttp.updateStatus(CustomApp.shopId, "3", fosterTaskMsgList.get(choosePositon).getTask_id(), new ReListener(context) {
+        final FosterTaskMsg task = fosterTaskMsgList.get(choosePositon);
+        TaskHttp.updateStatus(CustomApp.shopId, "3", task.getTask_id(), new ReListener(context) {
             @Override
             public void result(int code, Object result) {
                 super.result(code, result);
                 if (code == 0) {
-                    fosterTaskMsgList.remove(choosePositon);
-                    notifyItemRemoved(choosePositon);
+                    // Removes the task that was sent to the server, wherever it now sits.
+                    fosterTaskMsgList.remove(task);
                     // The full refresh rebinds every row, so the positions captured by the click
                     // listeners match the shortened list again.
                     notifyDataSetChanged();
