@@ -38,6 +38,7 @@ import org.json.JSONObject;
 public class FosterCareOnFragment extends Fragment {
     private int currentPage = 1;
     private int pageCount;
+    private int refreshGeneration;
     private LRecyclerView LRecycler_foster_on;
     private View emptyView;
     private LRecyclerViewAdapter lRecyclerViewAdapter;
@@ -109,6 +110,7 @@ public class FosterCareOnFragment extends Fragment {
                         // A refresh always goes back to page 1 and empties the list first, so rows
                         // are not repeated.
                         currentPage = 1;
+                        refreshGeneration++;
                         if (fosterTaskMsgList != null) {
                             fosterTaskMsgList.clear();
                         }
@@ -131,6 +133,7 @@ public class FosterCareOnFragment extends Fragment {
 
     private void fosterCareGetList() {
 
+        final int generation = refreshGeneration;
         String endTime = DataUtils.getTime("yyyy年MM月dd日 HH:mm:ss");
         try {
             // When parsing throws, the formatted date string is sent unchanged as endTime.
@@ -144,7 +147,7 @@ public class FosterCareOnFragment extends Fragment {
             public void result(int status, Object jsobject) {
                 super.result(status, jsobject);
                 // A non-zero status skips parsing and leaves handling to ReListener.result.
-                if (status == 0) {
+                if (status == 0 && generation == refreshGeneration) {
                     JSONObject jo = (JSONObject) jsobject;
                     JSONObject jsObjPager = JsUtils.getJsobjectByName("pager", jo);
                     // The server's pager decides currentPage, which may differ from the page that
