@@ -348,6 +348,7 @@ public class CapitalFilterPopup extends PopupWindow {
             showAsDropDown(view);
         } else {
             dismiss();
+            return;
         }
         // Dims the given activity's window to alpha 0.7.
         WindowManager.LayoutParams lp = context.getWindow().getAttributes();
