@@ -117,6 +117,7 @@ public class MarketChoseProductPop extends PopupWindow {
             showAtLocation(parent, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         } else {
             dismiss();
+            return;
         }
         // Dims the whole activity window to 60% opacity while the popup is up; onDismiss sets it
         // back to 1.
