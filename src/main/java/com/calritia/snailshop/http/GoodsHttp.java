@@ -617,6 +617,11 @@ public class GoodsHttp {
                 reListener.result(5001, "\u7f51\u7edc\u9519\u8bef");
             }
 
+            @Override
+            public void onFailure(int i, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                reListener.result(5001, "\u7f51\u7edc\u9519\u8bef");
+            }
+
         });
     }
 
