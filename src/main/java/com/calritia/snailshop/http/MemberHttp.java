@@ -160,6 +160,11 @@ public class MemberHttp {
                     public void onFailure(int statusCode, org.apache.http.Header[] headers, String responseString, java.lang.Throwable throwable) {
                         reListener.result(5001, "网络错误");
                     }
+
+                    @Override
+                    public void onFailure(int statusCode, org.apache.http.Header[] headers, java.lang.Throwable throwable, JSONObject errorResponse) {
+                        reListener.result(5001, "网络错误");
+                    }
                 });
     }
 
@@ -204,6 +209,11 @@ public class MemberHttp {
 
                     @Override
                     public void onFailure(int statusCode, org.apache.http.Header[] headers, String responseString, java.lang.Throwable throwable) {
+                        reListener.result(5001, "网络错误");
+                    }
+
+                    @Override
+                    public void onFailure(int statusCode, org.apache.http.Header[] headers, java.lang.Throwable throwable, JSONObject errorResponse) {
                         reListener.result(5001, "网络错误");
                     }
                 });
@@ -439,6 +449,11 @@ public class MemberHttp {
 
                     @Override
                     public void onFailure(int statusCode, org.apache.http.Header[] headers, String responseString, java.lang.Throwable throwable) {
+                        reListener.result(5001, "网络错误");
+                    }
+
+                    @Override
+                    public void onFailure(int statusCode, org.apache.http.Header[] headers, java.lang.Throwable throwable, JSONObject errorResponse) {
                         reListener.result(5001, "网络错误");
                     }
                 });
