@@ -201,6 +201,11 @@ public class CategoryHttp {
             public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
                 reListener.result(5001,"网络错误");
             }
+
+            @Override
+            public void onFailure(int i, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                reListener.result(5001,"网络错误");
+            }
         });
     }
 
@@ -237,6 +242,11 @@ public class CategoryHttp {
 
             @Override
             public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+                reListener.result(5001,"网络错误");
+            }
+
+            @Override
+            public void onFailure(int i, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 reListener.result(5001,"网络错误");
             }
         });
