@@ -54,6 +54,8 @@ public class CategoryHttp {
                         }else{
                             reListener.result(JsUtils.getIntByName("code",jsonObject), JsUtils.getValueByName("message",jsonObject));
                         }
+                    } else {
+                        reListener.result(code, JsUtils.getValueByName("message", jsonObject));
                     }
                 }
             }
@@ -90,6 +92,8 @@ public class CategoryHttp {
                         }else{
                             reListener.result(JsUtils.getIntByName("code",jsonObject), JsUtils.getValueByName("message",jsonObject));
                         }
+                    } else {
+                        reListener.result(code, JsUtils.getValueByName("message", jsonObject));
                     }
                 }
             }
@@ -125,6 +129,8 @@ public class CategoryHttp {
                         }else{
                             reListener.result(JsUtils.getIntByName("code",jsonObject), JsUtils.getValueByName("message",jsonObject));
                         }
+                    } else {
+                        reListener.result(code, JsUtils.getValueByName("message", jsonObject));
                     }
                 }
             }
@@ -160,6 +166,8 @@ public class CategoryHttp {
                         }else{
                             reListener.result(JsUtils.getIntByName("code",jsonObject), JsUtils.getValueByName("message",jsonObject));
                         }
+                    } else {
+                        reListener.result(code, JsUtils.getValueByName("message", jsonObject));
                     }
                 }
             }
@@ -193,6 +201,8 @@ public class CategoryHttp {
                         }else{
                             reListener.result(JsUtils.getIntByName("code",jsonObject), JsUtils.getValueByName("message",jsonObject));
                         }
+                    } else {
+                        reListener.result(code, JsUtils.getValueByName("message", jsonObject));
                     }
                 }
             }
@@ -236,6 +246,8 @@ public class CategoryHttp {
                         }else{
                             reListener.result(JsUtils.getIntByName("code",jsonObject), JsUtils.getValueByName("message",jsonObject));
                         }
+                    } else {
+                        reListener.result(code, JsUtils.getValueByName("message", jsonObject));
                     }
                 }
             }
