@@ -54,7 +54,7 @@ public class ScratchCardHttp {
 						}else
 						{
 							int cod=JsUtils.getIntByName("code",json);
-							// A negative code leaves the listener uncalled.
+							// A negative code is passed on with the server message.
 							if(cod>=0)
 							{
 								if(0==cod)
@@ -66,6 +66,9 @@ public class ScratchCardHttp {
 								{
 									reListener.result(JsUtils.getIntByName("code",json), JsUtils.getValueByName("message", json));
 								}
+							}else
+							{
+								reListener.result(cod, JsUtils.getValueByName("message", json));
 							}
 						}
 			}
@@ -105,6 +108,9 @@ public class ScratchCardHttp {
 								{
 									reListener.result(JsUtils.getIntByName("code",json), JsUtils.getValueByName("message", json));
 								}
+							}else
+							{
+								reListener.result(cod, JsUtils.getValueByName("message", json));
 							}
 						}
 			}
@@ -151,6 +157,9 @@ public class ScratchCardHttp {
 								{
 									reListener.result(JsUtils.getIntByName("code",json), JsUtils.getValueByName("message", json));
 								}
+							}else
+							{
+								reListener.result(cod, JsUtils.getValueByName("message", json));
 							}
 						}
 			}
@@ -198,6 +207,9 @@ public class ScratchCardHttp {
 								{
 									reListener.result(JsUtils.getIntByName("code",json), JsUtils.getValueByName("message", json));
 								}
+							}else
+							{
+								reListener.result(cod, JsUtils.getValueByName("message", json));
 							}
 						}
 			}
@@ -239,6 +251,9 @@ public class ScratchCardHttp {
 								{
 									reListener.result(JsUtils.getIntByName("code",json), JsUtils.getValueByName("message", json));
 								}
+							}else
+							{
+								reListener.result(cod, JsUtils.getValueByName("message", json));
 							}
 						}
 			}
@@ -280,6 +295,9 @@ public class ScratchCardHttp {
 								{
 									reListener.result(JsUtils.getIntByName("code",json), JsUtils.getValueByName("message", json));
 								}
+							}else
+							{
+								reListener.result(cod, JsUtils.getValueByName("message", json));
 							}
 						}
 			}
@@ -338,6 +356,9 @@ public class ScratchCardHttp {
 								{
 									reListener.result(JsUtils.getIntByName("code",response), JsUtils.getValueByName("message", response));
 								}
+							}else
+							{
+								reListener.result(cod, JsUtils.getValueByName("message", response));
 							}
 						}
 			}
