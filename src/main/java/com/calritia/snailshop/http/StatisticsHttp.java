@@ -58,6 +58,8 @@ public class StatisticsHttp {
 								JsUtils.getJsobjectByName("message", jsonObject));
 					}
 
+				} else {
+					reListener.result(code, JsUtils.getValueByName("message", jsonObject));
 				}
 
 			}
@@ -112,6 +114,8 @@ public class StatisticsHttp {
 								JsUtils.getJsobjectByName("message", jsonObject));
 					}
 
+				} else {
+					reListener.result(code, JsUtils.getValueByName("message", jsonObject));
 				}
 
 			}
@@ -167,6 +171,8 @@ public class StatisticsHttp {
 								JsUtils.getJsobjectByName("message", jsonObject));
 					}
 
+				} else {
+					reListener.result(code, JsUtils.getValueByName("message", jsonObject));
 				}
 
 			}
@@ -212,6 +218,8 @@ public class StatisticsHttp {
 								JsUtils.getJsobjectByName("message", jsonObject));
 					}
 
+				} else {
+					reListener.result(code, JsUtils.getValueByName("message", jsonObject));
 				}
 
 			}
@@ -267,6 +275,8 @@ public class StatisticsHttp {
 								JsUtils.getJsobjectByName("message", jsonObject));
 					}
 
+				} else {
+					reListener.result(code, JsUtils.getValueByName("message", jsonObject));
 				}
 
 			}
@@ -323,6 +333,8 @@ public class StatisticsHttp {
 								JsUtils.getJsobjectByName("message", jsonObject));
 					}
 
+				} else {
+					reListener.result(code, JsUtils.getValueByName("message", jsonObject));
 				}
 
 			}
@@ -378,6 +390,8 @@ public class StatisticsHttp {
 								JsUtils.getJsobjectByName("message", jsonObject));
 					}
 
+				} else {
+					reListener.result(code, JsUtils.getValueByName("message", jsonObject));
 				}
 
 			}
@@ -432,6 +446,8 @@ public class StatisticsHttp {
 								JsUtils.getJsobjectByName("message", jsonObject));
 					}
 
+				} else {
+					reListener.result(code, JsUtils.getValueByName("message", jsonObject));
 				}
 
 			}
@@ -485,6 +501,8 @@ public class StatisticsHttp {
 								JsUtils.getJsobjectByName("message", jsonObject));
 					}
 
+				} else {
+					reListener.result(code, JsUtils.getValueByName("message", jsonObject));
 				}
 
 			}
@@ -540,6 +558,8 @@ public class StatisticsHttp {
 								JsUtils.getJsobjectByName("message", jsonObject));
 					}
 
+				} else {
+					reListener.result(code, JsUtils.getValueByName("message", jsonObject));
 				}
 
 			}
@@ -594,6 +614,8 @@ public class StatisticsHttp {
 								JsUtils.getJsobjectByName("message", jsonObject));
 					}
 
+				} else {
+					reListener.result(code, JsUtils.getValueByName("message", jsonObject));
 				}
 
 			}
@@ -640,6 +662,8 @@ public class StatisticsHttp {
 								JsUtils.getJsobjectByName("message", jsonObject));
 					}
 
+				} else {
+					reListener.result(code, JsUtils.getValueByName("message", jsonObject));
 				}
 
 			}
