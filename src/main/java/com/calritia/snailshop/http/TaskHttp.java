@@ -52,6 +52,8 @@ public class TaskHttp {
 									jsonObject), JsUtils.getValueByName(
 									"message", jsonObject));
 						}
+					} else {
+						reListener.result(code, JsUtils.getValueByName("message", jsonObject));
 					}
 				}
 
@@ -112,6 +114,8 @@ public class TaskHttp {
 									jsonObject), JsUtils.getValueByName(
 									"message", jsonObject));
 						}
+					} else {
+						reListener.result(code, JsUtils.getValueByName("message", jsonObject));
 					}
 				}
 
@@ -155,6 +159,8 @@ public class TaskHttp {
 									jsonObject), JsUtils.getValueByName(
 									"message", jsonObject));
 						}
+					} else {
+						reListener.result(code, JsUtils.getValueByName("message", jsonObject));
 					}
 				}
 
@@ -209,6 +215,8 @@ public class TaskHttp {
 									jsonObject), JsUtils.getValueByName(
 									"message", jsonObject));
 						}
+					} else {
+						reListener.result(code, JsUtils.getValueByName("message", jsonObject));
 					}
 				}
 
