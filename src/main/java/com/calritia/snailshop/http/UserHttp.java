@@ -41,6 +41,8 @@ public class UserHttp {
                                 reListener.result(JsUtils.getIntByName("code", jsb),
                                         JsUtils.getValueByName("message", jsb));
                             }
+                        } else {
+                            reListener.result(JsUtils.getIntByName("code", jsb), JsUtils.getValueByName("message", jsb));
                         }
                     }
 
@@ -81,6 +83,8 @@ public class UserHttp {
                                 reListener.result(JsUtils.getIntByName("code", jsb),
                                         JsUtils.getValueByName("message", jsb));
                             }
+                        } else {
+                            reListener.result(JsUtils.getIntByName("code", jsb), JsUtils.getValueByName("message", jsb));
                         }
                     }
                 }
@@ -114,6 +118,8 @@ public class UserHttp {
                             reListener.result(JsUtils.getIntByName("code", jsb),
                                     JsUtils.getValueByName("message", jsb));
                         }
+                    } else {
+                        reListener.result(JsUtils.getIntByName("code", jsb), JsUtils.getValueByName("message", jsb));
                     }
                 }
             }
@@ -148,6 +154,8 @@ public class UserHttp {
                             reListener.result(JsUtils.getIntByName("code", jsb),
                                     JsUtils.getValueByName("message", jsb));
                         }
+                    } else {
+                        reListener.result(JsUtils.getIntByName("code", jsb), JsUtils.getValueByName("message", jsb));
                     }
                 }
             }
@@ -183,6 +191,8 @@ public class UserHttp {
                             reListener.result(JsUtils.getIntByName("code", jsb),
                                     JsUtils.getValueByName("message", jsb));
                         }
+                    } else {
+                        reListener.result(JsUtils.getIntByName("code", jsb), JsUtils.getValueByName("message", jsb));
                     }
                 }
             }
@@ -217,6 +227,8 @@ public class UserHttp {
                             reListener.result(JsUtils.getIntByName("code", jsb),
                                     JsUtils.getValueByName("message", jsb));
                         }
+                    } else {
+                        reListener.result(JsUtils.getIntByName("code", jsb), JsUtils.getValueByName("message", jsb));
                     }
                 }
             }
