@@ -91,6 +91,7 @@ public class MemberCustomFragment extends Fragment implements View.OnClickListen
                 // timePos.
                 switch (timePos) {
                     case 1:
+                        String oldStart = startTime;
                         startTime = time;
                         try {
                             // Both days are turned into integer stamps so that a later day
@@ -99,6 +100,7 @@ public class MemberCustomFragment extends Fragment implements View.OnClickListen
                             int et = Integer.parseInt(DataUtils.dateToStamp("yyyy-MM-dd", endTime));
                             if (st > et) {
                                 ToasUtils.toastShort(getActivity(), "开始时间不能大于结束时间！");
+                                startTime = oldStart;
                                 // Returning here skips dismiss, so the popup stays open for
                                 // another pick.
                                 return;
@@ -122,12 +124,14 @@ public class MemberCustomFragment extends Fragment implements View.OnClickListen
                         reportMember();
                         break;
                     case 2:
+                        String oldEnd = endTime;
                         endTime = time;
                         try {
                             int st = Integer.parseInt(DataUtils.dateToStamp("yyyy-MM-dd", startTime));
                             int et = Integer.parseInt(DataUtils.dateToStamp("yyyy-MM-dd", endTime));
                             if (et < st) {
                                 ToasUtils.toastShort(getActivity(), "结束时间不能小于开始时间！");
+                                endTime = oldEnd;
                                 return;
                             }
                         } catch (ParseException e) {
