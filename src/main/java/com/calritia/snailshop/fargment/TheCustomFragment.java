@@ -111,6 +111,7 @@ public class TheCustomFragment extends Fragment implements View.OnClickListener 
                 // is parsed with that pattern.
                 switch (timePos) {
                     case 1:
+                        String oldStart = startTime;
                         startTime = curDate;
                         try {
                             int st = Integer.parseInt(DataUtils.dateToStamp("yyyy-MM-dd", startTime));
@@ -119,6 +120,7 @@ public class TheCustomFragment extends Fragment implements View.OnClickListener 
                             // can pick another start date.
                             if (st > et) {
                                 ToasUtils.toastShort(getActivity(), "开始时间不能大于结束时间！");
+                                startTime = oldStart;
                                 return;
                             }
                         } catch (ParseException e) {
@@ -138,6 +140,7 @@ public class TheCustomFragment extends Fragment implements View.OnClickListener 
                         reportProduct();
                         break;
                     case 2:
+                        String oldEnd = endTime;
                         endTime = curDate;
                         try {
                             int st = Integer.parseInt(DataUtils.dateToStamp("yyyy-MM-dd", startTime));
@@ -146,6 +149,7 @@ public class TheCustomFragment extends Fragment implements View.OnClickListener 
                             // can pick another end date.
                             if (et < st) {
                                 ToasUtils.toastShort(getActivity(), "结束时间不能小于开始时间！");
+                                endTime = oldEnd;
                                 return;
                             }
                         } catch (ParseException e) {
