@@ -206,6 +206,7 @@ public class SunmiCashScanDialog extends DialogFragment implements View.OnClickL
     }
 
     public void getByBarCode(String barCode) {
+        if (mLoadingDialog.isShowing()) return;
         mBarCode = barCode;
         getByBarCode();
     }
