@@ -64,15 +64,18 @@ public class FosterCareActivity extends FragmentActivity implements View.OnClick
         tv_fosterCare_on.setSelected(true);
         tv_fosterCare_on.setTextColor(getResources().getColor(R.color.white_background));
         FragmentManager fm = getSupportFragmentManager();
+        // After a recreate the restored fragments are found by tag, so none is added twice.
+        fosterCareOnFragment = fm.findFragmentByTag("fosterCareOn");
+        fosterCareOffFragment = fm.findFragmentByTag("fosterCareOff");
         // 用于对Fragment进行操作
         FragmentTransaction transaction = fm.beginTransaction();
         // 隐藏所有fragment
         hideFragment(transaction);
-        // Neither fragment exists yet in onCreate, so the on fragment is added here and the off
+        // On a fresh start neither fragment exists, so the on fragment is added here and the off
         // one is left for its first click.
         if (fosterCareOnFragment == null) {
             fosterCareOnFragment = new FosterCareOnFragment();
-            transaction.add(R.id.fragment_fosterCare, fosterCareOnFragment);
+            transaction.add(R.id.fragment_fosterCare, fosterCareOnFragment, "fosterCareOn");
         } else {
             transaction.show(fosterCareOnFragment);
         }
@@ -144,7 +147,7 @@ public class FosterCareActivity extends FragmentActivity implements View.OnClick
                 // tabs.
                 if (fosterCareOnFragment == null) {
                     fosterCareOnFragment = new FosterCareOnFragment();
-                    transaction.add(R.id.fragment_fosterCare, fosterCareOnFragment);
+                    transaction.add(R.id.fragment_fosterCare, fosterCareOnFragment, "fosterCareOn");
                 } else {
                     transaction.show(fosterCareOnFragment);
                 }
@@ -152,7 +155,7 @@ public class FosterCareActivity extends FragmentActivity implements View.OnClick
             case 1:
                 if (fosterCareOffFragment == null) {
                     fosterCareOffFragment = new FosterCareOffFragment();
-                    transaction.add(R.id.fragment_fosterCare, fosterCareOffFragment);
+                    transaction.add(R.id.fragment_fosterCare, fosterCareOffFragment, "fosterCareOff");
                 } else {
                     transaction.show(fosterCareOffFragment);
                 }
