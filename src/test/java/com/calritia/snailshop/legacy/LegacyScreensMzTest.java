@@ -1,11 +1,18 @@
 package com.calritia.snailshop.legacy;
 
 import static com.calritia.snailshop.start.StartSupport.backend;
+import static com.calritia.snailshop.start.StartSupport.click;
 import static com.calritia.snailshop.start.StartSupport.idle;
+import static com.calritia.snailshop.start.StartSupport.idleUntil;
+import static com.calritia.snailshop.start.StartSupport.launch;
+import static com.calritia.snailshop.start.StartSupport.legacyHttp;
 import static com.calritia.snailshop.start.StartSupport.signIn;
 import static com.calritia.snailshop.start.StartSupport.startApp;
 import static com.calritia.snailshop.start.StartSupport.stopApp;
+import static com.calritia.snailshop.start.StartSupport.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -15,6 +22,7 @@ import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.Stage;
 
 import com.calritia.snailshop.CustomApp;
+import com.calritia.snailshop.R;
 import com.calritia.snailshop.activity.MemberOrderActivity;
 import com.calritia.snailshop.activity.MemberPointsActivity;
 import com.calritia.snailshop.activity.MemebrRechargeActivity;
@@ -48,6 +56,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -162,6 +171,23 @@ public class LegacyScreensMzTest {
             }
         }
         assertEquals(String.join("\n", failed), 0, failed.size());
+    }
+
+    @Test
+    public void aClearedAmountIsNotSavedAsTheOneTypedBefore() {
+        Activity signIn = signIn(backend, "13600000903", "secret903", "记一笔店");
+        legacyHttp(backend);
+        Activity note = launch(new Intent(signIn, WriteNoteActivity.class));
+        // 12 typed, then the field emptied again; a type picked and the note saved
+        type(note, R.id.ed_writeNote_price, "12");
+        type(note, R.id.ed_writeNote_price, "");
+        click(note, R.id.ll_writeNote_buy);
+        ShadowToast.reset();
+        click(note, R.id.tv_writeNote_save);
+        idleUntil(() -> ShadowToast.showedToast("请输入金额") || note.isFinishing(), "the answer to the save");
+        assertTrue(ShadowToast.showedToast("请输入金额"));
+        assertFalse(note.isFinishing());
+        assertTrue(backend.store().table("spendings").where("shop_id", CustomApp.shopId).isEmpty());
     }
 
     private static Bundle extras(String... keysAndValues) {
