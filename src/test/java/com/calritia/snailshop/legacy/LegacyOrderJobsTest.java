@@ -290,4 +290,33 @@ public class LegacyOrderJobsTest {
         assertEquals(1, backend.store().table("refund_records").find(f -> Json.integer(f, "shop_id") == shopId()
                 && Json.integer(f, "order_id") == orderId).size());
     }
+
+    @Test
+    public void aSearchLeavesTheSmallCategoryListAsItWas() {
+        signIn(backend, "13800380105", "secret0105", "旧搜索店");
+        // a big category with two small ones: 猫粮 (the first, opened at start) and 猫砂
+        int food = 93101, sand = 93102;
+        backend.store().table("categories").insert("category_id", Json.obj("shop_id", shopId(), "name", "猫咪",
+                "list", Json.arr(List.of(Json.obj("category_id", food, "name", "猫粮"), Json.obj("category_id", sand, "name", "猫砂")))));
+        product(food, "鲜肉猫粮", 50, 10, 0);
+        product(sand, "豆腐猫砂", 30, 10, 0);
+        product(sand, "膨润土猫砂", 20, 10, 0);
+
+        Activity home = home();
+        ((View) findText(laidOut(view(home, R.id.LRecycler_home)), "收银").getParent()).findViewById(R.id.ll_home_contain).performClick();
+        Activity cashier = follow(home);
+        ListView goods = view(cashier, R.id.lv_receivecash_product);
+        androidx.recyclerview.widget.RecyclerView small = view(cashier, R.id.recyclerview_horizontal);
+        idleUntil(() -> listTexts(goods).contains("鲜肉猫粮"), "猫粮's products");
+        // a search, then 猫砂 and back to 猫粮
+        type(cashier, R.id.ed_receiveCash_search, "豆腐");
+        idleUntil(() -> listTexts(goods).contains("豆腐猫砂") && !listTexts(goods).contains("鲜肉猫粮"), "the search's results");
+        tapRow(small, 1);
+        idleUntil(() -> listTexts(goods).contains("膨润土猫砂"), "猫砂's products");
+        tapRow(small, 0);
+        idle();
+        List<String> shown = listTexts(goods);
+        assertTrue(shown.toString(), shown.contains("鲜肉猫粮"));
+        assertFalse(shown.toString(), shown.contains("豆腐猫砂"));
+    }
 }
