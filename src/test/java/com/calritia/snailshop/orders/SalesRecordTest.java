@@ -132,6 +132,26 @@ public class SalesRecordTest {
     }
 
     @Test
+    public void salesRecordsSearchForAProductNamedWithAnAmpersand() {
+        Activity home = signIn("13800000608", "符号店");
+        long now = backend.now();
+        sold(74, 0, "猫粮&罐头", 1, 40, now, "");
+        sold(75, 0, "猫粮", 2, 60, now, "");
+        sold(76, 0, "猫砂", 1, 50, now, "");
+
+        Activity sales = launch(new Intent(home, QuerySaleActivity.class));
+        idleUntil(() -> listTexts(sales(sales)).contains("猫砂 ×1"), "the month's sales");
+
+        // the whole name is searched for, '&' included
+        type(sales, R.id.ed_query_sale_search, "猫粮&罐头");
+        idleUntil(() -> !listTexts(sales(sales)).contains("猫砂 ×1"), "the search result");
+        List<String> shown = listTexts(sales(sales));
+        assertTrue(shown.toString(), shown.contains("猫粮&罐头 ×1"));
+        assertFalse(shown.toString(), shown.contains("猫粮 ×2"));
+        assertEquals("40.00", text(sales, R.id.tv_query_sale_actual_sales));
+    }
+
+    @Test
     public void refundingASoldProductHandsItToTheRefundPage() {
         Activity home = signIn("13800000603", "退货店");
         int id = Json.integer(sold(81, 0, "宠物窝", 1, 99, backend.now(), ""), "id");
