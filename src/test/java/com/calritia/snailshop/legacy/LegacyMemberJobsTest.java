@@ -251,4 +251,48 @@ public class LegacyMemberJobsTest {
         assertEquals(1, Json.integer(card, "is_del"));
         assertEquals("美容造型", text(row(list, 0), R.id.tv_createOnceCard_name));
     }
+
+    @Test
+    public void twoRenamedOnceCardsAreBothSavedAndAnUnsavedRowIsDroppedWithoutAsking() {
+        int shop = signedIn("13800000747", "secret747", "双次卡店");
+        List<JsonObject> products = new ArrayList<>();
+        for (String name : new String[]{"精致洗澡", "美容造型", "修剪指甲"}) {
+            products.add(backend.store().table("products").insert("product_id", Json.obj("shop_id", shop, "name", name, "is_server", 1)));
+        }
+        for (int i = 0; i < 2; i++) {
+            backend.store().table("once_cards").insert("id", Json.obj("shop_id", shop, "card_name", "旧卡" + i, "is_del", 0,
+                    "products", List.of(Json.obj("product_id", Json.integer(products.get(i), "product_id"), "name", "服务" + i))));
+        }
+
+        Activity screen = open(CreatOnceCardActivity.class);
+        ListView list = view(screen, R.id.lv_createOnceCard);
+        idleUntil(() -> rows(list) == 2, "the shop's cards");
+
+        // both cards renamed first, then each one's «保存»: both names reach the server
+        row(list, 0).findViewById(R.id.rl_createOnceCard_name).performClick();
+        answer("一号卡");
+        row(list, 1).findViewById(R.id.rl_createOnceCard_name).performClick();
+        answer("二号卡");
+        row(list, 0).findViewById(R.id.tv_createOnceCard_save).performClick();
+        idle();
+        row(list, 1).findViewById(R.id.tv_createOnceCard_save).performClick();
+        List<String> names = new ArrayList<>();
+        idleUntil(() -> {
+            names.clear();
+            backend.store().table("once_cards").find(c -> Json.integer(c, "shop_id") == shop).forEach(c -> names.add(Json.str(c, "card_name")));
+            return names.contains("一号卡") && names.contains("二号卡");
+        }, "both names saved");
+
+        // a new row with its service chosen, «删除» before saving: it goes at once, without the server
+        int deletes = (int) backend.calls().stream().filter(c -> c.contains("delOnceCard")).count();
+        clickFooter(list, R.id.iv_footerCreateOnceCard_add);
+        row(list, 2).findViewById(R.id.rl_createOnceCard_productName).performClick();
+        shadowOf(screen).receiveResult(nextIntent(screen), Activity.RESULT_OK, new Intent()
+                .putExtra("product_id", String.valueOf(Json.integer(products.get(2), "product_id"))).putExtra("name", "修剪指甲"));
+        idle();
+        row(list, 2).findViewById(R.id.tv_createOnceCard_del).performClick();
+        idle();
+        assertEquals(2, rows(list));
+        assertEquals(deletes, (int) backend.calls().stream().filter(c -> c.contains("delOnceCard")).count());
+    }
 }
