@@ -184,6 +184,63 @@ public class LegacyOrderJobsTest {
         assertEquals(8, Json.integer(food, "stocks"));
     }
 
+    /** Picks a member on the confirm screen through the member list that the view opens. */
+    private static void pickMember(Activity confirm, View opener, String name) {
+        opener.performClick();
+        Intent asked = nextIntent(confirm);
+        Activity choose = launch(asked);
+        ListView members = view(choose, R.id.lv_newtodo);
+        idleUntil(() -> listTexts(members).contains(name), "the shop's members");
+        listRow(members, name).findViewById(R.id.rl_itemVip).performClick();
+        org.robolectric.Shadows.shadowOf(confirm).receiveResult(asked, Activity.RESULT_OK,
+                org.robolectric.Shadows.shadowOf(choose).getResultIntent());
+        idle();
+    }
+
+    @Test
+    public void anotherMembersOrderDoesNotUseTheFirstMembersOnceCard() {
+        signIn(backend, "13800380105", "secret0105", "旧次卡店");
+        JsonObject bath = product(category("洗护"), "猫咪洗澡", 60, 0, 1);
+        JsonObject level = Json.obj("name", "普通卡", "discount", "10", "discount_for_service", "10");
+        JsonObject zhou = backend.store().table("members").insert("member_id", Json.obj("shop_id", shopId(),
+                "name", "周女士", "sex", 2, "phone", "13911380105", "balance", 0, "level", level));
+        JsonObject wu = backend.store().table("members").insert("member_id", Json.obj("shop_id", shopId(),
+                "name", "吴先生", "sex", 1, "phone", "13911380106", "balance", 200, "level", level));
+        JsonObject card = backend.store().table("once_cards").insert("id", Json.obj("shop_id", shopId(), "card_name", "洗澡次卡",
+                "is_del", 0, "products", Json.arr(List.of(Json.obj("product_id", Json.integer(bath, "product_id"))))));
+        JsonObject held = backend.store().table("member_once_cards").insert("id", Json.obj("shop_id", shopId(),
+                "member_id", Json.integer(zhou, "member_id"), "card_id", Json.integer(card, "id"), "card_name", "洗澡次卡",
+                "balance", 3, "products", Json.arr(List.of(Json.obj("product_id", Json.integer(bath, "product_id"))))));
+
+        // the service put in the cart at the old cashier and confirmed
+        Activity home = home();
+        ((View) findText(laidOut(view(home, R.id.LRecycler_home)), "收银").getParent()).findViewById(R.id.ll_home_contain).performClick();
+        Activity cashier = follow(home);
+        ListView goods = view(cashier, R.id.lv_receivecash_product);
+        idleUntil(() -> listTexts(goods).contains("猫咪洗澡"), "the category's products");
+        listRow(goods, "猫咪洗澡").findViewById(R.id.iv_itemfragmentproduct_add).performClick();
+        idle();
+        view(cashier, R.id.rl_receivecash_addsmall).performClick();
+        Activity confirm = follow(cashier);
+        ListView lines = laidOut(view(confirm, R.id.lv_confirmOrder));
+        View header = lines.getAdapter().getView(0, null, lines);
+
+        // 周女士 and her card for the bath, then the cashier changes to 吴先生, who holds no card
+        pickMember(confirm, header.findViewById(R.id.ll_confirmOrder_vip), "周女士");
+        idleUntil(() -> listTexts(lines).contains("洗澡次卡"), "her once card on the line");
+        pickMember(confirm, header.findViewById(R.id.rl_comfirmorder_content), "吴先生");
+        click(confirm, R.id.tv_comfirmorder_submit);
+        idleUntil(() -> ShadowToast.showedToast("交易成功！"), "the order built");
+
+        JsonObject o = backend.store().table("shop_orders").first(x -> Json.integer(x, "shop_id") == shopId());
+        assertTrue("no order stored; toast: " + ShadowToast.getTextOfLatestToast(), o != null);
+        assertEquals(Json.integer(wu, "member_id"), Json.integer(o, "member_id"));
+        assertEquals(60.0, Json.dbl(o, "actual_price"), 0.001);
+        assertEquals(0, Json.integer(backend.store().table("order_products").first(l -> Json.integer(l, "shop_id") == shopId()), "card_number"));
+        assertEquals(3, Json.integer(held, "balance"));
+        assertEquals(140.0, Json.dbl(wu, "balance"), 0.001);
+    }
+
     @Test
     public void thisMonthsOrdersAreListedByDay() {
         signIn(backend, "13800380102", "secret0102", "旧本月店");
