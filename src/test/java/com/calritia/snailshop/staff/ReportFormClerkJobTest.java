@@ -16,6 +16,8 @@ import com.calritia.snailshop.R;
 import com.calritia.snailshop.activity.ReportFormActivity;
 import com.calritia.snailshop.start.StartRunner;
 import com.calritia.snailshop.start.StartSupport;
+import com.contrarywind.interfaces.IPickerViewData;
+import com.contrarywind.view.WheelView;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -91,9 +93,20 @@ public class ReportFormClerkJobTest {
 
         // the old page, by category
         View footer = listRow(months, "切换旧版本提成页面>");
+        int asked = saleCalls();
         footer.findViewById(R.id.cl_footer_cc).performClick();
         idle();
+        // the old page starts at the first of the staff (店长, who earned nothing); the clerk (the other one) is picked
         View categories = view(report, R.id.lv_commission);
+        idleUntil(() -> saleCalls() == asked + 2 && !listTexts(categories).contains("洗护"), "the first of the staff's commissions");
+        assertEquals("店长", text(report.getWindow().getDecorView(), R.id.tv_commission_clerk));
+        view(report, R.id.tv_commission_clerk).performClick();
+        idle();
+        WheelView names = wheel(latestDialog().getWindow().getDecorView());
+        for (int i = 0; i < names.getAdapter().getItemsCount(); i++) {
+            if (!"店长".equals(((IPickerViewData) names.getAdapter().getItem(i)).getPickerViewText())) names.setCurrentItem(i);
+        }
+        clickText(report, "确定");
         idleUntil(() -> listTexts(categories).contains("洗护"), "the commissions by category");
         View care1 = listRow(categories, "洗护");
         assertEquals("3", text(care1, R.id.tv_itemCommission_number));
@@ -114,6 +127,17 @@ public class ReportFormClerkJobTest {
         assertEquals("13.00", text(care2, R.id.tv_itemCommission_money));
         assertEquals("5.0", text(care2, R.id.tv_itemCommission_proportion));
         assertTrue(listTexts(categories).toString(), listTexts(categories).contains("17.40"));
+    }
+
+    private static WheelView wheel(View v) {
+        if (v instanceof WheelView) return (WheelView) v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                WheelView w = wheel(((android.view.ViewGroup) v).getChildAt(i));
+                if (w != null && w.getVisibility() == View.VISIBLE) return w;
+            }
+        }
+        return null;
     }
 
     private int saleCalls() {
