@@ -170,7 +170,8 @@ public class ClerkSetingActivity extends Activity implements View.OnClickListene
 
     //获取店员信息
     private void getStaff() {
-        // On code 0 the rows are appended to clerkList, and a new adapter is set each time.
+        // On code 0 the rows are appended to clerkList (cleared first after a pull-to-refresh), and a
+        // new adapter is set each time.
         ShopHttp.getStaff(CustomApp.shopId, new ReListener(this) {
             @Override
             public void result(int code, Object result) {

@@ -968,6 +968,9 @@ public class ConfirmOrderActivity extends Activity implements View.OnClickListen
             public void result(int code, Object result) {
                 super.result(code, result);
                 if (code != 0) {
+                    if (memberId == null) {
+                        memberId = "散客"; // cleared for the request above
+                    }
                     return;
                 }
                 // The result is expected to be the new order id as a String.

@@ -82,8 +82,9 @@ public class ToDoActivity extends Activity implements View.OnClickListener {
 				if (msg.what == 0) {
 					currentPage = 1;
 					data.clear();
-					mtodoAdapter = new ToDoAdapter(ToDoActivity.this, data);
-					mlistview.setAdapter(mtodoAdapter);
+					if (mtodoAdapter != null) {
+						mtodoAdapter.notifyDataSetChanged();
+					}
 					getData();
 				}
 			}

@@ -87,7 +87,7 @@ public class CashierFragment extends Fragment implements SmallCategoryHorizontal
         View view = inflater.inflate(R.layout.fragment_receive_cash, container, false);
         context = getActivity();
         // Message 0 is the pull-to-refresh request. It resets to page 1 and sets isPull, which
-        // blocks load more until the fetch succeeds.
+        // blocks load more until the fetch is answered.
         handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {

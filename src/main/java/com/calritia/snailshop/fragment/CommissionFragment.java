@@ -155,7 +155,6 @@ public class CommissionFragment extends BaseFragment implements View.OnClickList
                 //没有保存有上一次设置的店员，设置第一个为默认,否则使用上一次设置的店员id作为参数
                 userId = clerkMsgList.get(0).getUser_id() + "";
                 tv_commission_clerk.setText(DefaultUtil.getString(clerkMsgList.get(0).getPickerViewText()));
-                commissionsMsgList.clear();
                 commissions();
             }
         }
@@ -208,8 +207,7 @@ public class CommissionFragment extends BaseFragment implements View.OnClickList
                                 msg.setProportion(NumberUtils.saveTwo(ratio));
                                 msg.setMore(true);
                             }
-                            // Rows replace whatever the list holds, so a late reply from an
-                            // earlier query cannot add its rows to the current ones.
+                            // Rows replace whatever the list holds.
                             commissionsMsgList.clear();
                             commissionsMsgList.addAll(listBaseEntity.getData());
                             commissionAdapter.notifyDataSetChanged();
@@ -237,7 +235,6 @@ public class CommissionFragment extends BaseFragment implements View.OnClickList
             tv_commission_clerk.setText(ClerkUtils.getClerkName(clerkId));
             tv_commission_startTime.setText(DataUtils.stampToDate("yyyy-MM-dd", startTime));
             tv_commission_endTime.setText(DataUtils.stampToDate("yyyy-MM-dd", endTime));
-            commissionsMsgList.clear();
             commissions();
         }
     }
@@ -340,7 +337,7 @@ public class CommissionFragment extends BaseFragment implements View.OnClickList
                 tv_commission_clerk.setText(clerkMsgList.get(options1).getPickerViewText());
                 userId = clerkMsgList.get(options1).getUser_id() + "";
 
-                // The list is cleared before reloading, so the old clerk's rows go at once.
+                // The old clerk's rows are cleared before reloading; the reply replaces the list.
                 if (commissionsMsgList != null) {
                     commissionsMsgList.clear();
                 }
