@@ -350,7 +350,7 @@ public class LegacyOrderJobsTest {
 
     @Test
     public void aSearchLeavesTheSmallCategoryListAsItWas() {
-        signIn(backend, "13800380105", "secret0105", "旧搜索店");
+        signIn(backend, "13800380106", "secret0106", "旧搜索店");
         // a big category with two small ones: 猫粮 (the first, opened at start) and 猫砂
         int food = 93101, sand = 93102;
         backend.store().table("categories").insert("category_id", Json.obj("shop_id", shopId(), "name", "猫咪",

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -227,16 +226,5 @@ public class FosterBasicInfoJobTest {
         assertEquals(now - 3 * 86400 - 43200, Json.lng(order, "actionTime"));
         assertEquals("早上", Json.str(order, "bowelHabits"));
         assertEquals(1, Json.integer(order, "status"));
-    }
-
-    private static List<WheelView> wheels(View v, List<WheelView> out) {
-        if (v instanceof WheelView) {
-            out.add((WheelView) v);
-        } else if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                wheels(((ViewGroup) v).getChildAt(i), out);
-            }
-        }
-        return out;
     }
 }

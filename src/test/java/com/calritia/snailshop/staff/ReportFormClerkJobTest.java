@@ -102,7 +102,7 @@ public class ReportFormClerkJobTest {
         assertEquals("店长", text(report.getWindow().getDecorView(), R.id.tv_commission_clerk));
         view(report, R.id.tv_commission_clerk).performClick();
         idle();
-        WheelView names = wheel(latestDialog().getWindow().getDecorView());
+        WheelView names = wheels(latestDialog().getWindow().getDecorView(), new java.util.ArrayList<>()).get(0);
         for (int i = 0; i < names.getAdapter().getItemsCount(); i++) {
             if (!"店长".equals(((IPickerViewData) names.getAdapter().getItem(i)).getPickerViewText())) names.setCurrentItem(i);
         }
@@ -127,17 +127,6 @@ public class ReportFormClerkJobTest {
         assertEquals("13.00", text(care2, R.id.tv_itemCommission_money));
         assertEquals("5.0", text(care2, R.id.tv_itemCommission_proportion));
         assertTrue(listTexts(categories).toString(), listTexts(categories).contains("17.40"));
-    }
-
-    private static WheelView wheel(View v) {
-        if (v instanceof WheelView) return (WheelView) v;
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                WheelView w = wheel(((android.view.ViewGroup) v).getChildAt(i));
-                if (w != null && w.getVisibility() == View.VISIBLE) return w;
-            }
-        }
-        return null;
     }
 
     private int saleCalls() {

@@ -721,6 +721,18 @@ public final class StartSupport {
         idle();
     }
 
+    /** The picker wheels in the view tree, in order. */
+    public static List<com.contrarywind.view.WheelView> wheels(View v, List<com.contrarywind.view.WheelView> out) {
+        if (v instanceof com.contrarywind.view.WheelView) {
+            out.add((com.contrarywind.view.WheelView) v);
+        } else if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                wheels(((android.view.ViewGroup) v).getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+
     /** Clicks the view in the view tree that shows exactly the text. */
     public static void clickText(View root, String text) {
         View v = findText(root, text);
