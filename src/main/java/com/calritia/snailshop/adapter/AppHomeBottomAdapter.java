@@ -2,7 +2,6 @@ package com.calritia.snailshop.adapter;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.calritia.snailshop.R;
 import com.calritia.snailshop.dataBean.HomeIconBean;
@@ -66,7 +65,7 @@ public class AppHomeBottomAdapter extends BaseRecycleAdapter<HomeIconBean> {
         if (resourceId!=0)
         holder.setImageDrawable(R.id.iv_appHome_one,resourceId);
         else
-        ((ImageView) holder.getView(R.id.iv_appHome_one)).setImageDrawable(null);
+        holder.setDrawable(R.id.iv_appHome_one, null);
 
         //点击事件
         holder.getView(R.id.ll_appHome_one).setOnClickListener(new View.OnClickListener() {

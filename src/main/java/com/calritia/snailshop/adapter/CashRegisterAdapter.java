@@ -204,12 +204,13 @@ public class CashRegisterAdapter extends RecyclerView.Adapter<CashRegisterAdapte
     private void updatePrice(final String p) {
         // The local price changes only when the server returns code 0. The base result handler
         // runs for every code, after the local update.
-        String productId = choosePro.getProduct_id();
+        final ProductsMsg product = choosePro;
+        String productId = product.getProduct_id();
         GoodsHttp.upDataPrice(productId, p, new ReListener(context) {
             @Override
             public void result(int resultcode, Object object) {
                 if (resultcode == 0) {
-                    productsMsgList.get(choosPos).setOut_price(p);
+                    product.setOut_price(p);
                     notifyDataSetChanged();
                 }
                 super.result(resultcode, object);
@@ -221,17 +222,16 @@ public class CashRegisterAdapter extends RecyclerView.Adapter<CashRegisterAdapte
      * 删除商品
      */
     private void deleteProduct() {
-        // The product is deleted under the current shop. On success, the row at the index stored
-        // when delete was tapped is removed.
-        final int pos = choosPos;
-        OrderHttp.deleteProduct(CustomApp.shopId, choosePro.getProduct_id(), new ReListener(context) {
+        // The product is deleted under the current shop. On success, the product chosen when
+        // delete was tapped is removed.
+        final ProductsMsg product = choosePro;
+        OrderHttp.deleteProduct(CustomApp.shopId, product.getProduct_id(), new ReListener(context) {
             @Override
             public void result(int resultCode, Object object) {
                 if (resultCode == 0) {
-                    productsMsgList.remove(pos);
+                    productsMsgList.remove(product);
                     // The full refresh after the removal rebinds every row, so the positions
                     // captured by click listeners match the shifted indices.
-                    notifyItemRemoved(pos);
                     notifyDataSetChanged();
                     ToasUtils.toastShort(context, "商品删除成功！");
 

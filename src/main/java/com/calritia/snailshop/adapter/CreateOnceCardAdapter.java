@@ -39,7 +39,6 @@ public class CreateOnceCardAdapter extends BaseAdapter implements CustomDialog.C
 	 * entryCallBack and updateCardName, and set back to -1 when an empty name is confirmed.
 	 */
 	private int pos=-1;
-	private boolean changeName=false;//是否更改了分类名称
 	private boolean addNew=false;//是否添加了新分类
 	/**
 	 * Row whose create request is being started, read when the request is sent. It is one field,
@@ -269,8 +268,7 @@ public class CreateOnceCardAdapter extends BaseAdapter implements CustomDialog.C
 	@Override
 	public void entryCallBack(String tag, String input)
 	{
-		// Only confirmations are handled. Cancelling leaves the name, pos and changeName as they
-		// were.
+		// Only confirmations are handled. Cancelling leaves the name and pos as they were.
 		switch (tag)
 		{
 		case "修改分类名":
@@ -278,9 +276,6 @@ public class CreateOnceCardAdapter extends BaseAdapter implements CustomDialog.C
 			if (input.equals("")) {
 				pos=-1;
 			}else{
-				// Stays true until the server accepts the rename, so every save tap before that
-				// resends it.
-				changeName=true;
 				onceCardMsgList.get(pos).setCard_name(input);
 				onceCardMsgList.get(pos).setEdited(true);
 				notifyDataSetChanged();
@@ -298,8 +293,7 @@ public class CreateOnceCardAdapter extends BaseAdapter implements CustomDialog.C
 	 */
 	private void updateCardName(){
 		final int namePos = pos;
-		// Sends the name and card_id of row pos. For a row that was never saved, card_id is still
-		// null here.
+		// Sends the name and card_id of row pos, a row already saved on the server.
 		ShopHttp.updateCardName(CustomApp.shopId, onceCardMsgList.get(pos).getCard_id(), 
 				onceCardMsgList.get(pos).getCard_name(), new ReListener(context)
 				{
@@ -308,7 +302,6 @@ public class CreateOnceCardAdapter extends BaseAdapter implements CustomDialog.C
 					public void result(int code, Object object)
 					{
 						if (code==0) {
-							changeName=false;
 							onceCardMsgList.get(namePos).setEdited(false);
 							notifyDataSetChanged();
 							ToasUtils.toastShort(context, "次卡保存成功！");

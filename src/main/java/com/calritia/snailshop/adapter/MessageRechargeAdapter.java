@@ -77,16 +77,10 @@ public class MessageRechargeAdapter extends BaseAdapter {
         // Both gradient stops get the same colour, so the drawable is a solid fill. The gradient
         // only carries the rounded corners.
         int[] colors = new int[2];
+        // A row's colour follows its position (0, 1, 2, 0, …).
         colorIndex = position % colorAll.length;
         colors[0] = colorAll[colorIndex];
         colors[1] = colorAll[colorIndex];
-
-        // The index moves forward once on every getView call and wraps after 2 (0, 1, 2, 0, …). It
-        // is set from the position before use, so a row's colour follows its position.
-        colorIndex += 1;
-        if (colorIndex > 2) {
-            colorIndex = 0;
-        }
 
         GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, colors);
 

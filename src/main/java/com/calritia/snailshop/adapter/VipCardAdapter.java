@@ -20,14 +20,13 @@ import java.util.ArrayList;
 
 /**
  * Adapter for the editable member-card rows. It also receives the delete dialog's result, so the
- * card picked for deletion is held in levelId, choosePosition and chooseCard between the click and
- * the confirmation.
+ * card picked for deletion is held in levelId and chooseCard between the click and the
+ * confirmation.
  */
 public class VipCardAdapter extends BaseAdapter implements RemindDialog.RemindDialogCallBack {
     private Context context;
     private ArrayList<VipCardMsg> vipCardMsgList;
     private String levelId;
-    private int choosePosition;
     private VipCardMsg chooseCard;
 
     public VipCardAdapter(Context context, ArrayList<VipCardMsg> vipCardMsgList) {
@@ -198,7 +197,6 @@ public class VipCardAdapter extends BaseAdapter implements RemindDialog.RemindDi
                     // named card is deleted only after the dialog is confirmed.
                     if (vipCardMsgList.get(position).getName() != null) {
                         levelId = vipCardMsgList.get(position).getLevel_id();
-                        choosePosition = position;
                         chooseCard = vipCardMsgList.get(position);
                         new RemindDialog(context, "删除会员卡").setTitle("温馨提示")
                                 .setMid("是否删除会员卡类型：" + vipCardMsgList.get(position).getName() + "(如果该卡类型下已有会员，可能会导致删除失败)")
