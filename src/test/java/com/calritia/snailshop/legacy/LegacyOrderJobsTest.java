@@ -273,7 +273,8 @@ public class LegacyOrderJobsTest {
                 .getAdapter().getHeaderView(0, null, (android.view.ViewGroup) list);
         assertTrue(((TextView) header.findViewById(R.id.tv_orderheader_data)).getText().toString().startsWith(today.toString()));
         assertEquals("2人", ((TextView) header.findViewById(R.id.tv_orderheader_num)).getText().toString());
-        assertEquals("1人", ((TextView) view(month, R.id.tv_customerthismonth_vip)).getText().toString());
+        // the month's member count comes by its own request
+        idleUntil(() -> "1人".equals(((TextView) view(month, R.id.tv_customerthismonth_vip)).getText().toString()), "the month's member count");
     }
 
     @Test
