@@ -142,6 +142,7 @@ public class ChosenMemberListPresenterImpl extends SimplePresenter<ChosenMemberL
             param.put("tags", String.valueOf(outerId));
         }
         map.add(param);
+        final boolean showLoading = isShowLoading;
         // CustomApp.shopId must hold a decimal integer. Otherwise Integer.parseInt throws before
         // any request is made.
         NetApi.getInstance().getVipList(Integer.parseInt(CustomApp.shopId), 1, -1, 0, 0,
@@ -153,7 +154,7 @@ public class ChosenMemberListPresenterImpl extends SimplePresenter<ChosenMemberL
                     public void accept(Disposable disposable) {
                         // Showing and dismissing both check the same flag, so each shown dialog
                         // gets dismissed.
-                        if (isShowLoading) {
+                        if (showLoading) {
                             mView.showLoading();
                         }
                     }
@@ -161,7 +162,7 @@ public class ChosenMemberListPresenterImpl extends SimplePresenter<ChosenMemberL
                 .doFinally(new Action() {
                                @Override
                                public void run() {
-                                   if (isShowLoading) {
+                                   if (showLoading) {
                                        mView.loadingDismiss(null);
                                    }
                                }
