@@ -26,7 +26,7 @@ suspend fun getSMSSettingRequest(
         return ApiException.build(throwable).toResponse<SMSSettingBean>().also {
             EventBus.getDefault().post(
                 ErrorEvent.make(10001)
-                    .setMessageData(ErrorResponse(it, isFinish, showToast))
+                    .setMessageData(ErrorResponse(it, isFinish, showToast, showDialog))
             )
         }
     }
