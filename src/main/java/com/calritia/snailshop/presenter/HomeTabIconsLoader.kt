@@ -1,5 +1,6 @@
 package com.calritia.snailshop.presenter
 
+import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.text.TextUtils
 import com.airbnb.lottie.LottieCompositionFactory
@@ -27,23 +28,28 @@ internal class HomeTabIconsLoader(
             while (iterator.hasNext()) {
                 val tab = iterator.next()
                 var mdrawable: Drawable
-                if (tab.icon.isIs_lottie) {
-                    mdrawable = LottieDrawable()
-                    mdrawable.composition = if (tab.icon.isLocal) {
-                        LottieCompositionFactory.fromAssetSync(
-                            BaseApplication.getApplication(),
-                            tab.icon.lottie
-                        ).value
+                try {
+                    if (tab.icon.isIs_lottie) {
+                        mdrawable = LottieDrawable()
+                        mdrawable.composition = if (tab.icon.isLocal) {
+                            LottieCompositionFactory.fromAssetSync(
+                                BaseApplication.getApplication(),
+                                tab.icon.lottie
+                            ).value
+                        } else {
+                            LottieCompositionFactory.fromUrlSync(
+                                BaseApplication.getApplication(),
+                                tab.icon.lottie
+                            ).value
+                        }
                     } else {
-                        LottieCompositionFactory.fromUrlSync(
-                            BaseApplication.getApplication(),
-                            tab.icon.lottie
-                        ).value
+                        mdrawable = SelectorUtil.createSelectSelector(model.loadImageUrl(tab.icon.selected_image), model.loadImageUrl(
+                            tab.icon.un_selected_image
+                        ))
                     }
-                } else {
-                    mdrawable = SelectorUtil.createSelectSelector(model.loadImageUrl(tab.icon.selected_image), model.loadImageUrl(
-                        tab.icon.un_selected_image
-                    ))
+                } catch (throwable: Throwable) {
+                    throwable.printStackTrace()
+                    mdrawable = ColorDrawable()
                 }
                 // i equals the tab's position, so add(i, ...) appends in tab order.
                 mdrawables.add(i, mdrawable)
@@ -53,14 +59,19 @@ internal class HomeTabIconsLoader(
                 // from a URL, never from assets.
                 if (i == 0 && top != null) {
                     var topDrawable: Drawable? = null
-                    if (top.isIs_lottie && !TextUtils.isEmpty(top.lottie)) {
-                        topDrawable = LottieDrawable()
-                        topDrawable.composition = LottieCompositionFactory.fromUrlSync(
-                            BaseApplication.getApplication(),
-                            top.lottie
-                        ).value
-                    } else if (!TextUtils.isEmpty(top.icon)) {
-                        topDrawable = model.loadImageUrl(top.icon)
+                    try {
+                        if (top.isIs_lottie && !TextUtils.isEmpty(top.lottie)) {
+                            topDrawable = LottieDrawable()
+                            topDrawable.composition = LottieCompositionFactory.fromUrlSync(
+                                BaseApplication.getApplication(),
+                                top.lottie
+                            ).value
+                        } else if (!TextUtils.isEmpty(top.icon)) {
+                            topDrawable = model.loadImageUrl(top.icon)
+                        }
+                    } catch (throwable: Throwable) {
+                        throwable.printStackTrace()
+                        topDrawable = null
                     }
 
                     // If no top icon is produced, ldTopIcon keeps its previous value.
