@@ -103,11 +103,11 @@ public class MarketingDetailPresenterImpl extends SimplePresenter<MarketingDetai
     }
 
     public void downActivity(int activity_id){
-        // Unlike the other requests in this class, this chain has no lifecycle binding. Its
-        // callbacks reach mView for as long as the request runs.
+        // Like the other requests in this class, this chain is bound to the view's lifecycle.
         NetApi.getInstance().offMarketing(CustomApp.shopId, activity_id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindToLifecycle(mView))
                 .doOnSubscribe(disposable -> mView.showLoading())
                 .doFinally(()-> mView.loadingDismiss(""))
                 .subscribe(new BaseSubscriber<BaseEntity>(mContext){
