@@ -162,7 +162,7 @@ public class MemberTagManagePresenterImpl extends SimplePresenter<MemberTagManag
             return;
         }
         mTempName=tagName;
-        NetApi.getInstance().moduleOne().addMemberTag(tagName,CustomApp.storeId)
+        NetApi.getInstance().moduleOne().addMemberTag(tagName,storeId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(mView))
