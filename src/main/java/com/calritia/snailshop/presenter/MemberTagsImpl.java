@@ -28,7 +28,7 @@ public class MemberTagsImpl extends SimplePresenter<MemberTagsContract.MemberTag
         implements MemberTagsContract.MemberTagsPresenter {
 
     /**
-     * Name from the latest addMemberTag call, read back when the server returns the new id.
+     * Name from the latest addMemberTag call.
      */
     private String mTempTag;
 
@@ -70,6 +70,7 @@ public class MemberTagsImpl extends SimplePresenter<MemberTagsContract.MemberTag
             return;
         }
         mTempTag=tag;
+        final String tagName=tag;
         // Unlike getDefaultList, this request shows no loading state.
         NetApi.getInstance().moduleOne().addMemberTag(tag,storeId)
                 .subscribeOn(Schedulers.io())
@@ -84,7 +85,7 @@ public class MemberTagsImpl extends SimplePresenter<MemberTagsContract.MemberTag
                         if(data.isSuccess()&&data.getData()!=null){
                             MemberTagBean tag=new MemberTagBean();
                             tag.setTag_id(data.getData());
-                            tag.setName(mTempTag);
+                            tag.setName(tagName);
                             mView.onTagAddSuccess(tag);
                         }else{
                             mView.showMsg(data.getMessage());
