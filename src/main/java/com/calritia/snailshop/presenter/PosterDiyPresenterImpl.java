@@ -545,7 +545,7 @@ public class PosterDiyPresenterImpl extends SimplePresenter<PosterDiyContract.Vi
                         // An empty name falls back to the original name with the current time
                         // appended.
                         if (TextUtils.isEmpty(input)) {
-                            saveDiyPoster(view, diyName + DataUtils.getTime("yyyy/MM/dd HH:mm:ss"), poster_id);
+                            saveDiyPoster(view, diyName + DataUtils.getTime("yyyyMMddHHmmss"), poster_id);
                         } else {
                             saveDiyPoster(view, input.toString(), poster_id);
                         }
@@ -658,12 +658,14 @@ public class PosterDiyPresenterImpl extends SimplePresenter<PosterDiyContract.Vi
                 .itemsCallback(new MaterialDialog.ListCallback() {
                     @Override
                     public void onSelection(MaterialDialog dialog, View itemView, int position, CharSequence text) {
-                        AnalysisHelper.with(mContext).click(
-                                "make_poster_click",
-                                text.toString(),
-                                new Pair<>("snail_poster_id", mPoster.getId()),
-                                new Pair<>("snail_poster_title", mPoster.getName()),
-                                new Pair<>("is_daily_poster", mIsDailyPoster == 1 ? "是" : "否"));
+                        if (mPoster != null) {
+                            AnalysisHelper.with(mContext).click(
+                                    "make_poster_click",
+                                    text.toString(),
+                                    new Pair<>("snail_poster_id", mPoster.getId()),
+                                    new Pair<>("snail_poster_title", mPoster.getName()),
+                                    new Pair<>("is_daily_poster", mIsDailyPoster == 1 ? "是" : "否"));
+                        }
                         // Position 1, continue editing, only closes the dialog.
                         switch (position) {
                             case 0:
