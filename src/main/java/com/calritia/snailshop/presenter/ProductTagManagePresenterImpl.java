@@ -24,8 +24,7 @@ import java.util.List;
  */
 public class ProductTagManagePresenterImpl extends SimplePresenter<ProductTagManageContract.ProductTagManageView>{
     /**
-     * Arguments of the latest save call, read back by its response handler. A second call before
-     * the first response replaces them.
+     * Arguments of the latest save call. Each response handler uses the arguments of its own call.
      */
     private int mTempTagId;
     private String mTempName;
@@ -95,6 +94,8 @@ public class ProductTagManagePresenterImpl extends SimplePresenter<ProductTagMan
     public void updateTagName(int tagId,String name){
         mTempTagId = tagId;
         mTempName = name;
+        final int saveTagId = tagId;
+        final String saveName = name;
         NetApi.getInstance().moduleOne()
                 .saveProductTag(tagId,name)
                 .subscribeOn(Schedulers.io())
@@ -120,10 +121,10 @@ public class ProductTagManagePresenterImpl extends SimplePresenter<ProductTagMan
                             // On rename the returned id goes to the view with the stored name. On
                             // add, a new bean is built locally from the name and the id the server
                             // assigned.
-                            if (mTempTagId>0){
-                                mView.onUpdateTagNameSuccess(integerBaseEntity.getData(),mTempName);
+                            if (saveTagId>0){
+                                mView.onUpdateTagNameSuccess(integerBaseEntity.getData(),saveName);
                             }else {
-                                ProductTagBean bean = new ProductTagBean(mTempName);
+                                ProductTagBean bean = new ProductTagBean(saveName);
                                 bean.setTag_id(integerBaseEntity.getData());
                                 mView.onTagAddSuccess(bean);
                             }
