@@ -23,8 +23,8 @@ import java.util.List;
 public class ProductTagsPresenterImpl extends SimplePresenter<ProductTagsContract.ProductTagsView>
         implements ProductTagsContract.ProductTagsPresenter {
     /**
-     * The bean passed to addTag, kept so the response handler can write the server id onto the
-     * same object the caller holds. Only the latest call's bean is kept.
+     * The bean passed to addTag. Each response handler writes the server id onto the bean of
+     * its own call. Only the latest call's bean is kept.
      */
     private ProductTagBean mTempTag;
 
@@ -68,6 +68,7 @@ public class ProductTagsPresenterImpl extends SimplePresenter<ProductTagsContrac
         // is.
         if (tag==null||TextUtils.isEmpty(tag.getName()))return;
         mTempTag = tag;
+        final ProductTagBean savedTag = tag;
         NetApi.getInstance().moduleOne()
                 .saveProductTag(tag.getTag_id(),tag.getName())
                 .subscribeOn(Schedulers.io())
@@ -91,8 +92,8 @@ public class ProductTagsPresenterImpl extends SimplePresenter<ProductTagsContrac
                         super.onNextWithCatchError(integerBaseEntity);
                         if (integerBaseEntity.isSuccess()&&integerBaseEntity.getData()!=null){
                             // The caller's bean is changed in place, then handed to the view.
-                            mTempTag.setTag_id(integerBaseEntity.getData());
-                            mView.onTagAddSuccess(mTempTag);
+                            savedTag.setTag_id(integerBaseEntity.getData());
+                            mView.onTagAddSuccess(savedTag);
                         }else {
                             mView.showMsg(integerBaseEntity.getMessage());
                         }
