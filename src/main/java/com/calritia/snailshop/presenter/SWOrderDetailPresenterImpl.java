@@ -105,9 +105,9 @@ public class SWOrderDetailPresenterImpl extends SimplePresenter<SWOrderDetailCon
                 .subscribe(new BaseSubscriber<BaseBean>(mContext) {
                     @Override
                     public void onNextWithCatchError(BaseBean baseBean) {
-                        // Any error value except 1 counts as closed. The refresh event is posted
+                        // Only a code of 0 counts as closed. The refresh event is posted
                         // before the screen closes so that order lists can reload.
-                        if (baseBean.getError() != 1) {
+                        if (baseBean.getCode() == BaseBean.CodeType.OK) {
                             ToastUtils.showSingleLongToast("已关闭订单");
                             EventBus.getDefault().post(new EventTags.SWOrderRefresh());
                             getView().closeMyself();
