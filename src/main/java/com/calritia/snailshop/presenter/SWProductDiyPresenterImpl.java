@@ -489,13 +489,12 @@ public class SWProductDiyPresenterImpl extends SimplePresenter<SWProductDiyConst
         // The color must be a string Color.parseColor accepts, such as "#RRGGBB".
         inView.setTextColor(Color.parseColor(wordBoxListBean.getColor()));
         // The extra spacing is the gap between the design line height and the font size, scaled to
-        // the screen and passed through px2dp. Example: (40 − 28) × 1.44 gives 17.
+        // the screen in px. Example: (40 − 28) × 1.44 gives 17.
         if (wordBoxListBean.getPlineHeight() > 0) {
             //行高是从设计图上面的px值了
-            inView.setLineSpacing(com.snail.common.utils.DensityUtil
-                    .px2dp(mContext,
+            inView.setLineSpacing(
                             (int) ((wordBoxListBean.getPlineHeight() - wordBoxListBean.getPsize())
-                                    * mScale)), 1);
+                                    * mScale), 1);
         }
         if (wordBoxListBean.getPletterSpacing() > 0) {
             // Letter spacing is in ems, so the design spacing is divided by the font size.
@@ -587,7 +586,7 @@ public class SWProductDiyPresenterImpl extends SimplePresenter<SWProductDiyConst
                         // Empty input reuses the old name with the current time appended, so the
                         // new name differs from the existing one.
                         if (TextUtils.isEmpty(postname)) {
-                            saveDiyPoster(poster, name + DataUtils.getTime("yyyy/MM/dd HH:mm:ss"), poster_id);
+                            saveDiyPoster(poster, name + DataUtils.getTime("yyyyMMddHHmmss"), poster_id);
                         } else {
                             saveDiyPoster(poster, postname.toString(), poster_id);
                         }
