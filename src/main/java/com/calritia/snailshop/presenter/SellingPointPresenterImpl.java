@@ -52,9 +52,12 @@ public class SellingPointPresenterImpl extends SimplePresenter<SellingPointContr
 
                     @Override
                     public void onNextWithCatchError(BaseEntity<List<SellingPointGoodsCategoryBean>> baseEntity) {
-                        // There is no code check here, so the view receives getData() for any
-                        // response code.
+                        // Only code 0 reaches onGetGoodsCategoriesResult. Any other code returns
+                        // without a view callback.
                         super.onNextWithCatchError(baseEntity);
+                        if (baseEntity.getCode() != 0) {
+                            return;
+                        }
 
                         getView().onGetGoodsCategoriesResult(baseEntity.getData());
                     }
