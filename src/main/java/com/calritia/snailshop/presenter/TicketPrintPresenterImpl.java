@@ -25,8 +25,8 @@ public class TicketPrintPresenterImpl extends SimplePresenter<TicketPrintContrac
      * @param id   订单id
      */
     public void doPrint(int kind, int id) {
-        // The kind is kept for proxyPrint, which runs later in the response callback. A second
-        // doPrint before the first reply overwrites it.
+        // The kind is kept for proxyPrint, which runs later in the response callback. Each reply
+        // sets it again to its own request's kind before printing.
         mKind = kind;
         getPrintData(kind, id);
     }
@@ -55,6 +55,7 @@ public class TicketPrintPresenterImpl extends SimplePresenter<TicketPrintContrac
                         super.onNextWithCatchError(result);
                         mView.loadingDismiss("");
                         if (result.isSuccess() && result.getData() != null) {
+                            mKind = kind;
                             proxyPrint(result.getData());
                         }
                     }
