@@ -24,6 +24,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.arialyy.annotations.DownloadGroup;
 import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.task.DownloadGroupTask;
 import com.calritia.snailshop.CustomApp;
@@ -237,9 +238,9 @@ public class TvBoxPosterPreviewPresenterImpl extends AppViewModel {
         // Registering before create() lets the group callbacks reach the listener proxy.
         // unRegisterDownload undoes this.
         Aria.download(this).register();
-        // The dialog is built once and reused. Its progress bar runs 0 to 100 to match
-        // DownloadGroupTask.getPercent().
-        if (null == mFontDownladDialog) {
+        // The dialog is built once per screen and reused there. Its progress bar runs 0 to 100
+        // to match DownloadGroupTask.getPercent().
+        if (null == mFontDownladDialog || mFontDownladDialog.getBuilder().getContext() != context) {
             mFontDownladDialog = new MaterialDialog.Builder(context)
                     .title("字体下载")
                     .progress(false, 100, false)
@@ -276,17 +277,20 @@ public class TvBoxPosterPreviewPresenterImpl extends AppViewModel {
         }
     }
 
+    @DownloadGroup.onTaskRunning
     void taskGroupRunning(DownloadGroupTask task) {
         /* 进度% */
         int percent = task.getPercent();
         mFontDownladDialog.setProgress(percent);
     }
 
+    @DownloadGroup.onTaskFail
     void taskGroupFail(DownloadGroupTask task) {
         // This goes through the cancel listener, which posts "initWordBox" and removes the tasks.
         mFontDownladDialog.cancel();
     }
 
+    @DownloadGroup.onTaskComplete
     void taskGroupComplete(DownloadGroupTask task) {
         mFontDownladDialog.setProgress(100);
         // complete uses dismiss(), not cancel(), so "initWordBox" is posted only once, on the next
@@ -349,7 +353,7 @@ public class TvBoxPosterPreviewPresenterImpl extends AppViewModel {
         tip.setTextColor(Color.parseColor(wordBox.getColor()));
         // 字体行间距
         if (wordBox.getPlineHeight() > 0)
-            tip.setLineSpacing(DensityUtil.px2dp(context, (int) (mScale * (wordBox.getPlineHeight() - wordBox.getPsize()))), 1f);
+            tip.setLineSpacing((float) (mScale * (wordBox.getPlineHeight() - wordBox.getPsize())), 1f);
         // 字体间距
         if (wordBox.getPletterSpacing() > 0)
             tip.setLetterSpacing((float) Arith.div(wordBox.getPletterSpacing(), wordBox.getPsize()));
@@ -494,7 +498,10 @@ public class TvBoxPosterPreviewPresenterImpl extends AppViewModel {
                     @Override
                     public void onNextWithCatchError(BaseEntity<ViceScreenSettingBean> entity) {
                         super.onNextWithCatchError(entity);
-                        if (entity.isError()) return;
+                        if (entity.isError()) {
+                            finishAfterSave(context);
+                            return;
+                        }
 
                         // Other screens showing the secondary display refresh on this event.
                         EventBus.getDefault().post(new EventTags.RefreshViceScreen());
