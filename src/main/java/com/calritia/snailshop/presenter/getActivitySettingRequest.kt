@@ -10,16 +10,19 @@ import com.snail.shop.api.ApiManager
 import com.tencent.bugly.crashreport.CrashReport
 import org.greenrobot.eventbus.EventBus
 import timber.log.Timber
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun getActivitySettingRequest(
     isFinish: Boolean = false,
     showToast: Boolean = false,
     showDialog: Boolean = false
 ): BaseEntity<List<ActivityBean>> {
-    // Any Throwable from the request is logged and reported, then returned as an error entity
-    // rather than rethrown.
+    // Any other Throwable from the request is logged and reported, then returned as an error entity
+    // rather than rethrown; cancellation is propagated.
     val entity = try {
         ApiManager.getSaaSModule().getActivitySetting()
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         Timber.e(e)
         CrashReport.postCatchedException(e)
@@ -30,7 +33,8 @@ suspend fun getActivitySettingRequest(
                 ErrorResponse(
                     errorEntity,
                     isFinish,
-                    showToast
+                    showToast,
+                    showDialog
                 )
             )
         )
