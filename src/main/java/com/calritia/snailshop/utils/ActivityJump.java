@@ -645,7 +645,7 @@ public class ActivityJump {
                     HashMap<String, Object> stringObjectHashMap = new HashMap<>();
                     stringObjectHashMap.put("id", localBundle.getString("url"));
                     ActivityJump.toFlutterActivity("near_expired_detail", stringObjectHashMap, -1);
-                    break;
+                    return;
                 case "member_apply":
                     intent.setClass(context, MemberCheckActivity.class);
                     intent.putExtra("id", outId);
