@@ -39,11 +39,16 @@ public class BitmapUtils {
             if (uri == null) {
                 return 0;
             }
+            boolean saved = false;
             try (OutputStream out = context.getContentResolver().openOutputStream(uri)) {
                 if (out == null || !bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
                     return 0;
                 }
+                saved = true;
             } finally {
+                if (!saved) {
+                    context.getContentResolver().delete(uri, null, null);
+                }
                 if (recycle && !bitmap.isRecycled()) {
                     bitmap.recycle();
                 }
