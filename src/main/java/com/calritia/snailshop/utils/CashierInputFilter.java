@@ -52,16 +52,16 @@ public class CashierInputFilter implements InputFilter {
             if (!matcher.matches()) {
                 return "";
             } else {
-                if (POINTER.equals(source.toString())) {  //输入小数点
+                if (sourceString.contains(POINTER)) {  //输入小数点
                     return "";
                 }
                 //小数点出现的位置
                 int index = destString.indexOf(".");
-                // Counts the characters from the dot to the edit point. For dest "12.34", dot 2
-                // and dend 5 give 3, which is over 2, so the edit is refused. Edits before the dot
-                // give a negative count.
-                int length = dend - index;
-                if (length > POINTER_LENGTH) {
+                // Counts the decimals the text would have after the edit. Edits before the dot
+                // are not limited here.
+                String result = destString.substring(0, dstart) + sourceString + destString.substring(dend);
+                int length = result.length() - 1 - result.indexOf(POINTER);
+                if (dend > index && result.contains(POINTER) && length > POINTER_LENGTH) {
                     // Returning the replaced text leaves dest unchanged.
                     return dest.subSequence(dstart, dend);
                 }
@@ -71,6 +71,9 @@ public class CashierInputFilter implements InputFilter {
                 return "";
             } else {
                 if (POINTER.equals(source.toString()) && TextUtils.isEmpty(destString)) {  //空字符串输入小数点
+                    return "";
+                }
+                if (sourceString.indexOf(POINTER) != sourceString.lastIndexOf(POINTER)) {
                     return "";
                 }
                 // After a lone "0", only "." may follow, which prevents "01".
@@ -83,7 +86,7 @@ public class CashierInputFilter implements InputFilter {
         if (Double.parseDouble(destString + sourceString) > MAX_VALUE) {
             return dest.subSequence(dstart, dend);
         }
-        // For a plain insertion dstart equals dend, so this is just the typed text.
-        return dest.subSequence(dstart, dend) + sourceString;
+        // The typed text takes the place of the replaced range.
+        return sourceString;
     }
 }
