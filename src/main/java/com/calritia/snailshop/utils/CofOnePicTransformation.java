@@ -12,7 +12,7 @@ import java.security.MessageDigest;
  */
 public class CofOnePicTransformation extends BitmapTransformation {
 
-    private static final String ID = "com.calritia.snailshop.utils.CofOnePicTransformation";
+    private static final String ID = "com.calritia.snailshop.utils.CofOnePicTransformation.1";
     private static final byte[] ID_BYTES = ID.getBytes(CHARSET);
 
     public CofOnePicTransformation() {
@@ -25,8 +25,8 @@ public class CofOnePicTransformation extends BitmapTransformation {
         // Crops only when the height exceeds three times the width. For example, 100x301 is
         // cropped and 100x300 is returned unchanged.
         if (toTransform.getHeight() > toTransform.getWidth() * maxWidthHeight) {
-            // Keeps the top part, outWidth wide and three times outWidth tall.
-            Bitmap newBitmap = Bitmap.createBitmap(toTransform, 0, 0, outWidth, outWidth * maxWidthHeight);
+            // Keeps the top part, full image width and three times that width tall.
+            Bitmap newBitmap = Bitmap.createBitmap(toTransform, 0, 0, toTransform.getWidth(), toTransform.getWidth() * maxWidthHeight);
             return newBitmap;
         } else {
             return toTransform;
