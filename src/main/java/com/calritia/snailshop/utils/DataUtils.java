@@ -229,7 +229,8 @@ public class DataUtils {
         c1.setTime(one);
         Calendar c2 = Calendar.getInstance();
         c2.setTime(two);
-        return c2.get(Calendar.DAY_OF_YEAR) - c1.get(Calendar.DAY_OF_YEAR);
+        return (int) Math.round((dayStart(c2).getTimeInMillis() - dayStart(c1).getTimeInMillis())
+                / (24 * 3600 * 1000.0));
     }
 
     /**
