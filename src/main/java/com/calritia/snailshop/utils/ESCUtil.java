@@ -568,9 +568,9 @@ public class ESCUtil {
 					// bytes) with balance "5" gets 19 spaces.
 					int oncard_space = LINE_BYTE_SIZE - name - balanceLen;
 					if (oncard_space < 0) {
-						// Names too wide for the line are cut to 14 characters, and the padding is
+						// Names too wide for the line are cut to at most 14 characters, and the padding is
 						// recomputed from the shortened byte length.
-						onceCardName = onceCardName.substring(0, 14);
+						onceCardName = onceCardName.substring(0, Math.min(14, onceCardName.length()));
 						onceCard_sb.append(onceCardName);
 						int after = getBytesLength(onceCardName);
 						for (int n = 0; n < LINE_BYTE_SIZE - after - balanceLen; n++) {
