@@ -125,7 +125,10 @@ public class FileUtils {
             try {
                 String absolutePath = file.getAbsolutePath();
                 fos = new BufferedOutputStream(new FileOutputStream(new File(absolutePath)));
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+                    return false;
+                }
+                fos.flush();
                 //保存完成后再通知图库更新文件
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
@@ -134,12 +137,11 @@ public class FileUtils {
                 Intent intent2 = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 intent2.setData(uri);
                 context.sendBroadcast(intent2);
-                // Here success only means the file could be opened; the return value of compress
-                // is not used.
+                // Here success means compress succeeded and the data was flushed to the file.
                 bl = true;
                 // mFilePath is shared static state that holds the path of the most recent save.
                 mFilePath = absolutePath;
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
 
             } finally {
@@ -226,6 +228,8 @@ public class FileUtils {
             contentValues.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4");
             // DATE_ADDED is in seconds, e.g. 1234567 ms is stored as 1234.
             contentValues.put(MediaStore.Video.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
+            contentValues.put(MediaStore.Video.Media.DATE_TAKEN, System.currentTimeMillis());
+            contentValues.put(MediaStore.Video.Media.IS_PENDING, 1);
             Uri external = MediaStore.Video.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY);
             // 视频路径
             insertUri = context.getContentResolver().insert(external, contentValues);
@@ -237,17 +241,14 @@ public class FileUtils {
             contentValues.put(MediaStore.Video.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
             contentValues.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
             insertUri = context.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues);
+            // Below Q the row already references the source file, so there is nothing to copy.
+            return insertUri != null;
         }
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            contentValues.put(MediaStore.Video.Media.DATE_TAKEN, System.currentTimeMillis());
-            contentValues.put(MediaStore.Video.Media.IS_PENDING, 1);
-        }
-        try {
-            ParcelFileDescriptor pfdOutput = context.getContentResolver().
+        try (ParcelFileDescriptor pfdOutput = context.getContentResolver().
                     openFileDescriptor(insertUri, "w");
-            // Copy the data from the local file to the media store file
-            FileOutputStream outPutFileStream = new FileOutputStream(pfdOutput.getFileDescriptor());
-            FileInputStream inPutFileStream = new FileInputStream(file);
+             // Copy the data from the local file to the media store file
+             FileOutputStream outPutFileStream = new FileOutputStream(pfdOutput.getFileDescriptor());
+             FileInputStream inPutFileStream = new FileInputStream(file)) {
             // The file is copied in 8192-byte chunks until read returns -1.
             byte[] buf = new byte[8192];
             int len;
@@ -262,9 +263,11 @@ public class FileUtils {
             e.printStackTrace();
             insertSuccess = false;
         }
-        // This runs whether or not the copy succeeded; IS_PENDING 0 makes the entry visible to
+        // If the copy failed the entry is deleted; otherwise IS_PENDING 0 makes the entry visible to
         // other apps.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !insertSuccess) {
+            context.getContentResolver().delete(insertUri, null, null);
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             contentValues.clear();
             contentValues.put(MediaStore.Video.Media.IS_PENDING, 0);
             context.getContentResolver().update(insertUri, contentValues, null, null);
