@@ -88,6 +88,9 @@ public class GetContactsInfo {
 		// columns. SIM entries get no title.
 		Cursor cursor = context.getContentResolver().query(Uri.parse("content://icc/adn"),
 				null, null, null, null);
+		if (cursor == null) {
+			return SIMList;
+		}
 		while (cursor.moveToNext()) {
 
 			//解析联系人信息
