@@ -6,6 +6,7 @@ import android.util.Log;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.util.Locale;
 
 public class NumberUtils {
 
@@ -58,7 +59,7 @@ public class NumberUtils {
         if (TextUtils.isEmpty(money)) return 0;
         if (StringUtils.isStringIsDouble(money)) {
             // Formatting and then parsing rounds to two places, e.g. "3.456" becomes 3.46.
-            money = String.format("%.2f", Double.parseDouble(money));
+            money = String.format(Locale.US, "%.2f", Double.parseDouble(money));
         } else {
             return 0;
         }
@@ -70,7 +71,7 @@ public class NumberUtils {
      */
     public static String saveInt(double total) {
         // Cuts off the fraction rather than rounding: 3.9 gives "3" and -2.7 gives "-2".
-        String value = String.valueOf(total);
+        String value = Double.isFinite(total) ? BigDecimal.valueOf(total).toPlainString() : String.valueOf(total);
         if (value.contains(".")) {
             int index = value.indexOf(".");
             return value.substring(0, index);
