@@ -26,6 +26,7 @@ public class RxTimerUtil {
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
+                        cancel(obj);
                         mDisposables.put(obj.toString(), disposable);
                     }
 
