@@ -110,7 +110,7 @@ public class StringUtils {
     public static SpannableString spanColorAndSize(String str, String color, int size, int style, String startText, String endText) {
         String text = str == null ? "" : str;
         int start = text.indexOf(startText);
-        int end = text.indexOf(endText, Math.max(start, 0));
+        int end = start < 0 ? -1 : text.indexOf(endText, start + startText.length());
         if (start < 0 || end < 0) {
             return new SpannableString(text);
         }
