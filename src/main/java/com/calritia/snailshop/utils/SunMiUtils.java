@@ -187,12 +187,12 @@ public class SunMiUtils {
             return;
         }
 
-        // The return value of sendFile is kept in the taskId field. onSendSuccess passes that
-        // field to showImg, not its own taskID argument.
+        // The return value of sendFile is kept in the taskId field. onSendSuccess passes its own
+        // taskID argument to showImg.
         taskId = mDSKernel.sendFile(DSKernel.getDSDPackageName(), path, new ISendCallback() {
             @Override
             public void onSendSuccess(final long taskID) {
-                showImg(taskId);
+                showImg(taskID);
             }
 
             @Override
