@@ -195,7 +195,7 @@ object PrintConstant {
             if (leftTextLength > leftCharLength) {
                 if (leftTextLength > LINE_BYTE_SIZE) {
                     marginBetweenLeftAndMiddle =
-                        LEFT_LENGTH - (leftTextLength - LINE_BYTE_SIZE) - middleTextLength / 2
+                        LEFT_LENGTH - middleTextLength / 2
                     sb.append("\n")
                 } else {
                     marginBetweenLeftAndMiddle = LINE_BYTE_SIZE - leftTextLength
@@ -312,8 +312,9 @@ object PrintConstant {
         val expHigh = 24f
         val imageLines = ceil((expHeight / expHigh).toDouble()).toInt()
 
-        // One bit per pixel, plus slack for the per-strip headers and line feeds.
-        val size = bmp.width * bmp.height / 8 + 1000
+        // Three bytes per column in each 24-dot strip, plus each strip's header and line feed and
+        // the leading line-spacing command.
+        val size = 3 + imageLines * (bmp.width * 3 + 6)
         val codecontent = ByteArray(size)
 
         // ESC 3 0 sets line spacing to zero, so consecutive 24-dot strips touch without gaps.
