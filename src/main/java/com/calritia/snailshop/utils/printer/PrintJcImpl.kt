@@ -91,6 +91,9 @@ class PrintJcImpl : PrintInterface, Callback, PrintCallback {
         if (btName.startsWith("B3S")) {
             horizontalOffset = 1
             verticalOffset = -2
+        } else {
+            horizontalOffset = 0
+            verticalOffset = 0
         }
 
 
