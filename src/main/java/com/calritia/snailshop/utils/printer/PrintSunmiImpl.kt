@@ -227,8 +227,8 @@ class PrintSunmiImpl : PrintInterface {
                         textStyle.enableBold(true)// 👈 设置文字样式
                     }
                     Arrays.equals(command, PrintConstant.BOLD_CANCEL) -> {
-                        textStyle.enableBold(true)
-                            .enableStrikethrough(true)// 删除线
+                        textStyle.enableBold(false)
+                            .enableStrikethrough(false)// 删除线
                     }
                     Arrays.equals(command, PrintConstant.NORMAL) -> {
                         textStyle = TextStyle.getStyle()
