@@ -137,6 +137,7 @@ public class SunmiDisplay extends BasePresentation {
         }
 
         if (!Constant.mIsShowViceCash) {
+            llVscCash.setVisibility(View.GONE);
             if (Constant.mIsShowVicePic) {
                 bannerVsc.setVisibility(View.VISIBLE);
             } else {
