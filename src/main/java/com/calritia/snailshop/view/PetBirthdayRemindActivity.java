@@ -197,9 +197,9 @@ public class PetBirthdayRemindActivity extends BaseNewActivity {
                         } else {
                             tbMsgSendBefore.setToggleOff();
                         }
-                        // The key comes from the loaded setting, so this needs getSmsSetting to
-                        // have delivered a days entry. Until then mBean is null.
-                        saveMessageSetting(mBean.getSetting().getShop_pet_birthday_days().getKey(), mDays > 0);
+                        // The key is the same one the days toggle saves with, so this works
+                        // whether or not getSmsSetting has delivered a days entry.
+                        saveMessageSetting("shop_pet_birthday_days", mDays > 0);
                     }
                 })
                 .show();
