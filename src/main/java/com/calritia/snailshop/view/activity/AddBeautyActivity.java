@@ -586,6 +586,7 @@ public class AddBeautyActivity extends BaseNewActivity {
             } else {
                 toggleAddBeautyRemind.setToggleOff();
             }
+            mHealthBean.setIs_push(data.getSend_msg() == 1 ? 1 : 0);
         }
         mCommons.clear();
         if (data.getCommon_language() != null) {
