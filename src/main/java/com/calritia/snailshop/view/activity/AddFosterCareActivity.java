@@ -678,15 +678,15 @@ public class AddFosterCareActivity extends BaseNewActivity implements OnTimeSele
                         if (TextUtils.isEmpty(input.toString())) return;
                         try {
                             String toTwo = NumberUtils.saveTwo(input.toString());
+                            if (mTaskBean.getFoster_care() == null) {
+                                mTaskBean.setFoster_care(new FosterCareListBean.TasksBean.FosterCareBean());
+                            }
                             mTaskBean.getFoster_care().setDeposit(NumberUtils.stringToDouble(toTwo));
                             // The save button label follows the amount. A deposit above zero reads
                             // "next" because saving must go through payment first.
                             isNeedGoPayDeposit = mTaskBean.getFoster_care().getDeposit() > 0;
                             tvAddFcSave.setText(isNeedGoPayDeposit ? R.string.next : R.string.save);
                             tvAddFcDepositContent.setText(toTwo);
-                            if (mTaskBean.getFoster_care() == null) {
-                                mTaskBean.setFoster_care(new FosterCareListBean.TasksBean.FosterCareBean());
-                            }
                         } catch (Exception ignored) {
                         }
 
@@ -1092,9 +1092,9 @@ public class AddFosterCareActivity extends BaseNewActivity implements OnTimeSele
         } else if (pets.size() == 1) {
             VipBean.MembersBean.PetsBean petsBean = pets.get(0);
             VipBean.MembersBean.PetsBean.SpeciesInfoBean speciesInfo = petsBean.getSpecies_info();
-            tvAddFcPet.setText(petsBean.getName() + "(" + DefaultUtil.getString(speciesInfo.getName()) + ")");
+            tvAddFcPet.setText(petsBean.getName() + "(" + DefaultUtil.getString(speciesInfo == null ? null : speciesInfo.getName()) + ")");
             mTaskBean.setCustomer_pet_name(petsBean.getName());
-            mTaskBean.setCustomer_pet_species(DefaultUtil.getString(speciesInfo.getName()));
+            mTaskBean.setCustomer_pet_species(DefaultUtil.getString(speciesInfo == null ? null : speciesInfo.getName()));
             mTaskBean.setCustomer_pet_sex(petsBean.getSex());
             mTaskBean.setMember_pet_id(petsBean.getMember_pet_id());
             // Without species info or a type, the kind falls back to 1. Otherwise the species'
