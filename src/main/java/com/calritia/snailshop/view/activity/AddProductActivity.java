@@ -1362,7 +1362,7 @@ public class AddProductActivity extends BaseNewActivity implements MaterialDialo
         } else {
             mProduct.setDetail_images(detail_images);
         }
-        imageProductEx.setBodyImgUrls(detail_images);
+        imageProductEx.setBodyImgUrls(mProduct.getDetail_images());
     }
 
 
