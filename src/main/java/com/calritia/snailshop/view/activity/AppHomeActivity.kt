@@ -85,6 +85,7 @@ class AppHomeActivity : AppActivity<HomeViewModel, ActivityHomeReBinding>() {
     private var mSunmiDisplayIntent: Intent? = null
     private var mReceiver: AppHomeActivity.StatusReceiver? = null
     private var isOpenDrawerByBtn = false
+    private var mEventInited = false
 
     /**
      * Handles broadcasts whose action is this class's full name. Every broadcast, whatever its
@@ -155,6 +156,10 @@ class AppHomeActivity : AppActivity<HomeViewModel, ActivityHomeReBinding>() {
 
 
     private fun initEvent() {
+        if (mEventInited) {
+            return
+        }
+        mEventInited = true
         //取消nav的tint
         mBinding.bnvHomeTab.itemIconTintList = null
         val vg = (mBinding.bnvHomeTab.getChildAt(0)) as ViewGroup
@@ -386,6 +391,7 @@ class AppHomeActivity : AppActivity<HomeViewModel, ActivityHomeReBinding>() {
             SnailPermissionInterceptor("通知权限", "用于通知用户各种店铺相关信息", false)
         )
             .request { _, _ -> }
+        mReceiver?.let { unregisterReceiver(it) }
         mReceiver = StatusReceiver()
         val mIntentFilter = IntentFilter()
         // Senders must use exactly this class's fully qualified name as the action. On API 33+ the
