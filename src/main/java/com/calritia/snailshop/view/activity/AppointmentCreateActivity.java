@@ -393,9 +393,9 @@ public class AppointmentCreateActivity extends BaseNewActivity implements Appoin
             switch (viewId) {
                 case R.id.iv_item_apm_product_num_add:
                     // stocks holds what remains after the chosen count, so it drops by one per
-                    // add. Server items (is_server != 0) skip the check. With stocks at 1, 1 - 1 =
-                    // 0, so the stock prompt shows instead of adding.
-                    if (bean.getStocks() - 1 <= 0 && bean.getIs_server() == 0) {
+                    // add. Server items (is_server != 0) skip the check. With stocks at 0 nothing
+                    // remains, so the stock prompt shows instead of adding.
+                    if (bean.getStocks() <= 0 && bean.getIs_server() == 0) {
                         addStock("'" + bean.getName() + "'库存不足，是否去增加库存?");
                         return;
                     }
@@ -732,7 +732,7 @@ public class AppointmentCreateActivity extends BaseNewActivity implements Appoin
                 if (entity.getProject_edit() != null && entity.getProject_edit() == 1) {
                     builder.append("、")
                             .append(entity.getName())
-                            .append(entity.getServer_product_type() == 1 ? "套餐" : "项目");
+                            .append(Integer.valueOf(1).equals(entity.getServer_product_type()) ? "套餐" : "项目");
                 }
             }
         }
@@ -781,7 +781,7 @@ public class AppointmentCreateActivity extends BaseNewActivity implements Appoin
                 if (entity.getProject_edit() != null && entity.getProject_edit() == 1) {
                     builder.append("、")
                             .append(entity.getName())
-                            .append(entity.getServer_product_type() == 1 ? "套餐" : "项目");
+                            .append(Integer.valueOf(1).equals(entity.getServer_product_type()) ? "套餐" : "项目");
                 }
             }
         }
@@ -1270,7 +1270,7 @@ public class AppointmentCreateActivity extends BaseNewActivity implements Appoin
                 Intent pet = new Intent(this, ChoosePetActivity.class);
                 pet.putExtra("petList", new Gson().toJson(bean.getPets()));
                 startActivityForResult(pet, REQ_PET);
-            } else {
+            } else if (!bean.getPets().isEmpty()) {
                 MemberBean.PetsBean petsBean = bean.getPets().get(0);
                 tvHeaderApmPetName.setText(String.format("宠物: %s", petsBean.getName()));
                 tvHeaderAPmPetKind.setText(String.format("品种：%s", petsBean.getSpecies_info() == null ? ""
@@ -1416,7 +1416,7 @@ public class AppointmentCreateActivity extends BaseNewActivity implements Appoin
                             : bean.getSpecies_info().getName()));
                     tvHeaderApmPetBirthday.setText(String.format("生日：%s", bean.getBirth_year_day() > 0
                             ? DataUtils.stampToDate("yyyy/MM/dd", bean.getBirthday()) : ""));
-                    tvHeaderApmPetColor.setText(String.format("颜色：%s", ""));
+                    tvHeaderApmPetColor.setText(String.format("颜色：%s", bean.getColor()));
                     tvHeaderApmPetWeight.setText(String.format("体重：%s kg", bean.getWeight()));
                     tvHeaderApmPetMark.setText(String.format("备注：%s", bean.getMark()));
                     tvHeaderApmPetSterilization.setText(String.format("绝育：%s", bean.getIs_sterilization() == 0 ? "未绝育" : "已绝育"));
@@ -1478,7 +1478,7 @@ public class AppointmentCreateActivity extends BaseNewActivity implements Appoin
                 mProjectList.addAll(globalTask.getTask_projects());
             } else {
                 for (TaskProjectEntity entity : globalTask.getTask_projects()) {
-                    if (entity.getProject_edit() != 1) {
+                    if (entity.getProject_edit() == null || entity.getProject_edit() != 1) {
                         mProjectList.add(entity);
                     }
                 }
