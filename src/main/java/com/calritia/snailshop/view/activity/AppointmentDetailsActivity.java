@@ -457,7 +457,7 @@ public class AppointmentDetailsActivity extends BaseNewActivity implements Appoi
                 if (item.getProject_edit() != null && item.getProject_edit() == 1) {
                     builder.append("\u3001");
                     builder.append(item.getName());
-                    builder.append(item.getServer_product_type() == 1 ? "\u5957\u9910" : "\u9879\u76ee");
+                    builder.append(Integer.valueOf(1).equals(item.getServer_product_type()) ? "\u5957\u9910" : "\u9879\u76ee");
                 }
             }
         // An empty builder means no project has project_edit == 1, so completion goes straight to
@@ -496,7 +496,7 @@ public class AppointmentDetailsActivity extends BaseNewActivity implements Appoi
                 if (item.getProject_edit() != null && item.getProject_edit() == 1) {
                     builder.append("\u3001");
                     builder.append(item.getName());
-                    builder.append(item.getServer_product_type() == 1 ? "\u5957\u9910" : "\u9879\u76ee");
+                    builder.append(Integer.valueOf(1).equals(item.getServer_product_type()) ? "\u5957\u9910" : "\u9879\u76ee");
                 }
             }
 
@@ -630,7 +630,7 @@ public class AppointmentDetailsActivity extends BaseNewActivity implements Appoi
                     if (item.getProject_edit() != null && item.getProject_edit() == 1) {
                         builder.append("\u3001");
                         builder.append(item.getName());
-                        builder.append(item.getServer_product_type() == 1 ? "\u5957\u9910" : "\u9879\u76ee");
+                        builder.append(Integer.valueOf(1).equals(item.getServer_product_type()) ? "\u5957\u9910" : "\u9879\u76ee");
                     }
                 }
 
