@@ -161,7 +161,9 @@ public class AttendanceMapChooseActivity extends AppActivity<NullViewModel, Acti
                     mAdapter.notifyDataSetChanged();
                 }
                 PoiItem poiItem = mList.get(position);
-                mAMap.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(poiItem.getLatLonPoint().getLatitude(), poiItem.getLatLonPoint().getLongitude())));
+                if (mAMap != null) {
+                    mAMap.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(poiItem.getLatLonPoint().getLatitude(), poiItem.getLatLonPoint().getLongitude())));
+                }
             }
         });
     }
