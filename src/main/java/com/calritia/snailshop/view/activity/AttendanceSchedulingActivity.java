@@ -202,10 +202,7 @@ public class AttendanceSchedulingActivity extends BaseNewActivity implements Sch
         List<List<AttendanceSchedulingBean.AttendanceBean>> statusArray = new ArrayList<>();
         for (AttendanceSchedulingBean item : data) {
             if (item.getAttendance() == null) {
-                for (int i = 0; i < 7; i++) {
-                    ArrayList<AttendanceSchedulingBean.AttendanceBean> array = new ArrayList<>();
-                    statusArray.add(array);
-                }
+                statusArray.add(null);
                 continue;
             }
             // Header dates come from the first staff entry that has a non-null attendance list. If
