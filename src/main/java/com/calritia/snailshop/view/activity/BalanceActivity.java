@@ -537,7 +537,9 @@ public class BalanceActivity extends BaseNewActivity {
             tvBalanceExpansion.setText("收起其它会员卡类别");
             ivBalanceExpansion.setImageResource(R.drawable.balance_arrow_up);
         } else {
-            mVipCardList.add(mCard);
+            if (mCard != null) {
+                mVipCardList.add(mCard);
+            }
             mCardAdapter.setmSelectedPosition(0);
             tvBalanceExpansion.setText("展开其它会员卡类别");
             ivBalanceExpansion.setImageResource(R.drawable.balance_arrow_down);
