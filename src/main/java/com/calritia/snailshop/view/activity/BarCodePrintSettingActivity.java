@@ -269,6 +269,11 @@ public class BarCodePrintSettingActivity extends AppActivity<NullViewModel, Acti
                         else{
                             //更新失败，回滚选中状态
                             printNumber.clear();
+                            toggle(mBinding.tbBrtSettingShopName, false);
+                            toggle(mBinding.tbBrtSettingGoodsName, false);
+                            toggle(mBinding.tbBrtSettingGoodsType, false);
+                            toggle(mBinding.tbBrtSettingGoodsPrice, false);
+                            toggle(mBinding.tbBrtSettingVipPrice, false);
                             syncToggle();
                         }
                     }
