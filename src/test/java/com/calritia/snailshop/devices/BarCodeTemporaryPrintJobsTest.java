@@ -77,12 +77,12 @@ public class BarCodeTemporaryPrintJobsTest {
         assertEquals("按库存数量打印（8）", text(set, R.id.tv_brt_setting_stock));
         assertEquals("50*30", text(set, R.id.tv_brt_setting_size));
 
-        // by stock: 8 for each of the 2 products is shown; each label prints its own stock
+        // by stock: the summed stock of 8 is shown; each label prints its own stock
         click(set, R.id.tv_brt_setting_submit);
         MaterialDialog d = confirm();
         String content = d.getContentView().getText().toString();
         assertTrue(content, content.contains("1.打印规格为50*30标签/条码"));
-        assertTrue(content, content.contains("2.待打印16份"));
+        assertTrue(content, content.contains("2.待打印8份"));
         d.getActionButton(DialogAction.POSITIVE).performClick();
         idle();
         Intent print = nextIntent(set);

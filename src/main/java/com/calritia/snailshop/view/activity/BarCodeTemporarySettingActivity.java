@@ -346,16 +346,21 @@ public class BarCodeTemporarySettingActivity extends BaseNewActivity {
                 }
             }
         }
-        // In stock mode a total stock of 0 also stops here.
-        if (mPrintCount == 0) {
+        // In stock mode a total stock of 0 also stops here. A negative count stops too, except a
+        // batch printed by stock, where each product prints at least one label.
+        if (mPrintCount == 0 || (mPrintCount < 0 && !(mIsPrintByStock && mProduct == null))) {
             showMsg("请输入打印数量");
             return;
         }
-        // The dialog count is the per-product count times the number of products. For example, 3
-        // copies for 4 products shows 12.
+        // In custom mode the dialog count is the per-product count times the number of products.
+        // For example, 3 copies for 4 products shows 12. A batch in stock mode shows what its
+        // labels add up to (each product 1 to 200).
         int msgCount = mPrintCount;
-        if (ArrayUtil.isNotNullAndEmpty(mProductList)) {
+        if (!mIsPrintByStock && ArrayUtil.isNotNullAndEmpty(mProductList)) {
             msgCount = msgCount * mProductList.size();
+        } else if (mProduct == null && ArrayUtil.isNotNullAndEmpty(mProductList)) {
+            initBatchPrintData();
+            msgCount = PrintDataBean.BarCodeData.count;
         }
         new MaterialDialog.Builder(this)
                 .title("温馨提示")
@@ -431,8 +436,7 @@ public class BarCodeTemporarySettingActivity extends BaseNewActivity {
             item.setVipPrice(product.getIs_share_vip() == 1 ? NumberUtil.trim0(product.getPlus_price()) : "——");
             item.setGoodsBarCode(DefaultUtil.getString(product.getBar_code()));
             PrintDataBean.BarCodeData.batchLabel.add(item);
-            // The total is the sum of per-item counts, so it can differ from the figure shown in
-            // the confirmation dialog.
+            // The total is the sum of per-item counts, which the confirmation dialog shows.
             PrintDataBean.BarCodeData.count += item.getCount();
             // The first product also fills the single-label fields, so readers of those fields
             // still get one product's values in batch mode.
