@@ -465,6 +465,7 @@ public class BeautyDiyActivity extends BaseNewActivity implements BeautyDiyContr
                 finishIsChange();
                 break;
             case R.id.tv_beauty_diy_save:
+            case R.id.fl_beauty_diy_save_image:
                 showSaveDialog();
                 break;
 
