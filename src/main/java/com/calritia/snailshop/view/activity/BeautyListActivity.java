@@ -221,8 +221,7 @@ public class BeautyListActivity extends AppRxActivity<NullViewModel, ActivityBea
    * @param position 位置
    */
   private void showDelDialog(int position) {
-    // The bean is captured now. The id sent to the server comes from it, and the position is used
-    // only to remove the local row.
+    // The bean is captured now, and the id sent to the server comes from it.
     BeautyListBean.ListBean beauty = mBeautys.get(position);
     new MaterialDialog.Builder(this)
         .title("温馨提示")
@@ -323,10 +322,9 @@ public class BeautyListActivity extends AppRxActivity<NullViewModel, ActivityBea
             super.onNextWithCatchError(response);
             if (response.isSuccess()) {
               showMessage("删除成功");
-              // Removes the row locally instead of reloading, so the rest of the list and its
-              // paging stay as they are.
-              mBeautys.remove(position);
-              mAdapter.notifyItemRemoved(position);
+              // Reloads from page 1, so the rows and the server's paging stay in step.
+              mCurrentPage = 1;
+              getBeautyList();
             } else {
               showMessage("删除失败");
             }
