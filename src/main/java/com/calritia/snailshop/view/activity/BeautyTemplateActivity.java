@@ -156,7 +156,7 @@ public class BeautyTemplateActivity extends BaseNewActivity{
         mAdapter.notifyDataSetChanged();
 
         //返回这个页面判定选中上一次选中的模板
-        int poster_id = this.mHealthBean.getPoster_id();
+        int poster_id = this.mHealthBean == null ? 0 : this.mHealthBean.getPoster_id();
         // A poster_id of 0 means no earlier choice, so the first template is previewed.
         if (poster_id == 0) {
             previewTemplate(0);
