@@ -309,7 +309,7 @@ public class BrandCategoryListActivity extends BaseNewActivity {
             srlBrandCategoryList.resetNoMoreData();
             mCurrentPage = pager.getPage() + 1;
         }
-        mAdapter.notifyItemRangeChanged(startIndex, list.size());
+        mAdapter.notifyItemRangeInserted(startIndex, list.size());
     }
 
 
@@ -331,8 +331,8 @@ public class BrandCategoryListActivity extends BaseNewActivity {
             @Override
             public void onNextWithCatchError(BaseEntity entity) {
                 super.onNextWithCatchError(entity);
-                if (entity.getCode() != 0) return;
                 view.setEnabled(true);
+                if (entity.getCode() != 0) return;
                 if (entity.getCode() == 0) {
                     isChangedData = true;
                     BrandMaterialBean.ListBean bean = mMaterialList.get(position);
