@@ -139,7 +139,7 @@ public class BrandColActivity extends BaseNewActivity {
                     @Override
                     public void onNextWithCatchError(BaseEntity<BrandBean> brandBeanBaseEntity) {
                         super.onNextWithCatchError(brandBeanBaseEntity);
-                        if (brandBeanBaseEntity.isError() && brandBeanBaseEntity.getData() == null) {
+                        if (brandBeanBaseEntity.isError() || brandBeanBaseEntity.getData() == null) {
                             return;
                         }
                         initBrands(brandBeanBaseEntity.getData().getList(), brandBeanBaseEntity.getData().getPager());
