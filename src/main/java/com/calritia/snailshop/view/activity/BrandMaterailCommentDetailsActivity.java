@@ -293,7 +293,8 @@ public class BrandMaterailCommentDetailsActivity extends BaseNewActivity impleme
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Sends on the IME send action or a hardware Enter. Returning true consumes the
                 // event. The keyboard is closed before the request starts.
-                if (actionId == EditorInfo.IME_ACTION_SEND || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                if (actionId == EditorInfo.IME_ACTION_SEND || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
+                        && event.getAction() == KeyEvent.ACTION_DOWN)) {
                     commentStatus(false);
                     sendComment();
                     return true;
@@ -570,6 +571,7 @@ public class BrandMaterailCommentDetailsActivity extends BaseNewActivity impleme
                         srlRandCdRefresh.finishRefresh();
                     }
                 })
+                .compose(RxLifecycleUtils.bindLifecycle(this))
                 .subscribe(new BaseSubscriber<BaseEntity<BrandCommentBean>>(mContext) {
                     @Override
                     public void onError(Throwable e) {
@@ -607,7 +609,7 @@ public class BrandMaterailCommentDetailsActivity extends BaseNewActivity impleme
             mCurrentPage = data.getPager().getPage() + 1;
             srlRandCdRefresh.resetNoMoreData();
         }
-        mCommentAdapter.notifyItemRangeChanged(startPos, data.getList().size());
+        mCommentAdapter.notifyItemRangeInserted(startPos, data.getList().size());
         resetCommentStatus();
 
     }
