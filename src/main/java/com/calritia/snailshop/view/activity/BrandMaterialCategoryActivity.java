@@ -110,6 +110,7 @@ public class BrandMaterialCategoryActivity extends BaseNewActivity {
     private int mBrandId;
     private String mKeywords;
     private int mCurrentPage = 1;
+    private int mRequestSeq; //列表请求序号，刷新时递增
     private int mCurrentPosition;
 
     private int mCId; //品牌分类id
@@ -338,6 +339,7 @@ public class BrandMaterialCategoryActivity extends BaseNewActivity {
     private void refresh() {
         // Paging restarts at 1 and the top button is hidden, because the list will be rebuilt.
         mCurrentPage = 1;
+        mRequestSeq++;
         ivBmcToTop.setVisibility(View.GONE);
         getMaterialList();
     }
@@ -497,6 +499,7 @@ public class BrandMaterialCategoryActivity extends BaseNewActivity {
      * 获取品牌物料
      */
     private void getBrandMaterial() {
+        final int requestSeq = mRequestSeq;
         NetApi.getInstance()
                 .getBrandMaterialList(mBrandId, 0,0,mCId,0, mKeywords, mCurrentPage, 15)
                 .subscribeOn(Schedulers.io())
@@ -515,7 +518,7 @@ public class BrandMaterialCategoryActivity extends BaseNewActivity {
                     @Override
                     public void onNextWithCatchError(BaseEntity<BrandMaterialBean> data) {
                         super.onNextWithCatchError(data);
-                        if (data.getCode() != 0) {
+                        if (requestSeq != mRequestSeq || data.getCode() != 0) {
                             return;
                         }
                         //更新列表
@@ -718,6 +721,9 @@ public class BrandMaterialCategoryActivity extends BaseNewActivity {
                 continue;
             }
 
+            if (bean.getComments() == null) {
+                bean.setComments(new ArrayList<BrandMaterailCommentBean>());
+            }
             bean.getComments().clear();
             mAdapter.notifyDataSetChanged();
             bean.getComments().addAll(event.getRefreshBean().getCommentBeanList());
