@@ -156,7 +156,9 @@ public class BrandMaterialShareActivity extends BaseNewActivity {
     mAdapter.notifyDataSetChanged();
     certification(titleName);
     // Records the count without closing; only the share-success path passes true.
-    updateLibraryShareCount(mShareData.getId(),false);
+    if (mShareData != null) {
+      updateLibraryShareCount(mShareData.getId(),false);
+    }
   }
 
   private void selectImagePhone() {
@@ -315,6 +317,7 @@ public class BrandMaterialShareActivity extends BaseNewActivity {
         })
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
+        .compose(RxLifecycleUtils.bindLifecycle(this))
         .subscribe(new BaseSubscriber<Integer>(this) {
           @Override public void onError(Throwable e) {
             super.onError(e);
