@@ -38,6 +38,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.snail.common.utils.GlideApp;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -202,6 +203,13 @@ public class BrandProductActivity extends BaseNewActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(AndroidSchedulers.mainThread())
+                .doOnTerminate(new Action() {
+                    @Override
+                    public void run() {
+                        srlBrandProductRefresh.finishRefresh();
+                        srlBrandProductRefresh.finishLoadMore();
+                    }
+                })
                 .compose(RxLifecycleUtils.<BaseEntity<CloudProductInfo>>bindLifecycle(this))
                 .subscribe(new BaseSubscriber<BaseEntity<CloudProductInfo>>(this) {
                     @Override
