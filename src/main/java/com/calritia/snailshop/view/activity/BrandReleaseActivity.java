@@ -363,7 +363,7 @@ public class BrandReleaseActivity extends BaseNewActivity {
 
     private void initGoodsCategoryPicker(List<SellingPointGoodsCategoryBean> data) {
         mGoodsCategorys = data;
-        if (mGoodsCategorys == null) {
+        if (mGoodsCategorys == null || mGoodsCategorys.isEmpty()) {
             return;
         }
         if (mGoodsCategoryPicker == null) {
