@@ -319,7 +319,7 @@ class BuyAndGetDetailsActivity : AppActivity<BuyAndGetDetailsViewModel, Activity
                     }
                 }
                 mBinding.tvMarketingBagAllProducts.text =
-                    products.toString().substring(0, products.toString().lastIndexOf("、"))
+                    products.toString().removeSuffix("、")
             }
         }
         mBinding.tvMarketingBagName.text = info.name
