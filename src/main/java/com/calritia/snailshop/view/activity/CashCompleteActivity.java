@@ -579,9 +579,8 @@ public class CashCompleteActivity extends BaseNewActivity implements CashComplet
         //双屏展示总金额
         if (SunMiUtils.isSunMiT1()) {
             if (mSunMiUtils != null) {
-                // The secondary screen receives the gross total_price, not the net figure shown in
-                // the total field above.
-                mSunMiUtils.sendText("总金额：¥", NumberUtils.saveTwo(cart.getTotal_price()));
+                // The secondary screen receives the same net figure shown in the total field above.
+                mSunMiUtils.sendText("总金额：¥", NumberUtils.saveTwo(totalPrice));
             }
             EventBus.getDefault().post(new EventTags.RefreshViceScreen(cart));
         }
