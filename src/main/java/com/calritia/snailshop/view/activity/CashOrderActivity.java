@@ -147,7 +147,7 @@ public class CashOrderActivity extends BaseNewActivity implements CashOrderContr
     //request code: modify member card
     private final int REQ_MODIFY_VIP = 3;
     /**
-     * Set by onActivityResult so that the next onRestart skips one cart fetch.
+     * When set, the next onRestart skips one cart fetch. onActivityResult keeps it clear.
      */
     private boolean mIsActicityForResult;
     private MedicalTipsAdapter mMedicalTipAdapter;
@@ -1268,8 +1268,8 @@ public class CashOrderActivity extends BaseNewActivity implements CashOrderContr
         if (resultCode != RESULT_OK) {
             return;
         }
-        // Makes the next onRestart skip its own cart fetch once.
-        mIsActicityForResult = true;
+        // onRestart has already run by now, so the flag stays clear for later restarts.
+        mIsActicityForResult = false;
         switch (requestCode) {
             case REQ_VIP:
                 changeMember(data);
