@@ -247,6 +247,7 @@ public class CashPendingActivity extends BaseNewActivity {
             mAdapter.notifyDataSetChanged();
             resetPendingInfo(mPendings.get((mPendings.size() > mAdapter.getSelectedPosition()) ? mAdapter.getSelectedPosition() : 0));
         } else {
+            mChoosePending = null;
             mPendingProducts.clear();
             mPAdapter.notifyDataSetChanged();
             mPets.clear();
@@ -384,6 +385,9 @@ public class CashPendingActivity extends BaseNewActivity {
                 break;
             case R.id.tv_cash_pending_order:
                 initCashCart();
+                break;
+            case R.id.tv_cash_pending_info:
+                toFosterCare();
                 break;
 
         }
