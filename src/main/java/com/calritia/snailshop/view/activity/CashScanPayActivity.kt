@@ -274,6 +274,7 @@ class CashScanPayActivity : ScanAppActivity<CashScanPayViewModel, ActivityCashSc
             // Pauses continuous scanning so later frames don't fire more results while the request
             // runs. resetScan resumes it after a failure.
             mScanView?.pauseContinuouslyScan()
+            mIsPaying = true
             // originalValue!! throws if the scan result carries no value.
             requestPay(result.originalValue!!)
         }
