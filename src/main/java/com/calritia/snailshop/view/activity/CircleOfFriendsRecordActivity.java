@@ -34,8 +34,10 @@ public class CircleOfFriendsRecordActivity extends BaseNewActivity {
     private void initView() {
         titleName.setText("发布记录");
         rlIncludeTitle.setBackgroundColor(getResources().getColor(R.color.color_F7));
-        // The fragment is added, not replaced, on each init call.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_cof_record_root, CircleOfFriendsFragment.newInstance(1,0)).commit();
+        // The fragment is added, not replaced, only when the container holds none yet.
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_cof_record_root) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_cof_record_root, CircleOfFriendsFragment.newInstance(1,0)).commit();
+        }
 
     }
 
