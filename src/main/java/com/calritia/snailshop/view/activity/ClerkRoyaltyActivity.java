@@ -135,6 +135,12 @@ public class ClerkRoyaltyActivity extends BaseNewActivity {
                 .compose(RxLifecycleUtils.bindLifecycle(this))
                 .subscribe(new BaseSubscriber<BaseEntity<Object>>(this) {
                     @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        getRoyalty();
+                    }
+
+                    @Override
                     public void onNextWithCatchError(BaseEntity<Object> entity) {
                         super.onNextWithCatchError(entity);
                         if (entity.isError()) {
