@@ -101,6 +101,8 @@ public class CloudProductActivity extends BaseNewActivity {
     private int mCategoryId;
     private String mKeywords;
     private int mPage = 1;
+    // Bumped on every reset so responses to requests sent before it are ignored.
+    private int mRequestSeq;
 
     private boolean mIsUpdateCloud;//是否是云端更新商品
     //需要更新商品的商品ID和分类ID
@@ -261,10 +263,12 @@ public class CloudProductActivity extends BaseNewActivity {
      */
     private void refreshProduct(){
         mPage = 1;
+        mRequestSeq++;
         getProducts();
     }
 
     public void getProducts(){
+        final int requestSeq = mRequestSeq;
         NetApi.getInstance().moduleOne().getCloudProductList(mCategoryId, mBrandId, mKeywords, mPage)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -280,7 +284,7 @@ public class CloudProductActivity extends BaseNewActivity {
                     @Override
                     public void onNextWithCatchError(BaseEntity<CloudProductInfo> cloudProductInfoBaseEntity) {
                         super.onNextWithCatchError(cloudProductInfoBaseEntity);
-                        if(!cloudProductInfoBaseEntity.isError() && cloudProductInfoBaseEntity.getData() != null) {
+                        if(requestSeq == mRequestSeq && !cloudProductInfoBaseEntity.isError() && cloudProductInfoBaseEntity.getData() != null) {
                             setProducts(cloudProductInfoBaseEntity.getData().getList(), cloudProductInfoBaseEntity.getData().getPager());
                         }
                     }
