@@ -271,6 +271,12 @@ public class CofArticleActivity extends BaseNewActivity implements TbsReaderView
                     .progress(false, 100, false)
                     .canceledOnTouchOutside(false)
                     .negativeText("取消下载")
+                    .onNegative(new MaterialDialog.SingleButtonCallback() {
+                        @Override
+                        public void onClick(MaterialDialog dialog, DialogAction which) {
+                            dialog.cancel();
+                        }
+                    })
                     .cancelListener(new DialogInterface.OnCancelListener() {
                         @Override
                         public void onCancel(DialogInterface dialog) {
@@ -300,6 +306,7 @@ public class CofArticleActivity extends BaseNewActivity implements TbsReaderView
         // Only file mode creates the reader, so it can still be null here.
         if (mTbsReaderView != null) {
             mTbsReaderView.onStop();
+            Aria.download(this).unRegister();
         }
     }
 }
