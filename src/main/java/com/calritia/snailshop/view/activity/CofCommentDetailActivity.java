@@ -363,6 +363,9 @@ public class CofCommentDetailActivity extends BaseNewActivity implements SoftKey
 
     @OnClick({R.id.title_left, R.id.ed_cof_cd_comment, R.id.iv_cof_cd_comment_col, R.id.iv_cof_cd_comment_zan, R.id.iv_cof_cd_comment_share, R.id.iv_cof_cd_comment_more})
     public void onViewClicked(View view) {
+        if (mMaterial == null && view.getId() != R.id.title_left && view.getId() != R.id.ed_cof_cd_comment) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.title_left:
                 finishIsOpenHome();
@@ -393,7 +396,7 @@ public class CofCommentDetailActivity extends BaseNewActivity implements SoftKey
      * 发送评论
      */
     private void sendComment(String msg) {
-        if (TextUtils.isEmpty(msg)) {
+        if (TextUtils.isEmpty(msg) || mMaterial == null) {
             return;
         }
         mLoadingDialog.showLoading("正在发送～");
