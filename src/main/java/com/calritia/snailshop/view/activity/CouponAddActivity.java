@@ -397,7 +397,7 @@ public class CouponAddActivity extends BaseNewActivity implements MarketingAddAu
             //新建 || 编辑 || 复制 : 发放数量
             edCouponNumber.setText(NumberUtils.saveInt(marketingBean.getAmount()));
             //新建 || 编辑 || 复制 : 订单金额
-            edCouponOrderMoney.setText(NumberUtils.saveInt(marketingBean.getCondition_value()));
+            edCouponOrderMoney.setText(NumberUtils.saveTwo(marketingBean.getCondition_value()));
             //新建 || 编辑 || 复制 : 每人限领几张
             edCouponReceive.setText(NumberUtils.saveInt(marketingBean.getPer_amount()));
 
@@ -431,7 +431,7 @@ public class CouponAddActivity extends BaseNewActivity implements MarketingAddAu
             //新建 || 编辑 || 复制 : 发放数量
             edCouponNumber.setText(NumberUtils.saveInt(marketingBean.getAmount()));
             //新建 || 编辑 || 复制 : 订单金额
-            edCouponOrderMoney.setText(NumberUtils.saveInt(marketingBean.getCondition_value()));
+            edCouponOrderMoney.setText(NumberUtils.saveTwo(marketingBean.getCondition_value()));
             //新建 || 编辑 || 复制 : 每人限领几张
             edCouponReceive.setText(NumberUtils.saveInt(marketingBean.getPer_amount()));
 
@@ -502,11 +502,11 @@ public class CouponAddActivity extends BaseNewActivity implements MarketingAddAu
                 break;
             case R.id.tv_coupon_validity_start_time:
                 mTimePosition = 3;
-                mCalendar.showPopupWindow(tvCouponStart, this);
+                mCalendar.showPopupWindow(tvCouponValidityStartTime, this);
                 break;
             case R.id.tv_coupon_validity_end_time:
                 mTimePosition = 4;
-                mCalendar.showPopupWindow(tvCouponStart, this);
+                mCalendar.showPopupWindow(tvCouponValidityEndTime, this);
                 break;
             default:
                 break;
@@ -593,6 +593,8 @@ public class CouponAddActivity extends BaseNewActivity implements MarketingAddAu
                         mPlatform = position;
                         //直接清空所有商品选择
                         mSelectedProductsList.clear();
+                        if (!ArrayUtils.nullOrEmpty(mSelectedCategories))
+                            mSelectedCategories.clear();
                         tvCouponProduct.setText("");
                         switch (position) {
                             case 0:
