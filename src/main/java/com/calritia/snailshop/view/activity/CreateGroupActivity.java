@@ -222,20 +222,22 @@ public class CreateGroupActivity extends BaseNewActivity implements MarketingAdd
                 String s = DataUtils.dateToStamp("yyyy-MM-dd", text);
                 switch (mTimePosition) {
                     case 1:
-                        mActivityStartTime = Long.parseLong(s);
-                        if (mActivityEndTime > 0 && mActivityStartTime > mActivityEndTime) {
+                        long start = Long.parseLong(s);
+                        if (mActivityEndTime > 0 && start > mActivityEndTime) {
                             ToasUtils.toastShort(this, "开始时间不能大于结束时间！");
                             return;
                         }
+                        mActivityStartTime = start;
                         tvCreateGroupStartTime.setText(DataUtils.stampToDate("yyyy/MM/dd", s));
                         break;
 
                     case 2:
-                        mActivityEndTime = DataUtils.getLastTimeOfDay(s);
-                        if (mActivityStartTime > 0 && mActivityStartTime > mActivityEndTime) {
+                        long end = DataUtils.getLastTimeOfDay(s);
+                        if (mActivityStartTime > 0 && mActivityStartTime > end) {
                             ToasUtils.toastShort(this, "结束时间不能小于开始时间！");
                             return;
                         }
+                        mActivityEndTime = end;
                         tvCreateGroupEndTime.setText(DataUtils.stampToDate("yyyy/MM/dd", s));
                         break;
 
