@@ -65,6 +65,7 @@ public class CustomizeHomeActivity extends BaseNewActivity {
     //是否已修改，退出该页面时，修改首页
     private boolean isModified = false;
     private String mSaleUrl;
+    private ItemTouchHelper mItemTouchHelper;
 
     /**
      * The caller gets RESULT_OK only if at least one save succeeded while this screen was open.
@@ -320,11 +321,13 @@ public class CustomizeHomeActivity extends BaseNewActivity {
         ItemDragAndSwipeCallback itemDragAndSwipeCallback = new ItemDragAndSwipeCallback(mOnAdapter);
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(itemDragAndSwipeCallback);
         itemTouchHelper.attachToRecyclerView(rvChOn);
+        mItemTouchHelper = itemTouchHelper;
         mOnAdapter.enableDragItem(itemTouchHelper, R.id.cl_item_home, true);
     }
 
     private void closeDrag() {
         mOnAdapter.disableDragItem();
+        mItemTouchHelper.attachToRecyclerView(null);
     }
 
     /**
