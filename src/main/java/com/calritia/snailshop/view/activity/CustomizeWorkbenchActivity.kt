@@ -39,6 +39,8 @@ class CustomizeWorkbenchActivity :
 
     private var isModified = false
 
+    private var mDragTouchHelper: ItemTouchHelper? = null
+
     private lateinit var mOnAdapter: CustomizeWorkbenchAdapter
     private lateinit var mOffAdapter: CustomizeWorkbenchGroupAdapter
 
@@ -229,11 +231,14 @@ class CustomizeWorkbenchActivity :
             mItemDragAndSwipeCallback
         )
         mItemTouchHelper.attachToRecyclerView(mBinding.rvChOn)
+        mDragTouchHelper = mItemTouchHelper
         mOnAdapter.enableDragItem(mItemTouchHelper, R.id.cl_item_home, true)
     }
 
     private fun closeDrag() {
         mOnAdapter.disableDragItem()
+        mDragTouchHelper?.attachToRecyclerView(null)
+        mDragTouchHelper = null
     }
 
     private fun submitModify() {
