@@ -273,8 +273,8 @@ public class DataExportActivity extends BaseNewActivity {
      * 获取excel验证码
      */
     private void getExcelCode() {
-        // Disabled before the request so repeated taps cannot send several codes. Only the
-        // countdown's final tick enables it again.
+        // Disabled before the request so repeated taps cannot send several codes. A failed
+        // request or the countdown's final tick enables it again.
         tvDataExportCode.setEnabled(false);
         NetApi.getInstance()
                 .moduleTwo()
@@ -282,6 +282,7 @@ public class DataExportActivity extends BaseNewActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindLifecycle(this))
+                .doOnError(throwable -> tvDataExportCode.setEnabled(true))
                 .subscribe(new BaseSubscriber<BaseEntity>(this) {
                     @Override
                     public void onNextWithCatchError(BaseEntity entity) {
@@ -289,6 +290,8 @@ public class DataExportActivity extends BaseNewActivity {
                         if (entity.isSuccess()) {
                             DataExportActivity.this.showMsg("获取验证码成功");
                             startCountDown();
+                        } else {
+                            tvDataExportCode.setEnabled(true);
                         }
                     }
                 });
