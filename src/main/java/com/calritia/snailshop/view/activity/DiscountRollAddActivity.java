@@ -210,11 +210,11 @@ public class DiscountRollAddActivity extends BaseNewActivity implements Marketin
                     switch (mTimePosition) {
                         case 1:
                             //正向选择开始时间
-                            mActivityStartTime = Long.parseLong(stamp);
+                            long start = Long.parseLong(stamp);
                             // A time of 0 means not chosen yet, so the order check runs only once
                             // the other end is set.
                             if (mActivityEndTime > 0 &&
-                                    mActivityStartTime > mActivityEndTime) {
+                                    start > mActivityEndTime) {
                                 //开始时间大于结束时间，抛出提示
                                 ToasUtils.toastShort(DiscountRollAddActivity.this,
                                         "开始时间不能大于结束时间！");
@@ -223,17 +223,19 @@ public class DiscountRollAddActivity extends BaseNewActivity implements Marketin
                                 return;
                             }
 
+                            mActivityStartTime = start;
                             tvDrAddStart.setText(DataUtils.stampToDate("yyyy/MM/dd", stamp));
                             break;
                         case 2:
                             //正向选择结束时间
-                            mActivityEndTime = DataUtils.getLastTimeOfDay(stamp);
+                            long end = DataUtils.getLastTimeOfDay(stamp);
                             if (mActivityStartTime > 0 &&
-                                    mActivityStartTime > mActivityEndTime) {
+                                    mActivityStartTime > end) {
                                 ToasUtils.toastShort(DiscountRollAddActivity.this,
                                         "结束时间不能小于开始时间！");
                                 return;
                             }
+                            mActivityEndTime = end;
                             tvDrAddEnd.setText(DataUtils.stampToDate("yyyy/MM/dd", stamp));
                             break;
                     }
