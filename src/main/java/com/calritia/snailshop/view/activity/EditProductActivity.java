@@ -310,6 +310,9 @@ public class EditProductActivity extends BaseNewActivity implements MaterialDial
         return new ToggleButton.OnToggleChanged() {
             @Override
             public void onToggle(boolean checked) {
+                if (mProduct == null) {
+                    return;
+                }
                 switch (tag) {
                     case "commissions":
                         mProduct.setIs_open_commission(checked ? 1 : 0);
@@ -591,11 +594,16 @@ public class EditProductActivity extends BaseNewActivity implements MaterialDial
 
                 break;
             case R.id.title_right_second://下架
-                showOnOrOffDialog(String.format("是否将%s从本店商品下架？（下架后商品不能进行销售，如需恢复上架，请前往商品上架->本店进行上架）", mProduct.getName()), false);
+                if (mProduct != null) {
+                    showOnOrOffDialog(String.format("是否将%s从本店商品下架？（下架后商品不能进行销售，如需恢复上架，请前往商品上架->本店进行上架）", mProduct.getName()), false);
+                }
                 break;
             case R.id.tv_edit_product_complete://完成或上架
                 // With is_off 0, this button puts the product on sale through onOrOffProduct.
                 // Otherwise it saves with both the price and member checks.
+                if (mProduct == null) {
+                    break;
+                }
                 if (mIsOff == 0) {
                     showOnOrOffDialog(String.format("是否上架商品%s? ", mProduct.getName()), false);
                 } else {
