@@ -33,6 +33,7 @@ import com.snail.common.utils.GlideApp;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import java.math.BigDecimal;
 import java.util.Collections;
 
 /**
@@ -367,9 +368,9 @@ public class ElmProductEditActivity extends BaseNewActivity {
                         // Empty input counts as a price of 0.
                         double price = TextUtils.isEmpty(input) ? 0.00D : NumberUtils.string2Double(input.toString());
 
-                        // Stored in cents. The cast drops any fraction of a cent, e.g. 12.345 is
-                        // stored as 1234.
-                        mProduct.setEle_price((long) (price * 100));
+                        // Stored in cents. longValue drops any fraction of a cent, e.g. 12.345
+                        // is stored as 1234.
+                        mProduct.setEle_price(BigDecimal.valueOf(price).movePointRight(2).longValue());
                         tvElmProductEditPrice.setText(String.format("¥%s", NumberUtils.saveTwo(price)));
                     }
                 })
