@@ -167,8 +167,8 @@ public class ElmShopActivity extends BaseNewActivity {
                 .transform(new CenterCrop(), new RoundedCornersTransformation(DensityUtil.dip2px(mContext, 5), 0, RoundedCornersTransformation.CornerType.ALL))
                 .into(ivElmShopAvatar);
         tvElmShopName.setText(DefaultUtil.getString(data.getName()));
-        // The four parts are joined with no separator. A null part prints as the text "null".
-        tvElmShopAddress.setText(String.format("%s%s%s%s", data.getProvince(), data.getCity(), data.getCounty(), data.getAddress()));
+        // The four parts are joined with no separator. A null part prints as empty text.
+        tvElmShopAddress.setText(String.format("%s%s%s%s", DefaultUtil.getString(data.getProvince()), DefaultUtil.getString(data.getCity()), DefaultUtil.getString(data.getCounty()), DefaultUtil.getString(data.getAddress())));
     }
 
     private void getElmShopBusinessStatus() {
