@@ -373,7 +373,7 @@ public class ElmShopBasicInfoActivity extends BaseNewActivity implements Geocode
     private void saveInfo() {
         if (mElmShopInfo == null) return;
         mElmShopInfo.setName(edElmShopBasicInfoName.getText().toString());
-        mElmShopInfo.setAddress(edElmShopBasicInfoAddress.getText().toString());
+        mElmShopInfo.setAddress(edElmShopBasicInfoAddress.getText().toString().replace("(不可修改)", ""));
         mLoadingDialog.showLoading("请稍等～");
         NetApi.getInstance().moduleTwo().setElmShopBasic(mElmShopInfo)
                 .subscribeOn(Schedulers.io())
