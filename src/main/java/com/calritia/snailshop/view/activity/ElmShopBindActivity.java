@@ -138,7 +138,9 @@ public class ElmShopBindActivity extends BaseNewActivity {
             case R.id.ll_eml_shop_bind_create:
                 // mCreateUrl is still null if the create-link request has not answered yet or has
                 // failed.
-                ActivityJump.jumpUrl(mContext,mCreateUrl,true);
+                if (!TextUtils.isEmpty(mCreateUrl)) {
+                    ActivityJump.jumpUrl(mContext,mCreateUrl,true);
+                }
                 break;
         }
     }
@@ -181,11 +183,13 @@ public class ElmShopBindActivity extends BaseNewActivity {
                         if (data.isError()) {
                             return;
                         }
-                        // Runs only on success. It starts the check screen and then the bind link,
-                        // reports RESULT_OK to the caller and closes this form. mBindUrl may still
-                        // be null if its request has not answered.
+                        // Runs only on success. It starts the check screen and then the bind link
+                        // when it is known, reports RESULT_OK to the caller and closes this form.
+                        // mBindUrl may still be null if its request has not answered.
                         ActivityJump.toActivity(mContext,ElmShopBindCheckActivity.class);
-                        ActivityJump.jumpUrl(mContext,mBindUrl,true);
+                        if (!TextUtils.isEmpty(mBindUrl)) {
+                            ActivityJump.jumpUrl(mContext,mBindUrl,true);
+                        }
                         setResult(RESULT_OK);
                         finish();
                     }
