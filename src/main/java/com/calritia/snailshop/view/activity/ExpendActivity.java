@@ -284,7 +284,7 @@ public class ExpendActivity extends AppActivity<NullViewModel, ActivityExpendBin
                             String week = dayListBean.getWeek();
                             List<ExpendBean.DayListBean.ListBean> dayList = dayListBean.getList();
                             if (null == dayList || dayList.size() == 0) {
-                                return;
+                                continue;
                             }
                             // Every row carries a copy of its day, week and day total, so the
                             // adapter can build sticky headers from a single flat list.
