@@ -160,6 +160,8 @@ public class ExpressCompanyActivity extends BaseNewActivity {
                     @Override
                     public void onError(Throwable t) {
                         t.printStackTrace();
+                        srlExpressCompanyAll.finishRefresh(false);
+                        srlExpressCompanyAll.finishLoadMore(false);
                     }
 
                     @Override
