@@ -86,6 +86,7 @@ public class FgOrderManagerActivity extends BaseNewActivity {
     private FgOrderManagerAdapter mAdapter;
     private int mPage = 1;
     private int mStatus = 100;
+    private int mOrderRequestId;
 
     @Override
     protected int getContentViewId() {
@@ -301,6 +302,7 @@ public class FgOrderManagerActivity extends BaseNewActivity {
     private void refreshOrders() {
         // Stale rows are cleared at once so they don't stay visible while page 1 loads.
         mPage = 1;
+        mOrderRequestId++;
         mOrders.clear();
         mAdapter.notifyDataSetChanged();
         getOrders();
@@ -311,6 +313,7 @@ public class FgOrderManagerActivity extends BaseNewActivity {
      */
     private void getOrders() {
         // mKeywords is null until the first search input.
+        final int requestId = mOrderRequestId;
         NetApi.getInstance().getFgManagerOrderList(mPinId, mStatus, mBeginTime, mEndTime, mKeywords, mIsSelf ? 0 : 1, mPage)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -328,7 +331,7 @@ public class FgOrderManagerActivity extends BaseNewActivity {
                         super.onNextWithCatchError(bean);
                         // An error or null data leaves the current list and mPage untouched, so a
                         // failed load-more retries the same page.
-                        if (!bean.isError() && bean.getData() != null) {
+                        if (requestId == mOrderRequestId && !bean.isError() && bean.getData() != null) {
                             showOrders(bean.getData().getList(), bean.getData().getPager());
                         }
                     }
