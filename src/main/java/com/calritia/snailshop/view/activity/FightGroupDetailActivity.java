@@ -193,6 +193,7 @@ public class FightGroupDetailActivity extends BaseNewActivity {
                     public void onError(Throwable e) {
                         super.onError(e);
                         mLoadingDialog.dismissLoadingSoon("");
+                        srlFgDetailRefresh.finishRefresh();
                     }
 
                     @Override
@@ -202,6 +203,7 @@ public class FightGroupDetailActivity extends BaseNewActivity {
                             showGroup(baseEntity.getData());
                         } else {
                             mLoadingDialog.dismissLoadingSoon("");
+                            srlFgDetailRefresh.finishRefresh();
                         }
                     }
                 });
@@ -213,6 +215,8 @@ public class FightGroupDetailActivity extends BaseNewActivity {
     private void showGroup(FightGroupBean group) {
         // A null group leaves the screen as it was and skips loading members.
         if (group == null) {
+            mLoadingDialog.dismissLoadingSoon("");
+            srlFgDetailRefresh.finishRefresh();
             return;
         }
         mGroup = group;
