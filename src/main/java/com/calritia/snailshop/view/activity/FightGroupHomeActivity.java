@@ -32,7 +32,12 @@ public class FightGroupHomeActivity extends BaseNewActivity {
     private void initView() {
         titleName.setText("品牌直拼");
 
-        // The fragment is created and added on every init call.
+        // The fragment is created and added only when none was restored.
+        Object existing = getSupportFragmentManager().findFragmentById(R.id.fl_fgh_root);
+        if (existing instanceof MyFightGroupJoinFragment) {
+            mJoinFragment = (MyFightGroupJoinFragment) existing;
+            return;
+        }
         mJoinFragment = MyFightGroupJoinFragment.newInstance();
 
         getSupportFragmentManager()
