@@ -406,14 +406,14 @@ public class FightGroupPreviewActivity extends BaseNewActivity {
 
 
     private void toJoinOrShare() {
-        // In join mode the buy button is grey and does nothing. Joining goes through the
+        // In join and create mode the buy button is grey and does nothing. Joining goes through the
         // participate button.
-        if (mIsFromJoin) {
+        if (mIsFromJoin || mIsFromCreate) {
             return;
         }
         // Sharing needs the storage permission. It only proceeds when every requested permission
         // is granted.
-        if (mGroup.getIs_join() == 1) {
+        if (mGroup.getIs_join() == 1 || mGroup.getBrand_id() == 0) {
             XXPermissions.with(this)
                     .permission(PermissionUtils.PERMISSION_UMENG)
                     .interceptor(new SnailPermissionInterceptor("存储权限", "用于分享图片"))
