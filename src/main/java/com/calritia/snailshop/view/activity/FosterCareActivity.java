@@ -80,11 +80,14 @@ public class FosterCareActivity extends BaseNewActivity implements DatePickerDia
      * current page plus one.
      */
     private int mCurrentPage = 1;
+    /**
+     * Bumped on every refresh; replies from an older generation are ignored.
+     */
+    private int mListGeneration = 0;
     private List<FosterCareListBean.TasksBean> mTasks;
     private FosterCareAdapter mAdapter;
     /**
-     * Row last touched. Both dialogs and the delete callback read mTasks at this index rather than
-     * the task they were opened with, so the list must not change in between.
+     * Row last touched.
      */
     private int mCurrentPosition = 0;
     private DatePickerDialog mDatePickerDialog;
@@ -348,7 +351,9 @@ public class FosterCareActivity extends BaseNewActivity implements DatePickerDia
         // Must come before the request, which sends mCurrentPage.
         if (isRefresh) {
             mCurrentPage = 1;
+            mListGeneration++;
         }
+        final int generation = mListGeneration;
         NetApi.getInstance()
                 .getFosterCareList(status, orderBy, orderTime, mCurrentPage, mBeginTime, mEndTime, mKeywords, mTabIndex == 0, mPetId)
                 .subscribeOn(Schedulers.io())
@@ -368,6 +373,9 @@ public class FosterCareActivity extends BaseNewActivity implements DatePickerDia
                     public void onNextWithCatchError(BaseEntity<FosterCareListBean> content) {
                         super.onNextWithCatchError(content);
                         if (content.isError()) {
+                            return;
+                        }
+                        if (generation != mListGeneration) {
                             return;
                         }
                         FosterCareListBean fosterCareListBean = content.getData();
@@ -490,9 +498,8 @@ public class FosterCareActivity extends BaseNewActivity implements DatePickerDia
                         if (content.getCode() != 0) {
                             return;
                         }
-                        // Removes by mCurrentPosition, not by task identity, so it relies on the
-                        // row still being at that index.
-                        mTasks.remove(mCurrentPosition);
+                        // Removes by task identity, so it does not rely on the row's index.
+                        mTasks.remove(task);
                         mAdapter.notifyDataSetChanged();
                     }
                 });
@@ -508,9 +515,8 @@ public class FosterCareActivity extends BaseNewActivity implements DatePickerDia
                 .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
-                        // Reads the task again at mCurrentPosition; the dialog's task parameter is
-                        // used only for the message.
-                        closeFoster(mTasks.get(mCurrentPosition));
+                        // The task passed in is closed, not the row at mCurrentPosition.
+                        closeFoster(task);
                     }
                 })
                 .show();
@@ -525,9 +531,8 @@ public class FosterCareActivity extends BaseNewActivity implements DatePickerDia
                 .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
-                        // Same lookup as the close dialog: the row at mCurrentPosition is deleted,
-                        // not the task passed in.
-                        deleteFoster(mTasks.get(mCurrentPosition));
+                        // The task passed in is deleted, not the row at mCurrentPosition.
+                        deleteFoster(task);
                     }
                 })
                 .show();
