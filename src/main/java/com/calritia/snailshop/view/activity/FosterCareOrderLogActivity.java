@@ -245,6 +245,8 @@ public class FosterCareOrderLogActivity extends BaseNewActivity implements OnRef
                             mOrderMsgs.clear();
                             mAdapter.notifyDataSetChanged();
                         }
+                    } else if (baseEntity.getCode() != 0) {
+                        mLoadingDialog.dismissLoading("加载失败");
                     }
                     return baseEntity.getCode() == 0 && baseEntity.getData() != null && baseEntity.getData().size() > 0;
                 })
