@@ -139,15 +139,16 @@ public class FosterCarePrintActivity extends BaseNewActivity implements CommonDi
                 String dateStamp = DataUtils.dateToStamp("yyyy-MM-dd", date);
                 switch (mTimePosition) {
                     case 1:
-                        // The new value is stored before the range check, and the check only
+                        // The new value is stored only after the range check, and the check only
                         // applies once an end date exists.
-                        mStartTime = Long.parseLong(dateStamp);
-                        if (mEndTime > 0 && mStartTime > mEndTime) {
+                        long startTime = Long.parseLong(dateStamp);
+                        if (mEndTime > 0 && startTime > mEndTime) {
                             ToasUtils.toastShort(this, "开始时间不能大于结束时间！");
                             // Returning here skips dismiss, so the popup stays open for another
                             // pick.
                             return;
                         }
+                        mStartTime = startTime;
                         tvFcpBeginTime.setText(DataUtils.stampToDate("yyyy/MM/dd", dateStamp));
                         break;
                     case 2:
@@ -356,9 +357,14 @@ public class FosterCarePrintActivity extends BaseNewActivity implements CommonDi
         if (!TextUtils.isEmpty(tvFcpElse.getText())) {
             printBean.setMarkElse(tvFcpElse.getText().toString());
         }
-        // A count ending in "." is skipped, so the bean keeps its own count in that case.
+        // A count ending in "." or not a valid whole number is skipped, so the bean keeps its own
+        // count in that case.
         if (!TextUtils.isEmpty(tvFcpNum.getText()) && !tvFcpNum.getText().toString().endsWith(".")) {
-            printBean.setPrintNum(Integer.parseInt(tvFcpNum.getText().toString()));
+            try {
+                printBean.setPrintNum(Integer.parseInt(tvFcpNum.getText().toString()));
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
         }
         // Both values come from getDepositInfo; if printing starts before that reply, or the
         // deposit status was not 1, no tip is added. A price of 50 prints as "50.00".
