@@ -176,7 +176,11 @@ public class FosterCarePrintSettingActivity extends BaseNewActivity implements C
 							ToasUtils.toastShort(FosterCarePrintSettingActivity.this, "设置失败");
 							// Undoes the user's change by setting the switch to the opposite of
 							// the value that failed to save.
-							toggle(toggleButton, value != 1);
+							if (value == 1) {
+								toggleButton.setToggleOff();
+							} else {
+								toggleButton.setToggleOn();
+							}
 						}
 					}
 				});
@@ -228,7 +232,7 @@ public class FosterCarePrintSettingActivity extends BaseNewActivity implements C
 	private void toSetProtocol() {
 		Intent intent = new Intent(this, FosterCareProtocolActivity.class);
 		Bundle bundle = new Bundle();
-		if (mPrintBean != null) {
+		if (mPrintBean != null && mPrintBean.getProtocol_content() != null) {
 			bundle.putString("content", mPrintBean.getProtocol_content() + "");
 		}
 		bundle.putBoolean("isTemporary", false);
