@@ -119,7 +119,7 @@ class FosterDepositDetailsActivity :
             mList.add(SingleItemBean("客户名称", info.task?.member_name))
             mList.add(SingleItemBean("备注", info.task?.deposit_mark))
         }
-        mAdapter.notifyItemRangeChanged(0, mList.size)
+        mAdapter.notifyDataSetChanged()
     }
 
     /**
