@@ -231,11 +231,12 @@ public class FullDeliveryAddActivity extends BaseNewActivity implements Marketin
                     String timeStamp = DataUtils.dateToStamp("yyyy-MM-dd", date);
                     switch (mTimePosition) {
                         case 1://开始时间
-                            mActivityStartTime = Long.parseLong(timeStamp);
-                            if (mActivityEndTime > 0 && mActivityStartTime > mActivityEndTime) {
+                            long startTime = Long.parseLong(timeStamp);
+                            if (mActivityEndTime > 0 && startTime > mActivityEndTime) {
                                 ToasUtils.toastShort(FullDeliveryAddActivity.this, "开始时间不能大于结束时间！");
                                 return;
                             }
+                            mActivityStartTime = startTime;
                             tvFdAddStart.setText(DataUtils.stampToDate("yyyy/MM/dd", timeStamp));
                             break;
                         case 2://结束时间
@@ -337,6 +338,9 @@ public class FullDeliveryAddActivity extends BaseNewActivity implements Marketin
             }
             tvFdAddJoinProducts.setText("");
             tvFdSubJoinProducts.setText("");
+            if (!ArrayUtils.nullOrEmpty(mGiftProductsList)) {
+                mGiftProductsList.clear();
+            }
             tvFdAddGiftGoods.setText("");
         };
     }
@@ -436,6 +440,9 @@ public class FullDeliveryAddActivity extends BaseNewActivity implements Marketin
                     tvFdAddGiftGoods.setText("");
                     if (!ArrayUtils.nullOrEmpty(mSelectedProducts)) {
                         mSelectedProducts.clear();
+                    }
+                    if (!ArrayUtils.nullOrEmpty(mSelectedCategories)) {
+                        mSelectedCategories.clear();
                     }
                     tvFdAddJoinProducts.setText("");
                     tvFdSubJoinProducts.setText("");
@@ -919,8 +926,8 @@ public class FullDeliveryAddActivity extends BaseNewActivity implements Marketin
                         mSelectedCategories.add(activityProductsBean.getCategory());
                     }
                     if (!ArrayUtils.nullOrEmpty(mSelectedCategories)) {
-                        mPresenter.calculateChosenCategoriesNumber(mSelectedCategories);
-                        tvFdSubJoinProducts.setText(String.format("已选择%d种分类", mSelectedCategories.size()));
+                        int number = mPresenter.calculateChosenCategoriesNumber(mSelectedCategories);
+                        tvFdSubJoinProducts.setText(String.format("已选择%d种分类", number));
                     } else {
                         tvFdSubJoinProducts.setText("");
                     }
@@ -961,8 +968,8 @@ public class FullDeliveryAddActivity extends BaseNewActivity implements Marketin
                         mSelectedCategories.add(activityProductsBean.getCategory());
                     }
                     if (!ArrayUtils.nullOrEmpty(mSelectedCategories)) {
-                        mPresenter.calculateChosenCategoriesNumber(mSelectedCategories);
-                        tvFdAddJoinProducts.setText(String.format("已选择%d种分类", mSelectedCategories.size()));
+                        int number = mPresenter.calculateChosenCategoriesNumber(mSelectedCategories);
+                        tvFdAddJoinProducts.setText(String.format("已选择%d种分类", number));
                     } else {
                         tvFdAddJoinProducts.setText("");
                     }
