@@ -56,7 +56,7 @@ public class GiveCouponConfirmActivity extends BaseNewActivity {
     private int mMaxNum;
     private String mMemberLevelIds;
     /**
-     * Number of coupons per member. It is only updated when the text parses.
+     * Number of coupons per member. It is updated when the text parses and reset to 0 when the field is empty.
      */
     private long num;
 
@@ -101,6 +101,8 @@ public class GiveCouponConfirmActivity extends BaseNewActivity {
                     } catch (Exception e) {
                         showMsg("输入数字过大");
                     }
+                } else {
+                    num = 0;
                 }
             }
         });
