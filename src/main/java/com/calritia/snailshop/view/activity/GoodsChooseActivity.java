@@ -454,11 +454,11 @@ public class GoodsChooseActivity extends BaseNewActivity implements CommonDialog
     public static String EXTRA_GOODS_CHOOSE_RESULT = "goods_choose_result";
 
     public static void startForResult(Activity context,int mActivityId, int platForm, ArrayList<ProductBean> products, int requestCode) {
-        startForResult(context, platForm, products, true, requestCode);
+        startForResult(context, mActivityId, platForm, products, true, requestCode);
     }
 
     public static void startForResult(Activity context, int platForm, ArrayList<ProductBean> products, boolean isPreview,int requestCode) {
-        startForResult(context,0, platForm, products, true, requestCode);
+        startForResult(context,0, platForm, products, isPreview, requestCode);
     }
 
     private ArrayList<ProductBean> mTransProducts;
