@@ -45,6 +45,13 @@ public class InventoryChoseProductActivity extends BaseNewActivity {
         String inventoryName = intent.getStringExtra("inventoryName");
         String inventoryMark = intent.getStringExtra("inventoryMark");
 
+        // After re-creation the fragment manager already holds both fragments, so they are reused.
+        mProductFragment = (BaseFragment) getSupportFragmentManager().findFragmentByTag("inventoryChoseProduct");
+        mCategoryFragment = (BaseFragment) getSupportFragmentManager().findFragmentByTag("inventoryChoseCategory");
+        if (mProductFragment != null && mCategoryFragment != null) {
+            return;
+        }
+
         //添加Fragment
         mProductFragment = InventoryProductAddFragment.newInstance(userId,inventoryId,inventoryName,inventoryMark);
         mCategoryFragment = InventoryCategoryAddFragment.newInstance(userId,inventoryId,inventoryName, inventoryMark);
@@ -52,8 +59,8 @@ public class InventoryChoseProductActivity extends BaseNewActivity {
         // Both fragments are added to the same container once. After that they are only shown or
         // hidden, so each keeps its state while the user switches between them.
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_inventoryChose_root, mProductFragment)
-                .add(R.id.fl_inventoryChose_root, mCategoryFragment)
+                .add(R.id.fl_inventoryChose_root, mProductFragment, "inventoryChoseProduct")
+                .add(R.id.fl_inventoryChose_root, mCategoryFragment, "inventoryChoseCategory")
                 .hide(mCategoryFragment)
                 .show(mProductFragment)
                 .commit();
