@@ -57,8 +57,7 @@ public class InventoryCompleteActivity
 	private static final int INVENTORY_COMPLEMENT = 3;
 	
 	/**
-	 * Set in init and never cleared by this class, so it keeps the last created screen, even after
-	 * onDestroy.
+	 * Set in init and cleared in onDestroy while it still refers to the screen being destroyed.
 	 */
 	public static InventoryCompleteActivity instance;
 	
@@ -230,14 +229,15 @@ public class InventoryCompleteActivity
 	}
 	
 	/**
-	 * Clears and redraws before refetching so old rows don't stay next to the new ones. It fetches
-	 * mCurrentPage as it stands and does not reset the page counter.
+	 * Clears and redraws before refetching so old rows don't stay next to the new ones. It resets
+	 * the page counter and fetches the first page.
 	 */
 	private void refreshData() {
 		if (mList != null) {
 			mList.clear();
 			mAdapter.notifyDataSetChanged();
 		}
+		mCurrentPage = 1;
 		mPresenter.getInventoryProducts(mBean.getStocktaking_id(), mCurrentPage);
 	}
 	
@@ -401,12 +401,16 @@ public class InventoryCompleteActivity
 		// when the new response arrives. This lets the completed layout take over, including the
 		// hidden bottom bar.
 		mActivityKind = INVENTORY_COMPLETED;
+		mAdapter.setIsCompleted(true);
 		refreshData();
 	}
 	
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
 		EventBus.getDefault().unregister(this);
 		if (this.mPresenter != null) {
 			this.mPresenter.detachView();

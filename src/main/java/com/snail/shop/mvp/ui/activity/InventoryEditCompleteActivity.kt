@@ -257,8 +257,8 @@ class InventoryEditCompleteActivity : BaseBindingActivity<ActivityInventoryCompl
         finish()
         // Finishes the earlier inventory screens so back navigation does not return to them. The
         // new screen is started first.
-        InventoryEditActivity.instance.finish()
-        InventoryCompleteActivity.instance.finish()
+        InventoryEditActivity.instance?.finish()
+        InventoryCompleteActivity.instance?.finish()
 
     }
 
