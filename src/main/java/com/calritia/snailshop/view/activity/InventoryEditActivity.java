@@ -94,6 +94,8 @@ public class InventoryEditActivity extends BaseNewActivity implements InventoryE
     private int mInventoryId;
     //当前操作的itemposition
     private int mOperationPosition;
+    //待删除的商品
+    private InventoryProductListBean.ListBean mDeleteBean;
     //分页码
     private int mCurrentPage = 1;
     /**
@@ -105,8 +107,7 @@ public class InventoryEditActivity extends BaseNewActivity implements InventoryE
     //搜索关键字
     private String mKeywords;
     /**
-     * Holds the last instance that ran init. It is assigned there and not cleared anywhere in this
-     * class.
+     * Holds the last instance that ran init. It is assigned there and cleared in onDestroy.
      */
     public static InventoryEditActivity instance;
 
@@ -169,7 +170,7 @@ public class InventoryEditActivity extends BaseNewActivity implements InventoryE
             public void onLoadMore() {
                 // Stops at the last page. With 3 pages and mCurrentPage at 3, no request is sent
                 // and "no more" is shown.
-                if (mCountPage == 1 || mCurrentPage == mCountPage) {
+                if (mCurrentPage >= mCountPage) {
                     recycler.setNoMore(true);
                     recycler.refreshComplete(15);
                 } else {
@@ -182,9 +183,10 @@ public class InventoryEditActivity extends BaseNewActivity implements InventoryE
         mAdapter.setOnDeleteProductClickListener(new InventoryEditAdapter.OnDeleteProductClickListener() {
             @Override
             public void onDeleteClick(int position, int id) {
-                // Only the most recent position is kept. deleteProduct removes whatever row this
-                // points to when the response comes back.
+                // Only the most recent row is kept. deleteProduct removes that row, if it is still
+                // in the list, when the response comes back.
                 mOperationPosition = position;
+                mDeleteBean = mList.get(position);
                 mPresenter.deleteInventoryProduct(mInventoryId, id);
             }
 
@@ -392,6 +394,9 @@ public class InventoryEditActivity extends BaseNewActivity implements InventoryE
             mPresenter.detachView();
         }
         EventBus.getDefault().unregister(this);
+        if (instance == this) {
+            instance = null;
+        }
         // Guarded because the view fields may already have been cleared by unbinding.
         if (edSearch != null) {
             edSearch.clearScanHelper();
@@ -415,8 +420,11 @@ public class InventoryEditActivity extends BaseNewActivity implements InventoryE
 
     @Override
     public void deleteProduct() {
-        mList.remove(mOperationPosition);
-        mAdapter.notifyItemRemoved(mOperationPosition);
+        int index = mList.indexOf(mDeleteBean);
+        if (index >= 0) {
+            mList.remove(index);
+            mAdapter.notifyItemRemoved(index);
+        }
         // The count is decremented locally rather than reloaded. For example, 12 becomes 11.
         tvCount.setText(--mDataCount + "种商品");
         showMsg("移除成功");
