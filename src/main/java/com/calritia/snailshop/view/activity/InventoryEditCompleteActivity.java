@@ -115,9 +115,10 @@ public class InventoryEditCompleteActivity extends BaseNewActivity implements In
             @Override
             public void onLoadMore() {
                 // mCountPage and mCurrentPage come from the last response's pager. Paging stops
-                // when there is a single page or the current page is the last one.
-                if (mCountPage == 1 || mCurrentPage== mCountPage){
-                    mRecycler.setNoMore(true);
+                // when there is a single page or the current page is the last one. No page is
+                // requested while no page count is known.
+                if (mCountPage == 1 || mCurrentPage >= mCountPage){
+                    mRecycler.setNoMore(mCountPage > 0);
                     mRecycler.refreshComplete(15);
                 }else {
                     mCurrentPage++;
@@ -157,6 +158,8 @@ public class InventoryEditCompleteActivity extends BaseNewActivity implements In
             mList.clear();
             mAdapter.notifyDataSetChanged();
         }
+        mCurrentPage = 1;
+        mRecycler.setNoMore(false);
         mPresenter.getInventoryProducts(mBean.getStocktaking_id(),mCurrentPage);
     }
 
@@ -223,9 +226,9 @@ public class InventoryEditCompleteActivity extends BaseNewActivity implements In
                 }
             }
         }
-        // When select-all reports selected, the label shows the pager's total count rather than
+        // When select-all is checked, the label shows the pager's total count rather than
         // the number of loaded rows.
-        if (cbEdCompleteAll.isSelected()){
+        if (cbEdCompleteAll.isChecked()){
             sum = mDataCount;
         }
 
@@ -282,7 +285,7 @@ public class InventoryEditCompleteActivity extends BaseNewActivity implements In
     public void entryCallBack(String str) {
         switch (str){
             case "商品补齐":
-                mPresenter.filledProducts(getCountChose(),mBean.getStocktaking_id(),cbEdCompleteAll.isSelected());
+                mPresenter.filledProducts(getCountChose(),mBean.getStocktaking_id(),cbEdCompleteAll.isChecked());
                 break;
         }
     }
