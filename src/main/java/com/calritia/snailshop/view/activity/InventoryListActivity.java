@@ -197,8 +197,7 @@ public class InventoryListActivity extends BaseNewActivity implements InventoryL
      * 刷新数据
      */
     public void refreshData() {
-        // Cleared first because showInventoryList appends with addAll. Without this, each refresh
-        // would duplicate the rows.
+        // Cleared first so the old rows are not shown while the new request is pending.
         if (mList != null) {
             mList.clear();
             mAdapter.notifyDataSetChanged();
@@ -301,6 +300,8 @@ public class InventoryListActivity extends BaseNewActivity implements InventoryL
     public void showInventoryList(InventoryListBean inventoryListBean) {
         // Counts are rebuilt from every response, so the popup reflects the current date range.
         initPopup(inventoryListBean.getDraft(), inventoryListBean.getFinish());
+        // Every request fetches the first page, so each response replaces the rows.
+        mList.clear();
         mList.addAll(inventoryListBean.getList());
         mAdapter.notifyDataSetChanged();
     }
