@@ -155,6 +155,7 @@ public class InventorySetActivity extends BaseNewActivity {
             case R.id.tv_inventorySet_clerk:
                 // The soft keyboard is closed before the wheel picker is shown.
                 KeyBoardUtils.closeKeybord(edName, this);
+                mClerkPv.setPicker(CustomApp.clerkMsgList);
                 mClerkPv.show();
                 break;
         }
