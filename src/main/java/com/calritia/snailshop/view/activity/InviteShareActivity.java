@@ -38,12 +38,14 @@ import com.snail.common.utils.PermissionUtils;
 import com.snail.shop.common.util.SnailPermissionInterceptor;
 import com.umeng.socialize.UMShareAPI;
 
+import io.reactivex.Maybe;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Action;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
+import java.util.concurrent.Callable;
 
 /**
  * Shows a card with the user's avatar, name and a QR code of the shop's invite URL. The card is
@@ -174,14 +176,23 @@ public class InviteShareActivity extends BaseNewActivity {
 
         // Prefers the nickname and falls back to the shop name when DefaultUtil treats the
         // nickname as missing.
-        tvInviteShareName.setText(DefaultUtil.getString(userInfoBean.getNickname(), DefaultUtil.getString(mShopBean.getName())));
+        tvInviteShareName.setText(DefaultUtil.getString(userInfoBean.getNickname(), null == mShopBean ? "" : DefaultUtil.getString(mShopBean.getName())));
         tvInviteShareDesc.setText("邀请您加入蜗牛小店");
+
+        if (null == mShopBean) return;
 
         // The QR side is 80dp converted to pixels, for example 240 px on a screen with density
         // 3.0.
-        int size = DensityUtil.dip2px(InviteShareActivity.this, 80.0F);
-        Observable
-                .just(QRCodeEncoder.syncEncodeQRCode(mShopBean.getInvite_url(), size))
+        final int size = DensityUtil.dip2px(InviteShareActivity.this, 80.0F);
+        final String inviteUrl = mShopBean.getInvite_url();
+        Maybe
+                .fromCallable(new Callable<Bitmap>() {
+                    @Override
+                    public Bitmap call() throws Exception {
+                        return QRCodeEncoder.syncEncodeQRCode(inviteUrl, size);
+                    }
+                })
+                .toObservable()
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindLifecycle(this))
