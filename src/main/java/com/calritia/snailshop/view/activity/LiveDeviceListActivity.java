@@ -121,9 +121,11 @@ public class LiveDeviceListActivity extends BaseNewActivity {
   }
 
   private void showList(List<LiveDeviceBean> list) {
-    // A null or empty result leaves mList untouched. Instead, a dialog that cannot be dismissed
+    // A null or empty result clears the old rows. Then a dialog that cannot be dismissed
     // forces a choice: bind a device now, or leave this screen.
     if (list == null || list.isEmpty()) {
+      mList.clear();
+      mAdapter.notifyDataSetChanged();
       new MaterialDialog.Builder(mContext).title(R.string.tips).content("未检测到您绑定的设备，是否立即绑定？")
           .positiveText(R.string.confirm).negativeText(R.string.cancel).positiveColorRes(R.color.color_theme)
           .negativeColorRes(R.color.color_theme).cancelable(false)
