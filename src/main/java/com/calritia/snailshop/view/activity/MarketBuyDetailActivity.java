@@ -458,6 +458,11 @@ public class MarketBuyDetailActivity extends BaseNewActivity {
 
     private void getList() {
         // Similar requests in this request's category, paged by mCurrentPage.
+        if (mDetail == null || mList == null) {
+            srlMbDetailRefresh.finishRefresh();
+            srlMbDetailRefresh.finishLoadMore();
+            return;
+        }
         NetApi.getInstance().moduleOne().getMarketRequestBuyList("", 0, mDetail.getCategory_id(),
                 mCurrentPage, mDetail.getId(), null)
                 .subscribeOn(Schedulers.io())
