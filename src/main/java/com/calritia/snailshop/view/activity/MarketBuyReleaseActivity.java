@@ -377,7 +377,7 @@ public class MarketBuyReleaseActivity extends BaseNewActivity {
 			showMsg("请输入求购总数");
 		} else if (mBean.getTotal_price() <= 0) {
 			showMsg("求购价必须大于0");
-		} else if (mBean.getExpired_time() == 0) {
+		} else if (mBean.getExpired_time() == 0 || (!mIsEdit && mBean.getExpired_time() * 1000 <= System.currentTimeMillis())) {
 			showMsg("请选择截止日期");
 		} else if (mBean.getCategory_id() == 0) {
 			showMsg("请选择商品类目");
