@@ -93,6 +93,7 @@ public class MarketChoseProductActivity extends BaseNewActivity {
     private String mKeywords;
     private int mPlateForm;
     private MallProductsCategoryPopup mMallCategoryPop;
+    private int mProductRequestSeq;
 
     @Override
     protected int getContentViewId() {
@@ -224,6 +225,8 @@ public class MarketChoseProductActivity extends BaseNewActivity {
 
 
     public void getMallProductList(int status, int currentPage) {
+        // Only the latest request may touch the list; older ones are ignored when they return.
+        final int requestSeq = ++mProductRequestSeq;
         NetApi.getInstance().getProductList(NumberUtils.saveInt(CustomApp.shopId), mCategoryId, currentPage, 0, 0, status, mKeywords, null)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -232,6 +235,7 @@ public class MarketChoseProductActivity extends BaseNewActivity {
                     public void run() throws Exception {
                         // Both indicators are stopped on success, error or disposal alike, so
                         // neither spinner is left running.
+                        if (requestSeq != mProductRequestSeq) return;
                         srlRefresh.finishLoadMore();
                         srlRefresh.finishRefresh();
                     }
@@ -243,6 +247,7 @@ public class MarketChoseProductActivity extends BaseNewActivity {
                         super.onNextWithCatchError(bean);
                         // A non-zero code or an empty page returns before mCurrentPage changes.
                         // The next load-more then requests the same page again.
+                        if (requestSeq != mProductRequestSeq) return;
                         if (bean.getCode() != 0) return;
                         Gson gson = new Gson();
                         // The round trip through JSON turns the generic data payload into a
