@@ -293,10 +293,10 @@ public class MarketFreightActivity extends BaseNewActivity implements MaterialDi
             return;
         }
         // A row's province is stored as a comma-joined list of ext_ids, such as "11,12". Each
-        // picker entry whose ext_id text occurs in that string is preselected.
+        // picker entry whose ext_id equals one whole item of that list is preselected.
         List<Integer> ids=new ArrayList<>();
         for (int i = 0; i < mProvence.size(); i++) {
-            if (!TextUtils.isEmpty(info.getProvince())&&info.getProvince().contains(String.valueOf(mProvence.get(i).getExt_id()))){
+            if (!TextUtils.isEmpty(info.getProvince())&&("," + info.getProvince() + ",").contains("," + mProvence.get(i).getExt_id() + ",")){
                 ids.add(i);
             }
         }
