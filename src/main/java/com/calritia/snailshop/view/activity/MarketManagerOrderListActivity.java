@@ -94,6 +94,8 @@ public class MarketManagerOrderListActivity extends BaseNewActivity {
 
     private List<MarketOrderDetailBean> mOrderList;
     private MarketManagerOrderListAdapter mAdapter;
+    /** Id of the latest list request; responses of earlier requests are ignored. */
+    private int mListRequestId;
 
     @Override
     protected int getContentViewId() {
@@ -275,6 +277,7 @@ public class MarketManagerOrderListActivity extends BaseNewActivity {
      * @param orderId
      */
     private void readMarketOrder(int position, int orderId){
+        MarketOrderDetailBean order = mOrderList.get(position);
         NetApi.getInstance().moduleOne().readMarketOrder(orderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -284,7 +287,7 @@ public class MarketManagerOrderListActivity extends BaseNewActivity {
                     public void onNextWithCatchError(BaseEntity baseEntity) {
                         super.onNextWithCatchError(baseEntity);
                         if(baseEntity.isSuccess()){
-                            mOrderList.get(position).setIs_read(1);
+                            order.setIs_read(1);
                             mAdapter.notifyDataSetChanged();
                         }
                     }
@@ -385,6 +388,7 @@ public class MarketManagerOrderListActivity extends BaseNewActivity {
     }
 
     private void getOrderList(){
+        final int requestId = ++mListRequestId;
         NetApi.getInstance().moduleOne().getMarketOrderList(
                 0, mStartTime, mEndTime, mType, mStatus, mPayway, mKeywords, mPage, 15)
                 .subscribeOn(Schedulers.io())
@@ -403,7 +407,7 @@ public class MarketManagerOrderListActivity extends BaseNewActivity {
                         super.onNextWithCatchError(baseEntity);
                         // On an error or missing data the list and mPage stay as they were. A
                         // retry then asks for the same page again.
-                        if(!baseEntity.isError() && baseEntity.getData() != null){
+                        if(requestId == mListRequestId && !baseEntity.isError() && baseEntity.getData() != null){
                             showOrders(baseEntity.getData().getList(), baseEntity.getData().getPager());
                         }
                     }
