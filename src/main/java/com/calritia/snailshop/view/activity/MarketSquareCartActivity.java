@@ -364,7 +364,7 @@ public class MarketSquareCartActivity extends BaseNewActivity {
                     public void onNextWithCatchError(BaseEntity<MarketSquareCartBean> bean) {
                         super.onNextWithCatchError(bean);
                         llMsCartAll.setEnabled(true);
-                        if (bean.isError()) {
+                        if (bean.isError() || bean.getData() == null) {
                             return;
                         }
                         refreshCarts(bean.getData());
