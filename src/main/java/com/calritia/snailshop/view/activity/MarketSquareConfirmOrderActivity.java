@@ -182,7 +182,7 @@ public class MarketSquareConfirmOrderActivity extends BaseNewActivity {
                     @Override
                     public void onNextWithCatchError(BaseEntity<MarketSquareCartBean> baseEntity) {
                         super.onNextWithCatchError(baseEntity);
-                        if (baseEntity.isError()) {
+                        if (baseEntity.isError()||baseEntity.getData()==null) {
                             return;
                         }
                         mOrderBean = baseEntity.getData();
