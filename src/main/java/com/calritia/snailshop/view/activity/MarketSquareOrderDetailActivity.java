@@ -141,6 +141,7 @@ public class MarketSquareOrderDetailActivity extends BaseNewActivity {
     private MarketSquareOrderProductAdapter mAdapter;
     private int mOrderId;
     private MarketOrderDetailBean mOrderBean;
+    private boolean mWxPayPending;
 
     @Override
     protected int getContentViewId() {
@@ -666,6 +667,7 @@ public class MarketSquareOrderDetailActivity extends BaseNewActivity {
         } else {//微信
             // No result is returned here; the outcome arrives later as a WXPayResultEvent in
             // WXPayResult.
+            mWxPayPending = true;
             PayUtil.payFromWx(this, wxPayInfo);
         }
     }
@@ -676,6 +678,11 @@ public class MarketSquareOrderDetailActivity extends BaseNewActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void WXPayResult(WXPayResultEvent event) {
+        // Only results for a WeChat payment started from this page are handled here.
+        if (!mWxPayPending) {
+            return;
+        }
+        mWxPayPending = false;
         // Code 0 counts as success; any other code goes to the failure result page.
         if (event.code == 0) {
             paySuccess();
