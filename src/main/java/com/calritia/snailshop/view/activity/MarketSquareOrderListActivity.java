@@ -77,6 +77,10 @@ public class MarketSquareOrderListActivity extends BaseNewActivity {
     private int mStatus;
     private int mPayway;
     private String mKeywords;
+    /**
+     * Incremented for every list request. Only the reply of the latest request is applied.
+     */
+    private int mRequestSeq;
 
     private MarketSquareOrderListAdapter mAdapter;
     private List<MarketOrderDetailBean> mOrderList;
@@ -317,6 +321,7 @@ public class MarketSquareOrderListActivity extends BaseNewActivity {
     }
 
     private void getOrderList() {
+        final int seq = ++mRequestSeq;
         // The request asks for 15 orders per page. The leading 1 is sent on every call.
         NetApi.getInstance().moduleOne().getMarketOrderList(1, mStartTime, mEndTime, mType,
                 mStatus, mPayway, mKeywords, mPage, 15)
@@ -325,6 +330,9 @@ public class MarketSquareOrderListActivity extends BaseNewActivity {
                 .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
+                        if (seq != mRequestSeq) {
+                            return;
+                        }
                         srlMsolRefresh.finishRefresh();
                         srlMsolRefresh.finishLoadMore();
                     }
@@ -336,7 +344,7 @@ public class MarketSquareOrderListActivity extends BaseNewActivity {
                         super.onNextWithCatchError(data);
                         // An error response or missing data leaves the list and the paging state
                         // untouched.
-                        if (!data.isError() && data.getData() != null) {
+                        if (seq == mRequestSeq && !data.isError() && data.getData() != null) {
                             showOrders(data.getData().getList(), data.getData().getPager());
                         }
                     }
