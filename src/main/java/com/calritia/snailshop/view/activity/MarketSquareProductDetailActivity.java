@@ -371,13 +371,17 @@ public class MarketSquareProductDetailActivity extends BaseNewActivity {
     private void addCart() {
         AnalysisModule.getInstance().statisticsOfNumber("集市广场_商品详情", "购物车", "点击", "购物车");
         // The button stays disabled while the request runs, which blocks repeat taps. It is
-        // re-enabled in onNext whether the result is an error or a success.
+        // re-enabled in onNext whether the result is an error or a success, and when the request fails.
         tvMspdCart.setEnabled(false);
         mLoadingDialog.showLoading("请稍等～");
         // This uses mProductId rather than mProduct, so it works before the detail has loaded.
         NetApi.getInstance().moduleOne().editMarketSquareCartNumber(mProductId, 1, 1)
               .subscribeOn(Schedulers.io())
               .observeOn(AndroidSchedulers.mainThread())
+              .doOnError(throwable -> {
+                  tvMspdCart.setEnabled(true);
+                  mLoadingDialog.dismissLoadingSoon("");
+              })
               .compose(RxLifecycleUtils.bindLifecycle(this))
               .subscribe(new BaseSubscriber<BaseEntity<MarketSquareCartBean>>() {
                   @Override
@@ -425,6 +429,7 @@ public class MarketSquareProductDetailActivity extends BaseNewActivity {
         NetApi.getInstance().moduleOne().initMarketSquareOrder(1, mProductId, number)
               .subscribeOn(Schedulers.io())
               .observeOn(AndroidSchedulers.mainThread())
+              .doOnError(throwable -> tvMspdBuy.setEnabled(true))
               .compose(RxLifecycleUtils.bindLifecycle(this))
               .subscribe(new BaseSubscriber<BaseEntity<MarketSquareCartBean>>() {
                   @Override
