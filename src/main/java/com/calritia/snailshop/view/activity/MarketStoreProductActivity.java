@@ -87,6 +87,10 @@ public class MarketStoreProductActivity extends BaseNewActivity {
      * appending.
      */
     private int mCurrentPage = 1;
+    /**
+     * Increases on every restart from page 1; responses to requests made before it are ignored.
+     */
+    private int mRequestGeneration;
 
     /**
      * Sort code sent to the server: 0, 1 for price ascending, 2 for price descending, 3 and 4 for
@@ -201,6 +205,7 @@ public class MarketStoreProductActivity extends BaseNewActivity {
 
     private void refreshProduct() {
         mCurrentPage = 1;
+        mRequestGeneration++;
         getProducts();
     }
 
@@ -210,6 +215,7 @@ public class MarketStoreProductActivity extends BaseNewActivity {
      * succeeds or fails.
      */
     public void getProducts() {
+        final int generation = mRequestGeneration;
         NetApi.getInstance()
                 .moduleOne()
                 .getMarketSquareProductList(mCategoryId, 0, mSortBy, mKeywords, mStoreId, mCurrentPage)
@@ -233,6 +239,8 @@ public class MarketStoreProductActivity extends BaseNewActivity {
                     public void onNextWithCatchError(BaseEntity<MarketProductListBean> productListBeanBaseEntity) {
                         super.onNextWithCatchError(productListBeanBaseEntity);
                         mLoadingDialog.dismissLoadingSoon("");
+                        if (generation != mRequestGeneration)
+                            return;
                         // On an error or missing data, the list and page counter stay as they
                         // were.
                         if (productListBeanBaseEntity.isError() || productListBeanBaseEntity.getData() == null)
