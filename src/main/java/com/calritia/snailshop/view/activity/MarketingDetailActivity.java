@@ -169,7 +169,7 @@ public class MarketingDetailActivity extends BaseNewActivity
                 // directly, unless status -2 marks it as already taken down.
                 if (mActivityId == 0) {
                     showCommonDialog("发布");
-                } else {
+                } else if (mMarketingDetail != null) {
                     if (mMarketingDetail.getStatus() == -2) {
                         ToasUtils.toastShort(this, "该活动已下架！");
                     } else {
@@ -469,7 +469,7 @@ public class MarketingDetailActivity extends BaseNewActivity
                 }
                 String categoryName = cateNames.toString();
                 // Drops the trailing separator, e.g. "A、B、" becomes "A、B".
-                tvMarketingDetailProducts.setText(categoryName.substring(0, categoryName.lastIndexOf("、")));
+                tvMarketingDetailProducts.setText(categoryName.substring(0, Math.max(0, categoryName.lastIndexOf("、"))));
             }
         }
 
