@@ -416,6 +416,8 @@ public class MarketingListActivity extends BaseNewActivity {
                     public void onError(Throwable e) {
                         super.onError(e);
                         e.printStackTrace();
+                        srlMarketingListRefresh.finishLoadMore();
+                        srlMarketingListRefresh.finishRefresh();
                     }
 
                     @Override
@@ -600,9 +602,10 @@ public class MarketingListActivity extends BaseNewActivity {
     protected void onStart() {
         super.onStart();
         // After the screen was stopped, returning to it re-runs the list request with the current
-        // filters and page.
+        // filters from page 1.
         if (shouldRefresh) {
             shouldRefresh = false;
+            mCurrentPage = 1;
             getActivityList();
         }
     }
