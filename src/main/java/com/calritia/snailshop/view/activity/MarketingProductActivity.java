@@ -92,6 +92,9 @@ public class MarketingProductActivity extends BaseNewActivity implements Marketi
     protected void init(Bundle savedInstanceState) {
         super.init(savedInstanceState);
         initView();
+        if (mMarketing == null) {
+            return;
+        }
         initRecycle();
         initEvent();
         initData();
@@ -117,10 +120,11 @@ public class MarketingProductActivity extends BaseNewActivity implements Marketi
                 titleName.setText("赠送商品");
             }
         }
-        // finish() does not return from this method, so the lines below still run after it.
+        // finish() does not return from this method, so return right after it.
         if (mMarketing == null) {
             showMsg("活动信息错误");
             finish();
+            return;
         }
         mPresenter.setMarketing(mMarketing);
         mFilterPop = new SingleFilterPopup(this);
@@ -220,9 +224,9 @@ public class MarketingProductActivity extends BaseNewActivity implements Marketi
         srlMarketingProductRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Load-more and refresh route by choice type alone, not by isCategory.
+                // Load-more and refresh route by isCategory.
                 if (isHaveMoreData) {
-                    if (mMarketing.getChoice_type() == 1) {
+                    if (isCategory) {
                         getProductsByCategory(false);
                     } else {
                         getActivityProducts(false);
@@ -234,7 +238,7 @@ public class MarketingProductActivity extends BaseNewActivity implements Marketi
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                if (mMarketing.getChoice_type() == 1) {
+                if (isCategory) {
                     getProductsByCategory(true);
                 } else {
                     getActivityProducts(true);
@@ -258,7 +262,7 @@ public class MarketingProductActivity extends BaseNewActivity implements Marketi
                 // Every edit starts a new request from page 1. Keywords are sent as typed,
                 // including an empty string.
                 mKeywords = s.toString();
-                if (mMarketing.getChoice_type() == 1) {
+                if (isCategory) {
                     getProductsByCategory(true);
                 } else {
                     getActivityProducts(true);
