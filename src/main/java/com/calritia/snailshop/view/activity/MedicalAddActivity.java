@@ -733,8 +733,8 @@ public class MedicalAddActivity extends BaseNewActivity {
             VipBean.MembersBean.PetsBean petsBean  = petBeans.get(0);
             VipBean.MembersBean.PetsBean.SpeciesInfoBean  petType   = petsBean.getSpecies_info();
             mMedicalCareBean.setPet_id(petsBean.getMember_pet_id());
-            tvMedicalAddPet.setText(String.format("%s(%s)", petsBean.getName(), DefaultUtil.getString(petType.getName())));
-            ivMedicalAddAvatar.setImageResource(PetUtils.getPetHeader(petType.getPid() + "", petsBean.getSex() + ""));
+            tvMedicalAddPet.setText(String.format("%s(%s)", petsBean.getName(), DefaultUtil.getString(petType != null ? petType.getName() : null)));
+            ivMedicalAddAvatar.setImageResource(PetUtils.getPetHeader(petType != null ? petType.getPid() + "" : "", petsBean.getSex() + ""));
         } else {
             Intent intent = new Intent(this, ChoosePetActivity.class);
             intent.putExtra("petList", gson.toJson(membersBean.getPets()));
@@ -749,7 +749,7 @@ public class MedicalAddActivity extends BaseNewActivity {
         if (memData == null || drupData == null) {
             return;
         }
-        tvMedicalAddPhone.setText(memData.getMember_phone());
+        tvMedicalAddPhone.setText(GetActualValues.checkShopPower("2") ? memData.getMember_phone() : "1** **** ****");
         tvMedicalAddName.setText(DefaultUtil.getString(memData.getMember_name()));
         mMedicalCareBean.setMember_id(memData.getMember_id());
         List<PetBean> petBeans = memData.getPets();
@@ -761,8 +761,8 @@ public class MedicalAddActivity extends BaseNewActivity {
             PetBean            petsBean = petBeans.get(0);
             PetBean.SpeciesInfoBean  petType  = petsBean.getSpecies_info();
             mMedicalCareBean.setPet_id(petsBean.getMember_pet_id());
-            tvMedicalAddPet.setText(String.format("%s(%s)", petsBean.getName(), DefaultUtil.getString(petType.getName())));
-            ivMedicalAddAvatar.setImageResource(PetUtils.getPetHeader(petType.getPid() + "", petsBean.getSex() + ""));
+            tvMedicalAddPet.setText(String.format("%s(%s)", petsBean.getName(), DefaultUtil.getString(petType != null ? petType.getName() : null)));
+            ivMedicalAddAvatar.setImageResource(PetUtils.getPetHeader(petType != null ? petType.getPid() + "" : "", petsBean.getSex() + ""));
         } else {
             Intent intent = new Intent(this, ChoosePetActivity.class);
             intent.putExtra("petList", new Gson().toJson(memData.getPets()));
