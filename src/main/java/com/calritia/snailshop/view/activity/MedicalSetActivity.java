@@ -99,6 +99,7 @@ public class MedicalSetActivity extends BaseNewActivity {
      * getMedicalByKind request.
      */
     private int mStoreId; //门店id
+    private int mFetchSeq; //最新一次列表请求的序号
 
     @Override
     protected int getContentViewId() {
@@ -257,7 +258,7 @@ public class MedicalSetActivity extends BaseNewActivity {
                         }
 
                         // Days entered by the user. It is stored as seconds below.
-                        long rate = NumberUtils.stringToLong(input.toString());
+                        double rate = Double.parseDouble(input.toString());
 
                         //判断用药频次是否大于0
                         if (rate <= 0) {
@@ -265,7 +266,7 @@ public class MedicalSetActivity extends BaseNewActivity {
                             return;
                         }
                         // Rate is kept in seconds, for example 3 days becomes 3 * 86400 = 259200.
-                        mList.get(mChosePosition).setRate(rate * 86400L);
+                        mList.get(mChosePosition).setRate(Math.round(rate * 86400L));
                         mList.get(mChosePosition).setEmpty(false);
                         mAdapter.notifyDataSetChanged();
                     }
@@ -392,6 +393,7 @@ public class MedicalSetActivity extends BaseNewActivity {
      */
     public void getMedicalByKind() {
         // Uses the current mStoreId and mKind at call time.
+        final int seq = ++mFetchSeq;
         NetApi.getInstance().getMedicalByKind(mStoreId, mKind)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -407,7 +409,7 @@ public class MedicalSetActivity extends BaseNewActivity {
                     @Override
                     public void onNextWithCatchError(BaseBean baseBean) {
                         super.onNextWithCatchError(baseBean);
-                        if (baseBean.getCode() == 0) {
+                        if (baseBean.getCode() == 0 && seq == mFetchSeq) {
                             Gson gson = new Gson();
                             // Data comes back untyped. Serialising it and parsing again gives a
                             // typed MedicalBean list.
@@ -522,6 +524,8 @@ public class MedicalSetActivity extends BaseNewActivity {
                             showMsg("药品保存成功！");
                             loadingDismiss("药品保存成功！");
                             finish();
+                        } else {
+                            loadingDismiss(null);
                         }
                     }
                 });
