@@ -170,6 +170,8 @@ public class MedicalSetAutoStartActivity extends BaseNewActivity {
                             } else {
                                 tbMedicalAuto.setToggleOn();
                             }
+                            // isOn goes back to the state the server still holds.
+                            isOn = !isOn;
                         } else {
                             showMsg("设置成功");
                             // On success the switch is set again to the saved state.
