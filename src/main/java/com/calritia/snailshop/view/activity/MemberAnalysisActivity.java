@@ -292,7 +292,7 @@ public class MemberAnalysisActivity extends AppRxActivity<NullViewModel, Activit
                 titleSub.append(StringUtils.changeColor(String.format("“%s”", bean.getMember_title().get(i)), colors[i % colors.length]));
             }
             mBinding.tvMaMemberRfmTitleSub.setVisibility(View.VISIBLE);
-            mBinding.tvMaMemberRfmTitleSub.setText(HtmlCompat.fromHtml(String.format(titleSub.toString()), HtmlCompat.FROM_HTML_MODE_LEGACY));
+            mBinding.tvMaMemberRfmTitleSub.setText(HtmlCompat.fromHtml(titleSub.toString(), HtmlCompat.FROM_HTML_MODE_LEGACY));
         } else {
             mBinding.tvMaMemberRfmTitleSub.setVisibility(View.GONE);
         }
