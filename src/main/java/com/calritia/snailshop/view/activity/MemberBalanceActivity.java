@@ -57,6 +57,7 @@ public class MemberBalanceActivity extends AppRxActivity<NullViewModel, Activity
     private FilterPopup mFilterPopup;//筛选hud
     private RangeTimePickerDialog mDatePickerDialog;//时间dialog
     private boolean canLoadMore = false;//是否能加载更多
+    private int mDataRequestId;//数据请求序号，重新加载时递增
     private List<ShopsBean.StoreShopBean> mStores;//门店集合
 
     public static void start(Activity context, int memberId) {
@@ -229,6 +230,7 @@ public class MemberBalanceActivity extends AppRxActivity<NullViewModel, Activity
      */
     @SuppressLint("CheckResult")
     private void getData(boolean showLoading) {
+        final int requestId = mDataRequestId;
         NetApi.getInstance()
                 .getMemberBalanceLog(mCurrentPage, 0, mStoreId, mStartTime, mEndTime, mActions, mMemberId, 0, mKeywords)
                 .subscribeOn(Schedulers.io())
@@ -251,6 +253,8 @@ public class MemberBalanceActivity extends AppRxActivity<NullViewModel, Activity
                     @Override
                     public void onNextWithCatchError(BaseEntity<MemberBalanceLogBean> t) {
                         super.onNextWithCatchError(t);
+                        // Replies to requests started before the latest reload are ignored.
+                        if (requestId != mDataRequestId) return;
                         showData(t);
                     }
                 });
@@ -489,6 +493,7 @@ public class MemberBalanceActivity extends AppRxActivity<NullViewModel, Activity
     private void refreshData(boolean loading) {
         // Always restarts at page 1 so showData replaces the list instead of appending to it.
         mCurrentPage = 1;
+        mDataRequestId++;
         getData(loading);
     }
 
