@@ -394,6 +394,10 @@ public class MemberBalanceDetailsActivity extends AppRxActivity<NullViewModel, A
 
         mAdapter.notifyDataSetChanged();
 
+        if (mType == TYPE_NORMAL && mListBean.getAction() == 4) {
+            getWindowOrderDetails();
+        }
+
         // Auto-print runs only in recharge mode. The edits that call getBalanceData again are
         // reachable only in normal mode, so in recharge mode this fires once per load.
         if (mType == TYPE_RECHARGE) {
