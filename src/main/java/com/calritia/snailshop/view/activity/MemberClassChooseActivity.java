@@ -38,6 +38,7 @@ public class MemberClassChooseActivity extends BaseNewActivity {
     @Override
     protected void init(Bundle savedInstanceState) {
         super.init(savedInstanceState);
+        initView();
     }
 
     private void initView() {
