@@ -78,6 +78,7 @@ public class MemberCouponActivity extends BaseNewActivity {
      */
     private int mCurrentTab = -1;
     private int mCurrentPage = 1;
+    private int mRequestSeq = 0;
     private boolean isHaveMoreData = true;
     private List<MemberCouponBean> mList;
     private MemberCouponListAdapter mAdapter;
@@ -211,6 +212,7 @@ public class MemberCouponActivity extends BaseNewActivity {
         if (isRefresh) {
             mCurrentPage = 1;
         }
+        final int requestSeq = ++mRequestSeq;
         NetApi.getInstance()
                 .moduleOne()
                 .getMemberCouponList(CustomApp.shopId, mMemberId, 1, mPlatform, mCurrentPage)
@@ -227,6 +229,9 @@ public class MemberCouponActivity extends BaseNewActivity {
                     @Override
                     public void onNextWithCatchError(BaseEntity<MemberCouponListBean> baseEntity) {
                         super.onNextWithCatchError(baseEntity);
+                        if (requestSeq != mRequestSeq) {
+                            return;
+                        }
                         // Only an error code of 0 counts as success; any other response leaves the
                         // list unchanged.
                         if (baseEntity.getError() == 0) {
@@ -264,6 +269,7 @@ public class MemberCouponActivity extends BaseNewActivity {
     }
 
     private void showDelDialog(int position) {
+        final MemberCouponBean bean = mList.get(position);
         new MaterialDialog.Builder(this)
                 .title("温馨提示")
                 .content("是否确认删除该优惠券？")
@@ -272,16 +278,20 @@ public class MemberCouponActivity extends BaseNewActivity {
                 .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
-                        delCoupon(position);
+                        int index = mList.indexOf(bean);
+                        if (index >= 0) {
+                            delCoupon(index);
+                        }
                     }
                 })
                 .show();
     }
 
     private void delCoupon(int position) {
+        final MemberCouponBean bean = mList.get(position);
         NetApi.getInstance()
                 .moduleOne()
-                .delMemberCoupon(mList.get(position).getLog_id(), mMemberId)
+                .delMemberCoupon(bean.getLog_id(), mMemberId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<BaseEntity>(mContext) {
@@ -295,8 +305,11 @@ public class MemberCouponActivity extends BaseNewActivity {
                         showMsg("删除成功");
                         // The row is removed locally instead of reloading, so only that item is
                         // animated out.
-                        mList.remove(position);
-                        mAdapter.notifyItemRemoved(position);
+                        int index = mList.indexOf(bean);
+                        if (index >= 0) {
+                            mList.remove(index);
+                            mAdapter.notifyItemRemoved(index);
+                        }
                     }
                 });
 
