@@ -82,6 +82,11 @@ public class MemberCouponLogActivity extends BaseNewActivity {
 
     private boolean isHaveMoreData = true;
 
+    /**
+     * Counts requests sent; only the response to the latest one is shown.
+     */
+    private int mRequestSeq = 0;
+
     public static void start(Activity activity, int memberId) {
         Intent intent = new Intent(activity, MemberCouponLogActivity.class);
         intent.putExtra("member_id", memberId);
@@ -269,6 +274,7 @@ public class MemberCouponLogActivity extends BaseNewActivity {
             // Every refresh restarts from page 1.
             mCurrentPage = 1;
         }
+        final int seq = ++mRequestSeq;
         // The request runs on the io scheduler and the result is handled on the main thread, which
         // showData needs because it touches views.
         NetApi.getInstance().moduleOne().getMemberCouponList(CustomApp.shopId, mMemberId, mStatus, -1, mCurrentPage)
@@ -287,7 +293,8 @@ public class MemberCouponLogActivity extends BaseNewActivity {
             public void onNextWithCatchError(BaseEntity<MemberCouponListBean> bean) {
                 super.onNextWithCatchError(bean);
                 // A response with a nonzero error code leaves the current list unchanged.
-                if (bean.getError() == 0) {
+                // A response to an earlier request, superseded by a newer one, is ignored.
+                if (seq == mRequestSeq && bean.getError() == 0) {
                     showData(bean.getData());
                 }
             }
