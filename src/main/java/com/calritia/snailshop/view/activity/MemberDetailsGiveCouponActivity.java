@@ -61,8 +61,8 @@ public class MemberDetailsGiveCouponActivity extends BaseNewActivity implements 
     Button btnMdcConfirm;
     private MemberDetailsGiveCouponPresenterImpl mPresenter;
     /**
-     * The count to give, taken from edMdcNum. It starts at 0 and changes only when the field holds
-     * text that parses as a long.
+     * The count to give, taken from edMdcNum. It starts at 0, is set back to 0 when the field is
+     * cleared, and otherwise changes only when the field holds text that parses as a long.
      */
     private long num;
     private int mMdmberId;//会员id
@@ -114,7 +114,7 @@ public class MemberDetailsGiveCouponActivity extends BaseNewActivity implements 
     }
 
     private void initEvent() {
-        // Clearing the field leaves num at its last parsed value. If parsing fails, for example on
+        // Clearing the field sets num back to 0. If parsing fails, for example on
         // a value above Long.MAX_VALUE, num also keeps its old value and only a message is shown.
         edMdcNum.addTextChangedListener(new CustomTextWatcher() {
             @Override
@@ -126,6 +126,8 @@ public class MemberDetailsGiveCouponActivity extends BaseNewActivity implements 
                         showMsg("输入数字过大");
                     }
 
+                } else {
+                    num = 0;
                 }
             }
         });
