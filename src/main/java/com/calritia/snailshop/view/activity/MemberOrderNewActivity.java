@@ -456,6 +456,10 @@ public class MemberOrderNewActivity extends BaseNewActivity implements View.OnCl
                                 public void onInput(MaterialDialog dialog, CharSequence input) {
                                     //点击了确定
                                     if (TextUtils.isEmpty(input)) return;
+                                    if (!StringUtils.isStringIsDouble(input.toString())) {
+                                        ToastUtils.showSingleToast("请输入正确的数字");
+                                        return;
+                                    }
                                     mProducts.get(mChoosedProductPosition).setRefund_temp_price(Double.parseDouble(input.toString()));
                                     mProductsAdapter.notifyItemChanged(mChoosedProductPosition);
                                 }
