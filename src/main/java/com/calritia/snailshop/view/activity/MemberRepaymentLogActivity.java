@@ -118,6 +118,7 @@ public class MemberRepaymentLogActivity extends BaseNewActivity {
         // The list is cleared and the page reset before the request. The results are appended
         // later.
         mLogs.clear();
+        mAdapter.notifyDataSetChanged();
         mCunrrentPage = 1;
         getLog();
       }
