@@ -89,6 +89,8 @@ public class MemberShoppingCardDetailActivity extends BaseNewActivity {
   private MemberShoppingCardBean mBean;
   private TimePickerView mTimePicker;
   private boolean mIsModify;
+  // Type picked in the type dialog and not yet sent, or -1 when the bean's type applies.
+  private int mPendingExpType = -1;
 
   @Override
   protected int getContentViewId() {
@@ -124,7 +126,7 @@ public class MemberShoppingCardDetailActivity extends BaseNewActivity {
         // 1700000000000 ms becomes 1700000000 s before and after the helper call.
         long time = DataUtils.getCustomizeDayNight(0, date.getTime() / 1000).getTime() / 1000;
         mBean.setExp_time(time);
-        changeShoppingCardExpTime(mBean.getExp_time_type(), mBean.getExp_time_days(),
+        changeShoppingCardExpTime(getExpTypeToSend(), mBean.getExp_time_days(),
             mBean.getExp_time());
       }
     }).setType(new boolean[]{true, true, true, false, false, false})
@@ -262,6 +264,7 @@ public class MemberShoppingCardDetailActivity extends BaseNewActivity {
         toRecord();
         break;
       case R.id.ll_mscd_exp_date:
+        mPendingExpType = -1;
         showTimePicker();
         break;
       case R.id.title_right:
@@ -272,6 +275,7 @@ public class MemberShoppingCardDetailActivity extends BaseNewActivity {
         toCheckDiscount();
         break;
       case R.id.ll_mscd_exp_day:
+        mPendingExpType = -1;
         showInputDialog("day");
         break;
 
@@ -318,20 +322,19 @@ public class MemberShoppingCardDetailActivity extends BaseNewActivity {
           @Override
           public void onSelection(MaterialDialog dialog, View itemView, int position,
               CharSequence text) {
-            // The new type is stored on the bean at once. For positions 1 and 2, the request is
-            // sent only after the follow-up input, and it carries this new type.
-            mBean.setExp_time_type(position);
-            tvMscdExpType.setText(text);
-
+            // The new type is kept aside until a request is sent. For positions 1 and 2, the
+            // request is sent only after the follow-up input, and it carries this new type.
             switch (position) {
               case 0:
-                changeShoppingCardExpTime(mBean.getExp_time_type(), mBean.getExp_time_days(),
+                changeShoppingCardExpTime(position, mBean.getExp_time_days(),
                     mBean.getExp_time());
                 break;
               case 1:
+                mPendingExpType = position;
                 showInputDialog("day");
                 break;
               case 2:
+                mPendingExpType = position;
                 mTimePicker.show();
                 break;
             }
@@ -365,7 +368,7 @@ public class MemberShoppingCardDetailActivity extends BaseNewActivity {
 
                 mBean.setExp_time_days(NumberUtils.stringToLong(input.toString()));
 
-                changeShoppingCardExpTime(mBean.getExp_time_type(), mBean.getExp_time_days(),
+                changeShoppingCardExpTime(getExpTypeToSend(), mBean.getExp_time_days(),
                     mBean.getExp_time());
               }
             });
@@ -407,6 +410,10 @@ public class MemberShoppingCardDetailActivity extends BaseNewActivity {
             }
           }
         });
+  }
+
+  private int getExpTypeToSend() {
+    return mPendingExpType >= 0 ? mPendingExpType : mBean.getExp_time_type();
   }
 
   private void toCheckDiscount() {
