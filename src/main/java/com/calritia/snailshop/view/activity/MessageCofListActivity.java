@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows the messages of one category at a time. The tab list comes from the "list" extra, and the
- * screen closes at once if that extra is missing.
+ * screen closes at once if that extra is missing or empty.
  */
 public class MessageCofListActivity extends BaseNewActivity {
 
@@ -102,8 +102,8 @@ public class MessageCofListActivity extends BaseNewActivity {
             mTabs = bundle.getParcelableArrayList("list");
         }
         titleName.setText(DefaultUtil.getString(title, "消息"));
-        // Only a missing list stops here. An empty list passes through to initData.
-        if (mTabs == null) {
+        // A missing or empty list stops here, so initData always has a first tab.
+        if (mTabs == null || mTabs.isEmpty()) {
             showMsg("暂无素材消息");
             finish();
             return false;
@@ -299,6 +299,7 @@ public class MessageCofListActivity extends BaseNewActivity {
     private void setMessageAllRead(MessageCategoryBean.ListBean item) {
         // Not bound to the lifecycle, so the call issued from onDestroy is not disposed with the
         // activity.
+        final int readCount = item.getNo_read_count();
         NetApi.getInstance().setMessageAllRead(item.getId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -307,7 +308,7 @@ public class MessageCofListActivity extends BaseNewActivity {
                     public void onNextWithCatchError(BaseEntity baseEntity) {
                         super.onNextWithCatchError(baseEntity);
                         if (baseEntity.isSuccess()) {
-                            EventBus.getDefault().post(new EventTags.MessageCountRefresh(false, item.getNo_read_count()));
+                            EventBus.getDefault().post(new EventTags.MessageCountRefresh(false, readCount));
                             EventBus.getDefault().post(new EventTags.HomeMessageRefresh());
                         }
                     }
@@ -315,6 +316,7 @@ public class MessageCofListActivity extends BaseNewActivity {
     }
 
     private void getMessageCount() {
+        final int requestTab = mSelectedTab;
         NetApi.getInstance().getSmallMessageCount(mTypeId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -323,7 +325,7 @@ public class MessageCofListActivity extends BaseNewActivity {
                     @Override
                     public void onNextWithCatchError(BaseEntity<Integer> baseEntity) {
                         super.onNextWithCatchError(baseEntity);
-                        if (baseEntity.isError()) {
+                        if (baseEntity.isError() || requestTab != mSelectedTab) {
                             return;
                         }
                         setMessageCount(baseEntity.getData());
@@ -341,9 +343,9 @@ public class MessageCofListActivity extends BaseNewActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // mTabs is null only when initView closed the screen early. Otherwise the open tab is
-        // marked all read on leaving.
-        if (mTabs != null) {
+        // mTabs is null or empty only when initView closed the screen early. Otherwise the open
+        // tab is marked all read on leaving.
+        if (mTabs != null && !mTabs.isEmpty()) {
             setPreRead();
         }
     }
