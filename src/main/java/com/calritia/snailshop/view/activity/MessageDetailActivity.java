@@ -89,7 +89,7 @@ public class MessageDetailActivity extends BaseNewActivity {
     private void iniMessage(MessageListBean.MessagesBean.MessageBean data) {
         // DefaultUtil.getString guards against a null title or content reaching setText.
         tvMsgDetailTitle.setText(DefaultUtil.getString(data.getTitle()));
-        tvMsgDetailDate.setText(DataUtils.stampToDate("yyyy-MM-dd hh:mm", data.getCreated()));
+        tvMsgDetailDate.setText(DataUtils.stampToDate("yyyy-MM-dd HH:mm", data.getCreated()));
         tvMsgDetailDesc.setText(DefaultUtil.getString(data.getContent()));
     }
 
