@@ -95,6 +95,7 @@ public class MessageListActivity extends BaseNewActivity implements MaterialDial
     private MaterialDialog mFilterDialog;
     private String mTitle;
     private int mTypeId;
+    private int mFilterPosition;
 
 
     @Override
@@ -137,14 +138,14 @@ public class MessageListActivity extends BaseNewActivity implements MaterialDial
         srlMessageListRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                getMessageList();
+                if (mFilterPosition > 0) getSmallMessageList(); else getMessageList();
             }
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Page 1 makes showMessages replace the list instead of appending to it.
                 mCurrentPage = 1;
-                getMessageList();
+                if (mFilterPosition > 0) getSmallMessageList(); else getMessageList();
             }
         });
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -518,6 +519,7 @@ public class MessageListActivity extends BaseNewActivity implements MaterialDial
                 MessageCategoryBean.ListBean bean = mFilters.get(position);
                 titleName.setText(DefaultUtil.getMaxLengthText(bean.getName(), 8));
                 mTypeId = bean.getId();
+                mFilterPosition = position;
                 // A new category starts again at page 1, so its first page replaces the current
                 // rows.
                 mCurrentPage = 1;
