@@ -243,6 +243,7 @@ public class MsgRecordActivity extends AppActivity<MsgRecordViewModel, ActivityM
         // would otherwise be merged with the new one.
         if (mMsgRecordList != null) {
             mMsgRecordList.clear();
+            mChosePosition = -1;
             mMsgRecordAdapter.notifyDataSetChanged();
         }
 
@@ -301,8 +302,10 @@ public class MsgRecordActivity extends AppActivity<MsgRecordViewModel, ActivityM
         if (status) {
             showMessage("短信发送成功！");
             // Status 2 is written locally on success, with no reload of the log.
-            mMsgRecordList.get(mChosePosition).setStatus(2);
-            mMsgRecordAdapter.notifyDataSetChanged();
+            if (mChosePosition >= 0 && mChosePosition < mMsgRecordList.size()) {
+                mMsgRecordList.get(mChosePosition).setStatus(2);
+                mMsgRecordAdapter.notifyDataSetChanged();
+            }
 
         }
         DialogHelper.dismissProgressDialog();
