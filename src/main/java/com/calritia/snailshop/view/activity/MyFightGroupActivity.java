@@ -45,6 +45,10 @@ public class MyFightGroupActivity extends BaseNewActivity {
     private void initView() {
         titleName.setText("自建拼团");
         titleRight.setText("顾客订单");
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_mfg_root) instanceof MyFightGroupSelfFragment) {
+            mSelfFragment = (MyFightGroupSelfFragment) getSupportFragmentManager().findFragmentById(R.id.fl_mfg_root);
+            return;
+        }
         mSelfFragment = MyFightGroupSelfFragment.newInstance();
         getSupportFragmentManager().beginTransaction().add(R.id.fl_mfg_root, mSelfFragment).commit();
     }
