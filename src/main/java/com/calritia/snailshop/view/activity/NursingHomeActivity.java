@@ -269,7 +269,7 @@ public class NursingHomeActivity extends AppRxActivity<NullViewModel, ActivityNu
         mHealthBean.setMember_id(mCurrentNursing.getMember_id());
         mHealthBean.setCustomer_name(mCurrentNursing.getMember_name());
         mHealthBean.setCustomer_phone(mCurrentNursing.getMember_phone());
-        if (mCurrentNursing.getPet_info() == null) {
+        if (mCurrentNursing.getPet_info() == null || mCurrentNursing.getPet_info().isEmpty()) {
             showMessage("请添加宠物后添加");
         } else if (mCurrentNursing.getPet_info().size() == 1) {
             PetBean petBean = mCurrentNursing.getPet_info().get(0);
