@@ -253,6 +253,12 @@ public class OcRecordDetailActivity extends AppRxActivity<NullViewModel, Activit
                 .compose(RxLifecycleUtils.bindLifecycle(this))
                 .subscribe(new BaseSubscriber<BaseEntity>(this) {
                     @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        showContentView();
+                    }
+
+                    @Override
                     public void onNextWithCatchError(BaseEntity baseEntity) {
                         super.onNextWithCatchError(baseEntity);
                         showContentView();
