@@ -188,7 +188,7 @@ public class OnChainProductActivity extends BaseNewActivity {
                 // keeping the same order and length.
                 mStoreId = mStores.get(position).getStore_id();
                 mCurrentPage = 1;
-                getProducts(mCategoryId);
+                getProducts(TextUtils.isEmpty(mKeywords) ? mCategoryId : 0);
             }
 
             @Override
@@ -202,13 +202,13 @@ public class OnChainProductActivity extends BaseNewActivity {
         srlOnChainProductRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                getProducts(mCategoryId);
+                getProducts(TextUtils.isEmpty(mKeywords) ? mCategoryId : 0);
             }
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 mCurrentPage = 1;
-                getProducts(mCategoryId);
+                getProducts(TextUtils.isEmpty(mKeywords) ? mCategoryId : 0);
             }
         });
         edOnChainProductSearch.addTextChangedListener(new CustomTextWatcher() {
@@ -299,13 +299,14 @@ public class OnChainProductActivity extends BaseNewActivity {
     }
 
     /**
-     * Any ProductOnRefresh event reloads the current category from page 1.
+     * Any ProductOnRefresh event reloads the current category, or the search while a keyword is
+     * set, from page 1.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void delProduct(EventTags.ProductOnRefresh product) {
         //刷新列表
         mCurrentPage = 1;
-        getProducts(mCategoryId);
+        getProducts(TextUtils.isEmpty(mKeywords) ? mCategoryId : 0);
     }
 
     private void getStoreList() {
@@ -527,7 +528,8 @@ public class OnChainProductActivity extends BaseNewActivity {
                         // dialog.
                         if (baseEntity.isSuccess()) {
                             showMsg("操作成功！");
-                            getProducts(mCategoryId);
+                            mCurrentPage = 1;
+                            getProducts(TextUtils.isEmpty(mKeywords) ? mCategoryId : 0);
                         }
                     }
                 });
