@@ -97,6 +97,9 @@ public class OnceCardActivity extends BaseNewActivity {
     protected void init(Bundle savedInstanceState) {
         super.init(savedInstanceState);
         initView();
+        if (mMemberId == 0) {
+            return;
+        }
         initRecycler();
         initEvent();
         initData();
@@ -107,11 +110,12 @@ public class OnceCardActivity extends BaseNewActivity {
         titleRight.setText("次卡记录");
         titleRight.setTextColor(ContextCompat.getColor(this, R.color.color_theme));
         mMemberId = getIntent().getIntExtra("member_id", 0);
-        // finish() does not stop this method, so registration, recycler setup and the requests
-        // still run with id 0.
+        // finish() does not stop this method, so it returns here and init skips the rest when
+        // the id is 0.
         if (mMemberId == 0) {
             showMsg("暂无会员数据");
             finish();
+            return;
         }
         // Balanced by unregister in onDestroy. Needed for refreshMemberCard to receive events.
         EventBus.getDefault().register(this);
@@ -176,6 +180,7 @@ public class OnceCardActivity extends BaseNewActivity {
         NetApi.getInstance().getMemberById(NumberUtils.stringToInt(CustomApp.shopId), mMemberId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindLifecycle(this))
                 .subscribe(new BaseSubscriber<BaseBean>(this) {
                     @Override
                     public void onNextWithCatchError(BaseBean baseBean) {
@@ -244,6 +249,7 @@ public class OnceCardActivity extends BaseNewActivity {
         NetApi.getInstance().getOnceCards()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindLifecycle(this))
                 .subscribe(new BaseSubscriber<BaseEntity<List<OnceCardBean>>>(this) {
                     @Override
                     public void onNextWithCatchError(BaseEntity<List<OnceCardBean>> listBaseEntity) {
