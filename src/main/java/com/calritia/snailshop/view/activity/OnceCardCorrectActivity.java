@@ -216,6 +216,7 @@ public class OnceCardCorrectActivity extends BaseNewActivity {
         if (mMemberId == 0) {
             showMsg("暂无会员数据");
             finish();
+            return;
         }
         if (mCard != null) {
             changeCard();
@@ -297,7 +298,10 @@ public class OnceCardCorrectActivity extends BaseNewActivity {
 
         // When a card is already chosen, the salesperson and commission come from changeCard.
         // Returning here keeps the logged-in user's commission from overwriting them.
-        if (mCard != null) return;
+        if (mCard != null) {
+            changeCard();
+            return;
+        }
         if (ArrayUtil.isNotNullAndEmpty(mClerks)) {
             for (ShopsBean bean : mClerks) {
                 if (bean.getUser_id() == mUserId) {
