@@ -81,6 +81,11 @@ public class OnceCardRecordActivity extends BaseNewActivity {
      * server's pager.
      */
     private int mCurrentPage = 1;
+    /**
+     * Incremented by refreshData. A record response is only shown if it was requested under the
+     * current value.
+     */
+    private int mRequestSeq;
     private List<OnceCardBean> mOnceCards;
     /**
      * 操作类型
@@ -276,6 +281,7 @@ public class OnceCardRecordActivity extends BaseNewActivity {
                 .getStoreList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindLifecycle(this))
                 .subscribe(new BaseSubscriber<BaseEntity<List<ShopsBean.StoreShopBean>>>(mContext) {
                     @Override
                     public void onNextWithCatchError(BaseEntity<List<ShopsBean.StoreShopBean>> entity) {
@@ -465,6 +471,7 @@ public class OnceCardRecordActivity extends BaseNewActivity {
         // The page is reset and the list cleared before fetching, so filtered results replace
         // rather than append.
         mCurrentPage = 1;
+        mRequestSeq++;
         mRecordList.clear();
         mAdapter.notifyDataSetChanged();
         getShopLoadedLogs();
@@ -474,6 +481,7 @@ public class OnceCardRecordActivity extends BaseNewActivity {
      * 获取次卡记录
      */
     private void getShopLoadedLogs() {
+        final int requestSeq = mRequestSeq;
         NetApi.getInstance().moduleOne()
                 .getOnceCardRecord(mCardId, mMemberBalanceId, mMemberId, 0, mStoreId, mStatus, mStartTime, mEndTime, mCurrentPage)
                 .subscribeOn(Schedulers.io())
@@ -499,6 +507,9 @@ public class OnceCardRecordActivity extends BaseNewActivity {
                     public void onNextWithCatchError(BaseEntity<OnceCardRecordInfo> entity) {
                         super.onNextWithCatchError(entity);
                         mLoadingDialog.dismissLoadingSoon("");
+                        if (requestSeq != mRequestSeq) {
+                            return;
+                        }
                         // Error or missing data leaves the list as it is, which is empty after a
                         // refresh.
                         if (entity.isError() || entity.getData() == null) {
