@@ -413,7 +413,7 @@ public class OnceCardRecordReActivity extends BaseNewActivity {
     private void filterData(int position, int tab) {
         switch (tab) {
             case 0:
-                if (position == 3) {
+                if (position == 2) {
                     if (mDataPicker != null) {
                         mDataPicker.show(getSupportFragmentManager(), "DatePicker");
                         return;
