@@ -305,8 +305,8 @@ public class OneProductOneCodeHomeActivity extends AppActivity<NullViewModel, Ac
             return;
         }
         if (mBinding.switchOpocHomeCustom.isChecked()) {
-            // With a custom count, 0 blocks printing. The default is 1.
-            if (mCustomizeCount == 0) {
+            // With a custom count, 0 or less blocks printing. The default is 1.
+            if (mCustomizeCount <= 0) {
                 showMessage("请输入打印数量");
                 return;
             }
