@@ -360,7 +360,7 @@ public class ParticipateFightGroupActivity extends BaseNewActivity implements Ma
         }
 
         Bundle bundle = intent.getExtras();
-        if (bundle == null){
+        if (bundle == null || mGroup == null){
             return;
         }
 
