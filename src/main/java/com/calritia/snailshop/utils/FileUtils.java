@@ -188,6 +188,9 @@ public class FileUtils {
                         e.printStackTrace();
                     }
                 }
+                if (!bl && insert != null) {
+                    context.getContentResolver().delete(insert, null, null);
+                }
             }
         }
         return bl;
