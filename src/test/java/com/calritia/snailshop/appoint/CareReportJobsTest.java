@@ -115,4 +115,31 @@ public class CareReportJobsTest {
         assertTrue(add.isFinishing());
         assertFalse(backend.store().table("cosmetology").all().isEmpty());
     }
+
+    @Test
+    public void aNewReportFollowsTheShopsReminderSettingWhenItIsOff() {
+        Activity signIn = signIn(backend, "13900097005", "secret0975", "护理提醒店");
+        int shopId = Integer.parseInt(CustomApp.shopId);
+        // the shop has turned the reminder off in its care-report settings
+        backend.store().table("nursing_settings").insert("setting_id", Json.obj("shop_id", shopId, "poster_id", 0,
+                "cycle", 0, "send_msg", 0, "common_language", java.util.List.of(), "healthy_info", java.util.List.of(
+                        Json.obj("kind", "eyes", "kind_name", "眼睛", "kind_info", java.util.List.of(Json.obj("state", "正常", "is_use", 1))))));
+
+        Activity add = launch(new Intent(signIn, AddBeautyActivity.class));
+        RecyclerView states = view(add, R.id.rv_add_beauty_status);
+        idleUntil(() -> listTexts(states).contains("眼睛"), "the shop's care items");
+        TextView clerk = view(add, R.id.tv_add_beauty_clerk);
+        idleUntil(() -> clerk.getText().length() > 0, "the default carer");
+        click(add, R.id.ll_add_beauty_choose_sanKe);
+        Intent sanke = nextIntent(add);
+        shadowOf(add).receiveResult(sanke, Activity.RESULT_OK, new Intent().putExtra("memberName", "冯散客")
+                .putExtra("phone", "13912397004").putExtra("petName", "旺财").putExtra("petSex", 1)
+                .putExtra("petKind", 1).putExtra("petSpeciesName", "泰迪").putExtra("petSpeciesId", 0));
+        idle();
+
+        click(add, R.id.tv_add_beauty_save);
+        idleUntil(() -> dialogTexts().contains("创建成功，是否添加该客户成无卡会员？"), "the report saved");
+        JsonObject report = backend.store().table("cosmetology").first(c -> Json.integer(c, "shop_id") == shopId);
+        assertEquals(0, Json.integer(report, "is_push"));
+    }
 }
