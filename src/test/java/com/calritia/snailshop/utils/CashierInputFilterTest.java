@@ -46,4 +46,12 @@ public class CashierInputFilterTest {
     public void refusesAnAmountOverTheMaximum() {
         assertEquals("99", type(amountField(100), "999"));
     }
+
+    @Test
+    public void aSelectedAmountIsReplacedByWhatIsTyped() {
+        EditText field = amountField(10000);
+        type(field, "12");
+        field.getText().replace(0, 2, "5");
+        assertEquals("5", field.getText().toString());
+    }
 }
