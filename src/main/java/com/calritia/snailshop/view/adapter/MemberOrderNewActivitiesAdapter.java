@@ -18,6 +18,7 @@ import com.calritia.snailshop.dataBean.OrderMsgNew;
 import com.calritia.snailshop.event.EventTags;
 import com.calritia.snailshop.utils.GetActualValues;
 import com.calritia.snailshop.utils.NumberUtils;
+import com.calritia.snailshop.utils.StringUtils;
 import com.calritia.snailshop.utils.ToastUtils;
 import com.calritia.snailshop.view.activity.ProductDetailActivity;
 import com.calritia.snailshop.view.customview.PayWayView;
@@ -98,6 +99,10 @@ public class MemberOrderNewActivitiesAdapter extends BaseQuickAdapter<OrderMsgNe
                                         // Empty input leaves the stored temporary refund amount
                                         // unchanged.
                                         if (TextUtils.isEmpty(input)) {
+                                            return;
+                                        }
+                                        if (!StringUtils.isStringIsDouble(input.toString())) {
+                                            ToastUtils.showSingleToast("请输入正确的数字");
                                             return;
                                         }
                                         orderProductsBean.setRefund_temp_price(Double.parseDouble(input.toString()));
