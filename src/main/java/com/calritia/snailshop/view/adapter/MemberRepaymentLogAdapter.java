@@ -104,7 +104,7 @@ public class MemberRepaymentLogAdapter extends BaseAdapter implements StickyList
         viewHolder.tvItemMslPayway.setText(GetActualValues.getPayWayName("" + listBean.getPay_way()));
         viewHolder.tvItemMslClerk.setText(DefaultUtil.getString(listBean.getOpt_user_name()));
         viewHolder.tvItemMslProduct.setText(DefaultUtil.getString(listBean.getOrder_desc()));
-        viewHolder.tvItemMslTime.setText(DataUtils.stampToDate("hh:mm", listBean.getCreated()));
+        viewHolder.tvItemMslTime.setText(DataUtils.stampToDate("HH:mm", listBean.getCreated()));
         // The absolute value is shown, so a stored negative amount still reads as a positive
         // repayment after the grey label.
         viewHolder.tvItemMslPrice.setText(Html.fromHtml("<font color=\"#333333\">支付欠款：</font>" + NumberUtils.saveTwo(Math.abs(listBean.getAmount()))));
