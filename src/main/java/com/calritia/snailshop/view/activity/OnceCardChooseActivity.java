@@ -61,6 +61,9 @@ public class OnceCardChooseActivity extends BaseNewActivity {
     protected void init(Bundle savedInstanceState) {
         super.init(savedInstanceState);
         initView();
+        if (mMemberId == 0) {
+            return;
+        }
         initRecycler();
         initEvent();
         initData();
