@@ -21,6 +21,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 import backend.Json;
@@ -104,5 +105,19 @@ public class MessageCofJobTest {
         Intent detail = nextIntent(cof);
         assertEquals(CofCommentDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(77, detail.getIntExtra("material_id", 0));
+    }
+
+    @Test
+    public void aMaterialCategoryWithoutSubTypesClosesWithANotice() {
+        Activity signIn = StartSupport.signIn(backend, "13800003902", "secret", "素材店二");
+        type("活动素材", 4, 0);
+
+        ActivityJump.pushJump(signIn, "message_notice", 0, null, false);
+        Activity manager = follow(signIn);
+        idleUntil(() -> texts(manager).contains("活动素材"), "the message categories");
+        clickText(manager, "活动素材");
+        Activity cof = launch(nextIntent(manager));
+        idleUntil(() -> ShadowToast.showedToast("暂无素材消息"), "the notice");
+        assertTrue(cof.isFinishing());
     }
 }
