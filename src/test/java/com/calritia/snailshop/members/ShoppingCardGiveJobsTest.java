@@ -156,6 +156,36 @@ public class ShoppingCardGiveJobsTest {
     }
 
     @Test
+    public void anExpiryTypeLeftWithoutADateIsNotSentWithTheNextDaysEdit() {
+        Activity signIn = signIn(backend, "13900150016", "secret1516", "购物卡店四");
+        JsonObject card = backend.store().table("shopping_cards").insert("id", Json.obj("shop_id", shopId(), "name", "洗护卡",
+                "exp_time_type", 1, "exp_time_days", 30, "integral_percentage", 1));
+        JsonObject m = backend.store().table("members").insert("member_id", Json.obj("shop_id", shopId(), "name", "范女士"));
+        JsonObject held = backend.store().table("member_shopping_cards").insert("id", Json.obj("shop_id", shopId(),
+                "member_id", Json.integer(m, "member_id"), "shopping_card_id", Json.integer(card, "id"), "balance", 100,
+                "exp_time_type", 1, "exp_time_days", 30, "status", 1, "created", backend.now(), "shopping_card", card.deepCopy()));
+
+        Intent i = new Intent(signIn, com.calritia.snailshop.view.activity.MemberShoppingCardDetailActivity.class);
+        i.putExtra("member_id", Json.integer(m, "member_id"));
+        i.putExtra("id", Json.integer(card, "id"));
+        Activity detail = launch(i);
+        TextView day = view(detail, R.id.tv_mscd_exp_day);
+        idleUntil(() -> "30".equals(day.getText().toString()), "the card");
+
+        // 固定过期日期 is picked, but its date picker is cancelled
+        click(detail, R.id.ll_mscd_exp_type);
+        tapRow(((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView(), 2);
+        clickText(detail, "取消");
+        // then the days of the card are changed: it stays a card of fixed days
+        click(detail, R.id.ll_mscd_exp_day);
+        answer("60");
+        idleUntil(() -> "60".equals(day.getText().toString()), "the new days shown");
+        assertEquals("固定过期天数", ((TextView) view(detail, R.id.tv_mscd_exp_type)).getText().toString());
+        assertEquals(1, Json.integer(held, "exp_time_type"));
+        assertEquals(60, Json.integer(held, "exp_time_days"));
+    }
+
+    @Test
     public void theMembersShoppingCardsAreListedAndOneOpens() {
         Activity signIn = signIn(backend, "13900150015", "secret1515", "购物卡店三");
         JsonObject card = backend.store().table("shopping_cards").insert("id", Json.obj("shop_id", shopId(), "name", "零食卡",
