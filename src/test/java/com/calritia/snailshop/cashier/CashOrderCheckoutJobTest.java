@@ -3,6 +3,7 @@ package com.calritia.snailshop.cashier;
 import static com.calritia.snailshop.start.StartSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.calritia.snailshop.CustomApp;
 import com.calritia.snailshop.R;
 import com.calritia.snailshop.start.StartRunner;
@@ -19,6 +22,7 @@ import com.calritia.snailshop.utils.Constant;
 import com.calritia.snailshop.view.activity.CashActivity;
 import com.calritia.snailshop.view.activity.CashCompleteActivity;
 import com.calritia.snailshop.view.activity.CashOrderActivity;
+import com.calritia.snailshop.view.activity.CashPendingActivity;
 import com.calritia.snailshop.view.activity.CashSuccessActivity;
 import com.calritia.snailshop.view.activity.PetTypeChooseActivity;
 import com.google.gson.JsonObject;
@@ -202,5 +206,27 @@ public class CashOrderCheckoutJobTest {
         assertEquals(3, Json.integer(line, "carts_num"));
         assertEquals("羊奶粉", Json.str(line.getAsJsonObject("product"), "name"));
         assertTrue(backend.store().table("cash_cart_lines").where("shop_id", shopId).isEmpty());
+    }
+
+    @Test
+    public void theLastHeldOrderOnceDeletedIsNotCheckedOut() {
+        Activity home = signIn(backend, "13903060024", "secret3065", "删挂单店");
+        int shopId = Integer.parseInt(CustomApp.shopId);
+        backend.store().table("cash_pendings").insert("cart_id", Json.obj("shop_id", shopId, "member_id", 0,
+                "mark", "晚点来取", "created", backend.now(), "type", 0, "out_id", 0, "products", Json.arr(List.of(
+                        Json.obj("product", Json.obj("product_id", 1, "name", "羊奶粉"), "price", 45, "carts_num", 3)))));
+
+        Activity pending = launch(new Intent(home, CashPendingActivity.class));
+        idleUntil(() -> "晚点来取".equals(text(pending, R.id.tv_cash_pending_mark)), "the held order");
+        click(pending, R.id.tv_cash_pending_del);
+        ((MaterialDialog) latestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        idleUntil(() -> ShadowToast.showedToast("挂单删除成功"), "the held order deleted");
+        assertTrue(backend.store().table("cash_pendings").where("shop_id", shopId).isEmpty());
+        assertEquals("0", text(pending, R.id.tv_cash_pending_number));
+
+        // nothing is left to check out
+        click(pending, R.id.tv_cash_pending_order);
+        idle();
+        assertNull(shadowOf(pending).getNextStartedActivity());
     }
 }
