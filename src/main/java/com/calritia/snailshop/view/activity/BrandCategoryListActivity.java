@@ -207,7 +207,8 @@ public class BrandCategoryListActivity extends BaseNewActivity {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // The event is null for IME actions, so it is null-checked before the Enter test.
                 // Returning true consumes the action.
-                if (actionId == EditorInfo.IME_ACTION_SEND || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                if (actionId == EditorInfo.IME_ACTION_SEND || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
+                        && event.getAction() == KeyEvent.ACTION_DOWN)) {
                     commentStatus(false);
                     sendComment();
                     return true;
