@@ -312,7 +312,8 @@ public class BrandMaterialCategoryActivity extends BaseNewActivity {
                 // IME actions can arrive with a null event, so the Enter key check guards against
                 // null. The bar is closed before sending, and the keyboard goes with it.
                 if (actionId == EditorInfo.IME_ACTION_SEND
-                        || (event != null && KeyEvent.KEYCODE_ENTER == event.getKeyCode())) {
+                        || (event != null && KeyEvent.KEYCODE_ENTER == event.getKeyCode()
+                        && event.getAction() == KeyEvent.ACTION_DOWN)) {
                     commentStatus(false);
                     sendComment();
                     return true;
