@@ -300,15 +300,16 @@ public class SWFreightSettingActivity extends BaseNewActivity implements Materia
     }
 
     /**
-     * Preselects each province whose ext_id appears in the row's comma-separated province string.
+     * Preselects each province whose ext_id equals one whole item of the row's comma-separated
+     * province string.
      */
     private void showProvenceDialog( CustomFreightPriceInfo customFreightPriceInfo) {
         if (mProvenceDialog == null || mProvence == null) return;
         List<Integer> tags = new ArrayList<>();
         for (int i = 0; i < mProvence.size(); i++) {
             if (!TextUtils.isEmpty(customFreightPriceInfo.getProvince())
-                    && customFreightPriceInfo.getProvince().
-                    contains(String.valueOf(mProvence.get(i).getExt_id())))
+                    && ("," + customFreightPriceInfo.getProvince() + ",").
+                    contains("," + mProvence.get(i).getExt_id() + ","))
                 tags.add(i);
         }
         Integer[] tagArrays = (Integer[]) tags.toArray(new Integer[]{});
