@@ -131,6 +131,7 @@ public class PurchaseOrderDetailActivity extends BaseNewActivity {
     private List<ProductBean> mProducts;
     private PurchaseOrderDetailProductAdapter mAdapter;
     private int mOrderId;
+    private boolean mWxPayPending;
 
     @Override
     protected int getContentViewId() {
@@ -609,6 +610,7 @@ public class PurchaseOrderDetailActivity extends BaseNewActivity {
         }else{
             // WeChat reports no result here. The outcome arrives later as a WXPayResultEvent
             // handled by WXPayResult, which also closes the loading dialog.
+            mWxPayPending = true;
             PayUtil.payFromWx(this, payInfo);
         }
     }
@@ -618,8 +620,12 @@ public class PurchaseOrderDetailActivity extends BaseNewActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void WXPayResult(WXPayResultEvent event) {
-        // A code of 0 means success. This handler runs for any WXPayResultEvent posted while this
-        // activity is registered, not only for payments started from this screen.
+        // Only results for a WeChat payment started from this page are handled here.
+        if (!mWxPayPending) {
+            return;
+        }
+        mWxPayPending = false;
+        // A code of 0 means success.
         if (event.code == 0) {
             paySuccess();
         } else {
