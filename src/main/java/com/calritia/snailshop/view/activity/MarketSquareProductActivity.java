@@ -64,6 +64,8 @@ public class MarketSquareProductActivity extends BaseNewActivity {
 
     //页码
     private int mCurrentPage = 1;
+    //每次从第1页重新加载时递增，之前请求的返回被忽略
+    private int mRequestGeneration;
     //排序
     private int mSortBy;
     //省级id
@@ -213,6 +215,7 @@ public class MarketSquareProductActivity extends BaseNewActivity {
      */
     private void refreshProduct() {
         mCurrentPage = 1;
+        mRequestGeneration++;
         getProducts();
     }
 
@@ -220,6 +223,7 @@ public class MarketSquareProductActivity extends BaseNewActivity {
      * @Description 获取分类下的商品
      */
     public void getProducts() {
+        final int generation = mRequestGeneration;
         NetApi.getInstance().moduleOne()
                 .getMarketSquareProductList(mCategoryId, mProvinceId, mSortBy, mKeywords, mCurrentPage)
                 .subscribeOn(Schedulers.io())
@@ -243,6 +247,9 @@ public class MarketSquareProductActivity extends BaseNewActivity {
                     public void onNextWithCatchError(BaseEntity<MarketProductListBean> responseData) {
                         super.onNextWithCatchError(responseData);
                         mLoadingDialog.dismissLoadingSoon("");
+                        if (generation != mRequestGeneration) {
+                            return;
+                        }
                         if (responseData.isError() || responseData.getData() == null) {
                             return;
                         }
