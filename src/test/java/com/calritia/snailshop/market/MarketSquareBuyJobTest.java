@@ -23,6 +23,7 @@ import com.calritia.snailshop.start.StartRunner;
 import com.calritia.snailshop.view.activity.MarketOrderResultActivity;
 import com.calritia.snailshop.view.activity.MarketSquareCartActivity;
 import com.calritia.snailshop.view.activity.MarketSquareConfirmOrderActivity;
+import com.calritia.snailshop.view.activity.MarketSquareOrderDetailActivity;
 import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
@@ -174,5 +175,49 @@ public class MarketSquareBuyJobTest {
         row(((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView(), 1).performClick();
         idleUntil(() -> ShadowToast.showedToast("订单已支付或已关闭"), "the refusal");
         assertEquals(1, backend.store().table("market_payments").find(p -> Json.integer(p, "shop_id") == shopId()).size());
+    }
+
+    @Test
+    public void anOpenOrderDetailLeavesAnotherPaymentsResultAlone() {
+        Activity signIn = signIn(backend, "13800134057", "secret4057", "集市进货店三");
+        int seller = backend.accounts().create("13800134058", "secret4058", "宠粮批发六").shopId();
+        backend.store().table("shop_addresses").insert("id", Json.obj("shop_id", shopId(), "name", "吴店长",
+                "phone", "13922224444", "province", "四川省", "city", "成都市", "district", "武侯区", "address", "天府大道10号",
+                "is_default", 1));
+        backend.store().table("market_freights").insert("id", Json.obj("shop_id", seller, "lowest_price", 0,
+                "freight_price_type", 0, "freight_price", 10, "free_freight_price", 500));
+        JsonObject food = product(seller, "金枪鱼猫罐", 120, 2);
+        JsonObject unpaid = backend.store().table("market_orders").insert("order_id", Json.obj("buy_shop_id", shopId(),
+                "sell_shop_id", seller, "action", 1, "status", 1, "price", 120, "actual_price", 130, "product_number", 1,
+                "order_time", backend.now(), "products", Json.arr(List.of(Json.obj("product_id",
+                        Json.integer(food, "product_id"), "name", "金枪鱼猫罐", "number", 1, "price", 120)))));
+
+        // the unpaid order's detail; its product is bought again at once and paid by WeChat
+        Intent open = new Intent(signIn, MarketSquareOrderDetailActivity.class);
+        open.putExtra("order_id", Json.integer(unpaid, "order_id"));
+        Activity detail = launch(open);
+        RecyclerView products = view(detail, R.id.rv_order_detail_products);
+        idleUntil(() -> listTexts(products).contains("金枪鱼猫罐"), "the unpaid order");
+        listRow(products, "金枪鱼猫罐").performClick();
+        Activity product = follow(detail);
+        click(product, R.id.tv_mspd_buy);
+        answer("1");
+        Activity confirm = follow(product);
+        click(confirm, R.id.ll_msco_buy);
+        row(((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView(), 1).performClick();
+        idleUntil(() -> backend.store().table("market_payments").first(p -> Json.integer(p, "shop_id") == shopId()) != null,
+                "the payment asked for");
+        JsonObject placed = backend.store().table("market_orders").first(o -> Json.integer(o, "buy_shop_id") == shopId()
+                && Json.integer(o, "order_id") != Json.integer(unpaid, "order_id"));
+        assertNotNull(placed);
+
+        // WeChat answers that this payment was not made: only the confirm shows its result
+        EventBus.getDefault().post(new WXPayResultEvent(-2));
+        idle();
+        Intent toResult = nextIntent(confirm);
+        assertEquals(MarketOrderResultActivity.class.getName(), toResult.getComponent().getClassName());
+        assertEquals(List.of(Json.integer(placed, "order_id")), toResult.getIntegerArrayListExtra("order_ids"));
+        assertNull(nextStarted(detail));
+        assertFalse(detail.isFinishing());
     }
 }
