@@ -3,6 +3,7 @@ package com.calritia.snailshop.members;
 import static com.calritia.snailshop.start.StartSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager.widget.ViewPager;
 
@@ -20,6 +22,7 @@ import com.calritia.snailshop.start.StartRunner;
 import com.calritia.snailshop.utils.ActivityJump;
 import com.calritia.snailshop.view.activity.MemberBalanceActivity;
 import com.calritia.snailshop.view.activity.MemberBalanceDetailsActivity;
+import com.calritia.snailshop.view.activity.SWOrderDetailActivity;
 import com.calritia.snailshop.view.activity.VipDetailMsgActivity;
 import com.google.gson.JsonObject;
 
@@ -114,5 +117,29 @@ public class BalanceLogJobsTest {
         Intent details = nextIntent(log);
         assertEquals(MemberBalanceDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(Json.integer(topUp, "id"), details.getIntExtra("id", 0));
+    }
+
+    @Test
+    public void aShowcaseMoveOpensTheMallOrderScreen() {
+        Activity signIn = signIn(backend, "15900000021", "secret5921", "橱窗流水店");
+        JsonObject m = member("卫女士");
+        JsonObject order = backend.store().table("mall_orders").insert("order_id", Json.obj("shop_id", shopId(),
+                "member_id", Json.integer(m, "member_id"), "status", 2, "actual_price", 88, "order_time", backend.now()));
+        JsonObject move = backend.store().table("balance_logs").insert("id", Json.obj("shop_id", shopId(),
+                "member_id", Json.integer(m, "member_id"), "member_name", "卫女士", "action", 4, "action_name", "橱窗消费",
+                "number", -88, "amount", -88, "give_number", 0, "pay_way", 3, "mark", "商城买粮", "created", backend.now(),
+                "out_id", Json.integer(order, "order_id")));
+
+        // the move's detail, as the log opens it: its order row opens the mall order screen
+        Intent i = new Intent(signIn, MemberBalanceDetailsActivity.class);
+        i.putExtra("id", Json.integer(move, "id"));
+        Activity details = launch(i);
+        RecyclerView rows = view(details, R.id.rv_member_balance_details);
+        idleUntil(() -> listTexts(rows).contains("订单号(点击查看关联订单)"), "the showcase move");
+        listRow(rows, "订单号(点击查看关联订单)").performClick();
+        Intent next = nextStarted(details);
+        assertNotNull("the mall order screen opened", next);
+        assertEquals(SWOrderDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2, next.getIntExtra("status", 0));
     }
 }
