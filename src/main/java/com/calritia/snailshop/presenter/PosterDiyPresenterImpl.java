@@ -47,7 +47,6 @@ import com.hjq.permissions.Permission;
 import com.hjq.permissions.XXPermissions;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
-import com.snail.common.utils.DensityUtil;
 import com.snail.common.utils.GlideApp;
 import com.snail.common.weight.StrokeTextView;
 import com.snail.shop.common.util.AnalysisHelper;
@@ -441,10 +440,10 @@ public class PosterDiyPresenterImpl extends SimplePresenter<PosterDiyContract.Vi
         contentTv.setIncludeFontPadding(false);
         contentTv.setTextColor(Color.parseColor(boxBean.getColor()));
         // Extra line spacing is the line height minus the font size, scaled. For example, (30 −
-        // 20) × 1.44 gives 14 px before px2dp. A height of 0 or less keeps the default spacing.
+        // 20) × 1.44 gives 14 px. A height of 0 or less keeps the default spacing.
         if (boxBean.getPlineHeight() > 0) {
-            contentTv.setLineSpacing(DensityUtil.px2dp(mContext,
-                    (int) ((boxBean.getPlineHeight() - boxBean.getPsize()) * mScale)), 1.0f);
+            contentTv.setLineSpacing(
+                    (int) ((boxBean.getPlineHeight() - boxBean.getPsize()) * mScale), 1.0f);
         }
         if (boxBean.getPletterSpacing() > 0) {
             // Letter spacing is measured in ems, so the pixel spacing is divided by the font size,
