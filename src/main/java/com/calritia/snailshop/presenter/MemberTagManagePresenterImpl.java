@@ -27,8 +27,8 @@ public class MemberTagManagePresenterImpl extends SimplePresenter<MemberTagManag
         implements MemberTagManageContract.MemberTagManagePresenter {
 
     /**
-     * These hold the values of the most recent update or add call. The success callbacks read them
-     * back instead of taking them from the server response.
+     * These hold the values of the most recent update or add call. Each success callback uses the
+     * values of its own call, not anything from the server response.
      */
     private int mTemTagId;
     private String mTempName;
@@ -81,10 +81,11 @@ public class MemberTagManagePresenterImpl extends SimplePresenter<MemberTagManag
             mView.showMsg("标签名称不能为空");
             return;
         }
-        // These are stored before subscribing, so the success callback can report the new name for
-        // this tag id.
+        // The success callback reports the new name for this call's tag id.
         mTemTagId=tagId;
         mTempName=tagName;
+        final int saveTagId=tagId;
+        final String saveName=tagName;
         NetApi.getInstance().moduleOne().updateTagName(tagId,tagName)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -107,9 +108,9 @@ public class MemberTagManagePresenterImpl extends SimplePresenter<MemberTagManag
                     public void onNextWithCatchError(BaseEntity data) {
                         super.onNextWithCatchError(data);
                         if(data.isSuccess()){
-                            // The view gets the stored id and name, not anything parsed from the
+                            // The view gets this call's id and name, not anything parsed from the
                             // response.
-                            mView.onUpdateTagNameSuccess(mTemTagId,mTempName);
+                            mView.onUpdateTagNameSuccess(saveTagId,saveName);
                         }else{
                             mView.showMsg(data.getMessage());
                         }
@@ -162,6 +163,7 @@ public class MemberTagManagePresenterImpl extends SimplePresenter<MemberTagManag
             return;
         }
         mTempName=tagName;
+        final String saveName=tagName;
         NetApi.getInstance().moduleOne().addMemberTag(tagName,storeId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -183,11 +185,11 @@ public class MemberTagManagePresenterImpl extends SimplePresenter<MemberTagManag
                     public void onNextWithCatchError(BaseEntity<Integer> data) {
                         super.onNextWithCatchError(data);
                         // The server returns only the new tag's id. The bean is built from that id
-                        // plus the name stored before the request.
+                        // plus this call's name.
                         if(data.isSuccess()&&data.getData()!=null){
                             MemberTagManageBean tag=new MemberTagManageBean();
                             tag.setTag_id(data.getData());
-                            tag.setName(mTempName);
+                            tag.setName(saveName);
                             mView.onTagAddSuccess(tag);
                         }else{
                             mView.showMsg(data.getMessage());
