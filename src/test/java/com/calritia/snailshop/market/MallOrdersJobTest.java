@@ -178,6 +178,26 @@ public class MallOrdersJobTest {
         assertTrue(ShadowToast.showedToast("已关闭订单"));
         assertEquals(6, Json.integer(stored(unpaid), "status"));
     }
+
+    @Test
+    public void anOrderPaidWhileItsDetailsAreOpenIsNotTakenAsClosed() {
+        Activity signIn = signIn(backend, "13800204009", "secret4009", "小程序商城五");
+        JsonObject unpaid = order(shopId(), "小冯", 1, 0, 12, backend.now() - 30);
+
+        Intent i = new Intent(signIn, SWOrderDetailActivity.class);
+        i.putExtra("order_id", Json.integer(unpaid, "order_id"));
+        i.putExtra("status", 1);
+        Activity detail = launch(i);
+        idleUntil(() -> texts(detail).contains("上海市徐汇区漕溪路2号"), "the unpaid order");
+        // the buyer pays in the mini program meanwhile
+        stored(unpaid).addProperty("status", 2);
+        click(detail, R.id.tv_sw_order_detail_status);
+        assertEquals("确定要关闭当前订单吗？", confirm());
+        idleUntil(() -> ShadowToast.showedToast("只有待付款订单可以关闭"), "the refusal");
+        assertFalse(ShadowToast.showedToast("已关闭订单"));
+        assertFalse(detail.isFinishing());
+        assertEquals(2, Json.integer(stored(unpaid), "status"));
+    }
     @Test
     public void ordersAreSearchedByBuyerAndNumber() {
         Activity signIn = signIn(backend, "13800204005", "secret4005", "小程序商城三");
