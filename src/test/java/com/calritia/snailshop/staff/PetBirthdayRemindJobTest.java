@@ -95,4 +95,20 @@ public class PetBirthdayRemindJobTest {
         idleFramesUntil(() -> "0".equals(Json.str(setting(shopId, "shop_pet_birthday_member"), "val")),
                 "the customer reminder (shown on) to be switched off");
     }
+
+    @Test
+    public void theDaysAheadAreSetWhenNoneAreStoredYet() {
+        StartSupport.signIn(backend, "13740010512", "secret10512", "新生日店");
+        int shopId = Integer.parseInt(CustomApp.shopId);
+
+        Activity remind = launch(new Intent(ApplicationProvider.getApplicationContext(), PetBirthdayRemindActivity.class));
+        idle();
+        click(remind, R.id.tv_msg_pet_birthday_before_day);
+        MaterialDialog d = (MaterialDialog) ShadowDialog.getLatestDialog();
+        d.getInputEditText().setText("2");
+        d.getActionButton(DialogAction.POSITIVE).performClick();
+        idleFramesUntil(() -> setting(shopId, "shop_pet_birthday_days") != null, "the days to be saved");
+        assertEquals("2", Json.str(setting(shopId, "shop_pet_birthday_days"), "val"));
+        assertEquals("2", ((TextView) view(remind, R.id.tv_msg_pet_birthday_before_day)).getText().toString());
+    }
 }
