@@ -10,6 +10,7 @@ import com.snail.net.entity.BaseEntity
 import com.snail.shop.api.ApiManager
 import com.calritia.snailshop.bean.FreeCombinationBean
 import com.tencent.bugly.crashreport.CrashReport
+import java.util.concurrent.CancellationException
 import org.greenrobot.eventbus.EventBus
 import timber.log.Timber
 
@@ -32,6 +33,7 @@ internal suspend fun CashScanViewModel.addCashCartFreeGroupRequest(
             freeCombinationBeans
         )
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         Timber.e(e)
         CrashReport.postCatchedException(e)
         // A thrown call becomes an error entity and returns early, so checkResponseError never

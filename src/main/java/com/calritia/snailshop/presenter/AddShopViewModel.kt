@@ -16,6 +16,7 @@ import com.snail.shop.bean.ShopTypeEntity
 import com.snail.shop.common.util.UserHelper
 import com.tencent.bugly.crashreport.CrashReport
 
+import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -53,6 +54,7 @@ class AddShopViewModel(application: Application) : AppViewModel(application) {
                         it
                     },
                     onFailure = {
+                        if (it is CancellationException) throw it
                         Timber.e(it)
                         CrashReport.postCatchedException(it)
                         ApiException.build(it).toResponse<List<ShopTypeEntity>>().apply {
@@ -92,6 +94,7 @@ class AddShopViewModel(application: Application) : AppViewModel(application) {
                         it
                     },
                     onFailure = {
+                        if (it is CancellationException) throw it
                         Timber.e(it)
                         CrashReport.postCatchedException(it)
                         ApiException.build(it).toResponse<Any>().apply {
@@ -127,6 +130,7 @@ class AddShopViewModel(application: Application) : AppViewModel(application) {
                         it
                     },
                     onFailure = {
+                        if (it is CancellationException) throw it
                         Timber.e(it)
                         CrashReport.postCatchedException(it)
                         ApiException.build(it).toResponse<ShopsBean>().apply {

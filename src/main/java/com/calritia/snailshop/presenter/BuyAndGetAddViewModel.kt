@@ -25,6 +25,7 @@ import com.snail.shop.api.ApiManager
 
 import com.tencent.bugly.crashreport.CrashReport
 
+import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -46,6 +47,7 @@ class BuyAndGetAddViewModel(application: Application) : AppViewModel(application
                 val response = try {
                     ApiManager.marketingModule.buildMarketingActivityDetailsContent(info)
                 } catch (e: Throwable) {
+                    if (e is CancellationException) throw e
                     Timber.e(e)
                     CrashReport.postCatchedException(e)
                     val errorEntity: BaseEntity<String> = ApiException.build(e).toResponse()
@@ -79,6 +81,7 @@ class BuyAndGetAddViewModel(application: Application) : AppViewModel(application
                 val response = try {
                     ApiManager.marketingModule.saveMarketing(info)
                 } catch (e: Throwable) {
+                    if (e is CancellationException) throw e
                     Timber.e(e)
                     CrashReport.postCatchedException(e)
                     val errorEntity: BaseEntity<Int> = ApiException.build(e).toResponse()

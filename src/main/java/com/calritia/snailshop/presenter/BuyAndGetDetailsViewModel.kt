@@ -12,6 +12,7 @@ import com.snail.link.entity.ErrorResponse
 import com.snail.link.event.ErrorEvent
 import com.snail.shop.api.ApiManager
 import com.tencent.bugly.crashreport.CrashReport
+import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -37,6 +38,7 @@ class BuyAndGetDetailsViewModel(application: Application) : AppViewModel(applica
                 val response = try {
                     ApiManager.marketingModule.getMarketingDetail(activity_id)
                 } catch (e: Throwable) {
+                    if (e is CancellationException) throw e
                     Timber.e(e)
                     CrashReport.postCatchedException(e)
                     val apiError = ApiException.build(e).toResponse<MarketingDetailBean>()
@@ -75,6 +77,7 @@ class BuyAndGetDetailsViewModel(application: Application) : AppViewModel(applica
                 val response = try {
                     ApiManager.marketingModule.offMarketing(activity_id)
                 } catch (e: Throwable) {
+                    if (e is CancellationException) throw e
                     Timber.e(e)
                     CrashReport.postCatchedException(e)
                     val apiError = ApiException.build(e).toResponse<Any>()
@@ -108,6 +111,7 @@ class BuyAndGetDetailsViewModel(application: Application) : AppViewModel(applica
                 val response = try {
                     ApiManager.marketingModule.saveMarketing(info)
                 } catch (e: Throwable) {
+                    if (e is CancellationException) throw e
                     Timber.e(e)
                     CrashReport.postCatchedException(e)
                     val apiError = ApiException.build(e).toResponse<Int>()

@@ -13,6 +13,7 @@ import com.snail.net.entity.BaseEntity
 import com.snail.shop.api.ApiManager
 import com.snail.shop.bean.ShopTypeEntity
 import com.tencent.bugly.crashreport.CrashReport
+import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -33,6 +34,7 @@ class CertificationViewModel(application: Application) : AppViewModel(applicatio
                 try {
                     ApiManager.getSettingModule().getCertificationInfo(isStoreAuth)
                 } catch (e: Throwable) {
+                    if (e is CancellationException) throw e
                     Timber.e(e)
                     CrashReport.postCatchedException(e)
                     val errorResponse = ApiException.build(e).toResponse<CertificationBean>()
@@ -74,6 +76,7 @@ class CertificationViewModel(application: Application) : AppViewModel(applicatio
                 try {
                     ApiManager.getUserApi().getShopType()
                 } catch (e: Throwable) {
+                    if (e is CancellationException) throw e
                     Timber.e(e)
                     CrashReport.postCatchedException(e)
                     val errorResponse = ApiException.build(e).toResponse<List<ShopTypeEntity>>()
@@ -106,6 +109,7 @@ class CertificationViewModel(application: Application) : AppViewModel(applicatio
                 try {
                     ApiManager.getSettingModule().certificationApply(info, isStoreAuth)
                 } catch (e: Throwable) {
+                    if (e is CancellationException) throw e
                     Timber.e(e)
                     CrashReport.postCatchedException(e)
                     val errorResponse = ApiException.build(e).toResponse<Any>()

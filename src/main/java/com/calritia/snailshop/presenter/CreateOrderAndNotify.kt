@@ -12,6 +12,7 @@ import com.snail.link.entity.ErrorResponse
 import com.snail.link.event.ErrorEvent
 import com.snail.shop.api.ApiManager
 import com.tencent.bugly.crashreport.CrashReport
+import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
@@ -38,6 +39,7 @@ internal suspend fun CashScanViewModel.createOrderAndNotify(
                 mCart!!.member_id
             )
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             Timber.e(e)
             CrashReport.postCatchedException(e)
             val entity =

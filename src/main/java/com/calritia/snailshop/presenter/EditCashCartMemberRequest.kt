@@ -9,6 +9,7 @@ import com.snail.link.event.ErrorEvent
 import com.snail.net.entity.BaseEntity
 import com.snail.shop.api.ApiManager
 import com.tencent.bugly.crashreport.CrashReport
+import java.util.concurrent.CancellationException
 import org.greenrobot.eventbus.EventBus
 import timber.log.Timber
 
@@ -28,6 +29,7 @@ internal suspend fun CashScanViewModel.editCashCartMemberRequest(
             Constant.CASH_OUT_ID
         )
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         Timber.e(e)
         CrashReport.postCatchedException(e)
         // Exceptions become an error entity, posted without showDialog and returned early, which

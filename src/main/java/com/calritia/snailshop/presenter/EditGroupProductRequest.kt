@@ -10,6 +10,7 @@ import com.snail.link.event.ErrorEvent
 import com.snail.net.entity.BaseEntity
 import com.snail.shop.api.ApiManager
 import com.tencent.bugly.crashreport.CrashReport
+import java.util.concurrent.CancellationException
 import org.greenrobot.eventbus.EventBus
 import timber.log.Timber
 
@@ -29,6 +30,7 @@ suspend fun editGroupProductRequest(
             num
         )
     } catch (throwable: Throwable) {
+        if (throwable is CancellationException) throw throwable
         Timber.e(throwable)
         CrashReport.postCatchedException(throwable)//打印到bugly
         // Network failures post without showDialog; only server errors below pass it.

@@ -8,6 +8,7 @@ import com.snail.link.event.ErrorEvent
 import com.snail.net.entity.BaseEntity
 import com.snail.shop.api.ApiManager
 import com.tencent.bugly.crashreport.CrashReport
+import java.util.concurrent.CancellationException
 import org.greenrobot.eventbus.EventBus
 import timber.log.Timber
 
@@ -25,6 +26,7 @@ suspend fun getByBarCodeRequest(
             viewModel.mCart?.member_info?.member_id ?: 0
         )
     } catch (throwable: Throwable) {
+        if (throwable is CancellationException) throw throwable
         Timber.e(throwable)
         CrashReport.postCatchedException(throwable)//打印到bugly
         return ApiException.build(throwable).toResponse<QrCodeBean>().also {

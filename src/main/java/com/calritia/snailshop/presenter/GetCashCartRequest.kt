@@ -9,6 +9,7 @@ import com.snail.link.event.ErrorEvent
 import com.snail.net.entity.BaseEntity
 import com.snail.shop.api.ApiManager
 import com.tencent.bugly.crashreport.CrashReport
+import java.util.concurrent.CancellationException
 import org.greenrobot.eventbus.EventBus
 import timber.log.Timber
 
@@ -24,6 +25,7 @@ suspend fun getCashCartRequest(
             Constant.CASH_CART_TYPE, Constant.CASH_OUT_ID, 0
         )
     } catch (throwable: Throwable) {
+        if (throwable is CancellationException) throw throwable
         Timber.e(throwable)
         CrashReport.postCatchedException(throwable)//打印到bugly
         // The early return skips checkResponseError, and this event carries no showDialog flag.

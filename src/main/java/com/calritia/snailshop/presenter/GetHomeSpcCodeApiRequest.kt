@@ -8,6 +8,7 @@ import com.snail.link.event.ErrorEvent
 import com.snail.net.entity.BaseEntity
 import com.snail.shop.api.ApiManager
 import com.tencent.bugly.crashreport.CrashReport
+import java.util.concurrent.CancellationException
 import org.greenrobot.eventbus.EventBus
 import timber.log.Timber
 
@@ -21,6 +22,7 @@ suspend fun getHomeSpcCodeApiRequest(isFinish: Boolean, showToast: Boolean, show
     try {
         entity = ApiManager.getMarketingModule().getSmallProgramCode(requsetBean)
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         Timber.e(e)
         CrashReport.postCatchedException(e)
         val entityFail = ApiException.build(e).toResponse<String>()

@@ -8,6 +8,7 @@ import com.snail.link.event.ErrorEvent
 import com.snail.net.entity.BaseEntity
 import com.snail.shop.api.ApiManager
 import com.tencent.bugly.crashreport.CrashReport
+import java.util.concurrent.CancellationException
 import org.greenrobot.eventbus.EventBus
 import timber.log.Timber
 
@@ -21,6 +22,7 @@ suspend fun getHomeTabApiRequest(isFinish: Boolean, showToast: Boolean, showDial
     try {
         entity = ApiManager.getSaaSModule().getHometab()
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         Timber.e(e)
         CrashReport.postCatchedException(e)
         val entityFail = ApiException.build(e).toResponse<HomeTabBean>()

@@ -8,11 +8,12 @@ import com.snail.net.entity.BaseEntity
 import com.snail.shop.api.ApiManager
 import com.snail.shop.bean.HomeUnReadMessageEntity
 import com.tencent.bugly.crashreport.CrashReport
+import java.util.concurrent.CancellationException
 import org.greenrobot.eventbus.EventBus
 import timber.log.Timber
 
 /**
- * A thrown call and an error response are both returned, never rethrown. Each posts ErrorEvent
+ * A thrown call (but a cancellation) and an error response are both returned, never rethrown. Each posts ErrorEvent
  * 10001 once, passing isFinish and showToast through.
  */
 suspend fun getMessageCountApiRequest(isFinish: Boolean, showToast: Boolean, showDialog: Boolean): BaseEntity<HomeUnReadMessageEntity> {
@@ -21,6 +22,7 @@ suspend fun getMessageCountApiRequest(isFinish: Boolean, showToast: Boolean, sho
     try {
         entity = ApiManager.getSaaSModule().getHomeMessageCount()
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         Timber.e(e)
         CrashReport.postCatchedException(e)
         val entityFail = ApiException.build(e).toResponse<HomeUnReadMessageEntity>()

@@ -8,12 +8,13 @@ import com.snail.net.entity.BaseEntity
 import com.snail.shop.api.ApiManager
 import com.snail.shop.bean.TipStringEntity
 import com.tencent.bugly.crashreport.CrashReport
+import java.util.concurrent.CancellationException
 import org.greenrobot.eventbus.EventBus
 import timber.log.Timber
 
 /**
- * Never throws. Exceptions become an error response, and both exceptions and error responses post
- * ErrorEvent 10001, so callers must check the returned entity.
+ * Throws only a cancellation. Other exceptions become an error response, and both exceptions and
+ * error responses post ErrorEvent 10001, so callers must check the returned entity.
  */
 internal suspend fun requestTipDesc(
     finishWhenError: Boolean,
@@ -23,6 +24,7 @@ internal suspend fun requestTipDesc(
     val response = try {
         ApiManager.saaSModule.getTipDesc()
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         Timber.e(e)
         CrashReport.postCatchedException(e)
         val resp = ApiException.build(e).toResponse<TipStringEntity>()

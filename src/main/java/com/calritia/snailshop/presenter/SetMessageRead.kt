@@ -6,6 +6,7 @@ import com.snail.link.entity.ErrorResponse
 import com.snail.link.event.ErrorEvent
 import com.snail.shop.api.ApiManager
 import com.tencent.bugly.crashreport.CrashReport
+import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
@@ -20,6 +21,7 @@ suspend fun setMessageRead(id: Int) =
         val response = try {
             ApiManager.saaSModule.setMessageRead(id)
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             Timber.e(e)
             CrashReport.postCatchedException(e)
             val errorResponse = ApiException.build(e).toResponse<Any>()

@@ -9,6 +9,7 @@ import com.snail.net.entity.BaseEntity
 import com.snail.shop.api.ApiManager
 import com.snail.shop.bean.YqbStatusEntity
 import com.tencent.bugly.crashreport.CrashReport
+import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
@@ -42,11 +43,12 @@ internal suspend fun requestYqbStatus(
     showError: Boolean,
     showDialog: Boolean
 ): BaseEntity<YqbStatusEntity> {
-    // Any Throwable is logged, reported, turned into an error response and returned rather than
-    // rethrown.
+    // Any Throwable but a cancellation is logged, reported, turned into an error response and
+    // returned rather than rethrown.
     val response = try {
         ApiManager.saaSModule.getYqbStatus()
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         Timber.e(e)
         CrashReport.postCatchedException(e)
         val resp = ApiException.build(e).toResponse<YqbStatusEntity>()

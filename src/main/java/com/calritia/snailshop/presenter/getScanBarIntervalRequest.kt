@@ -7,6 +7,7 @@ import com.snail.link.event.ErrorEvent
 import com.snail.net.entity.BaseEntity
 import com.snail.shop.api.ApiManager
 import com.tencent.bugly.crashreport.CrashReport
+import java.util.concurrent.CancellationException
 import org.greenrobot.eventbus.EventBus
 import timber.log.Timber
 
@@ -20,6 +21,7 @@ suspend fun getScanBarIntervalRequest(
         // list of strings.
         ApiManager.getSaaSModule().getSystemConfig("scan_bar_interval")
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         Timber.e(e)
         CrashReport.postCatchedException(e)
 

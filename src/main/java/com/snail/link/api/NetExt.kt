@@ -4,6 +4,7 @@ import com.snail.link.entity.ErrorResponse
 import com.snail.link.event.ErrorEvent
 import com.snail.net.entity.BaseEntity
 import com.tencent.bugly.crashreport.CrashReport
+import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -15,8 +16,8 @@ import timber.log.Timber
  */
 suspend inline fun <T> apiRequest(isFinish:Boolean=false,showToast:Boolean=true,showDialog:Boolean=true,crossinline call:suspend CoroutineScope.()->BaseEntity<T>):BaseEntity<T>
 {
-    // Runs the call on the IO dispatcher and never rethrows its failures: every Throwable becomes
-    // an error BaseEntity.
+    // Runs the call on the IO dispatcher and never rethrows its failures: every Throwable but a
+    // cancellation becomes an error BaseEntity.
     return withContext(Dispatchers.IO)
     {
         val response:BaseEntity<T>
@@ -26,6 +27,7 @@ suspend inline fun <T> apiRequest(isFinish:Boolean=false,showToast:Boolean=true,
         }
         catch(e:Throwable)
         {
+            if (e is CancellationException) throw e
             Timber.e(e)
             CrashReport.postCatchedException(e)
             val responseError=com.snail.link.api.ApiException.build(e).toResponse<T>()

@@ -22,6 +22,7 @@ import com.snail.net.entity.BaseEntity
 import com.snail.shop.api.ApiManager
 import com.snail.shop.bean.ApplicationEntity
 import com.tencent.bugly.crashreport.CrashReport
+import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -110,6 +111,7 @@ class WorkbenchAppDialog : BaseDialogFragment<DialogHomeFeaturesBinding>(), View
                 val entity = try {
                     ApiManager.getSaaSModule().setConsoleApplication(arrayListOf(mData?.id!!), true)
                 } catch (e: Throwable) {
+                    if (e is CancellationException) throw e
                     Timber.e(e)
                     CrashReport.postCatchedException(e)
                     val errorEntity: BaseEntity<Any> = ApiException.build(e).toResponse()

@@ -22,6 +22,7 @@ import com.tencent.bugly.crashreport.CrashReport
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
+import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -91,6 +92,7 @@ class OperatingLogViewModel(app: Application) : AppViewModel(app) {
                 val response = try {
                     ApiManager.settingModule.reverseOptLog(logId)
                 } catch (throwable: Throwable) {
+                    if (throwable is CancellationException) throw throwable
                     Timber.e(throwable)
                     CrashReport.postCatchedException(throwable)
                     val apiException = ApiException.build(throwable)

@@ -6,6 +6,7 @@ import com.snail.link.entity.ErrorResponse
 import com.snail.link.event.ErrorEvent
 import com.snail.shop.api.ApiManager
 import com.tencent.bugly.crashreport.CrashReport
+import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
@@ -22,6 +23,7 @@ suspend fun bannerClickCount(bannerId: Int) {
         val response = try {
             ApiManager.saaSModule.clickBanner(bannerId)
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             Timber.e(e)
             CrashReport.postCatchedException(e)
             val error = ApiException.build(e).toResponse<Any>()

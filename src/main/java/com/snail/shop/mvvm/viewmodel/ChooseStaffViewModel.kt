@@ -11,6 +11,7 @@ import com.snail.link.entity.ErrorResponse
 import com.snail.link.event.ErrorEvent
 import com.snail.shop.api.ApiManager
 import com.tencent.bugly.crashreport.CrashReport
+import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -32,6 +33,7 @@ class ChooseStaffViewModel(application: Application) : AppViewModel(application)
                 val result = try {
                     ApiManager.userModule.getStaffList(false)
                 } catch (ex: Throwable) {
+                    if (ex is CancellationException) throw ex
                     Timber.e(ex)
                     CrashReport.postCatchedException(ex)
                     val error = ApiException.build(ex).toResponse<MutableList<ShopsBean>>()

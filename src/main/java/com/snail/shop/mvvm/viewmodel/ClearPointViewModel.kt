@@ -12,6 +12,7 @@ import com.snail.net.entity.BaseEntity
 import com.snail.shop.api.ApiManager
 import com.snail.shop.common.util.UserHelper
 import com.tencent.bugly.crashreport.CrashReport
+import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -43,6 +44,7 @@ class ClearPointViewModel(application: Application) : AppViewModel(application) 
                 val entity = try {
                     ApiManager.settingModule.getCode(UserHelper.getPhone(), 6, 0)
                 } catch (e: Throwable) {
+                    if (e is CancellationException) throw e
                     Timber.e(e)
                     CrashReport.postCatchedException(e)
                     val apiException = ApiException.build(e)
@@ -86,6 +88,7 @@ class ClearPointViewModel(application: Application) : AppViewModel(application) 
                     // code.
                     ApiManager.settingModule.clearPoint(UserHelper.getPhone(), code)
                 } catch (e: Throwable) {
+                    if (e is CancellationException) throw e
                     Timber.e(e)
                     CrashReport.postCatchedException(e)
                     val apiException = ApiException.build(e)

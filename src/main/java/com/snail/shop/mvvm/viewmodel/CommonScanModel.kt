@@ -10,6 +10,7 @@ import com.snail.link.entity.ErrorResponse
 import com.snail.link.event.ErrorEvent
 import com.snail.shop.api.ApiManager
 import com.tencent.bugly.crashreport.CrashReport
+import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -22,8 +23,8 @@ class CommonScanModel(application: Application) : AppViewModel(application) {
     fun commonScan(url: String) {
         viewModelScope.launch {
             showLoadingView()
-            // Any Throwable from the call is caught and turned into a response, so this block
-            // always yields one and the loading view below is always dismissed.
+            // Any Throwable from the call but a cancellation is caught and turned into a response,
+            // so this block yields one and the loading view below is dismissed.
             val httpResponse = withContext(Dispatchers.IO) {
                 try {
                     ApiManager.commonModule.commonScan(url).also {
@@ -39,6 +40,7 @@ class CommonScanModel(application: Application) : AppViewModel(application) {
                         }
                     }
                 } catch (e: Throwable) {
+                    if (e is CancellationException) throw e
                     Timber.e(e)
                     CrashReport.postCatchedException(e)
                     ApiException.build(e).toResponse<Any>().also {

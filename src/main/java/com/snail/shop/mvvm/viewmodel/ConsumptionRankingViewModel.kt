@@ -11,6 +11,7 @@ import com.snail.link.event.ErrorEvent
 import com.snail.shop.api.ApiManager
 import com.snail.shop.bean.ConsumptionRankingListEntity
 import com.tencent.bugly.crashreport.CrashReport
+import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -45,6 +46,7 @@ class ConsumptionRankingViewModel(application: Application) : AppViewModel(appli
                         }
                     }
                 } catch (e: Throwable) {
+                    if (e is CancellationException) throw e
                     Timber.e(e)
                     CrashReport.postCatchedException(e)
                     ApiException.build(e).toResponse<ConsumptionRankingListEntity>().also {

@@ -13,6 +13,7 @@ import com.snail.shop.api.ApiManager
 import com.snail.shop.bean.ApplicationEntity
 import com.snail.shop.bean.WorkbenchEntity
 import com.tencent.bugly.crashreport.CrashReport
+import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -31,6 +32,7 @@ class CustomizeWorkbenchViewModel(application: Application) : AppViewModel(appli
                 val response = try {
                     ApiManager.getSaaSModule().getConsoleApplication()
                 } catch (e: Throwable) {
+                    if (e is CancellationException) throw e
                     Timber.e(e)
                     CrashReport.postCatchedException(e)
                     val errorResponse = ApiException.build(e).toResponse<WorkbenchEntity>()
@@ -69,6 +71,7 @@ class CustomizeWorkbenchViewModel(application: Application) : AppViewModel(appli
                 val response = try {
                     ApiManager.getSaaSModule().setConsoleApplication(ids)
                 } catch (e: Throwable) {
+                    if (e is CancellationException) throw e
                     Timber.e(e)
                     CrashReport.postCatchedException(e)
                     val errorResponse = ApiException.build(e).toResponse<Any>()

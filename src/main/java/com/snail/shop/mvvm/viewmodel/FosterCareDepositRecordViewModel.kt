@@ -11,6 +11,7 @@ import com.snail.link.event.ErrorEvent
 import com.snail.shop.api.ApiManager
 import com.snail.shop.bean.FosterDepositRecordEntity
 import com.tencent.bugly.crashreport.CrashReport
+import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -30,6 +31,7 @@ class FosterCareDepositRecordViewModel(application: Application) : AppViewModel(
                 val response = try {
                     ApiManager.saaSModule.getFosterDepositRecord(taskId)
                 } catch (throwable: Throwable) {
+                    if (throwable is CancellationException) throw throwable
                     Timber.e(throwable)
                     CrashReport.postCatchedException(throwable)
                     val apiException = ApiException.build(throwable)

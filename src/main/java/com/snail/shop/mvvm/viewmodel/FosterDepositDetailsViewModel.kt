@@ -11,6 +11,7 @@ import com.snail.link.event.ErrorEvent
 import com.snail.shop.api.ApiManager
 import com.snail.shop.bean.FosterDepositRecordEntity
 import com.tencent.bugly.crashreport.CrashReport
+import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -31,6 +32,7 @@ class FosterDepositDetailsViewModel(application: Application) : AppViewModel(app
                 val response = try {
                     ApiManager.saaSModule.getFosterDepositDetail(id)
                 } catch (throwable: Throwable) {
+                    if (throwable is CancellationException) throw throwable
                     Timber.e(throwable)
                     CrashReport.postCatchedException(throwable)
                     val apiException = ApiException.build(throwable)

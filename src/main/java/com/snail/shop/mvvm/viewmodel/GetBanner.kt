@@ -8,6 +8,7 @@ import com.snail.link.event.ErrorEvent
 import com.snail.net.entity.BaseEntity
 import com.snail.shop.api.ApiManager
 import com.tencent.bugly.crashreport.CrashReport
+import java.util.concurrent.CancellationException
 import org.greenrobot.eventbus.EventBus
 import timber.log.Timber
 
@@ -16,11 +17,12 @@ import timber.log.Timber
  */
 
 suspend fun getBanner(isFinish: Boolean, showToast: Boolean, showDialog: Boolean): BaseEntity<List<BannerBean>> {
-    // Runs in the caller's coroutine context. Any Throwable becomes an error entity of the same
-    // type, so callers get a BaseEntity instead of the exception.
+    // Runs in the caller's coroutine context. Any Throwable but a cancellation becomes an error
+    // entity of the same type, so callers get a BaseEntity instead of the exception.
     val response = try {
         ApiManager.saaSModule.getBanner()
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         Timber.e(e)
         CrashReport.postCatchedException(e)
         val error = ApiException.build(e).toResponse<List<BannerBean>>()

@@ -8,6 +8,7 @@ import com.snail.net.entity.BaseEntity
 import com.snail.shop.api.ApiManager
 import com.snail.shop.bean.WorkbenchEntity
 import com.tencent.bugly.crashreport.CrashReport
+import java.util.concurrent.CancellationException
 import org.greenrobot.eventbus.EventBus
 import timber.log.Timber
 
@@ -20,6 +21,7 @@ suspend fun getFeatures(isFinish: Boolean, showToast: Boolean, showDialog: Boole
     val response = try {
         ApiManager.saaSModule.getConsoleApplication()
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         Timber.e(e)
         CrashReport.postCatchedException(e)
         val error = ApiException.build(e).toResponse<WorkbenchEntity>()

@@ -8,6 +8,7 @@ import com.snail.net.entity.BaseEntity
 import com.snail.shop.api.ApiManager
 import com.snail.shop.bean.HomeUnReadMessageEntity
 import com.tencent.bugly.crashreport.CrashReport
+import java.util.concurrent.CancellationException
 import org.greenrobot.eventbus.EventBus
 import timber.log.Timber
 
@@ -19,6 +20,7 @@ suspend fun getHomeMessageCountRequest(isFinish: Boolean, showToast: Boolean, sh
     val entity: BaseEntity<HomeUnReadMessageEntity> = try {
         ApiManager.saaSModule.getHomeMessageCount()
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         Timber.e(e)
         CrashReport.postCatchedException(e)
         val entity = ApiException.build(e).toResponse<HomeUnReadMessageEntity>()

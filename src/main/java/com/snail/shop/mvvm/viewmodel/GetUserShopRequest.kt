@@ -8,6 +8,7 @@ import com.snail.link.event.ErrorEvent
 import com.snail.net.entity.BaseEntity
 import com.snail.shop.api.ApiManager
 import com.tencent.bugly.crashreport.CrashReport
+import java.util.concurrent.CancellationException
 import org.greenrobot.eventbus.EventBus
 import timber.log.Timber
 
@@ -19,6 +20,7 @@ suspend fun getUserShopRequest(isFinish: Boolean, showToast: Boolean, showDialog
     val entity: BaseEntity<UserShopEntity> = try {
         ApiManager.saaSModule.getUserShop()
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         Timber.e(e)
         CrashReport.postCatchedException(e)
         val entity = ApiException.build(e).toResponse<UserShopEntity>()

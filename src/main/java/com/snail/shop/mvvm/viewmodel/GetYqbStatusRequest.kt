@@ -8,6 +8,7 @@ import com.snail.net.entity.BaseEntity
 import com.snail.shop.api.ApiManager
 import com.snail.shop.bean.YqbStatusEntity
 import com.tencent.bugly.crashreport.CrashReport
+import java.util.concurrent.CancellationException
 import org.greenrobot.eventbus.EventBus
 import timber.log.Timber
 
@@ -19,6 +20,7 @@ suspend fun getYqbStatusRequest(isFinish: Boolean, showToast: Boolean, showDialo
     val entity: BaseEntity<YqbStatusEntity> = try {
         ApiManager.saaSModule.getYqbStatus()
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         Timber.e(e)
         CrashReport.postCatchedException(e)
         val entity = ApiException.build(e).toResponse<YqbStatusEntity>()

@@ -11,6 +11,7 @@ import com.snail.link.entity.ErrorResponse
 import com.snail.link.event.ErrorEvent
 import com.snail.shop.api.ApiManager
 import com.tencent.bugly.crashreport.CrashReport
+import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -43,6 +44,7 @@ class LadderDiscountAddViewModel(application: Application) : AppViewModel(applic
                     ApiManager.marketingModule.buildMarketingActivityDetailsContent(info)
 
                 } catch (e: Throwable) {
+                    if (e is CancellationException) throw e
                     Timber.e(e)
                     CrashReport.postCatchedException(e)
                     val resp = ApiException.build(e).toResponse<String>()
@@ -79,6 +81,7 @@ class LadderDiscountAddViewModel(application: Application) : AppViewModel(applic
                     ApiManager.marketingModule.saveMarketing(info)
 
                 } catch (e: Throwable) {
+                    if (e is CancellationException) throw e
                     Timber.e(e)
                     CrashReport.postCatchedException(e)
                     val resp = ApiException.build(e).toResponse<Int>()

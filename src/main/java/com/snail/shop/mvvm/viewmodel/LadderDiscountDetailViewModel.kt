@@ -13,6 +13,7 @@ import com.snail.link.event.ErrorEvent
 import com.snail.net.entity.BaseEntity
 import com.snail.shop.api.ApiManager
 import com.tencent.bugly.crashreport.CrashReport
+import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -38,6 +39,7 @@ class LadderDiscountDetailViewModel(application: Application) : AppViewModel(app
                 val res: BaseEntity<MarketingDetailBean> = try {
                     ApiManager.marketingModule.getMarketingDetail(activity_id)
                 } catch (e: Throwable) {
+                    if (e is CancellationException) throw e
                     Timber.e(e)
                     CrashReport.postCatchedException(e)
                     val errorRes = ApiException.build(e).toResponse<MarketingDetailBean>()
@@ -77,6 +79,7 @@ class LadderDiscountDetailViewModel(application: Application) : AppViewModel(app
                 val res: BaseEntity<Any> = try {
                     ApiManager.marketingModule.offMarketing(activity_id)
                 } catch (e: Throwable) {
+                    if (e is CancellationException) throw e
                     Timber.e(e)
                     CrashReport.postCatchedException(e)
                     val errorRes = ApiException.build(e).toResponse<Any>()
@@ -110,6 +113,7 @@ class LadderDiscountDetailViewModel(application: Application) : AppViewModel(app
                 val res: BaseEntity<Int> = try {
                     ApiManager.marketingModule.saveMarketing(info)
                 } catch (e: Throwable) {
+                    if (e is CancellationException) throw e
                     Timber.e(e)
                     CrashReport.postCatchedException(e)
                     val errorRes = ApiException.build(e).toResponse<Int>()

@@ -14,6 +14,7 @@ import com.snail.shop.api.ApiManager
 
 import com.tencent.bugly.crashreport.CrashReport
 
+import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -34,6 +35,7 @@ class LiveDeviceFeedbackViewModel(application: Application) : AppViewModel(appli
                 val response = try {
                     ApiManager.settingModule.addFeedback(content)
                 } catch (ignore: Throwable) {
+                    if (ignore is CancellationException) throw ignore
                     Timber.e(ignore)
                     CrashReport.postCatchedException(ignore)
                     // Turning the throwable into a response lets the caller handle exceptions and

@@ -15,6 +15,7 @@ import com.snail.link.event.ErrorEvent
 import com.snail.shop.api.ApiManager
 import com.tencent.bugly.crashreport.CrashReport
 
+import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -39,6 +40,7 @@ class PayFosterCareDepositViewModel(application: Application) : AppViewModel(app
                 try {
                     ApiManager.saaSModule.getFosterById(id)
                 } catch (e: Throwable) {
+                    if (e is CancellationException) throw e
                     Timber.e(e)
                     CrashReport.postCatchedException(e)
                     val error = ApiException.build(e).toResponse<FosterCareListBean.TasksBean>()
@@ -74,6 +76,7 @@ class PayFosterCareDepositViewModel(application: Application) : AppViewModel(app
                 try {
                     ApiManager.saaSModule.getMemberById(memberId)
                 } catch (e: Throwable) {
+                    if (e is CancellationException) throw e
                     Timber.e(e)
                     CrashReport.postCatchedException(e)
                     val error = ApiException.build(e).toResponse<MemberBean>()
@@ -113,6 +116,7 @@ class PayFosterCareDepositViewModel(application: Application) : AppViewModel(app
                 try {
                     ApiManager.saaSModule.editFosterDeposit(task_id, is_refund, pay_way, deposit, deposit_mark)
                 } catch (e: Throwable) {
+                    if (e is CancellationException) throw e
                     Timber.e(e)
                     CrashReport.postCatchedException(e)
                     val error = ApiException.build(e).toResponse<Any>()

@@ -13,6 +13,7 @@ import com.snail.link.event.ErrorEvent
 import com.snail.net.entity.BaseEntity
 import com.snail.shop.api.ApiManager
 import com.tencent.bugly.crashreport.CrashReport
+import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -37,6 +38,7 @@ class PosterHomeModel(application: Application) : AppViewModel(application) {
                 val response = try {
                     ApiManager.getMarketingModule().getHomePoster()
                 } catch (throwable: Throwable) {
+                    if (throwable is CancellationException) throw throwable
                     Timber.e(throwable)
                     CrashReport.postCatchedException(throwable)
                     // 请求异常时转换成统一的错误响应
@@ -99,6 +101,7 @@ class PosterHomeModel(application: Application) : AppViewModel(application) {
                     getMarketingModule().
                         getPosterDaily(switch)
                 } catch (throwable: Throwable) {
+                    if (throwable is CancellationException) throw throwable
                     Timber.e(throwable)
                     CrashReport.postCatchedException(throwable)
                     // 请求异常时转换成统一的错误响应

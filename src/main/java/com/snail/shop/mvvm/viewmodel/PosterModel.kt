@@ -14,6 +14,7 @@ import com.snail.net.entity.BaseEntity
 import com.snail.shop.api.ApiManager
 import com.snail.shop.bean.PosterLevelEntity
 import com.tencent.bugly.crashreport.CrashReport
+import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -43,11 +44,12 @@ class PosterModel(application: Application) : AppViewModel(application) {
         showDialog: Boolean = true,
         block: () -> BaseEntity<T>
     ): BaseEntity<T> {
-        // Any exception from the request becomes an error entity, so callers always get an entity
-        // back and never see the exception.
+        // Any exception from the request but a cancellation becomes an error entity, so callers
+        // get an entity back and never see the exception.
         val entity = try {
             block()
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             Timber.e(e)
             CrashReport.postCatchedException(e)
             val errorEntity: BaseEntity<T> = ApiException.build(e).toResponse()

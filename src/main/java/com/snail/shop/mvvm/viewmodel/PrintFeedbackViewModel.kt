@@ -10,6 +10,7 @@ import com.snail.link.entity.ErrorResponse
 import com.snail.link.event.ErrorEvent
 import com.snail.shop.api.ApiManager
 import com.tencent.bugly.crashreport.CrashReport
+import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -50,6 +51,7 @@ class PrintFeedbackViewModel constructor(application: Application) : AppViewMode
                     }
                     it
                 }, onFailure = {
+                    if (it is CancellationException) throw it
                     Timber.e(it)
                     CrashReport.postCatchedException(it)
                     ApiException.build(it).toResponse<Any>().also { error ->

@@ -30,6 +30,7 @@ import com.snail.shop.bean.SingleItemEntity
 import com.snail.shop.bean.UniJumpEntity
 import com.tencent.bugly.crashreport.CrashReport
 
+import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -67,6 +68,7 @@ class ProductDetailViewModel(application: Application) : AppViewModel(applicatio
                 val entity = try {
                     ApiManager.saaSModule.getProductDetail(mProductId)
                 } catch (e: Throwable) {
+                    if (e is CancellationException) throw e
                     Timber.e(e)
                     CrashReport.postCatchedException(e)
                     val error: BaseEntity<ProductBean> = ApiException.build(e).toResponse()
@@ -89,6 +91,7 @@ class ProductDetailViewModel(application: Application) : AppViewModel(applicatio
                 val entity = try {
                     ApiManager.saaSModule.getProductAnalysis(mProductId, 1)
                 } catch (e: Throwable) {
+                    if (e is CancellationException) throw e
                     Timber.e(e)
                     CrashReport.postCatchedException(e)
                     val error: BaseEntity<ProductAnalysisBean> = ApiException.build(e).toResponse()
@@ -107,6 +110,7 @@ class ProductDetailViewModel(application: Application) : AppViewModel(applicatio
                 val entity = try {
                     ApiManager.saaSModule.getShelfLifeNotice(1, 1, mProductId)
                 } catch (e: Throwable) {
+                    if (e is CancellationException) throw e
                     Timber.e(e)
                     CrashReport.postCatchedException(e)
                     val error: BaseEntity<ShelfLifeNoticeListEntity> = ApiException.build(e).toResponse()
@@ -396,6 +400,7 @@ class ProductDetailViewModel(application: Application) : AppViewModel(applicatio
             val entity = try {
                 ApiManager.saaSModule.getProductCards(mProductId)
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 Timber.e(e)
                 CrashReport.postCatchedException(e)
                 val error: BaseEntity<List<ProductCardOnceBean>> = ApiException.build(e).toResponse()
@@ -470,6 +475,7 @@ class ProductDetailViewModel(application: Application) : AppViewModel(applicatio
                 val entity = try {
                     ApiManager.saaSModule.getBrandPath(name)
                 } catch (e: Throwable) {
+                    if (e is CancellationException) throw e
                     Timber.e(e)
                     CrashReport.postCatchedException(e)
                     val error: BaseEntity<UniJumpEntity> = ApiException.build(e).toResponse()

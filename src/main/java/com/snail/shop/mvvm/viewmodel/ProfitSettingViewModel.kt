@@ -10,6 +10,7 @@ import com.snail.link.event.ErrorEvent
 import com.snail.shop.api.ApiManager
 import com.snail.shop.common.util.UserHelper
 import com.tencent.bugly.crashreport.CrashReport
+import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -49,6 +50,7 @@ class ProfitSettingViewModel constructor(application: Application) : AppViewMode
                     }
                     it
                 }, onFailure = {
+                    if (it is CancellationException) throw it
                     Timber.e(it)
                     CrashReport.postCatchedException(it)
                     ApiException.build(it).toResponse<Any>().also { error ->

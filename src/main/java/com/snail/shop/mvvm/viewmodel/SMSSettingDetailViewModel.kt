@@ -12,6 +12,7 @@ import com.snail.shop.api.ApiManager
 import com.snail.shop.bean.MessageSettingEntity
 import com.snail.shop.bean.SMSSettingDetailEntity
 import com.tencent.bugly.crashreport.CrashReport
+import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -41,6 +42,7 @@ class SMSSettingDetailViewModel(application: Application) : AppViewModel(applica
                 val responseEntity = try {
                     ApiManager.settingModule.getMessageSettingDetail(code)
                 } catch (e: Throwable) {
+                    if (e is CancellationException) throw e
                     Timber.e(e)
                     CrashReport.postCatchedException(e)
                     // A failed request is reported once and returned without further checks
@@ -114,6 +116,7 @@ class SMSSettingDetailViewModel(application: Application) : AppViewModel(applica
                 val responseEntity = try {
                     ApiManager.settingModule.messageSetting(key, isOpen = isOpen)
                 } catch (e: Throwable) {
+                    if (e is CancellationException) throw e
                     Timber.e(e)
                     CrashReport.postCatchedException(e)
                     return@withContext ApiException.build(e).toResponse<Any>().also {
@@ -149,6 +152,7 @@ class SMSSettingDetailViewModel(application: Application) : AppViewModel(applica
                 val responseEntity = try {
                     ApiManager.settingModule.messageSetting(key, days = days)
                 } catch (e: Throwable) {
+                    if (e is CancellationException) throw e
                     Timber.e(e)
                     CrashReport.postCatchedException(e)
                     return@withContext ApiException.build(e).toResponse<Any>().also {
@@ -189,6 +193,7 @@ class SMSSettingDetailViewModel(application: Application) : AppViewModel(applica
                 val responseEntity = try {
                     ApiManager.settingModule.messageSetting(key, userIds = ids)
                 } catch (e: Throwable) {
+                    if (e is CancellationException) throw e
                     Timber.e(e)
                     CrashReport.postCatchedException(e)
                     return@withContext ApiException.build(e).toResponse<Any>().also {

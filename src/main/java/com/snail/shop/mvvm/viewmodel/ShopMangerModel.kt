@@ -18,6 +18,7 @@ import com.snail.net.entity.BaseEntity
 import com.snail.shop.api.ApiManager
 import com.snail.shop.common.util.UserHelper
 import com.tencent.bugly.crashreport.CrashReport
+import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -100,9 +101,11 @@ class ShopMangerModel(application: Application) : AppViewModel(application) {
         val response = try {
             block()
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             Timber.e(e)
             CrashReport.postCatchedException(e)
-            // Because Throwable is caught, callers never see an exception, only an error response.
+            // Because Throwable is caught, callers see no exception but a cancellation, only an error
+            // response.
             val errorResponse: BaseEntity<T> = ApiException.build(e).toResponse()
             EventBus.getDefault()
                 .post(ErrorEvent.make(10001).setMessageData(ErrorResponse(errorResponse, false, true)))

@@ -8,6 +8,7 @@ import com.snail.link.event.ErrorEvent
 import com.snail.net.entity.BaseEntity
 import com.snail.shop.api.ApiManager
 import com.tencent.bugly.crashreport.CrashReport
+import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
@@ -17,6 +18,7 @@ suspend fun shopResult(): BaseEntity<ShopsBean> = withContext(Dispatchers.IO) {
     val response = try {
         ApiManager.userApi.getDefaultShop()
     } catch (throwable: Throwable) {
+        if (throwable is CancellationException) throw throwable
         Timber.e(throwable)
         CrashReport.postCatchedException(throwable)
         val apiException = ApiException.build(throwable)

@@ -13,6 +13,7 @@ import com.snail.net.entity.BaseEntity
 import com.snail.shop.api.SaaSNet
 import com.snail.shop.bean.SingleItemEntity
 import com.tencent.bugly.crashreport.CrashReport
+import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -58,6 +59,7 @@ class SmallProgramFeatureAccessViewModel(application: Application) : AppViewMode
                 val response = try {
                     SaaSNet.getWxFunctionSetting()
                 } catch (e: Throwable) {
+                    if (e is CancellationException) throw e
                     Timber.e(e)
                     CrashReport.postCatchedException(e)
                     val errorResponse = ApiException.build(e).toResponse<List<WeChatFunction>>()
@@ -119,6 +121,7 @@ class SmallProgramFeatureAccessViewModel(application: Application) : AppViewMode
                 val response = try {
                     SaaSNet.setWxFunctionSetting(weChatFunction)
                 } catch (e: Throwable) {
+                    if (e is CancellationException) throw e
                     Timber.e(e)
                     CrashReport.postCatchedException(e)
                     val errorResponse = ApiException.build(e).toResponse<Any>()

@@ -19,6 +19,7 @@ import com.snail.shop.bean.MiniProgramVerListEntity
 import com.snail.shop.bean.SingleItemEntity
 import com.tencent.bugly.crashreport.CrashReport
 
+import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -51,11 +52,12 @@ class SmallProgramManagerHomeViewModel(application: Application) : AppViewModel(
 
         viewModelScope.launch {
             val data = withContext(Dispatchers.IO) {
-                // Any throwable from the call becomes an error response here, so the coroutine
-                // never fails and showContentView always runs.
+                // Any throwable from the call but a cancellation becomes an error response here, so
+                // the coroutine fails only when cancelled and showContentView otherwise runs.
                 val resp = try {
                     ApiManager.saaSModule.getMallHomeInfo()
                 } catch (e: Throwable) {
+                    if (e is CancellationException) throw e
                     Timber.e(e)
                     CrashReport.postCatchedException(e)
                     val errorResp = ApiException.build(e).toResponse<MallHomeEntity>()
@@ -92,6 +94,7 @@ class SmallProgramManagerHomeViewModel(application: Application) : AppViewModel(
                 val resp = try {
                     ApiManager.saaSModule.getMiniProgramVersion()
                 } catch (e: Throwable) {
+                    if (e is CancellationException) throw e
                     Timber.e(e)
                     CrashReport.postCatchedException(e)
                     val errorResp = ApiException.build(e).toResponse<MiniProgramVerListEntity>()
@@ -120,6 +123,7 @@ class SmallProgramManagerHomeViewModel(application: Application) : AppViewModel(
                     // the server expects the open flag as 1 / 0
                     ApiManager.saaSModule.saveMallStatus(if (isOpen) 1 else 0)
                 } catch (e: Throwable) {
+                    if (e is CancellationException) throw e
                     Timber.e(e)
                     CrashReport.postCatchedException(e)
                     val errorResp = ApiException.build(e).toResponse<Any>()

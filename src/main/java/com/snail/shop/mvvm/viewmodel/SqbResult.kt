@@ -7,6 +7,7 @@ import com.snail.link.event.ErrorEvent
 import com.snail.net.entity.BaseEntity
 import com.snail.shop.api.ApiManager
 import com.tencent.bugly.crashreport.CrashReport
+import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
@@ -16,6 +17,7 @@ suspend fun sqbResult(): BaseEntity<Int> = withContext(Dispatchers.IO) {
     val response = try {
         ApiManager.saaSModule.getSqbStatus()
     } catch (throwable: Throwable) {
+        if (throwable is CancellationException) throw throwable
         Timber.e(throwable)
         CrashReport.postCatchedException(throwable)
         val apiException = ApiException.build(throwable)

@@ -18,6 +18,7 @@ import com.snail.shop.bean.ShopPayWayEntity
 import com.snail.shop.bean.ShopPayWayListEntity
 import com.tencent.bugly.crashreport.CrashReport
 
+import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -37,6 +38,7 @@ class TaskDepositDetailsViewModel(application: Application) : AppViewModel(appli
                 val response = try {
                     ApiManager.saaSModule.getTaskDepositDetail(id)
                 } catch (t: Throwable) {
+                    if (t is CancellationException) throw t
                     Timber.e(t)
                     CrashReport.postCatchedException(t)
                     val errorResponse = ApiException.build(t).toResponse<TaskDepositBean>()
@@ -74,6 +76,7 @@ class TaskDepositDetailsViewModel(application: Application) : AppViewModel(appli
                     // changes the value the server receives.
                     ApiManager.saaSModule.getPayWayList(PayWayView.PayScene.REFUND_DEPOSIT.ordinal)
                 } catch (t: Throwable) {
+                    if (t is CancellationException) throw t
                     Timber.e(t)
                     CrashReport.postCatchedException(t)
                     val errorResponse = ApiException.build(t).toResponse<ShopPayWayListEntity>()
@@ -106,6 +109,7 @@ class TaskDepositDetailsViewModel(application: Application) : AppViewModel(appli
                 val response = try {
                     ApiManager.saaSModule.refundTaskDeposit(id)
                 } catch (t: Throwable) {
+                    if (t is CancellationException) throw t
                     Timber.e(t)
                     CrashReport.postCatchedException(t)
                     val errorResponse = ApiException.build(t).toResponse<Any>()
@@ -132,6 +136,7 @@ class TaskDepositDetailsViewModel(application: Application) : AppViewModel(appli
                 val response = try {
                     ApiManager.saaSModule.refundFosterDeposit(id, refundWay)
                 } catch (t: Throwable) {
+                    if (t is CancellationException) throw t
                     Timber.e(t)
                     CrashReport.postCatchedException(t)
                     val errorResponse = ApiException.build(t).toResponse<Any>()

@@ -14,6 +14,7 @@ import com.snail.shop.api.ApiManager
 import com.snail.shop.bean.YqbListEntity
 import com.snail.shop.bean.YqbStatusEntity
 import com.tencent.bugly.crashreport.CrashReport
+import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -38,6 +39,7 @@ class YQBHomeModel(application: Application) : AppViewModel(application) {
                 try {
                     resp = ApiManager.getSaaSModule().getYqbStatus()
                 } catch (e: Throwable) {
+                    if (e is CancellationException) throw e
                     Timber.e(e)
                     CrashReport.postCatchedException(e)
                     resp = ApiException.build(e)
@@ -94,6 +96,7 @@ class YQBHomeModel(application: Application) : AppViewModel(application) {
                     // line executes requests page 1.
                     resp = ApiManager.getSaaSModule().getYqbRecord(mPage, begin_time = begin_time, end_time = end_time, pay_way = pay_way, out_kind = out_kind, trade_type = trade_type)
                 } catch (e: Throwable) {
+                    if (e is CancellationException) throw e
                     Timber.e(e)
                     CrashReport.postCatchedException(e)
                     resp = ApiException.build(e)

@@ -11,6 +11,7 @@ import com.snail.link.event.ErrorEvent
 import com.snail.shop.api.ApiManager
 import com.snail.shop.bean.YqbDeatilEntity
 import com.tencent.bugly.crashreport.CrashReport
+import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -49,6 +50,7 @@ class YQBOrderDetailModel(application: Application) : AppViewModel(application) 
                     }
                     return@withContext response
                 } catch (t: Throwable) {
+                    if (t is CancellationException) throw t
                     Timber.e(t)
                     CrashReport.postCatchedException(t)
                     val response = ApiException.build(t).toResponse<YqbDeatilEntity>()

@@ -8,6 +8,7 @@ import com.snail.net.entity.BaseEntity
 import com.snail.shop.api.ApiManager
 import com.snail.shop.bean.YqbStatusEntity
 import com.tencent.bugly.crashreport.CrashReport
+import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
@@ -17,6 +18,7 @@ suspend fun yqbResult(): BaseEntity<YqbStatusEntity> = withContext(Dispatchers.I
     val response = try {
         ApiManager.saaSModule.getYqbStatus()
     } catch (throwable: Throwable) {
+        if (throwable is CancellationException) throw throwable
         Timber.e(throwable)
         CrashReport.postCatchedException(throwable)
         val apiException = ApiException.build(throwable)

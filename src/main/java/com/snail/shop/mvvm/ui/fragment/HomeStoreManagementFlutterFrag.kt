@@ -16,6 +16,7 @@ import com.snail.shop.common.base.BaseFlutterBoostFragment
 import com.snail.shop.common.util.UserHelper
 import com.tencent.bugly.crashreport.CrashReport
 import io.flutter.embedding.android.RenderMode
+import java.util.concurrent.CancellationException
 import kotlin.jvm.JvmStatic
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -87,6 +88,7 @@ class HomeStoreManagementFlutterFrag : BaseFlutterBoostFragment() {
                 val response = try {
                     ApiManager.getSaaSModule().getSqbStatus()
                 } catch (e: Throwable) {
+                    if (e is CancellationException) throw e
                     Timber.e(e)
                     CrashReport.postCatchedException(e)
                     // A thrown call becomes an error response, so this block always yields a
@@ -112,6 +114,7 @@ class HomeStoreManagementFlutterFrag : BaseFlutterBoostFragment() {
                 val response = try {
                     ApiManager.getSaaSModule().getYqbStatus()
                 } catch (e: Throwable) {
+                    if (e is CancellationException) throw e
                     Timber.e(e)
                     CrashReport.postCatchedException(e)
                     return@withContext ApiException.build(e).toResponse<YqbStatusEntity>().also { error ->
