@@ -254,11 +254,8 @@ public class SecondHalfPriceCreateActivity extends BaseNewActivity implements Ma
 
 
                     if (!ArrayUtils.nullOrEmpty(mSelectedCategories)) {
-                        mPresenter.calculateChosenCategoriesNumber(mSelectedCategories);
-                        // Here the label counts the restored category entries, while a fresh pick
-                        // in onActivityResult shows the count from
-                        // calculateChosenCategoriesNumber.
-                        tvShpCreateProduct.setText(String.format("已选择%d种分类", mSelectedCategories.size()));
+                        int count = mPresenter.calculateChosenCategoriesNumber(mSelectedCategories);
+                        tvShpCreateProduct.setText(String.format("已选择%d种分类", count));
                     } else {
                         tvShpCreateProduct.setText("");
                     }
