@@ -364,10 +364,10 @@ class BuyAndGetAddActivity :
                     }
 
                     if (!nullOrEmpty(mSelectedCategories)) {
-                        mViewModel!!.calculateChosenCategoriesNumber(mSelectedCategories)
+                        val chosenNumber = mViewModel!!.calculateChosenCategoriesNumber(mSelectedCategories)
 
                         mBinding!!.tvBagProduct.text =
-                            String.format("已选择%d种分类", mSelectedCategories!!.size)
+                            String.format("已选择%d种分类", chosenNumber)
                     } else {
                         mBinding!!.tvBagProduct.text = ""
 
