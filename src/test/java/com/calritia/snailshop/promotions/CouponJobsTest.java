@@ -327,6 +327,28 @@ public class CouponJobsTest {
     }
 
     @Test
+    public void aClearedCountGivesNoCoupons() {
+        Activity signIn = signIn(backend, "13800016108", "secret16108", "券店清空");
+        JsonObject coupon = storedCoupon("清空券");
+        int member = Json.integer(backend.store().table("members").insert("member_id",
+                Json.obj("shop_id", Integer.parseInt(CustomApp.shopId), "name", "会员")), "member_id");
+        Activity d = detail(signIn, coupon);
+        click(d, R.id.tv_marketing_detail_send);
+        Activity give = launch(nextIntent(d));
+        Shadows.shadowOf(give).receiveResult(nextIntent(give), Activity.RESULT_OK, new Intent()
+                .putIntegerArrayListExtra("ids", new ArrayList<>(List.of(member))));
+        idle();
+
+        // a count typed, then cleared again
+        type(give, R.id.ed_gc_num, "2");
+        type(give, R.id.ed_gc_num, "");
+        click(give, R.id.btn_gc_confirm);
+        confirmDialog();
+        assertTrue(ShadowToast.showedToast("请输入每人发放张数"));
+        assertEquals(0, backend.store().table("member_coupons").where("activity_id", Json.integer(coupon, "activity_id")).size());
+    }
+
+    @Test
     public void aCouponIsCopiedIntoANewOne() {
         Activity signIn = signIn(backend, "13800016106", "secret16106", "券店复制");
         JsonObject coupon = storedCoupon("周末券");
