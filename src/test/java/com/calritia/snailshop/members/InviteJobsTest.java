@@ -106,6 +106,14 @@ public class InviteJobsTest {
     }
 
     @Test
+    public void theInviteCardOpenedBeforeTheShopLoadedStillShows() {
+        Activity signIn = signIn(backend, "18100818023", "secret8023", "邀请早开店");
+        // «分享秘籍邀请» tapped before the shop's detail arrived: InviteActivity passes its shop, still null
+        Activity card = launch(new Intent(signIn, InviteShareActivity.class).putExtra("shop", (ShopDetailBean) null));
+        idleUntil(() -> "邀请您加入蜗牛小店".equals(text(card, R.id.tv_invite_share_desc)), "the invite card");
+    }
+
+    @Test
     public void aShopWithoutThePaidVersionIsOfferedItInstead() {
         Activity signIn = signIn(backend, "18100818022", "secret8022", "普通邀请店");
         Activity invite = launch(new Intent(signIn, InviteActivity.class));
