@@ -18,6 +18,7 @@ import com.calritia.snailshop.bean.ElmShopInfo;
 import com.calritia.snailshop.bean.NormalItemBean;
 import com.calritia.snailshop.dataBean.BaseEntity;
 import com.calritia.snailshop.utils.Arith;
+import com.calritia.snailshop.utils.DefaultUtil;
 import com.calritia.snailshop.utils.rxjava.RxLifecycleUtils;
 import com.calritia.snailshop.view.adapter.ElmShopBasicAdapter;
 import com.calritia.snailshop.view.base.BaseNewActivity;
@@ -158,12 +159,12 @@ public class ElmShopBasicActivity extends BaseNewActivity {
         String name = elmShop.getName();
         li.add(new NormalItemBean.SubBean("店铺名称", name));
 
-        // Parts join with no separator. A null part prints as "null", e.g. "null杭州市西湖区…".
+        // Parts join with no separator. A null part prints as empty text, e.g. "杭州市西湖区…".
         String address = String.format("%s%s%s%s",
-                elmShop.getProvince(),
-                elmShop.getCity(),
-                elmShop.getCounty(),
-                elmShop.getAddress());
+                DefaultUtil.getString(elmShop.getProvince()),
+                DefaultUtil.getString(elmShop.getCity()),
+                DefaultUtil.getString(elmShop.getCounty()),
+                DefaultUtil.getString(elmShop.getAddress()));
         li.add(new NormalItemBean.SubBean("店铺地址", address));
         // Only the count is shown, e.g. 3 categories gives "3个范围". A null list shows blank.
         String categories = "";
