@@ -283,9 +283,9 @@ public class ElmShopBasicInfoActivity extends BaseNewActivity implements Geocode
         edElmShopBasicInfoName.setText(DefaultUtil.getString(info.getName()));
         // Without a province the region label keeps its current text.
         if (!TextUtils.isEmpty(info.getProvince())) {
-            tvElmShopBasicInfoLocation.setText(String.format("%s%s%s(不可修改)", info.getProvince(), info.getCity(), info.getCounty()));
+            tvElmShopBasicInfoLocation.setText(String.format("%s%s%s(不可修改)", info.getProvince(), DefaultUtil.getString(info.getCity()), DefaultUtil.getString(info.getCounty())));
         }
-        edElmShopBasicInfoAddress.setText(String.format("%s(不可修改)", info.getAddress()));
+        edElmShopBasicInfoAddress.setText(String.format("%s(不可修改)", DefaultUtil.getString(info.getAddress())));
         // This replaces the underlined placeholder with plain coordinate text.
         tvElmShopBasicInfoAddress.setText(String.format("经度：%s，纬度：%s", info.getLongitude(), info.getLatitude()));
         // Categories are appended to mList. A null list becomes one empty row, so the list is
