@@ -240,11 +240,12 @@ public class FullDeliveryAddActivity extends BaseNewActivity implements Marketin
                             tvFdAddStart.setText(DataUtils.stampToDate("yyyy/MM/dd", timeStamp));
                             break;
                         case 2://结束时间
-                            mActivityEndTime = DataUtils.getLastTimeOfDay(timeStamp);
-                            if (mActivityStartTime > 0 && mActivityStartTime > mActivityEndTime) {
+                            long endTime = DataUtils.getLastTimeOfDay(timeStamp);
+                            if (mActivityStartTime > 0 && mActivityStartTime > endTime) {
                                 ToasUtils.toastShort(FullDeliveryAddActivity.this, "结束时间不能小于开始时间！");
                                 return;
                             }
+                            mActivityEndTime = endTime;
                             tvFdAddEnd.setText(DataUtils.stampToDate("yyyy/MM/dd", timeStamp));
                             break;
                     }
