@@ -136,6 +136,22 @@ public class ScanCashJobTest {
     }
 
     @Test
+    public void aPayCodeSeenByTheCameraIsAskedForOnce() {
+        open("13907070092", "扫码镜头店");
+        Activity pay = scanTwiceAndPayByCode();
+
+        assertTrue(camera(pay).onScanned(new HmsScan("134567890123456789")));
+        idleUntil(() -> funds().size() == 1, "the payment asked of the customer");
+        // while the customer has not confirmed, the code typed and sent again asks for nothing more
+        type(pay, R.id.ed_scp_search, "134567890123456789");
+        click(pay, R.id.iv_scp_search);
+        // the payment is asked for on a network thread: give a second one two seconds to come
+        long end = System.nanoTime() + 2_000_000_000L;
+        idleUntil(() -> funds().size() > 1 || System.nanoTime() > end, "a second payment, if any");
+        assertEquals(1, funds().size());
+    }
+
+    @Test
     public void anUnknownCodeOffersToAddTheProduct() {
         open("13907070012", "扫码新品店");
         scanCode("6909999999999");
