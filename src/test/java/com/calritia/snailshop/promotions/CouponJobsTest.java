@@ -247,6 +247,23 @@ public class CouponJobsTest {
     }
 
     @Test
+    public void aCouponsDecimalThresholdIsKeptWhenItIsEdited() {
+        Activity signIn = signIn(backend, "13800016107", "secret16107", "券店门槛");
+        JsonObject coupon = storedCoupon("满99.9减10");
+        coupon.addProperty("condition_value", 99.9);
+        Activity d = detail(signIn, coupon);
+        click(d, R.id.tv_marketing_detail_edit);
+        Activity edit = launch(nextIntent(d));
+        assertEquals("99.90", text(edit, R.id.ed_coupon_order_money));
+        type(edit, R.id.ed_coupon_number, "40");
+        click(edit, R.id.tv_coupon_preview);
+        idleUntil(edit::isFinishing, "the editor to close after saving");
+
+        JsonObject saved = backend.store().table("marketing_activities").get(Json.integer(coupon, "activity_id"));
+        assertEquals(99.9, Json.dbl(saved, "condition_value"), 0.001);
+    }
+
+    @Test
     public void aCouponIsTakenOffFromItsDetail() {
         Activity signIn = signIn(backend, "13800016104", "secret16104", "券店下架");
         JsonObject coupon = storedCoupon("国庆券");
