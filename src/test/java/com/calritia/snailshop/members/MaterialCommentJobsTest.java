@@ -130,6 +130,19 @@ public class MaterialCommentJobsTest {
     }
 
     @Test
+    public void aRemovedMaterialsDetailTakesNoTaps() {
+        Activity signIn = signIn(backend, "13900180004", "secret1804", "素材已删店");
+        Intent i = new Intent(signIn, CofCommentDetailActivity.class);
+        i.putExtra("material_id", 987654); // a message's material that has since been removed
+        Activity detail = launch(i);
+        idleFor(500);
+
+        click(detail, R.id.iv_cof_cd_comment_col);
+        click(detail, R.id.iv_cof_cd_comment_zan);
+        assertTrue(backend.store().table("fodder_collections").where("shop_id", shopId()).isEmpty());
+    }
+
+    @Test
     public void aMaterialIsLikedAndCollectedAndTheLikeTakenBack() {
         Activity signIn = signIn(backend, "13900180003", "secret1803", "点赞店");
         JsonObject material = backend.store().table("fodders").insert("id", Json.obj("shop_id", 0, "name", "蜗牛官方",
