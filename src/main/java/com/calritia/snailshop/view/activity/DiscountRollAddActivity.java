@@ -332,8 +332,8 @@ public class DiscountRollAddActivity extends BaseNewActivity implements Marketin
                     mSelectedCategories.add(productsBean.getCategory());
                 }
                 if (!ArrayUtils.nullOrEmpty(mSelectedCategories)) {
-                    mPresenter.calculateChosenCategoriesNumber(mSelectedCategories);
-                    tvDrAddProduct.setText(String.format("已选择%d种分类", mSelectedCategories.size()));
+                    int total = mPresenter.calculateChosenCategoriesNumber(mSelectedCategories);
+                    tvDrAddProduct.setText(String.format("已选择%d种分类", total));
                 } else {
                     tvDrAddProduct.setText("");
                 }
