@@ -218,8 +218,10 @@ public class AttendanceSchedulingAdapter extends PanelAdapter implements Schduli
      */
     private void setStatusView(int row, int column, StatusViewHolder holder) {
         setWidth(holder.mRootView);
-        // A null status row or cell returns after sizing, without setting text or a click
-        // listener.
+        // A null status row or cell returns after sizing, with the reused cell's text and click
+        // listener cleared.
+        holder.tvStatus.setText("");
+        holder.mRootView.setOnClickListener(null);
         if (mStatusList.get(row - 1) == null) {
             return;
         }
