@@ -152,13 +152,14 @@ public class FosterCarePrintActivity extends BaseNewActivity implements CommonDi
                         tvFcpBeginTime.setText(DataUtils.stampToDate("yyyy/MM/dd", dateStamp));
                         break;
                     case 2:
-                        mEndTime = Long.parseLong(dateStamp);
+                        long endTime = Long.parseLong(dateStamp);
                         // Equal start and end dates pass this check; only an end strictly before
-                        // the start is refused.
-                        if (mStartTime > 0 && mStartTime > mEndTime) {
+                        // the start is refused, and it is not stored.
+                        if (mStartTime > 0 && mStartTime > endTime) {
                             ToasUtils.toastShort(this, "结束时间不能小于开始时间！");
                             return;
                         }
+                        mEndTime = endTime;
                         tvFcpEndTime.setText(DataUtils.stampToDate("yyyy/MM/dd", dateStamp));
                         break;
                 }
