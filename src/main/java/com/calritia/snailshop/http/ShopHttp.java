@@ -37,8 +37,6 @@ public class ShopHttp {
                     return;
                 }
                 int code = JsUtils.getIntByName("code",object);
-                if(code<0)
-                    return;
                 if(code==0)
                     reListener.result(0, JsUtils.getjsonArrayByName("data", object));
                 else
@@ -66,8 +64,6 @@ public class ShopHttp {
                     return;
                 }
                 int code = JsUtils.getIntByName("code",object);
-                if(code<0)
-                    return;
                 if(code==0)
                     reListener.result(0, JsUtils.getJsobjectByName("data", object));
                 else {
@@ -98,8 +94,6 @@ public class ShopHttp {
                     return;
                 }
                 int code = JsUtils.getIntByName("code",object);
-                if(code<0)
-                    return;
                 if(code==0)
                     reListener.result(0, JsUtils.getJsobjectByName("data", object));
                 else
@@ -130,8 +124,6 @@ public class ShopHttp {
                     return;
                 }
                 int code = JsUtils.getIntByName("code",object);
-                if(code<0)
-                    return;
                 if(code==0)
                     reListener.result(0, JsUtils.getJsobjectByName("data", object));
                 else
@@ -159,8 +151,6 @@ public class ShopHttp {
                     return;
                 }
                 int code = JsUtils.getIntByName("code",object);
-                if(code<0)
-                    return;
                 if(code==0)
                     reListener.result(0, JsUtils.getJsobjectByName("data", object));
                 else
@@ -189,8 +179,6 @@ public class ShopHttp {
                     return;
                 }
                 int code = JsUtils.getIntByName("code",object);
-                if(code<0)
-                    return;
                 if(code==0)
                     reListener.result(0, JsUtils.getjsonArrayByName("data", object));
                 else
@@ -223,8 +211,6 @@ public class ShopHttp {
                     return;
                 }
                 int code = JsUtils.getIntByName("code",object);
-                if(code<0)
-                    return;
                 if(code==0)
                     reListener.result(0, JsUtils.getJsobjectByName("data", object));
                 else
@@ -255,8 +241,6 @@ public class ShopHttp {
                     return;
                 }
                 int code = JsUtils.getIntByName("code",object);
-                if(code<0)
-                    return;
                 if(code==0)
                     reListener.result(0, JsUtils.getJsobjectByName("data", object));
                 else
@@ -285,8 +269,6 @@ public class ShopHttp {
                     return;
                 }
                 int code = JsUtils.getIntByName("code",object);
-                if(code<0)
-                    return;
                 if(code==0)
                     reListener.result(0, JsUtils.getJsobjectByName("data", object));
                 else
@@ -316,8 +298,6 @@ public class ShopHttp {
                     return;
                 }
                 int code = JsUtils.getIntByName("code",object);
-                if(code<0)
-                    return;
                 if(code==0)
                     reListener.result(0, JsUtils.getJsobjectByName("data", object));
                 else
@@ -347,8 +327,6 @@ public class ShopHttp {
                     return;
                 }
                 int code = JsUtils.getIntByName("code",object);
-                if(code<0)
-                    return;
                 if(code==0)
                     reListener.result(0, JsUtils.getJsobjectByName("data", object));
                 else
@@ -392,8 +370,6 @@ public class ShopHttp {
                     return;
                 }
                 int code = JsUtils.getIntByName("code",object);
-                if(code<0)
-                    return;
                 if(code==0)
                     reListener.result(0, JsUtils.getJsobjectByName("data", object));
                 else
@@ -422,8 +398,6 @@ public class ShopHttp {
                     return;
                 }
                 int code = JsUtils.getIntByName("code",object);
-                if(code<0)
-                    return;
                 if(code==0)
                     reListener.result(0, JsUtils.getjsonArrayByName("data", object));
                 else
@@ -453,8 +427,6 @@ public class ShopHttp {
                     return;
                 }
                 int code = JsUtils.getIntByName("code",object);
-                if(code<0)
-                    return;
                 if(code==0)
                     reListener.result(0, JsUtils.getJsobjectByName("data", object));
                 else
@@ -485,8 +457,6 @@ public class ShopHttp {
                     return;
                 }
                 int code = JsUtils.getIntByName("code",object);
-                if(code<0)
-                    return;
                 if(code==0)
                     reListener.result(0, JsUtils.getValueByName("data", object));
                 else
@@ -517,8 +487,6 @@ public class ShopHttp {
                     return;
                 }
                 int code = JsUtils.getIntByName("code",object);
-                if(code<0)
-                    return;
                 if(code==0)
                     reListener.result(0, JsUtils.getJsobjectByName("data", object));
                 else
@@ -548,8 +516,6 @@ public class ShopHttp {
                     return;
                 }
                 int code = JsUtils.getIntByName("code",object);
-                if(code<0)
-                    return;
                 if(code==0)
                     reListener.result(0, JsUtils.getJsobjectByName("data", object));
                 else
@@ -583,8 +549,6 @@ public class ShopHttp {
                     return;
                 }
                 int code = JsUtils.getIntByName("code",object);
-                if(code<0)
-                    return;
                 if(code==0)
                     reListener.result(0, JsUtils.getJsobjectByName("data", object));
                 else
@@ -617,8 +581,6 @@ public class ShopHttp {
                     return;
                 }
                 int code = JsUtils.getIntByName("code",object);
-                if(code<0)
-                    return;
                 if(code==0)
                     reListener.result(0, JsUtils.getjsonArrayByName("data", object));
                 else
@@ -648,8 +610,6 @@ public class ShopHttp {
                     return;
                 }
                 int code = JsUtils.getIntByName("code",object);
-                if(code<0)
-                    return;
                 if(code==0)
                     reListener.result(0, JsUtils.getJsobjectByName("data", object));
                 else
@@ -681,8 +641,6 @@ public class ShopHttp {
                     return;
                 }
                 int code = JsUtils.getIntByName("code",object);
-                if(code<0)
-                    return;
                 if(code==0)
                     reListener.result(0, JsUtils.getJsobjectByName("data", object));
                 else
@@ -712,8 +670,6 @@ public class ShopHttp {
                     return;
                 }
                 int code = JsUtils.getIntByName("code",object);
-                if(code<0)
-                    return;
                 if(code==0)
                     reListener.result(0, JsUtils.getJsobjectByName("data", object));
                 else
@@ -743,8 +699,6 @@ public class ShopHttp {
                     return;
                 }
                 int code = JsUtils.getIntByName("code",object);
-                if(code<0)
-                    return;
                 if(code==0)
                     reListener.result(0, JsUtils.getJsobjectByName("data", object));
                 else
@@ -778,8 +732,6 @@ public class ShopHttp {
                     return;
                 }
                 int code = JsUtils.getIntByName("code",object);
-                if(code<0)
-                    return;
                 if(code==0)
                     reListener.result(0, JsUtils.getJsobjectByName("data", object));
                 else
