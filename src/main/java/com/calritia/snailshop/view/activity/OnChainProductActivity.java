@@ -188,7 +188,7 @@ public class OnChainProductActivity extends BaseNewActivity {
                 // keeping the same order and length.
                 mStoreId = mStores.get(position).getStore_id();
                 mCurrentPage = 1;
-                getProducts(TextUtils.isEmpty(mKeywords) ? mCategoryId : 0);
+                getProducts();
             }
 
             @Override
@@ -202,13 +202,13 @@ public class OnChainProductActivity extends BaseNewActivity {
         srlOnChainProductRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                getProducts(TextUtils.isEmpty(mKeywords) ? mCategoryId : 0);
+                getProducts();
             }
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 mCurrentPage = 1;
-                getProducts(TextUtils.isEmpty(mKeywords) ? mCategoryId : 0);
+                getProducts();
             }
         });
         edOnChainProductSearch.addTextChangedListener(new CustomTextWatcher() {
@@ -217,13 +217,7 @@ public class OnChainProductActivity extends BaseNewActivity {
                 super.searchInput(s);
                 mCurrentPage = 1;
                 mKeywords = s;
-                // Clearing the text returns to the selected category. Any keyword searches with
-                // category 0 instead of the selected one.
-                if (TextUtils.isEmpty(mKeywords)) {
-                    getProducts(mCategoryId);
-                } else {
-                    getProducts(0);
-                }
+                getProducts();
             }
         });
         mCAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -306,7 +300,7 @@ public class OnChainProductActivity extends BaseNewActivity {
     public void delProduct(EventTags.ProductOnRefresh product) {
         //刷新列表
         mCurrentPage = 1;
-        getProducts(TextUtils.isEmpty(mKeywords) ? mCategoryId : 0);
+        getProducts();
     }
 
     private void getStoreList() {
@@ -403,13 +397,15 @@ public class OnChainProductActivity extends BaseNewActivity {
         mCAdapter.notifyDataSetChanged();
         mCategory = mCategorys.get(position);
         mCategoryId = mCategory.getCategory_id();
-        getProducts(mCategoryId);
+        getProducts();
     }
 
-    private void getProducts(int category) {
+    private void getProducts() {
+        // Without a keyword the selected category loads. Any keyword searches with category 0
+        // instead of the selected one.
         NetApi.getInstance()
                 .moduleOne()
-                .getChainProductList(category, mKeywords, mStoreId, mCurrentPage)
+                .getChainProductList(TextUtils.isEmpty(mKeywords) ? mCategoryId : 0, mKeywords, mStoreId, mCurrentPage)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(new Action() {
@@ -529,7 +525,7 @@ public class OnChainProductActivity extends BaseNewActivity {
                         if (baseEntity.isSuccess()) {
                             showMsg("操作成功！");
                             mCurrentPage = 1;
-                            getProducts(TextUtils.isEmpty(mKeywords) ? mCategoryId : 0);
+                            getProducts();
                         }
                     }
                 });
@@ -735,7 +731,7 @@ public class OnChainProductActivity extends BaseNewActivity {
                         super.onNextWithCatchError(aLong);
                         mCurrentPage = 1;
                         mKeywords = "";
-                        getProducts(mCategoryId);
+                        getProducts();
                     }
                 });
     }
