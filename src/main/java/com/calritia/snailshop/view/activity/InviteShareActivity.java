@@ -200,9 +200,7 @@ public class InviteShareActivity extends BaseNewActivity {
                     @Override
                     public void onNextWithCatchError(Bitmap bitmap) {
                         super.onNextWithCatchError(bitmap);
-
-                        // A null bitmap leaves the QR ImageView as it was.
-                        if (null == bitmap) return;
+                        // A null bitmap ends the Maybe without a value, so the QR view keeps its image.
                         ivInviteShareQr.setImageBitmap(bitmap);
                     }
                 });

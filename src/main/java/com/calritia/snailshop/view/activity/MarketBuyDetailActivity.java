@@ -458,7 +458,7 @@ public class MarketBuyDetailActivity extends BaseNewActivity {
 
     private void getList() {
         // Similar requests in this request's category, paged by mCurrentPage.
-        if (mDetail == null || mList == null) {
+        if (mDetail == null) {
             srlMbDetailRefresh.finishRefresh();
             srlMbDetailRefresh.finishLoadMore();
             return;
