@@ -28,8 +28,8 @@ import java.util.ArrayList;
  */
 public class CashRegisterAdapter extends RecyclerView.Adapter<CashRegisterAdapter.ViewHolder> implements CustomDialog.CustomDialogCallBack, RemindDialog.RemindDialogCallBack {
     /**
-     * choosePro and choosPos hold the row whose edit or delete dialog was opened last. Both dialog
-     * callbacks act on these fields, not on a position they are passed.
+     * choosePro holds the product whose edit or delete dialog was opened last (choosPos its row).
+     * Both dialog callbacks act on that product, not on a position they are passed.
      */
     private Context context;
     private ArrayList<ProductsMsg> productsMsgList;

@@ -50,7 +50,6 @@ import com.calritia.snailshop.view.activity.TvBoxPosterDetailActivity;
 import com.hjq.permissions.XXPermissions;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
-import com.snail.common.utils.DensityUtil;
 import com.snail.common.weight.StrokeTextView;
 import com.snail.link.base.AppViewModel;
 import com.snail.shop.common.util.AnalysisHelper;

@@ -85,7 +85,6 @@ class AppHomeActivity : AppActivity<HomeViewModel, ActivityHomeReBinding>() {
     private var mSunmiDisplayIntent: Intent? = null
     private var mReceiver: AppHomeActivity.StatusReceiver? = null
     private var isOpenDrawerByBtn = false
-    private var mEventInited = false
 
     /**
      * Handles broadcasts whose action is this class's full name. Every broadcast, whatever its
@@ -156,10 +155,6 @@ class AppHomeActivity : AppActivity<HomeViewModel, ActivityHomeReBinding>() {
 
 
     private fun initEvent() {
-        if (mEventInited) {
-            return
-        }
-        mEventInited = true
         //取消nav的tint
         mBinding.bnvHomeTab.itemIconTintList = null
         val vg = (mBinding.bnvHomeTab.getChildAt(0)) as ViewGroup
@@ -633,9 +628,9 @@ class AppHomeActivity : AppActivity<HomeViewModel, ActivityHomeReBinding>() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Request 1510 reruns the init sequence and the proxy jump on the current intent.
+        // Request 1510 reruns the service and data setup and the proxy jump on the current intent;
+        // the events, registered once by init, stay.
         if (requestCode == 1510) {
-            initEvent()
             initService()
             initData()
             mViewModel.proxyJump(this, intent)

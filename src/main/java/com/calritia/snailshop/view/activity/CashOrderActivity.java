@@ -146,10 +146,6 @@ public class CashOrderActivity extends BaseNewActivity implements CashOrderContr
     private final int REQ_VIP = 2;
     //request code: modify member card
     private final int REQ_MODIFY_VIP = 3;
-    /**
-     * When set, the next onRestart skips one cart fetch. onActivityResult keeps it clear.
-     */
-    private boolean mIsActicityForResult;
     private MedicalTipsAdapter mMedicalTipAdapter;
     private List<String> mMedicalTips;
     private ActivitySelectPopup mActSelectPop;
@@ -1263,13 +1259,10 @@ public class CashOrderActivity extends BaseNewActivity implements CashOrderContr
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Any result other than OK is ignored and leaves the flag unset, so onRestart still
-        // fetches the cart.
+        // Any result other than OK is ignored; onRestart fetches the cart either way.
         if (resultCode != RESULT_OK) {
             return;
         }
-        // onRestart has already run by now, so the flag stays clear for later restarts.
-        mIsActicityForResult = false;
         switch (requestCode) {
             case REQ_VIP:
                 changeMember(data);
@@ -1351,11 +1344,6 @@ public class CashOrderActivity extends BaseNewActivity implements CashOrderContr
     @Override
     protected void onRestart() {
         super.onRestart();
-        //the result handler already refreshes the cart
-        if (mIsActicityForResult) {
-            mIsActicityForResult = false;
-            return;
-        }
         mPresenter.getCashCart(false);
     }
 

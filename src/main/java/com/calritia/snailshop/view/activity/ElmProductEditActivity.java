@@ -33,7 +33,6 @@ import com.snail.common.utils.GlideApp;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import java.math.BigDecimal;
 import java.util.Collections;
 
 /**
@@ -368,9 +367,9 @@ public class ElmProductEditActivity extends BaseNewActivity {
                         // Empty input counts as a price of 0.
                         double price = TextUtils.isEmpty(input) ? 0.00D : NumberUtils.string2Double(input.toString());
 
-                        // Stored in cents. longValue drops any fraction of a cent, e.g. 12.345
-                        // is stored as 1234.
-                        mProduct.setEle_price(BigDecimal.valueOf(price).movePointRight(2).longValue());
+                        // Stored in cents. The cast drops any fraction of a cent, e.g. 12.345 is
+                        // stored as 1234.
+                        mProduct.setEle_price((long) Arith.mul(price, 100));
                         tvElmProductEditPrice.setText(String.format("¥%s", NumberUtils.saveTwo(price)));
                     }
                 })
