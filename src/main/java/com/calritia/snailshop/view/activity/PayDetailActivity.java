@@ -275,9 +275,13 @@ public class PayDetailActivity extends BaseNewActivity {
                     startActivity(intent);
                     break;
                 case 3:
+                    if (TextUtils.isEmpty(mUrl)) {
+                        break;
+                    }
                     intent.setClass(PayDetailActivity.this, SignWebActivity.class);
-                    // mUrl is set only once the getBasicDomain response arrives. The path is
-                    // appended with no separator, so the base is expected to end with one.
+                    // mUrl is set only once the getBasicDomain response arrives; until then the
+                    // tap does nothing. The path is appended with no separator, so the base is
+                    // expected to end with one.
                     bundle.putString("url", mUrl + "integral_mall/index/?token=" + CustomApp.token + "&shop_id=" + CustomApp.shopId);
                     intent.putExtras(bundle);
                     startActivity(intent);
