@@ -211,12 +211,13 @@ public class PetTypeChooseActivity extends BaseNewActivity {
     }
 
     /**
-     * Leaves the loaded groups untouched. It only clears the search box, and an empty query makes
-     * search() show the whole current tab.
+     * Leaves the loaded groups untouched. It sets the current tab and clears the search box, and an
+     * empty query makes search() show the whole current tab.
      */
     private void showDataByTab(int type) {
         if(mPetChooseBeanList==null) return;
 
+        mCurrentTab = type;
         edPetChooseSearch.setText("");
     }
 
@@ -252,7 +253,7 @@ public class PetTypeChooseActivity extends BaseNewActivity {
             mList.addAll(mPetChooseBeanList.get(mCurrentTab).getList());
         } else {
             // 查询品种
-            boolean isListNotNull = mList.size() > 0;
+            boolean isListNotNull = mPetChooseBeanList.get(mCurrentTab).getList() != null;
             if (isListNotNull) {
                 mList.clear();
                 mAdapter.notifyDataSetChanged();
