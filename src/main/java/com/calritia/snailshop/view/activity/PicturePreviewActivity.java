@@ -218,6 +218,18 @@ public class PicturePreviewActivity extends BaseNewActivity {
             animator.setDuration(800);
             animator.setRepeatCount(ObjectAnimator.INFINITE);
             animator.start();
+            // Stops the animation if the page or screen goes away before the load ends.
+            photoView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    animator.cancel();
+                    v.removeOnAttachStateChangeListener(this);
+                }
+            });
 
             // position indexes mPictures, so this relies on mPictures and mImages staying aligned.
             GlideApp.with(PicturePreviewActivity.this)
