@@ -323,7 +323,9 @@ public class PosterDiyActivity extends BaseNewActivity
 
         // mPosition must already be parsed here. initWordBox appends into mWordBoxs, which initBox
         // creates, so that map must exist before the presenter calls back.
-        mPresenter.initWordData(mPosition.getWordBoxList());
+        if (mPosition != null) {
+            mPresenter.initWordData(mPosition.getWordBoxList());
+        }
 
     }
 
@@ -496,6 +498,9 @@ public class PosterDiyActivity extends BaseNewActivity
             case R.id.title_right_second:
                 // Collection toggles on the current state: any value above 0 counts as collected,
                 // so -1 is sent to uncollect.
+                if (mPoster == null) {
+                    break;
+                }
                 mPresenter.showColDialog(mPoster.getId(), mPoster.getIs_collection() > 0 ? -1 : 1);
                 break;
             case R.id.tv_poster_diy_create_code:
