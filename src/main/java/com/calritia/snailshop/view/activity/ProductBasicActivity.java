@@ -697,7 +697,7 @@ public class ProductBasicActivity extends BaseNewActivity implements MaterialDia
         } else {
             mProduct.setDetail_images(detailImages);
         }
-        imageProductBasic.setBodyImgUrls(detailImages);
+        imageProductBasic.setBodyImgUrls(mProduct.getDetail_images());
     }
 
 
