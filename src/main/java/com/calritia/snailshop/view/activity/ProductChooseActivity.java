@@ -321,9 +321,9 @@ public class ProductChooseActivity extends BaseNewActivity {
             mSelectedCount--;
             mAdapter.removeChoose(productBean);
         } else {
-            // In single-print mode a second selection is refused while anything in the visible
-            // list is already selected.
-            if (mIsPrintSingle && mSelectedCount > 0) {
+            // In single-print mode a second selection is refused while anything is already
+            // chosen.
+            if (mIsPrintSingle && mAdapter.getmChooseProducts().size() > 0) {
                 showTipDialog(mPrintSingleTip);
                 return;
             }
@@ -465,14 +465,14 @@ public class ProductChooseActivity extends BaseNewActivity {
     private void showProductsList(CashierProductsBean cashierProductsBean) {
         // Only a first-page response replaces the list. Later pages append, so refresh and
         // load-more share this path.
-        if (mCurrentPage == 1) {
+        if (cashierProductsBean.getPager().getCurrentPage() == 1) {
             mList.clear();
         }
         CashierProductsBean.PagerBean pagerBean = cashierProductsBean.getPager();
         // The page counter advances from the server's own current page, not from the local value.
         // Example: with pageCount 3, after page 2 loads mCurrentPage becomes 3; after page 3
         // loads, 3 >= 3 ends load-more and the counter stays at 3.
-        if (mCurrentPage >= pagerBean.getPageCount()) {
+        if (pagerBean.getCurrentPage() >= pagerBean.getPageCount()) {
             mRefreshLayout.finishLoadMoreWithNoMoreData();
         } else {
             mCurrentPage = pagerBean.getCurrentPage() + 1;
