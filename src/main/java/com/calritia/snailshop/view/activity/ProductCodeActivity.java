@@ -107,9 +107,9 @@ public class ProductCodeActivity extends AppActivity<NullViewModel, ActivityProd
      */
     private void initBase() {
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) mBinding.clProductCodeRoot.getLayoutParams();
-        // The ratio string puts the label height before its width, so a 40 x 30 mm label gives
-        // "H,30:40".
-        layoutParams.dimensionRatio = String.format("H,%s:%s", PrintDataBean.BarCodeData.height, PrintDataBean.BarCodeData.width);
+        // The ratio string puts the label width before its height, so a 40 x 30 mm label gives
+        // "H,40:30".
+        layoutParams.dimensionRatio = String.format("H,%s:%s", PrintDataBean.BarCodeData.width, PrintDataBean.BarCodeData.height);
         mBinding.clProductCodeRoot.setLayoutParams(layoutParams);
 
         // The count is taken once when the screen opens. saveRecord reports this value, not any
@@ -304,9 +304,11 @@ public class ProductCodeActivity extends AppActivity<NullViewModel, ActivityProd
                     @Override
                     public void onNextWithCatchError(BaseEntity baseEntity) {
                         super.onNextWithCatchError(baseEntity);
-                        // RESULT_OK is set only after the server call reaches this callback, so
+                        // RESULT_OK is set only when the server call succeeds, so
                         // the caller learns that the print was recorded.
-                        setResult(RESULT_OK);
+                        if (!baseEntity.isError()) {
+                            setResult(RESULT_OK);
+                        }
                         finish();
                     }
                 });
