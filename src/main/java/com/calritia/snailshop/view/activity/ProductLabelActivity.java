@@ -95,7 +95,7 @@ public class ProductLabelActivity extends AppActivity<NullViewModel, ActivityPro
         //获取当前布局参数
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) mBinding.llProductLabelRoot.getLayoutParams();
         //设置宽高比
-        params.dimensionRatio = String.format("H,%s:%s", PrintDataBean.BarCodeData.height, PrintDataBean.BarCodeData.width);
+        params.dimensionRatio = String.format("H,%s:%s", PrintDataBean.BarCodeData.width, PrintDataBean.BarCodeData.height);
         //重新设置布局参数
         mBinding.llProductLabelRoot.setLayoutParams(params);
         mBinding.tvProductLabelTip.setText(String.format("大小：%sx%s（mm）数量：%s\n当前选择打印机：%s", PrintDataBean.BarCodeData.width,
@@ -134,6 +134,9 @@ public class ProductLabelActivity extends AppActivity<NullViewModel, ActivityPro
         return new ToggleButton.OnToggleChanged() {
             @Override
             public void onToggle(boolean on) {
+                if (PrintDataBean.BarCodeData.onSetting == null) {
+                    return;
+                }
                 if (on) {
                     PrintDataBean.BarCodeData.onSetting.add(numSetting);
                 } else {
@@ -150,35 +153,35 @@ public class ProductLabelActivity extends AppActivity<NullViewModel, ActivityPro
      * shared data show up on the next toggle.
      */
     private void syncLabel() {
-        if (PrintDataBean.BarCodeData.onSetting.contains("9")) {
+        if (PrintDataBean.BarCodeData.onSetting != null && PrintDataBean.BarCodeData.onSetting.contains("9")) {
             mBinding.tvProductLabelShop.setVisibility(View.VISIBLE);
             mBinding.tvProductLabelShop.setText(PrintDataBean.BarCodeData.shopName);
         } else {
             mBinding.tvProductLabelShop.setVisibility(View.GONE);
         }
 
-        if (PrintDataBean.BarCodeData.onSetting.contains("10")) {
+        if (PrintDataBean.BarCodeData.onSetting != null && PrintDataBean.BarCodeData.onSetting.contains("10")) {
             mBinding.tvProductLabelName.setVisibility(View.VISIBLE);
             mBinding.tvProductLabelName.setText(PrintDataBean.BarCodeData.goodsName);
         } else {
             mBinding.tvProductLabelName.setVisibility(View.GONE);
         }
 
-        if (PrintDataBean.BarCodeData.onSetting.contains("11")) {
+        if (PrintDataBean.BarCodeData.onSetting != null && PrintDataBean.BarCodeData.onSetting.contains("11")) {
             mBinding.tvProductLabelSpc.setVisibility(View.VISIBLE);
             mBinding.tvProductLabelSpc.setText(String.format("规格：%s", PrintDataBean.BarCodeData.goodsType));
         } else {
             mBinding.tvProductLabelSpc.setVisibility(View.GONE);
         }
 
-        if (PrintDataBean.BarCodeData.onSetting.contains("12")) {
+        if (PrintDataBean.BarCodeData.onSetting != null && PrintDataBean.BarCodeData.onSetting.contains("12")) {
             mBinding.tvProductLabelPrice.setVisibility(View.VISIBLE);
             mBinding.tvProductLabelPrice.setText(String.format("售价：%s", PrintDataBean.BarCodeData.goodsPrice));
         } else {
             mBinding.tvProductLabelPrice.setVisibility(View.GONE);
         }
 
-        if (PrintDataBean.BarCodeData.onSetting.contains("13")) {
+        if (PrintDataBean.BarCodeData.onSetting != null && PrintDataBean.BarCodeData.onSetting.contains("13")) {
             mBinding.tvProductLabelVipPrice.setVisibility(View.VISIBLE);
             mBinding.tvProductLabelVipPrice.setText(String.format("会员价：%s", PrintDataBean.BarCodeData.vipPrice));
         } else {
