@@ -113,14 +113,16 @@ public class ProductRankActivity extends BaseNewActivity {
                         getRankByDate();
                     }
                 }).setType(new boolean[]{true, true, false, false, false, false})
-                .setDate(Calendar.getInstance())
+                .setDate(calendar)
                 .setContentTextSize(20).build();
     }
 
     private void initRecycler() {
         mProducts = new ArrayList<>();
         mAdapter = new ProductRankAdapter(mProducts);
-        mAdapter.setChooseProductId(mMonthData.getProduct_id());
+        if (mMonthData != null) {
+            mAdapter.setChooseProductId(mMonthData.getProduct_id());
+        }
         rvProductRankList.setLayoutManager(new LinearLayoutManager(this));
         rvProductRankList.addItemDecoration(new HorizontalDividerItemDecoration
                 .Builder(this)
@@ -142,7 +144,7 @@ public class ProductRankActivity extends BaseNewActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Tapping the product that is already being analysed is ignored.
-                if (mProducts.get(position).getProduct_id() == mMonthData.getProduct_id()) {
+                if (mMonthData != null && mProducts.get(position).getProduct_id() == mMonthData.getProduct_id()) {
                     return;
                 }
                 toAnalysis(mProducts.get(position));
