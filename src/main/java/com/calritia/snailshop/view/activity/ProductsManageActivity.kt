@@ -362,7 +362,9 @@ class ProductsManageActivity : AppRxActivity<ProductsManageViewModel, ActProduct
     fun refreshProduct(refreshEvent: EventTags.ProductRefresh) {
         // When only this screen's own product changed, just that row is fetched again. Otherwise
         // categories and the whole list are reloaded.
-        if (refreshEvent.isNotRefreshOwn && mViewModel.mCurrentPosition >= 0) {
+        if (refreshEvent.isNotRefreshOwn && mViewModel.mCurrentPosition >= 0 &&
+            mViewModel.mCurrentPosition < mList.size
+        ) {
             mViewModel.getProductDetail(mList[mViewModel.mCurrentPosition].product_id)
         } else {
             if (mCategoryFilter != null) {
