@@ -168,7 +168,7 @@ public class PurchaseCartActivity extends BaseNewActivity {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         // Deleting a spec is sent as a count edit with count 0.
-                        adjustSpcNum(0, spcBean);
+                        spcBean.setNum(0);
                         editCartCount(product_id, spcBean);
                     }
                 })
@@ -194,10 +194,10 @@ public class PurchaseCartActivity extends BaseNewActivity {
     }
 
     /**
-     * Caps the count at stock. With stock 5, a request of 7 becomes 5. Only the upper bound is
-     * applied here.
+     * Raises the count to at least 1, then caps it at stock. With stock 5, a request of 7 becomes 5.
      */
     private void adjustSpcNum(int num, SpecificationsBean spcBean) {
+        num = num < 1 ? 1 : num;
         num = num > spcBean.getStocks() ? spcBean.getStocks() : num;
         spcBean.setNum(num);
     }
