@@ -293,6 +293,7 @@ public class PurchaseOrderConfirmActivity extends BaseNewActivity {
                         }
 
                         paySuccess();
+                        mLoadingDialog.dismissLoadingSoon("");
                     }
                 });
     }
