@@ -577,6 +577,7 @@ public class QuerySaleActivity extends BaseNewActivity {
                 // Only a confirmed refund reloads the list.
                 if (resultCode == RESULT_OK) {
                     //退货成功 刷新数据
+                    mCurrentPage = 1;
                     getData();
                 }
             default:
