@@ -142,6 +142,7 @@ public class QuickCashCodeActivity extends BaseNewActivity {
             // 3. 轮询查询订单状态
             getSqbOrderDetails(client_sn = sqbPrePayRespBean.getClient_sn());
         } catch (Exception e) {
+            showMsg("收款码生成失败");
         }
     }
 
@@ -356,6 +357,7 @@ public class QuickCashCodeActivity extends BaseNewActivity {
                     // Disposing here stops the ticks, so the label cannot go below zero.
                     timerDisosable.dispose();
                     tvCcRefresh.setText(R.string.cash_code_refresh);
+                    tvCcRefresh.setClickable(true);
                 }
             }
         });
