@@ -131,11 +131,14 @@ public class QuickCashResultActivity extends BaseNewActivity {
 
 
     /**
-     * title_left is bound here but has no case below, so a tap on it is ignored.
+     * title_left closes the screen; btn_qc_result runs the status-specific confirm.
      */
     @OnClick({R.id.title_left, R.id.btn_qc_result})
     public void onViewClicked(View view) {
         switch (view.getId()) {
+            case R.id.title_left:
+                finish();
+                break;
             case R.id.btn_qc_result:
                 confirm();
                 break;
