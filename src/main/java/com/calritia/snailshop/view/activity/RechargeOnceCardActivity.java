@@ -633,6 +633,8 @@ public class RechargeOnceCardActivity extends BaseNewActivity {
         if (card == null) return;
         mCard = card;
         tvRechargeOcType.setText(card.getPickerViewText());
+        tvRechargeOcFreeze.setSelected(card.getIs_freeze() == 1);
+        tvRechargeOcFreezeUn.setSelected(card.getIs_freeze() != 1);
         // Type 0 is permanent; the card's exp_time is left as it came.
         if (card.getExp_time_type() == 0) {
             tvRechargeOcExpiredTime.setText("永久卡");
