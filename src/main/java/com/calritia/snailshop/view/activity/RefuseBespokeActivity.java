@@ -147,7 +147,7 @@ public class RefuseBespokeActivity extends BaseNewActivity {
         } else {
             // For "其他", the typed text replaces the label. Blank input keeps "其他" as the reason
             // sent.
-            if (mRefuseReason.equals("其他")) {
+            if (tvRefuseBespokeReason.getText().toString().equals("其他")) {
                 String custom = edRefuseBespokeCustom.getText().toString();
                 mRefuseReason = TextUtils.isEmpty(custom) ? "其他" : custom;
             }
