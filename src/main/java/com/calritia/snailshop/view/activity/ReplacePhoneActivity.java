@@ -227,6 +227,7 @@ public class ReplacePhoneActivity extends BaseNewActivity {
      * starts its own sequence.
      */
     private void startTimer() {
+        tvReplacePhoneTime.setEnabled(false);
         Observable.interval(1, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
