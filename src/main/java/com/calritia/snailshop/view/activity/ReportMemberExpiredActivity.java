@@ -138,8 +138,11 @@ public class ReportMemberExpiredActivity extends BaseNewActivity {
                     public void onNextWithCatchError(BaseEntity<ReportMemberExpiredBean> entity) {
                         super.onNextWithCatchError(entity);
                         // On an error or missing data the current list is left unchanged.
-                        if (entity.isError() || entity.getData() == null)
+                        if (entity.isError() || entity.getData() == null) {
+                            srlRmeRefresh.finishRefresh();
+                            srlRmeRefresh.finishLoadMore();
                             return;
+                        }
                         showList(entity.getData().getList(), entity.getData().getPager());
                     }
                 });
@@ -154,11 +157,13 @@ public class ReportMemberExpiredActivity extends BaseNewActivity {
             mList.addAll(list);
         }
         mAdapter.notifyDataSetChanged();
+        srlRmeRefresh.finishRefresh();
         // pager must be non-null. A current page at or past pageCount, e.g. 3 of 3, ends
         // load-more.
         if (pager.getCurrentPage() >= pager.getPageCount()) { // 最后一页
             srlRmeRefresh.finishLoadMoreWithNoMoreData();//完成加载并标记没有更多数据
         } else {
+            srlRmeRefresh.finishLoadMore();
             srlRmeRefresh.resetNoMoreData();
             // The next page follows the server's current page, e.g. 2 gives 3.
             mPage = pager.getCurrentPage() + 1;
