@@ -427,8 +427,15 @@ public class RepurchaseCreateActivity extends BaseNewActivity implements Repurch
         mBean.setPhone(bean.getPhone());
 
         // With several pets, the choice is deferred to ChoosePetActivity and handled in
-        // setMemberPetInfo. With one pet, it is filled in directly. With none, the pet fields keep
-        // their previous values.
+        // setMemberPetInfo. With one pet, it is filled in directly. With none, the pet fields stay
+        // cleared.
+        tvHeaderApmPet.setText("");
+        mBean.setPet_id(0);
+        mBean.setPet_name("");
+        mBean.setPet_sex(0);
+        mBean.setSpecies_id(0);
+        mBean.setSpecies_name("");
+        mBean.setPet_type(0);
         if (bean.getPets() != null) {
             if (bean.getPets().size() > 1) {
                 Intent tent = new Intent(RepurchaseCreateActivity.this, ChoosePetActivity.class);
