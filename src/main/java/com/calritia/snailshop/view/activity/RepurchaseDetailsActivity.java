@@ -264,8 +264,8 @@ public class RepurchaseDetailsActivity extends BaseNewActivity implements Repurc
             for (int i = 0; i < bean.getUser_list().size(); i++) {
                 ShopsBean staff = bean.getUser_list().get(i);
                 if (staff == null) continue;
+                if (builder.length() > 0) builder.append("、");
                 builder.append(staff.getPickerViewText());
-                if (i < bean.getUser_list().size() - 1) builder.append("、");
             }
             tvRpdToStaff.setText(builder.toString());
         }
