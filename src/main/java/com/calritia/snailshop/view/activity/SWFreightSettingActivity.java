@@ -269,6 +269,7 @@ public class SWFreightSettingActivity extends BaseNewActivity implements Materia
             mIsAutoSwitch = true;
             switch1.setChecked(!isChecked);
             switch2.setChecked(!isChecked);
+            mIsAutoSwitch = false;
         }
 
     }
