@@ -216,7 +216,11 @@ public class SWOrderDetailActivity extends BaseNewActivity implements SWOrderDet
             // Only the pick-up button means self delivery; logistics and UU both clear the flag.
             switch (checkedId) {
                 case R.id.rb_footer_sw_order_detail_logistics:
+                    mDeliveryPosition = 1;
+                    mIsDeliveryBySelf = false;
+                    break;
                 case R.id.rb_footer_sw_order_detail_uu:
+                    mDeliveryPosition = 0;
                     mIsDeliveryBySelf = false;
                     break;
                 case R.id.rb_footer_sw_order_detail_pick_up:
@@ -466,6 +470,7 @@ public class SWOrderDetailActivity extends BaseNewActivity implements SWOrderDet
             } else {
                 mDeliveryPosition = 1;
                 mIsDeliveryBySelf = false;
+                mFooter.rgFooterSwOrderDetailDelivery.check(R.id.rb_footer_sw_order_detail_logistics);
                 //默认物流
                 mFooter.tvFooterSwOrderDetailDelivery.setText("物流");
                 mFooter.tvFooterSwOrderDetailDelivery.setVisibility(View.VISIBLE);
