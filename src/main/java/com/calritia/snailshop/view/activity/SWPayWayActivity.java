@@ -179,7 +179,7 @@ public class SWPayWayActivity extends BaseNewActivity {
             sb.append("16").append(",");
         }
 
-        // Blocks repeat submits while the request runs; onComplete re-enables it.
+        // Blocks repeat submits while the request runs; onComplete or onError re-enables it.
         tvSwFreightSubmit.setEnabled(false);
         // Share discount goes out as 1 or 0, the same 1 that getShopInfo checks.
         NetApi.getInstance().editMallShopPayWays(NumberUtils.stringToInt(CustomApp.shopId), sb.toString(), (mShareDiscount ? 1 : 0))
@@ -196,6 +196,8 @@ public class SWPayWayActivity extends BaseNewActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        tvSwFreightSubmit.setEnabled(true);
+                        ToastUtils.showSingleLongToast("保存失败");
                     }
 
                     @Override
