@@ -332,6 +332,9 @@ public class SWProductDiyActivity extends BaseNewActivity implements SWProductDi
      * 初始化文字和图片内容
      */
     private void initHealthData() {
+        if (mPosition == null) {
+            return;
+        }
         mPresenter.initWordData(mDiyBean, mSpuEntity, mPosition.getWordBoxList());
         mPresenter.initImageData(mDiyBean, mSpuEntity, mPosition.getImgBoxList());
     }
