@@ -380,6 +380,7 @@ public class SWSortDetailActivity extends BaseNewActivity implements RemindDialo
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        ToastUtils.showSingleLongToast("排序保存失败，请重试");
                         tvTitleRight.setEnabled(true);
                     }
 
@@ -417,6 +418,7 @@ public class SWSortDetailActivity extends BaseNewActivity implements RemindDialo
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        ToastUtils.showSingleLongToast("排序保存失败，请重试");
                         tvTitleRight.setEnabled(true);
                     }
 
