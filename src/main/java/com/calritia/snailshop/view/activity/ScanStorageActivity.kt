@@ -213,8 +213,10 @@ class ScanStorageActivity : ScanAppActivity<NullViewModel, ActivityScanStorageBi
         // mBarCode is recorded before the early returns. It holds the last code seen, which the
         // add-product screen later receives.
         mBarCode = code
-        if (DialogHelper.isShowing()) return
-        if (mTipDialog != null && mTipDialog!!.isShowing) return
+        if (DialogHelper.isShowing() || (mTipDialog != null && mTipDialog!!.isShowing)) {
+            cleanEditText()
+            return
+        }
         showLoadingView()
         NetApi.getInstance().moduleOne().getDataByQrCode(code)
             .subscribeOn(Schedulers.io())
@@ -427,6 +429,7 @@ class ScanStorageActivity : ScanAppActivity<NullViewModel, ActivityScanStorageBi
             }
             "商品总成本" -> {
                 if (TextUtils.isEmpty(input)) return
+                if (mProduct!!.chooseCount <= 0) return
                 val transactionPrice = NumberUtils.stringToDouble(input)
                 // A total cost becomes a unit cost by dividing by the current count. For example,
                 // a total of 50.0 over 4 items sets in_price to 12.5.
