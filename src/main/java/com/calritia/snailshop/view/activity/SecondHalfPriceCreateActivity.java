@@ -449,7 +449,12 @@ public class SecondHalfPriceCreateActivity extends BaseNewActivity implements Ma
                     tvShpCreateCount.setText(String.valueOf(count));
                     break;
                 case R.id.tv_shp_create_discount:
-                    mDiscount = NumberUtils.stringToDouble(input.toString());
+                    double discount = NumberUtils.stringToDouble(input.toString());
+                    if (discount <= 0) {
+                        showMsg("折扣须大于0");
+                        return;
+                    }
+                    mDiscount = discount;
                     tvShpCreateDiscount.setText(NumberUtils.saveTwo(mDiscount));
                     break;
             }
@@ -476,6 +481,9 @@ public class SecondHalfPriceCreateActivity extends BaseNewActivity implements Ma
         // products must be picked again.
         if (!ArrayUtils.nullOrEmpty(mProducts)) {
             mProducts.clear();
+        }
+        if (!ArrayUtils.nullOrEmpty(mSelectedCategories)) {
+            mSelectedCategories.clear();
         }
         tvShpCreateProduct.setText("");
     }
@@ -512,6 +520,16 @@ public class SecondHalfPriceCreateActivity extends BaseNewActivity implements Ma
 
         if (mPlatform == -1) {
             showMsg("请设置活动范围");
+            return;
+        }
+
+        if (mCount <= 0) {
+            showMsg("请设置数量");
+            return;
+        }
+
+        if (mDiscount <= 0) {
+            showMsg("请设置折扣");
             return;
         }
 
@@ -666,13 +684,14 @@ public class SecondHalfPriceCreateActivity extends BaseNewActivity implements Ma
                         }
                         tvShpCreateProduct.setText(!mProducts.isEmpty() ? String.format("已选择%d种商品", mProducts.size()) : "");
                     } else if (resultCode == 1) {
-                        if (!ArrayUtils.nullOrEmpty(mProducts)) {
+                        boolean hadProducts = !ArrayUtils.nullOrEmpty(mProducts);
+                        if (hadProducts) {
                             mProducts.clear();
                         }
 
                         ArrayList<CategoryInfo> cate_list = data.getParcelableArrayListExtra("categories");
                         // If no category survives the filter, the previous category selection and
-                        // label stay, although the product list is already cleared.
+                        // label stay; a label for cleared products is emptied.
                         cate_list = mPresenter.cleanNotChosenCategories(cate_list);
                         if (!ArrayUtils.nullOrEmpty(cate_list)) {
                             if (mSelectedCategories == null) {
@@ -684,6 +703,8 @@ public class SecondHalfPriceCreateActivity extends BaseNewActivity implements Ma
 
                             int count = mPresenter.calculateChosenCategoriesNumber(mSelectedCategories);
                             tvShpCreateProduct.setText(count > 0 ? String.format("已选择%d种分类", count) : "");
+                        } else if (hadProducts) {
+                            tvShpCreateProduct.setText("");
                         }
 
                     }
