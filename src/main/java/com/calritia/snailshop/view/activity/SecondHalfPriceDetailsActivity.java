@@ -292,6 +292,7 @@ public class SecondHalfPriceDetailsActivity extends BaseNewActivity implements C
         NetApi.getInstance().offMarketing(CustomApp.shopId, activityId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindLifecycle(this))
                 .doOnSubscribe(disposable -> showLoading())
                 .doFinally(() -> loadingDismiss(""))
                 .subscribe(new BaseSubscriber<BaseEntity>(mContext) {
@@ -502,7 +503,7 @@ public class SecondHalfPriceDetailsActivity extends BaseNewActivity implements C
                 }
                 String tx = builder.toString();
                 // This cuts the trailing separator, so "A、B、" becomes "A、B".
-                tvShpDetailsAllProducts.setText(tx.substring(0, tx.lastIndexOf("、")));
+                tvShpDetailsAllProducts.setText(tx.lastIndexOf("、") >= 0 ? tx.substring(0, tx.lastIndexOf("、")) : tx);
             }
         }
         tvShpDetailsName.setText(info.getName());
