@@ -242,6 +242,10 @@ public class SellingPointDetailsActivity extends BaseNewActivity implements Sell
 
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
+                if (mKeywords == null && categroyList.isEmpty()) {
+                    refreshlayout.finishRefresh();
+                    return;
+                }
                 if (tabType == TYPE_GOODS) {
                     if (mKeywords != null) {
                         mPresenter.getGoods(0, mKeywords);
@@ -330,7 +334,8 @@ public class SellingPointDetailsActivity extends BaseNewActivity implements Sell
                 rvSellingPointDetailsGoods.setVisibility(View.GONE);
                 edSellingPointDetailsSearch.setHint(R.string.hint_selling_point_details_search_brands);
                 if (!categroyList.isEmpty()) {
-                    // Sends the current page counter as it stands; it is not reset to 1 here.
+                    // Restarts from page 1 so the response replaces the brand list.
+                    mBrandsCurrentPage = 1;
                     mPresenter.getBrands(categroyList.get(categroyCurrentPosition).getId(), mKeywords, mBrandsCurrentPage, 0);
                 }
                 break;
