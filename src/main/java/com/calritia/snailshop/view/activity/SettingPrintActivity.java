@@ -113,8 +113,8 @@ public class SettingPrintActivity extends AppRxActivity<NullViewModel, ActivityS
     }
 
     private void initToggle() {
-        // With no stored print config every switch stays off and has no listener, and saving then
-        // sends an empty code list.
+        // With no stored print config every switch stays off and has no listener, and saving is
+        // refused.
         if (CustomApp.print == null) {
             ToasUtils.toastLong(this, "打印信息获取失败");
             return;
@@ -299,6 +299,10 @@ public class SettingPrintActivity extends AppRxActivity<NullViewModel, ActivityS
     }
 
     private void updatePrint() {
+        if (CustomApp.print == null) {
+            ToasUtils.toastLong(this, "打印信息获取失败");
+            return;
+        }
         String print = getToggleStatus();
         // The slogan, logo and QR code go out as the current globals, which their own requests
         // updated earlier.
