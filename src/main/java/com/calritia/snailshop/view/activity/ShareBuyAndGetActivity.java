@@ -334,7 +334,7 @@ public class ShareBuyAndGetActivity extends BaseNewActivity implements ShareActC
             }
         }
         tvShareBuyAndGetBottom.setVisibility(mProductList.isEmpty() ? View.GONE : View.VISIBLE);
-        rvShareBuyAndGetProduct.setVisibility(mProductList.isEmpty() || mProductList.size() < 3 ? View.GONE : View.VISIBLE);
+        rvShareBuyAndGetProduct.setVisibility(mProductList.isEmpty() ? View.GONE : View.VISIBLE);
         mAdapter.notifyDataSetChanged();
     }
 
