@@ -328,7 +328,7 @@ public class ShareDiscountActivity extends BaseNewActivity implements ShareActCo
                 mProductList.add(dataList.get(i));
             }
         }
-        tvShareDiscountBottom.setVisibility(mProductList.isEmpty() ||mProductList.size()<3? View.GONE : View.VISIBLE);
+        tvShareDiscountBottom.setVisibility(mProductList.isEmpty() || dataList.size() <= 3 ? View.GONE : View.VISIBLE);
         mAdapter.notifyDataSetChanged();
     }
 }
