@@ -321,6 +321,10 @@ public class ShareFullCutActivity extends BaseNewActivity implements ShareActCon
                 .itemsCallback(new MaterialDialog.ListCallback() {
                     @Override
                     public void onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
+                        if (mMarketingDetail == null) {
+                            showMsg("活动数据为空");
+                            return;
+                        }
                         if (which == 0) {// 分享小程序码
                             shareCode();
                         } else {// 分享图片
@@ -374,7 +378,7 @@ public class ShareFullCutActivity extends BaseNewActivity implements ShareActCon
             }
         }
         rvShareFullCutProduct.setVisibility(mProductList.isEmpty() ? View.GONE : View.VISIBLE);
-        tvShareFullCutBottom.setVisibility(mProductList.isEmpty() || mProductList.size() < 3 ? View.GONE : View.VISIBLE);
+        tvShareFullCutBottom.setVisibility(ArrayUtils.nullOrEmpty(activityProductsBeans) || activityProductsBeans.size() <= 3 ? View.GONE : View.VISIBLE);
         mAdapter.notifyDataSetChanged();
     }
 }
