@@ -25,6 +25,11 @@ import com.arialyy.aria.core.task.DownloadTask;
   }
 
   @Override
+  public void onTaskFail(DownloadTask task, Exception e) {
+    obj.taskFail(task);
+  }
+
+  @Override
   public void setListener(Object listener) {
     obj = (ShareVideoActivity) listener;
   }

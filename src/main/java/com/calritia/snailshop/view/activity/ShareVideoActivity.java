@@ -185,6 +185,12 @@ public class ShareVideoActivity extends BaseNewActivity {
         proShareVideoDownload.setProgress(p);
     }
 
+    @Download.onTaskFail
+    void taskFail(DownloadTask task) {
+        mDownStatus = 0;
+        tvShareVideoDownloadPercentage.setText("确认转发");
+    }
+
     @Download.onTaskComplete
     void taskComplete(DownloadTask task) {
         // Mark as downloaded first, so the share button is unblocked and the download button stays
@@ -261,6 +267,9 @@ public class ShareVideoActivity extends BaseNewActivity {
     private void updateLibraryShareCount(int id) {
         // Only the two known sources submit a count, and any other value falls to default and does
         // nothing.
+        if (mShareFrom == null) {
+            return;
+        }
         switch (mShareFrom) {
             case SHARE_COF:
                 //商家模块的转发统计
