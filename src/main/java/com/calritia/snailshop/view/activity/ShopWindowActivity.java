@@ -84,7 +84,9 @@ public class ShopWindowActivity extends BaseNewActivity {
         tvTitleRight.setText("订单列表");
         tvTitleRightSecond.setText("查看橱窗");
         initTabs();
-        selectFragment(0);
+        if (mCurrentFragment == null) {
+            selectFragment(0);
+        }
         edShopWindowSearch.addTextChangedListener(new CustomTextWatcher() {
             @Override
             protected void searchInput(String s) {
