@@ -205,7 +205,7 @@ public class SignWebActivity extends BaseNewActivity {
         titleRight.setVisibility(View.INVISIBLE);
         // The right-hand texts set here must match the cases in onViewClicked, which picks the JS
         // call by that text.
-        switch (title) {
+        switch (title == null ? "" : title) {
             case "蜗牛币":
                 titleRight.setVisibility(View.VISIBLE);
                 titleRight.setText("签到记录");
