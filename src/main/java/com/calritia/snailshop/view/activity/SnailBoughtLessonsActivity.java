@@ -97,7 +97,8 @@ public class SnailBoughtLessonsActivity extends BaseNewActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads with the current mRequestPage, not page 1.
+        // Reloads from page 1, which replaces the appended pages.
+        mRequestPage = 1;
         getBoughtLessons();
     }
 
@@ -116,6 +117,7 @@ public class SnailBoughtLessonsActivity extends BaseNewActivity {
                 // isHaveMoreData is false until the first response arrives. A load-more before
                 // then reports no more data.
                 if (isHaveMoreData) {
+                    mRequestPage++;
                     getBoughtLessons();
                 } else {
                     refreshLayout.finishLoadMoreWithNoMoreData();
@@ -137,8 +139,8 @@ public class SnailBoughtLessonsActivity extends BaseNewActivity {
      */
     private void showLessons(List<LessonBean> lessons) {
 
-        // Replaces the whole list with the given lessons instead of appending.
-        if (!mLessons.isEmpty()) {
+        // Appends the given lessons; only the first page replaces the whole list.
+        if (mRequestPage == 1 && !mLessons.isEmpty()) {
             mLessons.clear();
         }
         mLessons.addAll(lessons);
