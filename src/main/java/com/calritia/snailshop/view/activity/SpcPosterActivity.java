@@ -40,6 +40,8 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.concurrent.Callable;
+
 /**
  * Shows a poster built from a cached bitmap, a mini-program code fetched from the server and an
  * editable tip. Sharing captures the scroll view, saves it as a JPEG, then opens the share panel.
@@ -123,8 +125,13 @@ public class SpcPosterActivity extends BaseNewActivity {
         });
     }
 
-    private void createQrCode(String data) {
-        Observable.just(stringToBitmap(data)).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).compose(RxLifecycleUtils.bindLifecycle(this)).subscribe(new BaseSubscriber<Bitmap>(mContext) {
+    private void createQrCode(final String data) {
+        Observable.fromCallable(new Callable<Bitmap>() {
+            @Override
+            public Bitmap call() {
+                return stringToBitmap(data);
+            }
+        }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).compose(RxLifecycleUtils.bindLifecycle(this)).subscribe(new BaseSubscriber<Bitmap>(mContext) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -241,7 +248,12 @@ public class SpcPosterActivity extends BaseNewActivity {
     private void savePoster(final Bitmap bitmap) {
         mLoadingDialog.showLoading("请稍等～");
         // The file name is the current time in milliseconds plus ".jpg".
-        Observable.just(saveBitmap(bitmap, String.format("%s.jpg", System.currentTimeMillis()))).subscribeOn(Schedulers.io())
+        Observable.fromCallable(new Callable<Integer>() {
+            @Override
+            public Integer call() {
+                return saveBitmap(bitmap, String.format("%s.jpg", System.currentTimeMillis()));
+            }
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).compose(RxLifecycleUtils.bindLifecycle(this)).subscribe(new BaseSubscriber<Integer>(mContext) {
 
             @Override
