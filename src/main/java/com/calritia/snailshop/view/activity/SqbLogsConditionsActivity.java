@@ -301,6 +301,8 @@ public class SqbLogsConditionsActivity extends BaseNewActivity {
                                 if(bean2.getUser()==null) continue;
                                 item.addKV(bean2.getUser().getUser_id(),bean2.getUser().getTruename());
                             }
+                            if(item.getSparseArray().indexOfKey(item.getCheckedId())<0)
+                                item.setCheckedId(-1);
                             break;
                         }
                     }
@@ -335,6 +337,7 @@ public class SqbLogsConditionsActivity extends BaseNewActivity {
                     bean.setCheckedId(-1);
                 }
                 mAdapter.notifyDataSetChanged();
+                getCashUsers(-1);
                 break;
             case R.id.btn_sqb_logs_con_confirm:
                 // The dates are returned as they are, including 0 for an unset side.
