@@ -305,6 +305,9 @@ public class StockActivity extends BaseNewActivity implements CommonDialog.Commo
      * The supplier is stored on mProduct so that confirmStock sends it with the stock update.
      */
     private void setSupplier(SupplierBean supplierBean) {
+        if (mProduct == null) {
+            return;
+        }
         mProduct.setSupplier(supplierBean.getName());
         mProduct.setSupplier_id(supplierBean.getSupplier_id());
         tvStockSupplier.setText(supplierBean.getName());
@@ -677,6 +680,9 @@ public class StockActivity extends BaseNewActivity implements CommonDialog.Commo
      * values stay unchanged.
      */
     private void setTime(Date date) {
+        if (mProduct == null) {
+            return;
+        }
         if (mIsBeginTime) {
             if (mProduct.getExp_time() != 0 && date.getTime() / 1000 > mProduct.getExp_time()) {
                 showMsg("生产日期不能大于过期日期");
