@@ -282,8 +282,6 @@ public class StockDetailActivity extends BaseNewActivity {
   }
 
   private void setTime(Date date) {
-    tvStockDetailStorageProductionDate.setPaintFlags(
-        Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
     // stock log times are stored in seconds
     if (mIsBeginTime) {
       // Stock log times are seconds, and 0 means unset, so the check is skipped until expiry
