@@ -137,7 +137,7 @@ public class SupplierActivity extends BaseNewActivity {
         mAdapter.setOnItemLongClickListener((adapter, view, position) -> {
             mCurrentPosition = position;
             showItemsDialog();
-            return false;
+            return true;
         });
 
         srlSimple.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
