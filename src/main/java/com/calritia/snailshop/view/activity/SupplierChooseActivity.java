@@ -138,7 +138,8 @@ public class SupplierChooseActivity extends BaseNewActivity {
     }
 
     private void getSuppliers() {
-        NetApi.getInstance().getSupplierList(mKeywords)
+        final String keywords = mKeywords;
+        NetApi.getInstance().getSupplierList(keywords)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindLifecycle(this))
@@ -149,7 +150,8 @@ public class SupplierChooseActivity extends BaseNewActivity {
 
                         // An error or null payload leaves the list untouched. After a search that
                         // means the empty list cleared above.
-                        if (!response.isError() && response.getData() != null) {
+                        if (TextUtils.equals(keywords, mKeywords)
+                                && !response.isError() && response.getData() != null) {
                             mSuppliers.clear();
                             mSuppliers.addAll(response.getData());
                             mAdapter.notifyDataSetChanged();
