@@ -170,6 +170,7 @@ public class SwProductChooseActivity extends BaseNewActivity implements ShopWind
         // Page 1 replaces the list, and any later page is appended.
         if (mPage == 1) {
             mProductList.clear();
+            srlSwpcRefresh.finishRefresh();
         }
         List<ProductBean> productList = data.getProducts();
         ProductsListBean.PagerBean pager = data.getPager();
@@ -184,6 +185,7 @@ public class SwProductChooseActivity extends BaseNewActivity implements ShopWind
             srlSwpcRefresh.finishLoadMoreWithNoMoreData();
         } else {
             srlSwpcRefresh.resetNoMoreData();
+            srlSwpcRefresh.finishLoadMore();
             // For example, page 2 of 5 sets mPage to 3. Page 5 of 5 leaves mPage unchanged and
             // disables load-more.
             mPage = pager.getCurrentPage() + 1;
