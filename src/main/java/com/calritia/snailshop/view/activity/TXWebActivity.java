@@ -690,7 +690,7 @@ public class TXWebActivity extends AppActivity<NullViewModel, ActivityTxwebBindi
 
         @JavascriptInterface
         public void openUrl(String url) {
-            activity.mBinding.x5Web.loadUrl(url);
+            activity.runOnUiThread(() -> activity.mBinding.x5Web.loadUrl(url));
         }
 
         @JavascriptInterface
