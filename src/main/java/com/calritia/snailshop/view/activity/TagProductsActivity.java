@@ -352,11 +352,14 @@ public class TagProductsActivity extends BaseNewActivity {
                     public void onNextWithCatchError(BaseEntity baseEntity) {
                         super.onNextWithCatchError(baseEntity);
                         if (baseEntity.isSuccess()) {
-                            // Only the local row is dropped and the count lowered by one; the list
-                            // is not reloaded from the server.
+                            // The local row is dropped and the count lowered by one; when more
+                            // pages remain the list is reloaded from page one so paging stays aligned.
                             mList.remove(mCurrentPosition);
                             mAdapter.notifyDataSetChanged();
                             showProductNum(-1);
+                            if (isHaveMoreData) {
+                                getProducts(true);
+                            }
                         } else {
                             showMsg(baseEntity.getMessage());
                         }
