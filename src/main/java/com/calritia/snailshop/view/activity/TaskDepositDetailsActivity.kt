@@ -123,7 +123,7 @@ class TaskDepositDetailsActivity : AppActivity<TaskDepositDetailsViewModel, Acti
             mList.add(SingleItemBean("退款金额", NumberUtil.trim0(abs(info.refund_price))))
         }
 
-        mAdapter.notifyItemRangeChanged(0, this.mList.size)
+        mAdapter.notifyDataSetChanged()
     }
 
     private fun status2String(info: TaskDepositBean): String {
