@@ -363,6 +363,10 @@ public class TvBoxBrandMaterialCreateActivity extends BaseNewActivity {
             ids.add(mBoxAdapter.getSelected().valueAt(i));
         }
 
+        if (mMaterial == null || mPosition == null) {
+            showMsg("素材加载中，请稍后");
+            return;
+        }
         // The box list is cleared before each preview so repeated previews don't stack extra code
         // boxes; with no code URL the list stays empty.
         mPosition.getImgBoxList().clear();
