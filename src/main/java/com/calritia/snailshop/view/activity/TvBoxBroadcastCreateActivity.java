@@ -190,6 +190,9 @@ public class TvBoxBroadcastCreateActivity extends BaseNewActivity implements Tim
         if (mBean.getTimes() != null) {
             mTimes.addAll(mBean.getTimes());
         }
+        if (mTimes.isEmpty()) {
+            mTimes.add(new TvBoxBroadcastBean.TimesBean());
+        }
         mTimeAdapter.notifyDataSetChanged();
     }
 
