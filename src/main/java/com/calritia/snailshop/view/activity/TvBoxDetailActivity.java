@@ -494,8 +494,10 @@ public class TvBoxDetailActivity extends BaseNewActivity {
                         // Makes finishCheckModify return RESULT_OK, so the caller knows the box
                         // changed.
                         mIsModifyInfo = true;
-                        // The new name is shown locally without fetching the details again.
+                        // The new name is shown locally, and the details are fetched again so the
+                        // loaded box keeps the current name.
                         tvTvBoxDetailName.setText(name);
+                        getBoxDetail();
                     }
                 });
     }
