@@ -200,7 +200,9 @@ public class TvBoxPosterPreviewActivity extends GSYBaseDetailActivity<TvBoxPoste
                     return;
                 }
                 mWordBoxs.get(mWordTag).setText(DefaultUtil.getString(input, ""));
-                mPosition.getWordBoxList().get(mWordTag).setWord(input);
+                if (mWordTag < mPosition.getWordBoxList().size()) {
+                    mPosition.getWordBoxList().get(mWordTag).setWord(input);
+                }
 
             }
         });
