@@ -127,6 +127,7 @@ public class TvBoxPosterTemplateActivity extends BaseNewActivity {
                 .getHighVersion()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindLifecycle(this))
                 .subscribe(new BaseSubscriber<BaseEntity<PlusBean>>(this) {
                     @Override
                     public void onNextWithCatchError(BaseEntity<PlusBean> entity) {
