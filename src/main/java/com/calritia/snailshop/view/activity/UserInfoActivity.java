@@ -177,8 +177,11 @@ public class UserInfoActivity extends AppActivity<NullViewModel, ActivityUserInf
         } else {
             return;
         }
-        mItems.get(i).setRightString(isBind ? "已绑定" : "");
-        mAdapter.notifyItemChanged(i);
+        // The card row is not listed, so for it only the flag changes.
+        if (i < mItems.size()) {
+            mItems.get(i).setRightString(isBind ? "已绑定" : "");
+            mAdapter.notifyItemChanged(i);
+        }
         // Reload the cached user info so other screens pick up the new binding state.
         UserHelper.INSTANCE.refreshUserInfo();
     }
