@@ -509,7 +509,7 @@ public class VipCardActivity extends BaseNewActivity {
                 break;
             case REQ_REFUND:
                 // After a refund there is no card left to show, so this screen closes.
-                finish();
+                finishWithModify();
                 break;
             default:
                 break;
