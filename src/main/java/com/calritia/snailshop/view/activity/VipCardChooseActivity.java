@@ -131,10 +131,9 @@ public class VipCardChooseActivity extends BaseNewActivity {
                 // Only the tapped row is redrawn.
                 mAdapter.notifyItemChanged(position);
 
-                // The label offers "choose all" while fewer cards are cached than listed. Cached
-                // cards that were passed in but are missing from the server list still count
-                // toward the size.
-                if (mAdapter.getmViewCardsCache().size() < mVipCardList.size()) {
+                // The label offers "choose all" while any listed card is still unchosen. Cached
+                // cards that were passed in but are missing from the server list do not count.
+                if (hasUnchosenCard()) {
                     titleRight.setText(R.string.choose_vip_list_title_right_choose);
                 } else {
                     titleRight.setText(R.string.choose_vip_list_title_right_cancel);
@@ -204,7 +203,7 @@ public class VipCardChooseActivity extends BaseNewActivity {
                         // The whole list was replaced, so everything is redrawn.
                         mAdapter.notifyDataSetChanged();
 
-                        if (mAdapter.getmViewCardsCache().size() < mVipCardList.size()) {
+                        if (hasUnchosenCard()) {
                             titleRight.setText(R.string.choose_vip_list_title_right_choose);
                         } else {
                             titleRight.setText(R.string.choose_vip_list_title_right_cancel);
@@ -232,6 +231,15 @@ public class VipCardChooseActivity extends BaseNewActivity {
         } else {
             setResult(Activity.RESULT_CANCELED);
         }
+    }
+
+    private boolean hasUnchosenCard() {
+        for (VipCardBean card : mVipCardList) {
+            if (!card.isChoose()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void chooseAll() {
@@ -270,7 +278,7 @@ public class VipCardChooseActivity extends BaseNewActivity {
             case R.id.title_right:
                 // This uses the same comparison as the label, so the button does what its text
                 // says.
-                if (mAdapter.getmViewCardsCache().size() < mVipCardList.size()) {
+                if (hasUnchosenCard()) {
                     chooseAll();
                 } else {
                     removeALl();
