@@ -121,6 +121,8 @@ public class VipCardColorActivity extends BaseNewActivity {
             }
             mVipCardColors.add(cardColorBean);
         }
+        typedArray.recycle();
+        backgroundArray.recycle();
 
         mAdapter.notifyDataSetChanged();
 
