@@ -304,6 +304,7 @@ public class VipCardDetailActivity extends BaseNewActivity implements RemindDial
                             // editing replaces the groups instead of adding a second copy. On a
                             // non-zero code the old groups stay.
                             mDiscountList.clear();
+                            mAdapter.notifyDataSetChanged();
                             showCategory(result.getData());
                         }
                     }
