@@ -60,6 +60,7 @@ public class VipCardLvChangeHistoryActivity extends BaseNewActivity {
     private RangeTimePickerDialog mDatePickerDialog;
     private long mStartTime, mEndTime;
     private int mPage = 1;
+    private int mRequestSeq;
     private String mKeywords;
     private int mLevelId, mMemberid;
     private List<VipCardChangeLogBean.ListBean> mList;
@@ -190,6 +191,7 @@ public class VipCardLvChangeHistoryActivity extends BaseNewActivity {
     }
 
     private void getChangeLog() {
+        final int requestSeq = ++mRequestSeq;
         NetApi.getInstance().moduleOne().getVipCardChangeLog(mMemberid, mLevelId, mStartTime, mEndTime, mKeywords, mPage)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -209,7 +211,7 @@ public class VipCardLvChangeHistoryActivity extends BaseNewActivity {
                         super.onNextWithCatchError(body);
                         // On an error or empty data the count and list keep their previous
                         // contents.
-                        if (!body.isError() && body.getData() != null) {
+                        if (requestSeq == mRequestSeq && !body.isError() && body.getData() != null) {
                             //会员数量
                             tvVcLvChangeHistoryCount.setText(String.valueOf(body.getData().getMember_number()));
                             //变更记录
