@@ -151,6 +151,8 @@ public class VipCardLvNearActivity extends BaseNewActivity {
     }
 
     private void getVip() {
+        final int kind = mKind;
+        final int page = mPage;
         NetApi.getInstance()
                 .moduleOne()
                 .getNearVipList(mLevelId, mKind, mPage)
@@ -171,6 +173,10 @@ public class VipCardLvNearActivity extends BaseNewActivity {
                         // On error mPage is unchanged, so the next load more retries the same
                         // page.
                         if (entity.isError()) {
+                            return;
+                        }
+                        // A response for a tab or page that is no longer current is dropped.
+                        if (kind != mKind || page != mPage) {
                             return;
                         }
                         // Once isError is false, getData() and its pager must be non-null here and
