@@ -250,9 +250,8 @@ public class VipCardPeopleActivity extends BaseNewActivity implements RemindDial
      * mCurrentPage unchanged.
      */
     private void showMember(List<VipBean.MembersBean> members, VipBean.PagerBean pager) {
-        // This is checked before mCurrentPage is advanced below, so it refers to the page just
-        // received.
-        if (mCurrentPage == 1) {
+        // This uses the page number from the reply, so it refers to the page just received.
+        if (pager.getCurrentPage() == 1) {
             mVipList.clear();
         }
         if (pager.getCurrentPage() == pager.getPageCount()) {
