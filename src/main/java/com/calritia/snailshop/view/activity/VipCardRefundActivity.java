@@ -292,7 +292,7 @@ public class VipCardRefundActivity extends BaseNewActivity {
                 break;
             case R.id.tv_vip_card_refund_confirm:
                 // 退款金额是否大于余额，退卡
-                if (mPrice > mMemberBean.getBalance()) {
+                if (mMemberBean != null && mPrice > mMemberBean.getBalance()) {
                     checkRefund("您的退款金额大于会员余额，是否确认退卡？");
                 } else {
                     checkRefund("是否确认退卡？");
