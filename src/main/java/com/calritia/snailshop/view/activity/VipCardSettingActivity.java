@@ -149,6 +149,7 @@ public class VipCardSettingActivity extends BaseNewActivity {
         // VipCardDetailActivity.
         if (resultCode == RESULT_OK && (requestCode == REQUEST_CODE_EDIT || requestCode == REQUEST_CODE_DETAIL)) {
             mVipCardList.clear();
+            mAdapter.notifyDataSetChanged();
             getCardList();
         }
     }
