@@ -292,6 +292,7 @@ public class VipDetailMsgActivity extends BaseNewActivity implements CommonDialo
         NetApi.getInstance().GetCartInfo(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindLifecycle(this))
                 .subscribe(new BaseSubscriber<PendingOrderBean>(this) {
                     @Override
                     public void onComplete() {
@@ -364,6 +365,7 @@ public class VipDetailMsgActivity extends BaseNewActivity implements CommonDialo
         NetApi.getInstance().getMemberById(NumberUtils.stringToInt(CustomApp.shopId), mMemberId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindLifecycle(this))
                 .subscribe(new BaseSubscriber<BaseBean>(this) {
                     @Override
                     public void onComplete() {
@@ -1077,8 +1079,9 @@ public class VipDetailMsgActivity extends BaseNewActivity implements CommonDialo
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
         // The left button of the arrears dialog opens the repayment list, and the left button of
-        // the pending-order dialog opens the pending-order list. Both read mBean, which is
-        // non-null here because showCommonDialog is only reached after a member has loaded.
+        // the pending-order dialog opens the pending-order list. The arrears branch reads mBean,
+        // which is non-null there because the arrears flag is only set after a member has loaded;
+        // the pending-order branch uses mMemberId.
         switch (flag) {
             case "\u4f1a\u5458\u6b20\u6b3e":
                 intent.setClass(this, CustomerListActivity.class);
@@ -1089,7 +1092,7 @@ public class VipDetailMsgActivity extends BaseNewActivity implements CommonDialo
                 break;
             case "\u4f1a\u5458\u6302\u5355"://前往挂单
                 intent.setClass(this, CashPendingActivity.class);
-                bundle.putInt("member_id", mBean.getMember_id());
+                bundle.putInt("member_id", mMemberId);
                 intent.putExtras(bundle);
                 startActivity(intent);
                 break;
