@@ -130,8 +130,13 @@ public class VipLevelManagerActivity extends BaseNewActivity {
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        // finishRefresh is called only on completion, so this is the single place
-                        // the spinner is stopped.
+                        // The spinner is stopped here and in onError.
+                        srlVipLevelManagerRefresh.finishRefresh();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
                         srlVipLevelManagerRefresh.finishRefresh();
                     }
 
@@ -143,10 +148,10 @@ public class VipLevelManagerActivity extends BaseNewActivity {
                         if (listBaseEntity.getCode() != 0) {
                             return;
                         }
-                        // A null or empty response keeps the previous items. The list is only
-                        // replaced when at least one level arrives.
+                        // A null or empty response clears the previous items, so the empty view
+                        // shows.
+                        mCardList.clear();
                         if (listBaseEntity.getData() != null && listBaseEntity.getData().size() > 0) {
-                            mCardList.clear();
                             mCardList.addAll(listBaseEntity.getData());
                         }
                         mAdapter.notifyDataSetChanged();
