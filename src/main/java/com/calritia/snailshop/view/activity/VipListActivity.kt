@@ -515,7 +515,8 @@ class VipListActivity : AppActivity<VipListViewModel, ActVipListBinding>() {
             return
         }
 
-        mBinding.tvVipListNumber.text = "已选择" + mList.size + "个会员"
+        mBinding.tvVipListNumber.text =
+            "已选择" + (if (mViewModel.isAllChoose) mList.size else 0) + "个会员"
         // The map is rebuilt from loaded rows only, so deselecting empties it and select-all
         // covers only members already paged in.
         mViewModel.mSelectedVip.clear()
