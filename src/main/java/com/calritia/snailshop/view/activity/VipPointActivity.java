@@ -36,6 +36,10 @@ public class VipPointActivity extends AppActivity<VipPointViewModel, ActivityVip
      * -1 means no conversion is pending. It is set when the dialog is shown and reset on cancel.
      */
     private int mConvertPosition = -1;
+    /**
+     * The product of the last confirmed conversion, until its result arrives; otherwise null.
+     */
+    private ProductBean mConvertProduct;
 
     @Override
     protected void createViewModel() {
@@ -145,7 +149,8 @@ public class VipPointActivity extends AppActivity<VipPointViewModel, ActivityVip
     public void entryCallBack(String title, String content) {
         // mConvertPosition indexes mProducts as it was when the dialog opened. The list must not
         // be reloaded in between.
-        mViewModel.convertProduct(mMemberId, mProducts.get(mConvertPosition).getProduct_id());
+        mConvertProduct = mProducts.get(mConvertPosition);
+        mViewModel.convertProduct(mMemberId, mConvertProduct.getProduct_id());
     }
 
     /**
@@ -191,12 +196,13 @@ public class VipPointActivity extends AppActivity<VipPointViewModel, ActivityVip
      * @param message 兑换信息
      */
     public void convertSuccess(boolean success, String message){
+        ProductBean product = mConvertProduct;
+        mConvertProduct = null;
         // Success shows fixed text. Failure shows the message returned with the result.
         ToasUtils.toastShort(VipPointActivity.this, success? "兑换成功" : "" + message);
-        if (success){
+        if (success && product != null){
             // Updates the item in place after a successful conversion. Stock drops by one and the
             // balance drops by the item's price, e.g. 120 - 30 = 90, with no reload.
-            ProductBean product = mProducts.get(mConvertPosition);
             product.setStocks(product.getStocks()-1);
             mIntegral -= product.getPoint();
             mBinding.tvVipPointPoints.setText(NumberUtils.saveTwo(mIntegral));
@@ -230,8 +236,14 @@ public class VipPointActivity extends AppActivity<VipPointViewModel, ActivityVip
             ToasUtils.toastLong(VipPointActivity.this, "请输入兑换的积分");
             return;
         }
-        // Input that is not a number, such as ".", makes parseDouble throw NumberFormatException.
-        double exchange = Double.parseDouble(mBinding.edVipPointExchange.getText().toString());
+        // Input that is not a number, such as ".", is rejected like empty input.
+        double exchange;
+        try {
+            exchange = Double.parseDouble(mBinding.edVipPointExchange.getText().toString());
+        } catch (NumberFormatException e) {
+            ToasUtils.toastLong(VipPointActivity.this, "请输入兑换的积分");
+            return;
+        }
         // The check is made against the locally held balance. An amount equal to the balance is
         // allowed.
         if (exchange > mIntegral){
@@ -249,7 +261,13 @@ public class VipPointActivity extends AppActivity<VipPointViewModel, ActivityVip
             ToasUtils.toastLong(VipPointActivity.this, "请输入补录的积分");
             return;
         }
-        double exchange = Double.parseDouble(mBinding.edVipPointMakeUp.getText().toString());
+        double exchange;
+        try {
+            exchange = Double.parseDouble(mBinding.edVipPointMakeUp.getText().toString());
+        } catch (NumberFormatException e) {
+            ToasUtils.toastLong(VipPointActivity.this, "请输入补录的积分");
+            return;
+        }
         // Make-up sends the entered amount negated with the flag true. Entering 50 sends -50,
         // while manual exchange sends a positive amount with false.
         mViewModel.integralExchange(true, mMemberId, -exchange, mBinding.edVipPointMakeUpMark.getText().toString());
