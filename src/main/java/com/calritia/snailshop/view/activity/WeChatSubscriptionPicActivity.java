@@ -187,7 +187,9 @@ public class WeChatSubscriptionPicActivity extends BaseNewActivity implements Vi
                     public void accept(Disposable disposable) throws Exception {
                         showLoading();
                     }
-                }).doFinally(new Action() {
+                })
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
             @Override
             public void run() throws Exception {
                 loadingDismiss("");
