@@ -120,6 +120,7 @@ public class WeChatSubscriptionSettingActivity extends BaseNewActivity implement
     private void initEvent() {
         findViewById(R.id.title_left).setOnClickListener(this);
         title_right_img.setOnClickListener(this);
+        title_right_img_left.setOnClickListener(this);
         mAdapter.setOnToggleChangeListener(new WechatSubscriptionSettingAdapter.OnToggleChangeListener() {
             @Override
             public void onChanged(boolean isOpen, int position) {
