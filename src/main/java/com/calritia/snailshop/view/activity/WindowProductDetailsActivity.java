@@ -221,14 +221,15 @@ public class WindowProductDetailsActivity extends BaseNewActivity {
         btnWpShare.setVisibility(mProduct.getMall_status() == 1 ? View.VISIBLE : View.GONE);
 
         // The video cover becomes the first banner page
+        List<ProductBean.ImagesBean> bannerImages = new ArrayList<>();
         if(!TextUtils.isEmpty(mProduct.getVideo())){
-            if(mProduct.getLogo_images() == null){
-                mProduct.setLogo_images(new ArrayList<>());
-            }
-            mProduct.getLogo_images().add(0, new ProductBean.ImagesBean(mProduct.getVideo_image()));
+            bannerImages.add(new ProductBean.ImagesBean(mProduct.getVideo_image()));
+        }
+        if(mProduct.getLogo_images() != null){
+            bannerImages.addAll(mProduct.getLogo_images());
         }
 
-        mHeader.bannerWpDetails.setData(mProduct.getLogo_images(), null);
+        mHeader.bannerWpDetails.setData(bannerImages, null);
         mHeader.tvWpDetailsName.setText(mProduct.getName() + " " + mProduct.getSpecifications());
         mHeader.tvWpDetailsPrice.setText(NumberUtils.saveTwo(mProduct.getOut_price()));
         mHeader.tvWpDetailsExpressFee.setText("快递：" + NumberUtils.saveTwo(mProduct.getFreight_price()));
