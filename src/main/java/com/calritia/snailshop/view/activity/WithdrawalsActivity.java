@@ -65,6 +65,7 @@ public class WithdrawalsActivity extends BaseNewActivity implements WithdrawalsC
      * withdrawal.
      */
     private double mWithdrawalsAmount;
+    private Thread mCodeThread;
 
 
     @Override
@@ -185,6 +186,9 @@ public class WithdrawalsActivity extends BaseNewActivity implements WithdrawalsC
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mCodeThread != null) {
+            mCodeThread.interrupt();
+        }
         if (mPresenter != null) {
             mPresenter.detachView();
         }
@@ -202,7 +206,7 @@ public class WithdrawalsActivity extends BaseNewActivity implements WithdrawalsC
     private void setGetCodeState() {
         // Counts down from 60 on a background thread and posts each value to the UI thread,
         // because views may only be changed there.
-        new Thread() {
+        mCodeThread = new Thread() {
             int secondsLeft = 60;
 
             @Override
@@ -211,6 +215,7 @@ public class WithdrawalsActivity extends BaseNewActivity implements WithdrawalsC
                     try {
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
+                        return;
                     }
                     // The decrement comes before the post, so the values shown run from 59 down to
                     // 0. The posted Runnable reads the field when it runs, not when it is posted.
@@ -223,7 +228,8 @@ public class WithdrawalsActivity extends BaseNewActivity implements WithdrawalsC
                     });
                 }
             }
-        }.start();
+        };
+        mCodeThread.start();
     }
 
     /**
