@@ -23,8 +23,14 @@ public class BuyAndGetDetailsProductsAdapter extends BaseQuickAdapter<MarketingB
 
     @Override
     protected void convert(BaseViewHolder helper, MarketingBean.ListBean.ActivityProductsBean item) {
-        // A row without a product is not bound, so a recycled view keeps its previous content.
+        // A row without a product is cleared, so a recycled view does not keep its previous content.
         if (item.getProduct() == null) {
+            helper.setText(R.id.tv_item_bag_name, "")
+                    .setText(R.id.tv_item_bag_out_price, "")
+                    .setText(R.id.tv_item_bag_mark, "");
+            ImageView avatar = helper.getView(R.id.iv_item_bag_avatar);
+            GlideApp.with(mContext).clear(avatar);
+            avatar.setImageResource(R.drawable.goods_default);
             return;
         }
         helper.setText(R.id.tv_item_bag_name, item.getProduct().getName())
