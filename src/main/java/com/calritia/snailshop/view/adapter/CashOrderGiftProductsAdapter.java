@@ -22,8 +22,13 @@ public class CashOrderGiftProductsAdapter extends BaseQuickAdapter<MarketingBean
 
     @Override
     protected void convert(BaseViewHolder helper, MarketingBean.ListBean.ActivityProductsBean item) {
-        // Rows with no product are not bound at all.
+        // Rows with no product only have their shown fields cleared.
         if (item.getProduct() == null) {
+            GlideApp.with(mContext).clear((ImageView) helper.getView(R.id.iv_item_co_send_product));
+            helper.setImageResource(R.id.iv_item_co_send_product, R.drawable.goods_default)
+                    .setText(R.id.tv_item_co_send_product_name, "")
+                    .setText(R.id.tv_item_co_send_product_num, "")
+                    .setText(R.id.tv_item_co_send_product_desc, "");
             return;
         }
         String url = item.getProduct().getHead_image() != null ?
