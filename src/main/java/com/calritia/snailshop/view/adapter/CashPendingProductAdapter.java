@@ -31,7 +31,7 @@ public class CashPendingProductAdapter extends BaseQuickAdapter<CashPendingInfo.
         initAvatar(helper, item.getProduct());
 
         helper.setText(R.id.tv_item_cpp_name,
-                DefaultUtil.getString(item.getProduct().getName() + " " + item.getProduct().getSpecifications()))
+                DefaultUtil.getString(item.getProduct().getName()) + " " + DefaultUtil.getString(item.getProduct().getSpecifications()))
                 .setText(R.id.tv_item_cpp_num, String.format("x%s", item.getCarts_num()))
                 .setText(R.id.tv_item_cpp_price, String.format("¥%s", item.getPrice()))
                 .setText(R.id.tv_item_cpp_card_num, String.format("次卡抵扣x%s", item.getCard_number()))
