@@ -52,7 +52,7 @@ public class CashProductAdapter extends BaseQuickAdapter<ProductListInfo.Product
     // setGone(id, true) shows a view and false hides it. Service items show the absolute stock as
     // a use count. The "起" price applies only to kind 9 free combinations with an unfixed price.
     // cash_product_type is matched by digit, so "13" shows the card and use icons.
-    helper.setText(R.id.tv_item_cp_name, DefaultUtil.getString(item.getName() + " " + item.getSpecifications()))
+    helper.setText(R.id.tv_item_cp_name, DefaultUtil.getString(item.getName()) + " " + DefaultUtil.getString(item.getSpecifications()))
         .setText(R.id.tv_item_cp_count, NumberUtils.saveInt(item.getChooseCount()))
         .setText(R.id.tv_item_cp_stock, item.getIs_server() != 1
             ? String.format("库存:%s", NumberUtils.saveInt(item.getStocks()))
