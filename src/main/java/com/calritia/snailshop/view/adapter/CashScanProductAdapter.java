@@ -79,6 +79,8 @@ public class CashScanProductAdapter extends BaseQuickAdapter<CashCartInfo.Produc
         }
         // The argument is an adapter position. The row's root view is cast to SwipeMenuLayout.
         SwipeMenuLayout view = (SwipeMenuLayout) getRecyclerView().getLayoutManager().findViewByPosition(requestCode);
-        view.smoothClose();
+        if (view != null) {
+            view.smoothClose();
+        }
     }
 }
