@@ -19,9 +19,9 @@ public class CfgProductAdapter extends  BaseQuickAdapter<FightGroupBean.Products
 
     @Override
     protected void convert(BaseViewHolder helper, FightGroupBean.ProductsBean item) {
-        // The name and specifications are joined before DefaultUtil.getString receives them,
+        // The name and specifications each pass through DefaultUtil.getString before being joined,
         // giving text shaped like "name (spec)".
-        helper.setText(R.id.tv_cfg_product_name, (DefaultUtil.getString(item.getName() + " (" + item.getSpecifications() + ")")))
+        helper.setText(R.id.tv_cfg_product_name, (DefaultUtil.getString(item.getName()) + " (" + DefaultUtil.getString(item.getSpecifications()) + ")"))
                 .addOnClickListener(R.id.fl_cfg_product_del);
         // The same drawable serves as placeholder and error image, with no resizing or transforms.
         GlideApp.with(mContext)
