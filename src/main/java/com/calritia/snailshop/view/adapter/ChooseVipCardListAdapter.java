@@ -71,6 +71,7 @@ public class ChooseVipCardListAdapter extends BaseQuickAdapter<VipCardBean, Base
                     .setText(R.id.tv_item_vip_card_privilege, (item.getEnable_plus() == 1 ? "享会员价" : "普通卡"))
                     .setText(R.id.tv_item_vip_card_store, DefaultUtil.getString(item.getStore_name()))
                     .setGone(R.id.tv_item_vip_card_store, CustomApp.isChain);//店铺名称
+            helper.getView(R.id.iv_item_vip_card_star).setVisibility(View.VISIBLE);
             // The background is loaded into the layout's background through a CustomViewTarget,
             // since the target is not an ImageView.
             final ConstraintLayout root = ((ConstraintLayout) helper.getView(R.id.cl_item_vip_card));
