@@ -55,7 +55,7 @@ public class ClerkCentimeterDetailAdapter extends BaseMultiItemQuickAdapter<Mult
                     .setGone(tv_item_ccd_head_gross_profit, UserHelper.INSTANCE.isStoreManager())
                     .setText(tv_item_ccd_head_commission, String.format("提成：%s元", NumberUtils.saveTwo(item.getTotal_commission())));
         else
-            helper.setText(tv_item_ccd_head_price, String.format("销售：%s元", NumberUtils.saveTwo(item.getTotal_actual_price())))
+            helper.setText(tv_item_ccd_head_price, String.format("充值：%s元", NumberUtils.saveTwo(item.getTotal_actual_price())))
                     .setGone(tv_item_ccd_head_gross_profit, false)
                     .setText(tv_item_ccd_head_commission, String.format("提成：%s元", NumberUtils.saveTwo(item.getTotal_commission())));
         // The position is read at click time rather than bind time, because expanding or
