@@ -107,6 +107,7 @@ public class ClerkCommisssionAdapter extends BaseMultiItemQuickAdapter<MultiItem
         // A click flips the sub bean's flag and the link text. Only the inner list is refreshed;
         // the outer row is not rebound.
         TextView load = helper.getView(R.id.tv_item_co_sub_load_all);
+        load.setText(sub.isLoadAll() ? "收起" : "加载更多");
         load.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
