@@ -25,12 +25,17 @@ public class CloudProductDetailAdapter extends BaseQuickAdapter<String, BaseView
         SubsamplingScaleImageView imageView = helper.getView(R.id.iv_item_lesson_details);
         // The image is fetched as a local file because SubsamplingScaleImageView is given a file
         // URI to decode from. Nothing is shown until the file is ready.
-        GlideApp.with(mContext).asFile().load(item)
+        Object previous = imageView.getTag(R.id.iv_item_lesson_details);
+        if (previous instanceof SimpleTarget) {
+            GlideApp.with(mContext).clear((SimpleTarget<?>) previous);
+        }
+        SimpleTarget<File> target = GlideApp.with(mContext).asFile().load(item)
                 .into(new SimpleTarget<File>() {
                     @Override
                     public void onResourceReady(File file, Transition<? super File> transition) {
                         imageView.setImage(ImageSource.uri(Uri.fromFile(file)));
                     }
                 });
+        imageView.setTag(R.id.iv_item_lesson_details, target);
     }
 }
