@@ -38,6 +38,10 @@ public class CustomizeHomeAdapter extends BaseItemDraggableAdapter<HomeFeatureBe
         // Only used entries wobble, and only while editing.
         if (item.isUsed() && mIsEditMode) {
             helper.getView(R.id.cl_item_home).startAnimation(mRotateAnim);
+        } else {
+            // Detach without ending the shared animation, so other rows keep wobbling.
+            helper.getView(R.id.cl_item_home).setAnimation(null);
+            helper.getView(R.id.cl_item_home).invalidate();
         }
     }
 
