@@ -25,6 +25,7 @@ public class CustomizeHomeGroupAdapter extends BaseQuickAdapter<HomeFeatureBean.
         helper.setText(R.id.tv_item_customize_home_group_title,item.getTitle());
         // A group with a null or empty list shows only its title, and no grid is built.
         if (ArrayUtils.nullOrEmpty(item.getDisplay_list())) {
+            ((RecyclerView) helper.getView(R.id.rv_item_customize_home_group)).setAdapter(null);
             return;
         }
         RecyclerView rvItemCustomizeHomeGroup = helper.getView(R.id.rv_item_customize_home_group);
