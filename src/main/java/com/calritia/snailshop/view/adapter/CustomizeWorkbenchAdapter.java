@@ -42,6 +42,9 @@ public class CustomizeWorkbenchAdapter extends BaseItemDraggableAdapter<Applicat
         // The wobble starts only for used apps while editing.
         if (item.isUsed() && mIsEditMode) {
             helper.getView(R.id.cl_item_home).startAnimation(mRotateAnim);
+        } else {
+            helper.getView(R.id.cl_item_home).setAnimation(null);
+            helper.getView(R.id.cl_item_home).invalidate();
         }
     }
 
