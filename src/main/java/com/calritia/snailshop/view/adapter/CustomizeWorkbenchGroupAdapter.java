@@ -23,8 +23,9 @@ public class CustomizeWorkbenchGroupAdapter extends BaseQuickAdapter<WorkbenchEn
     @Override
     protected void convert(BaseViewHolder helper, WorkbenchEntity.ListEntity item) {
         helper.setText(R.id.tv_item_customize_home_group_title, item.getName());
-        // A category with no apps keeps only its name, and no grid or child adapter is created.
+        // A category with no apps keeps only its name, and its grid is left without a child adapter.
         if (ArrayUtils.nullOrEmpty(item.getApps())) {
+            ((RecyclerView) helper.getView(R.id.rv_item_customize_home_group)).setAdapter(null);
             return;
         }
         RecyclerView rvItemCustomizeHomeGroup = helper.getView(R.id.rv_item_customize_home_group);
