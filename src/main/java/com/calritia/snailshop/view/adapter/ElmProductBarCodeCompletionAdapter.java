@@ -24,7 +24,7 @@ public class ElmProductBarCodeCompletionAdapter extends BaseQuickAdapter<Product
         // setFlags replaces every paint flag, so only the underline and anti-aliasing remain.
         tvItemElmPbccScan.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         helper.setText(R.id.tv_item_elm_pbcc_name, item.getName())
-                .setText(R.id.tv_item_elm_pbcc_type, item.getCategory_name() + " " + item.getSpecifications())
+                .setText(R.id.tv_item_elm_pbcc_type, DefaultUtil.getString(item.getCategory_name(), "") + " " + DefaultUtil.getString(item.getSpecifications(), ""))
                 .setText(R.id.tv_item_elm_pbcc_bar_code, DefaultUtil.getString(item.getBar_code(), ""))
                 .addOnClickListener(R.id.tv_item_elm_pbcc_bar_code)
                 .addOnClickListener(R.id.tv_item_elm_pbcc_scan);
@@ -36,6 +36,7 @@ public class ElmProductBarCodeCompletionAdapter extends BaseQuickAdapter<Product
                     .error(R.drawable.goods_default)
                     .into((ImageView) helper.getView(R.id.iv_item_elm_pbcc_avatar));
         } else {
+            GlideApp.with(mContext).clear((ImageView) helper.getView(R.id.iv_item_elm_pbcc_avatar));
             helper.setImageResource(R.id.iv_item_elm_pbcc_avatar, R.drawable.goods_default);
         }
     }
