@@ -37,10 +37,9 @@ public class FgFreightAdapter extends BaseMultiItemQuickAdapter<FreightBean.Show
         }
 
 
-        // Only the top row toggles its bottom line, and it is shown while the data list is not
-        // empty.
+        // Only the top row toggles its bottom line, and it is shown while other rows follow it.
         if (helper.getItemViewType() == 0)
-            helper.setGone(R.id.v_item_fgf_bottom_line, mData.size() != 0);
+            helper.setGone(R.id.v_item_fgf_bottom_line, mData.size() > 1);
 
 
     }
