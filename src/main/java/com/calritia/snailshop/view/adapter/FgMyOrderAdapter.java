@@ -23,10 +23,19 @@ public class FgMyOrderAdapter extends BaseQuickAdapter<FgOrderListBean.ListBean,
 
     @Override
     protected void convert(BaseViewHolder helper, FgOrderListBean.ListBean item) {
-        // A row is bound only when profit and pin info are both present. Every field below reads
-        // pin info.
-        if (item.getShop_order_profit() == null || item.getPin_info() == null)
+        // A row without profit or pin info is shown blank with the default image. Every field
+        // below reads pin info.
+        if (item.getShop_order_profit() == null || item.getPin_info() == null) {
+            helper.setText(R.id.tv_item_fg_my_order_brand, "")
+                    .setText(R.id.tv_item_fg_my_order_status, "")
+                    .setText(R.id.tv_item_fg_my_order_name, "")
+                    .setText(R.id.tv_item_fg_my_order_price, "")
+                    .setText(R.id.tv_item_fg_my_order_count, "")
+                    .setText(R.id.tv_item_fg_my_order_date, "");
+            GlideApp.with(mContext).clear((ImageView) helper.getView(R.id.iv_item_fg_my_order_avatar));
+            helper.setImageResource(R.id.iv_item_fg_my_order_avatar, R.drawable.goods_default);
             return;
+        }
         // created is formatted as a timestamp down to the minute.
         helper.setText(R.id.tv_item_fg_my_order_brand, DefaultUtil.getString(item.getPin_info().getBrand_name()))
                 .setText(R.id.tv_item_fg_my_order_status, DefaultUtil.getString(item.getStatus_name()))
