@@ -32,6 +32,9 @@ public class FosterCareNewCostAdapter extends BaseQuickAdapter<FosterCareCostBea
 
         if (item.getImg() != null) {
             GlideApp.with(mContext).load(item.getImg()).placeholder(R.drawable.goods_default).error(R.drawable.goods_default).into((ImageView) helper.getView(R.id.iv_item_fcn_cost_head));
+        } else {
+            GlideApp.with(mContext).clear((ImageView) helper.getView(R.id.iv_item_fcn_cost_head));
+            helper.setImageResource(R.id.iv_item_fcn_cost_head, R.drawable.goods_default);
         }
     }
 }
