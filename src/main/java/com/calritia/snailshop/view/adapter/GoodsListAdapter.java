@@ -24,8 +24,13 @@ public class GoodsListAdapter extends BaseQuickAdapter<MarketingBean.ListBean.Ac
     @Override
     protected void convert(BaseViewHolder helper, MarketingBean.ListBean.ActivityProductsBean item) {
 
-        // Entries without a product are left unbound, image included.
+        // Entries without a product show an empty row, image included.
         if (item.getProduct() == null) {
+            helper.setText(R.id.tv_item_goods_list_name, "")
+                    .setText(R.id.tv_item_goods_list_count, "")
+                    .setText(R.id.tv_item_goods_list_price, "");
+            GlideApp.with(mContext).clear((ImageView) helper.getView(R.id.iv_item_goods_list));
+            helper.setImageDrawable(R.id.iv_item_goods_list, null);
             return;
         }
 
