@@ -31,14 +31,17 @@ public class HelpListAdapter extends BaseQuickAdapter<HelpBean, BaseViewHolder> 
         helper.setText(R.id.tv_item_help_title, item.getCategory_name())
                 .addOnClickListener(R.id.rl_item_help_head);
         RecyclerView rvHelp = helper.getView(R.id.rv_itme_help);
-        // Without a list the nested RecyclerView is left as it is.
+        // Without a list the nested RecyclerView is emptied.
         if (item.getList() == null) {
+            rvHelp.setAdapter(null);
             return;
         }
         rvHelp.setLayoutManager(new LinearLayoutManager(mContext));
-        rvHelp.addItemDecoration(new HorizontalDividerItemDecoration.Builder(mContext)
-                .marginResId(R.dimen.dp_20).sizeResId(R.dimen.dp_2).drawable(R.drawable.shape_dotted_line_cc)
-                .build());
+        if (rvHelp.getItemDecorationCount() == 0) {
+            rvHelp.addItemDecoration(new HorizontalDividerItemDecoration.Builder(mContext)
+                    .marginResId(R.dimen.dp_20).sizeResId(R.dimen.dp_2).drawable(R.drawable.shape_dotted_line_cc)
+                    .build());
+        }
         // A new sub adapter is built on every bind, so it always holds the current category's
         // entries.
         HelpSubListAdapter adapter = new HelpSubListAdapter(item.getList());
