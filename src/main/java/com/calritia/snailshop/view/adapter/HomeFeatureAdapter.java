@@ -93,6 +93,7 @@ public class HomeFeatureAdapter extends BaseQuickAdapter<HomeFeatureBean.Feature
         // The "更多" entry uses a bundled drawable and returns early. It skips the network icon load
         // and the T1 text colour.
         if ("更多".equals(item.getDesc())) {
+            GlideApp.with(mContext).clear((ImageView) helper.getView(R.id.iv_home_header));
             helper.setImageResource(R.id.iv_home_header, R.drawable.home_more_new);
             return;
         }
@@ -134,6 +135,7 @@ public class HomeFeatureAdapter extends BaseQuickAdapter<HomeFeatureBean.Feature
                     .setText(R.id.tv_item_marketing_group_desc, DefaultUtil.getString(item.getDesc(), "暂无简介"));
             // With a null or empty display_list there is nothing for the grid to show.
             if (ArrayUtils.nullOrEmpty(item.getDisplay_list())) {
+                ((RecyclerView) helper.getView(R.id.rv_item_marketing_group)).setAdapter(null);
                 return;
             }
 
@@ -197,6 +199,7 @@ public class HomeFeatureAdapter extends BaseQuickAdapter<HomeFeatureBean.Feature
         protected void convert(BaseViewHolder helper, HomeFeatureBean.FeatureBean item) {
             helper.setText(R.id.tv_item_saas_group_title, item.getTitle());
             if (ArrayUtils.nullOrEmpty(item.getDisplay_list())) {
+                ((RecyclerView) helper.getView(R.id.rv_item_saas_group)).setAdapter(null);
                 return;
             }
 
