@@ -32,7 +32,7 @@ public class HomeTabTextAdapter extends BaseQuickAdapter<WorkbenchEntity.ListEnt
         // The selected tab is 18sp and dark; the others are 16sp and grey.
         if (mSelectIndex == helper.getAbsoluteAdapterPosition()) {
             tvText.setTextSize(18f);
-            tvText.getPaint().setFlags(TextPaint.FAKE_BOLD_TEXT_FLAG); //伪粗体
+            tvText.getPaint().setFlags(TextPaint.FAKE_BOLD_TEXT_FLAG | TextPaint.ANTI_ALIAS_FLAG); //伪粗体
             tvText.setTextColor(ContextCompat.getColor(mContext, R.color.color_33));
         } else {
             tvText.setTextSize(16f);
