@@ -23,8 +23,16 @@ public class InviteRecordAdapter extends BaseQuickAdapter<InviteRecordBean, Base
 
     @Override
     protected void convert(BaseViewHolder helper, InviteRecordBean item) {
-        // Rows without shop_info bind nothing at all.
-        if (item.getShop_info()==null)return;
+        // Rows without shop_info show only the date, a dash for the name and the default avatar.
+        if (item.getShop_info()==null) {
+            helper.setText(R.id.tv_item_invite_record_date, DataUtils.stampToDate("yyyy/MM/dd", item.getCreated()))
+                    .setText(R.id.tv_item_invite_record_certified, "")
+                    .setText(R.id.tv_item_invite_record_name, "——");
+            GlideApp.with(mContext).load("")
+                    .placeholder(R.drawable.goods_default).error(R.drawable.goods_default)
+                    .into((ImageView) helper.getView(R.id.iv_item_invite_record_avatar));
+            return;
+        }
         // The date is formatted as yyyy/MM/dd and every row reads "已注册". is_authentication 1 means
         // certified; any other value shows 未认证 in grey.
         helper.setText(R.id.tv_item_invite_record_date, DataUtils.stampToDate("yyyy/MM/dd", item.getCreated()))
