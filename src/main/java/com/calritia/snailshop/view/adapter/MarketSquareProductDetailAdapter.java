@@ -26,7 +26,11 @@ public class MarketSquareProductDetailAdapter extends BaseQuickAdapter<ProductBe
         final SubsamplingScaleImageView imageView = helper.getView(R.id.iv_item_lesson_details);
         // Loads a File rather than a Bitmap so SubsamplingScaleImageView can decode from disk at
         // any zoom level.
-        GlideApp.with(mContext)
+        Object previous = imageView.getTag(R.id.iv_item_lesson_details);
+        if (previous instanceof SimpleTarget) {
+            GlideApp.with(mContext).clear((SimpleTarget<?>) previous);
+        }
+        SimpleTarget<File> target = GlideApp.with(mContext)
                 .asFile()
                 .load(String.format("%s", item.getImage_url()))
                 .into(new SimpleTarget<File>() {
@@ -35,6 +39,7 @@ public class MarketSquareProductDetailAdapter extends BaseQuickAdapter<ProductBe
                         imageView.setImage(ImageSource.uri(Uri.fromFile(resource)));
                     }
                 });
+        imageView.setTag(R.id.iv_item_lesson_details, target);
 
     }
 }
