@@ -83,7 +83,7 @@ public abstract class MarketingListBaseAdapter extends BaseQuickAdapter<Marketin
             return "";
         }
         // Drops the trailing separator; e.g. "A、B、" becomes "A、B".
-        mDesc = mDesc.substring(0, mStringBuffer.lastIndexOf("、"));
+        mDesc = mDesc.substring(0, mDesc.lastIndexOf("、"));
         return mDesc;
     }
 
