@@ -108,7 +108,8 @@ public class MedicalSetAdapter extends BaseQuickAdapter<MedicalBean, BaseViewHol
             notifyDataSetChanged();
             return;
         }
-        NetApi.getInstance().delMedicines(Integer.parseInt(CustomApp.shopId), mData.get(chosePos).getM_id())
+        final MedicalBean chosen = mData.get(chosePos);
+        NetApi.getInstance().delMedicines(Integer.parseInt(CustomApp.shopId), chosen.getM_id())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<BaseBean>(mContext) {
@@ -117,7 +118,7 @@ public class MedicalSetAdapter extends BaseQuickAdapter<MedicalBean, BaseViewHol
                         super.onNextWithCatchError(baseBean);
                         // Only code 0 removes the row; any other code leaves it in the list.
                         if (baseBean.getCode() == 0) {
-                            mData.remove(chosePos);
+                            mData.remove(chosen);
                             notifyDataSetChanged();
                         }
                     }
