@@ -32,7 +32,7 @@ public class MedicalVipListAdapter extends BaseQuickAdapter<MedicalVipBean.ListB
         // order_time is formatted with stampToDate using the pattern "yyyy-MM-dd HH:mm".
         helper.setText(R.id.tv_item_medical_vip_list_name, DefaultUtil.getString(item.getMember_name()))
                 .setText(R.id.tv_item_medical_vip_list_date, String.format("最近消费：%s", DataUtils.stampToDate("yyyy-MM-dd HH:mm", item.getOrder_time())))
-                .setText(R.id.tv_item_medical_vip_list_drug, String.format("购买药品：%s", item.getMedicine_name()));
+                .setText(R.id.tv_item_medical_vip_list_drug, String.format("购买药品：%s", DefaultUtil.getString(item.getMedicine_name())));
         RecyclerView recyclerView = helper.getView(R.id.rv_item_medical_vip_list_pets);
         initPets(recyclerView, item.getPets());
     }
