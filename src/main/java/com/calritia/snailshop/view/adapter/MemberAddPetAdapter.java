@@ -82,6 +82,7 @@ public class MemberAddPetAdapter extends BaseQuickAdapter<MemberBean.PetsBean, B
     private void initSex(BaseViewHolder helper, MemberBean.PetsBean item) {
         RadioGroup rg_item_map_sex = helper.getView(R.id.rg_item_map_sex);
         // Only sex 2 checks the girl button; any other value, including 0, checks boy.
+        rg_item_map_sex.setOnCheckedChangeListener(null);
         if (item.getSex() == 2) {
             rg_item_map_sex.check(R.id.rb_item_map_girl);
         } else {
@@ -105,6 +106,7 @@ public class MemberAddPetAdapter extends BaseQuickAdapter<MemberBean.PetsBean, B
     private void initSterilization(BaseViewHolder helper, MemberBean.PetsBean item) {
         RadioGroup rg_item_map_sterilization = helper.getView(R.id.rg_item_map_sterilization);
         // Only 1 counts as sterilized. The listener writes back 1 for yes and 0 for no.
+        rg_item_map_sterilization.setOnCheckedChangeListener(null);
         if (item.getIs_sterilization() == 1) {
             rg_item_map_sterilization.check(R.id.rb_item_map_sterilization_yes);
         } else {
