@@ -309,6 +309,7 @@ public class MemberOrderNewActivitiesAdapter extends BaseQuickAdapter<OrderMsgNe
 
             // 判断可退数量再选
             SwipeMenuLayout swipeMenuLayout = holder.itemView.findViewById(R.id.swipe_item_new_member_order_produc_order);
+            swipeMenuLayout.setSwipeEnable(true);
             // 已退
             if (orderProductsBean.getIs_refund() > 0) {
                 // Once a product has refunds, it can still be swiped only while some quantity
@@ -339,6 +340,7 @@ public class MemberOrderNewActivitiesAdapter extends BaseQuickAdapter<OrderMsgNe
                 }
 
                 RadioGroup radioGroup = holder.getView(R.id.rg_item_new_member_order_product_refund_type);
+                radioGroup.setOnCheckedChangeListener(null);
 
                 // A refund_type of 1 selects the second button, and any other value selects the
                 // first.
