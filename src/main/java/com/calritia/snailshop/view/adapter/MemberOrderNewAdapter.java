@@ -1,6 +1,8 @@
 package com.calritia.snailshop.view.adapter;
 
+import android.content.res.ColorStateList;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
@@ -13,6 +15,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import java.util.List;
 
 public class MemberOrderNewAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
+    private ColorStateList defaultContentColor;
     public MemberOrderNewAdapter(List<MultiItemEntity> data) {
         super(data);
         // View type 0 is a header and 1 is a sub row. Items must be MemberOrderNewDataBean and
@@ -46,11 +49,17 @@ public class MemberOrderNewAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                 helper.setText(R.id.tv_item_member_order_sub_title, subBean.getTitle())
                         .setGone(R.id.iv_item_member_order_sub_ar, subBean.isShowArrowRight());
 
+                TextView contentTv = helper.getView(R.id.tv_item_member_order_sub_content);
+                if (defaultContentColor == null) {
+                    defaultContentColor = contentTv.getTextColors();
+                }
                 // Content is coloured orange when the title contains 明细, 次卡 or 余额, or when it
                 // equals 优惠券 exactly.
                 if (subBean.getTitle().contains("明细") || subBean.getTitle().contains("次卡")
                         || subBean.getTitle().contains("余额") || subBean.getTitle().equals("优惠券")) {
                     helper.setTextColor(R.id.tv_item_member_order_sub_content, ContextCompat.getColor(mContext, R.color.Orange));
+                } else {
+                    contentTv.setTextColor(defaultContentColor);
                 }
                 helper.setText(R.id.tv_item_member_order_sub_content, subBean.getContent());
                 break;
