@@ -75,8 +75,10 @@ public class MemberOrderNewProductsAdapter extends BaseMultiItemQuickAdapter<Pro
             if (item.getRefund_pay_way() == 0) {
                 // 未设置退款方式时，根据支付方式推断
                 StringBuilder payWays = new StringBuilder();
-                for (int payWay : item.getPay_way_int()) {
-                    payWays.append(",").append(payWay);
+                if (item.getPay_way_int() != null) {
+                    for (int payWay : item.getPay_way_int()) {
+                        payWays.append(",").append(payWay);
+                    }
                 }
                 // Joins the pay-way codes and drops the leading comma, e.g. [2, 23] becomes
                 // "2,23". An empty list gives "".
@@ -182,10 +184,10 @@ public class MemberOrderNewProductsAdapter extends BaseMultiItemQuickAdapter<Pro
                 helper.addOnClickListener(R.id.tv_item_new_member_order_product_add_sale);
             }
             if (isBatchRefund == true) {
-                helper.setGone(R.id.rl_item_new_member_order_product_refund_way, false)
-                        .setGone(R.id.rl_item_new_member_order_product_refund_num, false)
-                        .setGone(R.id.view_item_new_member_order_product_refund_way, false)
-                        .setGone(R.id.view_item_new_member_order_product_refund_num, false)
+                helper.setGone(R.id.rl_item_new_member_order_product_refund_way, true)
+                        .setGone(R.id.rl_item_new_member_order_product_refund_num, true)
+                        .setGone(R.id.view_item_new_member_order_product_refund_way, true)
+                        .setGone(R.id.view_item_new_member_order_product_refund_num, true)
                         .setText(R.id.tv_item_new_member_order_product_refund_way, getRefundWay(item))
                         .setText(R.id.tv_item_new_member_order_product_refund_num, NumberUtil.trim0(item.getRefund_price()));
             } else {
@@ -238,6 +240,7 @@ public class MemberOrderNewProductsAdapter extends BaseMultiItemQuickAdapter<Pro
                 helper.setGone(R.id.ll_item_new_member_order_product_refund_type, true)
                         .setGone(R.id.view_item_new_member_order_product_refund_type, true);
                 // refund_type 1 selects the second button; any other value selects the first.
+                rgType.setOnCheckedChangeListener(null);
                 rgType.check(item.getRefund_type() == 1 ? R.id.rb_item_new_member_order_product_refund_type2 : R.id.rb_item_new_member_order_product_refund_type1);
                 // Writes the choice back into the item, 0 for the first button and 1 otherwise, so
                 // it survives rebinding.
