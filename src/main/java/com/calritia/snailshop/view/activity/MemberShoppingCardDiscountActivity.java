@@ -59,10 +59,10 @@ public class MemberShoppingCardDiscountActivity extends BaseNewActivity {
 
     private void initData() {
         checkData();
-        // Expands every category without animation so all sub-entries show at once. A single
+        // Marks every category expanded so all sub-entries show at once. A single
         // notifyDataSetChanged then redraws.
         for (int i = 0; i < mList.size(); i++) {
-            mAdapter.expand(i, false);
+            mList.get(i).setExpanded(true);
         }
         mAdapter.notifyDataSetChanged();
     }

@@ -38,6 +38,8 @@ public class MemberShoppingCardDiscountAdapter extends BaseQuickAdapter<Category
         // The nested adapter is rebuilt on every bind, so a recycled head always shows the current
         // item's sub list.
         initSubs((RecyclerView) helper.getView(R.id.rv_item_scd_head_subs), head.getList());
+        helper.setImageResource(R.id.iv_item_scd_head_arrow, head.isExpanded() ? R.drawable.arrow_u : R.drawable.arrow_d);
+        helper.setGone(R.id.rv_item_scd_head_subs, head.isExpanded());
         // The expanded flag lives on the CategoryInfo. This handler flips it together with the
         // arrow icon and the sub list's visibility. setGone's boolean means visible, so false
         // hides the list.
@@ -60,10 +62,11 @@ public class MemberShoppingCardDiscountAdapter extends BaseQuickAdapter<Category
     }
 
     private void initSubs(RecyclerView subs, List<CategoryInfo.ListBean> listBeans) {
-        // With a null or empty list the nested view is only hidden. An adapter from an earlier
-        // bind stays attached but unseen.
+        // With a null or empty list the nested view is hidden and any adapter from an earlier
+        // bind is detached.
         if (listBeans == null || listBeans.size() == 0) {
             subs.setVisibility(View.GONE);
+            subs.setAdapter(null);
             return;
         }
         subs.setVisibility(View.VISIBLE);
