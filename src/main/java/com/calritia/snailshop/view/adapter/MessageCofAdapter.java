@@ -78,9 +78,10 @@ public class MessageCofAdapter extends BaseQuickAdapter<MessageListBean.Messages
 
 
     private void initImg(BaseViewHolder helper, MessageListBean.MessagesBean item) {
-        // Without fodder the image view is left untouched, so a recycled row keeps the previous
-        // row's picture.
+        // Without fodder the earlier load is cleared and its placeholder shown, so a recycled row
+        // does not keep the previous row's picture.
         if (item.getFodder() == null) {
+            GlideApp.with(mContext).clear((ImageView) helper.getView(R.id.iv_item_msg_cof_img));
             return;
         }
         // An empty or null picture falls back to CustomApp.avatar.
