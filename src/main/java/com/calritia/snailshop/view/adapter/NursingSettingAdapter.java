@@ -80,8 +80,8 @@ public class NursingSettingAdapter extends BaseQuickAdapter<NursingSettingBean.H
                     // rows. The position is read at click time, not bind time.
                     mListener.onStatusLongClick(helper.getLayoutPosition() - 1, position);
                 }
-                // Returning false leaves the long press unconsumed.
-                return false;
+                // Returning true consumes the long press, so no click follows it.
+                return true;
             }
         });
         statusAdapter.setOnItemClickListener(new OnItemClickListener() {
