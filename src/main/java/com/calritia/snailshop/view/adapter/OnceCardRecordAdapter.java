@@ -73,7 +73,7 @@ public class OnceCardRecordAdapter extends BaseMultiItemQuickAdapter<OnceCardRec
                 // comes from the linked once-card.
                 helper.setText(R.id.tv_item_ocr_type, "次卡消费")
                         .setText(R.id.tv_item_ocr_user, !TextUtils.isEmpty(consumerBean.getSale_name()) ? consumerBean.getSale_name() : "——")
-                        .setText(R.id.tv_item_ocr_card_name, "" + consumerBean.getProduct_once_card().getCard_name())
+                        .setText(R.id.tv_item_ocr_card_name, consumerBean.getProduct_once_card() != null ? "" + consumerBean.getProduct_once_card().getCard_name() : "——")
                         .setText(R.id.tv_item_ocr_date, "" + DataUtils.stampToDate("yyyy/MM/dd HH:mm", consumerBean.getCreated()))
                         .setText(R.id.tv_item_ocr_card_num, "-" + consumerBean.getUse_card_number() + "次")
                         .setText(R.id.tv_item_ocr_store, DefaultUtil.getString(consumerBean.getStore_name()))
