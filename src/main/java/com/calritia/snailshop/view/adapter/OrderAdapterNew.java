@@ -1,6 +1,7 @@
 package com.calritia.snailshop.view.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,8 +51,8 @@ public class OrderAdapterNew extends BaseAdapter implements StickyListHeadersAda
     private Context context;
     private OnMyItemClickListener listener;
     /**
-     * Index of the last row whose edit or delete was tapped. editOrderMark reads it both when it
-     * sends the request and when the reply arrives.
+     * Index of the last row whose edit or delete was tapped. editOrderMark reads it once, when it
+     * sends the request.
      */
     private int choosePositon;
     private boolean isFromHome;
@@ -171,9 +172,9 @@ public class OrderAdapterNew extends BaseAdapter implements StickyListHeadersAda
             // The "未发货" label shows only when is_send is 2.
             holder.tvItemorderSend.setVisibility(listOrderbean.getIs_send() == 2 ? View.VISIBLE : View.GONE);
             holder.tvItemOrderRefund.setVisibility(listOrderbean.getIs_batch_refund() == 1 ? View.VISIBLE : View.GONE);
-            // This overrides the role check above. In this mode swipe is enabled exactly when
+            // In this mode swipe is enabled exactly when the user is a manager and
             // is_batch_refund is 0.
-            holder.swipeOrder.setSwipeEnable(listOrderbean.getIs_batch_refund() == 0);
+            holder.swipeOrder.setSwipeEnable(listOrderbean.getIs_batch_refund() == 0 && CustomApp.type.equals("1"));
             holder.tvItemorderOrdername.setText(listOrderbean.getDesc());
 
             holder.tvItemorderOutprice.setText(String.format("应收:%s", NumberUtils.saveTwo(listOrderbean.getSale_price())));
@@ -194,6 +195,7 @@ public class OrderAdapterNew extends BaseAdapter implements StickyListHeadersAda
                 holder.tvItemorderName.setTextColor(context.getResources().getColor(R.color.blackText));
             } else {
                 holder.tvItemorderName.setText("散客");
+                holder.tvItemorderName.setTextColor(holder.defaultNameColors);
             }
             String desc = orderMsgs.get(position).getDesc();
             holder.tvItemorderOrdername.setText(desc == null ? "——" : desc);
@@ -224,9 +226,9 @@ public class OrderAdapterNew extends BaseAdapter implements StickyListHeadersAda
 
             // Both views are hidden first so a recycled row does not keep the previous order's
             // icon or text. Entries whose type is not 1 are skipped.
+            holder.tvItemorderPayWay.setVisibility(View.GONE);
+            holder.ivItemorderPay.setVisibility(View.GONE);
             if (pay_ways != null && pay_ways.size() != 0) {
-                holder.tvItemorderPayWay.setVisibility(View.GONE);
-                holder.ivItemorderPay.setVisibility(View.GONE);
                 // With one entry, "8" or "9" shows only an icon. Any other value shows its name
                 // from getPayWayName.
                 if (pay_ways.size() == 1) {
@@ -297,7 +299,7 @@ public class OrderAdapterNew extends BaseAdapter implements StickyListHeadersAda
                 holder.swipeOrder.setSwipeEnable(false);
             } else {
                 holder.tvItemOrderRefund.setVisibility(View.GONE);
-                holder.swipeOrder.setSwipeEnable(true);
+                holder.swipeOrder.setSwipeEnable(CustomApp.type.equals("1"));
 
             }
 
@@ -366,10 +368,10 @@ public class OrderAdapterNew extends BaseAdapter implements StickyListHeadersAda
     }
 
     private void editOrderMark(String input) {
-        // choosePositon is read again in onNextWithCatchError. If another row is tapped before the
-        // reply, the new mark is written to that row locally, though the request used the first
-        // row's order_id.
-        NetApi.getInstance().moduleTwo().updateOrderMark(orderMsgs.get(choosePositon).getOrder_id(), input)
+        // The row index is taken once here, so the reply updates the same row whose order_id
+        // was sent.
+        final int markPosition = choosePositon;
+        NetApi.getInstance().moduleTwo().updateOrderMark(orderMsgs.get(markPosition).getOrder_id(), input)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<BaseEntity>(context) {
@@ -377,7 +379,7 @@ public class OrderAdapterNew extends BaseAdapter implements StickyListHeadersAda
                     public void onNextWithCatchError(BaseEntity baseEntity) {
                         // When the request fails, nothing is changed locally.
                         if (baseEntity.isSuccess()) {
-                            orderMsgs.get(choosePositon).setMark(input);
+                            orderMsgs.get(markPosition).setMark(input);
                             notifyDataSetChanged();
                             ToasUtils.toastLong(context, "备注修改成功");
                         }
@@ -438,9 +440,11 @@ public class OrderAdapterNew extends BaseAdapter implements StickyListHeadersAda
         SwipeMenuLayout swipeOrder;
         @BindView(R.id.tv_order_mark)
         TextView tvOrderMark;
+        ColorStateList defaultNameColors;
 
         ViewHolder(View view) {
             ButterKnife.bind(this, view);
+            defaultNameColors = tvItemorderName.getTextColors();
         }
     }
 
