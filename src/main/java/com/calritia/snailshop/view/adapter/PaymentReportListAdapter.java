@@ -32,8 +32,11 @@ public class PaymentReportListAdapter extends BaseQuickAdapter<PaymentReportItem
 
     @Override
     protected void convert(BaseViewHolder helper, PaymentReportItemBean item) {
-        // A row with an empty title is not bound, so its views keep whatever they showed before.
+        // A row with an empty title is not bound; its views are only cleared.
         if (TextUtils.isEmpty(item.getTitle())) {
+            helper.setText(tv_item_payment_report_title, "");
+            RecyclerView emptyRv = helper.getView(rv_item_payment_report_list);
+            emptyRv.setAdapter(null);
             return;
         }
         // Replacing a null list inside the bean gives the child adapter a non-null list that later
