@@ -24,9 +24,9 @@ public class PfgProductAdapter extends BaseQuickAdapter<FightGroupBean.ProductsB
 
     @Override
     protected void convert(BaseViewHolder helper, FightGroupBean.ProductsBean item) {
-        // The parts are joined before DefaultUtil.getString, so a null part appears as the text
-        // "null".
-        helper.setText(tv_pfg_product_name, DefaultUtil.getString(item.getName() + " (" + item.getSpecifications() + ")"));
+        // Each part goes through DefaultUtil.getString before joining, so a null part does not
+        // appear as the text "null".
+        helper.setText(tv_pfg_product_name, DefaultUtil.getString(item.getName()) + " (" + DefaultUtil.getString(item.getSpecifications()) + ")");
 
         // String.valueOf turns a null image into "null". goods_default shows while loading and on
         // error.
