@@ -27,9 +27,14 @@ public class PosterColAdapter extends BaseQuickAdapter<PosterColBean.ListBean, B
 
     @Override
     protected void convert(BaseViewHolder helper, PosterColBean.ListBean item) {
-        // Items without poster info are not bound, so the holder keeps its previous content.
-        if (item.getPoster_info() == null)
+        // Items without poster info are shown with an empty name and cleared images.
+        if (item.getPoster_info() == null) {
+            helper.setText(tv_item_poster_name, "");
+            GlideApp.with(mContext).clear((ImageView) helper.getView(iv_item_poster_plus));
+            GlideApp.with(mContext).clear((ImageView) helper.getView(iv_item_poster_bk));
+            helper.setImageResource(iv_item_poster_bk, R.drawable.default_tv_box_poster);
             return;
+        }
 
         helper.setText(tv_item_poster_name, DefaultUtil.getString(item.getPoster_info().getName()));
 
