@@ -30,11 +30,11 @@ public class ProductChoosePreviewAdapter extends BaseQuickAdapter<ProductBean, B
                 .placeholder(R.drawable.goods_default)
                 .error(R.drawable.goods_default)
                 .into(((ImageView) helper.getView(R.id.iv_item_pcp)));
-        // Service items show a service count and other items show stock. The abs drops the sign,
-        // so a stock of -3 shows as "库存：3".
+        // Service items show a service count and other items show stock. The abs applies to the
+        // service count only; the stock keeps its sign, so an oversold item shows a negative count.
         helper.setText(R.id.tv_item_pcp_name, item.getName() + " " + item.getSpecifications())
                 .setText(R.id.tv_item_pcp_price, "售价：" + NumberUtils.saveTwo(item.getOut_price()))
-                .setText(R.id.tv_item_pcp_stock, (item.getIs_server() == 1 ? "服务次数：" : "库存：") + Math.abs(item.getStocks()))
+                .setText(R.id.tv_item_pcp_stock, item.getIs_server() == 1 ? "服务次数：" + Math.abs(item.getStocks()) : "库存：" + item.getStocks())
                 .addOnClickListener(R.id.cl_item_pcp)
                 .addOnClickListener(R.id.tv_item_pcp_delete);
 
