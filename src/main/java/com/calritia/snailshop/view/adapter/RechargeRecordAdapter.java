@@ -159,6 +159,8 @@ public class RechargeRecordAdapter extends BaseAdapter implements StickyListHead
         }
         if (mData.get(position).getMember() != null) {
             holder.tvItemRrName.setText(mData.get(position).getMember().getName());
+        } else {
+            holder.tvItemRrName.setText("");
         }
 
         String opt_user_name = mData.get(position).getOpt_user_name();
