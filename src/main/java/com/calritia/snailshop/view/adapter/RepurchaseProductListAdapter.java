@@ -35,6 +35,10 @@ public class RepurchaseProductListAdapter extends BaseQuickAdapter<ProductBean, 
         String url = item.getHead_image() == null ? "" : item.getHead_image().getImage_url();
         if (!TextUtils.isEmpty(url)) {
             GlideApp.with(mContext).load(url).into((ImageView) helper.getView(R.id.iv_item_rpp));
+        } else {
+            ImageView imageView = helper.getView(R.id.iv_item_rpp);
+            GlideApp.with(mContext).clear(imageView);
+            imageView.setImageDrawable(null);
         }
         // The box mirrors item.isSelected only while choosing.
         if (isChoose) {
