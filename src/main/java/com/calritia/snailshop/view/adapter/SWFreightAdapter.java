@@ -30,9 +30,10 @@ public class SWFreightAdapter extends BaseQuickAdapter<ExpInfoBean.DataBean, Bas
             helper.setImageResource(R.id.iv_item_sw_freight_dot, R.drawable.freight_dot);
         }
         helper.setText(R.id.tv_item_sw_freight_context, item.getContext());
+        helper.setText(R.id.tv_item_sw_freight_time, "");
         try {
             // Expects a date and a time separated by one space. For example, yyyy-MM-dd HH:mm:ss
-            // becomes MM-dd over HH:mm. Other shapes set no time text. A null time throws, and the
+            // becomes MM-dd over HH:mm. Other shapes leave the time text empty. A null time throws, and the
             // exception is only logged.
             String[] Expinfo_time = item.getTime().split(" ");
             if (Expinfo_time.length == 2) {
