@@ -83,6 +83,8 @@ public class SWOrderManagerAdapter extends BaseAdapter implements StickyListHead
         WindowOrderBean bean = mData.get(position);
         if (bean.getMember() != null)
             holder.tvSwOrderHeaderName.setText(bean.getMember().getName());
+        else
+            holder.tvSwOrderHeaderName.setText("");
         // Statuses 1 to 7 map to labels. Any other value sets no text.
         switch (bean.getStatus()) {
             case 1:
@@ -153,6 +155,9 @@ public class SWOrderManagerAdapter extends BaseAdapter implements StickyListHead
                         .placeholder(R.drawable.goods_default)
                         .error(R.drawable.goods_default)
                         .into(holder.ivItemSwOrderAvatar);
+            } else {
+                GlideApp.with(mContext).clear(holder.ivItemSwOrderAvatar);
+                holder.ivItemSwOrderAvatar.setImageResource(R.drawable.goods_default);
             }
             // The name badge view doubles as the gift marker and is shown only when is_gift is 1.
             holder.ivItemSwOrderName.setVisibility(productBean.getIs_gift() == 1 ? View.VISIBLE : View.GONE);
@@ -176,6 +181,9 @@ public class SWOrderManagerAdapter extends BaseAdapter implements StickyListHead
                         .placeholder(R.drawable.goods_default)
                         .error(R.drawable.goods_default)
                         .into(holder.ivItemSwOrderAvatar);
+            } else {
+                GlideApp.with(mContext).clear(holder.ivItemSwOrderAvatar);
+                holder.ivItemSwOrderAvatar.setImageResource(R.drawable.goods_default);
             }
             // Activity rows always show the badge, with the free icon for combination type 1 and
             // the group icon otherwise.
