@@ -19,9 +19,17 @@ public class SecondHalfPriceDetailsProductsAdapter extends BaseQuickAdapter<Mark
 
     @Override
     protected void convert(BaseViewHolder helper, MarketingBean.ListBean.ActivityProductsBean item) {
-        // A row without a product returns before any view is set. A recycled view then keeps the
-        // previous item's name, prices and image.
-        if (item.getProduct() == null) return;
+        // A row without a product clears its texts and shows the default image, so a recycled
+        // view keeps nothing from the previous item.
+        if (item.getProduct() == null) {
+            helper.setText(R.id.tv_item_shp_name, "")
+                    .setText(R.id.tv_item_shp_out_price, "")
+                    .setText(R.id.tv_item_shp_mark, "");
+            ImageView avatar = helper.getView(R.id.iv_item_shp_avatar);
+            GlideApp.with(mContext).clear(avatar);
+            avatar.setImageResource(R.drawable.goods_default);
+            return;
+        }
         helper.setText(R.id.tv_item_shp_name, item.getProduct().getName())
                 .setText(R.id.tv_item_shp_out_price, "售价：" + NumberUtils.saveTwo(item.getProduct().getOut_price()))
                 .setText(R.id.tv_item_shp_mark, String.format("第%s件%s折", NumberUtils.saveInt(item.getCondition_value()), NumberUtils.saveOne(item.getDiscount_value())));
