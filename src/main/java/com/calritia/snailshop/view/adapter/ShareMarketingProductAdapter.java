@@ -55,6 +55,7 @@ public class ShareMarketingProductAdapter extends BaseQuickAdapter<MarketingBean
         TextView originalPrice = helper.getView(R.id.tv_item_md_out_price);
         // 设置原价删除线
         originalPrice.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG | Paint.STRIKE_THRU_TEXT_FLAG);
+        originalPrice.setVisibility(View.VISIBLE);
         // Kind 1 hides the struck-out price and shows the original price in the second text view.
         if (item.getKind() == 1) {
             helper.getView(R.id.tv_item_md_out_price).setVisibility(View.INVISIBLE);
