@@ -64,7 +64,7 @@ public class ShoppingCardDiscountActivity extends BaseNewActivity {
     private void initData() {
         checkData();
         for (int i = 0; i < mList.size(); i++) {
-            mAdapter.expand(i, false);
+            mList.get(i).setExpanded(true);
         }
         mAdapter.notifyDataSetChanged();
     }

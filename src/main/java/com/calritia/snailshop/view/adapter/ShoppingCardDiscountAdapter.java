@@ -38,6 +38,10 @@ public class ShoppingCardDiscountAdapter extends BaseQuickAdapter<CategoryInfo, 
                 .setText(R.id.tv_item_scd_head_discount, String.format("输入统一折扣(%s)", NumberUtils.saveTwo(head.getDiscount())));
         // 初始化sub
         initSubs((RecyclerView) helper.getView(R.id.rv_item_scd_head_subs), head.getList());
+        helper.setImageResource(R.id.iv_item_scd_head_arrow, head.isExpanded() ? R.drawable.arrow_u : R.drawable.arrow_d);
+        if (!head.isExpanded()) {
+            helper.setGone(R.id.rv_item_scd_head_subs, false);
+        }
 
         helper.getView(R.id.tv_item_scd_head_discount).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -91,10 +95,12 @@ public class ShoppingCardDiscountAdapter extends BaseQuickAdapter<CategoryInfo, 
                         }
                         double result = NumberUtils.string2Double(input.toString());
                         info.setDiscount(result);
-                        // The head discount overwrites every sub's own discount. getList() must be
-                        // non-null at this point.
-                        for (CategoryInfo.ListBean l : info.getList()) {
-                            l.setDiscount(result);
+                        // The head discount overwrites every sub's own discount. A null getList()
+                        // has no subs to update.
+                        if (info.getList() != null) {
+                            for (CategoryInfo.ListBean l : info.getList()) {
+                                l.setDiscount(result);
+                            }
                         }
                         // Rebinding every head also rebuilds the sub lists, so they show the new
                         // value.
