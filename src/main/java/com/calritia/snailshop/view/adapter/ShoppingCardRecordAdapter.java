@@ -74,7 +74,7 @@ public class ShoppingCardRecordAdapter extends BaseAdapter implements StickyList
         holder.tvItemShoppingCardRecordTitle.setText(mData.get(position).getMark());
         holder.tvItemShoppingCardRecordDate.setText(DataUtils.stampToDate("yyyy-MM-dd HH:mm", mData.get(position).getCreated()));
         holder.tvItemShoppingCardRecordMoney.setText(NumberUtils.saveTwo(mData.get(position).getAmount()));
-        // Action codes 11 to 15 each get a bracketed label. Any other code sets no text here.
+        // Action codes 11 to 15 each get a bracketed label. Any other code clears the label.
         switch (mData.get(position).getAction()) {
             case 11:
                 holder.tvItemShoppingCardRecordType.setText("[赠送]");
@@ -90,6 +90,9 @@ public class ShoppingCardRecordAdapter extends BaseAdapter implements StickyList
                 break;
             case 15:
                 holder.tvItemShoppingCardRecordType.setText("[扣减]");
+                break;
+            default:
+                holder.tvItemShoppingCardRecordType.setText("");
                 break;
         }
         // Visibility is set in both branches because row views are recycled between store and
