@@ -53,9 +53,9 @@ public class SnailSchoolLessonAdapter extends BaseQuickAdapter<LessonBean, BaseV
 
         if (!isBought(item)) {
             TextView tv_old_price = helper.getView(R.id.tv_item_snail_school_lesson_old_price);
-            // setFlags replaces all paint flags, so this also drops anti-aliasing on the old
+            // Adds the strike-through flag and keeps the other paint flags on the old
             // price.
-            tv_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);	//中划线
+            tv_old_price.getPaint().setFlags(tv_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);	//中划线
 
             String originalPriceStr = "原价：" + NumberUtils.saveTwo(item.getOriginal_price());
             // Type -1 is checked before type 1, and any other type shows the discount price.
