@@ -61,7 +61,7 @@ public class SqbLogsAdapter extends BaseQuickAdapter<SqbOrderBean, BaseViewHolde
 
     private int getPayWayIcon(String payWay) {
         // Matched by exact display name. Any other name gets goods_default.
-        switch (payWay) {
+        switch (payWay == null ? "" : payWay) {
             case "微信" :
                 return R.drawable.pay_icon;
 
