@@ -50,7 +50,7 @@ public class SunmiCashProductAdapter extends BaseQuickAdapter<ProductListInfo.Pr
         // Service products show the absolute stock as a service count. cash_product_type is
         // matched by substring, so "1,3" shows both the card and use icons. Edit and the 常用 toggle
         // are shown only for rows without an activity.
-        helper.setText(R.id.tv_item_cp_name, DefaultUtil.getString(item.getName() + " " + item.getSpecifications()))
+        helper.setText(R.id.tv_item_cp_name, DefaultUtil.getString(item.getName()) + " " + DefaultUtil.getString(item.getSpecifications()))
                 .setText(R.id.tv_item_cp_stock, item.getIs_server() == 1 ? String.format("服务次数:%s", NumberUtils.saveInt(Math.abs(item.getStocks()))) : String.format("库存:%s", NumberUtils.saveInt(item.getStocks())))
                 .setText(R.id.tv_item_cp_price, String.format("¥%s", NumberUtils.saveTwo(item.getOut_price())))
                 .setText(R.id.tv_item_cp_common, item.getIs_common_goods() == 1 ? "取消常用" : "设置常用")
