@@ -26,7 +26,7 @@ public class TagProductAdapter extends BaseQuickAdapter<ProductBean, BaseViewHol
 
         // The member price is added only when is_share_vip equals 1. The stock line is blank for
         // items whose is_server is not 0. The edit time is formatted from the updated timestamp.
-        helper.setText(R.id.tv_products_manage_name, DefaultUtil.getString(item.getName() + " " + item.getSpecifications()))
+        helper.setText(R.id.tv_products_manage_name, DefaultUtil.getString(item.getName()) + " " + DefaultUtil.getString(item.getSpecifications()))
                 .setText(R.id.tv_products_manage_price, item.getIs_share_vip() == 1 ?
                         String.format("¥%s   会员价：¥%s ", NumberUtils.saveTwo(item.getOut_price()), NumberUtils.saveTwo(item.getPlus_price()))
                         : String.format("¥%s", NumberUtils.saveTwo(item.getOut_price())))
