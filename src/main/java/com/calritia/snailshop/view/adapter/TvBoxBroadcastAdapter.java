@@ -33,6 +33,7 @@ public class TvBoxBroadcastAdapter extends BaseQuickAdapter<ActivityBean, BaseVi
         if (TextUtils.isEmpty(item.getImage())) {
             // With no image URL the card falls back to the bundled poster drawable, so no Glide
             // request is made.
+            GlideApp.with(mContext).clear((ImageView) helper.getView(R.id.iv_item_tv_box_broadcast_bk));
             helper.setImageResource(R.id.iv_item_tv_box_broadcast_bk, R.drawable.default_tv_box_poster);
         } else {
             // asGif() decodes the URL only as an animated GIF, and Glide fails the load on other
