@@ -25,11 +25,15 @@ public class TvBoxPosterCreateWordAdapter extends BaseQuickAdapter<PosterPositio
 
         // The text is set before the watcher below is added, so filling the field does not trigger
         // that watcher.
-        helper.setText(R.id.ed_item_tbpc_desc, DefaultUtil.getString(item.getWord(), ""));
         AppCompatEditText editText = helper.getView(R.id.ed_item_tbpc_desc);
+        Object oldWatcher = editText.getTag(R.id.ed_item_tbpc_desc);
+        if (oldWatcher instanceof CustomTextWatcher) {
+            editText.removeTextChangedListener((CustomTextWatcher) oldWatcher);
+        }
+        helper.setText(R.id.ed_item_tbpc_desc, DefaultUtil.getString(item.getWord(), ""));
         // Each edit is written straight back into the bean, so the list already holds the typed
         // text without a save step. Cleared input is stored as "" rather than null.
-        editText.addTextChangedListener(new CustomTextWatcher() {
+        CustomTextWatcher watcher = new CustomTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 if (TextUtils.isEmpty(s)) {
@@ -38,7 +42,9 @@ public class TvBoxPosterCreateWordAdapter extends BaseQuickAdapter<PosterPositio
                     item.setWord(s.toString());
                 }
             }
-        });
+        };
+        editText.addTextChangedListener(watcher);
+        editText.setTag(R.id.ed_item_tbpc_desc, watcher);
 
     }
 }
