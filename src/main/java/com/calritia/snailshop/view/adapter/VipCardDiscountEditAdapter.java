@@ -38,6 +38,11 @@ public class VipCardDiscountEditAdapter extends BaseQuickAdapter<GoodsCategoryBe
 
     @Override
     protected void convert(BaseViewHolder helper, GoodsCategoryBean.ListBean item) {
+        EditText boundField = helper.getView(R.id.ed_item_vip_card_dis_edit_discount);
+        Object oldWatcher = boundField.getTag(R.id.ed_item_vip_card_dis_edit_discount);
+        if (oldWatcher instanceof TextWatcher) {
+            boundField.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
         // setGone shows a view when the flag is true and hides it otherwise, so exactly one of the
         // field and the chooser is visible.
         helper.setText(R.id.tv_item_vip_card_dis_edit_name, item.getName())
@@ -47,7 +52,7 @@ public class VipCardDiscountEditAdapter extends BaseQuickAdapter<GoodsCategoryBe
                 .addOnClickListener(R.id.fl_item_vip_card_dis_edit_choose);
         helper.getView(R.id.fl_item_vip_card_dis_edit_choose).setSelected(item.isChoosed());
         EditText editText = helper.getView(R.id.ed_item_vip_card_dis_edit_discount);
-        editText.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -70,14 +75,15 @@ public class VipCardDiscountEditAdapter extends BaseQuickAdapter<GoodsCategoryBe
                 if (price.endsWith(".")) {
                     return;
                 }
-                // setText during binding also fires this watcher. Only typing into the focused
-                // field may write back to the item.
+                // Only typing into the focused field may write back to the item.
                 if (!editText.isFocused()) {
                     return;
                 }
                 double v = Double.parseDouble(price);
                 item.setDiscount(v);
             }
-        });
+        };
+        editText.addTextChangedListener(watcher);
+        editText.setTag(R.id.ed_item_vip_card_dis_edit_discount, watcher);
     }
 }
