@@ -54,6 +54,7 @@ public class VipCardSettingAdapter extends BaseQuickAdapter<VipCardBean, BaseVie
             // views because holders are recycled.
             helper.getView(R.id.iv_item_vip_card_star).setVisibility(View.INVISIBLE);
             helper.getView(R.id.tv_item_vip_card_recharge).setVisibility(View.INVISIBLE);
+            helper.setGone(R.id.iv_item_vip_card_selected, false);
             // This row gets a fixed gray background instead of a loaded card image.
             helper.getConvertView().setBackgroundResource(R.drawable.shape_cir_5dp_gray);
         } else {
@@ -91,8 +92,10 @@ public class VipCardSettingAdapter extends BaseQuickAdapter<VipCardBean, BaseVie
                 }
             });
             if (isChoose) {
-                // The selected mark is only refreshed in choose mode.
+                // The selected mark follows the item in choose mode and is hidden otherwise.
                 helper.setGone(R.id.iv_item_vip_card_selected, item.isChoose());
+            } else {
+                helper.setGone(R.id.iv_item_vip_card_selected, false);
             }
         }
     }
