@@ -15,12 +15,14 @@ public class VoucherUseAdapter extends BaseQuickAdapter<VoucherUseBean.ListBean,
 
     @Override
     protected void convert(BaseViewHolder holder, VoucherUseBean.ListBean item) {
-        // With no member, the name and avatar views are not set. They keep whatever the reused row
-        // last showed.
+        // With no member, the name and avatar views are cleared so a reused row shows nothing stale.
         if (item.getMember() != null) {
             holder.setText(R.id.tv_item_vu_name, item.getMember().getName() + "");
             // Sex 1 gets vip_boy. Every other value, including unknown ones, gets vip_girl.
             holder.setImageResource(R.id.iv_item_vu_avatar, item.getMember().getSex() == 1 ? R.drawable.vip_boy : R.drawable.vip_girl);
+        } else {
+            holder.setText(R.id.tv_item_vu_name, "");
+            holder.setImageDrawable(R.id.iv_item_vu_avatar, null);
         }
 
         holder.setText(R.id.tv_item_vu_time, DataUtils.stampToDate("yyyy/MM/dd", item.getCreated()));
