@@ -19,9 +19,16 @@ public class WxMiniApmItemsAdapter extends BaseQuickAdapter<RecommendProduct, Ba
 
     @Override
     protected void convert(BaseViewHolder helper, RecommendProduct item) {
-        // Rows with no product are left unbound, so a recycled view keeps whatever the previous
-        // row showed.
-        if (item.getProduct() == null) return;
+        // Rows with no product show the default image and empty name and price, so a recycled
+        // view does not keep what the previous row showed.
+        if (item.getProduct() == null) {
+            GlideApp.with(mContext).clear((ImageView) helper.getView(R.id.iv_item_wxmini_apm_items));
+            helper.setImageResource(R.id.iv_item_wxmini_apm_items, R.drawable.goods_default)
+                    .setText(R.id.tv_item_wxmini_apm_items_name, "")
+                    .setText(R.id.tv_item_wxmini_apm_items_price, "")
+                    .setText(R.id.tv_item_wxmini_apm_items_content, formatContent(item));
+            return;
+        }
         // A missing head image loads an empty string, which fails and shows goods_default, the
         // same drawable used while loading.
         GlideApp.with(mContext)
