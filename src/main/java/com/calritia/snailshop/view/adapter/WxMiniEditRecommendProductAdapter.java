@@ -19,9 +19,17 @@ public class WxMiniEditRecommendProductAdapter extends BaseQuickAdapter<Recommen
 
     @Override
     protected void convert(BaseViewHolder helper, RecommendProduct item) {
-        // Rows with no product are left unbound, so a recycled view keeps whatever the previous
+        // Rows with no product are cleared, so a recycled view does not keep what the previous
         // row showed.
-        if (item.getProduct() == null) return;
+        if (item.getProduct() == null) {
+            GlideApp.with(mContext).clear((ImageView) (helper.getView(R.id.iv_item_wxmini_rp)));
+            helper.setImageResource(R.id.iv_item_wxmini_rp, R.drawable.goods_default)
+                    .setText(R.id.tv_item_wxmini_rp_name, "")
+                    .setText(R.id.tv_item_wxmini_rp_price, "")
+                    .setText(R.id.tv_item_wxmini_rp_weight_title, "")
+                    .setText(R.id.tv_item_wxmini_rp_weight_range, "");
+            return;
+        }
         // A missing head image loads an empty string, which fails and shows goods_default, the
         // same drawable used while loading.
         GlideApp.with(mContext)
