@@ -64,9 +64,9 @@ public class BaseBindingFragment<VDB extends ViewDataBinding> extends SupportFra
         // The layout comes from setLayoutResourceId, so subclasses override it. attachToRoot is
         // false because the fragment manager adds the returned view itself.
         mBinding = DataBindingUtil.inflate(inflater, setLayoutResourceId(), container, false);
-        // Ties LiveData in the binding to this fragment, so it updates only while the fragment is
-        // started.
-        mBinding.setLifecycleOwner(this);
+        // Ties LiveData in the binding to this fragment's view, so it updates only while the view
+        // is started.
+        mBinding.setLifecycleOwner(getViewLifecycleOwner());
         mRootView = mBinding.getRoot();
         unbinder = ButterKnife.bind(this, mRootView);
         // Marks the view as ready. A setUserVisibleHint(true) that arrives before this point
