@@ -60,7 +60,8 @@ public class BaseFragment extends SupportFragment implements BaseView, FragmentL
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The layout comes from setLayoutResourceId, so subclasses override it. attachToRoot is
         // false because the fragment manager adds the view.
-        mRootView = inflater.inflate(setLayoutResourceId(), container, false);
+        int layoutId = setLayoutResourceId();
+        mRootView = layoutId != 0 ? inflater.inflate(layoutId, container, false) : new View(inflater.getContext());
         unbinder = ButterKnife.bind(this, mRootView);
         // A setUserVisibleHint(true) that arrives before this point cannot trigger the load.
         mIsPrepare = true;
