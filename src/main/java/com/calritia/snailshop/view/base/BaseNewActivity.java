@@ -131,8 +131,9 @@ public abstract class BaseNewActivity extends SupportActivity implements BaseVie
                     ActivityJump.JumpWithActivityName(mContext, CertificationActivity.class, "CertificationActivity");
                     finish();
                     break;
-                // Closes the page while leaving the popup's dismissal to the finish.
+                // Dismisses the popup, then closes the page.
                 case R.id.tv_popupCertification_close:// 关闭当前页面
+                    certificationPopup.dismiss();
                     finish();
                     break;
                 case R.id.tv_popupCertification_bottom://审核中立即关闭 不显示
