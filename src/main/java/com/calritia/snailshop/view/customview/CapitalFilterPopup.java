@@ -71,6 +71,9 @@ public class CapitalFilterPopup extends PopupWindow {
     public void setTypeList(List<CapitalFilterBean> list) {
         this.mBeanList.clear();
         this.mBeanList.addAll(list);
+        mItemList.clear();
+        mTypeChosePosition = 0;
+        mTypeAdapter.chosePosition = 0;
         if (mBeanList.size() > 0) {
             // Span count equals the number of types, so all types fit in one row; for example, 3
             // types give 3 columns.
@@ -96,6 +99,7 @@ public class CapitalFilterPopup extends PopupWindow {
         // index to use.
         CapitalFilterBean temp = new CapitalFilterBean();
         temp.setItemList(mItemList);
+        mBeanList.clear();
         mBeanList.add(temp);
         mItemAdapter.notifyDataSetChanged();
         mTypeAdapter.notifyDataSetChanged();
