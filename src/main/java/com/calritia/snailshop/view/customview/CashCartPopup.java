@@ -248,9 +248,9 @@ public class CashCartPopup extends PopupWindow {
      */
     private void editCashCartNum(CashCartInfo.ProductsBean product, int editNum) {
         // Service items (is_server 1) skip the stock check. For example, with stocks 5, asking for
-        // 6 shows the toast and sends nothing. The check also applies to decrements: with num 8
-        // and stocks 5, minus to 7 is refused.
-        if (product.getIs_server() != 1 && editNum > product.getStocks()) {
+        // 6 shows the toast and sends nothing. The check applies only to increases: with num 8
+        // and stocks 5, minus to 7 is allowed.
+        if (product.getIs_server() != 1 && editNum > product.getNum() && editNum > product.getStocks()) {
             ToastUtils.showSingleToast("商品库存不足！");
             return;
         }
