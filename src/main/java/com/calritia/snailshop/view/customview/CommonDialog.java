@@ -223,7 +223,7 @@ public class CommonDialog {
     else {
       if (mDialogModel == INPUT_MODE) {
         setInputRestriction();
-        mDialogBuilder.inputRange(0, mInputLength);
+        if (mInputLength > 0) mDialogBuilder.inputRange(0, mInputLength);
         mDialogBuilder.input(inputHint, inputText, (dialog, input) -> {
           // Input mode reports only through entryCallBack, and a null input is sent as "".
           if (null == dialogCallBack) return;
