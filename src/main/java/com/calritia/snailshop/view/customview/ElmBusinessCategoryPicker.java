@@ -192,6 +192,9 @@ public class ElmBusinessCategoryPicker extends PopupWindow implements View.OnCli
                 if (mStep == 1) {
                     getData(2, NumberUtils.saveInt(mList.get(position).getCategory_id()), mThreeList, true);
                 }
+            } else {
+                mAdapter.setFilterPosition(position);
+                mAdapter.notifyDataSetChanged();
             }
         });
 
@@ -223,6 +226,15 @@ public class ElmBusinessCategoryPicker extends PopupWindow implements View.OnCli
                         // unchanged.
                         if (classBasicEntity.isError()) {
                             return;
+                        }
+                        // A reply for a parent that is no longer chosen, or for a level that is no
+                        // longer next, is ignored.
+                        if (addTab) {
+                            ElmBusinessCategoryBean parent = level == 1 ? mOneBean : mTwoBean;
+                            if (mStep != level - 1 || parent == null
+                                    || NumberUtils.saveInt(parent.getCategory_id()) != parentID) {
+                                return;
+                            }
                         }
                         syncData(classBasicEntity, list, addTab);
                     }
