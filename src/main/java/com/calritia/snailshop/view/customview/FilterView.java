@@ -102,10 +102,10 @@ public class FilterView extends PopupWindow {
      */
     public void setData(List<String> results) {
         new ArrayList<>();
-        mScreenList = results;
         if(results == null || results.size()==0) {
             return;
         }
+        mScreenList = results;
         mChosePosArray =new int[results.size()];
         mScreenAdapter = new ScreenAdapter(mContent, mScreenList);
         mRecycler.setAdapter(mScreenAdapter);
@@ -168,6 +168,7 @@ public class FilterView extends PopupWindow {
             this.showAtLocation(parent, Gravity.CENTER, 0, 0);
         } else {
             dismiss();
+            return;
         }
         // 改变背景颜色
         WindowManager.LayoutParams lp = activity.getWindow()
