@@ -153,6 +153,9 @@ public class ProductCodeActivity extends AppActivity<NullViewModel, ActivityProd
         return new ToggleButton.OnToggleChanged() {
             @Override
             public void onToggle(boolean on) {
+                if (PrintDataBean.BarCodeData.onSetting == null) {
+                    return;
+                }
                 if (on) {
                     // The switches write straight into the static shared settings, so a change
                     // outlives this screen.
@@ -169,12 +172,12 @@ public class ProductCodeActivity extends AppActivity<NullViewModel, ActivityProd
      * 将打印设置同步到标签上
      */
     private void syncLabel() {
-        mBinding.tvProductCodeName.setText(PrintDataBean.BarCodeData.onSetting.contains("10") ? PrintDataBean.BarCodeData.goodsName : "——");
-        mBinding.tvProductCodeShop.setText(PrintDataBean.BarCodeData.onSetting.contains("9") ? PrintDataBean.BarCodeData.shopName : "——");
+        mBinding.tvProductCodeName.setText(PrintDataBean.BarCodeData.onSetting != null && PrintDataBean.BarCodeData.onSetting.contains("10") ? PrintDataBean.BarCodeData.goodsName : "——");
+        mBinding.tvProductCodeShop.setText(PrintDataBean.BarCodeData.onSetting != null && PrintDataBean.BarCodeData.onSetting.contains("9") ? PrintDataBean.BarCodeData.shopName : "——");
         mBinding.tvProductCodePriceTip.setText("售价：");
-        mBinding.tvProductCodePrice.setText(PrintDataBean.BarCodeData.onSetting.contains("12") ? PrintDataBean.BarCodeData.goodsPrice : "——");
-        mBinding.tvProductCodePlusPrice.setText(String.format("会员价：%s", PrintDataBean.BarCodeData.onSetting.contains("13") ? PrintDataBean.BarCodeData.vipPrice : "——"));
-        mBinding.tvProductCodeSpc.setText(String.format("规格：%s", PrintDataBean.BarCodeData.onSetting.contains("11") ? PrintDataBean.BarCodeData.goodsType : "——"));
+        mBinding.tvProductCodePrice.setText(PrintDataBean.BarCodeData.onSetting != null && PrintDataBean.BarCodeData.onSetting.contains("12") ? PrintDataBean.BarCodeData.goodsPrice : "——");
+        mBinding.tvProductCodePlusPrice.setText(String.format("会员价：%s", PrintDataBean.BarCodeData.onSetting != null && PrintDataBean.BarCodeData.onSetting.contains("13") ? PrintDataBean.BarCodeData.vipPrice : "——"));
+        mBinding.tvProductCodeSpc.setText(String.format("规格：%s", PrintDataBean.BarCodeData.onSetting != null && PrintDataBean.BarCodeData.onSetting.contains("11") ? PrintDataBean.BarCodeData.goodsType : "——"));
     }
 
     /**
