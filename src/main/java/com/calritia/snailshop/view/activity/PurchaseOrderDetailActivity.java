@@ -292,9 +292,9 @@ public class PurchaseOrderDetailActivity extends BaseNewActivity {
         }
         tvOrderDetailName.setText(DefaultUtil.getString(address.getName()));
         tvOrderDetailPhone.setText(DefaultUtil.getString(address.getPhone()));
-        // Java string concatenation turns any null part into the text "null" before DefaultUtil
-        // sees the joined string.
-        tvOrderDetailAddress.setText(DefaultUtil.getString(address.getProvince() + address.getCity() + address.getDistrict() + address.getAddress()));
+        // Each part goes through DefaultUtil on its own, so a missing part is left out rather than
+        // shown as the text "null".
+        tvOrderDetailAddress.setText(DefaultUtil.getString(address.getProvince()) + DefaultUtil.getString(address.getCity()) + DefaultUtil.getString(address.getDistrict()) + DefaultUtil.getString(address.getAddress()));
     }
 
     private void initEvent() {
@@ -548,6 +548,7 @@ public class PurchaseOrderDetailActivity extends BaseNewActivity {
                             return;
                         }
                         paySuccess();
+                        mLoadingDialog.dismissLoadingSoon("");
                     }
                 });
     }
