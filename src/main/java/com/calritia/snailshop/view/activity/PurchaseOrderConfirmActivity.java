@@ -169,7 +169,7 @@ public class PurchaseOrderConfirmActivity extends BaseNewActivity {
 
         tvHeaderSwOrderDetailName.setText(DefaultUtil.getString(address.getName()));
         tvHeaderSwOrderDetailPhone.setText(DefaultUtil.getString(address.getPhone()));
-        tvHeaderSwOrderDetailAddress.setText(DefaultUtil.getString(address.getProvince()+address.getCity()+address.getDistrict()+address.getAddress()));
+        tvHeaderSwOrderDetailAddress.setText(DefaultUtil.getString(address.getProvince())+DefaultUtil.getString(address.getCity())+DefaultUtil.getString(address.getDistrict())+DefaultUtil.getString(address.getAddress()));
     }
 
     @OnClick({R.id.title_left, R.id.cl_header_sw_order_detail,R.id.tv_poc_mark,R.id.tv_poc_pay})
