@@ -337,7 +337,7 @@ public class MarketManagerOrderDetailActivity extends BaseNewActivity {
         tvOrderDetailName.setText(DefaultUtil.getString(address.getName()));
         tvOrderDetailPhone.setText(DefaultUtil.getString(address.getPhone()));
         // The four address parts are joined with no separator.
-        tvOrderDetailAddress.setText(DefaultUtil.getString(address.getProvince() + address.getCity() + address.getDistrict() + address.getAddress()));
+        tvOrderDetailAddress.setText(DefaultUtil.getString(address.getProvince()) + DefaultUtil.getString(address.getCity()) + DefaultUtil.getString(address.getDistrict()) + DefaultUtil.getString(address.getAddress()));
     }
 
 
