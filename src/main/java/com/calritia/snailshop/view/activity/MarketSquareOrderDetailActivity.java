@@ -352,8 +352,8 @@ public class MarketSquareOrderDetailActivity extends BaseNewActivity {
         }
         tvOrderDetailName.setText(DefaultUtil.getString(userAddress.getName()));
         tvOrderDetailPhone.setText(DefaultUtil.getString(userAddress.getPhone()));
-        // The four address parts are joined with no separator before the default is applied.
-        tvOrderDetailAddress.setText(DefaultUtil.getString(userAddress.getProvince() + userAddress.getCity() + userAddress.getDistrict() + userAddress.getAddress()));
+        // The four address parts are joined with no separator, each defaulting to "" on its own.
+        tvOrderDetailAddress.setText(DefaultUtil.getString(userAddress.getProvince()) + DefaultUtil.getString(userAddress.getCity()) + DefaultUtil.getString(userAddress.getDistrict()) + DefaultUtil.getString(userAddress.getAddress()));
     }
 
     @OnClick({R.id.title_left, R.id.cl_order_detail_freight, R.id.tv_order_detail_orange, R.id.tv_order_detail_yellow, R.id.ll_order_detail_type, R.id.ll_order_detail_store})
