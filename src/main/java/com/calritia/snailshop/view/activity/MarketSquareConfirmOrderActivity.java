@@ -232,7 +232,7 @@ public class MarketSquareConfirmOrderActivity extends BaseNewActivity {
             return;
         tvMscoName.setText(DefaultUtil.getString(addressBean.getName()));
         tvMscoPhone.setText(DefaultUtil.getString(addressBean.getPhone()));
-        tvMscoAddress.setText(DefaultUtil.getString(addressBean.getProvince()+addressBean.getCity()+addressBean.getDistrict()+addressBean.getAddress()));
+        tvMscoAddress.setText(DefaultUtil.getString(addressBean.getProvince())+DefaultUtil.getString(addressBean.getCity())+DefaultUtil.getString(addressBean.getDistrict())+DefaultUtil.getString(addressBean.getAddress()));
 
     }
 
