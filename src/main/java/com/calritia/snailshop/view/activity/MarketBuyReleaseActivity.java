@@ -191,7 +191,7 @@ public class MarketBuyReleaseActivity extends BaseNewActivity {
 		tvMbrCategory.setText(category);
 		tvMbrAddressName.setText(DefaultUtil.getString(mBean.getName()));
 		tvMbrAddressPhone.setText(DefaultUtil.getString(mBean.getPhone()));
-		tvMbrAddress.setText(DefaultUtil.getString(mBean.getProvince() + mBean.getCity() + mBean.getDistrict() + mBean.getAddress()));
+		tvMbrAddress.setText(DefaultUtil.getString(mBean.getProvince()) + DefaultUtil.getString(mBean.getCity()) + DefaultUtil.getString(mBean.getDistrict()) + DefaultUtil.getString(mBean.getAddress()));
 		edMbrDetail.setText(DefaultUtil.getString(mBean.getDetail(), ""));
 		setImage(mBean.getImage());
 	}
@@ -547,7 +547,7 @@ public class MarketBuyReleaseActivity extends BaseNewActivity {
 		if (address == null) return;
 		tvMbrAddressName.setText(DefaultUtil.getString(address.getName()));
 		tvMbrAddressPhone.setText(DefaultUtil.getString(address.getPhone()));
-		tvMbrAddress.setText(DefaultUtil.getString(address.getProvince() + address.getCity() + address.getDistrict() + address.getAddress()));
+		tvMbrAddress.setText(DefaultUtil.getString(address.getProvince()) + DefaultUtil.getString(address.getCity()) + DefaultUtil.getString(address.getDistrict()) + DefaultUtil.getString(address.getAddress()));
 	}
 
 	@Override
