@@ -186,6 +186,7 @@ public class PurchaseOrderResultActivity extends BaseNewActivity {
                         // non-null.
                         if (!bean.isError() && bean.getData() != null) {
                             paySuccess();
+                            mLoadingDialog.dismissLoadingSoon("");
                         } else {
                             mLoadingDialog.dismissLoadingSoon("");
                         }
