@@ -88,6 +88,7 @@ public class PurchaseOrderConfirmActivity extends BaseNewActivity {
      * finishIsModify both depend on it.
      */
     private PurchaseBuildOrderBean mBuildOrderBean;
+    private boolean mWxPayPending;
     private PurchaseOrderProductAdapter mAdapter;
     /**
      * The same list instance is handed to the adapter, so it must be changed in place, never
@@ -354,6 +355,7 @@ public class PurchaseOrderConfirmActivity extends BaseNewActivity {
             });
 
         }else{
+            mWxPayPending=true;
             PayUtil.payFromWx(this,info);
         }
     }
@@ -364,6 +366,9 @@ public class PurchaseOrderConfirmActivity extends BaseNewActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void WXPayResult(WXPayResultEvent resultEvent) {
+        // Only results for a WeChat payment started from this page are handled here.
+        if(!mWxPayPending)return;
+        mWxPayPending=false;
         if(resultEvent.code==0){
             paySuccess();
         }else{
