@@ -2,6 +2,7 @@ package com.calritia.snailshop.staff;
 
 import static com.calritia.snailshop.start.StartSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,8 +24,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import backend.BackendServer;
 
@@ -72,5 +75,29 @@ public class PetSpeciesJobTest {
         assertEquals("柯基", result.getStringExtra(PetTypeChooseActivity.EXTRA_PET_TYPE_NAME));
         assertEquals("1", result.getStringExtra(PetTypeChooseActivity.EXTRA_PET_TYPE_PID));
         assertTrue(Integer.parseInt(result.getStringExtra("species_id")) > 0);
+    }
+
+    @Test
+    public void theCatTabListsCatsAndASearchFindsAgainAfterFindingNothing() {
+        StartSupport.signIn(backend, "13740010063", "secret10063", "宠物品种店");
+        Activity top = FlutterBoost.instance().currentActivity();
+        FlutterBoost.instance().getPlugin().pushNativeRoute(new FlutterBoostRouteOptions.Builder().pageName("native")
+                .arguments(Map.<String, Object>of("pageName", "pet_species_notice")).requestCode(9).build());
+        Activity choose = launch(nextIntent(top));
+        RecyclerView list = view(choose, R.id.rv_pet_type_choose);
+        idleUntil(() -> listTexts(list).contains("泰迪"), "the dog species");
+
+        // the cat tab lists the cats, not the dogs (other tests add cats to the shared stand-in)
+        click(choose, R.id.tv_pet_type_choose_cat);
+        assertTrue(listTexts(list).contains("英国短毛猫"));
+        assertFalse(listTexts(list).contains("泰迪"));
+
+        // a search that finds nothing, then one that finds a cat
+        type(choose, R.id.ed_pet_type_choose_search, "zz");
+        idle();
+        assertEquals(List.of(), listTexts(list));
+        type(choose, R.id.ed_pet_type_choose_search, "bu");
+        idle();
+        assertEquals(Set.of("布偶猫"), new HashSet<>(listTexts(list)));
     }
 }
