@@ -225,6 +225,16 @@ public class PurchaseMallJobTest {
         assertEquals(5, Json.integer(order, "status"));
     }
 
+    @Test
+    public void anOrderAddressWithoutADistrictShowsNoNull() {
+        int shopId = shop("13800009358", 0);
+        JsonObject order = order(shopId, 1);
+        order.add("order_address", Json.obj("name", "李四", "phone", "13800009358", "province", "浙江省",
+                "city", "杭州市", "address", "文三路1号"));
+        Activity detail = openDetail(order, "待付款");
+        assertEquals("浙江省杭州市文三路1号", text(detail, R.id.tv_order_detail_address));
+    }
+
     /** The product's page as the brand's purchase page opens it (a tap on the product). */
     private Activity openProduct(JsonObject product) {
         Intent intent = new Intent(signedIn, PurchaseProductDetailActivity.class);
