@@ -225,6 +225,7 @@ public class SWSettingActivity extends BaseNewActivity implements CustomDialog.C
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         tvSwSettingSubmit.setEnabled(true);
+                        ToastUtils.showSingleLongToast("保存失败");
                     }
 
                     @Override
