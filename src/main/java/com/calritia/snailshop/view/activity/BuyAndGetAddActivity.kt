@@ -892,7 +892,7 @@ class BuyAndGetAddActivity :
 
     private fun onPlatformChosen(position: Int, text: CharSequence) {
         // Picking the same range again keeps the current choices. A new range clears chosen
-        // products and every tier's gift products.
+        // products, categories and every tier's gift products.
         if (mPlatform == position) {
             return
         }
@@ -901,6 +901,7 @@ class BuyAndGetAddActivity :
         if (!nullOrEmpty(mProducts)) {
             mProducts.clear()
         }
+        mSelectedCategories.clear()
         mBinding!!.tvBagProduct.text = ""
 
         mTierList.forEach{
