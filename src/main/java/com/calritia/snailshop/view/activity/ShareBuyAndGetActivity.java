@@ -323,7 +323,7 @@ public class ShareBuyAndGetActivity extends BaseNewActivity implements ShareActC
 
     /**
      * Presenter callback for category products. It takes at most the first three and shows the
-     * bottom text whenever at least one product exists.
+     * bottom text only when more than three exist.
      */
     @Override
     public void showProducts(List<MarketingBean.ListBean.ActivityProductsBean> data) {
@@ -333,7 +333,7 @@ public class ShareBuyAndGetActivity extends BaseNewActivity implements ShareActC
                 mProductList.add(data.get(i));
             }
         }
-        tvShareBuyAndGetBottom.setVisibility(mProductList.isEmpty() ? View.GONE : View.VISIBLE);
+        tvShareBuyAndGetBottom.setVisibility(mProductList.isEmpty() || data.size() <= 3 ? View.GONE : View.VISIBLE);
         rvShareBuyAndGetProduct.setVisibility(mProductList.isEmpty() ? View.GONE : View.VISIBLE);
         mAdapter.notifyDataSetChanged();
     }
