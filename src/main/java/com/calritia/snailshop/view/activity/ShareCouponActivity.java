@@ -325,8 +325,8 @@ public class ShareCouponActivity extends BaseNewActivity
         mProductList.add(products.get(i));
       }
     }
-    // "查看更多" is visible only when exactly 3 products were kept, meaning the source had 3 or more.
-    tvShareCouponShopBottom.setVisibility(mProductList.isEmpty() || mProductList.size() < 3
+    // "查看更多" is visible only when the source had more than the 3 products kept.
+    tvShareCouponShopBottom.setVisibility(mProductList.isEmpty() || products.size() <= 3
             ? View.GONE
             : View.VISIBLE);
     mAdapter.notifyDataSetChanged();
