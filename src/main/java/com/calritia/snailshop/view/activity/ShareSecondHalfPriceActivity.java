@@ -273,9 +273,8 @@ public class ShareSecondHalfPriceActivity extends BaseNewActivity implements Sha
                 }
             }
         }
-        // The bottom text is visible only when three items were taken, which means the input had
-        // at least three.
-        tvShareShpBottom.setVisibility(mProductList.isEmpty() || mProductList.size() < 3 ?
+        // The bottom text is visible only when the input had more than the three items taken.
+        tvShareShpBottom.setVisibility(mProductList.isEmpty() || list.size() <= 3 ?
                 View.GONE : View.VISIBLE);
         mAdapter.notifyDataSetChanged();
     }
