@@ -174,9 +174,10 @@ public class TvBoxRollCreateActivity extends BaseNewActivity implements TimeInte
         switchTbrcFix.setChecked(mBean.getStatus() == 1);
 
         // Replaces the placeholder slot from initRecycler with the saved slots; if the bean has no
-        // times, the list ends up empty.
+        // times, one empty slot is kept.
         mTimes.clear();
         if (mBean.getTimes() != null) mTimes.addAll(mBean.getTimes());
+        if (mTimes.isEmpty()) mTimes.add(new TvBoxBroadcastBean.TimesBean());
         mTimeAdapter.notifyDataSetChanged();
 
         edTbrcDesc.setText(DefaultUtil.getString(mBean.getContent(), ""));
