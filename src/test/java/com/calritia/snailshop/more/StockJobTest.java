@@ -133,4 +133,19 @@ public class StockJobTest {
         assertEquals(10, Json.integer(p[0], "stocks"));
         assertTrue(logs(p[0]).isEmpty());
     }
+
+    @Test
+    public void aDatePickedWhenTheProductFailedToLoadIsIgnored() {
+        Activity signIn = StartSupport.signIn(backend, "13800001224", "secret", "进货店");
+        Activity stock = launch(new Intent(signIn, StockActivity.class).putExtra("productId", "0"));
+        idleUntil(() -> "商品不存在".equals(lastToast()), "the product's failure");
+        TextView date = view(stock, R.id.tv_stock_production_date);
+        String before = date.getText().toString();
+
+        click(stock, R.id.ll_stock_production_date);
+        clickText(latestDialog().getWindow().getDecorView(), "确定");
+        idle();
+        assertFalse(stock.isFinishing());
+        assertEquals(before, date.getText().toString());
+    }
 }
