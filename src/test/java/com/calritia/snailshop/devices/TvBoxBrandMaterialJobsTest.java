@@ -222,4 +222,22 @@ public class TvBoxBrandMaterialJobsTest {
         }
         assertEquals(java.util.Set.of(-first, -second), posters);
     }
+
+    @Test
+    public void aPreviewWaitsForTheMaterial() {
+        Activity home = signIn(backend, "15100007117", "secret7117", "猫盒预览店");
+        backend.store().table("tv_boxes").insert("id", Json.obj("shop_id", Integer.parseInt(CustomApp.shopId),
+                "name", "预览猫盒", "status", 1, "broadcast_status", 0, "poster_count", 0));
+
+        // a material that is no longer there
+        Activity a = launch(new Intent(home, TvBoxBrandMaterialCreateActivity.class)
+                .putExtra("brand_id", brand("皇家预览")).putExtra("fodder_url_id", 0));
+        View boxes = view(a, R.id.rv_tbbm_create_box);
+        idleUntil(() -> listTexts(boxes).contains("预览猫盒"), "the shop's boxes");
+        listRow(boxes, "预览猫盒").performClick();
+        idle();
+        click(a, R.id.tv_tbbm_create_preview);
+        assertTrue(ShadowToast.showedToast("素材加载中，请稍后"));
+        assertFalse(a.isFinishing());
+    }
 }
