@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calritia.snailshop.CustomApp;
 import com.calritia.snailshop.R;
+import com.calritia.snailshop.bean.TvBoxBroadcastBean;
 import com.calritia.snailshop.start.StartRunner;
 import com.calritia.snailshop.utils.ActivityJump;
 import com.calritia.snailshop.view.activity.TvBoxBroadcastActivity;
@@ -218,5 +219,20 @@ public class TvBoxBroadcastJobsTest {
         assertEquals(1, Json.integer(saved, "status"));
         assertEquals("18:00", Json.str(saved.getAsJsonArray("times").get(0).getAsJsonObject(), "end_time"));
         assertEquals(1, broadcasts().find(x -> Json.integer(x, "shop_id") == shopId()).size());
+    }
+
+    @Test
+    public void aBroadcastWithoutTimesIsEditedFromOneBlankRow() {
+        Activity home = signIn(backend, "13800019914", "secret9914", "播报店三");
+        int boxId = Json.integer(box("后门猫盒"), "id");
+        JsonObject b = broadcasts().insert("id", Json.obj("shop_id", shopId(), "box_id", boxId, "type", 1,
+                "status", 1, "content", "", "logo", "", "times", new JsonArray()));
+        TvBoxBroadcastBean bean = new com.google.gson.Gson().fromJson(b, TvBoxBroadcastBean.class);
+
+        Activity edit = launch(new Intent(home, TvBoxBroadcastCreateActivity.class).putExtra("data", bean));
+        assertEquals(1, ((RecyclerView) view(edit, R.id.rv_tbbc_times)).getAdapter().getItemCount());
+        click(edit, R.id.title_right);
+        assertTrue(ShadowToast.showedToast("请选择开启时间段"));
+        assertFalse(edit.isFinishing());
     }
 }
