@@ -163,4 +163,21 @@ public class CardRefundJobsTest {
         assertEquals(1, Json.integer(held, "exp_time_type"));
         assertEquals(180, Json.integer(held, "exp_time_days"));
     }
+
+    @Test
+    public void theCheckoutIsToldOfARefundMadeFromTheCardScreen() {
+        Activity signIn = signIn(backend, "13900150031", "secret1531", "退卡店三");
+        JsonObject m = memberWithGoldCard("滕先生");
+
+        // as the checkout's «前去修改» opens it
+        Activity card = launch(new Intent(signIn, com.calritia.snailshop.view.activity.VipCardActivity.class)
+                .putExtra("member_id", Json.integer(m, "member_id")).putExtra("modify", true));
+        TextView title = view(card, R.id.title_name);
+        idleUntil(() -> "滕先生的会员卡".equals(title.getText().toString()), "the member's card");
+        click(card, R.id.title_right);
+        shadowOf(card).receiveResult(nextIntent(card), Activity.RESULT_OK, null);
+        idle();
+        assertTrue(card.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(card).getResultCode());
+    }
 }
