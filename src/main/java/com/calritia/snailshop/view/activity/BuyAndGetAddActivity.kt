@@ -279,7 +279,7 @@ class BuyAndGetAddActivity :
         if (bean == null) {
             mTierList!!.clear()
             mTierList!!.add(TierBugGiftEntity())
-            mAdapter!!.notifyItemRangeChanged(0, mTierList!!.size)
+            mAdapter!!.notifyDataSetChanged()
             return
         }
 
@@ -431,12 +431,12 @@ class BuyAndGetAddActivity :
         if (ArrayUtil.isNotNullAndEmpty(info.tier_buy_gift_list)) {
             mTierList.clear()
             mTierList.addAll(info.tier_buy_gift_list)
-            mAdapter.notifyItemRangeChanged(0, mTierList!!.size)
+            mAdapter.notifyDataSetChanged()
 
         } else {
             mTierList!!.clear()
             mTierList!!.add(TierBugGiftEntity())
-            mAdapter.notifyItemRangeChanged(0, mTierList!!.size)
+            mAdapter.notifyDataSetChanged()
         }
 
 
