@@ -207,7 +207,7 @@ class LadderDiscountAddActivity :
         if (bean == null) {
             mDiscountList.clear()
             mDiscountList.add(TierDiscountEntity())
-            mAdapter.notifyItemRangeChanged(0, mDiscountList.size)
+            mAdapter.notifyDataSetChanged()
             return
         }
         mBinding.tvLdAddName.text = DefaultUtil.getString(bean?.name, "")
@@ -280,11 +280,11 @@ class LadderDiscountAddActivity :
         if (ArrayUtil.isNotNullAndEmpty(bean!!.tier_list)) {
             mDiscountList.clear()
             mDiscountList.addAll(bean!!.tier_list)
-            mAdapter.notifyItemRangeChanged(0, mDiscountList.size)
+            mAdapter.notifyDataSetChanged()
         } else {
             mDiscountList.clear()
             mDiscountList.add(TierDiscountEntity())
-            mAdapter.notifyItemRangeChanged(0, mDiscountList.size)
+            mAdapter.notifyDataSetChanged()
         }
 
         if (mIsEdit) {
