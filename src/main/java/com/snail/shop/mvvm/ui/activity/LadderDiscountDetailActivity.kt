@@ -180,7 +180,7 @@ class LadderDiscountDetailActivity :
         if (ArrayUtil.isNotNullAndEmpty(products)) {
             mProducts.addAll(products)
         }
-        mAdapter.notifyItemRangeChanged(0, mProducts.size)
+        mAdapter.notifyDataSetChanged()
     }
 
     private fun platform2String(platform: Int): String {
