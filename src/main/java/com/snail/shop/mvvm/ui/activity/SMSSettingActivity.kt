@@ -69,7 +69,7 @@ class SMSSettingActivity : AppActivity<SMSSettingViewModel, ActSmsSettingBinding
             mList.clear()
             // Each emission replaces the whole list. A null value throws here.
             mList.addAll(it!!)
-            mAdapter.notifyItemRangeChanged(0, mList.size)
+            mAdapter.notifyDataSetChanged()
         }
     }
 
