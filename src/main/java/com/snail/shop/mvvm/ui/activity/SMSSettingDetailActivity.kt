@@ -106,7 +106,7 @@ class SMSSettingDetailActivity :
         mViewModel.ldSetting.observe(this, Observer {
             mList.clear()
             mList.addAll(it)
-            mAdapter.notifyItemRangeChanged(0, mList.size)
+            mAdapter.notifyDataSetChanged()
         })
 
         mViewModel.ldSettingTip.observe(this, Observer {
