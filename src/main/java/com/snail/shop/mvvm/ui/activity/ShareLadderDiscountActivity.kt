@@ -180,7 +180,7 @@ class ShareLadderDiscountActivity : AppActivity<ShareLadderDiscountViewModel, Ac
                 mBinding.tvShareLdBottom.visibility = View.GONE
             }
 
-            mAdapter.notifyItemRangeChanged(0, mProductList.size)
+            mAdapter.notifyDataSetChanged()
 
         }
 
