@@ -55,6 +55,7 @@ public class LoginAcitivity extends Activity implements View.OnClickListener{
     private TextView tv_login_startStore;
     private TextView tv_login_clause;
     private boolean counting;
+    private Thread mCodeThread;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -385,16 +386,17 @@ public class LoginAcitivity extends Activity implements View.OnClickListener{
      */
     private void setGetCodeState() {
         // Counts 60 down to 0, one step per second, on a background thread. Each step is posted to
-        // the UI thread because views may only be touched there. An interrupted sleep still counts
-        // as one step.
+        // the UI thread because views may only be touched there. An interrupted sleep (the page
+        // is destroyed) ends the count.
         counting = true;
-        new Thread() {
+        mCodeThread = new Thread() {
             int i = 60;
             public void run() {
                 while (i > 0) {
                     try {
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
+                        return;
                     }
                     i--;
                     runOnUiThread(new Runnable() {
@@ -405,7 +407,8 @@ public class LoginAcitivity extends Activity implements View.OnClickListener{
                     });
                 }
             }
-        }.start();
+        };
+        mCodeThread.start();
     }
     /**
      * @param
@@ -466,5 +469,13 @@ public class LoginAcitivity extends Activity implements View.OnClickListener{
         super.onPause();
         MobclickAgent.onPageEnd("登录界面");
         MobclickAgent.onPause(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mCodeThread != null) {
+            mCodeThread.interrupt();
+        }
     }
 }
