@@ -57,7 +57,7 @@ public class ProductsManageAdapter extends BaseQuickAdapter<ProductBean, BaseVie
         // A member price is added only when is_share_vip is 1. Stock text is blank for items whose
         // is_server is not 0. Each setGone shows its view when the flag is true and removes it
         // from layout otherwise.
-        holder.setText(R.id.tv_products_manage_name, DefaultUtil.getString(item.getName() + " " + item.getSpecifications()))
+        holder.setText(R.id.tv_products_manage_name, DefaultUtil.getString(item.getName()) + " " + DefaultUtil.getString(item.getSpecifications()))
                 .setText(R.id.tv_products_manage_price,
                         item.getIs_share_vip() == 1 ? String.format("¥%s   会员价：¥%s ", NumberUtils.saveTwo(item.getOut_price()), NumberUtils.saveTwo(item.getPlus_price())) : String.format("¥%s", NumberUtils.saveTwo(item.getOut_price())))
                 .setText(R.id.tv_products_manage_code, "条码：" + DefaultUtil.getString(item.getBar_code(), "暂未设置"))
