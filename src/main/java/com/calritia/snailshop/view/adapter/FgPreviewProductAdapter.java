@@ -17,12 +17,12 @@ import java.util.List;
 public class FgPreviewProductAdapter extends BaseQuickAdapter<FightGroupBean.ProductsBean, BaseViewHolder> {
 
     /**
-     * Name and specification are joined before getString. A null part therefore reaches it as the
-     * text "null", not as null.
+     * Name and specification each pass through getString before they are joined, so a null part
+     * shows as empty text.
      */
     @Override
     protected void convert(BaseViewHolder helper, FightGroupBean.ProductsBean item) {
-        helper.setText(R.id.tv_item_fgp_product_name, DefaultUtil.getString(item.getName() + "(" + item.getSpecifications() + ")"));
+        helper.setText(R.id.tv_item_fgp_product_name, DefaultUtil.getString(item.getName()) + "(" + DefaultUtil.getString(item.getSpecifications()) + ")");
         // 加载头像
         GlideApp.with(mContext).load(item.getImage() + "").placeholder(R.drawable.goods_default).error(R.drawable.goods_default).into((ImageView) helper.getView(R.id.iv_item_fgp_product_avatar));
     }
