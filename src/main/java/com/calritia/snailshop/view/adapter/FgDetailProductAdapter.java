@@ -19,9 +19,9 @@ public class FgDetailProductAdapter extends BaseQuickAdapter<FightGroupBean.Prod
 
     @Override
     protected void convert(BaseViewHolder helper, FightGroupBean.ProductsBean item) {
-        // Name and specification are concatenated before the default is applied, so a null part
-        // appears as the text "null" inside the label.
-        helper.setText(R.id.tv_item_fgd_product_name, DefaultUtil.getString(item.getName() + "(" + item.getSpecifications() + ")"));
+        // The default is applied to name and specification before they are concatenated, so a
+        // null part appears as empty text inside the label.
+        helper.setText(R.id.tv_item_fgd_product_name, DefaultUtil.getString(item.getName()) + "(" + DefaultUtil.getString(item.getSpecifications()) + ")");
         // Appending "" turns a null image into "null", which fails to load and shows
         // goods_default.
         GlideApp.with(mContext)
