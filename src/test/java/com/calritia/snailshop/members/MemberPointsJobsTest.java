@@ -145,6 +145,18 @@ public class MemberPointsJobsTest {
     }
 
     @Test
+    public void aLoneDotIsAskedAgainAsMadeUpPoints() {
+        Activity signIn = signIn(backend, "13900148048", "secret8048", "积分补录点号店");
+        Activity points = openPoints(signIn, member("祁先生", 10));
+        view(points, R.id.rb_vip_point_make_up).performClick();
+        idle();
+        type(points, R.id.ed_vip_point_make_up, ".");
+        click(points, R.id.tv_vip_point_confirm_make_up);
+        assertTrue(ShadowToast.showedToast("请输入补录的积分"));
+        assertFalse(points.isFinishing());
+    }
+
+    @Test
     public void theMembersPointRecordsAreListedFromThePointsScreen() {
         Activity signIn = signIn(backend, "13900140014", "secret1414", "积分记录店");
         JsonObject m = member("贺女士", 40);
