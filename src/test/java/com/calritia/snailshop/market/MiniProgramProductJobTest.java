@@ -167,6 +167,22 @@ public class MiniProgramProductJobTest {
         assertEquals(Json.integer(festive, "id"), diy.getId());
     }
 
+    @Test
+    public void theVideoCoverIsNotHandedToTheEditorAsAPicture() {
+        Activity signIn = signIn(backend, "13900148148", "secret8148", "视频封面店");
+        JsonObject litter = backend.store().table("products").insert("product_id", Json.obj("shop_id", shopId(),
+                "name", "封面猫砂", "specifications", "6L", "out_price", 30, "mall_status", 1, "video", "v.mp4",
+                "video_image", "cover.jpg", "logo_images", List.of(Json.obj("image_url", "front.jpg"))));
+        com.calritia.snailshop.bean.ProductBean shown = new com.calritia.snailshop.bean.ProductBean();
+        shown.setProduct_id(Json.integer(litter, "product_id"));
+        Activity details = launch(new Intent(signIn, WindowProductDetailsActivity.class).putExtra("product", shown));
+        idleUntil(() -> view(details, R.id.btn_wp_share).getVisibility() == View.VISIBLE, "the product's details");
+        click(details, R.id.btn_wp_edit);
+        com.calritia.snailshop.bean.ProductBean toEdit = nextIntent(details).getParcelableExtra("product");
+        assertEquals(1, toEdit.getLogo_images().size());
+        assertEquals("front.jpg", toEdit.getLogo_images().get(0).getImage_url());
+    }
+
     /** The ids of the templates the list shows, in order. */
     private static List<Integer> templateIds(RecyclerView list) {
         List<Integer> ids = new ArrayList<>();
