@@ -56,7 +56,7 @@ public class AttendanceSchedulingAdapter extends PanelAdapter implements Schduli
     public AttendanceSchedulingAdapter(Context context) {
         this.mContext = context;
         // This is read once at construction. Every cell width is this value divided by 8.
-        mScreenWidth = ScreenUtils.getScreen_h(mContext);
+        mScreenWidth = ScreenUtils.getScreen_w(mContext);
     }
 
     /**
