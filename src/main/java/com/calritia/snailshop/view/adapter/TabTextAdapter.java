@@ -26,7 +26,7 @@ public class TabTextAdapter extends BaseQuickAdapter<TabTextBean, BaseViewHolder
         // branches must set all three values, or recycled views keep the other style.
         if (item.isIs_select()) {
             textView.setTextSize(24f);
-            textView.getPaint().setFlags(Paint.FAKE_BOLD_TEXT_FLAG);
+            textView.getPaint().setFlags(Paint.FAKE_BOLD_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             textView.setTextColor(ContextCompat.getColor(mContext, R.color.color_33));
         } else {
             textView.setTextSize(14f);
