@@ -22,11 +22,11 @@ public class TvBoxTabTextAdapter extends BaseQuickAdapter<TabTextBean, BaseViewH
     protected void convert(BaseViewHolder helper, TabTextBean item) {
         TextView textView = helper.getView(R.id.tv_item_tab_text);
         textView.setText(item.getTitle());
-        // setFlags replaces all paint flags. The selected tab therefore has only fake bold, and
-        // the others only anti-alias.
+        // setFlags replaces all paint flags. The selected tab therefore has fake bold and
+        // anti-alias, and the others only anti-alias.
         if (item.isIs_select()) {
             textView.setTextSize(21);
-            textView.getPaint().setFlags(Paint.FAKE_BOLD_TEXT_FLAG);
+            textView.getPaint().setFlags(Paint.FAKE_BOLD_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             textView.setTextColor(ContextCompat.getColor(mContext, R.color.color_33));
             textView.setSelected(true);
         } else {
