@@ -97,6 +97,7 @@ public class WorkbenchAppAdapter extends BaseQuickAdapter<ApplicationEntity, Bas
         // The "更多" entry is matched by its display name and uses a bundled drawable instead of a
         // remote logo.
         if ("更多".equals(item.getName())) {
+            GlideApp.with(mContext).clear((ImageView) holder.getView(R.id.iv_home_header));
             holder.setImageResource(R.id.iv_home_header, R.drawable.home_more_new);
         } else {
             // The white name color is only applied here, for non-"更多" items on SunMi T1. The logo
@@ -136,9 +137,10 @@ public class WorkbenchAppAdapter extends BaseQuickAdapter<ApplicationEntity, Bas
         protected void convert(BaseViewHolder holder, WorkbenchEntity.ListEntity item) {
             holder.setText(R.id.tv_item_marketing_group_title, item.getName())
                     .setText(R.id.tv_item_marketing_group_desc, DefaultUtil.getString(item.getName(), "暂无简介"));
-            // Without apps the method returns before touching the grid. A reused row then keeps
-            // the previous group's inner adapter and icons.
+            // Without apps the grid's inner adapter is removed, so a reused row drops the previous
+            // group's icons.
             if (ArrayUtils.nullOrEmpty(item.getApps())) {
+                ((RecyclerView) holder.getView(R.id.rv_item_marketing_group)).setAdapter(null);
                 return;
             }
             RecyclerView rv = holder.getView(R.id.rv_item_marketing_group);
@@ -211,6 +213,7 @@ public class WorkbenchAppAdapter extends BaseQuickAdapter<ApplicationEntity, Bas
         protected void convert(BaseViewHolder holder, WorkbenchEntity.ListEntity item) {
             holder.setText(R.id.tv_item_saas_group_title, item.getName());
             if (ArrayUtils.nullOrEmpty(item.getApps())) {
+                ((RecyclerView) holder.getView(R.id.rv_item_saas_group)).setAdapter(null);
                 return;
             }
             RecyclerView rlSaas = holder.getView(R.id.rv_item_saas_group);
