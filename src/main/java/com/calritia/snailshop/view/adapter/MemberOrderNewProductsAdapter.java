@@ -172,6 +172,7 @@ public class MemberOrderNewProductsAdapter extends BaseMultiItemQuickAdapter<Pro
 
         // 退货商品
         SwipeMenuLayout swipeMenuLayout = helper.itemView.findViewById(R.id.swipe_item_new_member_order_produc_order);
+        swipeMenuLayout.setSwipeEnable(true);
         // Rows with any refund (is_refund > 0) keep swipe only while quantity remains. Rows
         // without a refund register all action clicks, including pets.
         if (item.getIs_refund() > 0) {
