@@ -393,8 +393,10 @@ public class MemberOrderNewActivitiesAdapter extends BaseQuickAdapter<OrderMsgNe
             // way.
             if (orderProductsBean.getRefund_pay_way() == 0) {
                 StringBuilder stringBuilder = new StringBuilder();
-                for (int payWay : orderProductsBean.getPay_way_int()) {
-                    stringBuilder.append(",").append(payWay);
+                if (orderProductsBean.getPay_way_int() != null) {
+                    for (int payWay : orderProductsBean.getPay_way_int()) {
+                        stringBuilder.append(",").append(payWay);
+                    }
                 }
                 String payWays = stringBuilder.length() == 0 ? "" : stringBuilder.substring(1);
 
