@@ -1952,7 +1952,7 @@ public class MemberOrderNewActivity extends BaseNewActivity implements View.OnCl
                 }
                 // Only normal products are checked for pay way 23. Activity products never set
                 // this flag.
-                if (p.getPay_way_int().contains(23)){
+                if (p.getPay_way_int() != null && p.getPay_way_int().contains(23)){
                     isContainHappyCard=true;
                 }
             }
