@@ -108,4 +108,24 @@ public class ProductChoosePreviewJobTest {
         for (ProductBean p : chosen) ids.add(p.getProduct_id());
         assertEquals(List.of(chicken), ids);
     }
+
+    @Test
+    public void anOversoldStockKeepsItsSignAndAServiceCountDoesNot() {
+        Activity signIn = signIn(backend, "13903070042", "secret7042", "超卖店");
+        ProductBean oversold = new ProductBean();
+        oversold.setName("超卖猫条");
+        oversold.setStocks(-2);
+        ProductBean walk = new ProductBean();
+        walk.setName("上门遛狗");
+        walk.setStocks(-5);
+        walk.setIs_server(1);
+
+        // a selection handed in with a preview asked for: the preview opens at once
+        Intent intent = new Intent(signIn, ProductChooseActivity.class).putExtra("is_preview", true)
+                .putParcelableArrayListExtra("selected", new ArrayList<>(List.of(oversold, walk)));
+        Activity preview = launch(nextIntent(launch(intent)));
+        View rows = view(preview, R.id.rv_pcp);
+        idleUntil(() -> listTexts(rows).contains("服务次数：5"), "the chosen products");
+        assertTrue(listTexts(rows).toString(), listTexts(rows).contains("库存：-2"));
+    }
 }
