@@ -201,4 +201,23 @@ public class MemberRankJobTest {
                 month.getMonth());
         assertEquals(food, month.getProduct_id());
     }
+
+    @Test
+    public void aProductsFourthBuyerIsRankedFourth() {
+        Activity signIn = StartSupport.signIn(backend, "13740007507", "secret7507", "排名店");
+        int shopId = Integer.parseInt(CustomApp.shopId);
+        int egg = product(shopId, "鹌鹑蛋黄", 0);
+        String[] buyers = {"赵甲", "钱乙", "孙丙", "李丁"};
+        for (int i = 0; i < buyers.length; i++) {
+            backend.store().table("cash_orders").insert("order_id", Json.obj("shop_id", shopId,
+                    "member_id", member(shopId, buyers[i], 1, null), "total_price", 0, "order_time", backend.now(),
+                    "products", Json.arr(List.of(Json.obj("product_id", egg, "name", "鹌鹑蛋黄", "num", 4 - i, "single_price", 5.0)))));
+        }
+
+        com.calritia.snailshop.utils.ActivityJump.pushJump(signIn, "product_analysis", egg, null, false);
+        Activity analysis = launch(nextIntent(signIn));
+        RecyclerView ranks = view(analysis, R.id.rv_pa_customer_type_rank);
+        idleUntil(() -> listTexts(ranks).contains("李丁"), "the buyers' ranking");
+        assertEquals("4", ((TextView) listRow(ranks, "李丁").findViewById(R.id.tv_item_pvr_rank)).getText().toString());
+    }
 }
