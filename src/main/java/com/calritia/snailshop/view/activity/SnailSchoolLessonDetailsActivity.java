@@ -322,7 +322,7 @@ public class SnailSchoolLessonDetailsActivity
     this.outUrl = data.getOut_url();
 
     //原价显示删除线
-    mBinding.btnLessonOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+    mBinding.btnLessonOldPrice.getPaint().setFlags(mBinding.btnLessonOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
     //显示封面
     GlideApp.with(this).load(data.getImg_url()).centerCrop().into(mCoverImageView);
