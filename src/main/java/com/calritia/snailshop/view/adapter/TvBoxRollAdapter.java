@@ -22,9 +22,10 @@ public class TvBoxRollAdapter extends BaseQuickAdapter<ActivityBean, BaseViewHol
     @Override
     protected void convert(BaseViewHolder helper, ActivityBean item) {
         helper.setText(R.id.tv_item_tv_box_roll_desc, DefaultUtil.getString(item.getMark()));
-        // With no image URL the default poster is set, which also replaces whatever a recycled row
-        // showed last.
+        // With no image URL a pending load is cleared and the default poster is set, which also
+        // replaces whatever a recycled row showed last.
         if (TextUtils.isEmpty(item.getImage())) {
+            GlideApp.with(mContext).clear((ImageView) helper.getView(R.id.iv_item_tv_box_roll_bk));
             helper.setImageResource(R.id.iv_item_tv_box_roll_bk, R.drawable.default_tv_box_poster);
         } else {
             // The image is loaded as a GIF and decoded at 335 by 185 dp.
