@@ -84,6 +84,7 @@ public abstract class BaseBindingActivity<VDB extends ViewDataBinding> extends S
             switch (v.getId()) {
                 //关闭
                 case R.id.tv_popupCertification_close:
+                    certificationPopup.dismiss();
                     finish();
                     break;
                 //马上认证
