@@ -484,7 +484,7 @@ public class SunmiCashPresenterImpl extends SimplePresenter<SunmiCashContract.Vi
      * the exact cart line is edited.
      */
     public void editCashCartNum(CashCartInfo.ProductsBean product, int num) {
-        if (product.getIs_server() != 1 && num > product.getStocks()) {
+        if (product.getIs_server() != 1 && num > product.getNum() && num > product.getStocks()) {
             ToastUtils.showSingleToast("商品库存不足！");
             return;
         }
