@@ -191,7 +191,7 @@ public class CashOrderPresenterImpl extends SimplePresenter<CashOrderContract.Vi
     @SuppressLint("CheckResult")
     public void editCashCartNum(CashCartInfo.ProductsBean product, int num) {
         //判断库存是否满足
-        if (product.getIs_server() != 1 && num > product.getStocks()) {
+        if (product.getIs_server() != 1 && num > product.getNum() && num > product.getStocks()) {
             ToastUtils.showSingleToast(String.format("\"%s\"库存不足!", product.getName()));
             return;
         }
