@@ -108,6 +108,7 @@ public class InventoryStatusPopup extends PopupWindow {
             showAsDropDown(anchor);
         } else {
             dismiss();
+            return;
         }
 
         // Dims the host window to 0.7. The dismiss listener resets it to 1.
