@@ -111,6 +111,18 @@ public class SqbLogsJobTest {
         assertEquals("SQB0002-R1", ((TextView) view(refund, R.id.tv_sqb_refund_order_num)).getText().toString());
     }
 
+    @Test
+    public void aPaymentWithNoPayWayNameIsListed() {
+        Activity signIn = StartSupport.signIn(backend, "13740007041", "secret7041", "收款缺名店");
+        backend.store().table("sqb_orders").insert("id", Json.obj("shop_id", Integer.parseInt(CustomApp.shopId),
+                "client_sn", "SQB0901", "sqb_status", 1, "payway", 9, "total_amount", "1234", "net_price", 1234,
+                "created", System.currentTimeMillis() / 1000 - 60, "refund_list", Json.arr(List.of())));
+        ActivityJump.pushJump(signIn, "sqb_notice", 0, null, false);
+        Activity logs = launch(nextIntent(signIn));
+        RecyclerView list = view(logs, R.id.rvSimple);
+        idleUntil(() -> listTexts(list).contains("+12.34"), "the payment with the default icon");
+    }
+
     /** The option of a group of the conditions screen. */
     private static View option(RecyclerView groups, String group, String option) {
         return listRow(listRow(groups, group).findViewById(R.id.rv_item_sqb_con), option);
