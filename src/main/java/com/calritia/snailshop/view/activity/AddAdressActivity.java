@@ -23,6 +23,7 @@ import com.calritia.snailshop.activity.Base.BaseSubscriber;
 import com.calritia.snailshop.api.NetApi;
 import com.calritia.snailshop.bean.ShopAddressBean;
 import com.calritia.snailshop.dataBean.BaseEntity;
+import com.calritia.snailshop.utils.DefaultUtil;
 import com.calritia.snailshop.utils.rxjava.RxLifecycleUtils;
 import com.calritia.snailshop.view.base.BaseNewActivity;
 import com.calritia.snailshop.view.customview.LoadingDialog;
@@ -144,7 +145,7 @@ public class AddAdressActivity extends BaseNewActivity implements MaterialDialog
             titleName.setText("修改地址");
             tvAddAdressName.setText(mAddressBean.getName());
             tvAddAdressPhone.setText(mAddressBean.getPhone());
-            tvAddAdressRegion.setText((mAddressBean.getProvince() + mAddressBean.getCity() + mAddressBean.getDistrict()));
+            tvAddAdressRegion.setText(DefaultUtil.getString(mAddressBean.getProvince()) + DefaultUtil.getString(mAddressBean.getCity()) + DefaultUtil.getString(mAddressBean.getDistrict()));
             tvAddAdressDetail.setText(mAddressBean.getAddress());
             titleRight.setText("删除");
         } else {
