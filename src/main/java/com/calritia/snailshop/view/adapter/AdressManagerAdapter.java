@@ -28,7 +28,7 @@ public class AdressManagerAdapter extends BaseQuickAdapter<ShopAddressBean, Base
         // is_default == 1 appends "(默认)" after the phone number.
         helper.setText(R.id.tv_item_am_name, DefaultUtil.getString(item.getName()))
                 .setText(R.id.tv_item_am_phone, DefaultUtil.getString(item.getPhone() + (item.getIs_default() == 1 ? "(默认)" : "")))
-                .setText(R.id.tv_item_am_adress, DefaultUtil.getString(item.getProvince() + item.getCity() + item.getDistrict() + item.getAddress()))
+                .setText(R.id.tv_item_am_adress, DefaultUtil.getString(item.getProvince()) + DefaultUtil.getString(item.getCity()) + DefaultUtil.getString(item.getDistrict()) + DefaultUtil.getString(item.getAddress()))
                 .setText(R.id.tv_item_am_edit, mIsChoose ? "修改" : "删除")
                 .setGone(R.id.cb_item_am_choose, mIsChoose)
                 .setChecked(R.id.cb_item_am_choose, mSelected != null && mSelected.getId() == item.getId())
