@@ -474,7 +474,7 @@ public class TXWebActivity extends AppActivity<NullViewModel, ActivityTxwebBindi
                     addressJSON.addProperty("id", shopAddressBean.getId());
                     addressJSON.addProperty("name", shopAddressBean.getName());
                     addressJSON.addProperty("phone", shopAddressBean.getPhone());
-                    addressJSON.addProperty("address",shopAddressBean.getProvince()+ shopAddressBean.getCity() + shopAddressBean.getDistrict()+shopAddressBean.getAddress());
+                    addressJSON.addProperty("address",DefaultUtil.getString(shopAddressBean.getProvince())+ DefaultUtil.getString(shopAddressBean.getCity()) + DefaultUtil.getString(shopAddressBean.getDistrict())+DefaultUtil.getString(shopAddressBean.getAddress()));
 
                     mBinding.x5Web.loadUrl("javascript:getUUShopAddress(" + addressJSON.toString() + ")");
                 }
