@@ -81,6 +81,7 @@ public class MarketSquareConfirmOrderActivity extends BaseNewActivity {
      * Set only when buildOrder succeeds. The result screen is opened only once this is non-null.
      */
     private List<Integer> mOrderIds;
+    private boolean mWxPayPending;
 
     @Override
     protected int getContentViewId() {
@@ -381,12 +382,18 @@ public class MarketSquareConfirmOrderActivity extends BaseNewActivity {
         } else {
             // The loading dialog is not dismissed here. WXPayResult closes it when the result
             // event arrives.
+            mWxPayPending = true;
             PayUtil.payFromWx(this, info);
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void WXPayResult(WXPayResultEvent event) {
+        // Only results for a WeChat payment started from this page are handled here.
+        if (!mWxPayPending) {
+            return;
+        }
+        mWxPayPending = false;
         // Code 0 counts as success; any other code is treated as failure.
         if (event.code == 0) {
             paySuccess();
