@@ -42,6 +42,7 @@ public class TvBoxBuyActivity extends GSYBaseListActivity<NullViewModel, Activit
     private TvBoxServiceAdapter mAdapter;
 
     private int mServiceId;
+    private boolean mWxPayPending;
 
     @Override
     protected void createViewModel() {
@@ -302,12 +303,18 @@ public class TvBoxBuyActivity extends GSYBaseListActivity<NullViewModel, Activit
                     });
         } else {
             // This path returns nothing; the outcome arrives later as a WXPayResultEvent.
+            mWxPayPending = true;
             PayUtil.payFromWx(this, payInfo);
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void WXPayResult(WXPayResultEvent wxPayResultEvent) {
+        // Only results for a WeChat payment started from this page are handled here.
+        if (!mWxPayPending) {
+            return;
+        }
+        mWxPayPending = false;
         showContentView();
         // Code 0 counts as success. Every other code is reported as a failure.
         if (wxPayResultEvent.code == 0) {
