@@ -149,6 +149,7 @@ public class SnailSchoolLessonDetailsActivity
 
   private IWXAPI mWxApi;
   private int mPayWay;
+  private boolean mWxPayPending;
 
   private void initRecyclerView() {
     // Inflated with a null parent because the adapter takes the root as its header view.
@@ -447,6 +448,7 @@ public class SnailSchoolLessonDetailsActivity
     req.nonceStr = wxData.getNoncestr();
     req.timeStamp = wxData.getTimestamp();
     req.sign = wxData.getTimestamp();
+    mWxPayPending = true;
     mWxApi.sendReq(req);
   }
 
@@ -455,6 +457,11 @@ public class SnailSchoolLessonDetailsActivity
    */
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void WXPayResult(WXPayResultEvent event) {
+    // Only results for a WeChat payment started from this page are handled here.
+    if (!mWxPayPending) {
+      return;
+    }
+    mWxPayPending = false;
     Log.e("wex result", "===>" + event.code);
     applyPaySuccess(event.code == 0);
   }
