@@ -229,21 +229,21 @@ class WorkbenchFrag : AppFragment<WorkbenchViewModel, FragWorkbenchBinding>(),
         }
         mTopMenuAdapter?.setOnItemLongClickListener { adapter, view, position ->
             showFeaturesHelpDialog(mTopMenuIcons[position])
-            false
+            true
         }
         mTopAdapter?.setOnItemClickListener { adapter, view, position ->
             jumpToActivity(mTopIcons[position])
         }
         mTopAdapter?.setOnItemLongClickListener { adapter, view, position ->
             showFeaturesHelpDialog(mTopIcons[position])
-            false
+            true
         }
         mFeatureAdapter?.setOnItemClickListener { adapter, view, position ->
             jumpToActivity(mFeatureIcons[position])
         }
         mFeatureAdapter?.setOnItemLongClickListener { adapter, view, position ->
             showFeaturesHelpDialog(mFeatureIcons[position])
-            false
+            true
         }
         mSaasGroupAdapter?.setOnIconClickListener(object : WorkbenchAppAdapter.WorkbenchAppSaaSGroupAdapter.OnIconClickListener {
             override fun onClick(item: ApplicationEntity) {
