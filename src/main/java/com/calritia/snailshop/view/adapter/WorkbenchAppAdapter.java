@@ -167,9 +167,9 @@ public class WorkbenchAppAdapter extends BaseQuickAdapter<ApplicationEntity, Bas
                 } catch (Exception e) {
 
                 }
-                // Returning false leaves the long press unconsumed, so releasing the finger may
-                // also fire the item click.
-                return false;
+                // Returning true consumes the long press, so releasing the finger does not also
+                // fire the item click.
+                return true;
             });
         }
 
@@ -242,8 +242,8 @@ public class WorkbenchAppAdapter extends BaseQuickAdapter<ApplicationEntity, Bas
                 } catch (Exception e) {
 
                 }
-                // Unconsumed, as in the marketing group, so a click can follow the long press.
-                return false;
+                // Consumed, as in the marketing group, so no click follows the long press.
+                return true;
             });
         }
 
