@@ -128,7 +128,7 @@ public class SunmiSaaSMoreFragment extends BaseFragment {
       @Override
       public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
         showFeaturesHelpDialog(mFeatureIcons.get(position));
-        return false;
+        return true;
       }
     });
   }
