@@ -158,7 +158,7 @@ public class MemberOrderNewProductsAdapter extends BaseMultiItemQuickAdapter<Pro
                 .dontAnimate()
                 .into((ImageView) helper.itemView.findViewById(R.id.iv_item_new_member_order_product_head));
         helper.setText(R.id.tv_item_new_member_order_product_categoryName, item.getCategory_name())
-                .setText(R.id.tv_item_new_member_order_productr_name, item.getName() + item.getSpecifications())
+                .setText(R.id.tv_item_new_member_order_productr_name, item.getName() + (item.getSpecifications() != null ? item.getSpecifications() : ""))
                 .setText(R.id.tv_item_new_member_order_product_number, "x" + item.getOrder_number())
                 .setText(R.id.tv_item_new_member_order_product_outPrice, NumberUtil.trim0(item.getOut_price() * item.getOrder_number()))
                 .setText(R.id.tv_item_new_member_order_product_actualPrice, NumberUtil.trim0(item.getActual_price()))
