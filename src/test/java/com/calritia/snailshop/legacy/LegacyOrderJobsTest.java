@@ -74,6 +74,8 @@ public class LegacyOrderJobsTest {
 
     /** The old home, its categories loaded. */
     private static Activity home() {
+        // the categories are static: a list left by an earlier test is not this shop's
+        CustomApp.categoryMsgList = null;
         Activity home = launch(new Intent(ApplicationProvider.getApplicationContext(), HomeActivity.class));
         idleUntil(() -> CustomApp.categoryMsgList != null && !CustomApp.categoryMsgList.isEmpty(), "the shop's categories");
         return home;
