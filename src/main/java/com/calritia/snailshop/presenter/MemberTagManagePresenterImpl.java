@@ -26,13 +26,6 @@ import java.util.List;
 public class MemberTagManagePresenterImpl extends SimplePresenter<MemberTagManageContract.MemberTagManageView>
         implements MemberTagManageContract.MemberTagManagePresenter {
 
-    /**
-     * These hold the values of the most recent update or add call. Each success callback uses the
-     * values of its own call, not anything from the server response.
-     */
-    private int mTemTagId;
-    private String mTempName;
-
     @Override
     public void getList(int storeId,int type) {
         // Only storeId is sent to the server.
@@ -82,8 +75,6 @@ public class MemberTagManagePresenterImpl extends SimplePresenter<MemberTagManag
             return;
         }
         // The success callback reports the new name for this call's tag id.
-        mTemTagId=tagId;
-        mTempName=tagName;
         final int saveTagId=tagId;
         final String saveName=tagName;
         NetApi.getInstance().moduleOne().updateTagName(tagId,tagName)
@@ -162,7 +153,6 @@ public class MemberTagManagePresenterImpl extends SimplePresenter<MemberTagManag
             mView.showMsg("标签内容不能为空");
             return;
         }
-        mTempName=tagName;
         final String saveName=tagName;
         NetApi.getInstance().moduleOne().addMemberTag(tagName,storeId)
                 .subscribeOn(Schedulers.io())
