@@ -230,7 +230,7 @@ public class BeautyListActivity extends AppRxActivity<NullViewModel, ActivityBea
         .negativeText("取消")
         .positiveText("确认删除").onPositive(new MaterialDialog.SingleButtonCallback() {
       @Override public void onClick(MaterialDialog dialog, DialogAction which) {
-        delBeauty(beauty.getCosmetology_id(), position);
+        delBeauty(beauty.getCosmetology_id());
       }
     }).show();
   }
@@ -311,7 +311,7 @@ public class BeautyListActivity extends AppRxActivity<NullViewModel, ActivityBea
    *
    * @param id 护理号ID
    */
-  private void delBeauty(int id, int position) {
+  private void delBeauty(int id) {
     NetApi.getInstance()
         .deleteCosmetology(id)
         .subscribeOn(Schedulers.io())
