@@ -13,8 +13,8 @@ import org.greenrobot.eventbus.EventBus
 import timber.log.Timber
 
 /**
- * Exceptions from the network call are not rethrown. Both failure paths post an error event and
- * still return an entity, so callers need not post their own.
+ * Exceptions from the network call, but a cancellation, are not rethrown. Both failure paths post
+ * an error event and still return an entity, so callers need not post their own.
  */
 suspend fun getPlusInfoRequest(
     isFinish: Boolean = false,
