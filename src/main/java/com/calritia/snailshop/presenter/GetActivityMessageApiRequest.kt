@@ -13,8 +13,9 @@ import org.greenrobot.eventbus.EventBus
 import timber.log.Timber
 
 /**
- * Never throws for a failed call. A thrown exception comes back as a failure entity, and so does
- * an error response. Both post an ErrorEvent with code 10001.
+ * Never throws for a failed call. A thrown exception (but a cancellation, which is rethrown) comes
+ * back as a failure entity, and so does an error response. Both post an ErrorEvent with code
+ * 10001.
  */
 suspend fun getActivityMessageApiRequest(isFinish: Boolean, showToast: Boolean, showDialog: Boolean): BaseEntity<ActivityMessageBean> {
     // 创建网络请求
