@@ -39,7 +39,6 @@ import com.snail.shop.common.util.SnailPermissionInterceptor;
 import com.umeng.socialize.UMShareAPI;
 
 import io.reactivex.Maybe;
-import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Action;
 import io.reactivex.schedulers.Schedulers;
