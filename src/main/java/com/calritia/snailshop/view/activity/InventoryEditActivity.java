@@ -185,7 +185,6 @@ public class InventoryEditActivity extends BaseNewActivity implements InventoryE
             public void onDeleteClick(int position, int id) {
                 // Only the most recent row is kept. deleteProduct removes that row, if it is still
                 // in the list, when the response comes back.
-                mOperationPosition = position;
                 mDeleteBean = mList.get(position);
                 mPresenter.deleteInventoryProduct(mInventoryId, id);
             }
