@@ -117,7 +117,7 @@ public class InventoryEditCompleteActivity extends BaseNewActivity implements In
                 // mCountPage and mCurrentPage come from the last response's pager. Paging stops
                 // when there is a single page or the current page is the last one. No page is
                 // requested while no page count is known.
-                if (mCountPage == 1 || mCurrentPage >= mCountPage){
+                if (mCurrentPage >= mCountPage){
                     mRecycler.setNoMore(mCountPage > 0);
                     mRecycler.refreshComplete(15);
                 }else {
