@@ -278,17 +278,15 @@ public class MemberCouponActivity extends BaseNewActivity {
                 .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
-                        int index = mList.indexOf(bean);
-                        if (index >= 0) {
-                            delCoupon(index);
+                        if (mList.contains(bean)) {
+                            delCoupon(bean);
                         }
                     }
                 })
                 .show();
     }
 
-    private void delCoupon(int position) {
-        final MemberCouponBean bean = mList.get(position);
+    private void delCoupon(MemberCouponBean bean) {
         NetApi.getInstance()
                 .moduleOne()
                 .delMemberCoupon(bean.getLog_id(), mMemberId)
