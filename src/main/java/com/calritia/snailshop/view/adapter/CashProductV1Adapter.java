@@ -54,7 +54,7 @@ public class CashProductV1Adapter extends BaseQuickAdapter<CashProductEntity, Ba
     String notice = "";
     if (item.getCash_sku_data() != null) {
       isCommonGoods = item.getCash_sku_data().is_common_goods();
-      icons = item.getCash_sku_data().getMember_icons() != null ? item.getCash_sku_data().getMember_icons() : "";
+      icons = DefaultUtil.getString(item.getCash_sku_data().getMember_icons());
       notice = item.getCash_sku_data().getNotice();
     }
 
