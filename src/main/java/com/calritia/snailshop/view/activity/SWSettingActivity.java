@@ -140,8 +140,8 @@ public class SWSettingActivity extends BaseNewActivity implements CustomDialog.C
     }
     private void initShop(WindowShopBean bean){
         // A null desc or notice is shown as empty text.
-        tvSwSettingShopDesc.setText(bean.getDesc() == null ? "" : ""+bean.getDesc());
-        tvSwSettingNotice.setText(bean.getNotice() == null ? "" : ""+bean.getNotice());
+        tvSwSettingShopDesc.setText(bean.getDesc() == null ? "" : bean.getDesc());
+        tvSwSettingNotice.setText(bean.getNotice() == null ? "" : bean.getNotice());
         // Any positive status counts as open. isOpen is set here directly as well as through the
         // toggle.
         if(bean.getStatus()>0){
