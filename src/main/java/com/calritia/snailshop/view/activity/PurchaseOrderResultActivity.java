@@ -186,10 +186,8 @@ public class PurchaseOrderResultActivity extends BaseNewActivity {
                         // non-null.
                         if (!bean.isError() && bean.getData() != null) {
                             paySuccess();
-                            mLoadingDialog.dismissLoadingSoon("");
-                        } else {
-                            mLoadingDialog.dismissLoadingSoon("");
                         }
+                        mLoadingDialog.dismissLoadingSoon("");
                     }
                 });
     }
