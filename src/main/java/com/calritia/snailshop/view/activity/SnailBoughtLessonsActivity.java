@@ -139,10 +139,7 @@ public class SnailBoughtLessonsActivity extends BaseNewActivity {
      */
     private void showLessons(List<LessonBean> lessons) {
 
-        // Appends the given lessons; only the first page replaces the whole list.
-        if (mRequestPage == 1 && !mLessons.isEmpty()) {
-            mLessons.clear();
-        }
+        // Appends the given lessons; getBoughtLessons has already cleared the list for page 1.
         mLessons.addAll(lessons);
         mAdapter.notifyDataSetChanged();
     }
