@@ -38,10 +38,10 @@ public class VipCardDiscountEditAdapter extends BaseQuickAdapter<GoodsCategoryBe
 
     @Override
     protected void convert(BaseViewHolder helper, GoodsCategoryBean.ListBean item) {
-        EditText boundField = helper.getView(R.id.ed_item_vip_card_dis_edit_discount);
-        Object oldWatcher = boundField.getTag(R.id.ed_item_vip_card_dis_edit_discount);
+        EditText editText = helper.getView(R.id.ed_item_vip_card_dis_edit_discount);
+        Object oldWatcher = editText.getTag(R.id.ed_item_vip_card_dis_edit_discount);
         if (oldWatcher instanceof TextWatcher) {
-            boundField.removeTextChangedListener((TextWatcher) oldWatcher);
+            editText.removeTextChangedListener((TextWatcher) oldWatcher);
         }
         // setGone shows a view when the flag is true and hides it otherwise, so exactly one of the
         // field and the chooser is visible.
@@ -51,7 +51,6 @@ public class VipCardDiscountEditAdapter extends BaseQuickAdapter<GoodsCategoryBe
                 .setGone(R.id.fl_item_vip_card_dis_edit_choose, isShowCheckBox)
                 .addOnClickListener(R.id.fl_item_vip_card_dis_edit_choose);
         helper.getView(R.id.fl_item_vip_card_dis_edit_choose).setSelected(item.isChoosed());
-        EditText editText = helper.getView(R.id.ed_item_vip_card_dis_edit_discount);
         TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
