@@ -18,20 +18,16 @@ public class PurchaseAddressAdapter extends BaseQuickAdapter<ShopAddressBean, Ba
 
     @Override
     protected void convert(BaseViewHolder helper, ShopAddressBean item) {
-        // The address parts are joined with no separator before DefaultUtil sees them, and a null
-        // part is joined as empty text.
+        // Each address part goes through DefaultUtil.getString before they are joined with no
+        // separator, so a null part is joined as empty text.
         helper.setText(R.id.tv_item_am_name, DefaultUtil.getString(item.getName()))
                 .setText(R.id.tv_item_am_phone, DefaultUtil.getString(item.getPhone()))
-                .setText(R.id.tv_item_am_adress, DefaultUtil.getString(part(item.getProvince()) + part(item.getCity()) + part(item.getDistrict()) + part(item.getAddress())))
+                .setText(R.id.tv_item_am_adress, DefaultUtil.getString(item.getProvince()) + DefaultUtil.getString(item.getCity()) + DefaultUtil.getString(item.getDistrict()) + DefaultUtil.getString(item.getAddress()))
                 .setText(R.id.tv_item_am_edit, "修改")
                 .setGone(R.id.cb_item_am_choose, false)
                 .setChecked(R.id.cb_item_am_choose, item.getIs_default() == 1)
                 .addOnClickListener(R.id.cl_item_am)
                 .addOnClickListener(R.id.tv_item_am_edit);
-    }
-
-    private static String part(Object value) {
-        return value == null ? "" : String.valueOf(value);
     }
 
     /**
