@@ -28,8 +28,8 @@ class YQBOrderDetailModel(application: Application) : AppViewModel(application) 
 
     fun getData(id: Int, trade_type: String) {
         viewModelScope.launch {
-            // Both branches return a response, so this coroutine does not fail here and the lines
-            // after this block always run.
+            // Both branches return a response (a cancellation is rethrown), so this coroutine fails
+            // here only when cancelled and the lines after this block otherwise run.
             val result = withContext(Dispatchers.IO) {
                 try {
                     val response =
