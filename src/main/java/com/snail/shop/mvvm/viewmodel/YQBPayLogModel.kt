@@ -37,8 +37,8 @@ class YQBPayLogModel(application: Application) : AppViewModel(application) {
             mPage = 1
         }
         viewModelScope.launch {
-            // Both branches return a response, so showContentView always runs and replaces the
-            // loading view shown on refresh.
+            // Both branches return a response (a cancellation is rethrown), so showContentView runs
+            // unless cancelled and replaces the loading view shown on refresh.
             val result = withContext(Dispatchers.IO) {
                 try {
                     val response =
