@@ -22,8 +22,8 @@ suspend fun yqbResult(): BaseEntity<YqbStatusEntity> = withContext(Dispatchers.I
         Timber.e(throwable)
         CrashReport.postCatchedException(throwable)
         val apiException = ApiException.build(throwable)
-        // The exception is converted into a BaseEntity, so this function does not throw when the
-        // request fails.
+        // The exception (but a cancellation) is converted into a BaseEntity, so this function does
+        // not throw when the request fails.
         val response = apiException.toResponse<YqbStatusEntity>()
         EventBus.getDefault().post(
             ErrorEvent.make(10001).setMessageData(
