@@ -161,6 +161,11 @@ public class GuideDialog extends DialogFragment {
             mIds = bundle.getIntegerArrayList("ids");
             mBanner.setData(mIds, null);
         }
+        // A single page is already the last page, and it is never reported as selected.
+        int pageCount = model == 0 ? mUrls.size() : mIds.size();
+        if (pageCount <= 1) {
+            mIvCancel.setVisibility(View.VISIBLE);
+        }
 
     }
 }
