@@ -159,9 +159,15 @@ public class GuideWithPointDialog extends DialogFragment {
         if(model == 0){
             mUrls = bundle.getStringArrayList("urls");
             mBanner.setData(mUrls,null);
+            if (mUrls.size() <= 1) {
+                mIvCancel.setVisibility(View.VISIBLE);
+            }
         }else {
             mIds = bundle.getIntegerArrayList("ids");
             mBanner.setData(mIds, null);
+            if (mIds.size() <= 1) {
+                mIvCancel.setVisibility(View.VISIBLE);
+            }
         }
 
     }
