@@ -351,6 +351,9 @@ public class MarketTopFilterView extends FrameLayout implements View.OnClickList
             // a parent's id matches the parent rather than its injected "全部" child.
             if (mDefaultCategoryId == info.getCategory_id()) {
                 mCategoryIndex = i;
+                for (CategoryInfo category : mCategorys) {
+                    category.setMarket_filter_status(0);
+                }
                 info.setMarket_filter_status(2);
                 mAdapter.notifyDataSetChanged();
                 if (mListener != null) {
@@ -361,6 +364,9 @@ public class MarketTopFilterView extends FrameLayout implements View.OnClickList
                 for (CategoryInfo.ListBean child : info.getList()) {
                     if (mDefaultCategoryId == child.getCategory_id()) {
                         mCategoryIndex = i;
+                        for (CategoryInfo category : mCategorys) {
+                            category.setMarket_filter_status(0);
+                        }
                         info.setMarket_filter_status(2);
                         info.setMarket_filter_name(child.getName());
                         mAdapter.notifyDataSetChanged();
