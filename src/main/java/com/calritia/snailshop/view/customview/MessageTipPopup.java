@@ -70,7 +70,7 @@ public class MessageTipPopup extends PopupWindow implements View.OnClickListener
                 // Hiding sets the in-memory flag and stores a next-show time under
                 // "next_message_tip_time" as a long.
                 CustomApp.mIsNotShowMessageTip = true;
-                long time = System.currentTimeMillis() / 1000+( 1000 * 60*10080L);
+                long time = System.currentTimeMillis() / 1000+( 60*10080L);
                 CustomApp.sp.putObject("next_message_tip_time",time,"l");
                 break;
             case R.id.tv_popup_message_tip_submit:
