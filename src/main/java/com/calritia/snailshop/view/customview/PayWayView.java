@@ -246,8 +246,8 @@ public class PayWayView extends FrameLayout {
     }
 
     /**
-     * The lists are rebuilt in doOnSubscribe, which runs on the io thread through subscribeOn.
-     * Adapters are notified only afterwards, on the main thread.
+     * The lists are rebuilt in doOnSubscribe, which runs on the calling (main) thread.
+     * Adapters are notified only afterwards, on the same thread.
      */
     private void syncPayWayList(ShopPayWayListEntity data) {
         Observable.just(data).doOnSubscribe(disposable -> {
@@ -311,7 +311,7 @@ public class PayWayView extends FrameLayout {
                     }
                 }
             }
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        })
                 .subscribe(new BaseSubscriber<ShopPayWayListEntity>(mContext) {
                     @Override
                     public void onNextWithCatchError(ShopPayWayListEntity entity) {
