@@ -119,7 +119,7 @@ public class ReportMarkerView extends MarkerView {
         Path path;
         // The arrow tip rises 20 above the box top, which is offset 30 below the point, so the tip
         // stops 10 below the point.
-        if (posY < height + ARROW_SIZE) {
+        if (posY <= height + ARROW_SIZE) {
             //绘制上边有箭头形状的path
             path = new Path();
             path.moveTo(0, 0);
