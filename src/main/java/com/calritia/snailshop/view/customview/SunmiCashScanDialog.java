@@ -250,6 +250,8 @@ public class SunmiCashScanDialog extends DialogFragment implements View.OnClickL
                             // toAddProduct later passes on.
                             mBarCode = entity.getData().getBar_code();
                             showProduct(entity.getData().getProduct(), entity.getData().getBatch_id());
+                        } else {
+                            mLoadingDialog.dismiss();
                         }
                     }
                 });
