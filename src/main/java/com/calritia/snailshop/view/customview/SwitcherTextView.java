@@ -108,13 +108,17 @@ public class SwitcherTextView extends TextSwitcher implements ViewSwitcher.ViewF
         index = 0;
 
         // Stops any running loop so repeated setData calls never run two loops. After clear()
-        // mHandler is null, so setData then throws NullPointerException.
-        mHandler.removeCallbacksAndMessages(null);
+        // mHandler is null, so setData then only shows the first text without looping.
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
         if (mData.size() > 1) {
             // setCurrentText shows the first text without the switch animation.
             setCurrentText(mData.get(index));
             index = (index + 1) % mData.size();
-            mHandler.sendMessage(mHandler.obtainMessage(MSG_START));
+            if (mHandler != null) {
+                mHandler.sendMessage(mHandler.obtainMessage(MSG_START));
+            }
         } else if (mData.size() == 1) {
             setCurrentText(mData.get(0));
         } else {
