@@ -16,7 +16,7 @@ public class TextSpan implements LineBackgroundSpan {
     public static int STATE_MISS = 2;
     public static int STATE_REST = 3;
     private int color;
-    private String mText;
+    private String mText = "";
 
     public TextSpan() {
     }
