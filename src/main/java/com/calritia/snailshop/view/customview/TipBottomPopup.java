@@ -129,6 +129,7 @@ public class TipBottomPopup extends PopupWindow {
             }
             String name = mDatas.get(position);
             if (TextUtils.isEmpty(name)) {
+                viewHolder.mName.setText("");
                 return convertView;
             }
             viewHolder.mName.setText(name);
