@@ -59,7 +59,8 @@ public class TrillCommentInputDialog extends Dialog {
                 // consumes the action, so Enter does not reach the field as ordinary input.
                 if (actionId == EditorInfo.IME_ACTION_SEND ||
                         (null != event && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-                    if (mOnSendCommentListener != null) {
+                    if (mOnSendCommentListener != null
+                            && (null == event || event.getAction() == KeyEvent.ACTION_DOWN)) {
                         // The text is passed as typed, so it may be empty or whitespace only.
                         mOnSendCommentListener.send(mEditText.getText().toString());
                     }
