@@ -249,7 +249,7 @@ public class VipFilterPopup extends BasePopWindow<PopVipFilterBinding> {
                         }
                         return Observable.just(new VipFilterBean("标签", subs));
                     }
-                    return null;
+                    return Observable.<VipFilterBean>empty();
                 })
                 .subscribe(new BaseSubscriber<VipFilterBean>() {
                     @Override
