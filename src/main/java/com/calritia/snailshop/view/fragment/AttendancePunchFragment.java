@@ -388,10 +388,13 @@ public class AttendancePunchFragment extends BaseFragment implements AMapLocatio
         }
         llAuRoot.setVisibility(View.GONE);
         clApPunch.setVisibility(View.VISIBLE);
-        // Only the hour field is zeroed; workStart is this value plus the go-work start offset in
-        // seconds.
+        // The time of day is zeroed to midnight; workStart is this value plus the go-work start
+        // offset in seconds.
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         long startSeconds = (calendar.getTimeInMillis() / 1000);
         // workEnd is the scheduled go-work timestamp plus the buffer, e.g. a 09:00 stamp with a
         // 1800 s buffer gives 09:30. This check uses strict bounds.
@@ -693,6 +696,9 @@ public class AttendancePunchFragment extends BaseFragment implements AMapLocatio
         }
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         long startSeconds = (calendar.getTimeInMillis() / 1000);
         // Same window as in setAttendance, so the action taken matches the button label shown.
         checkNow(System.currentTimeMillis() / 1000, startSeconds + mAttendance.getGo_work_start_default(), mAttendance.getGo_work_time() + mAttendance.getGo_work_buffer_default());
@@ -708,10 +714,10 @@ public class AttendancePunchFragment extends BaseFragment implements AMapLocatio
                 attendancePunch(1);
             }
         } else {
-            // Inside the window (inclusive) this is a go-work punch (type 1). Outside it, anything
-            // before after_work_time needs an early-leave confirmation; later punches go straight
-            // through as type 0.
-            if (now >= workStart && now <= workEnd) {
+            // Inside the window (inclusive), with no go-work punch recorded yet, this is a go-work
+            // punch (type 1). Otherwise, anything before after_work_time needs an early-leave
+            // confirmation; later punches go straight through as type 0.
+            if (now >= workStart && now <= workEnd && mAttendance.getGo_work_status() == 0) {
                 attendancePunch(1);
             } else {
                 if (now < mAttendance.getAfter_work_time()) {
