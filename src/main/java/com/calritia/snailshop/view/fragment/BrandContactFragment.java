@@ -138,6 +138,7 @@ public class BrandContactFragment extends BaseFragment {
             protected void searchInput(String s) {
                 super.searchInput(s);
                 mKeywords = s;
+                mPage = 1;
                 getContact();
             }
         });
