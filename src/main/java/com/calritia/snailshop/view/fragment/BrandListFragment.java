@@ -52,6 +52,10 @@ public class BrandListFragment extends BaseFragment implements BrandCategoryHead
     private List<BrandBean.ListBean> mBrands;
     private BrandListAdapter mAdapter;
     private int mCurrentPage = 1;
+    /**
+     * Incremented for every request; only the reply of the latest request is shown.
+     */
+    private int mRequestSeq;
     private boolean mIsSearchMode;
     private String mKeywords;
 
@@ -148,6 +152,7 @@ public class BrandListFragment extends BaseFragment implements BrandCategoryHead
     }
 
     private void getBrands(int category) {
+        final int seq = ++mRequestSeq;
         NetApi.getInstance().moduleOne().getHomeOwnBrand(category, mKeywords, mCurrentPage)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -163,7 +168,8 @@ public class BrandListFragment extends BaseFragment implements BrandCategoryHead
                     @Override
                     public void onNextWithCatchError(BaseEntity<BrandBean> brandBeanBaseEntity) {
                         super.onNextWithCatchError(brandBeanBaseEntity);
-                        if (!brandBeanBaseEntity.isError() && brandBeanBaseEntity.getData() != null) {
+                        if (seq == mRequestSeq && !brandBeanBaseEntity.isError()
+                                && brandBeanBaseEntity.getData() != null) {
                             showBrand(brandBeanBaseEntity.getData().getList(),
                                     brandBeanBaseEntity.getData().getPager());
                         }
