@@ -862,6 +862,9 @@ public class BrandMaterialFragment extends BaseFragment implements CommonDialog.
             return;
         }
         // The item's comments are replaced by the refreshed list rather than merged.
+        if (bean.getComments() == null) {
+            bean.setComments(new ArrayList<>());
+        }
         bean.getComments().clear();
         mAdapter.notifyDataSetChanged();
         bean.getComments().addAll(refreshEvent.getRefreshBean().getCommentBeanList());
