@@ -472,7 +472,7 @@ public class CircleOfFriendsCollectionFragment extends BaseFragment implements C
                             // so other lists can apply the changes.
                             mUpdateCache.put(mMaterialList.get(mCurrentPosition).getId(), mMaterialList.get(mCurrentPosition));
                             mMaterialList.remove(mCurrentPosition);
-                            mAdapter.notifyItemRemoved(mCurrentPosition);
+                            mAdapter.notifyItemRemoved(mCurrentPosition + mAdapter.getHeaderLayoutCount());
                         }
                     }
                 });
@@ -1040,7 +1040,7 @@ public class CircleOfFriendsCollectionFragment extends BaseFragment implements C
             srlCofRefresh.resetNoMoreData();
             mCurrentPage = pager.getCurrentPage() + 1;
         }
-        mAdapter.notifyItemRangeChanged(start, listMaterial.size());
+        mAdapter.notifyItemRangeInserted(start + mAdapter.getHeaderLayoutCount(), listMaterial.size());
     }
 
     private void showUserAvatar() {
