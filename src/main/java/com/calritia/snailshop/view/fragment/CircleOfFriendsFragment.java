@@ -788,6 +788,7 @@ public class CircleOfFriendsFragment extends BaseFragment implements CommonDialo
      */
     private void updateMaterial(CofMaterialBean.ListBean updateBean, CofMaterialBean.ListBean find) {
         find.setIs_col(updateBean.getIs_col());
+        find.setCol_times(updateBean.getCol_times());
         find.setShare_times(updateBean.getShare_times());
         find.setIs_zan(updateBean.getIs_zan());
         find.setZan_times(updateBean.getZan_times());
@@ -1203,8 +1204,13 @@ public class CircleOfFriendsFragment extends BaseFragment implements CommonDialo
             mCurrentPage = pager.getCurrentPage() + 1;
         }
         // start is the list size before the append. For example, with 15 items already shown and a
-        // 15-item page arriving, positions 15 to 29 are notified.
-        mAdapter.notifyItemRangeChanged(start, list.size());
+        // 15-item page arriving, items 15 to 29 are inserted, offset by the header views. A first
+        // page replaces any empty view, so the whole list is refreshed.
+        if (start == 0) {
+            mAdapter.notifyDataSetChanged();
+        } else {
+            mAdapter.notifyItemRangeInserted(start + mAdapter.getHeaderLayoutCount(), list.size());
+        }
     }
 
     /**
