@@ -178,9 +178,8 @@ public class FosterCareNewBasicInfoFragment extends BaseFragment implements Fost
     private List<String> mHabits,mBrings;
     private FCDetailSingleAdapter mHabitAdapter,mBringAdapter;
     /**
-     * Discounts use a 10-based scale, where 10 means no discount. mUnitPrice is only set when the
-     * task has both a member level and a product; otherwise it keeps its earlier value, 0 on first
-     * load.
+     * Discounts use a 10-based scale, where 10 means no discount. mUnitPrice is the product's out
+     * price, or 0 when the task has no product.
      */
     private double mVipDiscount,mUnitPrice,mDiscount;
     private FosterCareListBean.TasksBean mTaskBean;
@@ -341,6 +340,7 @@ public class FosterCareNewBasicInfoFragment extends BaseFragment implements Fost
                 // Cash-out needs a service product on the task, so the user is sent to edit first.
                 // The same check is repeated in onClick for "complete", because the overdue dialog
                 // reaches that tag without passing through here.
+                if(mTaskBean == null) return;
                 if(mTaskBean.getProduct() == null){
                     new MaterialDialog.Builder(getContext())
                             .content("您还未给该寄养添加寄养服务项目， " +
@@ -401,14 +401,14 @@ public class FosterCareNewBasicInfoFragment extends BaseFragment implements Fost
         if (mTaskBean == null) return;
         new MaterialDialog.Builder(_mActivity)
                 .title(R.string.tips)
-                .content(String.format("是否拨打电话：%s？", mTaskBean.getCustomer_phone()))
+                .content(String.format("是否拨打电话：%s？", tvFcnInfoPhone.getText()))
                 .negativeText("取消")
                 .positiveText("确定")
                 .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                        // Dials the real number even when tvFcnInfoPhone shows the masked one.
-                        ActivityJump.callPhone(_mActivity, mTaskBean.getCustomer_phone());
+                        // Dials the number as shown; a masked one is refused by callPhone.
+                        ActivityJump.callPhone(_mActivity, tvFcnInfoPhone.getText().toString());
                     }
                 })
                 .show();
@@ -573,7 +573,7 @@ public class FosterCareNewBasicInfoFragment extends BaseFragment implements Fost
             mHabitAdapter.notifyDataSetChanged();
             // comes_with is comma-separated, e.g. "leash,bowl" gives two items with no trimming.
             // An empty string emits nothing, so mBrings keeps whatever it held before.
-            Observable.just(fb.getComes_with())
+            Observable.just(fb.getComes_with() == null ? "" : fb.getComes_with())
                     .filter(new Predicate<String>() {
                         @Override
                         public boolean test(String s) throws Exception {
@@ -642,6 +642,7 @@ public class FosterCareNewBasicInfoFragment extends BaseFragment implements Fost
         }else{
             // With no member level or no product, no member discount is applied.
             mVipDiscount = 10;
+            mUnitPrice = bean.getProduct() != null ? bean.getProduct().getOut_price() : 0;
         }
         // With no pricing mode, no pricing discount is applied (10).
         mDiscount = bean.getFoster_pricing_mode() != null ? bean.getFoster_pricing_mode().getDiscount() : 10;
@@ -730,6 +731,8 @@ public class FosterCareNewBasicInfoFragment extends BaseFragment implements Fost
         // Equal start and end times are allowed. Each new value is checked only against the other
         // current time.
         long chooseTime = date.getTime()/1000;
+        mStartTime = mTaskBean.getAction_time();
+        mEndTime = mTaskBean.getEnd_time();
         if(isChooseStartTime){
             if(chooseTime > mEndTime){
                 ToasUtils.toastShort(getContext(),"开始时间不能大于结束时间！");
