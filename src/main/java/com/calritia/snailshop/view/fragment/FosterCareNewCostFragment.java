@@ -205,7 +205,7 @@ public class FosterCareNewCostFragment extends BaseFragment implements FosterCar
                 }
 
                 // existing costs that were not chosen again get a quantity of 0
-                for (FosterCareCostBean cost : mList) {
+                for (FosterCareCostBean cost : mList != null ? mList : new ArrayList<FosterCareCostBean>()) {
                     boolean isContain = false;
 
                     for (ProductBean product : list) {
