@@ -432,6 +432,7 @@ public class HomeContentFragment extends BaseFragment implements SoftKeyboardSta
                 new Pair<>("material_id", mMaterialList.get(position).getId()));
         // CustomApp.shopId must be a numeric string, because Integer.parseInt throws on anything
         // else.
+        CofMaterialBean.ListBean item = mMaterialList.get(position);
         NetApi.getInstance().setCofCollection(Integer.parseInt(CustomApp.shopId), flag, Collections.singletonList(mMaterialList.get(position).getId()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -448,7 +449,7 @@ public class HomeContentFragment extends BaseFragment implements SoftKeyboardSta
                         super.onNextWithCatchError(value);
                         view.setEnabled(true);
                         if (value.getCode() == 0) {
-                            CofMaterialBean.ListBean data = mMaterialList.get(position);
+                            CofMaterialBean.ListBean data = item;
                             data.setIs_col(flag);
                             // The local count moves by one in the chosen direction. For example, 7
                             // becomes 8 on collect and 6 on un-collect.
@@ -475,6 +476,7 @@ public class HomeContentFragment extends BaseFragment implements SoftKeyboardSta
         int flag = mMaterialList.get(position).getIs_zan() == 1 ? -1 : 1;
         AnalysisHelper.with(mActivity).click("material_click", flag > 0 ? "点赞" : "取消点赞",
                 new Pair<>("material_id", mMaterialList.get(position).getId()));
+        CofMaterialBean.ListBean item = mMaterialList.get(position);
         NetApi.getInstance().updateMaterialZan(Integer.parseInt(CustomApp.shopId), flag, Collections.singletonList(mMaterialList.get(position).getId()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -490,8 +492,9 @@ public class HomeContentFragment extends BaseFragment implements SoftKeyboardSta
                     public void onNextWithCatchError(BaseEntity<CofMaterialBean.ListBean.ZanListBean> value) {
                         super.onNextWithCatchError(value);
                         view.setEnabled(true);
-                        if (value.getCode() == 0)
-                            updateMaterialZan(value.getData(), position, flag);
+                        int index = mMaterialList.indexOf(item);
+                        if (value.getCode() == 0 && index >= 0)
+                            updateMaterialZan(value.getData(), index, flag);
                     }
                 });
     }
@@ -948,7 +951,7 @@ public class HomeContentFragment extends BaseFragment implements SoftKeyboardSta
     private void checkFromSplash() {
         if (mCategoryId == 0) {
             mAdapter.setShowTag(true);
-            getMaterialList();
+            refresh();
         } else {
             int pos = 0;
             for (int i = 0; i < mTabList.size(); i++) {
@@ -1010,7 +1013,7 @@ public class HomeContentFragment extends BaseFragment implements SoftKeyboardSta
             srlHomeContent.resetNoMoreData();
             mCurrentPage = pager.getCurrentPage() + 1;
         }
-        mAdapter.notifyItemRangeChanged(start, list.size());
+        mAdapter.notifyItemRangeInserted(start + mAdapter.getHeaderLayoutCount(), list.size());
     }
 
     private void showUserAvatar() {
