@@ -157,7 +157,7 @@ public class InventoryProductAddFragment extends BaseFragment implements ClassFi
         mAdapter.bindToRecyclerView(rvInventoryPAddProducts);
         mAdapter.setEmptyView(R.layout.empty_view);
 
-        // This dialog is dismissed only in onComplete of getProductList.
+        // This dialog is dismissed in onComplete or onError of getProductList.
         DialogHelper.showProgressDialog(_mActivity);
         // mCategoryId is still 0 here, so the first page is loaded for all categories with no
         // keyword.
@@ -225,7 +225,8 @@ public class InventoryProductAddFragment extends BaseFragment implements ClassFi
         // The count label shows zero until the reply recomputes it through getCountChose.
         mCurrentPage = 1;
         tvInventoryPAddCount.setText("0 种商品；0 件库存");
-        getProductList(mCategoryId, mCurrentPage, 0, mInventoryId, null);
+        getProductList(mCategoryId, mCurrentPage, 0, mInventoryId,
+                (mKeywords == null || mKeywords.equals("")) ? null : mKeywords);
     }
 
     /**
@@ -271,7 +272,7 @@ public class InventoryProductAddFragment extends BaseFragment implements ClassFi
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<BaseBean>(mActivity) {
                     // The refresh and load-more spinners and the progress dialog are all stopped
-                    // here, on completion only.
+                    // here, on completion or on error.
                     @Override
                     public void onComplete() {
                         super.onComplete();
@@ -283,6 +284,9 @@ public class InventoryProductAddFragment extends BaseFragment implements ClassFi
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        srlInventoryPAddRefresh.finishRefresh();
+                        srlInventoryPAddRefresh.finishLoadMore();
+                        DialogHelper.dismissProgressDialog();
                     }
 
                     @Override
@@ -427,8 +431,8 @@ public class InventoryProductAddFragment extends BaseFragment implements ClassFi
                 tvInventoryPAddAllChoose.setText("全选");
             }
         } else {
-            ivInventoryPAddAllChoose.setSelected(true);
-            tvInventoryPAddAllChoose.setText("取消全选");
+            ivInventoryPAddAllChoose.setSelected(false);
+            tvInventoryPAddAllChoose.setText("全选");
         }
 
         // Example: two products with stocks 3 and 5 show "2 种商品；8 件库存".
