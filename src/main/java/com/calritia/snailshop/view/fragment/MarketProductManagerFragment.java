@@ -221,7 +221,7 @@ public class MarketProductManagerFragment extends BaseFragment {
         mCurrentPage = 1;
         // Empty keywords fall back to the selected category. Non-empty keywords are sent with
         // category id 0.
-        if (TextUtils.isEmpty(keywords)) {
+        if (TextUtils.isEmpty(keywords) && mCategoryIndex < mCategorys.size()) {
             mCategoryId = mCategorys.get(mCategoryIndex).getCategory_id();
         } else {
             mCategoryId = 0;
@@ -343,6 +343,7 @@ public class MarketProductManagerFragment extends BaseFragment {
 
 
     public void getProducts() {
+        final int requestPage = mCurrentPage;
         // The request type is 1 for market mode and 2 for shop mode.
         NetApi.getInstance().moduleOne().getMarketProductList(mCategoryId, mIsMarket ? 1 : 2, mKeywords, mCurrentPage)
                 .subscribeOn(Schedulers.io())
@@ -371,6 +372,9 @@ public class MarketProductManagerFragment extends BaseFragment {
                         }
                         if (marketProductListBeanBaseEntity.getData() == null) {
                             return;
+                        }
+                        if (requestPage == 1) {
+                            mCurrentPage = 1;
                         }
                         showProducts(marketProductListBeanBaseEntity.getData().getList(),
                                 marketProductListBeanBaseEntity.getData().getPager());
