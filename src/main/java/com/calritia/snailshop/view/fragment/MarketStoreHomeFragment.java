@@ -419,7 +419,7 @@ public class MarketStoreHomeFragment extends BaseFragment {
     private void showProducts(List<ProductBean> list, Pager pager) {
         // Page 1 replaces the list and later pages append to it; a null list adds nothing but
         // still refreshes the view.
-        if (mCurrentPage == 1) {
+        if (pager.getCurrentPage() == 1) {
             mProducts.clear();
         }
         if (list != null) {
