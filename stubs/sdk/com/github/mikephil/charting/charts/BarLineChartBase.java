@@ -99,6 +99,13 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         invalidate();
     }
 
+    /** Resets the zoom to show the whole chart. */
+    public void fitScreen() {
+        mScaleX = 1f;
+        mScaleY = 1f;
+        invalidate();
+    }
+
     public void moveViewToX(float xValue) {
         mViewX = xValue;
         invalidate();

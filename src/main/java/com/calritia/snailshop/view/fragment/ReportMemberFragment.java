@@ -468,6 +468,7 @@ public class ReportMemberFragment extends BaseFragment {
         //设置是否可以通过双击屏幕放大图表
         lineChart.setDoubleTapToZoomEnabled(false);
         //按数据量横向缩放，一屏约显示6个点
+        lineChart.fitScreen();
         lineChart.zoom(size / 6f, 1f, 0f, 0f);
         // 表面背景不显示网格线
         lineChart.setDrawGridBackground(false);
