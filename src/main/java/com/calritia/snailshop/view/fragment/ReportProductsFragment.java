@@ -287,6 +287,7 @@ public class ReportProductsFragment extends AppFragment<NullViewModel, FragmentR
         }
         mList.clear();
         mList.addAll(productsBean.getList());
+        mAdapter.setSortBy(mSortBy);
         mAdapter.notifyDataSetChanged();
         mBinding.includeCategory.tvReportProductNoData.setVisibility(View.GONE);
         setPieChart();
@@ -332,7 +333,7 @@ public class ReportProductsFragment extends AppFragment<NullViewModel, FragmentR
 
 
         //本月商品
-        if (mTimeType.equals("ThisMonth")) {
+        if ("ThisMonth".equals(mTimeType)) {
             String titles[] = {"本月销售额", "本月利润", "本月销量", "本月会员销售额", "本月散客销售额"};
             // The index assumes mSortBy stays within 0..4, in the same order as the five items in
             // showProductSortItems.
@@ -494,10 +495,10 @@ public class ReportProductsFragment extends AppFragment<NullViewModel, FragmentR
                     public void onNextWithCatchError(BaseEntity<ReportProductsBean> bean) {
                         super.onNextWithCatchError(bean);
                         if (bean.isSuccess() && bean.getData() != null) {
-                            // The callback reads the field, not the argument, so the most recently
-                            // issued request decides whether a response is treated as the
-                            // last-month comparison or as the main data.
-                            if (ReportProductsFragment.this.isGetContractData) {
+                            // The callback reads the argument of this request, so each response is
+                            // treated as the last-month comparison or as the main data according
+                            // to the request that produced it.
+                            if (isGetContractData) {
                                 showContractData(bean.getData());
                             } else {
                                 mReportProductsBean = bean.getData();
@@ -646,6 +647,7 @@ public class ReportProductsFragment extends AppFragment<NullViewModel, FragmentR
             }
             tagRateList.addAll(bean.getList());
             mTagRateAdapter.setSortBy(mSortBy);
+            mTagListAdapter.setSortBy(mSortBy);
         }
         mTagRateAdapter.notifyDataSetChanged();
         mTagListAdapter.notifyDataSetChanged();
