@@ -350,6 +350,7 @@ public class ReportSaleFragment extends BaseFragment {
         // The horizontal zoom is chosen so that about six days fit on screen. For example, 30 days
         // gives a zoom of 5, and the rest is reached by dragging.
         float visibleXRangeMaximum = data.getDayList().size() / 6f;
+        lcReportSale.fitScreen();
         lcReportSale.zoom(
                 visibleXRangeMaximum,
                 1.0f,
