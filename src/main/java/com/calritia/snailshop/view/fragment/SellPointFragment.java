@@ -322,7 +322,7 @@ public class SellPointFragment extends BaseFragment implements SellingPointContr
                 srlSellingPointRefresh.resetNoMoreData();
                 mCurrentPage = result.getPager().getPage() + 1;
             }
-            mBrandListAdapter.notifyItemRangeChanged(pos, result.getList().size());
+            mBrandListAdapter.notifyItemRangeInserted(pos, result.getList().size());
         }
     }
 
