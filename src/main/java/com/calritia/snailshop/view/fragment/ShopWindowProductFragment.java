@@ -238,8 +238,11 @@ public class ShopWindowProductFragment extends BaseFragment implements ShopWindo
     //加载橱窗商品数据
     @Override
     public void showStationProduct(ProductsListBean productsListBean) {
-        // Results are appended, so a first-page load relies on getProductByCategory having cleared
-        // the list. A response without a pager leaves both page counters unchanged.
+        // Page 1 replaces the list and later pages append to it, so overlapping first-page loads
+        // do not add up. A response without a pager leaves both page counters unchanged.
+        if (productsListBean.getPager() != null && productsListBean.getPager().getCurrentPage() == 1) {
+            mProductList.clear();
+        }
         if (productsListBean.getProducts() != null) {
             mProductList.addAll(productsListBean.getProducts());
         }
