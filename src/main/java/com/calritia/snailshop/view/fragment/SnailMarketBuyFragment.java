@@ -109,6 +109,10 @@ public class SnailMarketBuyFragment extends BaseFragment {
      * it after each response.
      */
     private int mCurrentPage = 1;
+    /**
+     * Advanced by refreshData so responses to requests made before the latest refresh are ignored.
+     */
+    private int mListGeneration;
 
 
     public static SnailMarketBuyFragment newInstance() {
@@ -271,6 +275,7 @@ public class SnailMarketBuyFragment extends BaseFragment {
             public void threeData(List<AddressEntity> provinceData, List<List<AddressEntity>> cityData, List<List<List<AddressEntity>>> areaData) {
                 super.threeData(provinceData, cityData, areaData);
                 if (provinceData == null) {
+                    setFilterData(null);
                     return;
                 }
                 setFilterData(provinceData);
@@ -353,6 +358,7 @@ public class SnailMarketBuyFragment extends BaseFragment {
 
     private void refreshData() {
         mCurrentPage = 1;
+        mListGeneration++;
         getList();
     }
 
@@ -361,6 +367,7 @@ public class SnailMarketBuyFragment extends BaseFragment {
      * fetched depends only on mCurrentPage.
      */
     private void getList() {
+        final int generation = mListGeneration;
         NetApi.getInstance().moduleOne().getMarketRequestBuyList(mKeywords, mSortBy, mCategoryId, mCurrentPage, 0, mFilters)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -387,6 +394,9 @@ public class SnailMarketBuyFragment extends BaseFragment {
                     public void onNextWithCatchError(BaseEntity<MarketBuyListBean> baseEntity) {
                         super.onNextWithCatchError(baseEntity);
                         mLoadingDialog.dismissLoadingSoon("");
+                        if (generation != mListGeneration) {
+                            return;
+                        }
                         // An error entity or missing data leaves both the list and the page
                         // counter unchanged.
                         if (!baseEntity.isError() && baseEntity.getData() != null) {
