@@ -347,7 +347,7 @@ public class SnailMarketCartFragment extends BaseFragment {
             return;
         }
         // Disabled while the clear request is in flight, so repeated taps don't send duplicate
-        // requests. Re-enabled when a response arrives.
+        // requests. Re-enabled when the request finishes.
         titleRight.setEnabled(false);
         NetApi.getInstance().moduleOne().clearMarketSquareCart()
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -364,6 +364,12 @@ public class SnailMarketCartFragment extends BaseFragment {
                         // redraw.
                         getCart();
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        titleRight.setEnabled(true);
+                    }
                 });
 
     }
@@ -372,7 +378,7 @@ public class SnailMarketCartFragment extends BaseFragment {
         if (mCart == null) {
             return;
         }
-        // Disabled until the response arrives, so the toggle can't be sent twice against the same
+        // Disabled until the request finishes, so the toggle can't be sent twice against the same
         // snapshot.
         llSmCartAll.setEnabled(false);
         NetApi.getInstance().moduleOne().editMarketSquareCartAllChoose(mCart.getIs_all_choice()==1?0:1)
@@ -383,10 +389,16 @@ public class SnailMarketCartFragment extends BaseFragment {
                     public void onNextWithCatchError(BaseEntity<MarketSquareCartBean> response) {
                         super.onNextWithCatchError(response);
                         llSmCartAll.setEnabled(true);
-                        if (response.isError()) {
+                        if (response.isError() || response.getData() == null) {
                             return;
                         }
                         refreshCarts(response.getData());
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        llSmCartAll.setEnabled(true);
                     }
                 });
     }
@@ -407,7 +419,7 @@ public class SnailMarketCartFragment extends BaseFragment {
             }
             for (ProductBean product : store.getProducts()) {
                if(product.getIs_choice()==1){
-                   // Blocks repeat taps until the response re-enables the button.
+                   // Blocks repeat taps until the request finishes and re-enables the button.
                    llSmCartBuy.setEnabled(false);
                    NetApi.getInstance().moduleOne().initMarketSquareOrder(0,0,0)
                            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -422,6 +434,12 @@ public class SnailMarketCartFragment extends BaseFragment {
                                    }
                                    submitOrder(response.getData());
 
+                               }
+
+                               @Override
+                               public void onError(Throwable e) {
+                                   super.onError(e);
+                                   llSmCartBuy.setEnabled(true);
                                }
                            });
                    return;
