@@ -71,6 +71,10 @@ public class SnailMarketOrderSquareFragment extends BaseFragment {
      * it.
      */
     private int mPage = 1;
+    /**
+     * Bumped by every page-1 request; responses from an older value are ignored.
+     */
+    private int mListGeneration;
     private FilterPopup mFilterPopup;
 
     //筛选参数
@@ -313,6 +317,10 @@ public class SnailMarketOrderSquareFragment extends BaseFragment {
     private void getOrderList() {
         // Each page holds 15 orders, and mPage picks which page. The same call serves first load,
         // search, refresh and load-more.
+        if (mPage == 1) {
+            mListGeneration++;
+        }
+        final int generation = mListGeneration;
         NetApi.getInstance().moduleOne()
                 .getMarketOrderList(1, mStartTime, mEndTime, mType, mStatus, mPayway, mKeywords, mPage, 15)
                 .subscribeOn(Schedulers.io())
@@ -329,6 +337,9 @@ public class SnailMarketOrderSquareFragment extends BaseFragment {
                     @Override
                     public void onNextWithCatchError(BaseEntity<MarketOrderListBean> entity) {
                         super.onNextWithCatchError(entity);
+                        if (generation != mListGeneration) {
+                            return;
+                        }
                         // On an error or null data the list is left as it is, and only the
                         // indicators are stopped.
                         if (!entity.isError() && entity.getData() != null) {
