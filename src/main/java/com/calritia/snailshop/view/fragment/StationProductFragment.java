@@ -114,7 +114,9 @@ public class StationProductFragment extends BaseFragment implements ShopWindowCo
                 // getProductByCategory also resets the page; the reset here keeps refresh starting
                 // from page 1.
                 mCurrentPage = 1;
-                getProductByCategory();
+                if (mCategoryList != null && !mCategoryList.isEmpty()) {
+                    getProductByCategory();
+                }
                 // Ends the refresh indicator right after the request is issued, not when the
                 // results arrive.
                 mProductRecycler.refreshComplete(15);
@@ -230,7 +232,7 @@ public class StationProductFragment extends BaseFragment implements ShopWindowCo
             mProductRecycler.refresh();
             mProductAdapter.clearSelected();
             mProductAdapter.setShowSelectImage(false);
-            tvEdit.setText("批量编辑");
+            tvEdit.setText("批量上架");
             tvSort.setText("商品排序");
             tvSort.setVisibility(View.GONE);
             EventBus.getDefault().post(new EventTags.SWPRefresh());
