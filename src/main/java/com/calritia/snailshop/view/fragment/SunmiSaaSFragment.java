@@ -423,7 +423,7 @@ public class SunmiSaaSFragment extends BaseFragment implements SunmiSaaSContract
                         try {
                             mSunmiSdk.cashDrawerApi().open(null);
                         } catch (SdkException e) {
-                            throw new RuntimeException(e);
+                            e.printStackTrace();
                         }
                     }
 
