@@ -100,7 +100,7 @@ public class SunmiSignUpWechatFragment extends AppRxFragment<NullViewModel, Frag
             mCity = bundle.getString("city");
             String nickeName = bundle.getString("nickname");
             mBinding.edSignUpNickname.setText(nickeName);
-            mSex = bundle.getInt("sex", 1);
+            mSex = bundle.getInt("sex", 1) == 1 ? 1 : 2;
             // A sex of 1 selects boy and any other value selects girl. The listener in initEvent
             // then keeps mSex at 1 or 2.
             mBinding.rgSignUpSex.check(mSex == 1 ? R.id.rb_sign_up_boy : R.id.rb_sign_up_girl);
@@ -223,7 +223,7 @@ public class SunmiSignUpWechatFragment extends AppRxFragment<NullViewModel, Frag
             setJPushAlias();
         } catch (Exception e) {
             e.printStackTrace();
-            showMessage(DefaultUtil.getString(baseEntity.getMessage(), "注册失败"));
+            showMessage("注册失败");
             return;
         }
 
