@@ -189,7 +189,7 @@ public class UnderShelfProductFragment extends BaseFragment implements ShopWindo
                     mProductAdapter.setShowSelectImage(false);
                     tvEdit.setText("批量上架");
                     tvCancel.setText("上架该分类");
-                } else {
+                } else if (mSelectedCategoryPos < mCategoryList.size()) {
                     mPresenter.updateCategoryStatus(mCategoryList.get(mSelectedCategoryPos).getCategory_id(), 1);
                 }
                 break;
@@ -238,9 +238,13 @@ public class UnderShelfProductFragment extends BaseFragment implements ShopWindo
      */
     @Override
     public void showStationProduct(ProductsListBean bean) {
+        // A first page replaces the list, so overlapping first-page replies do not stack up.
+        ProductsListBean.PagerBean firstPager = bean.getPager();
+        if (firstPager != null && firstPager.getCurrentPage() == 1) {
+            mProductList.clear();
+        }
         if (bean.getProducts() != null) {
-            // Appends rather than replaces. A fresh first page relies on getProductByCategory
-            // having cleared the list.
+            // Later pages append rather than replace.
             mProductList.addAll(bean.getProducts());
         }
         mProductAdapter.notifyDataSetChanged();
