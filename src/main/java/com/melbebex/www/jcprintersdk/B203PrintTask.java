@@ -202,6 +202,7 @@ public class B203PrintTask extends BasePrintTask2 {
                         bos.close();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        throw new JCPrinter.PrinterException(5632);
                     }
 
                     // If the remaining height is under minPacketSize, the offset is the whole
