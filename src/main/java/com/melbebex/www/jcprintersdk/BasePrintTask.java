@@ -251,8 +251,8 @@ public abstract class BasePrintTask implements PrintTask {
                     continue;
                 }
                 //最外层边框
-                isBorder = imageCrop[1] + mm2Pix(marginLeftMm) <= x && x <= newImageWidth - mm2Pix(marginRightMm)
-                        && imageCrop[0] + mm2Pix(marginTopMm) <= y && y <= newImageHeight - mm2Pix(marginBottomMm) ? false : true;
+                isBorder = imageCrop[1] + mm2Pix(marginLeftMm) <= x && x < newImageWidth - mm2Pix(marginRightMm)
+                        && imageCrop[0] + mm2Pix(marginTopMm) <= y && y < newImageHeight - mm2Pix(marginBottomMm) ? false : true;
 
                 byte b;
                 try {
@@ -335,6 +335,9 @@ public abstract class BasePrintTask implements PrintTask {
             int[] imageCrop = computeImageCrop(orientationOverride, rotation, mm2Pix(widthMm), mm2Pix(heightMm));
             ImageParam imageParam = buildImageParam(mm2Pix(marginTopMm), mm2Pix(marginLeftMm), mm2Pix(marginBottomMm),
                     mm2Pix(marginRightMm), pageBitmap, imageCrop);
+            if (imageParam == null) {
+                throw new JCPrinter.PrinterException(6656);
+            }
             if (widthMm <= 0 || heightMm <= 0) {
                 throw new JCPrinter.PrinterException(6147);
             }
@@ -397,14 +400,14 @@ public abstract class BasePrintTask implements PrintTask {
                     reportProgress(pagePrintTask.getPageIndex(), pagePrintTask.getProgress());
                     // The loop leaves here only when no copies remain and the state is 2.
                     // Otherwise it pauses 10 ms and tests isDone() and the state again.
-                    if (this.pagePrintTask.remain > 0 || printState.get() != 2) {
+                    if (pagePrintTask.remain > 0 || printState.get() != 2) {
                         try {
                             printLock.wait(10);
                         } catch (InterruptedException e) {
                             Thread.currentThread().interrupt();// 重新设置中断状态
                         }
                     } else {//remain==0,跳出while
-                        PrintLogger.debug("g0", "startPrint", "pagePrintTask.remain is" + this.pagePrintTask.remain + "----print state is " + printState);
+                        PrintLogger.debug("g0", "startPrint", "pagePrintTask.remain is" + pagePrintTask.remain + "----print state is " + printState);
                         break;
                     }
                     PrintLogger.debug("g0", "printPage", "send PageData end, state:" + printState.get());
@@ -781,9 +784,9 @@ public abstract class BasePrintTask implements PrintTask {
         subLoop:
         for (int i = start; i < end; i++) {
             if (src[i] == subSrc[0]) {
-                // Positions are tried only while i + subSrc.length < end, so every compared index
+                // Positions are tried only while i + subSrc.length <= end, so every compared index
                 // stays below end. Null or empty inputs give -1.
-                if (subSrc.length + i < end) {
+                if (subSrc.length + i <= end) {
                     for (int j = 1; j < subSrc.length; j++) {
                         if (src[i + j] != subSrc[j]) {
                             continue subLoop;
