@@ -20,7 +20,7 @@ import java.util.ArrayList;
  */
 public class D11PrintTask extends BasePrintTask {
 
-    public static D11PrintTask instance;
+    public static volatile D11PrintTask instance;
     public final Object lock2 = new Object();
 
     public D11PrintTask() {
@@ -94,7 +94,7 @@ public class D11PrintTask extends BasePrintTask {
         // The count is two bytes after the header: byte 4 is high and byte 5 is low, e.g. 0x01,
         // 0x02 gives 258. The result is -1 if the header is absent.
         int startIndex = indexOfBytes(data, CommandCode.STATUS_HEADER, 0, data.length);
-        if (startIndex != -1 && startIndex + 5 <= data.length) {
+        if (startIndex != -1 && startIndex + 5 < data.length) {
             int printedPages = ByteUtil.byte2int(data[startIndex + 5]);
             int addPages = ByteUtil.byte2int(data[startIndex + 4]);
             count = addPages * 256 + printedPages;
