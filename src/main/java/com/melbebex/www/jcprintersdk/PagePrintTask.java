@@ -38,7 +38,7 @@ public class PagePrintTask extends PrintJob {
     public int trailingBlank;
 
 
-    public static PagePrintTask instance2;
+    public static volatile PagePrintTask instance2;
 
     public PagePrintTask() {
         new ArrayList<>();
@@ -248,8 +248,9 @@ public class PagePrintTask extends PrintJob {
         final PrintPageData finalPage = printPageData;
         // 打印时滞
         try {
-            wait(10);
-        } catch (Exception e) {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
         // Rejects blank counts larger than the page and pages left with nothing to print.
         if (leadingBlank > pageData.quantity || trailingBlank > pageData.quantity || printLength <= 0) {
@@ -399,12 +400,12 @@ public class PagePrintTask extends PrintJob {
                         }
                     }
                 } else {
-                    // getInt drops the fraction, so 2.7 mm becomes mm2Pix(2) = 24 px. The side
+                    // The fraction is kept, so 2.7 mm becomes mm2Pix(2.7) = 32 px. The side
                     // margins must also be at least trim + 18 px.
-                    margins.put(0, mm2Pix(Math.max(margins.getInt(0), 1.5)))
-                            .put(1, Math.max(mm2Pix(margins.getInt(1)), trim + 18))
-                            .put(2, mm2Pix(Math.max(margins.getInt(2), 1.5)))
-                            .put(3, Math.max(mm2Pix(margins.getInt(3)), trim + 18));
+                    margins.put(0, mm2Pix(Math.max(margins.getDouble(0), 1.5)))
+                            .put(1, Math.max(mm2Pix(margins.getDouble(1)), trim + 18))
+                            .put(2, mm2Pix(Math.max(margins.getDouble(2), 1.5)))
+                            .put(3, Math.max(mm2Pix(margins.getDouble(3)), trim + 18));
                 }
             } else {
                 throw new PrinterException(5376);
@@ -454,7 +455,7 @@ public class PagePrintTask extends PrintJob {
         }
 
         ProgressResponse result = readProgressResponse(isContinue);
-        int i = result.index;
+        int i = result == null ? -1 : result.index;
         if (-1 != i) {
             // The printer reports a cumulative count, so the count for this task is that value
             // minus finishedCount.
