@@ -33,8 +33,8 @@ public class PagePrintTask2 {
     }
 
     public void setProgress(int remoteProgress) {
-        // A remote value above quantity makes remain negative, which isDone treats as done.
-        this.remain = this.quantity - remoteProgress;
+        // A remote value above quantity clamps remain to 0, which isDone treats as done.
+        this.remain = Math.max(0, this.quantity - remoteProgress);
         PrintLogger.debug("i0", "setQuantityProgress", "remain:" + this.remain);
     }
 
