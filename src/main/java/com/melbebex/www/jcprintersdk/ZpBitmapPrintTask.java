@@ -115,8 +115,8 @@ public class ZpBitmapPrintTask extends PrinterBase {
                     continue;
                 }
                 // pixels inside the margins are blanked out
-                boolean blank = !(crop[1] + mm2Pix(leftMargin) <= x && x <= cropRight - mm2Pix(rightMargin)
-                        && crop[0] + mm2Pix(topMargin) <= y && y <= cropBottom - mm2Pix(bottomMargin));
+                boolean blank = !(crop[1] + mm2Pix(leftMargin) <= x && x < cropRight - mm2Pix(rightMargin)
+                        && crop[0] + mm2Pix(topMargin) <= y && y < cropBottom - mm2Pix(bottomMargin));
                 byte value;
                 try {
                     // green channel of the RGBA pixel
@@ -262,9 +262,12 @@ public class ZpBitmapPrintTask extends PrinterBase {
             }
             PrintLogger.debug("g3", "printPage", "drawBitmap end");
 
-            pageTask.markOnePrinted();
             // Captured for the lambda because cancelJob may clear pageTask before the post runs.
             final PagePrintTask2 finalerPrintTaskPage2 = pageTask;
+            if (finalerPrintTaskPage2 == null) {
+                break;
+            }
+            finalerPrintTaskPage2.markOnePrinted();
             // Progress callbacks are delivered through mainHandler, not on the printing thread.
             mainHandler.post(() -> callback.onProgress(finalerPrintTaskPage2.getPageIndex(), finalerPrintTaskPage2.getProgress(), new HashMap<>()));
         }
