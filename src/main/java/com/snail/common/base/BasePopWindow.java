@@ -188,7 +188,9 @@ public abstract class BasePopWindow<DB extends ViewDataBinding> extends PopupWin
                 bgView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        BasePopWindow.this.bgView.setVisibility(View.VISIBLE);
+                        if (isShowing()) {
+                            BasePopWindow.this.bgView.setVisibility(View.VISIBLE);
+                        }
                         BasePopWindow.this.bgView.removeCallbacks(this);
                     }
                 }, mDelayBgTime);
@@ -209,7 +211,9 @@ public abstract class BasePopWindow<DB extends ViewDataBinding> extends PopupWin
                 bgView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        BasePopWindow.this.bgView.setVisibility(View.VISIBLE);
+                        if (isShowing()) {
+                            BasePopWindow.this.bgView.setVisibility(View.VISIBLE);
+                        }
                         BasePopWindow.this.bgView.removeCallbacks(this);
                     }
                 }, mDelayBgTime);
@@ -233,7 +237,9 @@ public abstract class BasePopWindow<DB extends ViewDataBinding> extends PopupWin
                 bgView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        BasePopWindow.this.bgView.setVisibility(View.VISIBLE);
+                        if (isShowing()) {
+                            BasePopWindow.this.bgView.setVisibility(View.VISIBLE);
+                        }
                         BasePopWindow.this.bgView.removeCallbacks(this);
                     }
                 }, mDelayBgTime);
@@ -270,7 +276,9 @@ public abstract class BasePopWindow<DB extends ViewDataBinding> extends PopupWin
                 bgView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        BasePopWindow.this.bgView.setVisibility(View.VISIBLE);
+                        if (isShowing()) {
+                            BasePopWindow.this.bgView.setVisibility(View.VISIBLE);
+                        }
                         BasePopWindow.this.bgView.removeCallbacks(this);
                     }
                 }, mDelayBgTime);
@@ -288,7 +296,9 @@ public abstract class BasePopWindow<DB extends ViewDataBinding> extends PopupWin
                 bgView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        BasePopWindow.this.bgView.setVisibility(View.VISIBLE);
+                        if (isShowing()) {
+                            BasePopWindow.this.bgView.setVisibility(View.VISIBLE);
+                        }
                         BasePopWindow.this.bgView.removeCallbacks(this);
                     }
                 }, mDelayBgTime);
