@@ -151,6 +151,8 @@ public class NumberUtil {
     public static String trim0(double trim, int decimalNums) {
         NumberFormat numberFormat = getSafeDecimalFormat();
         numberFormat.setGroupingUsed(false);
+        numberFormat.setRoundingMode(RoundingMode.HALF_EVEN);
+        numberFormat.setMinimumFractionDigits(0);
         numberFormat.setMaximumFractionDigits(decimalNums);
         return numberFormat.format(trim);
     }
@@ -173,6 +175,8 @@ public class NumberUtil {
         double v = convertToDouble(trim);
         NumberFormat numberFormat = getSafeDecimalFormat();
         numberFormat.setGroupingUsed(false);
+        numberFormat.setRoundingMode(RoundingMode.HALF_EVEN);
+        numberFormat.setMinimumFractionDigits(0);
         numberFormat.setMaximumFractionDigits(decimalNums);
         return numberFormat.format(v);
     }
