@@ -85,9 +85,9 @@ class ShadowLayerLayout(context: Context, attrs: AttributeSet?, defStyleAttr: In
         // Added on top of any padding already set, so child content stays clear of the shadow
         // area.
         setPadding(
-            paddingLeft + innerPaddingX.toInt(),
+            paddingLeft,
             paddingTop,
-            paddingRight,
+            paddingRight + innerPaddingX.toInt(),
             paddingBottom + innerPaddingY.toInt()
         )
         // A non-null background lets this ViewGroup run onDraw; without one, onDraw would be
