@@ -122,6 +122,7 @@ class StrokeTextView @JvmOverloads constructor(
             )
             super.onDraw(canvas)
         } else {
+            paint.shader = null
             super.onDraw(canvas)
         }
     }
