@@ -20,6 +20,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 import timber.log.Timber
+import java.lang.ref.WeakReference
 
 /**
  * 网络层错误消息统一处理类
@@ -39,11 +40,14 @@ class NetErrorDialogHelper private constructor(private val context: Context) {
     }
 
     companion object {
+        private var sInstance: WeakReference<NetErrorDialogHelper>? = null
+
         @JvmStatic
         fun getInstance(context: Context): NetErrorDialogHelper {
-            // Builds a new helper, with its own dialog and provider lookup, on every call; nothing
-            // is cached.
-            return NetErrorDialogHelper(context)
+            // Reuses the last helper while it belongs to the same context, so its dialog is shared;
+            // otherwise builds a new one.
+            sInstance?.get()?.let { if (it.context === context) return it }
+            return NetErrorDialogHelper(context).also { sInstance = WeakReference(it) }
         }
     }
 
@@ -87,7 +91,7 @@ class NetErrorDialogHelper private constructor(private val context: Context) {
                         // With a non-Activity or destroyed context nothing is shown, so the
                         // dismiss listener never runs and isFinish has no effect.
                         if (it.context is Activity && !(it.context as Activity).isDestroyed) {
-                            it.show()
+                            mTipDialog = it.show()
                         }
                     }
                 }
@@ -110,7 +114,7 @@ class NetErrorDialogHelper private constructor(private val context: Context) {
                             }
                             .dismissListener { finishActivity(response.isFinish) }
                         if (it.context is Activity && !(it.context as Activity).isDestroyed) {
-                            it.show()
+                            mTipDialog = it.show()
                         }
                     }
                 }
@@ -134,7 +138,7 @@ class NetErrorDialogHelper private constructor(private val context: Context) {
                             }
                             .dismissListener { finishActivity(response.isFinish) }
                         if (it.context is Activity && !(it.context as Activity).isDestroyed) {
-                            it.show()
+                            mTipDialog = it.show()
                         }
                     }
                 }
@@ -158,7 +162,7 @@ class NetErrorDialogHelper private constructor(private val context: Context) {
                             }
                             .dismissListener { finishActivity(response.isFinish) }
                         if (it.context is Activity && !(it.context as Activity).isDestroyed) {
-                            it.show()
+                            mTipDialog = it.show()
                         }
                     }
                 }
@@ -182,7 +186,7 @@ class NetErrorDialogHelper private constructor(private val context: Context) {
                                     .navigation()
                             }
                         if (it.context is Activity && !(it.context as Activity).isDestroyed) {
-                            it.show()
+                            mTipDialog = it.show()
                         }
                     }
                 }
@@ -208,7 +212,7 @@ class NetErrorDialogHelper private constructor(private val context: Context) {
                             }
                             .dismissListener { finishActivity(response.isFinish) }
                         if (it.context is Activity && !(it.context as Activity).isDestroyed) {
-                            it.show()
+                            mTipDialog = it.show()
                         }
                     }
                 }
@@ -232,7 +236,7 @@ class NetErrorDialogHelper private constructor(private val context: Context) {
                             }
                             .dismissListener { finishActivity(response.isFinish) }
                         if (it.context is Activity && !(it.context as Activity).isDestroyed) {
-                            it.show()
+                            mTipDialog = it.show()
                         }
                     }
                 }
