@@ -45,9 +45,6 @@ abstract class GSYBaseDetailActivity<VM : BaseViewModel, VDB : ViewDataBinding, 
         getGSYVideoPlayer()?.run {
             fullscreenButton.setOnClickListener {
                 showFull()
-                // clickForFullScreen() always passes true for both hide flags, whatever the
-                // overridable flags return.
-                clickForFullScreen()
             }
             backButton.setOnClickListener {
                 onBackPressedSupport()
