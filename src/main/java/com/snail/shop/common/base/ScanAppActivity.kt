@@ -95,6 +95,8 @@ abstract class ScanAppActivity<VM : BaseViewModel, VDB : ViewDataBinding> : AppA
 
     private var mSavedInstanceState: Bundle? = null
 
+    private var mSoundPool: SoundPool? = null
+
     protected fun vibrate() {
         // On SunMi T1 devices there is no vibration or beep.
         if (SunMiUtils.isSunMiT1()) {
@@ -102,7 +104,9 @@ abstract class ScanAppActivity<VM : BaseViewModel, VDB : ViewDataBinding> : AppA
         }
         val vibrator = getSystemService(VIBRATOR_SERVICE) as Vibrator
         vibrator.vibrate(200)
+        mSoundPool?.release()
         val soundPool = SoundPool(10, AudioManager.STREAM_SYSTEM, 5)
+        mSoundPool = soundPool
         soundPool.load(this, R.raw.beep, 1)
         // Playback waits for the load to complete.
         soundPool.setOnLoadCompleteListener { pool, sampleId, status -> pool.play(1, 1f, 1f, 0, 0, 1f) }
@@ -147,6 +151,8 @@ abstract class ScanAppActivity<VM : BaseViewModel, VDB : ViewDataBinding> : AppA
 
     override fun onDestroy() {
         super.onDestroy()
+        mSoundPool?.release()
+        mSoundPool = null
         if (mScanViewMap.size <= 1) {
             mScanView?.onDestroy()
         }
