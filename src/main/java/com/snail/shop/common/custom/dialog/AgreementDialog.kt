@@ -36,7 +36,7 @@ class AgreementDialog(context: Context) : Dialog(
         val layoutInflater = LayoutInflater.from(context)
         mBinding = DataBindingUtil.inflate(
             layoutInflater,
-            com.snail.link.R.layout.dialog_custom_round, null, false
+            R.layout.pop_agreement_layout, null, false
         )
         setContentView(mBinding.root)
         initView()
