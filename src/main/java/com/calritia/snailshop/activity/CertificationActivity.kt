@@ -152,7 +152,8 @@ class CertificationActivity :
                 ) {
                     // options1..3 are the selected index in each column. City and district lists
                     // are nested by province and then city, so they are indexed with the parent
-                    // indexes first. A null level leaves the previous value in the bean.
+                    // indexes first. A null level leaves the previous value in the bean; a city
+                    // without districts clears the district.
                     mAddressPicker = PickerHelper.with(this@CertificationActivity)
                         .getCommonPicker(
                             "选择地址",
@@ -166,8 +167,8 @@ class CertificationActivity :
                             cityList?.get(options1)?.get(options2)?.let {
                                 mCertificationBean.city = it.pickerViewText
                             }
-                            districtList?.get(options1)?.get(options2)?.get(options3)?.let {
-                                mCertificationBean.district = it.pickerViewText
+                            districtList?.get(options1)?.get(options2)?.let {
+                                mCertificationBean.district = it.getOrNull(options3)?.pickerViewText ?: ""
                             }
 
                             mBinding.tvCertificationAddressChoose.text = String.format(

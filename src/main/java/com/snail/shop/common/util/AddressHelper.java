@@ -37,7 +37,7 @@ public class AddressHelper {
         return Single.instance;
     }
 
-    public void updateAllArea(List<AddressEntity<List<AddressEntity<List<AddressEntity>>>>> entities) {
+    public synchronized void updateAllArea(List<AddressEntity<List<AddressEntity<List<AddressEntity>>>>> entities) {
         // Null or empty input leaves the previous cache untouched.
         if (entities != null && entities.size() != 0) {
             mAreaList.clear();
@@ -48,13 +48,14 @@ public class AddressHelper {
             for (AddressEntity<List<AddressEntity<List<AddressEntity>>>> entity : entities) {
                 mProvinceList.add(entity);
                 // Assumes every province has a non-null children list; only city-level null
-                // children are skipped below.
+                // children are replaced by an empty list below.
                 mCityList.add(new ArrayList<>(entity.getChildren()));
                 List<List<AddressEntity>> districtEntities = new ArrayList<>();
                 for (AddressEntity<List<AddressEntity>> childEntity : entity.getChildren()) {
-                    // A city without districts adds no entry, so that province's district list is
-                    // then shorter than its city list.
+                    // A city without districts adds an empty entry, so the district list stays
+                    // aligned with the city list.
                     if (childEntity.getChildren() == null) {
+                        districtEntities.add(new ArrayList<>());
                         continue;
                     }
                     districtEntities.add(childEntity.getChildren());
@@ -99,10 +100,16 @@ public class AddressHelper {
     private void dealData(CallBack callBack) {
         // Deep-copy the cached lists via JSON so callers cannot modify the cache
         Observable.create((ObservableEmitter<AddressDealData> emitter) -> {
-                    String areaJson = mGson.toJson(mAreaList);
-                    String provinceJson = mGson.toJson(mProvinceList);
-                    String cityJson = mGson.toJson(mCityList);
-                    String districtJson = mGson.toJson(mDistrictList);
+                    String areaJson;
+                    String provinceJson;
+                    String cityJson;
+                    String districtJson;
+                    synchronized (AddressHelper.this) {
+                        areaJson = mGson.toJson(mAreaList);
+                        provinceJson = mGson.toJson(mProvinceList);
+                        cityJson = mGson.toJson(mCityList);
+                        districtJson = mGson.toJson(mDistrictList);
+                    }
                     AddressDealData data = new AddressDealData();
                     data.setAreaList(mGson.fromJson(areaJson, new TypeToken<List<AddressEntity<List<AddressEntity<List<AddressEntity>>>>>>() {
                     }.getType()));
