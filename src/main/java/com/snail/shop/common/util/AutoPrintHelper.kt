@@ -115,6 +115,7 @@ class AutoPrintHelper private constructor(val activity: Activity) {
             PrintUtils.initPrint(PrintHelper.with(activity))
             autoPrintTicket()
         } else {
+            this.mPrintData = null
             // Load the print data from the server, then print on the main thread
             GlobalScope.launch {
                 withContext(Dispatchers.IO) {
