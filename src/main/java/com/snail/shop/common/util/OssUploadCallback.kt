@@ -28,8 +28,8 @@ class OssUploadCallback(private val callBack: PictureSelectorUtil.UploadImageCal
 
     override fun onFailure(
         request: PutObjectRequest,
-        clientException: ClientException,
-        serviceException: ServiceException
+        clientException: ClientException?,
+        serviceException: ServiceException?
     ) {
         // Failure is reported as an empty URL, and the exception details are dropped.
         GlobalScope.launch(Dispatchers.Main) {
