@@ -415,6 +415,7 @@ class PictureSelectorUtil {
             }
             if (bytes == null) {
                 coverFailure()
+                mCallBack?.selectionVideo(videoUrl, videoPath, "")
                 return@launch
             }
             val request = UploadHelper.getImageRequest(bytes)
@@ -437,7 +438,10 @@ class PictureSelectorUtil {
                         clientException: ClientException?,
                         serviceException: ServiceException?
                     ) {
-                        GlobalScope.launch(Dispatchers.Main) { coverFailure() }
+                        GlobalScope.launch(Dispatchers.Main) {
+                            coverFailure()
+                            mCallBack?.selectionVideo(videoUrl, videoPath, "")
+                        }
                     }
                 })
         }
@@ -477,6 +481,8 @@ class PictureSelectorUtil {
             val credentials = result.data?.credentials
             if (result.isSuccessWithData() && credentials != null) {
                 uploadImages(files, 0, ArrayList(), credentials)
+            } else {
+                mCallBack?.selectionPictures(ArrayList())
             }
         }
     }
