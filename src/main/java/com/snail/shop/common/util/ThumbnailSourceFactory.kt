@@ -15,5 +15,6 @@ private class ThumbnailSourceFactory(
    * thumbnail on the calling thread.
    */
   override fun invoke(it: Int): ObservableSource<Bitmap> =
-      Observable.just(ThumbnailUtils.createVideoThumbnail(videoPath, MediaStore.Images.Thumbnails.MINI_KIND))
+      ThumbnailUtils.createVideoThumbnail(videoPath, MediaStore.Images.Thumbnails.MINI_KIND)
+          ?.let { bitmap -> Observable.just(bitmap) } ?: Observable.empty<Bitmap>()
 }
