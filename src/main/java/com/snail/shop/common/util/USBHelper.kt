@@ -47,8 +47,8 @@ class USBHelper private constructor(val context: Context) {
             PendingIntent.getBroadcast(
                 context,
                 0,
-                Intent(ACTION_USB_PERMISSION),
-                PendingIntent.FLAG_IMMUTABLE
+                Intent(ACTION_USB_PERMISSION).setPackage(context.packageName),
+                PendingIntent.FLAG_MUTABLE
             )
         } else {
             PendingIntent.getBroadcast(
@@ -80,9 +80,13 @@ class USBHelper private constructor(val context: Context) {
         try {
             // With no UsbManager the result is an empty list.
             usbManager?.deviceList?.values?.forEach { device ->
-                usbInterface = device.getInterface(0)
-                if (usbInterface?.interfaceClass == UsbConstants.USB_CLASS_PRINTER) {
-                    list.add(device)
+                for (i in 0 until device.interfaceCount) {
+                    val intf = device.getInterface(i)
+                    if (intf.interfaceClass == UsbConstants.USB_CLASS_PRINTER) {
+                        usbInterface = intf
+                        list.add(device)
+                        break
+                    }
                 }
             }
         } catch (e: IOException) {
