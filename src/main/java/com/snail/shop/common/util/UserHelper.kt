@@ -209,7 +209,10 @@ object UserHelper {
             val skipEntity = withContext(Dispatchers.IO) {
                 safeApiCall(suspend { ApiManager.userModule.skipCreateShop() })
             }
-            if (skipEntity.isError()) return@launch
+            if (skipEntity.isError()) {
+                DialogHelper.dismissProgressDialog()
+                return@launch
+            }
             // The default shop is fetched again after skipping so the cached shop reflects the new
             // state. Navigation still happens if this fetch fails, leaving the previous shop
             // cached.
@@ -340,6 +343,8 @@ object UserHelper {
             CustomApp.isAuthentication = false
             CustomApp.isCustomerMini = false
             CustomApp.customerMiniId =""
+            CustomApp.storeLogo = ""
+            PrintDataBean.bitmapStoreLogo = null
             return
         }
         CustomApp.title = String.format("%s", shopsInfo.title)
@@ -363,6 +368,9 @@ object UserHelper {
             CustomApp.print_slogan = shopsInfo.store_shop.print_slogan
             // Must run after storeLogo is assigned, because loadStoreLogo reads
             // CustomApp.storeLogo.
+            loadStoreLogo()
+        } else {
+            CustomApp.storeLogo = ""
             loadStoreLogo()
         }
         if (shopsInfo.shop != null) {
