@@ -24,7 +24,7 @@ class FlutterCacheManager private constructor() {
         // Must run on a thread with a Looper. Returning false removes the handler after its first
         // idle run, so preloading happens once.
         Looper.myQueue().addIdleHandler {
-            initFlutterEngine(context, FlutterConstant.MATERIAL_HOME)
+            if (FlutterEngineCache.getInstance().get(FlutterConstant.MATERIAL_HOME) == null) initFlutterEngine(context, FlutterConstant.MATERIAL_HOME)
             false
         }
     }
