@@ -365,7 +365,7 @@ class SnailFlutterPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, Activ
     }
 
     private fun refreshUserInfo(result: Result) {
-        GlobalScope.launch {
+        GlobalScope.launch(Dispatchers.Main) {
             DialogHelper.showProgressDialog(activity)
             val data = withContext(Dispatchers.IO) {
                 refreshUserInfoApiRequest()
@@ -696,7 +696,7 @@ class SnailFlutterPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, Activ
     }
 
     private fun snailEnterApp(call: MethodCall) {
-        GlobalScope.launch {
+        GlobalScope.launch(Dispatchers.Main) {
             DialogHelper.showProgressDialog(activity)
             val entity = withContext(Dispatchers.IO) {
                 enterAppApiRequest(false, true)
