@@ -80,6 +80,10 @@ public class UpgradeOfferJobTest {
             }
 
             @Override
+            public void error(String code, String message, Object details) {
+            }
+
+            @Override
             public void notImplemented() {
             }
         });

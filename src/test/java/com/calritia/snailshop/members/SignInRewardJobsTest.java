@@ -70,6 +70,11 @@ public class SignInRewardJobsTest {
             }
 
             @Override
+            public void error(String code, String message, Object details) {
+                answers.add("error " + code);
+            }
+
+            @Override
             public void notImplemented() {
                 answers.add("not implemented");
             }

@@ -109,6 +109,11 @@ public class FlutterBridgeTest {
             }
 
             @Override
+            public void error(String code, String message, Object details) {
+                answers.add("error " + code);
+            }
+
+            @Override
             public void notImplemented() {
                 answers.add("not implemented");
             }

@@ -13,13 +13,14 @@ class SnailFlutterPluginClearCacheSize2(private val result: MethodChannel.Result
     override fun onError(e: Throwable) {
         super.onError(e)
         ToastUtils.showSingleToast("清除失败")
+        result.error("CLEAR_CACHE_FAILED", e.message, null)
     }
 
     override fun onNextWithCatchError(t: String) {
         super.onNextWithCatchError(t)
         ToastUtils.showSingleToast("清除成功")
         // Flutter gets the size string only after the success toast; onError here shows a toast
-        // without answering result.
+        // and answers result with an error.
         result.success(t)
     }
 }
