@@ -29,9 +29,9 @@ suspend fun enterAppApiRequest(
         // A thrown exception becomes an error entity, so the caller gets a response instead of the
         // exception.
         val errorResponse: BaseEntity<ShopsBean> = ApiException.build(e).toResponse()
-        // This event is built without showDialog, unlike the one posted below.
+        // This event carries the same options as the one posted below.
         EventBus.getDefault().post(
-            ErrorEvent.make(10001).setMessageData(ErrorResponse(errorResponse, isFinish, showToast))
+            ErrorEvent.make(10001).setMessageData(ErrorResponse(errorResponse, isFinish, showToast, showDialog))
         )
         return errorResponse
     }
