@@ -26,4 +26,8 @@ internal suspend fun getTaParams(plugin: SnailFlutterPlugin, result: MethodChann
         //返回给flutter 层
         result.success(AnalysisHelper.flutterPublicDynamicMap)
     }
+    else
+    {
+        result.error("getTaParams", "ta params request failed", null)
+    }
 }
