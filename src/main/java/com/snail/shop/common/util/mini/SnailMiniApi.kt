@@ -114,8 +114,8 @@ class SnailMiniApi(context: Context) : BaseApi(context) {
 
 
     private fun navigateToAliMini(param: JSONObject, callback: ICallback) {
-        val appId = param?.get("appId") as? String ?: ""
-        val page = param?.get("page") as? String ?: ""
+        val appId = param?.opt("appId") as? String ?: ""
+        val page = param?.opt("page") as? String ?: ""
 
         val activity =
             AnalysisActivityCallback.activityStack.lastElement() as? Activity ?: return
@@ -123,8 +123,8 @@ class SnailMiniApi(context: Context) : BaseApi(context) {
     }
 
     private fun navigateToWxMini(param: JSONObject, callback: ICallback) {
-        val originId = param?.get("originId") as? String ?: ""
-        val path = param?.get("path") as? String ?: ""
+        val originId = param?.opt("originId") as? String ?: ""
+        val path = param?.opt("path") as? String ?: ""
 
         val activity =
             AnalysisActivityCallback.activityStack.lastElement() as? Activity ?: return
@@ -191,9 +191,9 @@ class SnailMiniApi(context: Context) : BaseApi(context) {
 
 
     private fun navigate2AppPage(param: JSONObject) {
-        val page_name = param?.get("page_name") as? String ?: ""
-        val out_id = param?.get("out_id") as? Int ?: 0
-        val url = param?.get("url") as? String ?: ""
+        val page_name = param?.opt("page_name") as? String ?: ""
+        val out_id = param?.opt("out_id") as? Int ?: 0
+        val url = param?.opt("url") as? String ?: ""
 
         val bundle = Bundle()
         bundle.putString("url", url)
@@ -204,7 +204,7 @@ class SnailMiniApi(context: Context) : BaseApi(context) {
     }
 
     private fun setClipboard(param: JSONObject) {
-        val content = param?.get("content") as? String ?: ""
+        val content = param?.opt("content") as? String ?: ""
         ClipUtls.putTextIntoClip(context, content)
     }
 
