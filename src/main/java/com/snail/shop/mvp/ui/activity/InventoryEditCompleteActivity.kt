@@ -140,10 +140,11 @@ class InventoryEditCompleteActivity : BaseBindingActivity<ActivityInventoryCompl
 
             val item = mList[i]
 
-            // Setting isChecked fires the checkbox listener above, which resets every item before
-            // this one is toggled below.
+            // Setting isChecked fires the checkbox listener above, which resets every item; the
+            // loaded items are then selected again before this one is toggled below.
             if (isSelectedAll && item.is_filled.toInt().yes()){
                 mBinding.cbEdCompleteAll.isChecked = false
+                mList.forEach { it.is_filled = 1.0 }
             }
 
             item.is_filled = if (item.is_filled.toInt().yes()) 0.0 else 1.0
