@@ -143,6 +143,7 @@ class OperatingLogActivity : AppActivity<OperatingLogViewModel, ActivityOperatin
 
         mBinding.rgOptLog.setOnCheckedChangeListener { _, checkedId ->
             mType = if (checkedId == R.id.rb_opt_log_del) 1 else 2
+            mKind = 0
             getData()
         }
 
@@ -191,9 +192,8 @@ class OperatingLogActivity : AppActivity<OperatingLogViewModel, ActivityOperatin
         })
 
         mViewModel.ldReverse.observe(this, Observer {
-            // After a reversal, logs are requested again with the current filters and the current
-            // mCurrentPage value.
-            mViewModel.getOptLogs(this, mType, mKind, mBeginTime, mEndTime, mCurrentPage)
+            // After a reversal, logs are reloaded from page 1 with the current filters.
+            getData()
         })
     }
 
