@@ -137,6 +137,7 @@ class WeChatMallSkinColorActivity : BaseBindingActivity<ActivityWeChatMallSkinCo
     override fun showColors(list: List<SkinColorDataBean>) {
         mColors.clear()
         mColors.addAll(list)
+        mColorsAdapter.notifyDataSetChanged()
         if (mColors.isNotEmpty()) {
             // Keeps the user's pick across reloads, such as after useSkin succeeds. If no color
             // has that id, nothing is re-checked and the views keep the previous color.
