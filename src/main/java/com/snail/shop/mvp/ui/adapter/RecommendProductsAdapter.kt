@@ -15,6 +15,7 @@ class RecommendProductsAdapter(list: MutableList<ProductBean>) : BaseQuickAdapte
         // A product_id of 0 or less is the choose slot. It shows the prompt and the add icon, and
         // hides the price and delete tag.
         if (item.product_id<=0){
+            GlideApp.with(mContext).clear(helper.getView<View>(R.id.iv_item_rp_product))
             helper.setText(R.id.tv_item_rp_product_title,mContext.getString(R.string.click_choose))
                     .setImageResource(R.id.iv_item_rp_product,R.drawable.ic_add)
                     .setGone(R.id.tv_item_rp_product_price,false)
