@@ -69,7 +69,7 @@ class WeChatMallProductAdapter(list: MutableList<ProductBean>) :
     fun setCheckMod(isEdit: Boolean) {
         mIsEdit = isEdit
 
-        if (!isEdit && checkedCache.size() == 0) {
+        if (!isEdit && checkedCache.size() != 0) {
             checkedCache.clear()
         }
         // Rebinds every row so the checkboxes appear or hide.
