@@ -29,7 +29,7 @@ class WeChatMallSettingAdapter(list: MutableList<WeChatMallSettingModuleBean>) :
         // count must be non-null, because !! throws otherwise. It must also be at least 1, because
         // GridLayoutManager rejects smaller span counts.
         rvItem.layoutManager = GridLayoutManager(mContext, item.count!!)
-        rvItem.addItemDecoration(
+        if (rvItem.itemDecorationCount == 0) rvItem.addItemDecoration(
             HorizontalDividerItemDecoration.Builder(mContext)
                 .sizeResId(R.dimen.dp_1).colorResId(R.color.color_E3).marginResId(R.dimen.dp_15, R.dimen.dp_15)
                 .build()
