@@ -13,11 +13,13 @@ import com.snail.shop.mvp.contract.WeChatMallAnalysisContract
 import com.snail.shop.mvp.presenter.WeChatMallAnalysisPresenterImpl
 
 /**
- * The constructor is private, so instances come only from newInstance, which also sets the
- * arguments.
+ * Instances come from newInstance, which also sets the arguments. The public no-argument
+ * constructor is used only when the system recreates the fragment.
  */
 class WeChatMallAnalysisFragment private constructor(private val parentAction: WeChatMallParentAction? = null) :
     BaseBindingFragment<FragmentWeChatMallAnalysisBinding>(), WeChatMallAnalysisContract.View {
+
+    constructor() : this(null)
 
     companion object {
         fun newInstance(
