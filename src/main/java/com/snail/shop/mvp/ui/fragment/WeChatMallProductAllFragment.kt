@@ -53,6 +53,8 @@ class WeChatMallProductAllFragment(private val parentAction: WeChatMallParentAct
     private var mCurrentPage = 1
     private var isHaveMorePage = true
     private var mKw = ""
+    // A keyword search covers all categories (category id 0) until a category is tapped.
+    private var isSearchAll = false
     private var isShowing = true
     private var isDoingAnimation = false
 
@@ -148,6 +150,7 @@ class WeChatMallProductAllFragment(private val parentAction: WeChatMallParentAct
         }
         mCategoryAdapter.setOnItemClickListener { adapter, view, position ->
             mCategoryId = mCategories[position].category_id
+            isSearchAll = false
             mCategoryAdapter.mSelectedPosition = position
             adapter.notifyDataSetChanged()
             getProducts()
@@ -275,8 +278,8 @@ class WeChatMallProductAllFragment(private val parentAction: WeChatMallParentAct
             mProductAdapter.notifyDataSetChanged()
         }
         // The current keyword is kept, so changing category or refreshing still filters by the
-        // last search.
-        mPresenter.getProductList(mCategoryId, mKw, mCurrentPage)
+        // last search. Pages of a keyword search use category id 0, as doSearch does.
+        mPresenter.getProductList(if (isSearchAll) 0 else mCategoryId, mKw, mCurrentPage)
     }
 
     override fun disProgress() {
@@ -286,6 +289,7 @@ class WeChatMallProductAllFragment(private val parentAction: WeChatMallParentAct
 
     override fun doSearch(text: String) {
         mKw = text
+        isSearchAll = !TextUtils.isEmpty(mKw)
         mCurrentPage = 1
         // A non-empty keyword searches with category id 0, and an empty one uses the selected
         // category. Old rows are cleared by showProducts, because the page is 1.
