@@ -72,6 +72,9 @@ public class MiniProgramProductJobTest {
     private static <F extends Fragment> F child(Activity a, Class<F> type) {
         for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) return type.cast(f);
+            for (Fragment g : f.getChildFragmentManager().getFragments()) {
+                if (type.isInstance(g)) return type.cast(g);
+            }
         }
         throw new AssertionError("no " + type.getSimpleName() + " on " + name(a));
     }

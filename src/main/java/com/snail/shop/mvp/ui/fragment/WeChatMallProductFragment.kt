@@ -86,7 +86,7 @@ class WeChatMallProductFragment(
         childActionCache.put(1, allFragment)
 
         //视图ViewPager
-        mPagerAdapter = WeChatMallProductPagerAdapter(requireFragmentManager(), mutableListOf(onLineFragment, allFragment),
+        mPagerAdapter = WeChatMallProductPagerAdapter(childFragmentManager, mutableListOf(onLineFragment, allFragment),
             mutableListOf("小程序商品", "所有商品")
         )
         mBinding.vpWxMallProduct.adapter = mPagerAdapter
