@@ -55,6 +55,8 @@ class WeChatMallProductOnLineFragment(
     private var isHaveMorePage = true
 
     private var mKw = ""
+    // A keyword search covers all categories (category id 0) until a category is tapped.
+    private var isSearchAll = false
 
     private var isSinglePage = false
 
@@ -139,6 +141,7 @@ class WeChatMallProductOnLineFragment(
                 // Changing category always reloads from page 1. The checked set is kept because
                 // the adapter's cache is keyed by category id.
                 mCategoryId = mCategories[position].category_id
+                isSearchAll = false
                 mCategoryAdapter.mSelectedPosition = position
                 adapter.notifyDataSetChanged()
                 getProducts()
@@ -279,7 +282,7 @@ class WeChatMallProductOnLineFragment(
             mProducts.clear()
             mProductAdapter.notifyDataSetChanged()
         }
-        mPresenter.getProductList(mCategoryId, mKw, mCurrentPage)
+        mPresenter.getProductList(if (isSearchAll) 0 else mCategoryId, mKw, mCurrentPage)
     }
 
     override fun disProgress() {
@@ -294,6 +297,7 @@ class WeChatMallProductOnLineFragment(
      */
     override fun doSearch(text: String) {
         mKw = text
+        isSearchAll = !TextUtils.isEmpty(mKw)
         mCurrentPage = 1
         mPresenter.getProductList(if (TextUtils.isEmpty(mKw)) mCategoryId else 0, mKw, mCurrentPage)
     }
