@@ -172,6 +172,7 @@ class CheckStoreManagerActivity : AppActivity<CheckStoreManagerViewModel, ActChe
         commonDialog.setDialogCallBack(object : CommonDialog.CommonDialogCallBack {
             override fun entryCallBack(tag: String, content: String) {
                 // Mode 1 asks for a code by phone call, always to the bound phone.
+                isNewCode = false
                 mViewModel.sendModifyShopkeeperCode(
                     UserHelper.getPhone(),
                     1
