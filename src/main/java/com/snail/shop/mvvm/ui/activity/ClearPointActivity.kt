@@ -55,6 +55,8 @@ class ClearPointActivity : AppActivity<ClearPointViewModel, ActClearPointBinding
         mViewModel.ldCode.observe(this) {
             if (it) {
                 startCountDown()
+            } else {
+                mBinding.tvClearPointCode.isEnabled = true
             }
         }
 
