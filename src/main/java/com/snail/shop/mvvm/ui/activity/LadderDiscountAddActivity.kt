@@ -438,7 +438,9 @@ class LadderDiscountAddActivity :
         MaterialDialog.Builder(this)
             .items("所有顾客（散客和会员）", "所有会员（无卡会员和有卡会员）", "部分等级会员")
             .itemsCallback { dialog: MaterialDialog?, itemView: View?, position: Int, text: CharSequence? ->
-                mVipCards.clear()
+                if (position != 2) {
+                    mVipCards.clear()
+                }
                 when (position) {
                     0 -> {
                         // A level_id of -1 means every customer and 0 means every member. Option 2
@@ -461,8 +463,10 @@ class LadderDiscountAddActivity :
     private fun toChooseMemberLevel() {
         val intent = Intent(this, VipCardChooseActivity::class.java)
         val bundle = Bundle()
-        if (ArrayUtil.isNotNullAndEmpty(mVipCards)) {
-            bundle.putParcelableArrayList("vip_card_list", mVipCards)
+        // Only real levels are pre-selected; the -1 and 0 entries must not come back in the result.
+        val levels = ArrayList(mVipCards.filter { it.level_id > 0 })
+        if (ArrayUtil.isNotNullAndEmpty(levels)) {
+            bundle.putParcelableArrayList("vip_card_list", levels)
         }
         intent.putExtras(bundle)
         startActivityForResult(intent, REQ_MEMBER_LEVEL)
