@@ -77,11 +77,9 @@ class MedicalDetailAct : AppActivity<NullViewModel,ActMedicalDetailBinding>(){
         mBinding.edMedicalDetailsMark.addTextChangedListener(object : CustomTextWatcher() {
             override fun searchInput(input: String?) {
                 super.searchInput(input)
-                // Empty input is ignored. Clearing the field therefore keeps the previous mark in
-                // the bean, and that mark is what gets saved.
-                if (!input.isNullOrEmpty()) {
-                    mMedicalCareBean.mark = input
-                }
+                // Every input, empty included, is copied into the bean, so clearing the field
+                // clears the mark that gets saved.
+                mMedicalCareBean.mark = input ?: ""
 
             }
         })
