@@ -236,10 +236,13 @@ class MedicalHomeAct : AppActivity<NullViewModel, ActMedicalHomeBinding>(), Date
                     super.onNextWithCatchError(baseBean)
                     if (baseBean.isSuccess) {
                         showMessage("删除成功！")
-                        // The row is removed only after a successful response, using the index
-                        // recorded at click time.
-                        mList.removeAt(mChooseIndex)
-                        mAdapter.notifyItemRemoved(mChooseIndex)
+                        // The row is removed only after a successful response, looked up by id
+                        // in the list as it is now.
+                        val index = mList.indexOfFirst { it.id == entity.id }
+                        if (index >= 0) {
+                            mList.removeAt(index)
+                            mAdapter.notifyItemRemoved(index)
+                        }
                     }
                 }
             })
