@@ -71,6 +71,12 @@ class SMSRechargeRecordActivity : AppActivity<SMSRechargeRecordViewModel, ActSms
         mViewModel.getList(true)
     }
 
+    override fun showContentView() {
+        super.showContentView()
+        // A failed refresh posts no list, so the refresh indicator is also stopped here.
+        mBinding.includeRecycler.srlSimple.finishRefresh()
+    }
+
     private fun syncList(message_numbers: Int, list: List<SMSHeadEntity>?, pager: Pager) {
         // Page 1 means a first load or a refresh. Old rows are dropped and the count summary is
         // put back at index 0. Later pages only append.
@@ -88,6 +94,12 @@ class SMSRechargeRecordActivity : AppActivity<SMSRechargeRecordViewModel, ActSms
             }
         }
         mAdapter.notifyDataSetChanged()
+        if (pager.page == 1) {
+            if (pager.isHaveMorePage) mBinding.includeRecycler.srlSimple.finishRefresh()
+            else mBinding.includeRecycler.srlSimple.finishRefreshWithNoMoreData()
+        } else {
+            mBinding.includeRecycler.srlSimple.finishLoadMore()
+        }
         // With no further page, pull-to-load-more is turned off until the next refresh.
         mBinding.includeRecycler.srlSimple.setNoMoreData(!pager.isHaveMorePage)
     }
