@@ -200,11 +200,15 @@ class ShareLadderDiscountActivity : AppActivity<ShareLadderDiscountViewModel, Ac
     }
 
     private fun shareCode() {
+        val detail = mMarketingDetail ?: run {
+            showMessage("活动数据为空")
+            return
+        }
         UMShareUtil.create(this)
                 .spcImage(R.drawable.pic_second_half_price_head)
                 .spcTitle("铲屎官助手")
                 .spcDesc("铲屎官助手能够查询在宠物店的会员余额，消费记录，了解店里的优惠活动。预约洗澡，美容，寄养的小工具。")
-                .shareSpc(25, mMarketingDetail!!.getActivity_id())
+                .shareSpc(25, detail.getActivity_id())
     }
 
     private fun sharePic() {
