@@ -16,8 +16,15 @@ class LadderDiscountDetailsProductsAdapter(data: List<MarketingBean.ListBean.Act
      */
     var discountStr = ""
     override fun convert(helper: BaseViewHolder, item: MarketingBean.ListBean.ActivityProductsBean) {
-        // Rows with no product return early and bind nothing.
-        val activityProducts = item.product ?: return
+        // Rows with no product clear the name, price and image, then return early.
+        val activityProducts = item.product
+        if (activityProducts == null) {
+            helper.setText(R.id.tv_item_ld_name, "")
+                    .setText(R.id.tv_item_ld_out_price, "")
+            GlideApp.with(mContext).clear(helper.getView<ImageView>(R.id.iv_item_ld_avatar))
+            helper.setImageResource(R.id.iv_item_ld_avatar, R.drawable.goods_default)
+            return
+        }
         helper.setText(R.id.tv_item_ld_name, activityProducts.name)
                 .setText(R.id.tv_item_ld_out_price, "售价：${NumberUtils.saveTwo(activityProducts.out_price)}")
                 .setText(R.id.tv_item_ld_mark, discountStr)
