@@ -27,8 +27,8 @@ class MedicalHomeAdapter(data: List<MedicalCareBean>) : BaseQuickAdapter<Medical
         val memberPet = item.member_pet
         // A missing species pid or sex falls back to 0; both go to getPetHeader as strings.
         helper.setImageResource(R.id.iv_item_medical_home_pet_avatar, PetUtils.getPetHeader((memberPet?.species_info?.pid ?: 0).toString(), (memberPet?.sex ?: 0).toString()))
-                .setText(R.id.tv_item_medical_home_pet_name, memberPet?.name.toString())
-                .setText(R.id.tv_item_medical_home_pet_type, memberPet?.species_info?.name.toString())
+                .setText(R.id.tv_item_medical_home_pet_name, memberPet?.name ?: "")
+                .setText(R.id.tv_item_medical_home_pet_type, memberPet?.species_info?.name ?: "")
 //        會員
         val member = item.member
         // With no member, the avatar is cleared with resource 0 and both member fields show the
@@ -40,8 +40,8 @@ class MedicalHomeAdapter(data: List<MedicalCareBean>) : BaseQuickAdapter<Medical
                     .setText(R.id.tv_item_medical_home_member_phone, if(GetActualValues.checkShopPower("2"))member.phone else "1** **** ****")
         } else {
             helper.setImageResource(R.id.iv_item_medical_home_member_avatar, 0)
-                    .setText(R.id.tv_item_medical_home_member_name, memberPet?.species_info?.name.toString())
-                    .setText(R.id.tv_item_medical_home_member_phone, memberPet?.species_info?.name.toString())
+                    .setText(R.id.tv_item_medical_home_member_name, memberPet?.species_info?.name ?: "")
+                    .setText(R.id.tv_item_medical_home_member_phone, memberPet?.species_info?.name ?: "")
         }
 //      時間
         helper.setText(R.id.tv_item_medical_home_time, DataUtils.stampToDate("yyyy/MM/dd", item.op_time))
