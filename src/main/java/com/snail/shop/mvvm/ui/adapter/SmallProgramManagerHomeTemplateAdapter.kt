@@ -48,7 +48,7 @@ class SmallProgramManagerHomeTemplateAdapter(date: MutableList<MiniProgramVerEnt
             helper.setBackgroundRes(R.id.tv_sp_manager_home_template_buy, R.drawable.shape_sp_manager_use_tag_white_bk)
             helper.setTextColor(R.id.tv_sp_manager_home_template_name, ContextCompat.getColor(mContext, R.color.white))
             helper.setTextColor(R.id.tv_sp_manager_home_template_use, ContextCompat.getColor(mContext, R.color.white))
-            helper.setTextColor(R.id.tv_sp_manager_home_template_desc, ContextCompat.getColor(mContext, R.color.red))
+            helper.setTextColor(R.id.tv_sp_manager_home_template_desc, ContextCompat.getColor(mContext, R.color.white))
         } else {
             helper.setBackgroundRes(R.id.tv_sp_manager_home_template_buy, R.drawable.shape_sp_manager_use_tag_bk)
             helper.setTextColor(R.id.tv_sp_manager_home_template_name, ContextCompat.getColor(mContext, R.color.color_33))
