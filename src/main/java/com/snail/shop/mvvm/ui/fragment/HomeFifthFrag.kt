@@ -48,7 +48,7 @@ class HomeFifthFrag : AppHomeFragment<NullViewModel, FragFlutterBinding>() {
 
     override fun homeHideDrawer() {
         super.homeHideDrawer()
-        mFrag?.onResume()
+        mFrag?.onSupportVisible()
     }
 
     /**
