@@ -5,6 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import com.calritia.snailshop.event.EventTags
 import com.calritia.snailshop.utils.Constant
 import com.idlefish.flutterboost.FlutterBoost
+import com.idlefish.flutterboost.ListenerRemover
 import com.idlefish.flutterboost.containers.FlutterBoostFragment
 import com.snail.link.api.ApiException
 import com.snail.link.api.checkResponseError
@@ -39,6 +40,8 @@ class HomeStoreManagementFlutterFrag : BaseFlutterBoostFragment() {
         }
     }
     
+    private var noticeRemover: ListenerRemover? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // EventBus rejects registering the same subscriber twice, so registration is checked
@@ -52,7 +55,7 @@ class HomeStoreManagementFlutterFrag : BaseFlutterBoostFragment() {
     private fun initEvent() {
         // Flutter posts on the same "snail_home_notice" channel that the handlers below send on; a
         // "user" refresh reloads the cached user and the pay states.
-        FlutterBoost.instance().addEventListener("snail_home_notice") { name, arguments ->
+        noticeRemover = FlutterBoost.instance().addEventListener("snail_home_notice") { name, arguments ->
             if (arguments["refresh"] == "user") {
                 UserHelper.init()
                 getThirdPayState()
@@ -149,6 +152,8 @@ class HomeStoreManagementFlutterFrag : BaseFlutterBoostFragment() {
     override fun onDestroy() {
         super.onDestroy()
         // Pairs with the registration in onCreate.
+        noticeRemover?.remove()
+        noticeRemover = null
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
