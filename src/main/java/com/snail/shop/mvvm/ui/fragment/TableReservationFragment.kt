@@ -38,6 +38,8 @@ class TableReservationFragment : AppFragment<NullViewModel, FragTableReservation
     private val mTimes: MutableList<GridTaskBean.TimesBean> = ArrayList()
     private val mTasks: MutableList<ShopsBean> = ArrayList()
     private lateinit var mAdapter: TableReservationAdapter
+    /** Incremented for each grid request; only the newest request's response is shown. */
+    private var mRequestId = 0
 
     override fun init(savedInstanceState: Bundle?) {
         super.init(savedInstanceState)
@@ -108,12 +110,14 @@ class TableReservationFragment : AppFragment<NullViewModel, FragTableReservation
 
     private fun getTask() {
         showLoadingView()
+        val requestId = ++mRequestId
         NetApi.getInstance().getGridTask(mDay)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseSubscriber<BaseEntity<GridTaskBean>>(_mActivity) {
                     override fun onNextWithCatchError(baseEntity: BaseEntity<GridTaskBean>) {
                         super.onNextWithCatchError(baseEntity)
+                        if (requestId != mRequestId) return
                         // The loading view is cleared on an error too. The lists were already
                         // emptied, so the grid is left empty until the next load.
                         if (!baseEntity.isError && baseEntity.data != null) {
