@@ -478,8 +478,8 @@ class WorkbenchFrag : AppFragment<WorkbenchViewModel, FragWorkbenchBinding>(),
             mFeatureIcons.addAll(list)
         }
         // The "更多" entry is appended only for store shops and routes through "home_more" to
-        // CustomizeWorkbenchActivity. It depends on mIsPerson at the moment features arrive, and
-        // showDefaultShopInfo does not rebuild this list.
+        // CustomizeWorkbenchActivity. It depends on mIsPerson, and showDefaultShopInfo rebuilds
+        // this list when the default shop changes.
         if (!mIsPerson) {
             //门店版
             mFeatureIcons.add(ApplicationEntity(null, null
@@ -594,6 +594,7 @@ class WorkbenchFrag : AppFragment<WorkbenchViewModel, FragWorkbenchBinding>(),
         // A null default shop compares unequal to SHOP_TYPE_PERSON, so it clears mIsPerson while
         // leaving the header views unchanged.
         mIsPerson = defaultShop?.shop_type == Constant.SHOP_TYPE_PERSON
+        showFeatures(mViewModel.ldFeature.value)
         defaultShop?.apply {
             if (shop_type != Constant.SHOP_TYPE_PERSON) {
                 mBinding.tvWorkbenchShopName.text = store_name.toString()
