@@ -95,10 +95,12 @@ class CheckStoreManagerViewModel(application: Application) : AppViewModel(applic
             // Otherwise observers get no new value.
             val userResponse = userApi.await()
             if (!userResponse.isSuccess) {
+                showContentView()
                 return@launch
             }
             val shopResponse = shopApi.await()
             if (!shopResponse.isSuccess) {
+                showContentView()
                 return@launch
             }
             showContentView()
