@@ -62,6 +62,10 @@ public class BrandContactFragment extends BaseFragment {
      * server's pager.
      */
     private int mPage = 1;
+    /**
+     * Incremented for every request; only the reply of the latest request is shown.
+     */
+    private int mRequestSeq;
     private List<BrandContactBean> mAgents;
     private BrandContactAdapter mAdapter;
     private String mKeywords;
@@ -186,6 +190,7 @@ public class BrandContactFragment extends BaseFragment {
      * box first reports input.
      */
     private void getContact() {
+        final int seq = ++mRequestSeq;
         NetApi.getInstance().getBrandAgents(mBrandId, mKeywords, mPage)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -207,9 +212,9 @@ public class BrandContactFragment extends BaseFragment {
                     @Override
                     public void onNextWithCatchError(BaseEntity<BrandContactListBean> baseEntity) {
                         super.onNextWithCatchError(baseEntity);
-                        // An error or an empty body leaves the list unchanged; doFinally still
-                        // stops the indicators.
-                        if (!baseEntity.isError() && baseEntity.getData() != null) {
+                        // An error, an empty body or a superseded reply leaves the list
+                        // unchanged; doFinally still stops the indicators.
+                        if (seq == mRequestSeq && !baseEntity.isError() && baseEntity.getData() != null) {
                             showContact(baseEntity.getData().getList(), baseEntity.getData().getPager());
                         }
                     }
