@@ -122,4 +122,44 @@ public class AttendancePunchJobTest {
         idleUntil(() -> Json.lng(r, "actual_after_work_time") > 0, "the punch out");
         assertEquals(1, Json.integer(r, "after_work_status"));
     }
+
+    @Test
+    public void aSecondPunchInTheGoWorkWindowPunchesOut() {
+        String phone = "13740008042";
+        Activity signIn = StartSupport.signIn(backend, phone, "secret8042", "定时考勤店");
+        int userId = Json.integer(backend.accounts().byPhone(phone), "user_id");
+        int shopId = Integer.parseInt(CustomApp.shopId);
+        backend.store().table("attendance_groups").insert("id", Json.obj("shop_id", shopId, "name", "早班组",
+                "group_type", 1, "wifi_data", Json.arr(List.of(Json.obj("wifi_mac", MAC, "wifi_name", "店里WiFi"))),
+                "attendance_user", Json.arr(List.of(Json.obj("user_id", userId, "user_name", "我")))));
+        // today's fixed-time record: punched in already, still inside the go-work window
+        long now = System.currentTimeMillis() / 1000, in = now - 600;
+        backend.store().table("attendances").insert("id", Json.obj("shop_id", shopId, "user_id", userId,
+                "date", now - Math.floorMod(now + 8 * 3600, 86400L), "name", "早班组", "group_type", 1,
+                "working_status", 1, "wifi_data", MAC, "wifi_data_array", Json.arr(List.of(Json.obj("wifi_mac", MAC,
+                "wifi_name", "店里WiFi"))), "go_work_start_default", 0, "go_work_buffer_default", 0,
+                "go_work_time", now + 3600, "after_work_time", now + 7200, "actual_go_work_time", in,
+                "actual_after_work_time", 0, "go_work_status", 1, "after_work_status", 0));
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        connectTo(MAC);
+
+        ActivityJump.pushJump(signIn, "attendance_notice", 0, null, false);
+        Intent intent = nextIntent(signIn);
+        home = Robolectric.buildActivity(activityClass(intent.getComponent().getClassName()), intent).setup();
+        Activity a = home.get();
+        TextView punch = view(a, R.id.tv_ap_punch);
+        TextView wifi = view(a, R.id.tv_ap_wifi_status);
+        idleUntil(() -> "下班打卡".equals(punch.getText().toString())
+                && "已连接打卡WiFi".equals(wifi.getText().toString()), "the punch-out button");
+
+        // the button offers the punch out, so the tap leaves early (after asking), not in again
+        click(a, R.id.ll_ap_punch);
+        MaterialDialog ask = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals("当前时间未到下班时间，是否确认打卡下班？", ask.getContentView().getText().toString());
+        ask.getActionButton(DialogAction.POSITIVE).performClick();
+        JsonObject r = record(userId);
+        idleUntil(() -> Json.lng(r, "actual_after_work_time") > 0, "the punch out");
+        assertEquals(in, Json.lng(r, "actual_go_work_time"));
+    }
 }
