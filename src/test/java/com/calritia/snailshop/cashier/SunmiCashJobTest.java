@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calritia.snailshop.CustomApp;
@@ -26,6 +27,7 @@ import com.calritia.snailshop.start.StartRunner;
 import com.calritia.snailshop.utils.Constant;
 import com.calritia.snailshop.view.activity.CashOrderActivity;
 import com.calritia.snailshop.view.activity.SunmiCashActivity;
+import com.calritia.snailshop.view.customview.SunmiCashScanDialog;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -329,5 +331,34 @@ public class SunmiCashJobTest {
         idleUntil(() -> texts(listRow(products, "豆腐猫砂 5L")).contains("库存:6"), "the good's new stock");
         assertEquals(6, Json.integer(litter, "stocks"));
         assertEquals("0", text(cash, R.id.tv_sunmi_cash_total_count));
+    }
+
+    @Test
+    public void aMemberCardReadInTheScanBoxLeavesItReadyForTheNextCode() {
+        Activity signIn = signIn(backend, "16600007106", "secret7106", "商米扫卡店");
+        int shopId = Integer.parseInt(CustomApp.shopId);
+        int category = Json.integer(backend.store().table("categories").insert("category_id",
+                Json.obj("shop_id", shopId, "name", "商米狗粮")), "category_id");
+        int food = Json.integer(backend.store().table("products").insert("product_id", Json.obj("shop_id", shopId,
+                "category_id", category, "name", "商米牦牛狗粮", "out_price", 20.0, "stocks", 10, "is_server", 0,
+                "bar_code", "6900000071061")), "product_id");
+        backend.store().table("cash_products").insert("id", Json.obj("shop_id", shopId, "category_id", category,
+                "name", "商米牦牛狗粮", "stock", 10, "price", 20.0, "is_server", 0, "cash_product_type", 0,
+                "bar_code", "6900000071061", "cash_sku_data", Json.obj("product_id", food, "stock", 10)));
+        int member = Json.integer(backend.store().table("members").insert("member_id", Json.obj("shop_id", shopId,
+                "name", "周小禾", "phone", "13900007106", "balance", 0.0)), "member_id");
+        Constant.resetCashCart(0, 0);
+        Activity cash = launch(new Intent().setClassName(signIn, SunmiCashActivity.class.getName()));
+        idleUntil(() -> "0".equals(text(cash, R.id.tv_sunmi_cash_total_count)), "the empty cart");
+
+        // a member's card code read into the goods' scan box, then the good's bar code
+        click(cash, R.id.tv_sunmi_cash_scan);
+        Dialog scan = latestDialog();
+        SunmiCashScanDialog box = (SunmiCashScanDialog) ((FragmentActivity) cash).getSupportFragmentManager()
+                .findFragmentByTag("scan");
+        box.getByBarCode(Json.obj("shop_id", shopId, "member_id", member).toString());
+        idle();
+        scanGun(inDialog(scan, R.id.ed_dialog_scc_search), "6900000071061");
+        idleUntil(() -> "1".equals(text(cash, R.id.tv_sunmi_cash_total_count)), "the scanned good in the cart");
     }
 }
