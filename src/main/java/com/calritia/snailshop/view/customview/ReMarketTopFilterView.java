@@ -348,6 +348,9 @@ public class ReMarketTopFilterView extends FrameLayout implements View.OnClickLi
             CategoryInfo item = mCategorys.get(index);
             if (mDefaultCategoryId == item.getCategory_id()) {//主节点
                 mCategoryIndex = index;
+                for (CategoryInfo bean : mCategorys) {
+                    bean.setMarket_filter_status(0);
+                }
                 item.setMarket_filter_status(2);
                 mAdapter.notifyDataSetChanged();
                 if (mListener != null) {
@@ -361,6 +364,9 @@ public class ReMarketTopFilterView extends FrameLayout implements View.OnClickLi
                 for (CategoryInfo.ListBean listBean : item.getList()) {
                     if (mDefaultCategoryId == listBean.getCategory_id()) {//子节点
                         mCategoryIndex = index;
+                        for (CategoryInfo bean : mCategorys) {
+                            bean.setMarket_filter_status(0);
+                        }
                         item.setMarket_filter_status(2);
                         item.setMarket_filter_name(listBean.getName());
                         mAdapter.notifyDataSetChanged();
