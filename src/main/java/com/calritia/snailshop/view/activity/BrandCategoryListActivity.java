@@ -472,6 +472,7 @@ public class BrandCategoryListActivity extends BaseNewActivity {
         // only when comment_num is non-null, and only the first match is updated.
         for (BrandMaterialBean.ListBean itemBean : mMaterialList) {
             if (itemBean.getId() == event.getRefreshBean().getId()) {
+                if (itemBean.getComments() == null) itemBean.setComments(new ArrayList<>());
                 itemBean.getComments().clear();
                 mAdapter.notifyDataSetChanged();
                 itemBean.getComments().addAll(event.getRefreshBean().getCommentBeanList());
