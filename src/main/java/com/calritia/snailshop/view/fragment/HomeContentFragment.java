@@ -717,6 +717,7 @@ public class HomeContentFragment extends BaseFragment implements SoftKeyboardSta
      */
     private void updateMaterial(CofMaterialBean.ListBean newData, CofMaterialBean.ListBean oldData) {
         oldData.setIs_col(newData.getIs_col());
+        oldData.setCol_times(newData.getCol_times());
         oldData.setShare_times(newData.getShare_times());
         oldData.setIs_zan(newData.getIs_zan());
         oldData.setZan_times(newData.getZan_times());
