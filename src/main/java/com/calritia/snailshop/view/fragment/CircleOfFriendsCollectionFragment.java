@@ -749,6 +749,7 @@ public class CircleOfFriendsCollectionFragment extends BaseFragment implements C
      */
     private void updateMaterial(CofMaterialBean.ListBean sourceBean, CofMaterialBean.ListBean targetBean) {
         targetBean.setIs_col(sourceBean.getIs_col());
+        targetBean.setCol_times(sourceBean.getCol_times());
         targetBean.setShare_times(sourceBean.getShare_times());
         targetBean.setIs_zan(sourceBean.getIs_zan());
         targetBean.setZan_times(sourceBean.getZan_times());
