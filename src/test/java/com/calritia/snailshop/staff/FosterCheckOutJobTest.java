@@ -92,7 +92,8 @@ public class FosterCheckOutJobTest {
         JsonObject foster = cart.getAsJsonObject("foster");
         assertEquals(product, Json.integer(foster, "product_id"));
         assertEquals(3, Json.integer(foster, "day"));
-        // a walk-in has no member discount, and the order no pricing discount
+        // a walk-in has no member discount, and the order no pricing discount: the service's own price
+        assertEquals(80, Json.dbl(foster, "price"), 0.001);
         assertEquals(10, Json.dbl(foster, "discount"), 0.001);
         assertEquals(10, Json.dbl(foster, "price_discount"), 0.001);
 
