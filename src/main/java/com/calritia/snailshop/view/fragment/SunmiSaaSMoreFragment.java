@@ -185,7 +185,7 @@ public class SunmiSaaSMoreFragment extends BaseFragment {
       return;
     }
     // Rebuilt from the top-level list first, then from each hidden category's list in order. The
-    // grid is then switched to this list whichever tab is checked.
+    // grid is then switched to this list unless the marketing tab is checked.
     mSaaSIcons.clear();
     if (featureBean.getDisplay_list() != null) {
       checkFeature(featureBean.getDisplay_list());
@@ -198,9 +198,11 @@ public class SunmiSaaSMoreFragment extends BaseFragment {
         }
       }
     }
-    mFeatureIcons.clear();
-    mFeatureIcons.addAll(mSaaSIcons);
-    mFeatureAdapter.notifyDataSetChanged();
+    if (!rbSunmiSaasMarketing.isChecked()) {
+      mFeatureIcons.clear();
+      mFeatureIcons.addAll(mSaaSIcons);
+      mFeatureAdapter.notifyDataSetChanged();
+    }
   }
 
   private void checkFeature(List<HomeFeatureBean.FeatureBean> beans) {
