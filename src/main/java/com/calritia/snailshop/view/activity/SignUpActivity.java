@@ -104,7 +104,7 @@ public class SignUpActivity extends AppRxActivity<NullViewModel, ActivitySignUpB
             mCity = getIntent().getStringExtra("city");
             String nickName = getIntent().getStringExtra("nickname");
             mBinding.edSignUpNickname.setText(nickName);
-            mSex = getIntent().getIntExtra("sex", 1);
+            mSex = getIntent().getIntExtra("sex", 1) == 1 ? 1 : 2;
             // Sex 1 selects the boy button and any other value selects girl. The listener below
             // maps the choice back to 1 or 2.
             mBinding.rgSignUpSex.check(mSex == 1 ? R.id.rb_sign_up_boy : R.id.rb_sign_up_girl);
@@ -265,7 +265,7 @@ public class SignUpActivity extends AppRxActivity<NullViewModel, ActivitySignUpB
                 setJPushAlias();
             } catch (Exception e) {
                 e.printStackTrace();
-                showMessage(DefaultUtil.getString(baseEntity.getMessage(), "注册失败"));
+                showMessage("注册失败");
                 return;
             }
             // Set only after the login data was saved, just before leaving for the identity choice
