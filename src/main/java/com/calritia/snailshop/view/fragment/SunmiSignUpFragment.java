@@ -169,7 +169,7 @@ public class SunmiSignUpFragment extends AppRxFragment<NullViewModel, FragmentSu
         setJPushAlias();
       } catch (Exception e) {
         e.printStackTrace();
-        showMessage(DefaultUtil.getString(infoBaseEntity.getMessage(), "注册失败"));
+        showMessage("注册失败");
         return;
       }
 
