@@ -5,7 +5,7 @@ import com.melbebex.www.jcprintersdk.printer.JCPrinter;
 import com.melbebex.www.jcprintersdk.util.BitmapFileUtils;
 
 public class B3SPrintTask extends BasePrintTask {
-    public static B3SPrintTask instance;
+    public static volatile B3SPrintTask instance;
 
     /**
      * Created once, on first call, under the class lock.
