@@ -16,7 +16,7 @@ import java.util.Arrays;
  * packet whenever the printer asks.
  */
 public class B203PrintTask extends BasePrintTask2 {
-    public static B203PrintTask instance;
+    public static volatile B203PrintTask instance;
 
     public static B203PrintTask getInstance() {
         if (instance == null) {
