@@ -328,7 +328,7 @@ public class MarketSquareCartActivity extends BaseNewActivity {
             return;
         }
         // Disabled while the request is in flight to stop duplicate clears. It is re-enabled when
-        // a response arrives.
+        // the request finishes.
         titleRight.setEnabled(false);
         NetApi.getInstance().moduleOne().clearMarketSquareCart()
                 .subscribeOn(Schedulers.io())
@@ -345,6 +345,12 @@ public class MarketSquareCartActivity extends BaseNewActivity {
                         // The clear response carries no cart, so the cart is fetched again to
                         // redraw.
                         getCart();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        titleRight.setEnabled(true);
                     }
                 });
     }
@@ -368,6 +374,12 @@ public class MarketSquareCartActivity extends BaseNewActivity {
                             return;
                         }
                         refreshCarts(bean.getData());
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        llMsCartAll.setEnabled(true);
                     }
                 });
     }
@@ -401,6 +413,12 @@ public class MarketSquareCartActivity extends BaseNewActivity {
                                     }
 
                                     submitOrder(bean.getData());
+                                }
+
+                                @Override
+                                public void onError(Throwable e) {
+                                    super.onError(e);
+                                    llMsCartBuy.setEnabled(true);
                                 }
                             });
                     // Returns after the first chosen product, so at most one order request starts
