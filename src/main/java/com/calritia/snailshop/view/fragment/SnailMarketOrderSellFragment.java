@@ -79,6 +79,10 @@ public class SnailMarketOrderSellFragment extends BaseFragment {
      * and page 1 replaces the list instead of appending.
      */
     private int mPage = 1;
+    /**
+     * Bumped by every page-1 request; responses from an older value are ignored.
+     */
+    private int mListGeneration;
     private int mPayway;
     private String mKeywords;
     private int mStatus;
@@ -353,7 +357,10 @@ public class SnailMarketOrderSellFragment extends BaseFragment {
     }
 
     private void getOrderList() {
-
+        if (mPage == 1) {
+            mListGeneration++;
+        }
+        final int generation = mListGeneration;
         NetApi.getInstance().moduleOne()
                 .getMarketOrderList(0, mStartTime, mEndTime, mType, mStatus, mPayway, mKeywords, mPage, 15)
                 .subscribeOn(Schedulers.io())
@@ -370,7 +377,9 @@ public class SnailMarketOrderSellFragment extends BaseFragment {
                     @Override
                     public void onNextWithCatchError(BaseEntity<MarketOrderListBean> baseEntity) {
                         super.onNextWithCatchError(baseEntity);
-
+                        if (generation != mListGeneration) {
+                            return;
+                        }
                         // An error or empty payload leaves the shown list as it was.
                         if (!baseEntity.isError()) {
                             if (baseEntity.getData() != null) {
