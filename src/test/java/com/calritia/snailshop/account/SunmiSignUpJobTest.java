@@ -87,4 +87,25 @@ public class SunmiSignUpJobTest {
         assertNotNull(user);
         assertEquals(String.valueOf(Json.integer(user, "user_id")), CustomApp.userId);
     }
+
+    @Test
+    public void aWechatSignUpWithUnknownSexSendsTheGirlShown() {
+        String phone = "13300000314";
+        JsonObject old = backend.store().table("users").first(u -> phone.equals(Json.str(u, "phone")));
+        if (old != null) {
+            old.addProperty("phone", "given-up " + phone);
+        }
+        Activity signIn = signIn(backend, "13300000313", "secret", "商米店二");
+        // WeChat reports sex 0 (unknown); the page then shows «girl» selected
+        Activity signUp = launch(new Intent(signIn, SunmiSignUpActivity.class).putExtra("is_from_wx", true)
+                .putExtra("openid", "wx-open-314").putExtra("nickname", "微信店长").putExtra("sex", 0));
+        type(signUp, R.id.ed_sign_up_phone, phone);
+        click(signUp, R.id.tv_sign_up_getCode);
+        idleUntil(() -> backend.accounts().smsCode(phone) != null, "the code to be sent");
+        type(signUp, R.id.ed_sign_up_code, backend.accounts().smsCode(phone));
+        ((CheckBox) view(signUp, R.id.cb_agree)).setChecked(true);
+        click(signUp, R.id.tv_sign_up_sign);
+        idleUntil(() -> backend.accounts().byPhone(phone) != null, "the sign-up");
+        assertEquals(2, Json.integer(backend.accounts().byPhone(phone), "sex"));
+    }
 }
