@@ -95,7 +95,6 @@ abstract class GSYBaseDetailFragment<VM : BaseViewModel, VDB : ViewDataBinding, 
             fullscreenButton.setOnClickListener {
                 //直接横屏
                 showFull()
-                clickForFullScreen()
             }
             backButton.setImageResource(R.drawable.ic_video_white_back)
             backButton.setOnClickListener {
