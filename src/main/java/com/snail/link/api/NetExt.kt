@@ -31,9 +31,8 @@ suspend inline fun <T> apiRequest(isFinish:Boolean=false,showToast:Boolean=true,
             Timber.e(e)
             CrashReport.postCatchedException(e)
             val responseError=com.snail.link.api.ApiException.build(e).toResponse<T>()
-            // Every error is posted as event 10001. This path passes no showDialog, so the
-            // ErrorResponse default applies.
-            EventBus.getDefault().post(ErrorEvent.make(10001).setMessageData(ErrorResponse(responseError,isFinish,showToast)))
+            // Every error is posted as event 10001, honouring the caller's showDialog.
+            EventBus.getDefault().post(ErrorEvent.make(10001).setMessageData(ErrorResponse(responseError,isFinish,showToast,showDialog)))
             return@withContext responseError
         }
         // Remap server codes before the isError check so that listeners receive the client-side
