@@ -379,7 +379,10 @@ final class ShellArea implements Area {
                                 region(330110, 3301, 3, "余杭区", null))),
                         region(3302, 33, 2, "宁波市", List.of(region(330203, 3302, 3, "海曙区", null))))),
                 region(32, 0, 1, "江苏省", List.of(
-                        region(3201, 32, 2, "南京市", List.of(region(320102, 3201, 3, "玄武区", null)))))));
+                        region(3201, 32, 2, "南京市", List.of(region(320102, 3201, 3, "玄武区", null))))),
+                // a city without districts (no children) ahead of one with them
+                region(44, 0, 1, "广东省", List.of(region(4419, 44, 2, "东莞市", null),
+                        region(4401, 44, 2, "广州市", List.of(region(440106, 4401, 3, "天河区", null)))))));
 
         // The shop's addresses (PurchaseArea lists them), table "shop_addresses": ShopAddressBean
         // {id, shop_id, name, phone, province, city, district, address, is_default}.

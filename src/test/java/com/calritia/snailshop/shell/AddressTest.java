@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.NumberPicker;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -18,6 +19,7 @@ import com.calritia.snailshop.R;
 import com.calritia.snailshop.start.StartRunner;
 import com.calritia.snailshop.view.activity.AddAdressActivity;
 import com.calritia.snailshop.view.activity.AddressManagerActivity;
+import com.contrarywind.view.WheelView;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -26,7 +28,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import backend.BackendServer;
@@ -164,5 +169,33 @@ public class AddressTest {
         idleUntil(() -> !listTexts(list(manager)).contains("赵六"), "the address gone from the list");
         assertEquals(null, backend.store().table("shop_addresses").get(gone));
         assertEquals(1, addresses().size());
+    }
+
+    /** Turns the wheel to the item as a user's scroll does, so the next wheels follow it. */
+    private static void scrollTo(WheelView wheel, int item) {
+        ReflectionHelpers.callInstanceMethod(NumberPicker.class, wheel, "setValueInternal",
+                ClassParameter.from(int.class, item), ClassParameter.from(boolean.class, true));
+    }
+
+    @Test
+    public void aCityWithoutDistrictsKeepsTheNextCitysDistricts() {
+        Activity signIn = signedIn(backend, "13903060043", "无区地址店");
+        Activity manager = openManager(signIn);
+        click(manager, R.id.tv_adress_manager_add);
+        Activity add = launch(nextIntent(manager));
+        idleUntil(() -> {
+            click(add, R.id.tv_add_adress_region);
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && !(d instanceof MaterialDialog);
+        }, "the region picker");
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        List<WheelView> w = wheels(picker, new ArrayList<>());
+        // 广东省's first city 东莞市 has no districts; its second, 广州市, has 天河区
+        scrollTo(w.get(0), 2);
+        assertEquals(0, w.get(2).getAdapter().getItemsCount());
+        scrollTo(w.get(1), 1);
+        clickText(picker, "确定");
+        idle();
+        assertEquals("广东省广州市天河区", text(add, R.id.tv_add_adress_region));
     }
 }
