@@ -29,6 +29,9 @@ import com.snail.shop.mvvm.ui.activity.SmallProgramFeatureAccessAct
 class WeChatMallStoreSetFragment private constructor(private val parentAction: WeChatMallParentAction? = null) :
     BaseBindingFragment<FragmentWeChatMallStoreSetBinding>(),
     WeChatMallStoreSetContract.View {
+
+    constructor() : this(null)
+
     private lateinit var mAdapter: WeChatMallSettingAdapter
     private lateinit var mPresenter: WeChatMallStoreSetPresenterImpl
     private val functions = mutableListOf<WeChatFunction>()
