@@ -582,7 +582,13 @@ class SnailFlutterPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, Activ
     }
 
     private fun getTaParams(result: Result) {
-
+        if (activity == null) {
+            result.notImplemented()
+            return
+        }
+        GlobalScope.launch(Dispatchers.Main) {
+            getTaParams(this@SnailFlutterPlugin, result)
+        }
     }
 
     private fun sendHomeDrawer(show: Boolean) {
