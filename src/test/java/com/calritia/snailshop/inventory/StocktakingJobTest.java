@@ -297,6 +297,27 @@ public class StocktakingJobTest {
     }
 
     @Test
+    public void aProductUntickedAfterSelectAllIsNotFilled() {
+        Activity signIn = StartSupport.signIn(backend, "13800001277", "secret1277", "进货店");
+        JsonObject taking = taking("二月盘点", 2);
+        JsonObject quail = counted(taking, "鹌鹑猫粮");
+        JsonObject pigeon = counted(taking, "鸽子猫粮");
+        Activity fill = launch(new Intent(signIn, com.snail.shop.mvp.ui.activity.InventoryEditCompleteActivity.class)
+                .putExtra("inventoryId", Json.integer(taking, "stocktaking_id")));
+        View rows = view(fill, R.id.rvSimple);
+        idleUntil(() -> listTexts(rows).contains("鸽子猫粮"), "the products to fill");
+
+        // all ticked, then one unticked: only the other is filled
+        view(fill, R.id.cb_edComplete_all).performClick();
+        listRow(rows, "鹌鹑猫粮").performClick();
+        idle();
+        click(fill, R.id.tv_editComplete_confirm);
+        positive();
+        assertEquals(1, Json.integer(pigeon, "is_filled"));
+        assertEquals(0, Json.integer(quail, "is_filled"));
+    }
+
+    @Test
     public void theCountingListIsSearched() {
         Activity signIn = StartSupport.signIn(backend, "13800001267", "secret1267", "进货店");
         JsonObject taking = taking("十二月盘点", 2);
