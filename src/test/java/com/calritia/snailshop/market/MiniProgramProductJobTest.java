@@ -137,6 +137,31 @@ public class MiniProgramProductJobTest {
     }
 
     @Test
+    public void aCancelledChoiceIsNotTickedWhenChoosingAgain() {
+        Activity signIn = signIn(backend, "15200800019", "secret0019", "撤选店");
+        int food = category("狗粮");
+        product(food, "鹿肉狗粮", 0);
+        product(food, "兔肉狗粮", 0);
+        Activity goods = launch(new Intent(signIn, SmallProgramProductAct.class));
+        ((TabLayout) view(goods, R.id.tbl_wx_mall_product)).getTabAt(1).select();
+        idle();
+        View all = child(goods, WeChatMallProductAllFragment.class).getView();
+        View allList = all.findViewById(R.id.rvSimple);
+        idleUntil(() -> listTexts(allList).contains("兔肉狗粮 1.5kg"), "the goods not in the mini program");
+
+        // chosen, then «取消»: choosing again starts with nothing ticked
+        all.findViewById(R.id.tv_all_pChoose_to_up).performClick();
+        listRow(allList, "鹿肉狗粮 1.5kg").performClick();
+        idle();
+        assertTrue(((android.widget.CheckBox) listRow(allList, "鹿肉狗粮 1.5kg").findViewById(R.id.cb_item_check)).isChecked());
+        all.findViewById(R.id.tv_all_pCancel).performClick();
+        idle();
+        all.findViewById(R.id.tv_all_pChoose_to_up).performClick();
+        idle();
+        assertFalse(((android.widget.CheckBox) listRow(allList, "鹿肉狗粮 1.5kg").findViewById(R.id.cb_item_check)).isChecked());
+    }
+
+    @Test
     public void aProductOfTheMiniProgramIsSharedWithAPosterTemplate() {
         Activity signIn = signIn(backend, "15200800012", "secret0012", "小程序分享店");
         JsonObject chicken = product(category("猫粮"), "鸡肉猫粮", 1);
