@@ -302,6 +302,10 @@ public class ShareBuyAndGetActivity extends BaseNewActivity implements ShareActC
 
 
     private void shareCode() {
+        if (mMarketingDetail == null) {
+            showMsg("活动数据为空");
+            return;
+        }
         AnalysisModule.getInstance().statisticsOfNumber("买几送几", "分享小程序", "点击", "分享小程序");
         UMShareUtil.create(this)
                 .spcImage(R.drawable.pic_buy_and_get_head)
