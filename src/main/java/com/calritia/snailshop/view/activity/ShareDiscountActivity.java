@@ -289,6 +289,10 @@ public class ShareDiscountActivity extends BaseNewActivity implements ShareActCo
      * 分享小程序码
      */
     private void shareCode() {
+        if (mMarketingDetail == null) {
+            showMsg("活动数据为空");
+            return;
+        }
         AnalysisModule.getInstance().statisticsOfNumber("限时折扣", "分享小程序", "点击", "分享小程序");
         UMShareUtil.create(this)
                 .spcImage(R.drawable.bg_market_discount)
