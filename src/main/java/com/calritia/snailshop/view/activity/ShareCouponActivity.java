@@ -285,6 +285,10 @@ public class ShareCouponActivity extends BaseNewActivity
   }
 
   private void shareCode() {
+    if (mMarketingDetail == null) {
+      showMsg("活动数据为空");
+      return;
+    }
     AnalysisModule.getInstance().statisticsOfNumber("优惠券", "分享小程序", "点击", "分享小程序");
     UMShareUtil.create(ShareCouponActivity.this)
             .spcImage(R.drawable.bg_market_coupon)
