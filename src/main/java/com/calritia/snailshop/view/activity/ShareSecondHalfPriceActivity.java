@@ -312,6 +312,10 @@ public class ShareSecondHalfPriceActivity extends BaseNewActivity implements Sha
     }
 
     private void shareCode() {
+        if (mMarketingDetail == null) {
+            showMsg("活动数据为空");
+            return;
+        }
         AnalysisModule.getInstance().statisticsOfNumber("第N件N折", "分享小程序",
                 "点击", "分享小程序");
         UMShareUtil.create(this).spcImage(R.drawable.pic_second_half_price_head)
