@@ -665,10 +665,12 @@ class BuyAndGetAddActivity :
                 "部分等级会员"
             )
             .itemsCallback { dialog, itemView, position, text ->
-                mVipCards.clear()
+                if (position != 2) {
+                    mVipCards.clear()
+                }
 
                 // Position 0 is stored as level_id -1 and position 1 as level_id 0. Position 2
-                // opens the level chooser after the list has been cleared.
+                // opens the level chooser with the real levels chosen so far pre-selected.
                 when (position) {
                     0 -> {
                         mVipCards.add(VipCardBean(-1, "所有顾客"))
@@ -682,7 +684,7 @@ class BuyAndGetAddActivity :
                         mViewModel.toChooseMemberLevel(
                             this@BuyAndGetAddActivity,
                             REQ_MEMBER_LEVEL,
-                            mVipCards
+                            ArrayList(mVipCards.filter { it.level_id > 0 })
                         )
                 }
 
