@@ -369,13 +369,19 @@ public class SecondHalfPriceCreateActivity extends BaseNewActivity implements Ma
                     if (mVipCards == null) {
                         mVipCards = new ArrayList<>();
                     }
-                    // Cleared before every choice. For "部分等级会员" the empty list goes to the level
-                    // picker, and if nothing comes back doConfirm rejects the empty list.
-                    mVipCards.clear();
+                    // Cleared before choices 0 and 1. For "部分等级会员" the list is kept until the
+                    // picker answers, and its real levels are pre-selected there.
+                    if (which != 2) {
+                        mVipCards.clear();
+                    }
 
                     switch (which) {
                         case 2:
-                            mPresenter.toChooseMemberLevel(mContext, REQ_MEMBER_LEVEL, mVipCards);
+                            ArrayList<VipCardBean> levels = new ArrayList<>();
+                            for (VipCardBean card : mVipCards) {
+                                if (card.getLevel_id() > 0) levels.add(card);
+                            }
+                            mPresenter.toChooseMemberLevel(mContext, REQ_MEMBER_LEVEL, levels);
                             break;
                         case 1:
                             // Level id 0 stands for all members and -1 for all customers in this
