@@ -124,4 +124,29 @@ public class MedicalExecuteJobsTest {
         assertTrue(detail.isFinishing());
         assertFalse(notYet.isFinishing());
     }
+
+    @Test
+    public void aClearedMarkIsSavedEmpty() {
+        Activity signIn = signIn(backend, "13900097062", "secret0962", "备注清空店");
+        int shopId = Integer.parseInt(CustomApp.shopId);
+        int member = Json.integer(backend.store().table("members").insert("member_id", Json.obj("shop_id", shopId,
+                "name", "钱先生", "phone", "13912397062")), "member_id");
+        int species = Json.integer(backend.store().table("species").insert("species_id", Json.obj("name", "布偶猫",
+                "pinyin", "buoumao", "pid", 2, "type", "2")), "species_id");
+        int pet = Json.integer(backend.store().table("member_pets").insert("member_pet_id", Json.obj("shop_id", shopId,
+                "member_id", member, "name", "豆豆", "sex", 1, "species_id", species)), "member_pet_id");
+        int vaccine = Json.integer(backend.store().table("medicines").insert("m_id", Json.obj("shop_id", shopId,
+                "store_id", CustomApp.storeId, "kind", 1, "rate", 7 * 86400, "product_id", 0,
+                "product", Json.obj("name", "狂犬疫苗"))), "m_id");
+        JsonObject care = care(shopId, member, pet, vaccine, System.currentTimeMillis() / 1000 + 86400);
+        care.addProperty("mark", "旧备注");
+
+        Activity detail = openDetail(signIn, care);
+        EditText mark = view(detail, R.id.ed_medical_details_mark);
+        assertEquals("旧备注", mark.getText().toString());
+        mark.setText("");
+        click(detail, R.id.title_right);
+        idleUntil(detail::isFinishing, "the care saved");
+        assertEquals("", Json.str(care, "mark"));
+    }
 }
