@@ -105,8 +105,8 @@ public class GuideDialog extends DialogFragment {
     private void initView(View view) {
         mBanner = view.findViewById(R.id.banner_guide_dialog);
         mIvCancel = view.findViewById(R.id.iv_cancel_guide_dialog);
-        // The close button stays hidden until the last page is selected. Once shown, it stays
-        // visible even if the user swipes back.
+        // The close button stays hidden until the last page is selected, or is shown at once for a
+        // single page (see below). Once shown, it stays visible even if the user swipes back.
         mIvCancel.setVisibility(View.GONE);
         mBanner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
