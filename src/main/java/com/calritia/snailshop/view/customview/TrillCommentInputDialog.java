@@ -55,8 +55,9 @@ public class TrillCommentInputDialog extends Dialog {
         mEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Both the IME send action and an Enter key event count as send. Returning true
-                // consumes the action, so Enter does not reach the field as ordinary input.
+                // Both the IME send action and an Enter key event count as send; of an Enter key's
+                // down and up events only the down one sends. Returning true consumes the action,
+                // so Enter does not reach the field as ordinary input.
                 if (actionId == EditorInfo.IME_ACTION_SEND ||
                         (null != event && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                     if (mOnSendCommentListener != null
