@@ -337,10 +337,10 @@ public class FosterCareNewBasicInfoFragment extends BaseFragment implements Fost
                     showTips("confirm");
                     return;
                 }
+                if(mTaskBean == null) return;
                 // Cash-out needs a service product on the task, so the user is sent to edit first.
                 // The same check is repeated in onClick for "complete", because the overdue dialog
                 // reaches that tag without passing through here.
-                if(mTaskBean == null) return;
                 if(mTaskBean.getProduct() == null){
                     new MaterialDialog.Builder(getContext())
                             .content("您还未给该寄养添加寄养服务项目， " +
@@ -572,7 +572,7 @@ public class FosterCareNewBasicInfoFragment extends BaseFragment implements Fost
             }
             mHabitAdapter.notifyDataSetChanged();
             // comes_with is comma-separated, e.g. "leash,bowl" gives two items with no trimming.
-            // An empty string emits nothing, so mBrings keeps whatever it held before.
+            // An empty or missing value emits nothing, so mBrings keeps whatever it held before.
             Observable.just(fb.getComes_with() == null ? "" : fb.getComes_with())
                     .filter(new Predicate<String>() {
                         @Override
@@ -728,8 +728,9 @@ public class FosterCareNewBasicInfoFragment extends BaseFragment implements Fost
             ToastUtils.showToast("数据获取失败，请稍后重试");
             return;
         }
-        // Equal start and end times are allowed. Each new value is checked only against the other
-        // current time.
+        // Equal start and end times are allowed. Both times first go back to the loaded task, so a
+        // cancelled earlier pick is dropped and each new value is checked against the other saved
+        // time.
         long chooseTime = date.getTime()/1000;
         mStartTime = mTaskBean.getAction_time();
         mEndTime = mTaskBean.getEnd_time();
