@@ -430,9 +430,9 @@ public class HomeContentFragment extends BaseFragment implements SoftKeyboardSta
         int flag = mMaterialList.get(position).getIs_col() == 1 ? -1 : 1; //取消收藏为-1，收藏为1
         AnalysisHelper.with(mActivity).click("material_click", flag > 0 ? "收藏" : "取消收藏",
                 new Pair<>("material_id", mMaterialList.get(position).getId()));
+        CofMaterialBean.ListBean item = mMaterialList.get(position);
         // CustomApp.shopId must be a numeric string, because Integer.parseInt throws on anything
         // else.
-        CofMaterialBean.ListBean item = mMaterialList.get(position);
         NetApi.getInstance().setCofCollection(Integer.parseInt(CustomApp.shopId), flag, Collections.singletonList(mMaterialList.get(position).getId()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
