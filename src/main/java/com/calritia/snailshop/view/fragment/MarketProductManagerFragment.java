@@ -219,8 +219,8 @@ public class MarketProductManagerFragment extends BaseFragment {
         }
         mKeywords = keywords;
         mCurrentPage = 1;
-        // Empty keywords fall back to the selected category. Non-empty keywords are sent with
-        // category id 0.
+        // Empty keywords fall back to the selected category. Non-empty keywords, or empty ones
+        // before the categories have loaded, are sent with category id 0.
         if (TextUtils.isEmpty(keywords) && mCategoryIndex < mCategorys.size()) {
             mCategoryId = mCategorys.get(mCategoryIndex).getCategory_id();
         } else {
