@@ -274,8 +274,8 @@ public class ShopWindowProductFragment extends BaseFragment implements ShopWindo
         mCurrentPage = 1;
         if (mCategoryList != null && mSelectedCategoryPos < mCategoryList.size()) {
             mCategoryAdapter.selectCategory(mSelectedCategoryPos);
-            // The list is cleared before the request so the response replaces, rather than
-            // extends, the previous category's products.
+            // The list is cleared before the request so the previous category's products are not
+            // shown while page 1 loads; showStationProduct replaces the list on page 1 as well.
             if (mProductList != null && mProductList.size() > 0){
                 mProductList.clear();
                 mProductAdapter.notifyDataSetChanged();
