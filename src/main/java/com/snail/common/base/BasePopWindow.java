@@ -184,7 +184,7 @@ public abstract class BasePopWindow<DB extends ViewDataBinding> extends PopupWin
             View bgView = this.bgView;
             if (null != bgView) {
                 // The grey background appears mDelayBgTime ms (200 by default) after the popup is
-                // shown.
+                // shown, unless the popup has been dismissed by then.
                 bgView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
