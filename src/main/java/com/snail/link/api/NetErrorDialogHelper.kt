@@ -31,8 +31,8 @@ class NetErrorDialogHelper private constructor(private val context: Context) {
     private var mProvider: NetErrorProvider? = null
 
     init {
-        // The dialog is built once from the helper's context; its builder is reused by each prompt
-        // below, so that builder's context is the helper's context.
+        // The first dialog is built from the helper's context. Each prompt below reuses its builder
+        // and keeps the dialog it shows, so that builder's context is the helper's context.
         mTipDialog = MaterialDialog.Builder(context).build()
         //服务
         mProvider =
