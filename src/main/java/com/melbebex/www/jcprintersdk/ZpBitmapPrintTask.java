@@ -262,7 +262,8 @@ public class ZpBitmapPrintTask extends PrinterBase {
             }
             PrintLogger.debug("g3", "printPage", "drawBitmap end");
 
-            // Captured for the lambda because cancelJob may clear pageTask before the post runs.
+            // Captured once because cancelJob may clear pageTask at any time; a cleared task ends
+            // the loop, and the lambda keeps the captured one.
             final PagePrintTask2 finalerPrintTaskPage2 = pageTask;
             if (finalerPrintTaskPage2 == null) {
                 break;
