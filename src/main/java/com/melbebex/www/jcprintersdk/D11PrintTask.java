@@ -92,7 +92,8 @@ public class D11PrintTask extends BasePrintTask {
         PrintLogger.info(className, methodName, "SDK-功能测试-解析页码数据-数据为:" + ByteUtil.toHexLog(data));
         int count = -1;
         // The count is two bytes after the header: byte 4 is high and byte 5 is low, e.g. 0x01,
-        // 0x02 gives 258. The result is -1 if the header is absent.
+        // 0x02 gives 258. The result is -1 if the header is absent or the reply stops before
+        // byte 5.
         int startIndex = indexOfBytes(data, CommandCode.STATUS_HEADER, 0, data.length);
         if (startIndex != -1 && startIndex + 5 < data.length) {
             int printedPages = ByteUtil.byte2int(data[startIndex + 5]);
