@@ -74,9 +74,9 @@ class WeChatMallIconsActivity : BaseBindingActivity<ActivityWeChatMallIconsBindi
     }
 
     override fun showIcons(list: List<WeChatMallIconBean>) {
+        mBinding.includeRecycler.srlSimple.finishRefresh()
         // Pull-to-refresh stays enabled only while no icons came back, so an empty load can be
         // retried by pulling.
-        mBinding.includeRecycler.srlSimple.finishRefresh()
         mBinding.includeRecycler.srlSimple.setEnableRefresh(list.isEmpty())
         mList.run {
             clear()
