@@ -151,7 +151,7 @@ class HomeStoreManagementFlutterFrag : BaseFlutterBoostFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Pairs with the registration in onCreate.
+        // Pairs with the registrations in onCreate.
         noticeRemover?.remove()
         noticeRemover = null
         if (EventBus.getDefault().isRegistered(this)) {
