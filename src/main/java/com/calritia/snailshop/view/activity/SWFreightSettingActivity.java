@@ -259,8 +259,8 @@ public class SWFreightSettingActivity extends BaseNewActivity implements Materia
      * Keeps the three pricing switches mutually exclusive. Each user toggle sets the other two to
      * the opposite state, and those setChecked calls re-enter this method through their own
      * listeners. mIsAutoSwitch marks that the next callback comes from that cascade, so the
-     * cascade does not start again. The first cascaded callback clears the flag. A setChecked to a
-     * switch's current state fires no callback.
+     * cascade does not start again. The first cascaded callback clears the flag, and the cascade
+     * clears it again when it ends, since a setChecked to a switch's current state fires no callback.
      */
     private void switchFreight(boolean isChecked, Switch switch1, Switch switch2) {
         if (mIsAutoSwitch) {
