@@ -148,8 +148,8 @@ public class SupplierChooseActivity extends BaseNewActivity {
                     public void onNextWithCatchError(BaseEntity<List<String>> response) {
                         super.onNextWithCatchError(response);
 
-                        // An error or null payload leaves the list untouched. After a search that
-                        // means the empty list cleared above.
+                        // An error, a null payload or the reply to an older search leaves the list
+                        // untouched. After a search that means the empty list cleared above.
                         if (TextUtils.equals(keywords, mKeywords)
                                 && !response.isError() && response.getData() != null) {
                             mSuppliers.clear();
