@@ -281,21 +281,18 @@ public class PetTypeChooseActivity extends BaseNewActivity {
                 if(mCurrentTab!=0){
                     showDataByTab(0);
                 }
-                mCurrentTab=0;
                 setTabStautsByType(0);
                 break;
             case R.id.tv_pet_type_choose_cat:
                 if(mCurrentTab!=1){
                     showDataByTab(1);
                 }
-                mCurrentTab=1;
                 setTabStautsByType(1);
                 break;
             case R.id.tv_pet_type_choose_other:
                 if(mCurrentTab!=2){
                     showDataByTab(2);
                 }
-                mCurrentTab=2;
                 setTabStautsByType(2);
                 break;
         }
