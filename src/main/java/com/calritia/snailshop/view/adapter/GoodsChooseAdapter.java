@@ -5,6 +5,7 @@ import android.widget.ImageView;
 
 import com.calritia.snailshop.R;
 import com.calritia.snailshop.bean.ProductBean;
+import com.calritia.snailshop.utils.DefaultUtil;
 import com.calritia.snailshop.utils.NumberUtils;
 import com.calritia.snailshop.utils.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -37,7 +38,7 @@ public class GoodsChooseAdapter extends BaseQuickAdapter<ProductBean, BaseViewHo
                 .into((ImageView) helper.getView(R.id.iv_goods_choose_header));
 
         // The specifications are appended directly after the name, with no separator.
-        helper.setText(R.id.tv_goods_choose_name, item.getName() + (item.getSpecifications() != null ? item.getSpecifications() : ""))
+        helper.setText(R.id.tv_goods_choose_name, item.getName() + DefaultUtil.getString(item.getSpecifications()))
                 .setText(R.id.tv_goods_choose_price, "¥ " + NumberUtils.saveTwo(item.getOut_price()))
                 .setText(R.id.tv_goods_choose_stock, item.getIs_server() == 0 ? "库存：" + item.getStocks() : "服务次数：" + Math.abs(item.getStocks()))
                 .addOnClickListener(R.id.ll_goods_choose_add)
