@@ -16,6 +16,7 @@ import com.calritia.snailshop.R;
 import com.calritia.snailshop.customview.PayWayDialog;
 import com.calritia.snailshop.dataBean.OrderMsgNew;
 import com.calritia.snailshop.event.EventTags;
+import com.calritia.snailshop.utils.DefaultUtil;
 import com.calritia.snailshop.utils.GetActualValues;
 import com.calritia.snailshop.utils.NumberUtils;
 import com.calritia.snailshop.utils.StringUtils;
@@ -288,7 +289,7 @@ public class MemberOrderNewActivitiesAdapter extends BaseQuickAdapter<OrderMsgNe
             // below show only what applies to this product. The out price is the line total, for
             // example 12.5 x 3 = 37.5.
             holder.setText(R.id.tv_item_new_member_order_product_categoryName, orderProductsBean.getCategory_name())
-                    .setText(R.id.tv_item_new_member_order_productr_name, orderProductsBean.getName() + (orderProductsBean.getSpecifications() != null ? orderProductsBean.getSpecifications() : ""))
+                    .setText(R.id.tv_item_new_member_order_productr_name, orderProductsBean.getName() + DefaultUtil.getString(orderProductsBean.getSpecifications()))
                     .setText(R.id.tv_item_new_member_order_product_number, "x" + orderProductsBean.getOrder_number())
                     .setText(R.id.tv_item_new_member_order_product_outPrice, NumberUtil.trim0(orderProductsBean.getOut_price() * orderProductsBean.getOrder_number()))
                     .setText(R.id.tv_item_new_member_order_product_actualPrice, NumberUtil.trim0(orderProductsBean.getActual_price()))
