@@ -103,12 +103,6 @@ public class OrderAdapterNew extends BaseAdapter implements StickyListHeadersAda
         String mark = DefaultUtil.getString(orderMsgs.get(position).getMark(), "暂无");
         holder.tvOrderMark.setText(String.format("备注：%s", mark));
 
-
-        //如果不是店长，禁用滑动
-        if (!CustomApp.type.equals("1")) {
-            holder.swipeOrder.setSwipeEnable(false);
-        }
-
         holder.llItemOrderContent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
