@@ -430,7 +430,7 @@ public class HomeContentFragment extends BaseFragment implements SoftKeyboardSta
         int flag = mMaterialList.get(position).getIs_col() == 1 ? -1 : 1; //取消收藏为-1，收藏为1
         AnalysisHelper.with(mActivity).click("material_click", flag > 0 ? "收藏" : "取消收藏",
                 new Pair<>("material_id", mMaterialList.get(position).getId()));
-        CofMaterialBean.ListBean item = mMaterialList.get(position);
+        CofMaterialBean.ListBean data = mMaterialList.get(position);
         // CustomApp.shopId must be a numeric string, because Integer.parseInt throws on anything
         // else.
         NetApi.getInstance().setCofCollection(Integer.parseInt(CustomApp.shopId), flag, Collections.singletonList(mMaterialList.get(position).getId()))
@@ -449,7 +449,6 @@ public class HomeContentFragment extends BaseFragment implements SoftKeyboardSta
                         super.onNextWithCatchError(value);
                         view.setEnabled(true);
                         if (value.getCode() == 0) {
-                            CofMaterialBean.ListBean data = item;
                             data.setIs_col(flag);
                             // The local count moves by one in the chosen direction. For example, 7
                             // becomes 8 on collect and 6 on un-collect.
