@@ -343,7 +343,6 @@ public class MarketProductManagerFragment extends BaseFragment {
 
 
     public void getProducts() {
-        final int requestPage = mCurrentPage;
         // The request type is 1 for market mode and 2 for shop mode.
         NetApi.getInstance().moduleOne().getMarketProductList(mCategoryId, mIsMarket ? 1 : 2, mKeywords, mCurrentPage)
                 .subscribeOn(Schedulers.io())
@@ -373,9 +372,6 @@ public class MarketProductManagerFragment extends BaseFragment {
                         if (marketProductListBeanBaseEntity.getData() == null) {
                             return;
                         }
-                        if (requestPage == 1) {
-                            mCurrentPage = 1;
-                        }
                         showProducts(marketProductListBeanBaseEntity.getData().getList(),
                                 marketProductListBeanBaseEntity.getData().getPager());
                     }
@@ -386,7 +382,7 @@ public class MarketProductManagerFragment extends BaseFragment {
     private void showProducts(List<ProductBean> list, Pager pager) {
         // Page 1 replaces the list, and later pages append to it. A null list still refreshes the
         // adapter, so a cleared page shows the empty view.
-        if (mCurrentPage == 1) {
+        if (pager.getCurrentPage() == 1) {
             mProducts.clear();
         }
         if (list != null) {
