@@ -274,10 +274,6 @@ public class SnailMarketBuyFragment extends BaseFragment {
             @Override
             public void threeData(List<AddressEntity> provinceData, List<List<AddressEntity>> cityData, List<List<List<AddressEntity>>> areaData) {
                 super.threeData(provinceData, cityData, areaData);
-                if (provinceData == null) {
-                    setFilterData(null);
-                    return;
-                }
                 setFilterData(provinceData);
             }
         });
