@@ -172,13 +172,7 @@ public class NumberUtil {
      * @param decimalNums 小数点后保留位数
      */
     public static String trim0(String trim, int decimalNums) {
-        double v = convertToDouble(trim);
-        NumberFormat numberFormat = getSafeDecimalFormat();
-        numberFormat.setGroupingUsed(false);
-        numberFormat.setRoundingMode(RoundingMode.HALF_EVEN);
-        numberFormat.setMinimumFractionDigits(0);
-        numberFormat.setMaximumFractionDigits(decimalNums);
-        return numberFormat.format(v);
+        return trim0(convertToDouble(trim), decimalNums);
     }
 
     //java的bug float2Double-->String-->BigDecimal
