@@ -239,8 +239,8 @@ public class UnderShelfProductFragment extends BaseFragment implements ShopWindo
     @Override
     public void showStationProduct(ProductsListBean bean) {
         // A first page replaces the list, so overlapping first-page replies do not stack up.
-        ProductsListBean.PagerBean firstPager = bean.getPager();
-        if (firstPager != null && firstPager.getCurrentPage() == 1) {
+        ProductsListBean.PagerBean pager = bean.getPager();
+        if (pager != null && pager.getCurrentPage() == 1) {
             mProductList.clear();
         }
         if (bean.getProducts() != null) {
@@ -248,7 +248,6 @@ public class UnderShelfProductFragment extends BaseFragment implements ShopWindo
             mProductList.addAll(bean.getProducts());
         }
         mProductAdapter.notifyDataSetChanged();
-        ProductsListBean.PagerBean pager = bean.getPager();
         // A null pager leaves the page counters as they were.
         if (pager != null) {
             mCountPage = pager.getPageCount();
