@@ -66,7 +66,7 @@ public class SunmiDisplayService extends Service {
         initVice();
         // On devices where no display was created, the service never enters the foreground.
         if (mDisplay != null) {
-            foregroundService(intent);
+            foregroundService();
         }
         return START_REDELIVER_INTENT;
     }
@@ -84,7 +84,7 @@ public class SunmiDisplayService extends Service {
         }
     }
 
-    private void foregroundService(Intent intent) {
+    private void foregroundService() {
         // IMPORTANCE_MIN keeps the notification unobtrusive. Re-creating a channel with an
         // existing id on every start does not duplicate it.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
