@@ -134,6 +134,13 @@ public class MemberPointsJobsTest {
         assertTrue(ShadowToast.showedToast("请输入补录的积分"));
         assertFalse(points.isFinishing());
 
+        // a lone dot is no number: asked for again, not a crash
+        ShadowToast.reset();
+        type(points, R.id.ed_vip_point_make_up, ".");
+        click(points, R.id.tv_vip_point_confirm_make_up);
+        assertTrue(ShadowToast.showedToast("请输入补录的积分"));
+        assertFalse(points.isFinishing());
+
         type(points, R.id.ed_vip_point_make_up, "50");
         type(points, R.id.ed_vip_point_make_up_mark, "上周消费漏记");
         click(points, R.id.tv_vip_point_confirm_make_up);
@@ -142,18 +149,6 @@ public class MemberPointsJobsTest {
         JsonObject saved = backend.store().table("members").get(Json.integer(m, "member_id"));
         assertEquals(60, Json.dbl(saved, "integral"), 0.001);
         assertEquals(350, Json.dbl(saved, "total_integral"), 0.001);
-    }
-
-    @Test
-    public void aLoneDotIsAskedAgainAsMadeUpPoints() {
-        Activity signIn = signIn(backend, "13900148048", "secret8048", "积分补录点号店");
-        Activity points = openPoints(signIn, member("祁先生", 10));
-        view(points, R.id.rb_vip_point_make_up).performClick();
-        idle();
-        type(points, R.id.ed_vip_point_make_up, ".");
-        click(points, R.id.tv_vip_point_confirm_make_up);
-        assertTrue(ShadowToast.showedToast("请输入补录的积分"));
-        assertFalse(points.isFinishing());
     }
 
     @Test
