@@ -132,6 +132,9 @@ public class MallSettingsJobTest {
         assertTrue(((Switch) view(byWeight, R.id.switch_sw_freight_fix)).isChecked());
         view(byWeight, R.id.switch_sw_freight_weight).performClick();
         idle();
+        // one freight mode stays on after the stored one is shown
+        assertTrue(((Switch) view(byWeight, R.id.switch_sw_freight_weight)).isChecked());
+        assertFalse(((Switch) view(byWeight, R.id.switch_sw_freight_fix)).isChecked());
         click(byWeight, R.id.tv_sw_freight_add);
         ShadowToast.reset();
         click(byWeight, R.id.tv_sw_freight_save);
@@ -180,21 +183,6 @@ public class MallSettingsJobTest {
         JsonObject saved = freight();
         assertEquals(1, Json.integer(saved, "freight_price_type"));
         assertEquals("33,32", Json.str(saved.getAsJsonArray("custom_freight_price").get(0).getAsJsonObject(), "province"));
-    }
-
-    @Test
-    public void onlyOneFreightModeStaysOnAfterTheStoredOneIsShown() {
-        Activity signIn = signIn(backend, "13800204016", "secret4016", "橱窗运费方式店");
-        backend.store().table("mall_freights").insert("id", Json.obj("shop_id", shopId(), "lowest_price", 10,
-                "freight_price_type", 2, "freight_price", 0, "free_freight_price", 0, "basic_weight", 0,
-                "basic_freight_price", 0, "unit_weight", 0, "unit_freight_price", 0));
-        Activity freight = launch(new Intent(signIn, SWFreightSettingActivity.class));
-        idleUntil(() -> "10.00".equals(text(freight, R.id.tv_sw_freight_min_price)), "the stored setting");
-        assertTrue(((Switch) view(freight, R.id.switch_sw_freight_max)).isChecked());
-        view(freight, R.id.switch_sw_freight_weight).performClick();
-        idle();
-        assertTrue(((Switch) view(freight, R.id.switch_sw_freight_weight)).isChecked());
-        assertFalse(((Switch) view(freight, R.id.switch_sw_freight_max)).isChecked());
     }
 
     /** Whether the screen shows the feature of the key switched on. */
