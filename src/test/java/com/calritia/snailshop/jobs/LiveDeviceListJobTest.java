@@ -1,6 +1,6 @@
 package com.calritia.snailshop.jobs;
 
-import static com.calritia.snailshop.jobs.JobSupport.*;
+import static com.calritia.snailshop.start.ScreenSignInSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -1,4 +1,4 @@
-package com.calritia.snailshop.jobs;
+package com.calritia.snailshop.start;
 
 import android.app.Activity;
 import android.app.Application;
@@ -8,8 +8,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
-import com.calritia.snailshop.start.StartSupport;
-
 import java.io.IOException;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -18,23 +16,23 @@ import backend.Accounts;
 import backend.BackendServer;
 
 /**
- * What the part job tests share (taken from the start tests' support): the backend stand-in, a
- * shop signed in through the sign-in screen, opening a screen with its caller's intent, clicking
- * and reading what it shows.
+ * What the job tests that sign in through the sign-in screen share (taken from the start tests'
+ * support): the backend stand-in, a shop signed in through the sign-in screen, opening a screen
+ * with its caller's intent, clicking and reading what it shows.
  */
-final class JobSupport {
-    private JobSupport() {
+public final class ScreenSignInSupport {
+    private ScreenSignInSupport() {
     }
 
-    static BackendServer backend() throws IOException {
+    public static BackendServer backend() throws IOException {
         return StartSupport.backend();
     }
 
-    static void startApp(BackendServer s) {
+    public static void startApp(BackendServer s) {
         StartSupport.startApp(s);
     }
 
-    static void stopApp() throws ReflectiveOperationException {
+    public static void stopApp() throws ReflectiveOperationException {
         StartSupport.stopApp();
     }
 
@@ -42,7 +40,7 @@ final class JobSupport {
      * A shop account made in the stand-in and signed in by password through the sign-in screen
      * (terms agreed, welcome seen): the app holds the session as after any sign-in.
      */
-    static Accounts.Account signIn(BackendServer s, String phone, String password, String shop) {
+    public static Accounts.Account signIn(BackendServer s, String phone, String password, String shop) {
         Accounts.Account account = s.accounts().create(phone, password, shop);
         Activity signIn = StartSupport.launchToSignIn();
         StartSupport.signInByPassword(signIn, phone, password);
@@ -58,7 +56,7 @@ final class JobSupport {
     }
 
     /** The screen opened as its caller opens it: an explicit intent with the caller's extras. */
-    static <A extends Activity> A open(Class<A> screen, Intent extras) {
+    public static <A extends Activity> A open(Class<A> screen, Intent extras) {
         Intent i = new Intent((Application) ApplicationProvider.getApplicationContext(), screen);
         if (extras != null) {
             i.putExtras(extras);
@@ -70,7 +68,7 @@ final class JobSupport {
         StartSupport.idle();
     }
 
-    static void idleUntil(BooleanSupplier condition, String what) {
+    public static void idleUntil(BooleanSupplier condition, String what) {
         StartSupport.idleUntil(condition, what);
     }
 
@@ -78,7 +76,7 @@ final class JobSupport {
         return StartSupport.nextIntent(from);
     }
 
-    static <V extends View> V view(Activity a, int id) {
+    public static <V extends View> V view(Activity a, int id) {
         return StartSupport.view(a, id);
     }
 
@@ -86,22 +84,22 @@ final class JobSupport {
         StartSupport.type(a, id, text);
     }
 
-    static void click(Activity a, int id) {
+    public static void click(Activity a, int id) {
         click(view(a, id));
     }
 
-    static void click(View v) {
+    public static void click(View v) {
         if (!v.performClick()) {
             throw new AssertionError("nothing happens on a click on " + v);
         }
         idle();
     }
 
-    static View row(RecyclerView list, int position) {
+    public static View row(RecyclerView list, int position) {
         return StartSupport.row(list, position);
     }
 
-    static List<String> rowTexts(RecyclerView list) {
+    public static List<String> rowTexts(RecyclerView list) {
         return StartSupport.rowTexts(list);
     }
 
