@@ -1,6 +1,6 @@
 package com.calritia.snailshop.partjobs;
 
-import static com.calritia.snailshop.partjobs.PartsSupport.*;
+import static com.calritia.snailshop.start.DirectSignInSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,4 +1,4 @@
-package com.calritia.snailshop.partjobs;
+package com.calritia.snailshop.start;
 
 import android.app.Activity;
 import android.app.Application;
@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.calritia.snailshop.CustomApp;
-import com.calritia.snailshop.start.StartSupport;
 
 import org.robolectric.Robolectric;
 
@@ -23,25 +22,25 @@ import backend.Accounts;
 import backend.BackendServer;
 
 /**
- * What the part job tests share: the backend stand-in, a signed-in shop, opening a screen with
- * its caller's intent, and reading and clicking what the screen shows.
+ * What the job tests that sign a shop in directly share: the backend stand-in, a signed-in shop,
+ * opening a screen with its caller's intent, and reading and clicking what the screen shows.
  */
-final class PartsSupport {
+public final class DirectSignInSupport {
     private static BackendServer backend;
     private static int accounts;
 
-    private PartsSupport() {
+    private DirectSignInSupport() {
     }
 
     /** One backend stand-in for the JVM; the app's nets are pointed at it. */
-    static synchronized BackendServer startApp() throws IOException {
+    public static synchronized BackendServer startApp() throws IOException {
         backend = StartSupport.backend();
         StartSupport.startApp(backend);
         return backend;
     }
 
     /** A new shop account, signed in as the sign-in screen leaves the app (token, shop, store). */
-    static Accounts.Account signedInShop(String shopName) {
+    public static Accounts.Account signedInShop(String shopName) {
         String phone = String.format("1390000%04d", ++accounts);
         Accounts.Account a = backend.accounts().create(phone, "secret" + accounts, shopName);
         CustomApp.token = backend.accounts().signIn(phone);
@@ -51,29 +50,29 @@ final class PartsSupport {
         return a;
     }
 
-    static void stopApp() throws ReflectiveOperationException {
+    public static void stopApp() throws ReflectiveOperationException {
         CustomApp.token = null;
         StartSupport.stopApp();
     }
 
     /** Opens the screen as its caller does (a plain intent to the class) and lets it load. */
-    static <A extends Activity> A open(Class<A> screen) {
+    public static <A extends Activity> A open(Class<A> screen) {
         Application app = ApplicationProvider.getApplicationContext();
         A a = Robolectric.buildActivity(screen, new Intent(app, screen)).setup().get();
         idle();
         return a;
     }
 
-    static void idle() {
+    public static void idle() {
         StartSupport.idle();
     }
 
-    static List<String> texts(Activity a) {
+    public static List<String> texts(Activity a) {
         return StartSupport.texts(a);
     }
 
     /** Taps the list row that shows the text. */
-    static void tapRow(Activity a, String text) {
+    public static void tapRow(Activity a, String text) {
         View v = find(a.getWindow().getDecorView(), text);
         if (v == null) {
             throw new AssertionError("no row shows \"" + text + "\": " + texts(a));
@@ -110,7 +109,7 @@ final class PartsSupport {
     }
 
     /** The intent of the next screen the app started. */
-    static Intent nextStarted(Activity from) {
+    public static Intent nextStarted(Activity from) {
         Intent i = StartSupport.nextStarted(from);
         if (i == null) {
             throw new AssertionError("no screen was started from " + from.getClass().getSimpleName());
