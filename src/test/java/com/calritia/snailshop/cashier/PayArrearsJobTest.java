@@ -1,4 +1,4 @@
-package com.calritia.snailshop.more;
+package com.calritia.snailshop.cashier;
 
 import static com.calritia.snailshop.start.StartSupport.*;
 import static org.junit.Assert.assertEquals;
@@ -33,7 +33,7 @@ import java.util.Map;
 import backend.BackendServer;
 import backend.Json;
 
-/** P05 cashier: paying an order's arrears «支付欠款», as the Flutter order page opens it. */
+/** Cashier: paying an order's arrears «支付欠款», as the Flutter order page opens it. */
 @RunWith(StartRunner.class)
 public class PayArrearsJobTest {
     private BackendServer backend;

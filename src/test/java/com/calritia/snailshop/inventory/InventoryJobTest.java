@@ -1,4 +1,4 @@
-package com.calritia.snailshop.more;
+package com.calritia.snailshop.inventory;
 
 import static com.calritia.snailshop.start.StartSupport.*;
 import static org.junit.Assert.assertEquals;
@@ -33,7 +33,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P12 stock: the shop's stocktakings «盘点单» — creating one, and its name check. */
+/** Stock: the shop's stocktakings «盘点单» — creating one, and its name check. */
 @RunWith(StartRunner.class)
 public class InventoryJobTest {
     private BackendServer backend;

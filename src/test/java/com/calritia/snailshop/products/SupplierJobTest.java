@@ -1,4 +1,4 @@
-package com.calritia.snailshop.more;
+package com.calritia.snailshop.products;
 
 import static com.calritia.snailshop.start.StartSupport.*;
 import static org.junit.Assert.assertEquals;
@@ -32,7 +32,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P11 products: the shop's suppliers «供应商» — adding, editing and deleting one. */
+/** Products: the shop's suppliers «供应商» — adding, editing and deleting one. */
 @RunWith(StartRunner.class)
 public class SupplierJobTest {
     private BackendServer backend;

@@ -1,4 +1,4 @@
-package com.calritia.snailshop.more;
+package com.calritia.snailshop.cashier;
 
 import static com.calritia.snailshop.start.StartSupport.*;
 import static org.junit.Assert.assertEquals;
@@ -28,7 +28,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P05 cashier: the held orders «挂单查询» — looking one up and deleting it. */
+/** Cashier: the held orders «挂单查询» — looking one up and deleting it. */
 @RunWith(StartRunner.class)
 public class CashPendingJobTest {
     private BackendServer backend;

@@ -1,4 +1,4 @@
-package com.calritia.snailshop.more;
+package com.calritia.snailshop.staff;
 
 import static com.calritia.snailshop.start.StartSupport.*;
 import static org.junit.Assert.assertEquals;
@@ -31,7 +31,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P10 foster care: binding, editing and unbinding a monitoring device («智能监控设备»). */
+/** Foster care: binding, editing and unbinding a monitoring device («智能监控设备»). */
 @RunWith(StartRunner.class)
 public class FosterDeviceJobTest {
     private BackendServer backend;

@@ -1,4 +1,4 @@
-package com.calritia.snailshop.more;
+package com.calritia.snailshop.products;
 
 import static com.calritia.snailshop.start.StartSupport.*;
 import static org.junit.Assert.assertEquals;
@@ -28,7 +28,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P11 products: the shop's product tags «商品标签管理» — a name the shop already has is refused. */
+/** Products: the shop's product tags «商品标签管理» — a name the shop already has is refused. */
 @RunWith(StartRunner.class)
 public class ProductTagManageJobTest {
     private BackendServer backend;

@@ -1,4 +1,4 @@
-package com.calritia.snailshop.more;
+package com.calritia.snailshop.inventory;
 
 import static com.calritia.snailshop.start.StartSupport.*;
 import static org.junit.Assert.assertEquals;
@@ -27,7 +27,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P12 stock: taking a product in and out of stock «出入库», as the product editor opens it. */
+/** Stock: taking a product in and out of stock «出入库», as the product editor opens it. */
 @RunWith(StartRunner.class)
 public class StockJobTest {
     private BackendServer backend;

@@ -1,4 +1,4 @@
-package com.calritia.snailshop.more;
+package com.calritia.snailshop.staff;
 
 import static com.calritia.snailshop.start.StartSupport.*;
 import static org.junit.Assert.assertEquals;
@@ -36,7 +36,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P08 attendance: the groups of «考勤设置», and correcting an attendance result «修改考勤结果». */
+/** Attendance: the groups of «考勤设置», and correcting an attendance result «修改考勤结果». */
 @RunWith(StartRunner.class)
 public class AttendanceJobTest {
     private BackendServer backend;

@@ -1,4 +1,4 @@
-package com.calritia.snailshop.more;
+package com.calritia.snailshop.staff;
 
 import static com.calritia.snailshop.start.StartSupport.*;
 import static org.junit.Assert.assertEquals;
@@ -29,7 +29,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P07 finance: withdrawing the shop's funds to its bank card «提现申请», and a withdrawal's record. */
+/** Finance: withdrawing the shop's funds to its bank card «提现申请», and a withdrawal's record. */
 @RunWith(StartRunner.class)
 public class WithdrawalsJobTest {
     private BackendServer backend;
