@@ -1,4 +1,4 @@
-package com.calritia.snailshop.morejobs;
+package com.calritia.snailshop.members;
 
 import static com.calritia.snailshop.start.StartSupport.*;
 import static org.junit.Assert.assertEquals;
@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import backend.BackendServer;
 import backend.Json;
 
-/** P15 cards: the member card password «会员卡密码设置» and the once-card expiry reminder «次卡过期提醒». */
+/** Cards: the member card password «会员卡密码设置» and the once-card expiry reminder «次卡过期提醒». */
 @RunWith(StartRunner.class)
 public class CardsJobsTest {
     private BackendServer backend;

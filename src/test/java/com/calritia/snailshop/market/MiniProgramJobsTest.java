@@ -1,4 +1,4 @@
-package com.calritia.snailshop.morejobs;
+package com.calritia.snailshop.market;
 
 import static com.calritia.snailshop.start.StartSupport.*;
 import static org.junit.Assert.assertEquals;
@@ -29,7 +29,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P20 mini program: the member applications «会员申请», their approval switch, and deciding one. */
+/** Mini program: the member applications «会员申请», their approval switch, and deciding one. */
 @RunWith(StartRunner.class)
 public class MiniProgramJobsTest {
     private BackendServer backend;

@@ -1,4 +1,4 @@
-package com.calritia.snailshop.morejobs;
+package com.calritia.snailshop.promotions;
 
 import static com.calritia.snailshop.start.StartSupport.*;
 import static org.junit.Assert.assertEquals;
@@ -30,7 +30,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P17 scratch cards: the shop's games «我的刮刮卡», one taken down, and handing a prize over «领奖信息». */
+/** Scratch cards: the shop's games «我的刮刮卡», one taken down, and handing a prize over «领奖信息». */
 @RunWith(StartRunner.class)
 public class ScratchGamesJobsTest {
     private BackendServer backend;

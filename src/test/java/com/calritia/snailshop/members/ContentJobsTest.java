@@ -1,4 +1,4 @@
-package com.calritia.snailshop.morejobs;
+package com.calritia.snailshop.members;
 
 import static com.calritia.snailshop.start.StartSupport.*;
 import static org.junit.Assert.assertEquals;
@@ -31,7 +31,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P18 content marketing: publishing a material «素材发布», the poster home «海报» (kinds, the daily poster), a kind's posters searched, the collected posters «海报收藏» and making one «制作海报». */
+/** Content marketing: publishing a material «素材发布», the poster home «海报» (kinds, the daily poster), a kind's posters searched, the collected posters «海报收藏» and making one «制作海报». */
 @RunWith(StartRunner.class)
 public class ContentJobsTest {
     private BackendServer backend;

@@ -1,4 +1,4 @@
-package com.calritia.snailshop.morejobs;
+package com.calritia.snailshop.devices;
 
 import static com.calritia.snailshop.start.StartSupport.*;
 import static org.junit.Assert.assertEquals;
@@ -29,7 +29,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P19 devices: the printer feedback «用户反馈» and a TV box rolling notice «新建滚动通知». */
+/** Devices: the printer feedback «用户反馈» and a TV box rolling notice «新建滚动通知». */
 @RunWith(StartRunner.class)
 public class DevicesJobsTest {
     private static final String TIME_DIALOG = "com.calritia.snailshop.view.customview.TimeIntervalDialog";

@@ -1,4 +1,4 @@
-package com.calritia.snailshop.morejobs;
+package com.calritia.snailshop.promotions;
 
 import static com.calritia.snailshop.start.StartSupport.*;
 import static org.junit.Assert.assertEquals;
@@ -33,7 +33,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P16 coupons: giving a member coupons «发券» and the member's coupons, one taken back. */
+/** Coupons: giving a member coupons «发券» and the member's coupons, one taken back. */
 @RunWith(StartRunner.class)
 public class CouponsJobsTest {
     private BackendServer backend;

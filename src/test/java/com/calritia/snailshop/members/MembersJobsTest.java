@@ -1,4 +1,4 @@
-package com.calritia.snailshop.morejobs;
+package com.calritia.snailshop.members;
 
 import static com.calritia.snailshop.start.StartSupport.*;
 import static org.junit.Assert.assertEquals;
@@ -33,7 +33,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P14 members: the points setting «积分设置» and the member tags «会员标签管理». */
+/** Members: the points setting «积分设置» and the member tags «会员标签管理». */
 @RunWith(StartRunner.class)
 public class MembersJobsTest {
     private BackendServer backend;

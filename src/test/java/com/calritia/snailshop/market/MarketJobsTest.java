@@ -1,4 +1,4 @@
-package com.calritia.snailshop.morejobs;
+package com.calritia.snailshop.market;
 
 import static com.calritia.snailshop.start.StartSupport.*;
 import static org.junit.Assert.assertEquals;
@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import backend.BackendServer;
 import backend.Json;
 
-/** P13 market: the market shop's details «集市门店资料» and the order export «订单导出». */
+/** Market: the market shop's details «集市门店资料» and the order export «订单导出». */
 @RunWith(StartRunner.class)
 public class MarketJobsTest {
     private BackendServer backend;
