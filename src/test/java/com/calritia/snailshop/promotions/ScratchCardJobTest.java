@@ -1,4 +1,4 @@
-package com.calritia.snailshop.partjobs;
+package com.calritia.snailshop.promotions;
 
 import static com.calritia.snailshop.start.DirectSignInSupport.*;
 import static org.junit.Assert.assertEquals;
@@ -24,7 +24,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P17 scratch cards: search the card designs and pick one to set its prizes. */
+/** Scratch cards: search the card designs and pick one to set its prizes. */
 @RunWith(RobolectricTestRunner.class)
 public class ScratchCardJobTest {
     private BackendServer backend;

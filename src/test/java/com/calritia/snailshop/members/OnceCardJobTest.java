@@ -1,4 +1,4 @@
-package com.calritia.snailshop.partjobs;
+package com.calritia.snailshop.members;
 
 import static com.calritia.snailshop.start.DirectSignInSupport.*;
 import static org.junit.Assert.assertEquals;
@@ -23,7 +23,7 @@ import backend.Accounts;
 import backend.BackendServer;
 import backend.Json;
 
-/** P15 once cards: the card list of the shop, and a tap opens the card for editing. */
+/** Once cards: the card list of the shop, and a tap opens the card for editing. */
 @RunWith(RobolectricTestRunner.class)
 public class OnceCardJobTest {
     private BackendServer backend;

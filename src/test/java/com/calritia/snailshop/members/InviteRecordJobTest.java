@@ -1,4 +1,4 @@
-package com.calritia.snailshop.partjobs;
+package com.calritia.snailshop.members;
 
 import static com.calritia.snailshop.start.DirectSignInSupport.*;
 import static org.junit.Assert.assertFalse;
@@ -18,7 +18,7 @@ import backend.Accounts;
 import backend.BackendServer;
 import backend.Json;
 
-/** P18 content: the shop sees the shops that signed up with its invite code. */
+/** Content: the shop sees the shops that signed up with its invite code. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteRecordJobTest {
     private BackendServer backend;

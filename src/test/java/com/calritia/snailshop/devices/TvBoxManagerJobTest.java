@@ -1,4 +1,4 @@
-package com.calritia.snailshop.partjobs;
+package com.calritia.snailshop.devices;
 
 import static com.calritia.snailshop.start.DirectSignInSupport.*;
 import static org.junit.Assert.assertEquals;
@@ -22,7 +22,7 @@ import backend.Accounts;
 import backend.BackendServer;
 import backend.Json;
 
-/** P19 TV boxes: the shop's boxes with their state, and a tap opens a box's details. */
+/** TV boxes: the shop's boxes with their state, and a tap opens a box's details. */
 @RunWith(RobolectricTestRunner.class)
 public class TvBoxManagerJobTest {
     private BackendServer backend;

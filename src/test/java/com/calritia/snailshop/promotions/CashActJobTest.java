@@ -1,4 +1,4 @@
-package com.calritia.snailshop.partjobs;
+package com.calritia.snailshop.promotions;
 
 import static com.calritia.snailshop.start.DirectSignInSupport.*;
 import static org.junit.Assert.assertEquals;
@@ -22,7 +22,7 @@ import backend.Accounts;
 import backend.BackendServer;
 import backend.Json;
 
-/** P16 promotions: the cashier's list of running shop activities, and a tap opens one. */
+/** Promotions: the cashier's list of running shop activities, and a tap opens one. */
 @RunWith(RobolectricTestRunner.class)
 public class CashActJobTest {
     private BackendServer backend;

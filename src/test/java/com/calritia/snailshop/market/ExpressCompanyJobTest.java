@@ -1,4 +1,4 @@
-package com.calritia.snailshop.partjobs;
+package com.calritia.snailshop.market;
 
 import static com.calritia.snailshop.start.DirectSignInSupport.*;
 import static org.junit.Assert.assertEquals;
@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** P20 shop window: the shipper searches an express company and picks it for the delivery. */
+/** Shop window: the shipper searches an express company and picks it for the delivery. */
 @RunWith(RobolectricTestRunner.class)
 public class ExpressCompanyJobTest {
 
