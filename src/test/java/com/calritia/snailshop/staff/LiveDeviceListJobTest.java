@@ -1,4 +1,4 @@
-package com.calritia.snailshop.jobs;
+package com.calritia.snailshop.staff;
 
 import static com.calritia.snailshop.start.ScreenSignInSupport.*;
 import static org.junit.Assert.assertEquals;
@@ -24,7 +24,7 @@ import backend.Accounts;
 import backend.BackendServer;
 import backend.Json;
 
-/** P10 foster care: the shop's monitoring devices («智能监控设备»). */
+/** Foster care: the shop's monitoring devices («智能监控设备»). */
 @RunWith(StartRunner.class)
 public class LiveDeviceListJobTest {
     private BackendServer backend;

@@ -1,4 +1,4 @@
-package com.calritia.snailshop.jobs;
+package com.calritia.snailshop.products;
 
 import static com.calritia.snailshop.start.ScreenSignInSupport.*;
 import static org.junit.Assert.assertEquals;
@@ -28,7 +28,7 @@ import backend.Accounts;
 import backend.BackendServer;
 import backend.Json;
 
-/** P11 products: choosing a product's tags («商品标签») from the shop's tags. */
+/** Products: choosing a product's tags («商品标签») from the shop's tags. */
 @RunWith(StartRunner.class)
 public class ProductTagsJobTest {
     private BackendServer backend;

@@ -1,4 +1,4 @@
-package com.calritia.snailshop.jobs;
+package com.calritia.snailshop.inventory;
 
 import static com.calritia.snailshop.start.ScreenSignInSupport.*;
 import static org.junit.Assert.assertEquals;
@@ -25,7 +25,7 @@ import backend.Accounts;
 import backend.BackendServer;
 import backend.Json;
 
-/** P12 purchasing: choosing the delivery address («选择地址») of a purchase order. */
+/** Purchasing: choosing the delivery address («选择地址») of a purchase order. */
 @RunWith(StartRunner.class)
 public class PurchaseAddressJobTest {
     private BackendServer backend;

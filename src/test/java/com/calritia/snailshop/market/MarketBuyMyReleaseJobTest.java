@@ -1,4 +1,4 @@
-package com.calritia.snailshop.jobs;
+package com.calritia.snailshop.market;
 
 import static com.calritia.snailshop.start.ScreenSignInSupport.*;
 import static org.junit.Assert.assertEquals;
@@ -22,7 +22,7 @@ import backend.Accounts;
 import backend.BackendServer;
 import backend.Json;
 
-/** P13 market: the buy requests the shop has published («我的发布»). */
+/** Market: the buy requests the shop has published («我的发布»). */
 @RunWith(StartRunner.class)
 public class MarketBuyMyReleaseJobTest {
     private BackendServer backend;

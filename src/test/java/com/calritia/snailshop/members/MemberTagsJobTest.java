@@ -1,4 +1,4 @@
-package com.calritia.snailshop.jobs;
+package com.calritia.snailshop.members;
 
 import static com.calritia.snailshop.start.ScreenSignInSupport.*;
 import static org.junit.Assert.assertEquals;
@@ -32,7 +32,7 @@ import backend.Accounts;
 import backend.BackendServer;
 import backend.Json;
 
-/** P14 members: adding a tag of one's own («用户标签») and giving it to the member. */
+/** Members: adding a tag of one's own («用户标签») and giving it to the member. */
 @RunWith(StartRunner.class)
 public class MemberTagsJobTest {
     private BackendServer backend;
