@@ -1,4 +1,4 @@
-package com.calritia.snailshop.parts;
+package com.calritia.snailshop.orders;
 
 import static com.calritia.snailshop.start.StartSupport.*;
 import static org.junit.Assert.assertTrue;
@@ -18,7 +18,7 @@ import com.calritia.snailshop.start.StartRunner;
 import backend.BackendServer;
 
 /**
- * Orders (P06): opening an order «用户订单» as the order lists do; the screen hands the order to the
+ * Orders: opening an order «用户订单» as the order lists do; the screen hands the order to the
  * Flutter page order_detail and closes.
  */
 @RunWith(StartRunner.class)

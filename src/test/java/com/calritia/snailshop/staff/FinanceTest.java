@@ -1,4 +1,4 @@
-package com.calritia.snailshop.parts;
+package com.calritia.snailshop.staff;
 
 import static com.calritia.snailshop.start.StartSupport.*;
 import static org.junit.Assert.assertEquals;
@@ -22,7 +22,7 @@ import backend.BackendServer;
 import backend.Json;
 
 
-/** Finance (P07): the shop's bound bank card, as the capital account's "绑定银行卡" opens it. */
+/** Finance: the shop's bound bank card, as the capital account's "绑定银行卡" opens it. */
 @RunWith(StartRunner.class)
 public class FinanceTest {
     private BackendServer backend;

@@ -1,4 +1,4 @@
-package com.calritia.snailshop.parts;
+package com.calritia.snailshop.cashier;
 
 import static com.calritia.snailshop.start.StartSupport.*;
 import static org.junit.Assert.assertEquals;
@@ -27,7 +27,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** Cashier (P05): adding a product to the cash cart on «收银记账», as the home's cash entry opens it. */
+/** Cashier: adding a product to the cash cart on «收银记账», as the home's cash entry opens it. */
 @RunWith(StartRunner.class)
 public class CashTest {
     private BackendServer backend;

@@ -1,4 +1,4 @@
-package com.calritia.snailshop.parts;
+package com.calritia.snailshop.staff;
 
 import static com.calritia.snailshop.start.StartSupport.*;
 import static org.junit.Assert.assertEquals;
@@ -28,7 +28,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** Staff attendance (P08): editing an attendance group «编辑考勤组» from the attendance settings. */
+/** Staff attendance: editing an attendance group «编辑考勤组» from the attendance settings. */
 @RunWith(StartRunner.class)
 public class AttendTest {
     private BackendServer backend;
