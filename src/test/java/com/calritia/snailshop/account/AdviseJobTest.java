@@ -24,7 +24,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P03 feedback «意见反馈» (advise_page): what the user writes reaches the shop's feedback. */
+/** Feedback «意见反馈» (advise_page): what the user writes reaches the shop's feedback. */
 @RunWith(StartRunner.class)
 public class AdviseJobTest {
     private BackendServer backend;

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import backend.BackendServer;
 
 /**
- * P03 signing up without ticking the agreement: the code and the sign-up first ask to agree to the
+ * Signing up without ticking the agreement: the code and the sign-up first ask to agree to the
  * terms «阅读并同意《用户协议》和《隐私政策》» (ProtocolTipDialog); cancelled, nothing is sent;
  * agreed, the box is ticked and the action goes on.
  */

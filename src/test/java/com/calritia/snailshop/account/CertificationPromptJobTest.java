@@ -35,7 +35,7 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.schedulers.TestScheduler;
 
 /**
- * P03 the certification prompt (CertificationPopup) of the screens kept for certified shops, here
+ * The certification prompt (CertificationPopup) of the screens kept for certified shops, here
  * publishing to the materials circle: a shop under review may only close the screen, a refused one
  * sees the reason and applies again, an approved one is told and goes on. A shop never certified
  * is asked only once the screen's window has the focus, which on a device comes before the

@@ -29,7 +29,7 @@ import backend.BackendServer;
 import backend.Json;
 
 /**
- * P03 opening the chain service on its web page: when the page reports success (its script calls
+ * Opening the chain service on its web page: when the page reports success (its script calls
  * jsObj.toChainSuccess()), «开通服务» shows and the web page closes; «查看详情» opens the chain
  * page of the home screen's settings (chain_success_url).
  */

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import java.util.List;
 
 /**
- * P03 a mini program's feedback (its menu's feedback entry): a category opens its subtypes
+ * A mini program's feedback (its menu's feedback entry): a category opens its subtypes
  * (FeedBackTypeListActivity) and a subtype ends on the submitted screen
  * (FeedBackSubmitSuccessActivity), worded for a complaint or for any other feedback. The combine
  * hint (FeedBackCombineHintActivity), which nothing starts, opened as from the manifest.

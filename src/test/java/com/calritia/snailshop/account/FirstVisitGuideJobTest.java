@@ -29,7 +29,7 @@ import backend.Json;
 import cn.bingoogolapple.bgabanner.BGABanner;
 
 /**
- * P03 the first-visit guides: the market manager's guide (GuideDialog) and the scan cashier's
+ * The first-visit guides: the market manager's guide (GuideDialog) and the scan cashier's
  * (GuideWithPointDialog) show their pages once; the close button comes on the last page, and the
  * screen opened again shows no guide.
  */

@@ -27,7 +27,7 @@ import backend.Json;
 import backend.Store;
 
 /**
- * P03 the quick-start guide (GuideActivity, which nothing in the app starts: opened as from the
+ * The quick-start guide (GuideActivity, which nothing in the app starts: opened as from the
  * manifest): its pages come from the platform one after another, «知道了» goes on and on the last
  * page closes the guide, and the back key does not leave it.
  */

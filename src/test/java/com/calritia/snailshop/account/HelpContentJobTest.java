@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 
 import backend.BackendServer;
 
-/** P03 a help text: the help icon of a clerk's commission report opens it with its title and text; back closes it. */
+/** A help text: the help icon of a clerk's commission report opens it with its title and text; back closes it. */
 @RunWith(StartRunner.class)
 public class HelpContentJobTest {
     private BackendServer backend;

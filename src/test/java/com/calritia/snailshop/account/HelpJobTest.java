@@ -30,7 +30,7 @@ import backend.Json;
 import backend.Store;
 
 /**
- * P03 help centre (help_page): «帮助中心» shows each category's first questions, a category shows
+ * Help centre (help_page): «帮助中心» shows each category's first questions, a category shows
  * all of its questions, a search (help_page with a term) shows the questions that match, and a
  * question opens its page.
  */

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
 import backend.BackendServer;
 
 /**
- * P03 typing a code instead of scanning it: the scan screen's «输入» opens the code input (QR wording
+ * Typing a code instead of scanning it: the scan screen's «输入» opens the code input (QR wording
  * when the scan was asked for with extras); an empty code is not taken, a typed one goes back through
  * the scan screen to its caller.
  */

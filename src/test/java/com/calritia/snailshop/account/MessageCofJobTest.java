@@ -28,7 +28,7 @@ import backend.Json;
 import backend.Store;
 
 /**
- * P03 material messages (a category of page_type 4 in «消息»): its sub-types are tabs; leaving a tab
+ * Material messages (a category of page_type 4 in «消息»): its sub-types are tabs; leaving a tab
  * marks its messages read; a comment message opens the commented material and is marked read.
  */
 @RunWith(StartRunner.class)

@@ -32,7 +32,7 @@ import backend.Json;
 import backend.Store;
 
 /**
- * P03 messages: the categories «消息» (message_notice) with their unread counts, a category's
+ * Messages: the categories «消息» (message_notice) with their unread counts, a category's
  * list (mark read, delete, mark all read) and a message's detail «消息详情» (authority_notice).
  */
 @RunWith(StartRunner.class)

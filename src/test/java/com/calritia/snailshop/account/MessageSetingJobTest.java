@@ -24,7 +24,7 @@ import backend.BackendServer;
 import backend.Json;
 import backend.Store;
 
-/** P03 SMS notice settings (the settings row): the shop's SMS left and switches show; each switch is saved as it is turned. */
+/** SMS notice settings (the settings row): the shop's SMS left and switches show; each switch is saved as it is turned. */
 @RunWith(StartRunner.class)
 public class MessageSetingJobTest {
     private BackendServer backend;

@@ -25,7 +25,7 @@ import backend.BackendServer;
 import backend.Json;
 import backend.Shops;
 
-/** P03 «我的激活码» (my_activation_code): the shop's codes, and using one gives the paid level. */
+/** «我的激活码» (my_activation_code): the shop's codes, and using one gives the paid level. */
 @RunWith(StartRunner.class)
 public class MyCodeJobTest {
     private BackendServer backend;

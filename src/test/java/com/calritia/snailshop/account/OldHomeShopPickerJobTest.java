@@ -33,7 +33,7 @@ import backend.BackendServer;
 import backend.Json;
 
 /**
- * P03 the old home's shop picker «增加门店» (AddStorePopupWindow): the old home, reached where a
+ * The old home's shop picker «增加门店» (AddStorePopupWindow): the old home, reached where a
  * lapsed login sends the user (the old sign-in screen), lists the user's other shops under its
  * title; one picked becomes the current shop, and the owner's add-shop entry opens the new shop.
  */

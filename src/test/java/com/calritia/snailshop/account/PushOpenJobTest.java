@@ -26,7 +26,7 @@ import backend.Json;
 import backend.Store;
 
 /**
- * P03 a tapped push notification (vendor channel): the message of the current shop opens its page
+ * A tapped push notification (vendor channel): the message of the current shop opens its page
  * through the home screen and is marked read; another shop's message asks to switch shop.
  */
 @RunWith(StartRunner.class)

@@ -33,7 +33,7 @@ import backend.Json;
 import backend.Shops;
 
 /**
- * P03 the renewal reminder «续费提醒» on the home screen: each paid level that runs out within 30
+ * The renewal reminder «续费提醒» on the home screen: each paid level that runs out within 30
  * days is shown in turn; its renew button opens the level's purchase page.
  */
 @RunWith(StartRunner.class)

@@ -25,7 +25,7 @@ import backend.BackendServer;
 import backend.Json;
 
 /**
- * P03 «更换手机号» (replace_phone_page): the owner confirms the changes left, gets a code on the
+ * «更换手机号» (replace_phone_page): the owner confirms the changes left, gets a code on the
  * new phone and signs in with it from then on; a wrong code or number changes nothing.
  */
 @RunWith(StartRunner.class)

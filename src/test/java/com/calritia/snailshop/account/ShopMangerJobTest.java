@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 import backend.BackendServer;
 import backend.Json;
 
-/** P03 «店铺切换» (shop_exchange): the user's shops, and switching makes another one current. */
+/** «店铺切换» (shop_exchange): the user's shops, and switching makes another one current. */
 @RunWith(StartRunner.class)
 @Config(qualifiers = "w360dp-h1200dp") // each shop row lists its paid levels: two rows need a tall screen
 public class ShopMangerJobTest {

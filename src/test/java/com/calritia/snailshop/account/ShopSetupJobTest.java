@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import backend.BackendServer;
 
 /**
- * P03 shop set-up screens that hand over to their Flutter pages: the shop certification
+ * Shop set-up screens that hand over to their Flutter pages: the shop certification
  * (authentication_notice) opens «shop_auth_step_result», creating a shop (create_shop_page) opens
  * «register_create_store»; the native screen closes behind them.
  */

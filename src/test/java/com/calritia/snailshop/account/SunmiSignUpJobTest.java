@@ -27,7 +27,7 @@ import backend.BackendServer;
 import backend.Json;
 
 /**
- * P03 the Sunmi sign-up «商米开通» (SunmiSignUpActivity, which nothing in the app starts: opened as
+ * The Sunmi sign-up «商米开通» (SunmiSignUpActivity, which nothing in the app starts: opened as
  * from the manifest, so with no extras its plain sign-up page SunmiSignUpFragment): a code sent to
  * the phone registers it and opens the choice of identity; a wrong code registers nobody. With
  * WeChat's extras it opens its WeChat page SunmiSignUpWechatFragment, which registers the sex shown.

@@ -31,7 +31,7 @@ import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 
 /**
- * P03 the upgrade offer: a Flutter page that met a paid-version refusal (snail_net_error 1002)
+ * The upgrade offer: a Flutter page that met a paid-version refusal (snail_net_error 1002)
  * opens «高级体验» (/USER/AdvancedExperienceActivity), and the push advanced_pro_notice opens the
  * high-version screen; both open the shop's buy-service page (the home screen's setting
  * buy_service_url) and close. So does the business opening home (BusinessOpenHomeActivity, which

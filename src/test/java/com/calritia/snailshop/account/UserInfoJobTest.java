@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import backend.BackendServer;
 import backend.Json;
 
-/** P03 «个人资料与账号绑定管理» (the settings row): the user's name, nickname and sex are edited and saved. */
+/** «个人资料与账号绑定管理» (the settings row): the user's name, nickname and sex are edited and saved. */
 @RunWith(StartRunner.class)
 public class UserInfoJobTest {
     private BackendServer backend;

@@ -24,7 +24,7 @@ import backend.BackendServer;
 import backend.Json;
 
 /**
- * P03 «个人资料与账号绑定管理»: the WeChat account row unbinds a bound WeChat after confirmation;
+ * «个人资料与账号绑定管理»: the WeChat account row unbinds a bound WeChat after confirmation;
  * binding needs WeChat on the phone, and WeChat's answers reach the screen through its entry screen
  * (WXEntryActivity).
  */
