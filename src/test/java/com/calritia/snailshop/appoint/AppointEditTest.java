@@ -28,7 +28,7 @@ import org.robolectric.Shadows;
 import backend.BackendServer;
 import backend.Json;
 
-/** Appointments (P09): editing an appointment «编辑预约» from its details. */
+/** Appointments: editing an appointment «编辑预约» from its details. */
 @RunWith(StartRunner.class)
 public class AppointEditTest {
     private BackendServer backend;

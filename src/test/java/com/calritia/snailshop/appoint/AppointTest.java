@@ -41,7 +41,7 @@ import backend.BackendServer;
 import backend.Json;
 import backend.Store;
 
-/** Appointments (P09): the appointment list «预约», an appointment's details and what it offers. */
+/** Appointments: the appointment list «预约», an appointment's details and what it offers. */
 @RunWith(StartRunner.class)
 public class AppointTest {
     private BackendServer backend;

@@ -31,7 +31,7 @@ import backend.BackendServer;
 import backend.Json;
 
 /**
- * P09 care: the care report list «护理号列表» shows the shop's reports and deletes one; its history of
+ * Care: the care report list «护理号列表» shows the shop's reports and deletes one; its history of
  * service orders (NursingHomeActivity) makes an order's report in one tap.
  */
 @RunWith(StartRunner.class)

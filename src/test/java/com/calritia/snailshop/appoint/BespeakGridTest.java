@@ -30,7 +30,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** Appointments (P09): the day grid «预约网格»: the day's slots by staff member, a task opens. */
+/** Appointments: the day grid «预约网格»: the day's slots by staff member, a task opens. */
 @RunWith(StartRunner.class)
 public class BespeakGridTest {
     private BackendServer backend;

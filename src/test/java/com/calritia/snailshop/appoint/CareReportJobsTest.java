@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendServer;
 import backend.Json;
 
-/** P09 care: a care report «添加护理报告» for a walk-in customer, who is then made a member without a card. */
+/** Care: a care report «添加护理报告» for a walk-in customer, who is then made a member without a card. */
 @RunWith(StartRunner.class)
 public class CareReportJobsTest {
     private BackendServer backend;

@@ -27,7 +27,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** Medical records (P09): «添加医疗» — a pet's next vaccine dose is recorded for a clerk to give. */
+/** Medical records: «添加医疗» — a pet's next vaccine dose is recorded for a clerk to give. */
 @RunWith(StartRunner.class)
 public class MedicalAddTest {
     private BackendServer backend;

@@ -33,7 +33,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P09 medical: a pet's due vaccine is executed «执行疫苗» (the next one falls due), one not yet due is only done after asking. */
+/** Medical: a pet's due vaccine is executed «执行疫苗» (the next one falls due), one not yet due is only done after asking. */
 @RunWith(StartRunner.class)
 public class MedicalExecuteJobsTest {
     private BackendServer backend;

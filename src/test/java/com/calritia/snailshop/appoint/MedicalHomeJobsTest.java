@@ -35,7 +35,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P09 medical: the medical list «医疗列表页» shows the shop's vaccines and deletes one. */
+/** Medical: the medical list «医疗列表页» shows the shop's vaccines and deletes one. */
 @RunWith(StartRunner.class)
 public class MedicalHomeJobsTest {
     private BackendServer backend;

@@ -38,7 +38,7 @@ import backend.BackendServer;
 import backend.Json;
 
 /**
- * Medical records (P09): «最近药品消费会员» — the Flutter medical page (medical_vip_list) lists the
+ * Medical records: «最近药品消费会员» — the Flutter medical page (medical_vip_list) lists the
  * member's recent medicine purchases; a purchase's medicine is picked (MedicalDrupPopup) and its
  * next dose is recorded on «添加医疗», filled in from the purchase. The form itself may take another
  * member from the recent buyers of every member (the pick comes back as the list's result).

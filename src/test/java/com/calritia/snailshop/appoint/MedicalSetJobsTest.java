@@ -37,7 +37,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P09 medical: the shop's vaccines and medicines «疫苗、药品设置» — one added with its frequency, one deleted. */
+/** Medical: the shop's vaccines and medicines «疫苗、药品设置» — one added with its frequency, one deleted. */
 @RunWith(StartRunner.class)
 public class MedicalSetJobsTest {
     private BackendServer backend;

@@ -27,7 +27,7 @@ import backend.BackendServer;
 import backend.Json;
 
 /**
- * P09 care: the care report list's settings button opens the care settings, where an option of a
+ * Care: the care report list's settings button opens the care settings, where an option of a
  * health kind is chosen and saved.
  */
 @RunWith(StartRunner.class)

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendServer;
 import backend.Json;
 
-/** To-do tasks (P09): a new to-do «新建待办事项» for a member, a time and a clerk. */
+/** To-do tasks: a new to-do «新建待办事项» for a member, a time and a clerk. */
 @RunWith(StartRunner.class)
 public class ToDoJobsTest {
     private BackendServer backend;
