@@ -39,7 +39,7 @@ import backend.BackendServer;
 import backend.Json;
 
 /**
- * P05 cashier: the cart's «确认订单» (CashOrderActivity) opened from «收银记账», settled on «完成订单»
+ * Cashier: the cart's «确认订单» (CashOrderActivity) opened from «收银记账», settled on «完成订单»
  * in cash; «下单成功» shows the order's ticket data (print/data): pay way and amount received; there
  * the walk-in customer becomes a member. «确认订单»'s 挂单 holds the order with a note.
  */

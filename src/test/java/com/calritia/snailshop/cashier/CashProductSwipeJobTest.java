@@ -28,7 +28,7 @@ import backend.BackendServer;
 import backend.Json;
 
 /**
- * P05 «收银记账»: a product's swipe menu sets its selling price (the cart then reckons at it) and
+ * «收银记账»: a product's swipe menu sets its selling price (the cart then reckons at it) and
  * marks it a common good.
  */
 @RunWith(StartRunner.class)

@@ -29,7 +29,7 @@ import backend.BackendServer;
 import backend.Json;
 
 /**
- * P05 «收银记账»: a product sold in specs is added through its spec chooser «选规格» (the chosen
+ * «收银记账»: a product sold in specs is added through its spec chooser «选规格» (the chosen
  * spec's bar code, price and stock shown; its count set with + and −), the chosen spec landing in
  * the cash cart.
  */

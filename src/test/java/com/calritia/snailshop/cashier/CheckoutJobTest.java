@@ -32,7 +32,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P05 cashier: checking out the cash cart on «完成订单», paid in cash, to «下单成功», and the sale in «销售记录». */
+/** Cashier: checking out the cash cart on «完成订单», paid in cash, to «下单成功», and the sale in «销售记录». */
 @RunWith(StartRunner.class)
 public class CheckoutJobTest {
     private BackendServer backend;

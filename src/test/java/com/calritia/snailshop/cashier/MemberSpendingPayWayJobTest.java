@@ -33,7 +33,7 @@ import backend.BackendServer;
 import backend.Json;
 
 /**
- * P05 pay ways «支付方式» (PayWayPopup): a member's spending «消费记录», opened from the member's
+ * Pay ways «支付方式» (PayWayPopup): a member's spending «消费记录», opened from the member's
  * detail, narrowed to the sales paid in the ways ticked in the popup.
  */
 @RunWith(StartRunner.class)

@@ -40,7 +40,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.List;
 
 /**
- * P05 quick collection «快捷收款» (quick_collection_notice): the amount is keyed in (amounts added
+ * Quick collection «快捷收款» (quick_collection_notice): the amount is keyed in (amounts added
  * with +), a zero amount is refused, the collection code is asked for with the amount and pay way,
  * and the code waits for its payment (刷新 revokes it for a new one); once paid the result shows
  * and the keys are cleared; paid in 花呗 instalments «花呗分期» the code is asked for with their

@@ -37,7 +37,7 @@ import backend.BackendServer;
 import backend.Json;
 
 /**
- * P05 «扫码收银» (scan_cashier_notice): scanned bar codes fill the cash cart (again: one more; an
+ * «扫码收银» (scan_cashier_notice): scanned bar codes fill the cash cart (again: one more; an
  * unknown code offers to add the product); the cart popup changes counts (not over the stock) and
  * empties the cart; 扫码收 takes the customer's pay code on «扫码收款»: the payment waits for the
  * customer, and once paid the order is made and «下单成功» shown. A pay code that is no pay code is

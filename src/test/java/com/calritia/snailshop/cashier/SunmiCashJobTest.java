@@ -42,7 +42,7 @@ import backend.BackendServer;
 import backend.Json;
 
 /**
- * P05 the Sunmi T1's cashier «收银主页» (SunmiCashActivity; nothing in this code starts it, so it
+ * The Sunmi T1's cashier «收银主页» (SunmiCashActivity; nothing in this code starts it, so it
  * is opened as Android opens it from the manifest): goods chosen from a category's list, a member
  * found by the last four digits of the phone on the keypad (SunmiCashMemberDialog), a bar code read
  * by the scanner gun in the scan box (SunmiCashScanDialog), and the cart taken on to the order; a

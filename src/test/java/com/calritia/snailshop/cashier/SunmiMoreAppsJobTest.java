@@ -32,7 +32,7 @@ import backend.BackendServer;
 import backend.Json;
 
 /**
- * P05 the Sunmi T1 home's «更多» (SunmiSaaSMoreFragment): the shop's apps and its marketing apps,
+ * The Sunmi T1 home's «更多» (SunmiSaaSMoreFragment): the shop's apps and its marketing apps,
  * the message app marked while messages are unread, an app opening its screen.
  */
 @RunWith(StartRunner.class)

@@ -29,7 +29,7 @@ import backend.BackendServer;
 import backend.Json;
 
 /**
- * The range input (RangeNumberInputDialog, P05) where it is used: the weight a mini-program
+ * The range input (RangeNumberInputDialog) where it is used: the weight a mini-program
  * appointment product suits «选择产品适用体重(KG)» is set (a range whose end is not above its start
  * refused), then set back to every weight «通用范围».
  */
