@@ -29,7 +29,7 @@ import java.util.Map;
 
 import backend.BackendServer;
 
-/** P19 devices: the label print settings «打印设置» a product page opens before printing bar code labels. */
+/** Devices: the label print settings «打印设置» a product page opens before printing bar code labels. */
 @RunWith(StartRunner.class)
 public class BarCodeTemporaryPrintJobsTest {
     private BackendServer backend;

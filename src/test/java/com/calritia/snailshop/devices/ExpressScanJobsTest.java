@@ -35,7 +35,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P19/P20 scanners: «扫一扫» reads a parcel's express number into a mall order's delivery; «扫码» answers a Flutter page's scan; the shop's receipt QR code «店铺二维码» is scanned in. */
+/** Scanners: «扫一扫» reads a parcel's express number into a mall order's delivery; «扫码» answers a Flutter page's scan; the shop's receipt QR code «店铺二维码» is scanned in. */
 @RunWith(StartRunner.class)
 public class ExpressScanJobsTest {
     private BackendServer backend;

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 
 import backend.BackendServer;
 
-/** P19 devices: the label print configuration «打印设置» (no screen opens it; its only action closes it). */
+/** Devices: the label print configuration «打印设置» (no screen opens it; its only action closes it). */
 @RunWith(StartRunner.class)
 public class PrintConfigJobTest {
     private BackendServer backend;

@@ -34,7 +34,7 @@ import java.util.HashSet;
 import backend.BackendServer;
 import backend.Json;
 
-/** P19 devices: the print settings «打印设置», the receipt settings and the barcode label settings. */
+/** Devices: the print settings «打印设置», the receipt settings and the barcode label settings. */
 @RunWith(StartRunner.class)
 public class PrintSettingsJobsTest {
     private BackendServer backend;

@@ -33,7 +33,7 @@ import java.util.Set;
 import backend.BackendServer;
 import backend.Json;
 
-/** P19 printers: the receipt print screen «打印小票»: a paired Bluetooth printer listed and chosen, the order's ticket printed on it; printing needs a chosen one. */
+/** Printers: the receipt print screen «打印小票»: a paired Bluetooth printer listed and chosen, the order's ticket printed on it; printing needs a chosen one. */
 @RunWith(StartRunner.class)
 public class TicketPrintJobsTest {
     private BackendServer backend;

@@ -36,7 +36,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P19 devices: the brands' materials for the TV box «品牌推广»: a brand's materials, one set for the boxes «批量上线设置», several at once «批量选择». */
+/** Devices: the brands' materials for the TV box «品牌推广»: a brand's materials, one set for the boxes «批量上线设置», several at once «批量选择». */
 @RunWith(StartRunner.class)
 public class TvBoxBrandMaterialJobsTest {
     private BackendServer backend;

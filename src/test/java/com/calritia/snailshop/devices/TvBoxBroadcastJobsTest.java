@@ -36,7 +36,7 @@ import backend.BackendServer;
 import backend.Json;
 import backend.Store;
 
-/** P19 devices: the TV box hot-sale broadcast «热销播报设定»: created for chosen boxes, edited from a box; a box's rolling notice «滚动通知详情» edited. */
+/** Devices: the TV box hot-sale broadcast «热销播报设定»: created for chosen boxes, edited from a box; a box's rolling notice «滚动通知详情» edited. */
 @RunWith(StartRunner.class)
 public class TvBoxBroadcastJobsTest {
     private static final String TIME_DIALOG = "com.calritia.snailshop.view.customview.TimeIntervalDialog";

@@ -36,7 +36,7 @@ import backend.Json;
 import backend.Shops;
 
 /**
- * P19 devices: the TV box service page activates the poster service with a card's code, and a
+ * Devices: the TV box service page activates the poster service with a card's code, and a
  * service option bought by WeChat stays unbought when WeChat answers that nothing was paid.
  */
 @RunWith(StartRunner.class)

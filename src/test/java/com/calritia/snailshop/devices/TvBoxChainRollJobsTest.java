@@ -27,7 +27,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P19 devices: the TV box's partner services «珠联璧合» and its rolling notices «滚动通知». */
+/** Devices: the TV box's partner services «珠联璧合» and its rolling notices «滚动通知». */
 @RunWith(StartRunner.class)
 public class TvBoxChainRollJobsTest {
     private BackendServer backend;

@@ -36,7 +36,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P19 devices: a shop's own picture put on its TV boxes «上线设置»: its dates checked, its boxes chosen, up to the preview. */
+/** Devices: a shop's own picture put on its TV boxes «上线设置»: its dates checked, its boxes chosen, up to the preview. */
 @RunWith(StartRunner.class)
 public class TvBoxCustomPosterJobsTest {
     private BackendServer backend;

@@ -33,7 +33,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P19 devices: the TV box home «哆啦猫盒»: the shop's boxes, its features and the hot templates. */
+/** Devices: the TV box home «哆啦猫盒»: the shop's boxes, its features and the hot templates. */
 @RunWith(StartRunner.class)
 public class TvBoxHomeJobsTest {
     private BackendServer backend;

@@ -29,7 +29,7 @@ import backend.BackendServer;
 import backend.Json;
 import backend.Store;
 
-/** P19 devices: a poster put on the shop's TV boxes «海报信息»: shown, taken offline, deleted. */
+/** Devices: a poster put on the shop's TV boxes «海报信息»: shown, taken offline, deleted. */
 @RunWith(StartRunner.class)
 public class TvBoxPosterJobsTest {
     private static final String POSITION = "{\"width\":1920,\"height\":1080,\"wordBoxList\":[{\"word\":\"周末洗澡八折\"}],"

@@ -30,7 +30,7 @@ import backend.BackendServer;
 import backend.Json;
 import backend.Store;
 
-/** P19 devices: the TV box poster templates «海报» by scene and keyword, and the shop's collected ones «收藏». */
+/** Devices: the TV box poster templates «海报» by scene and keyword, and the shop's collected ones «收藏». */
 @RunWith(StartRunner.class)
 public class TvBoxPosterListJobsTest {
     private BackendServer backend;

@@ -35,7 +35,7 @@ import backend.Json;
 import backend.Shops;
 
 /**
- * P18 a TV box poster's preview «保存»: the poster made of a template (or of the shop's own picture) is
+ * A TV box poster's preview «保存»: the poster made of a template (or of the shop's own picture) is
  * put on the chosen box, then, if synced, taken as a picture, uploaded to OSS (the stand-in's) and
  * added to the cashier's customer display.
  */

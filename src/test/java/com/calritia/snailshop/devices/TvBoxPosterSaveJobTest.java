@@ -29,7 +29,7 @@ import backend.Json;
 import backend.Shops;
 
 /**
- * P18/P19 a TV box poster made from a template, saved from its preview «保存» for the chosen box and
+ * A TV box poster made from a template, saved from its preview «保存» for the chosen box and
  * synced to the cashier's customer display (the poster's picture uploaded to OSS and added to the
  * display's slides).
  */

@@ -36,7 +36,7 @@ import backend.Json;
 import backend.Shops;
 import backend.Store;
 
-/** P19 devices: a TV box poster template «海报详情»: collected, then made into a poster «制作海报» for a box, up to its preview. */
+/** Devices: a TV box poster template «海报详情»: collected, then made into a poster «制作海报» for a box, up to its preview. */
 @RunWith(StartRunner.class)
 public class TvBoxPosterTemplateJobsTest {
     private static final String POSITION = "{\"width\":1920,\"height\":1080,\"wordBoxList\":[{\"word\":\"新品上市\"}],"

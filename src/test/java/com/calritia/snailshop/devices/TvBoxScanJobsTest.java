@@ -36,7 +36,7 @@ import backend.BackendServer;
 import backend.Json;
 import backend.Store;
 
-/** P19 devices: a TV box bound to the shop by scanning its code, and a box rebound to a new one. */
+/** Devices: a TV box bound to the shop by scanning its code, and a box rebound to a new one. */
 @RunWith(StartRunner.class)
 public class TvBoxScanJobsTest {
     private BackendServer backend;
