@@ -30,7 +30,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P12 brand library «品牌库»: collecting a brand «收藏品牌» on its page, and the shop's collected brands. */
+/** Brand library «品牌库»: collecting a brand «收藏品牌» on its page, and the shop's collected brands. */
 @RunWith(StartRunner.class)
 public class BrandLibraryJobTest {
     private BackendServer backend;

@@ -30,7 +30,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P12 brand library: a brand's material «素材详情» is commented on, and only one's own comment can be deleted. */
+/** Brand library: a brand's material «素材详情» is commented on, and only one's own comment can be deleted. */
 @RunWith(StartRunner.class)
 public class BrandMaterialCommentJobTest {
     private BackendServer backend;

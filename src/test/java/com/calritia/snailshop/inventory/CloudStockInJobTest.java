@@ -34,7 +34,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P12 stock: cloud products taken into the shop's stock «批量入库». */
+/** Stock: cloud products taken into the shop's stock «批量入库». */
 @RunWith(StartRunner.class)
 public class CloudStockInJobTest {
     private BackendServer backend;

@@ -29,7 +29,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P12 brands' group buys «品牌直拼»: the square «拼团专场» lists the brands' open group buys to join. */
+/** Brands' group buys «品牌直拼»: the square «拼团专场» lists the brands' open group buys to join. */
 @RunWith(StartRunner.class)
 public class GroupBuySquareJobTest {
     private BackendServer backend;

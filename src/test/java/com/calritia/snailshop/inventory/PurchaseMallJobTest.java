@@ -39,7 +39,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P12 brand purchase mall «品牌直购»: the brand cart «品牌购物车», confirming and paying the order, its detail. */
+/** Brand purchase mall «品牌直购»: the brand cart «品牌购物车», confirming and paying the order, its detail. */
 @RunWith(StartRunner.class)
 public class PurchaseMallJobTest {
     private static final int BRAND = 7;

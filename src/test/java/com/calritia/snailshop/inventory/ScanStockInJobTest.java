@@ -33,7 +33,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P12 stock: taking in several products at once by their bar codes «批量入库». */
+/** Stock: taking in several products at once by their bar codes «批量入库». */
 @RunWith(StartRunner.class)
 public class ScanStockInJobTest {
     private BackendServer backend;

@@ -40,7 +40,7 @@ import backend.BackendServer;
 import backend.Json;
 
 /**
- * P12 selling points: the shop's brands by category and by search (SellingPointActivity,
+ * Selling points: the shop's brands by category and by search (SellingPointActivity,
  * HomeBrandFragment, BrandListFragment, HomeBrandMoreCategoryActivity, HomeBrandSearchActivity), the
  * brand library «品牌库» (SellingPointDetailsActivity), and a brand's page: its products «商品详情»,
  * agents «联系代理商», materials (BrandCategoryListActivity) and a new material (BrandReleaseActivity),

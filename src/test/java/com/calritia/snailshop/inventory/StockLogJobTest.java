@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import backend.BackendServer;
 import backend.Json;
 
-/** P12 stock: a stock change's detail «入库详情» and the shelf life set on it. */
+/** Stock: a stock change's detail «入库详情» and the shelf life set on it. */
 @RunWith(StartRunner.class)
 public class StockLogJobTest {
     private BackendServer backend;

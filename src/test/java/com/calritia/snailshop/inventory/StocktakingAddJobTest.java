@@ -29,7 +29,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P12 stock: products are added to a stocktaking «盘点单» through the product chooser. */
+/** Stock: products are added to a stocktaking «盘点单» through the product chooser. */
 @RunWith(StartRunner.class)
 public class StocktakingAddJobTest {
     private BackendServer backend;

@@ -29,7 +29,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P12 stocktaking: the list of stocktakings filtered by state «全部 / 未完成 / 已完成», with their counts. */
+/** Stocktaking: the list of stocktakings filtered by state «全部 / 未完成 / 已完成», with their counts. */
 @RunWith(StartRunner.class)
 public class StocktakingFilterJobTest {
     private BackendServer backend;

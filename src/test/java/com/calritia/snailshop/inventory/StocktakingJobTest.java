@@ -33,7 +33,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P12 stock: a stocktaking «盘点单» — deleting it, counting its products «盘点数量», finishing it. */
+/** Stock: a stocktaking «盘点单» — deleting it, counting its products «盘点数量», finishing it. */
 @RunWith(StartRunner.class)
 public class StocktakingJobTest {
     private BackendServer backend;
