@@ -35,7 +35,7 @@ import backend.BackendServer;
 import backend.Json;
 import backend.Store;
 
-/** P20 mall: the mall home's ads «首页广告»: one edited and one deleted from the list, a new one saved. */
+/** Mall: the mall home's ads «首页广告»: one edited and one deleted from the list, a new one saved. */
 @RunWith(StartRunner.class)
 public class MallAdJobsTest {
     private BackendServer backend;

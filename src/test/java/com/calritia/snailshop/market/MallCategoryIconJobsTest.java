@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import backend.BackendServer;
 import backend.Json;
 
-/** P20 mall: the mall home's category icons «首页图标»: a system icon «系统图标» set for a category. */
+/** Mall: the mall home's category icons «首页图标»: a system icon «系统图标» set for a category. */
 @RunWith(StartRunner.class)
 public class MallCategoryIconJobsTest {
     private BackendServer backend;

@@ -36,7 +36,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P20 mini program mall: the orders «小程序订单管理», searching them, an order's details «订单详情», shipping «发货信息» and closing. */
+/** Mini program mall: the orders «小程序订单管理», searching them, an order's details «订单详情», shipping «发货信息» and closing. */
 @RunWith(StartRunner.class)
 public class MallOrdersJobTest {
     private BackendServer backend;

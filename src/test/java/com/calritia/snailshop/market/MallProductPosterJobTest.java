@@ -42,7 +42,7 @@ import backend.BackendServer;
 import backend.Json;
 
 /**
- * P20 the mall product's poster «选模板» → DIY editor (SWProductDiyActivity): the template's word
+ * The mall product's poster «选模板» → DIY editor (SWProductDiyActivity): the template's word
  * boxes are filled from the product, one is retyped, and the poster is saved to the gallery
  * through MediaStore. The editor then uploads the saved file to Aliyun OSS (the stand-in's, with
  * the shop's STS credentials) and shows «保存成功».

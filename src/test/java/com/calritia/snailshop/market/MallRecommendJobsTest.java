@@ -28,7 +28,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P20 mall: the mall home's recommended goods «首页推荐商品»: one taken out, then back to the default goods. */
+/** Mall: the mall home's recommended goods «首页推荐商品»: one taken out, then back to the default goods. */
 @RunWith(StartRunner.class)
 public class MallRecommendJobsTest {
     private BackendServer backend;

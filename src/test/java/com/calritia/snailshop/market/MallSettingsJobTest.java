@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendServer;
 import backend.Json;
 
-/** P20 mini program mall settings: the pay ways «橱窗支付方式», ordering «橱窗商城下单», its commission «橱窗订单提成», the freight «运费设置», the features «功能访问». */
+/** Mini program mall settings: the pay ways «橱窗支付方式», ordering «橱窗商城下单», its commission «橱窗订单提成», the freight «运费设置», the features «功能访问». */
 @RunWith(StartRunner.class)
 public class MallSettingsJobTest {
     private BackendServer backend;

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import backend.BackendServer;
 import backend.Json;
 
-/** P20 mall goods on the shelf «商品橱窗»: the on-shelf tab takes goods off, the off-shelf tab puts them on. */
+/** Mall goods on the shelf «商品橱窗»: the on-shelf tab takes goods off, the off-shelf tab puts them on. */
 @RunWith(StartRunner.class)
 public class MallShelfJobTest {
     private BackendServer backend;

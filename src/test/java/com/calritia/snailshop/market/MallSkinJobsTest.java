@@ -28,7 +28,7 @@ import backend.BackendServer;
 import backend.Json;
 import backend.Store;
 
-/** P20 mall: the mall's skin «主题配色»: a bought color put to use, an unbought one offered for sale. */
+/** Mall: the mall's skin «主题配色»: a bought color put to use, an unbought one offered for sale. */
 @RunWith(StartRunner.class)
 public class MallSkinJobsTest {
     private BackendServer backend;

@@ -31,7 +31,7 @@ import backend.BackendServer;
 import backend.Json;
 
 /**
- * P20 the shop window's order «橱窗分类顺序» / «橱窗商品顺序» (nothing starts it: opened as Android
+ * The shop window's order «橱窗分类顺序» / «橱窗商品顺序» (nothing starts it: opened as Android
  * would from the manifest): a row dragged up by its handle, the new order saved and listed so.
  */
 @RunWith(StartRunner.class)

@@ -28,7 +28,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P13 market: an order the shop bought on the square «订单详情»: receiving it, cancelling it unpaid. */
+/** Market: an order the shop bought on the square «订单详情»: receiving it, cancelling it unpaid. */
 @RunWith(StartRunner.class)
 public class MarketBoughtOrdersJobTest {
     private BackendServer backend;

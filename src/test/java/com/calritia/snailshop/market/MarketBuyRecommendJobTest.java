@@ -27,7 +27,7 @@ import backend.BackendServer;
 import backend.Json;
 
 /**
- * P13 market: while a buy request is written «发布求购», all that the market guesses is wanted
+ * Market: while a buy request is written «发布求购», all that the market guesses is wanted
  * «猜你想要»: the square's products whose name holds the wanted product's, one opening its detail.
  */
 @RunWith(StartRunner.class)

@@ -41,7 +41,7 @@ import java.util.Locale;
 import backend.BackendServer;
 import backend.Json;
 
-/** P13 market: publishing a buy request «发布求购» (from the market's buy tab). */
+/** Market: publishing a buy request «发布求购» (from the market's buy tab). */
 @RunWith(StartRunner.class)
 public class MarketBuyReleaseJobTest {
     private BackendServer backend;

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendServer;
 import backend.Json;
 
-/** P13 market: another shop's buy request «求购详情» taken by the shop («接单»), once it is settled in the market. */
+/** Market: another shop's buy request «求购详情» taken by the shop («接单»), once it is settled in the market. */
 @RunWith(StartRunner.class)
 public class MarketBuyTakeJobTest {
     private BackendServer backend;

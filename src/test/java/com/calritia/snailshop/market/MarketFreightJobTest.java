@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendServer;
 import backend.Json;
 
-/** P13 market: the market shop's freight «运费设置» set by weight, from the market management. */
+/** Market: the market shop's freight «运费设置» set by weight, from the market management. */
 @RunWith(StartRunner.class)
 public class MarketFreightJobTest {
     private BackendServer backend;

@@ -31,7 +31,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P13 market: the market management «集市管理»: the shop's figures, its tools, and a shop not yet settled in. */
+/** Market: the market management «集市管理»: the shop's figures, its tools, and a shop not yet settled in. */
 @RunWith(StartRunner.class)
 public class MarketManagerJobTest {
     private BackendServer backend;

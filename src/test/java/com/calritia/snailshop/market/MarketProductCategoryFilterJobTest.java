@@ -30,7 +30,7 @@ import backend.BackendServer;
 import backend.Json;
 
 /**
- * P20 the product chooser's category filter (MallProductsCategoryPopup), as a free-combination
+ * The product chooser's category filter (MallProductsCategoryPopup), as a free-combination
  * group chooses its goods: a category picked from the drop-down narrows the goods to it.
  */
 @RunWith(StartRunner.class)

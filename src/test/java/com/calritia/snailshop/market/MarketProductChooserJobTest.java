@@ -32,7 +32,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P13 market: the product chooser «选择商品» and its confirmation «已选择商品», as a free-combination group takes its products. */
+/** Market: the product chooser «选择商品» and its confirmation «已选择商品», as a free-combination group takes its products. */
 @RunWith(StartRunner.class)
 public class MarketProductChooserJobTest {
     private BackendServer backend;

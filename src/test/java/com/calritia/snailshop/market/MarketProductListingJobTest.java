@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendServer;
 import backend.Json;
 
-/** P13 market: putting one of the shop's products on the market «商品详情» and taking it off. */
+/** Market: putting one of the shop's products on the market «商品详情» and taking it off. */
 @RunWith(StartRunner.class)
 public class MarketProductListingJobTest {
     private BackendServer backend;

@@ -33,7 +33,7 @@ import backend.BackendServer;
 import backend.Json;
 
 /**
- * P13 market: the market shop's products «商品管理»: «集市商品» its products on the market by market
+ * Market: the market shop's products «商品管理»: «集市商品» its products on the market by market
  * category (a row opens the listed product), «站内商品» its other products by its own category (上架
  * opens the product to put on the market).
  */

@@ -35,7 +35,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P13 market: the orders the shop's market shop sold «订单列表» / «订单详情»: shipping, refunding, cancelling. */
+/** Market: the orders the shop's market shop sold «订单列表» / «订单详情»: shipping, refunding, cancelling. */
 @RunWith(StartRunner.class)
 public class MarketShopOrdersJobTest {
     private BackendServer backend;

@@ -39,7 +39,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P13 market: the chosen cart products «购物车» ordered «确认订单» and paid by WeChat, which answers unpaid; paying again from the result «支付结果». */
+/** Market: the chosen cart products «购物车» ordered «确认订单» and paid by WeChat, which answers unpaid; paying again from the result «支付结果». */
 @RunWith(StartRunner.class)
 public class MarketSquareBuyJobTest {
     private BackendServer backend;

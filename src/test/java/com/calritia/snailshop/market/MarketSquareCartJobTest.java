@@ -31,7 +31,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P13 market: the square's cart «购物车»: numbers, choosing, taking a product out, emptying it. */
+/** Market: the square's cart «购物车»: numbers, choosing, taking a product out, emptying it. */
 @RunWith(StartRunner.class)
 public class MarketSquareCartJobTest {
     private BackendServer backend;

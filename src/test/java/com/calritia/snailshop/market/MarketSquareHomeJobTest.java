@@ -35,7 +35,7 @@ import backend.BackendServer;
 import backend.Json;
 
 /**
- * P13 market: the market square «集市广场首页» (nothing in the program opens it: opened as Android
+ * Market: the market square «集市广场首页» (nothing in the program opens it: opened as Android
  * would from the manifest): the square's products and cart count, its buy requests «求购商品», the
  * shop's bought orders «集市我购买的订单», and a settled shop's «申请入驻» leading to its management.
  */

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendServer;
 import backend.Json;
 
-/** P13 market: a product on the square «商品详情» put in the cart and bought at once. */
+/** Market: a product on the square «商品详情» put in the cart and bought at once. */
 @RunWith(StartRunner.class)
 public class MarketSquareProductJobTest {
     private BackendServer backend;

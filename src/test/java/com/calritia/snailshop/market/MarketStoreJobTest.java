@@ -29,7 +29,7 @@ import backend.BackendServer;
 import backend.Json;
 
 /**
- * P13 market: a seller's store pages, opened from one of its products on the square: its shop and
+ * Market: a seller's store pages, opened from one of its products on the square: its shop and
  * the products it has on the market (sorted by price), its categories leading to a category's
  * products, and its shop details «店铺资料».
  */

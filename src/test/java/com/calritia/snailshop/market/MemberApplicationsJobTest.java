@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendServer;
 import backend.Json;
 
-/** P20 mini program: a member application «会员申请» refused from the list; one already decided elsewhere. */
+/** Mini program: a member application «会员申请» refused from the list; one already decided elsewhere. */
 @RunWith(StartRunner.class)
 public class MemberApplicationsJobTest {
     private BackendServer backend;

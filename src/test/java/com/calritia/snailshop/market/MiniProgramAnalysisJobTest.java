@@ -35,7 +35,7 @@ import backend.BackendServer;
 import backend.Json;
 
 /**
- * P20 the mini program's analysis «小程序统计分析页», opened from the management home's shop card:
+ * The mini program's analysis «小程序统计分析页», opened from the management home's shop card:
  * its trade of the last seven days and of all time, its goods, and its visitors.
  */
 @RunWith(StartRunner.class)

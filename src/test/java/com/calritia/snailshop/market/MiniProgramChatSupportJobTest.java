@@ -30,7 +30,7 @@ import backend.Json;
 import backend.Shops;
 
 /**
- * P20 the mini program's customer service «接待客服» (nothing starts it: opened as Android would
+ * The mini program's customer service «接待客服» (nothing starts it: opened as Android would
  * from the manifest): the person who answers the mall's chats is shown and another staff member
  * chosen from the picker.
  */

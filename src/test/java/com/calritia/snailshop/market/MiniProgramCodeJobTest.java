@@ -31,7 +31,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P20 the mini program's code «小程序码», from the management home: it is fetched and saved as a picture. */
+/** The mini program's code «小程序码», from the management home: it is fetched and saved as a picture. */
 @RunWith(StartRunner.class)
 public class MiniProgramCodeJobTest {
     private BackendServer backend;

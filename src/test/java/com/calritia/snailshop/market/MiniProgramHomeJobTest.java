@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import backend.BackendServer;
 import backend.Json;
 
-/** P20 the mini program's management home «小程序管理中心»: the mall is opened and closed. */
+/** The mini program's management home «小程序管理中心»: the mall is opened and closed. */
 @RunWith(StartRunner.class)
 public class MiniProgramHomeJobTest {
     private BackendServer backend;

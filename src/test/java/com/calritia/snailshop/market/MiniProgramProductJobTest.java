@@ -36,7 +36,7 @@ import backend.BackendServer;
 import backend.Json;
 
 /**
- * P20 the mini program's goods «小程序/商品管理»: from the management home, goods of the shop are
+ * The mini program's goods «小程序/商品管理»: from the management home, goods of the shop are
  * chosen under «所有商品» and put in the mini program, which then lists them under «小程序商品».
  */
 @RunWith(StartRunner.class)

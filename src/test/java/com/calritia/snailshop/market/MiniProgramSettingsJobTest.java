@@ -29,7 +29,7 @@ import backend.BackendServer;
 import backend.Json;
 
 /**
- * P20 the mini program's settings «小程序设置», from the management home: the member card's
+ * The mini program's settings «小程序设置», from the management home: the member card's
  * functions «会员卡» are shown as stored and switched one by one.
  */
 @RunWith(StartRunner.class)

@@ -42,7 +42,7 @@ import backend.Json;
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 /**
- * P20 the shop window's orders «订单管理», from the shop window «商品橱窗»: this month's orders with
+ * The shop window's orders «订单管理», from the shop window «商品橱窗»: this month's orders with
  * the paid total, filtered by their state, and one opened in its details; an earlier date range
  * (an inverted one refused).
  */

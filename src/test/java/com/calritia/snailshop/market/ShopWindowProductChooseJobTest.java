@@ -28,7 +28,7 @@ import backend.BackendServer;
 import backend.Json;
 
 /**
- * P20 choosing one of the shop window's goods «橱窗商品» (nothing starts it: opened as Android
+ * Choosing one of the shop window's goods «橱窗商品» (nothing starts it: opened as Android
  * would from the manifest): the goods on the shelf by category, one chosen and handed back.
  */
 @RunWith(StartRunner.class)

@@ -34,7 +34,7 @@ import backend.BackendServer;
 import backend.Json;
 
 /**
- * P13 market: the snail market's buy tab «求购场»: a big category's popup of its small ones narrows the
+ * Market: the snail market's buy tab «求购场»: a big category's popup of its small ones narrows the
  * waiting buy requests to one small category «全部» back to the whole big one; the title's menu leads
  * to releasing a buy request «发布求购» and to the shop's own ones «我的发布».
  */

@@ -33,7 +33,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P13 market: the snail market's cart tab «集市购物车»: numbers changed, a product taken out, the chosen ones settled; its «我的订单» tab lists the bought orders. */
+/** Market: the snail market's cart tab «集市购物车»: numbers changed, a product taken out, the chosen ones settled; its «我的订单» tab lists the bought orders. */
 @RunWith(StartRunner.class)
 public class SnailMarketCartJobTest {
     private BackendServer backend;

@@ -30,7 +30,7 @@ import backend.BackendServer;
 import backend.Json;
 
 /**
- * P13 market: the snail market's home tab: the square's products and the market's categories; a
+ * Market: the snail market's home tab: the square's products and the market's categories; a
  * category's products «商品分类列表», and «全部分类» leading to a small category's products; its
  * buy tab «求购场»: the other shops' buy requests waiting for a seller.
  */

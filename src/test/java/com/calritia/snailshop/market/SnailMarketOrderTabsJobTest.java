@@ -29,7 +29,7 @@ import backend.BackendServer;
 import backend.Json;
 
 /**
- * P13 market: the snail market's orders tab «我的订单»: «出售» the orders other shops bought from this
+ * Market: the snail market's orders tab «我的订单»: «出售» the orders other shops bought from this
  * one (opened, they are marked seen; a search finds one by its receiver), «品牌» the shop's orders
  * from the brands' purchase mall.
  */

@@ -31,7 +31,7 @@ import backend.BackendServer;
 import backend.Json;
 
 /**
- * P20 the mini program mall's own page (nothing starts it: opened as Android would from the
+ * The mini program mall's own page (nothing starts it: opened as Android would from the
  * manifest): the WeChat pay tip, once only, the goods in the mini program, and the orders tab of its
  * bottom bar.
  */
