@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendServer;
 import backend.Json;
 
-/** P14 balance: topping up a member's balance «充余额», taking it back «退余额», and a top-up's detail «流水详情». */
+/** Balance: topping up a member's balance «充余额», taking it back «退余额», and a top-up's detail «流水详情». */
 @RunWith(StartRunner.class)
 public class BalanceJobsTest {
     private BackendServer backend;

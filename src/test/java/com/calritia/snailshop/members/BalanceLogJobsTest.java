@@ -39,7 +39,7 @@ import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 import backend.BackendServer;
 import backend.Json;
 
-/** P14 balance log «余额流水»: a member's balance moves, from the member detail's balance. */
+/** Balance log «余额流水»: a member's balance moves, from the member detail's balance. */
 @RunWith(StartRunner.class)
 public class BalanceLogJobsTest {
     private BackendServer backend;

@@ -25,7 +25,7 @@ import backend.BackendServer;
 import backend.Json;
 
 /**
- * P18 a care report's poster «美妆自定义海报»: the chosen template filled with the report, then saved
+ * A care report's poster «美妆自定义海报»: the chosen template filled with the report, then saved
  * to the gallery, uploaded to Aliyun OSS (the stand-in's), the report saved with its address and the
  * template's use counted.
  */

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import backend.BackendServer;
 import backend.Json;
 
-/** P18 a care report's poster: its template chosen «选模板», the one chosen before shown first. */
+/** A care report's poster: its template chosen «选模板», the one chosen before shown first. */
 @RunWith(StartRunner.class)
 public class BeautyTemplateJobsTest {
     private BackendServer backend;

@@ -27,7 +27,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P18 brand materials: a brand's material is collected from its list and taken out on «历史&收藏». */
+/** Brand materials: a brand's material is collected from its list and taken out on «历史&收藏». */
 @RunWith(StartRunner.class)
 public class BrandMaterialCollectionJobsTest {
     private BackendServer backend;

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendServer;
 import backend.Json;
 
-/** P18 brand materials: a brand's material forwarded «素材转发»: one picture shared, several offered for the album. */
+/** Brand materials: a brand's material forwarded «素材转发»: one picture shared, several offered for the album. */
 @RunWith(StartRunner.class)
 public class BrandMaterialShareJobsTest {
     private BackendServer backend;

@@ -36,7 +36,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P15 member cards: a card that discounts by category gets new category discounts «输入折扣», and has them taken off. */
+/** Member cards: a card that discounts by category gets new category discounts «输入折扣», and has them taken off. */
 @RunWith(StartRunner.class)
 public class CardCategoryDiscountJobsTest {
     private BackendServer backend;

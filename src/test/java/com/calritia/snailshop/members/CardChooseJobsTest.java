@@ -30,7 +30,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P15 card levels: choosing the levels a coupon or activity is for «选择会员等级». */
+/** Card levels: choosing the levels a coupon or activity is for «选择会员等级». */
 @RunWith(StartRunner.class)
 public class CardChooseJobsTest {
     private BackendServer backend;

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendServer;
 import backend.Json;
 
-/** P15 card levels: how members grow into a card «会员等级成长» → «会员成长设置». */
+/** Card levels: how members grow into a card «会员等级成长» → «会员成长设置». */
 @RunWith(StartRunner.class)
 public class CardGrowthJobsTest {
     private BackendServer backend;

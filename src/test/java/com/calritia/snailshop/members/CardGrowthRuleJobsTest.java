@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendServer;
 import backend.Json;
 
-/** P15 card growth: the rule «变更规则» — the cards' order and how they grow (changing it resets the conditions). */
+/** Card growth: the rule «变更规则» — the cards' order and how they grow (changing it resets the conditions). */
 @RunWith(StartRunner.class)
 public class CardGrowthRuleJobsTest {
     private BackendServer backend;

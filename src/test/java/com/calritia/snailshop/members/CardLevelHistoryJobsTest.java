@@ -27,7 +27,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P15 card levels: a member's level history «会员等级变更记录», opened from the member's detail «等级成长». */
+/** Card levels: a member's level history «会员等级变更记录», opened from the member's detail «等级成长». */
 @RunWith(StartRunner.class)
 public class CardLevelHistoryJobsTest {
     private BackendServer backend;

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendServer;
 import backend.Json;
 
-/** P15 member cards: creating a card level «会员卡编辑» from the card settings «会员卡设置», editing and deleting one «会员卡详情». */
+/** Member cards: creating a card level «会员卡编辑» from the card settings «会员卡设置», editing and deleting one «会员卡详情». */
 @RunWith(StartRunner.class)
 public class CardLevelJobsTest {
     private BackendServer backend;

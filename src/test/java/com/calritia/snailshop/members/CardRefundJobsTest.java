@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendServer;
 import backend.Json;
 
-/** P15 member cards: a member's card changed by hand «会员卡», and returned «退卡». */
+/** Member cards: a member's card changed by hand «会员卡», and returned «退卡». */
 @RunWith(StartRunner.class)
 public class CardRefundJobsTest {
     private BackendServer backend;

@@ -35,7 +35,7 @@ import backend.BackendServer;
 import backend.Json;
 
 /**
- * P15 cards: a member's once card «次卡详情页面» and the card expiry reminder «会员卡过期提醒»
+ * Cards: a member's once card «次卡详情页面» and the card expiry reminder «会员卡过期提醒»
  * (nothing starts them: launched as themselves), the members holding once cards «次卡会员列表»
  * (started only from the old report screens nothing starts: launched as itself), and the members
  * about to grow into a card «临近升级会员» from «会员等级成长».

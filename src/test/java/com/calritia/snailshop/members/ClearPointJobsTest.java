@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendServer;
 import backend.Json;
 
-/** P14 points: clearing every member's points «积分清零» with a code sent to the owner's phone. */
+/** Points: clearing every member's points «积分清零» with a code sent to the owner's phone. */
 @RunWith(StartRunner.class)
 public class ClearPointJobsTest {
     private BackendServer backend;

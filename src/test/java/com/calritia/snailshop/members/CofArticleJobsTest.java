@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import backend.BackendServer;
 import backend.Json;
 
-/** P18 material circle: a material's article «消正简介» (a linked page, a written one) opened from the material. */
+/** Material circle: a material's article «消正简介» (a linked page, a written one) opened from the material. */
 @RunWith(StartRunner.class)
 public class CofArticleJobsTest {
     private BackendServer backend;

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendServer;
 import backend.Json;
 
-/** P15 member cards: a card of another store of the chain is hidden in this store «会员卡编辑» (only its display can change). */
+/** Member cards: a card of another store of the chain is hidden in this store «会员卡编辑» (only its display can change). */
 @RunWith(StartRunner.class)
 public class CrossCardEditJobsTest {
     private BackendServer backend;

@@ -30,7 +30,7 @@ import backend.BackendServer;
 import backend.Json;
 
 /**
- * P18 the older poster screen (the old home's bag «海报», once the module is open): greeting cards by
+ * The older poster screen (the old home's bag «海报», once the module is open): greeting cards by
  * category, a card opened in its editor page and its «预览» handed to the preview page.
  */
 @RunWith(StartRunner.class)

@@ -40,7 +40,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P14 members: contacts of the phone's address book made members «从通讯录批量导入», and one contact filling the new-member form. */
+/** Members: contacts of the phone's address book made members «从通讯录批量导入», and one contact filling the new-member form. */
 @RunWith(StartRunner.class)
 public class ImportContactsJobsTest {
     private BackendServer backend;

@@ -35,7 +35,7 @@ import backend.Json;
 import backend.Shops;
 
 /**
- * P18 invite «邀请有奖» (nothing starts it: opened as Android would from the manifest): a shop of
+ * Invite «邀请有奖» (nothing starts it: opened as Android would from the manifest): a shop of
  * the paid version copies its invite code and opens the invite card «分享秘籍邀请»; any other shop
  * is offered the paid version instead.
  */

@@ -36,7 +36,7 @@ import backend.BackendServer;
 import backend.Json;
 
 /**
- * P14/P15 member levels «会员等级管理»: members without a card are moved onto a card «移动会员», and a card's
+ * Member levels «会员等级管理»: members without a card are moved onto a card «移动会员», and a card's
  * members taken off it «移除会员».
  */
 @RunWith(StartRunner.class)

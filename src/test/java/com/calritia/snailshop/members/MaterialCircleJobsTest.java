@@ -40,7 +40,7 @@ import backend.Accounts;
 import backend.BackendServer;
 import backend.Json;
 
-/** P18 material circle «素材»: a column's materials, searched, sorted by shares, liked, commented, answered and a comment deleted, and then all columns'; a collected one in «我的收藏», commented there and the comment deleted. */
+/** Material circle «素材»: a column's materials, searched, sorted by shares, liked, commented, answered and a comment deleted, and then all columns'; a collected one in «我的收藏», commented there and the comment deleted. */
 @RunWith(StartRunner.class)
 public class MaterialCircleJobsTest {
     private BackendServer backend;

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendServer;
 import backend.Json;
 
-/** P18 material circle «素材详情»: commenting, replying and deleting one's comment; liking and collecting. */
+/** Material circle «素材详情»: commenting, replying and deleting one's comment; liking and collecting. */
 @RunWith(StartRunner.class)
 public class MaterialCommentJobsTest {
     private BackendServer backend;

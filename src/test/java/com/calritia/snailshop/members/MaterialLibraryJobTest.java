@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import backend.BackendServer;
 
 /**
- * P18 the material library «敬请期待» (nothing starts it: opened as Android would from the
+ * The material library «敬请期待» (nothing starts it: opened as Android would from the
  * manifest): a notice page that only its back button leaves.
  */
 @RunWith(StartRunner.class)

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendServer;
 import backend.Json;
 
-/** P18 material circle: the shop's publish records «发布记录»: an approved material commented and forwarded «素材转发», a pending one refused a comment and deleted, one's own comment deleted. */
+/** Material circle: the shop's publish records «发布记录»: an approved material commented and forwarded «素材转发», a pending one refused a comment and deleted, one's own comment deleted. */
 @RunWith(StartRunner.class)
 public class MaterialRecordJobsTest {
     private BackendServer backend;

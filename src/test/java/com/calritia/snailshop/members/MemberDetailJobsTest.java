@@ -32,7 +32,7 @@ import backend.BackendServer;
 import backend.Json;
 import backend.Shops;
 
-/** P14 member detail «会员详情»: deleting a member from its more menu, and opening its editor. */
+/** Member detail «会员详情»: deleting a member from its more menu, and opening its editor. */
 @RunWith(StartRunner.class)
 public class MemberDetailJobsTest {
     private BackendServer backend;

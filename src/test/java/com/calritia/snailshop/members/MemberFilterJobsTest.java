@@ -28,7 +28,7 @@ import org.robolectric.Shadows;
 import backend.BackendServer;
 import backend.Json;
 
-/** P14 member filter «会员筛选» (VipFilterPopup) of the member list: the members of one card. */
+/** Member filter «会员筛选» (VipFilterPopup) of the member list: the members of one card. */
 @RunWith(StartRunner.class)
 public class MemberFilterJobsTest {
     private BackendServer backend;

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import backend.BackendServer;
 import backend.Json;
 
-/** P14 member list «会员»: searching the shop's members, opening one, and picking one for another screen. */
+/** Member list «会员»: searching the shop's members, opening one, and picking one for another screen. */
 @RunWith(StartRunner.class)
 public class MemberListJobsTest {
     private BackendServer backend;

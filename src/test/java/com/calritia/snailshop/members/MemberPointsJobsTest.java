@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendServer;
 import backend.Json;
 
-/** P14 member points «会员积分»: exchanging points for a product, by hand, making points up, and the records «兑换记录». */
+/** Member points «会员积分»: exchanging points for a product, by hand, making points up, and the records «兑换记录». */
 @RunWith(StartRunner.class)
 public class MemberPointsJobsTest {
     private BackendServer backend;

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import backend.BackendServer;
 
 /**
- * P14 screens nothing starts (launched as themselves): the member class chooser and the old member
+ * Screens nothing starts (launched as themselves): the member class chooser and the old member
  * detail hold no data of their own; their one working button goes back.
  */
 @RunWith(StartRunner.class)

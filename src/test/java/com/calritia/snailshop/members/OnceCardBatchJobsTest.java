@@ -31,7 +31,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P15 once cards: a member's batch of a once card «次卡详情» is frozen and made permanent. */
+/** Once cards: a member's batch of a once card «次卡详情» is frozen and made permanent. */
 @RunWith(StartRunner.class)
 public class OnceCardBatchJobsTest {
     private BackendServer backend;

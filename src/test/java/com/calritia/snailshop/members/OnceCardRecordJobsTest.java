@@ -33,7 +33,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P15 once cards: the shop's once-card records «次卡记录», their sums, and the records of one kind. */
+/** Once cards: the shop's once-card records «次卡记录», their sums, and the records of one kind. */
 @RunWith(StartRunner.class)
 public class OnceCardRecordJobsTest {
     private BackendServer backend;

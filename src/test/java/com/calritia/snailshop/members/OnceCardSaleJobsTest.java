@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendServer;
 import backend.Json;
 
-/** P15 once cards: selling or topping up a member's once card «充值次卡», and taking uses back «退次卡». */
+/** Once cards: selling or topping up a member's once card «充值次卡», and taking uses back «退次卡». */
 @RunWith(StartRunner.class)
 public class OnceCardSaleJobsTest {
     private BackendServer backend;

@@ -35,7 +35,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P15 once cards «次卡» (page "once_card_list_notice"): creating a card for a service, editing and deleting one. */
+/** Once cards «次卡» (page "once_card_list_notice"): creating a card for a service, editing and deleting one. */
 @RunWith(StartRunner.class)
 public class OnceCardSettingJobsTest {
     private BackendServer backend;

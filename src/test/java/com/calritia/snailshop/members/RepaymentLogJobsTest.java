@@ -34,7 +34,7 @@ import backend.BackendServer;
 import backend.Json;
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
-/** P14 repayment log «还款记录»: a member's paid arrears, from the member detail's arrears orders. */
+/** Repayment log «还款记录»: a member's paid arrears, from the member detail's arrears orders. */
 @RunWith(StartRunner.class)
 public class RepaymentLogJobsTest {
     private BackendServer backend;

@@ -47,7 +47,7 @@ import backend.BackendServer;
 import backend.Json;
 
 /**
- * P14 repurchase reminders: a new reminder «新建提醒» for a walk-in customer with a product chosen from the
+ * Repurchase reminders: a new reminder «新建提醒» for a walk-in customer with a product chosen from the
  * products to buy again, and keeping that product list «回购商品».
  */
 @RunWith(StartRunner.class)

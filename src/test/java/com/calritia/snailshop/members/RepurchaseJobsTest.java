@@ -32,7 +32,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P14 repurchase reminders: a reminder's detail «待提醒回购» and deleting it. */
+/** Repurchase reminders: a reminder's detail «待提醒回购» and deleting it. */
 @RunWith(StartRunner.class)
 public class RepurchaseJobsTest {
     private BackendServer backend;

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendServer;
 import backend.Json;
 
-/** P15 shopping cards: giving a member a shopping card «选择购物卡» → «卡内金额», and a member's card «购物卡» changed and voided. */
+/** Shopping cards: giving a member a shopping card «选择购物卡» → «卡内金额», and a member's card «购物卡» changed and voided. */
 @RunWith(StartRunner.class)
 public class ShoppingCardGiveJobsTest {
     private BackendServer backend;

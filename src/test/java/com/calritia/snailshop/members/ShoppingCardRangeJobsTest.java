@@ -36,7 +36,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P15 shopping cards: a new card gets its range «购物卡可使用范围» and the discount there «设置折扣». */
+/** Shopping cards: a new card gets its range «购物卡可使用范围» and the discount there «设置折扣». */
 @RunWith(StartRunner.class)
 public class ShoppingCardRangeJobsTest {
     private BackendServer backend;

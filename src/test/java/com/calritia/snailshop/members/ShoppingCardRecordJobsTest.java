@@ -31,7 +31,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P15 shopping cards: a member's card's records «购物卡流水», month by month, and one record's details. */
+/** Shopping cards: a member's card's records «购物卡流水», month by month, and one record's details. */
 @RunWith(StartRunner.class)
 public class ShoppingCardRecordJobsTest {
     private BackendServer backend;

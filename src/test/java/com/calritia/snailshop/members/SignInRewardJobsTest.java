@@ -35,7 +35,7 @@ import backend.Json;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 
-/** P18 sign-in rewards: the daily sign-in pop «签到pop» a Flutter page asks for. */
+/** Sign-in rewards: the daily sign-in pop «签到pop» a Flutter page asks for. */
 @RunWith(StartRunner.class)
 public class SignInRewardJobsTest {
     private BackendServer backend;

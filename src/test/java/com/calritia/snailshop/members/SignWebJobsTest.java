@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 
 import backend.BackendServer;
 
-/** P18 the web pages «签到界面» the app opens: a term of the first launch's privacy dialog, and the snail coins' sign-in records. */
+/** The web pages «签到界面» the app opens: a term of the first launch's privacy dialog, and the snail coins' sign-in records. */
 @RunWith(StartRunner.class)
 public class SignWebJobsTest {
     private BackendServer backend;

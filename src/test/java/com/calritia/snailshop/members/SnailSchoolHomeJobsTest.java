@@ -33,7 +33,7 @@ import backend.BackendServer;
 import backend.Json;
 import backend.Store;
 
-/** P18 snail school «蜗牛学堂»: its home, a category's lessons, a search, and the shop's bought lessons. */
+/** Snail school «蜗牛学堂»: its home, a category's lessons, a search, and the shop's bought lessons. */
 @RunWith(StartRunner.class)
 public class SnailSchoolHomeJobsTest {
     private BackendServer backend;

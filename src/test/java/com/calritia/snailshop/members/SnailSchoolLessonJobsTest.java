@@ -35,7 +35,7 @@ import backend.BackendServer;
 import backend.Json;
 import backend.Store;
 
-/** P18 snail school: a lesson's details: a free lesson joined at once, a paid one ordered and left unpaid. */
+/** Snail school: a lesson's details: a free lesson joined at once, a paid one ordered and left unpaid. */
 @RunWith(StartRunner.class)
 public class SnailSchoolLessonJobsTest {
     private BackendServer backend;
