@@ -29,7 +29,7 @@ import backend.BackendServer;
 import backend.Json;
 
 /**
- * Orders (P06): the shop's orders «订单» (order_list_notice) by day — an order's 退货 opens the order
+ * Orders: the shop's orders «订单» (order_list_notice) by day — an order's 退货 opens the order
  * in refund mode (handed to the Flutter order page with isRefundOrder), a tap opens it as a walk-in's
  * or a member's order; the day's member and walk-in counts; the owner changes an order's note; the
  * orders are filtered by pay way (the shared pay-way choice).

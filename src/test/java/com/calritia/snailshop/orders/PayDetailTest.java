@@ -27,7 +27,7 @@ import backend.BackendServer;
 import backend.Json;
 
 /**
- * P06 «支付详情»: a payment of the capital account's trade record opens its detail (amount, fee,
+ * «支付详情»: a payment of the capital account's trade record opens its detail (amount, fee,
  * net, source, pay way, state) and the order it paid; a payment with no order says so and opens none.
  */
 @RunWith(StartRunner.class)

@@ -38,7 +38,7 @@ import backend.BackendServer;
 import backend.Json;
 
 /**
- * Orders (P06): the sales records «查询销售» (search, filter, an order's detail, a product's refund),
+ * Orders: the sales records «查询销售» (search, filter, an order's detail, a product's refund),
  * the refund records «退货记录», an order's UU deliveries «配送记录» and the takeaway platforms «三方外卖».
  */
 @RunWith(StartRunner.class)

@@ -30,7 +30,7 @@ import backend.BackendServer;
 import backend.Json;
 
 /**
- * Takeaway (P06): a product of the bound 饿了么 store «商品编辑», as the store's product list opens
+ * Takeaway: a product of the bound 饿了么 store «商品编辑», as the store's product list opens
  * it — taken off sale; its price changed and put on sale (sent for review); one without a bar code
  * is not put on sale, and missing bar codes are filled in «批量补足条码».
  */

@@ -34,7 +34,7 @@ import backend.BackendServer;
 import backend.Json;
 
 /**
- * Takeaway (P06): the bound 饿了么 store's goods «已上架饿了么 / 未上架饿了么»: chosen goods are taken
+ * Takeaway: the bound 饿了么 store's goods «已上架饿了么 / 未上架饿了么»: chosen goods are taken
  * off sale together (批量下架), and a whole category is put on sale (上架该分类): goods with a bar
  * code go to the platform's review, one without is left out when only those with codes are sent.
  */

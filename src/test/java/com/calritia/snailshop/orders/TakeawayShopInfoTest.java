@@ -42,7 +42,7 @@ import backend.BackendServer;
 import backend.Json;
 
 /**
- * Takeaway (P06): the bound 饿了么 store's «基础资料» (from «店铺资料»): its contact phones «填写联系信息»,
+ * Takeaway: the bound 饿了么 store's «基础资料» (from «店铺资料»): its contact phones «填写联系信息»,
  * business details «填写营业信息» (invoice, packaging fee, up to three business hours), name
  * «填写基本信息» and delivery fees «配送区域» are changed and wait for the platform's review «等待审核»;
  * while they wait, «基础资料» shows the waiting review instead. A new delivery region is drawn around

@@ -28,7 +28,7 @@ import backend.BackendServer;
 import backend.Json;
 
 /**
- * Takeaway (P06): the bound 饿了么 store's «店铺资料» — its business paused «营业状态» and its
+ * Takeaway: the bound 饿了么 store's «店铺资料» — its business paused «营业状态» and its
  * introduction and announcement «公告简介» edited.
  */
 @RunWith(StartRunner.class)
