@@ -31,7 +31,7 @@ import backend.BackendServer;
 import backend.Json;
 
 /**
- * P11 products: the category filter of the product chooser (CategoryFilterPopup) — «全部分类» lists
+ * Products: the category filter of the product chooser (CategoryFilterPopup) — «全部分类» lists
  * every small category and the categories without small ones; a small category chosen narrows the
  * products to it.
  */

@@ -40,7 +40,7 @@ import backend.BackendServer;
 import backend.Json;
 
 /**
- * P11 products: the order page of «商品分类» (SortActivity) — the big categories renamed, dragged into
+ * Products: the order page of «商品分类» (SortActivity) — the big categories renamed, dragged into
  * a new order and saved, one deleted; the products of a small category dragged and saved on leaving.
  */
 @RunWith(StartRunner.class)

@@ -34,7 +34,7 @@ import backend.BackendServer;
 import backend.Json;
 
 /**
- * P11 products: adding products from the cloud «云端添加商品» (a brand of the brand library) — the
+ * Products: adding products from the cloud «云端添加商品» (a brand of the brand library) — the
  * brand's products of a category chosen (none chosen is refused) and sent to the stock-in; stocked
  * in, the page offers the product list.
  */

@@ -32,7 +32,7 @@ import backend.BackendServer;
 import backend.Json;
 
 /**
- * P11 products: a big category's page «修改分类名» (opened from «商品分类») — the big and a small
+ * Products: a big category's page «修改分类名» (opened from «商品分类») — the big and a small
  * category renamed, a small category deleted, and a category that has products not deleted.
  */
 @RunWith(StartRunner.class)

@@ -28,7 +28,7 @@ import backend.BackendServer;
 import backend.Json;
 
 /**
- * P11 products: putting products taken off sale back on sale «上架商品» (product_on_notice) — one
+ * Products: putting products taken off sale back on sale «上架商品» (product_on_notice) — one
  * by its row, several chosen together; choosing none is refused.
  */
 @RunWith(StartRunner.class)

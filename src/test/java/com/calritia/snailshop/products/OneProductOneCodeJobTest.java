@@ -44,9 +44,9 @@ import backend.BackendServer;
 import backend.Json;
 
 /**
- * P11 products: one product, one code «一物一码打印» (one_thing_one_yard_notice) — a product's QR
+ * Products: one product, one code «一物一码打印» (one_thing_one_yard_notice) — a product's QR
  * labels sent to the label preview, the record «一物一码打印记录» narrowed by its date range
- * (the range picker, P04); bar-code labels for several products with a custom count.
+ * (the range picker); bar-code labels for several products with a custom count.
  */
 @RunWith(StartRunner.class)
 public class OneProductOneCodeJobTest {

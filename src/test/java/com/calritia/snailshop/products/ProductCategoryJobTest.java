@@ -25,7 +25,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P11 products: the shop's categories «商品分类» — a big category and a small one under it are added. */
+/** Products: the shop's categories «商品分类» — a big category and a small one under it are added. */
 @RunWith(StartRunner.class)
 public class ProductCategoryJobTest {
     private BackendServer backend;

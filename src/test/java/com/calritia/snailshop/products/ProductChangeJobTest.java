@@ -39,7 +39,7 @@ import backend.BackendServer;
 import backend.Json;
 
 /**
- * P11 products, on «编辑商品» as the Flutter product page opens it: the basic information «基本信息»
+ * Products, on «编辑商品» as the Flutter product page opens it: the basic information «基本信息»
  * (name, category) edited and saved; the product deleted «删除»; the product taken down «下架».
  */
 @RunWith(StartRunner.class)

@@ -29,7 +29,7 @@ import backend.BackendServer;
 import backend.Json;
 
 /**
- * P11 products: choosing products «选择商品» — several chosen (as the repurchase list asks) go back
+ * Products: choosing products «选择商品» — several chosen (as the repurchase list asks) go back
  * to the caller, none chosen is refused; the batch stock-in is offered goods only.
  */
 @RunWith(StartRunner.class)

@@ -31,7 +31,7 @@ import backend.BackendServer;
 import backend.Json;
 
 /**
- * P11 products: the chosen products' preview «已选择商品» (the chooser with a preview, as the
+ * Products: the chosen products' preview «已选择商品» (the chooser with a preview, as the
  * marketing product list asks) — a chosen product dropped there, the rest confirmed back to the caller.
  */
 @RunWith(StartRunner.class)

@@ -22,7 +22,7 @@ import java.util.Map;
 import backend.BackendServer;
 import backend.Json;
 
-/** P11 products: a product's detail (push product_detail) is the Flutter product page of that product. */
+/** Products: a product's detail (push product_detail) is the Flutter product page of that product. */
 @RunWith(StartRunner.class)
 public class ProductDetailJobTest {
     private BackendServer backend;

@@ -30,7 +30,7 @@ import java.util.Map;
 import backend.BackendServer;
 import backend.Json;
 
-/** P11 products: adding a product («新增商品», handed to the Flutter page) and editing it («编辑商品»), as Flutter pages open them. */
+/** Products: adding a product («新增商品», handed to the Flutter page) and editing it («编辑商品»), as Flutter pages open them. */
 @RunWith(StartRunner.class)
 public class ProductEditJobTest {
     private BackendServer backend;

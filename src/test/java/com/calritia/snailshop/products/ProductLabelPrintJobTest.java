@@ -60,7 +60,7 @@ import backend.BackendServer;
 import backend.Json;
 
 /**
- * P11 products: a product's bar code label «预览条码标签» printed on each label printer brand the print
+ * Products: a product's bar code label «预览条码标签» printed on each label printer brand the print
  * settings offer (Gprinter, 精臣, 商米), and its QR code labels «预览二维码标签» (one new code a label).
  */
 @RunWith(StartRunner.class)

@@ -29,7 +29,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P11 products: the shop's product tags «商品标签管理» — a tag is added, renamed and deleted. */
+/** Products: the shop's product tags «商品标签管理» — a tag is added, renamed and deleted. */
 @RunWith(StartRunner.class)
 public class ProductTagEditJobTest {
     private BackendServer backend;

@@ -32,7 +32,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P11 products «选择供应商» (nothing starts it: launched as itself): a supplier name chosen or typed. */
+/** Products «选择供应商» (nothing starts it: launched as itself): a supplier name chosen or typed. */
 @RunWith(StartRunner.class)
 public class SupplierChooseJobTest {
     private BackendServer backend;

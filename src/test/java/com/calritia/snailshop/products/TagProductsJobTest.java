@@ -31,7 +31,7 @@ import backend.BackendServer;
 import backend.Json;
 
 /**
- * P11 products: a tag's products (opened from «商品标签管理») — a product is taken off the tag and
+ * Products: a tag's products (opened from «商品标签管理») — a product is taken off the tag and
  * products chosen in the product list are put on it.
  */
 @RunWith(StartRunner.class)
