@@ -28,7 +28,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P16 a promotion's products «活动商品»: listed from its detail, searched, one opened. */
+/** A promotion's products «活动商品»: listed from its detail, searched, one opened. */
 @RunWith(StartRunner.class)
 public class ActivityProductsJobsTest {
     private BackendServer backend;

@@ -36,7 +36,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P16 buy-and-get «新建买几送几»: made with its tiers (same goods, or chosen gifts), previewed and published. */
+/** Buy-and-get «新建买几送几»: made with its tiers (same goods, or chosen gifts), previewed and published. */
 @RunWith(StartRunner.class)
 public class BuyAndGetAddJobsTest {
     private BackendServer backend;

@@ -25,7 +25,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P16 buy-and-get «买几送几»: a running activity taken off its detail. */
+/** Buy-and-get «买几送几»: a running activity taken off its detail. */
 @RunWith(StartRunner.class)
 public class BuyAndGetJobsTest {
     private BackendServer backend;

@@ -32,7 +32,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P16 the cashier's free combination «选择自由搭配»: a set meal's goods chosen per group and put into the cart. */
+/** The cashier's free combination «选择自由搭配»: a set meal's goods chosen per group and put into the cart. */
 @RunWith(StartRunner.class)
 public class CashFreeCombinationJobsTest {
     private BackendServer backend;

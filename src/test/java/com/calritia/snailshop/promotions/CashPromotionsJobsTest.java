@@ -36,7 +36,7 @@ import backend.BackendServer;
 import backend.Json;
 
 /**
- * P16 promotions at the cashier «收银记账»: a product that is part of set meals offers them when it is
+ * Promotions at the cashier «收银记账»: a product that is part of set meals offers them when it is
  * first added (its sets listed; a free combination opens its chooser, a tap beside the list adds the
  * product alone); a set meal's «?» shows what it holds (a free combination by groups, a fixed set by
  * its goods and amounts); a product scanned at «扫码收银» offers the set meals that hold it the same way;

@@ -34,7 +34,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P16 coupons: a new coupon «新建优惠券» previewed and published; one edited, copied, taken off and given to members from its detail. */
+/** Coupons: a new coupon «新建优惠券» previewed and published; one edited, copied, taken off and given to members from its detail. */
 @RunWith(StartRunner.class)
 public class CouponJobsTest {
     private BackendServer backend;

@@ -31,7 +31,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P16 limited-time discount «新建限时折扣» and full cut «新建满减送»: made, previewed and published. */
+/** Limited-time discount «新建限时折扣» and full cut «新建满减送»: made, previewed and published. */
 @RunWith(StartRunner.class)
 public class DiscountAndFullCutJobsTest {
     private BackendServer backend;

@@ -36,7 +36,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P16 set meals «编辑套餐»: a free combination «设置分组自选» added to a set meal, edited, and the set released. */
+/** Set meals «编辑套餐»: a free combination «设置分组自选» added to a set meal, edited, and the set released. */
 @RunWith(StartRunner.class)
 public class FreeCombinationJobsTest {
     private BackendServer backend;

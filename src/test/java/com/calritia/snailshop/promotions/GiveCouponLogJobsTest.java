@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import backend.BackendServer;
 import backend.Json;
 
-/** P16 a coupon's «优惠券发放记录»: the times it was given, each opening the members it went to. */
+/** A coupon's «优惠券发放记录»: the times it was given, each opening the members it went to. */
 @RunWith(StartRunner.class)
 public class GiveCouponLogJobsTest {
     private BackendServer backend;

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendServer;
 import backend.Json;
 
-/** P17 group buys: a customer's order sent by express «发货信息»; a running group buy taken off «拼团详情». */
+/** Group buys: a customer's order sent by express «发货信息»; a running group buy taken off «拼团详情». */
 @RunWith(StartRunner.class)
 public class GroupBuyDeliveryJobsTest {
     private BackendServer backend;

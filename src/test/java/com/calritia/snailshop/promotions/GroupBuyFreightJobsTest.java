@@ -26,7 +26,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P17 a sent group-buy order's tracking «物流信息», opened from the shop's own order «店铺订单». */
+/** A sent group-buy order's tracking «物流信息», opened from the shop's own order «店铺订单». */
 @RunWith(StartRunner.class)
 public class GroupBuyFreightJobsTest {
     private BackendServer backend;

@@ -37,7 +37,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P17 group buys «新建拼团»: a group buy set up with its goods, tiers, address and times, and created. */
+/** Group buys «新建拼团»: a group buy set up with its goods, tiers, address and times, and created. */
 @RunWith(StartRunner.class)
 public class GroupBuyJobsTest {
     private BackendServer backend;

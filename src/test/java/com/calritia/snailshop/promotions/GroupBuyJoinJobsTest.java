@@ -34,7 +34,7 @@ import backend.BackendServer;
 import backend.Json;
 
 /**
- * P17 group buys: the shop joins a brand's group buy «立即参与» with its addresses «选择地址»; «参与拼团»
+ * Group buys: the shop joins a brand's group buy «立即参与» with its addresses «选择地址»; «参与拼团»
  * (which nothing in the program starts) opened as Android would, with no group, joins nothing.
  */
 @RunWith(StartRunner.class)

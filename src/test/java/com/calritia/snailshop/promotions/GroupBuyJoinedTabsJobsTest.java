@@ -31,7 +31,7 @@ import backend.BackendServer;
 import backend.Json;
 
 /**
- * P17 the brands' group buys «品牌直拼» the shop joined: «拼团中» lists those running, «历史拼团»
+ * The brands' group buys «品牌直拼» the shop joined: «拼团中» lists those running, «历史拼团»
  * those ended (the shop's joining marks a group buy is_join).
  */
 @RunWith(StartRunner.class)

@@ -32,7 +32,7 @@ import backend.BackendServer;
 import backend.Json;
 
 /**
- * P17 group-buy orders: a customer's order delivered from its detail (by the shop itself, or handed
+ * Group-buy orders: a customer's order delivered from its detail (by the shop itself, or handed
  * over against the pick-up code), the shop's own order received «店铺订单», and the shop's orders
  * under their status tabs (opened from the group-buy home).
  */

@@ -36,7 +36,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P16 ladder discount «阶梯折扣»: made with its tiers and goods, previewed and published. */
+/** Ladder discount «阶梯折扣»: made with its tiers and goods, previewed and published. */
 @RunWith(StartRunner.class)
 public class LadderDiscountJobsTest {
     private BackendServer backend;

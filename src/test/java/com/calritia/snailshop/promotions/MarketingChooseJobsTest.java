@@ -30,7 +30,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P16 choosing a coupon «优惠券» to give a member: the shop's coupons, filtered by state, one picked. */
+/** Choosing a coupon «优惠券» to give a member: the shop's coupons, filtered by state, one picked. */
 @RunWith(StartRunner.class)
 public class MarketingChooseJobsTest {
     private BackendServer backend;

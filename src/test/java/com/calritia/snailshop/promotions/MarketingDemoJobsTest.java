@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 
 import backend.BackendServer;
 
-/** P16 a promotion kind's example «案例展示» from its list, leading to the kind's editor (an activity or a route). */
+/** A promotion kind's example «案例展示» from its list, leading to the kind's editor (an activity or a route). */
 @RunWith(StartRunner.class)
 public class MarketingDemoJobsTest {
     private BackendServer backend;

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import backend.BackendServer;
 import backend.Json;
 
-/** P16 a member's coupons → their history «已使用 / 已过期 / 已删除», a used one leading to its order. */
+/** A member's coupons → their history «已使用 / 已过期 / 已删除», a used one leading to its order. */
 @RunWith(StartRunner.class)
 public class MemberCouponLogJobsTest {
     private BackendServer backend;

@@ -32,7 +32,7 @@ import backend.BackendServer;
 import backend.Json;
 
 /**
- * P17 a poster's codes: a mini-program code «添加小程序码» opening a group buy «拼团» (the group buy is
+ * A poster's codes: a mini-program code «添加小程序码» opening a group buy «拼团» (the group buy is
  * chosen), and an official-account QR code «添加微信公众号二维码» with the text shown after following
  * «关注后提示文字».
  */

@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import backend.BackendServer;
 import backend.Json;
 
-/** P17 own group buys «自建拼团»: their customers' orders (filtered, one opened) and the rules «活动规则» of a new one. */
+/** Own group buys «自建拼团»: their customers' orders (filtered, one opened) and the rules «活动规则» of a new one. */
 @RunWith(StartRunner.class)
 public class OwnGroupBuyPagesJobsTest {
     private BackendServer backend;

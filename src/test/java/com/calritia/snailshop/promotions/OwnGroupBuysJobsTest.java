@@ -36,7 +36,7 @@ import backend.BackendServer;
 import backend.Json;
 
 /**
- * P17 own group buys «自建拼团»: one not started yet is ended from the list and shows among the past
+ * Own group buys «自建拼团»: one not started yet is ended from the list and shows among the past
  * ones; a running one opened from «拼团中» and taken off in its detail leaves that list.
  */
 @RunWith(StartRunner.class)

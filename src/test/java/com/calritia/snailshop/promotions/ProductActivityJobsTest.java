@@ -31,7 +31,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P16 «创建活动» for one product: the chosen kind's editor opens filled in for it, and the activity is published. */
+/** «创建活动» for one product: the chosen kind's editor opens filled in for it, and the activity is published. */
 @RunWith(StartRunner.class)
 public class ProductActivityJobsTest {
     private BackendServer backend;

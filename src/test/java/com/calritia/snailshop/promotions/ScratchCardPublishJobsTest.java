@@ -35,7 +35,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P17 scratch cards «设置奖品» → «发布预览»: a game set up with its prize, previewed and published. */
+/** Scratch cards «设置奖品» → «发布预览»: a game set up with its prize, previewed and published. */
 @RunWith(StartRunner.class)
 public class ScratchCardPublishJobsTest {
     private BackendServer backend;

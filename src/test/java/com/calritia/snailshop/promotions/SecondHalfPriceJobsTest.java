@@ -30,7 +30,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P16 second item at a discount «新建第N件N折»: made, previewed and published; it and a ladder discount taken off their details. */
+/** Second item at a discount «新建第N件N折»: made, previewed and published; it and a ladder discount taken off their details. */
 @RunWith(StartRunner.class)
 public class SecondHalfPriceJobsTest {
     private BackendServer backend;

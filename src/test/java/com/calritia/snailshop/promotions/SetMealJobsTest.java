@@ -31,7 +31,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P16 set meals «编辑套餐»: a fixed set made, previewed and released; a set edited and taken off from its detail. */
+/** Set meals «编辑套餐»: a fixed set made, previewed and released; a set edited and taken off from its detail. */
 @RunWith(StartRunner.class)
 public class SetMealJobsTest {
     private BackendServer backend;

@@ -32,7 +32,7 @@ import backend.BackendServer;
 import backend.Json;
 
 /**
- * P16 a set meal's pages from its detail: its share page «分享套餐» and a free combination's products «活动商品»;
+ * A set meal's pages from its detail: its share page «分享套餐» and a free combination's products «活动商品»;
  * the older goods preview «活动商品» (GoodsListPreviewActivity: nothing starts it) opened as from the manifest.
  */
 @RunWith(StartRunner.class)

@@ -31,7 +31,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P16 a promotion's share page «分享活动» from its detail: a coupon's and a ladder discount's card shared as mini-program cards, a full cut's, a limited-time discount's (its categories' goods), a second-item discount's and a buy-and-get's pages. */
+/** A promotion's share page «分享活动» from its detail: a coupon's and a ladder discount's card shared as mini-program cards, a full cut's, a limited-time discount's (its categories' goods), a second-item discount's and a buy-and-get's pages. */
 @RunWith(StartRunner.class)
 public class ShareActivityJobsTest {
     private BackendServer backend;

@@ -32,7 +32,7 @@ import backend.BackendServer;
 import backend.Json;
 
 /**
- * P17 the SMS credit tip «短信充值提示»: a checkout «下单成功» of a shop with fewer than 10 messages left
+ * The SMS credit tip «短信充值提示»: a checkout «下单成功» of a shop with fewer than 10 messages left
  * offers to buy SMS «购买短信套餐».
  */
 @RunWith(StartRunner.class)

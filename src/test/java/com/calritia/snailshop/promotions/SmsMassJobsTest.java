@@ -30,7 +30,7 @@ import backend.Accounts;
 import backend.BackendServer;
 import backend.Json;
 
-/** P17 SMS mass messages «群发短信»: a text sent to chosen members, paid from the shop's SMS credit; a failed one sent again «发送详情». */
+/** SMS mass messages «群发短信»: a text sent to chosen members, paid from the shop's SMS credit; a failed one sent again «发送详情». */
 @RunWith(StartRunner.class)
 public class SmsMassJobsTest {
     private BackendServer backend;

@@ -29,7 +29,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P17 the mass messages sent «群发记录»: each opens its detail, and a text of its own is sent again as a new message. */
+/** The mass messages sent «群发记录»: each opens its detail, and a text of its own is sent again as a new message. */
 @RunWith(StartRunner.class)
 public class SmsMassRecordJobsTest {
     private BackendServer backend;

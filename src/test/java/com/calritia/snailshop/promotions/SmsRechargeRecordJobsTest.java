@@ -28,7 +28,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P17 SMS settings «短信设置» → the SMS recharge record «充值记录» and the SMS purchase «购买短信套餐». */
+/** SMS settings «短信设置» → the SMS recharge record «充值记录» and the SMS purchase «购买短信套餐». */
 @RunWith(StartRunner.class)
 public class SmsRechargeRecordJobsTest {
     private BackendServer backend;

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendServer;
 import backend.Json;
 
-/** P17 SMS settings «短信设置» → the shop's sent messages: a failed message sent again. */
+/** SMS settings «短信设置» → the shop's sent messages: a failed message sent again. */
 @RunWith(StartRunner.class)
 public class SmsRecordJobsTest {
     private BackendServer backend;

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import backend.BackendServer;
 import backend.Json;
 
-/** P17 SMS settings «短信设置»: the reminder groups, one group's reminders set and shown back. */
+/** SMS settings «短信设置»: the reminder groups, one group's reminders set and shown back. */
 @RunWith(StartRunner.class)
 public class SmsSettingJobsTest {
     private BackendServer backend;

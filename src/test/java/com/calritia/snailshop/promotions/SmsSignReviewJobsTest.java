@@ -36,7 +36,7 @@ import backend.BackendServer;
 import backend.Json;
 
 /**
- * P17 the SMS sign «短信签名»: a shop with the default sign is offered to apply for its own and gets
+ * The SMS sign «短信签名»: a shop with the default sign is offered to apply for its own and gets
  * the application form, and applies with its proof picture (uploaded to OSS); an applied sign (its
  * review notice) shows how far its review is.
  */

@@ -35,7 +35,7 @@ import backend.Accounts;
 import backend.BackendServer;
 import backend.Json;
 
-/** P17 mass SMS «群发短信» from a template: the type «选择短信类型» and template chosen, then sent. */
+/** Mass SMS «群发短信» from a template: the type «选择短信类型» and template chosen, then sent. */
 @RunWith(StartRunner.class)
 public class SmsTemplateJobsTest {
     private BackendServer backend;

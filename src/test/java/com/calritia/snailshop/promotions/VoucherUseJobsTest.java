@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import backend.BackendServer;
 import backend.Json;
 
-/** P16 a coupon's «领用信息»: who holds it and how; a used one opens the order it paid. */
+/** A coupon's «领用信息»: who holds it and how; a used one opens the order it paid. */
 @RunWith(StartRunner.class)
 public class VoucherUseJobsTest {
     private BackendServer backend;

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendServer;
 import backend.Json;
 
-/** P17 WeChat official account «公众号消息»: a message template switched on and off. */
+/** WeChat official account «公众号消息»: a message template switched on and off. */
 @RunWith(StartRunner.class)
 public class WxOfficialJobsTest {
     private BackendServer backend;

@@ -25,7 +25,7 @@ import backend.BackendServer;
 import backend.Json;
 
 /**
- * P17 a WeChat follower's message to the official account «消息详情», opened by its notice
+ * A WeChat follower's message to the official account «消息详情», opened by its notice
  * «wechat_public_notice»: who wrote what and when, and the writer's member page when the writer is
  * a member.
  */

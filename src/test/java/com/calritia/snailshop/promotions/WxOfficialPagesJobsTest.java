@@ -33,7 +33,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P17 WeChat official account: the messages sent to members this month, and the account's QR code «公众号二维码» behind its paid check. */
+/** WeChat official account: the messages sent to members this month, and the account's QR code «公众号二维码» behind its paid check. */
 @RunWith(StartRunner.class)
 public class WxOfficialPagesJobsTest {
     private BackendServer backend;

@@ -26,7 +26,7 @@ import backend.BackendServer;
 import backend.Json;
 
 /**
- * P17 binding the shop's WeChat service account «微信服务号绑定» (nothing in the program opens it:
+ * Binding the shop's WeChat service account «微信服务号绑定» (nothing in the program opens it:
  * opened as Android would from the manifest): the message templates' ids, the AppID and the
  * AppSecret over three steps, then the binding.
  */

@@ -22,7 +22,7 @@ import backend.BackendServer;
 import backend.Json;
 
 /**
- * P17 the official-account settings «公众号设置» (nothing in the program opens it: opened as Android
+ * The official-account settings «公众号设置» (nothing in the program opens it: opened as Android
  * would from the manifest): the official account's pushes lead to their settings, the shop's own
  * account to the platform's page for it.
  */
