@@ -36,7 +36,7 @@ import backend.BackendServer;
 import backend.Json;
 
 /**
- * P04 the address chooser «选择地址» (AddressManagerFragment in choose mode): a new group buy's
+ * The address chooser «选择地址» (AddressManagerFragment in choose mode): a new group buy's
  * pick-up address is chosen from the shop's addresses; confirming with none chosen is refused,
  * a row's 修改 opens that address for a change and
  * 新增地址's new address joins the list; a web page (jsObj.toUUShopAddress) gets the chosen

@@ -38,7 +38,7 @@ import backend.BackendServer;
 import backend.Json;
 
 /**
- * P04 settings: the shop's addresses «地址管理» (物流设置, logistics_setup_notice) — a new address
+ * Settings: the shop's addresses «地址管理» (物流设置, logistics_setup_notice) — a new address
  * «新增地址» is checked and saved, an address is changed «修改地址» and one is deleted.
  */
 @RunWith(StartRunner.class)

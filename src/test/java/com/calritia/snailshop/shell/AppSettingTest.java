@@ -33,7 +33,7 @@ import com.google.gson.JsonObject;
 import com.calritia.snailshop.start.StartRunner;
 
 /**
- * P04 app settings ("setting_notice"): a phone gets the Flutter settings page; a SunMi till the
+ * App settings ("setting_notice"): a phone gets the Flutter settings page; a SunMi till the
  * native list, whose rows sign out, clear the cache (here and at the backend) and switch the
  * scanner mode kept on the device.
  */

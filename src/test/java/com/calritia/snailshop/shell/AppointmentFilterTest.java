@@ -31,7 +31,7 @@ import backend.BackendServer;
 import backend.Json;
 
 /**
- * P04 shared filters: the appointment list «预约» (BespeakActivity) narrowed by its multi-condition
+ * Shared filters: the appointment list «预约» (BespeakActivity) narrowed by its multi-condition
  * filter (FilterV1Pop): 预约状态 «已完成» shows the finished ones, «重置» the open ones again.
  */
 @RunWith(StartRunner.class)

@@ -28,7 +28,7 @@ import backend.BackendServer;
 import backend.Json;
 
 /**
- * P04 shared popups: a brand's page «品牌详情» sorts its materials with the bottom choice
+ * Shared popups: a brand's page «品牌详情» sorts its materials with the bottom choice
  * (TipBottomPopup «选择排序方式»): «按转发数» puts the most shared first.
  */
 @RunWith(StartRunner.class)

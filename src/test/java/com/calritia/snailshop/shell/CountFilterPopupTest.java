@@ -29,7 +29,7 @@ import backend.BackendServer;
 import backend.Json;
 
 /**
- * P04 shared pickers: the status filter with counts (SingleCountFilterPopup) of the stocktaking list —
+ * Shared pickers: the status filter with counts (SingleCountFilterPopup) of the stocktaking list —
  * each status with its count, a status chosen narrows the list and closes the filter.
  */
 @RunWith(StartRunner.class)

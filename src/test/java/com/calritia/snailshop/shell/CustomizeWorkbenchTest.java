@@ -31,7 +31,7 @@ import backend.BackendServer;
 import backend.Json;
 
 /**
- * P04 workbench editing (Flutter "home_feature_edit"): the shop's chosen apps and the others by
+ * Workbench editing (Flutter "home_feature_edit"): the shop's chosen apps and the others by
  * category; in edit mode an app is added and the order is saved at the backend; the home page is
  * told on return. An empty workbench is refused.
  */

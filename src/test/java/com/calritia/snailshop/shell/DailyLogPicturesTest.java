@@ -32,7 +32,7 @@ import backend.BackendServer;
 import backend.Json;
 
 /**
- * P04 viewers: the pictures of a boarding pet's daily record «寄养日常» open in the picture viewer
+ * Viewers: the pictures of a boarding pet's daily record «寄养日常» open in the picture viewer
  * (ImageDialog) at the tapped one, page on with their counter, and a tap closes it.
  */
 @RunWith(StartRunner.class)

@@ -24,7 +24,7 @@ import backend.BackendServer;
 import backend.Json;
 
 /**
- * P04 data export ("data_export"): the shop's stored e-mail is shown, a code is sent to the
+ * Data export ("data_export"): the shop's stored e-mail is shown, a code is sent to the
  * signed-in phone, the export type is picked and the backend queues the export for the e-mail;
  * the form's checks and a wrong code are answered on the screen.
  */

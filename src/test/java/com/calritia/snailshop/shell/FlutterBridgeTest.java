@@ -30,7 +30,7 @@ import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 
 /**
- * P04 Flutter bridge: a Flutter page pushes native routes by name (SnailFlutterBoostDelegate), and
+ * Flutter bridge: a Flutter page pushes native routes by name (SnailFlutterBoostDelegate), and
  * the settings page in Flutter calls the app over "snail_channel" (cache size, sign-out).
  */
 @RunWith(StartRunner.class)

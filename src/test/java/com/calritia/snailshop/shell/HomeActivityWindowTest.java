@@ -25,7 +25,7 @@ import backend.BackendServer;
 import backend.Json;
 
 /**
- * P04 home: the shop's activity window «活动广告» (ActivityMessageDialog) that the home shows when it
+ * Home: the shop's activity window «活动广告» (ActivityMessageDialog) that the home shows when it
  * opens — its picture opens the activity's page and marks the message read; its × only closes it.
  */
 @RunWith(StartRunner.class)

@@ -24,7 +24,7 @@ import backend.BackendServer;
 import backend.Json;
 
 /**
- * P04 home: the shop's collection services (收钱吧, 平安付) that the cashier screens check — read when
+ * Home: the shop's collection services (收钱吧, 平安付) that the cashier screens check — read when
  * the home opens, and again when its store page (HomeStoreManagementFlutterFrag) asks for the user
  * to be refreshed, e.g. after the shop opened one.
  */

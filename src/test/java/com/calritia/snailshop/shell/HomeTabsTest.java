@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import backend.BackendServer;
 
 /**
- * P04 home: the bottom tabs switch between their Flutter pages (HomeSecondFrag … HomeFifthFrag), and
+ * Home: the bottom tabs switch between their Flutter pages (HomeSecondFrag … HomeFifthFrag), and
  * on the last tab the «我的» drawer (HomeDrawerFrag) opens when its Flutter page asks for it.
  * The pages: HomeStoreMarketingFlutterFrag (HomeSecondFrag), HomeCashierDeskFlutterFrag
  * (HomeThirdFrag), HomeMessageV2FlutterFrag (HomeFourthFrag), HomeDiscoverFlutterFrag

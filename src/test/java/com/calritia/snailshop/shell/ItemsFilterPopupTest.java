@@ -31,7 +31,7 @@ import backend.BackendServer;
 import backend.Json;
 
 /**
- * P04 shared pickers: the tag filter (ItemsFilterPopup) of the product list — the shop's tags offered,
+ * Shared pickers: the tag filter (ItemsFilterPopup) of the product list — the shop's tags offered,
  * a tag chosen and confirmed narrows the products to those having it; cleared, every product again.
  */
 @RunWith(StartRunner.class)

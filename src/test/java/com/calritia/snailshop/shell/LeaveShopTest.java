@@ -36,7 +36,7 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.schedulers.TestScheduler;
 
 /**
- * P04 settings «设置» on a Sunmi cashier: a clerk leaves the shop «退出店铺(离职使用)» — the confirm
+ * Settings «设置» on a Sunmi cashier: a clerk leaves the shop «退出店铺(离职使用)» — the confirm
  * button opens after a 10 s countdown; leaving ends the clerk's place in the shop and signs out.
  */
 @RunWith(StartRunner.class)

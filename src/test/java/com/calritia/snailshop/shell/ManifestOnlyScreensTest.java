@@ -30,7 +30,7 @@ import backend.BackendServer;
 import backend.Json;
 
 /**
- * P04 screens that nothing in the program starts (no class, route, page or push name leads to
+ * Screens that nothing in the program starts (no class, route, page or push name leads to
  * them), opened as Android opens them from the manifest: an explicit intent without extras, after
  * sign-in. CustomizeHomeActivity «自定义首页功能列表» and TextEditActivity «文本编辑».
  */

@@ -31,7 +31,7 @@ import backend.BackendServer;
 import backend.Json;
 
 /**
- * P04 shared views on a promotion list «限时折扣» (MarketingListActivity): the advertising card
+ * Shared views on a promotion list «限时折扣» (MarketingListActivity): the advertising card
  * (AdvertisingDialog) of its first visit, whose picture leads to the examples, and the filter
  * (FilterPopup) of «筛选», whose status tab narrows the list.
  */

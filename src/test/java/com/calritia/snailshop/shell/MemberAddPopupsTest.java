@@ -34,7 +34,7 @@ import backend.BackendServer;
 import backend.Json;
 
 /**
- * P04 shared popups on the new member form «新增会员» (MemberAddActivity): a pet's birthday is
+ * Shared popups on the new member form «新增会员» (MemberAddActivity): a pet's birthday is
  * picked in the calendar (OldCalendarPopup), and after the save the follow-up choice (ButtonPopup
  * «温馨提示») leads to the member's balance top-up.
  */

@@ -27,7 +27,7 @@ import backend.Json;
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 /**
- * P04 shared filters: the side filter (FilterFragment) of the SMS send record «发送记录» — a status
+ * Shared filters: the side filter (FilterFragment) of the SMS send record «发送记录» — a status
  * chosen and submitted narrows the record to it.
  */
 @RunWith(StartRunner.class)

@@ -25,7 +25,7 @@ import backend.BackendServer;
 import com.calritia.snailshop.start.StartRunner;
 
 /**
- * P04 external entry: the mini program runtime's picture editor (ImageEditeActivity, which nothing
+ * External entry: the mini program runtime's picture editor (ImageEditeActivity, which nothing
  * in the app starts; the runtime opens it for a mini program's picture): the picture is shown, its
  * editor crops it turned a quarter, and «完成» hands the saved picture back; «取消» hands back none.
  */

@@ -31,7 +31,7 @@ import backend.BackendServer;
 import backend.Json;
 
 /**
- * P04 operating log ("operating_log"): the shop's deletion and change records by day; a deleted
+ * Operating log ("operating_log"): the shop's deletion and change records by day; a deleted
  * pending order is restored from its row.
  */
 @RunWith(StartRunner.class)

@@ -27,7 +27,7 @@ import java.util.List;
 import backend.BackendServer;
 
 /**
- * P04 shell: the picture preview of a form's pictures (as a foster record's pictures open it, with the
+ * Shell: the picture preview of a form's pictures (as a foster record's pictures open it, with the
  * add cell at the end) — a picture deleted goes back to the form; deleting the last one closes it.
  */
 @RunWith(StartRunner.class)

@@ -29,7 +29,7 @@ import backend.BackendServer;
 import backend.Json;
 
 /**
- * P04 push routing: a tapped notification's payload names a page (ActivityJump); the page of the
+ * Push routing: a tapped notification's payload names a page (ActivityJump); the page of the
  * current shop opens and the message is marked read; another shop's message asks to switch shop.
  */
 @RunWith(StartRunner.class)

@@ -34,7 +34,7 @@ import backend.BackendServer;
 import backend.Json;
 
 /**
- * P04 viewers: a care report's poster «报告展示» opens in the big image preview
+ * Viewers: a care report's poster «报告展示» opens in the big image preview
  * (BigImagePreviewActivity), whose «分享» asks for the storage permission with the top notice
  * (TopNoticeDialog, shown by SnailPermissionInterceptor) and then hands the poster to the share
  * sheet; after a refusal the permission is not asked for again.

@@ -31,7 +31,7 @@ import backend.BackendServer;
 import backend.Json;
 
 /**
- * P04 settings: the shop's rest days «设置店休日», as the mini-program appointment settings open it —
+ * Settings: the shop's rest days «设置店休日», as the mini-program appointment settings open it —
  * the stored days shown chosen, days changed and saved back into the setting; leaving without
  * saving keeps it.
  */

@@ -26,7 +26,7 @@ import backend.BackendServer;
 import backend.Json;
 
 /**
- * P04 video viewers: the plain video player (SimpleVideoActivity, /COMMON/SimpleVideoActivity), as a
+ * Video viewers: the plain video player (SimpleVideoActivity, /COMMON/SimpleVideoActivity), as a
  * brand's video material plays from its cover for a certified shop.
  */
 @RunWith(StartRunner.class)

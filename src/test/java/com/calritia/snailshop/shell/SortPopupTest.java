@@ -31,7 +31,7 @@ import backend.BackendServer;
 import backend.Json;
 
 /**
- * P04 shared pickers: the sort choice (SortPopup) of the product list — by sale price up, then down;
+ * Shared pickers: the sort choice (SortPopup) of the product list — by sale price up, then down;
  * the chip takes the sort's name.
  */
 @RunWith(StartRunner.class)

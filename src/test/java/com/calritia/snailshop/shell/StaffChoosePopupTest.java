@@ -31,7 +31,7 @@ import backend.BackendServer;
 import backend.Json;
 
 /**
- * P04 shared pickers: the several-choice list (MultipleChoosePopup) «选择店员» of a repurchase
+ * Shared pickers: the several-choice list (MultipleChoosePopup) «选择店员» of a repurchase
  * reminder being edited — the clerk ticked is who the saved reminder goes to.
  */
 @RunWith(StartRunner.class)

@@ -31,7 +31,7 @@ import backend.BackendServer;
 import backend.Json;
 
 /**
- * P04 home on a Sunmi T1: «更多» lists the shop's apps (SunmiSaaSMoreFragment), and a long press on
+ * Home on a Sunmi T1: «更多» lists the shop's apps (SunmiSaaSMoreFragment), and a long press on
  * one opens its help card (HomeFeaturesDialog), whose «帮助» searches the help centre for the app.
  */
 @RunWith(StartRunner.class)

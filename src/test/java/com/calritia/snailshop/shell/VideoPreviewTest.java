@@ -25,7 +25,7 @@ import java.util.ArrayList;
 
 import backend.BackendServer;
 
-/** Video viewer (P04): a release screen's picked video is previewed and can be deleted. */
+/** Video viewer: a release screen's picked video is previewed and can be deleted. */
 @RunWith(StartRunner.class)
 public class VideoPreviewTest {
     private BackendServer backend;

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendServer;
 
 /**
- * P04 external entry: WeChat returns from a payment to WXPayEntryActivity (the intent WeChat sends:
+ * External entry: WeChat returns from a payment to WXPayEntryActivity (the intent WeChat sends:
  * its token, package, checksum and the pay response), which closes and tells the waiting screen —
  * the purchase order's result «支付失败» — what came of it: cancelled stays failed, paid turns it to
  * «支付成功».

@@ -21,7 +21,7 @@ import backend.BackendServer;
 import backend.Json;
 
 /**
- * P04 web viewer: a link opens TXWebActivity (outer links as they are, inner ones as the app's own
+ * Web viewer: a link opens TXWebActivity (outer links as they are, inner ones as the app's own
  * pages); a page code is turned into its URL by the backend first.
  */
 @RunWith(StartRunner.class)

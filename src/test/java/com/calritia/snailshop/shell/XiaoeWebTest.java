@@ -29,7 +29,7 @@ import backend.BackendServer;
 import backend.Json;
 
 /**
- * P04 web viewers: the pet college's course page (push "xiaoe") — with the user's course token it
+ * Web viewers: the pet college's course page (push "xiaoe") — with the user's course token it
  * opens in the Xiaoe web page (XiaoeWebAct, /COMMON/XiaoeWebAct) under the page's own title; without
  * one the Flutter sign-up page for the college comes first.
  */
