@@ -31,7 +31,7 @@ import backend.BackendServer;
 import backend.Json;
 
 /**
- * P08 attendance «员工考勤»: a clerk's month (as the abnormal-attendance notice opens it), and
+ * Attendance «员工考勤»: a clerk's month (as the abnormal-attendance notice opens it), and
  * correcting today's missed punch from there «修改考勤结果».
  */
 @RunWith(StartRunner.class)

@@ -38,7 +38,7 @@ import backend.BackendServer;
 import backend.Json;
 import backend.Shops;
 
-/** P08 attendance: a scheduling group's work cycle «新增排班周期», then its rota «点击表格修改排班». */
+/** Attendance: a scheduling group's work cycle «新增排班周期», then its rota «点击表格修改排班». */
 @RunWith(StartRunner.class)
 public class AttendanceCycleJobTest {
     private BackendServer backend;

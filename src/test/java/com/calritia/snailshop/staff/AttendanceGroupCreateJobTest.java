@@ -43,7 +43,7 @@ import backend.BackendServer;
 import backend.Json;
 import backend.Shops;
 
-/** P08 attendance «新增考勤组»: a flexible group of chosen clerks on the shop's office Wi-Fi. */
+/** Attendance «新增考勤组»: a flexible group of chosen clerks on the shop's office Wi-Fi. */
 @RunWith(StartRunner.class)
 public class AttendanceGroupCreateJobTest {
     private static final String MAC = "a4:56:02:7c:11:e1";

@@ -30,7 +30,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P08 attendance «考勤设置»: deleting an attendance group by a long press on its row. */
+/** Attendance «考勤设置»: deleting an attendance group by a long press on its row. */
 @RunWith(StartRunner.class)
 public class AttendanceGroupDeleteJobTest {
     private BackendServer backend;

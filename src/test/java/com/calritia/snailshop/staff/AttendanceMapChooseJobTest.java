@@ -48,7 +48,7 @@ import backend.Json;
 import backend.Shops;
 
 /**
- * P08 attendance «位置»: a place chosen on the map. The map SDK is a renderer here: its search
+ * Attendance «位置»: a place chosen on the map. The map SDK is a renderer here: its search
  * results are handed to the screen as the SDK's search callback would.
  */
 @RunWith(StartRunner.class)

@@ -42,7 +42,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P08 attendance «打卡»: a clerk punches in and out on the shop's attendance Wi-Fi. */
+/** Attendance «打卡»: a clerk punches in and out on the shop's attendance Wi-Fi. */
 @RunWith(StartRunner.class)
 public class AttendancePunchJobTest {
     private static final String MAC = "a4:56:02:7c:11:e0";

@@ -35,7 +35,7 @@ import backend.BackendServer;
 import backend.Json;
 import backend.Shops;
 
-/** P08 attendance: the rota's day dialog on a fixed group: no cycle, a work day at the hours chosen. */
+/** Attendance: the rota's day dialog on a fixed group: no cycle, a work day at the hours chosen. */
 @RunWith(StartRunner.class)
 public class AttendanceSchedulingWorkTest {
     private BackendServer backend;

@@ -29,7 +29,7 @@ import backend.BackendServer;
 import backend.Json;
 import backend.Shops;
 
-/** P08 attendance «统计»: the team's day (who came, late, absent) and month (each clerk's days and hours). */
+/** Attendance «统计»: the team's day (who came, late, absent) and month (each clerk's days and hours). */
 @RunWith(StartRunner.class)
 public class AttendanceStatisticsJobTest {
     private BackendServer backend;

@@ -31,7 +31,7 @@ import backend.BackendServer;
 import backend.Json;
 import backend.Shops;
 
-/** P08 attendance: the month's late arrivals «迟到», per clerk, each day's lateness, on to the clerk's calendar. */
+/** Attendance: the month's late arrivals «迟到», per clerk, each day's lateness, on to the clerk's calendar. */
 @RunWith(StartRunner.class)
 public class AttendanceStatusListJobTest {
     private BackendServer backend;

@@ -28,7 +28,7 @@ import backend.BackendServer;
 import backend.Json;
 import backend.Shops;
 
-/** P08 attendance «我的团队»: each person's month at a glance, and one clerk's attendance opened. */
+/** Attendance «我的团队»: each person's month at a glance, and one clerk's attendance opened. */
 @RunWith(StartRunner.class)
 public class AttendanceTeamJobTest {
     private BackendServer backend;

@@ -43,7 +43,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P07 finance: binding the shop's bank card «添加银行卡» (the application, then its review state; an ID photo picked, uploaded to OSS and shown large). */
+/** Finance: binding the shop's bank card «添加银行卡» (the application, then its review state; an ID photo picked, uploaded to OSS and shown large). */
 @RunWith(StartRunner.class)
 public class BankCardJobTest {
     private BackendServer backend;

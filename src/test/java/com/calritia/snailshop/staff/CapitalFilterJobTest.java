@@ -39,7 +39,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P07 finance: the capital account's payments narrowed by the filter «支付类型» / «支付时间». */
+/** Finance: the capital account's payments narrowed by the filter «支付类型» / «支付时间». */
 @RunWith(StartRunner.class)
 public class CapitalFilterJobTest {
     private BackendServer backend;

@@ -37,7 +37,7 @@ import backend.BackendServer;
 import backend.Json;
 import backend.Shops;
 
-/** P08 staff: a clerk's commission by product category «按具体分类提成» / «编辑分组自选». */
+/** Staff: a clerk's commission by product category «按具体分类提成» / «编辑分组自选». */
 @RunWith(StartRunner.class)
 public class CategoryCommissionJobTest {
     private BackendServer backend;

@@ -27,7 +27,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P10 pets: one of a customer's pets is chosen for a service (the pet chooser the care screens open). */
+/** Pets: one of a customer's pets is chosen for a service (the pet chooser the care screens open). */
 @RunWith(StartRunner.class)
 public class ChoosePetJobTest {
     private BackendServer backend;

@@ -33,7 +33,7 @@ import backend.BackendServer;
 import backend.Json;
 import backend.Shops;
 
-/** P08 a clerk's commissions «提成»: from the month's wages, the clerk's sales by category, then one category's orders by day. */
+/** A clerk's commissions «提成»: from the month's wages, the clerk's sales by category, then one category's orders by day. */
 @RunWith(StartRunner.class)
 public class ClerkCentimeterJobTest {
     private BackendServer backend;

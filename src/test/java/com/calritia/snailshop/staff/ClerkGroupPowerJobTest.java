@@ -26,7 +26,7 @@ import java.util.Arrays;
 
 import backend.BackendServer;
 
-/** P08 staff: the role groups «角色分组» open the group's powers «权限设置». */
+/** Staff: the role groups «角色分组» open the group's powers «权限设置». */
 @RunWith(StartRunner.class)
 public class ClerkGroupPowerJobTest {
     private BackendServer backend;

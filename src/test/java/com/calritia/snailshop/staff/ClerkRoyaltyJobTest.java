@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendServer;
 import backend.Json;
 
-/** P08 staff: the shop's commission rules «员工提成» switched on and shown back. */
+/** Staff: the shop's commission rules «员工提成» switched on and shown back. */
 @RunWith(StartRunner.class)
 public class ClerkRoyaltyJobTest {
     private BackendServer backend;

@@ -34,7 +34,7 @@ import backend.Json;
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 /**
- * P07 finance: the expense list «支出明细» (nothing in the app starts it: opened as from the manifest), this month's
+ * Finance: the expense list «支出明细» (nothing in the app starts it: opened as from the manifest), this month's
  * expenses by day, narrowed to one type «费用类型选择».
  */
 @RunWith(StartRunner.class)

@@ -30,7 +30,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P07 finance: recording an expense «记一笔». */
+/** Finance: recording an expense «记一笔». */
 @RunWith(StartRunner.class)
 public class ExpenseJobTest {
     private BackendServer backend;

@@ -36,7 +36,7 @@ import backend.BackendServer;
 import backend.Json;
 
 /**
- * P10 foster care: a boarding order's basic information «基本信息» — closing a stay without the
+ * Foster care: a boarding order's basic information «基本信息» — closing a stay without the
  * cashier, accepting or refusing a booking, moving the stay's start, extending an overdue stay.
  */
 @RunWith(StartRunner.class)

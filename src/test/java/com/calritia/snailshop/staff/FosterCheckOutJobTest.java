@@ -26,7 +26,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P10 foster care: ending a boarding stay «确认该宠物已完成寄养» hands its bill to the cashier. */
+/** Foster care: ending a boarding stay «确认该宠物已完成寄养» hands its bill to the cashier. */
 @RunWith(StartRunner.class)
 public class FosterCheckOutJobTest {
     private BackendServer backend;

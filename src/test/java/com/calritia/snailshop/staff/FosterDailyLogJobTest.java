@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import backend.BackendServer;
 import backend.Json;
 
-/** P10 foster care: a boarding order's daily care records «寄养日常»: listed, one deleted, a new one asked for. */
+/** Foster care: a boarding order's daily care records «寄养日常»: listed, one deleted, a new one asked for. */
 @RunWith(StartRunner.class)
 public class FosterDailyLogJobTest {
     private BackendServer backend;

@@ -37,7 +37,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P10 foster care: a boarding order's deposit record «押金记录», taking more deposit «预收押金» and returning part «退还押金». */
+/** Foster care: a boarding order's deposit record «押金记录», taking more deposit «预收押金» and returning part «退还押金». */
 @RunWith(StartRunner.class)
 public class FosterDepositPayJobTest {
     private BackendServer backend;

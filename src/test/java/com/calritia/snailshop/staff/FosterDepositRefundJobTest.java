@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import backend.BackendServer;
 import backend.Json;
 
-/** P10 foster care: returning a boarding order's deposit «押金详情 / 退押金». */
+/** Foster care: returning a boarding order's deposit «押金详情 / 退押金». */
 @RunWith(StartRunner.class)
 public class FosterDepositRefundJobTest {
     private BackendServer backend;

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import backend.BackendServer;
 import backend.Json;
 
-/** P10 foster care: the boarding orders «寄养» by their tabs: in care, ended, not yet confirmed (counted on its tab). */
+/** Foster care: the boarding orders «寄养» by their tabs: in care, ended, not yet confirmed (counted on its tab). */
 @RunWith(StartRunner.class)
 public class FosterListJobTest {
     private BackendServer backend;

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import backend.BackendServer;
 import backend.Json;
 
-/** P10 foster care: a boarding order's live picture «寄养直播», or the way to give it a device. */
+/** Foster care: a boarding order's live picture «寄养直播», or the way to give it a device. */
 @RunWith(StartRunner.class)
 public class FosterLiveJobTest {
     private BackendServer backend;

@@ -36,7 +36,7 @@ import java.util.Map;
 import backend.BackendServer;
 import backend.Json;
 
-/** P10 foster care: the bills settled during a boarding «寄养中途消费», one of them taken back «退单». */
+/** Foster care: the bills settled during a boarding «寄养中途消费», one of them taken back «退单». */
 @RunWith(StartRunner.class)
 public class FosterMidCostJobTest {
     private BackendServer backend;

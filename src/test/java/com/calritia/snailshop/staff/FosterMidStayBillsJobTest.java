@@ -37,7 +37,7 @@ import backend.Json;
 import backend.Store;
 
 /**
- * P10 foster care: a boarding order's mid-stay bills «中途消费», and a new one taken at the cashier;
+ * Foster care: a boarding order's mid-stay bills «中途消费», and a new one taken at the cashier;
  * an older order's booked products added to and dropped.
  */
 @RunWith(StartRunner.class)

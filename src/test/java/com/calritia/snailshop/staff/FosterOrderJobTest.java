@@ -36,7 +36,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P10 foster care «添加寄养»: boarding a member's pet. */
+/** Foster care «添加寄养»: boarding a member's pet. */
 @RunWith(StartRunner.class)
 public class FosterOrderJobTest {
     private BackendServer backend;

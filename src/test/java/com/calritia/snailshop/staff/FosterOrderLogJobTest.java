@@ -28,7 +28,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P10 foster care: a boarding order's own orders «寄养订单», opened from its details. */
+/** Foster care: a boarding order's own orders «寄养订单», opened from its details. */
 @RunWith(StartRunner.class)
 public class FosterOrderLogJobTest {
     private BackendServer backend;

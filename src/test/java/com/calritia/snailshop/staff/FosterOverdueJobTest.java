@@ -32,7 +32,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P10 foster settings «逾期设置»: the window outside which a boarding day counts as overdue. */
+/** Foster settings «逾期设置»: the window outside which a boarding day counts as overdue. */
 @RunWith(StartRunner.class)
 public class FosterOverdueJobTest {
     private BackendServer backend;

@@ -33,7 +33,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P10 foster settings «寄养设置»: the shop's pricing modes (a name and a discount each). */
+/** Foster settings «寄养设置»: the shop's pricing modes (a name and a discount each). */
 @RunWith(StartRunner.class)
 public class FosterPricingJobTest {
     private BackendServer backend;

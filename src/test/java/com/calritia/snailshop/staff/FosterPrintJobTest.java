@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import backend.BackendServer;
 import backend.Json;
 
-/** P10 foster care: a boarding order's protocol printed «寄养打印协议», handed to the ticket printer. */
+/** Foster care: a boarding order's protocol printed «寄养打印协议», handed to the ticket printer. */
 @RunWith(StartRunner.class)
 public class FosterPrintJobTest {
     private BackendServer backend;

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendServer;
 import backend.Json;
 
-/** P10 foster printing «寄养打印设置»: what the foster receipt prints, how many copies, its protocol. */
+/** Foster printing «寄养打印设置»: what the foster receipt prints, how many copies, its protocol. */
 @RunWith(StartRunner.class)
 public class FosterPrintSettingJobTest {
     private BackendServer backend;

@@ -33,7 +33,7 @@ import backend.BackendServer;
 import backend.Json;
 
 /**
- * P10 foster care: the boarding protocol text «协议内容» (saved for the shop, or only handed back
+ * Foster care: the boarding protocol text «协议内容» (saved for the shop, or only handed back
  * for one order), and asking for a camera brand to be supported «用户反馈».
  */
 @RunWith(StartRunner.class)

@@ -27,7 +27,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P10 foster care «记录»: a care record of a boarding pet's day. */
+/** Foster care «记录»: a care record of a boarding pet's day. */
 @RunWith(StartRunner.class)
 public class FosterRecordJobTest {
     private BackendServer backend;

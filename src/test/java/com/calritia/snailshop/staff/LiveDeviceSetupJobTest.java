@@ -36,7 +36,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P10 live monitoring: a camera is bound «智能监控设备», renamed and unbound again. */
+/** Live monitoring: a camera is bound «智能监控设备», renamed and unbound again. */
 @RunWith(StartRunner.class)
 public class LiveDeviceSetupJobTest {
     private BackendServer backend;

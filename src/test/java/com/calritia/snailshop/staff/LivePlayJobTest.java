@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import backend.BackendServer;
 import backend.Json;
 
-/** P10 foster care: a monitoring device's live picture «智能监控设备», opened from the shop's devices. */
+/** Foster care: a monitoring device's live picture «智能监控设备», opened from the shop's devices. */
 @RunWith(StartRunner.class)
 public class LivePlayJobTest {
     private BackendServer backend;

@@ -34,7 +34,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P07 reports: the month's rankings «会员消费排行» / «商品销量排行», opened from a member's / product's analysis. */
+/** Reports: the month's rankings «会员消费排行» / «商品销量排行», opened from a member's / product's analysis. */
 @RunWith(StartRunner.class)
 public class MemberRankJobTest {
     private BackendServer backend;

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendServer;
 import backend.Json;
 
-/** P10 pets: the shop's pet birthday reminders «宠物生日提醒» (to the staff, to the customer, days ahead). */
+/** Pets: the shop's pet birthday reminders «宠物生日提醒» (to the staff, to the customer, days ahead). */
 @RunWith(StartRunner.class)
 public class PetBirthdayRemindJobTest {
     private BackendServer backend;

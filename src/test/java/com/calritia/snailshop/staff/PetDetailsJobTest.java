@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import backend.BackendServer;
 import backend.Json;
 
-/** P10 pets: a member's pet «宠物详情» as the pet notice opens it, and its boarding stays. */
+/** Pets: a member's pet «宠物详情» as the pet notice opens it, and its boarding stays. */
 @RunWith(StartRunner.class)
 public class PetDetailsJobTest {
     private BackendServer backend;

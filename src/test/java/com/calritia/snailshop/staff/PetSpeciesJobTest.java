@@ -31,7 +31,7 @@ import java.util.Set;
 
 import backend.BackendServer;
 
-/** P10 pets «选择品种»: the species a pet being added or edited gets (asked for by the Flutter pet form). */
+/** Pets «选择品种»: the species a pet being added or edited gets (asked for by the Flutter pet form). */
 @RunWith(StartRunner.class)
 public class PetSpeciesJobTest {
     private BackendServer backend;

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendServer;
 import backend.Json;
 
-/** P07 reports: whether the reports show profits «利润展示». */
+/** Reports: whether the reports show profits «利润展示». */
 @RunWith(StartRunner.class)
 public class ProfitSettingJobTest {
     private BackendServer backend;

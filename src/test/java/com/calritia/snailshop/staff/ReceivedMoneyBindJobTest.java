@@ -27,7 +27,7 @@ import backend.BackendServer;
 import backend.Json;
 
 /**
- * P07 finance: a scan payment already received is bound to the order being paid «已收款 / 绑定订单»; the lists' help
+ * Finance: a scan payment already received is bound to the order being paid «已收款 / 绑定订单»; the lists' help
  * screens open and close.
  */
 @RunWith(StartRunner.class)

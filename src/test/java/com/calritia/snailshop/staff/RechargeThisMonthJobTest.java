@@ -28,7 +28,7 @@ import backend.BackendServer;
 import backend.Json;
 
 /**
- * P07 «本月充值» (recharge_management_notice): this month's member top-ups by day (balance, once
+ * «本月充值» (recharge_management_notice): this month's member top-ups by day (balance, once
  * card, card returns) with their totals; last month's stay out; a balance top-up opens its detail.
  */
 @RunWith(StartRunner.class)

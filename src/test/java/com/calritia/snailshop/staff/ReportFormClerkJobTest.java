@@ -34,7 +34,7 @@ import backend.Json;
 import backend.Shops;
 
 /**
- * P08 staff commissions: the report screen's clerk tab «员工提成» (the month's commissions by category), and its
+ * Staff commissions: the report screen's clerk tab «员工提成» (the month's commissions by category), and its
  * old page, where a category's ratio is changed «修改提成比例» and the totals follow.
  */
 @RunWith(StartRunner.class)

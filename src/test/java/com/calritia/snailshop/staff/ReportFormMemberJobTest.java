@@ -31,7 +31,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P07 reports: the report screen's member tab «会员报表», on to the expired member cards / once cards. */
+/** Reports: the report screen's member tab «会员报表», on to the expired member cards / once cards. */
 @RunWith(StartRunner.class)
 public class ReportFormMemberJobTest {
     private BackendServer backend;

@@ -30,7 +30,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P07 reports: the report screen's pay-way tab, today's takings by pay way, on to one way's payments and their orders. */
+/** Reports: the report screen's pay-way tab, today's takings by pay way, on to one way's payments and their orders. */
 @RunWith(StartRunner.class)
 public class ReportFormPayWayJobTest {
     private BackendServer backend;

@@ -31,7 +31,7 @@ import backend.BackendServer;
 import backend.Json;
 
 /**
- * P07 reports: the report screen «报表» opens on today's goods and services takings and their shares; the total tab
+ * Reports: the report screen «报表» opens on today's goods and services takings and their shares; the total tab
  * adds earlier ones. A category's row leads to its goods ranked «按商品销售» and its buyers «按会员消费».
  */
 @RunWith(StartRunner.class)

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import backend.BackendServer;
 import backend.Json;
 
-/** P07 reports: the report screen «报表», its sale tab, today's and the total turnover. */
+/** Reports: the report screen «报表», its sale tab, today's and the total turnover. */
 @RunWith(StartRunner.class)
 public class ReportFormSaleJobTest {
     private BackendServer backend;

@@ -35,7 +35,7 @@ import backend.BackendServer;
 import backend.Json;
 import backend.Shops;
 
-/** P08 salary «工资»: what each clerk is owed this month, and paying it. */
+/** Salary «工资»: what each clerk is owed this month, and paying it. */
 @RunWith(StartRunner.class)
 public class SalaryJobTest {
     private BackendServer backend;

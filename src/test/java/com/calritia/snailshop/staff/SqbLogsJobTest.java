@@ -33,7 +33,7 @@ import backend.BackendServer;
 import backend.Json;
 
 /**
- * P07 finance «收钱吧» payment logs: this month's takings and refunds, one payment's details and its refund; the logs narrowed
+ * Finance «收钱吧» payment logs: this month's takings and refunds, one payment's details and its refund; the logs narrowed
  * to one store and one pay way on the conditions screen.
  */
 @RunWith(StartRunner.class)

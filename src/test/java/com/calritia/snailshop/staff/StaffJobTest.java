@@ -37,7 +37,7 @@ import backend.BackendServer;
 import backend.Json;
 import backend.Shops;
 
-/** P08 staff «新建或编辑店员»: adding a clerk with powers, editing a clerk's powers, deleting a clerk. */
+/** Staff «新建或编辑店员»: adding a clerk with powers, editing a clerk's powers, deleting a clerk. */
 @RunWith(StartRunner.class)
 public class StaffJobTest {
     private BackendServer backend;

@@ -33,7 +33,7 @@ import backend.BackendServer;
 import backend.Json;
 import backend.Shops;
 
-/** P08 staff: the owner hands the shop to a clerk «选择店员» → «店长转移» (both phones' codes). */
+/** Staff: the owner hands the shop to a clerk «选择店员» → «店长转移» (both phones' codes). */
 @RunWith(StartRunner.class)
 public class StoreManagerTransferJobTest {
     private BackendServer backend;

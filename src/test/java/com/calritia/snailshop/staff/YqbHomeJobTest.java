@@ -27,7 +27,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P07 finance «平安付»: the month's Ping An payments and their sums, narrowed to one pay way; an account not opened yet. */
+/** Finance «平安付»: the month's Ping An payments and their sums, narrowed to one pay way; an account not opened yet. */
 @RunWith(StartRunner.class)
 public class YqbHomeJobTest {
     private BackendServer backend;

@@ -27,7 +27,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Json;
 
-/** P07 finance: a Ping An payment's details «交易详情», on to the order that holds it. */
+/** Finance: a Ping An payment's details «交易详情», on to the order that holds it. */
 @RunWith(StartRunner.class)
 public class YqbOrderDetailJobTest {
     private BackendServer backend;
