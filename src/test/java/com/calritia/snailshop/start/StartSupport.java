@@ -529,7 +529,7 @@ public final class StartSupport {
         v.layout(v.getLeft(), v.getTop(), v.getRight(), v.getBottom());
     }
 
-    // ---- added for the account job tests (P03) ----------------------------------------------
+    // ---- added for the account job tests ----------------------------------------------------
 
     /**
      * A finger's tap on the view (touch down and up at its centre), which, unlike performClick,
@@ -746,7 +746,7 @@ public final class StartSupport {
         idle();
     }
 
-    // ---- added for the member and card job tests (P14/P15) -----------------------------------
+    // ---- added for the member and card job tests ---------------------------------------------
 
     /**
      * As listRow, for a list that the screen's layout gives no height (placed below a form longer
