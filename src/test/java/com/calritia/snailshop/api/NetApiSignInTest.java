@@ -29,9 +29,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 5: sign-in through the app's own NetApi against the backend stand-in, the headers and the
+ * Sign-in through the app's own NetApi against the backend stand-in, the headers and the
  * Signature its CookieInterceptor adds, and the server-time offset in Request-Time.
- * (Kept out of the test sources until CustomApp, NetApi and ApiService compile.)
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
