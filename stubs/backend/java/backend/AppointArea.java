@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Appointments (part P09): the shop's appointment tasks, listed grouped by day. Tasks live in table
+ * Appointments: the shop's appointment tasks, listed grouped by day. Tasks live in table
  * "tasks" (GlobalTaskBean rows: {task_id, shop_id, action_time, type, status, from_clock, end_clock,
  * customer_name, customer_phone, customer_pet_name, reason, ...}); a task's "day" is a number in the
  * app's bean, so the list groups by the date of action_time. Status: 1 open, 2 done, 3 deleted,

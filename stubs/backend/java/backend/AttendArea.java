@@ -6,7 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * Staff attendance (part P08): attendance groups, and the staff's daily attendance records (table
+ * Staff attendance: attendance groups, and the staff's daily attendance records (table
  * "attendances": AttendanceBean rows {id, shop_id, user_id, user_name, go_work_time, go_work_status,
  * after_work_time, after_work_status, ...}). Groups live in table "attendance_groups" (rows as
  * the app sends them: {id, shop_id, name, group_type, user_id [..], wifi_data, address, ...}).

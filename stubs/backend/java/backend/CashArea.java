@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The cashier (part P05): cash categories and products, and the shop's cash cart. Categories live
+ * The cashier: cash categories and products, and the shop's cash cart. Categories live
  * in table "cash_categories" (CategoryInfo rows {category_id, shop_id, name, list}), products in
  * "cash_products" (CashProductEntity rows {shop_id, category_id, name, stock, price, is_server,
  * cash_product_type, cash_sku_data {product_id, ...}}), cart lines in "cash_cart_lines"

@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
 import java.util.List;
 
 /**
- * Group buys «拼团» (P17): the shop's own group-buy activities, rows of table "fight_groups"
+ * Group buys «拼团»: the shop's own group-buy activities, rows of table "fight_groups"
  * (FightGroupBean {id, shop_id, title, image, pin_price, all_stock, num_per_one,
  * customer_pick_address_id, start_time, end_time, desc, products [{product_id, num}],
  * rules [{num, price}], status}); the customers' orders of them are rows of "fight_group_orders"

@@ -7,7 +7,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Finance (part P07): the shop's bank card for withdrawals, its funds and its withdrawals. Cards
+ * Finance: the shop's bank card for withdrawals, its funds and its withdrawals. Cards
  * live in table "bank_cards" (rows {shop_id, status, is_read, bank_name, bank_number, name, reason}),
  * funds in "shop_funds" (CapitalAccountBean {shop_id, total_funds, current_funds, applying_funds,
  * applied_funds, waiting_funds}, in fen), withdrawals in "withdrawals" ({id, shop_id, amount (fen),

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Foster care (part P10): the shop's live monitoring devices. Rows of table "live_devices":
+ * Foster care: the shop's live monitoring devices. Rows of table "live_devices":
  * LiveDeviceBean {id, shop_id, name, zb_hls_url, zb_rtmp_url}.
  */
 final class FosterArea implements Area {

@@ -6,7 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * SMS mass messages «群发短信» (P17): the shop's sign, whether it may send (its SMS credit, see
+ * SMS mass messages «群发短信»: the shop's sign, whether it may send (its SMS credit, see
  * Shops.setSmsCredit), counting a message, and sending it to members. Sent messages are rows of
  * table "group_sms_logs" {log_id, shop_id, sign, tpl_id, content, member_ids, msg_count,
  * send_time, status 0 (sent), members [{member_id, member_name, status (0 sent, 1 failed),

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Invitations (P18): the shop's own invite code; the shops opened by users who signed up with one of this shop's invite codes
+ * Invitations: the shop's own invite code; the shops opened by users who signed up with one of this shop's invite codes
  * (the invite_code a user registered with, matched against the shop's stores); the material
  * circle's columns ("fodder_sorts") and published materials ("fodders"); the posters ("posters")
  * a shop collected ("poster_collections"); the older poster screen's greeting cards ("greeting_cards"); the comments on materials ("fodder_comments") and their

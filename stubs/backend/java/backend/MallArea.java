@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shop window mall (P20): the express companies a shop ships mall orders with; the mini
+ * Shop window mall: the express companies a shop ships mall orders with; the mini
  * program's member applications (rows of "member_applications", MemberCheckListBean.ListBean) and
  * whether they wait for approval (rows of "auto_member_settings"); the shop window's details
  * (rows of "mall_shops"); the orders its mini program mall took (rows of "mall_orders") and its

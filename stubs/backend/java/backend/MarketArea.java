@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Market (part P13): buy requests the shop has published. Rows of table "market_buy_requests":
+ * Market: buy requests the shop has published. Rows of table "market_buy_requests":
  * MarketBuyDetailBean {id, shop_id, product_name, number, total_price, expired_time, created,
  * status, province, city, buy_store_name, image, ...}; the shop's market shop (rows of
  * "market_shops"), its freight setting ("market_freights") and its order exports (rows of

@@ -8,7 +8,7 @@ import com.google.gson.JsonObject;
 import java.util.List;
 
 /**
- * Shop activities (P16): the list of marketing activities. Activities are rows of table
+ * Shop activities: the list of marketing activities. Activities are rows of table
  * "marketing_activities" (MarketingBean.ListBean): {activity_id, shop_id, name, kind, platform,
  * status, begin_time, end_time, amount, condition_value, discount_value, ...}; the coupons given
  * to members are rows of "member_coupons" (MemberCouponBean {log_id, activity_id, member_id, ...}).

@@ -10,8 +10,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Members (part P14): the store's member tags. Rows of table "member_tags":
- * MemberTagBean {tag_id, shop_id, store_id, name}; members (shared with P15) rows of "members"
+ * Members: the store's member tags. Rows of table "member_tags":
+ * MemberTagBean {tag_id, shop_id, store_id, name}; members (shared with the once cards) rows of "members"
  * {member_id, shop_id, name, tag_ids, ...}; the shop's points setting rows of "point_scales".
  */
 final class MemberArea implements Area {

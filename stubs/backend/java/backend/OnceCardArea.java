@@ -8,7 +8,7 @@ import com.google.gson.JsonObject;
 import java.util.List;
 
 /**
- * Once cards (P15): the shop's cards. Cards are rows of table "once_cards" (OnceCardBean): {id,
+ * Once cards: the shop's cards. Cards are rows of table "once_cards" (OnceCardBean): {id,
  * shop_id, store_id, store_name, card_name, hide_in_store, is_del, products: [{product_id, number,
  * product: {name, ...}}]}. Members are rows of table "members": {member_id, shop_id, name,
  * password, is_used_psw}; the shop's reminder settings rows of "message_settings" {shop_id, key, val};

@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Orders (part P06): the products sold (table "order_products", ProductBean rows {id, order_id,
+ * Orders: the products sold (table "order_products", ProductBean rows {id, order_id,
  * shop_id, store_id, member_id, member_name, name, specifications, order_number, actual_price,
  * deduction_price, refund_price, is_refund, order_time, order_mark, pay_way, pay_way_names}, one a
  * line of each cashier checkout, see sold), the refunded products (table "refund_records",

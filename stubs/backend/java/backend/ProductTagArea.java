@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 import java.util.List;
 
 /**
- * Product tags (part P11). Rows of table "product_tags": ProductTagBean {tag_id, shop_id, name,
+ * Product tags. Rows of table "product_tags": ProductTagBean {tag_id, shop_id, name,
  * product_num, product_name_desc}. Also the shop's product categories (table "categories":
  * GoodsCategoryBean {category_id, shop_id, name, list}) and adding/editing products (table
  * "products", shared with PurchaseArea: ProductBean {product_id, shop_id, name, category_id,

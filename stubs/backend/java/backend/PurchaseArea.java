@@ -8,7 +8,7 @@ import com.google.gson.JsonObject;
 import java.util.List;
 
 /**
- * Purchasing (part P12): the shop's delivery addresses. Rows of table "shop_addresses":
+ * Purchasing: the shop's delivery addresses. Rows of table "shop_addresses":
  * ShopAddressBean {id, shop_id, name, phone, province, city, district, address, is_default}.
  */
 final class PurchaseArea implements Area {

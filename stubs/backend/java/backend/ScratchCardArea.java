@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Scratch cards (P17): the card designs a shop can start a scratch-card game from. Designs are
+ * Scratch cards: the card designs a shop can start a scratch-card game from. Designs are
  * rows of table "scratch_cards" (ScratchCardBean): {scratch_card_id, name, image_url, bg_url,
  * mark, is_disable, plus_level, created, view_url}; the games a shop started from them rows of
  * "scratch_activities" and their winners rows of "scratch_hits" (AwardBean).

@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * App shell and settings (P04): the server side of clearing the cache, leaving a shop, the shop's
+ * App shell and settings: the server side of clearing the cache, leaving a shop, the shop's
  * key-value settings (table "shop_settings": {shop_id, key, value}), excel exports sent by e-mail
  * (table "excel_exports"), the operating log (table "opt_logs": OptLogBean fields, created in epoch
  * seconds), H5 page paths by code (table "h5_urls") and the customer
@@ -184,7 +184,7 @@ final class ShellArea implements Area {
             String key = q.need("type|key", "参数错误");
             JsonObject row = settings.first(o -> Json.integer(o, "shop_id") == shopId && key.equals(Json.str(o, "key")));
             if (key.equals("foster_time")) {
-                // the foster overdue window "HH:mm,HH:mm" as FCOverdueBean (P10)
+                // the foster overdue window "HH:mm,HH:mm" as FCOverdueBean
                 String[] t = (row == null ? "" : Json.str(row, "value")).split(",");
                 return Json.obj("come_time", t.length == 2 ? t[0] : "", "back_time", t.length == 2 ? t[1] : "");
             }

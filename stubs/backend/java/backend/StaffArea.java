@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * The shop's staff (part P08): one clerk's details with the power tree, adding, editing (powers,
+ * The shop's staff: one clerk's details with the power tree, adding, editing (powers,
  * title, salary, freezing) and deleting a clerk. A clerk is the user's user_shops row (type 2,
  * powers a comma list of power codes) with the staff fields on it (title, basic_salary,
  * entry_time, able_order, commission_type, ...).

@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 import java.util.List;
 
 /**
- * Suppliers (part P11). Rows of table "suppliers": SupplierBean {supplier_id, shop_id, name, phone}.
+ * Suppliers. Rows of table "suppliers": SupplierBean {supplier_id, shop_id, name, phone}.
  * The app sends no shop id with save, delete and lookup: the shop is the request's current shop.
  */
 final class SupplierArea implements Area {

@@ -8,7 +8,7 @@ import com.google.gson.JsonObject;
 import java.util.List;
 
 /**
- * TV boxes (P19): the shop's bound boxes. Boxes are rows of table "tv_boxes" (TvBoxBean): {id,
+ * TV boxes: the shop's bound boxes. Boxes are rows of table "tv_boxes" (TvBoxBean): {id,
  * shop_id, name, status (1 connected, 0 disconnected), broadcast_status, poster_count,
  * last_connect_time}; their broadcasts and rolling notices rows of "tv_box_broadcasts".
  */

@@ -4,7 +4,7 @@ package backend;
 import com.google.gson.JsonObject;
 
 /**
- * WeChat official account messages «公众号消息» (P17): the shop's message templates, rows of
+ * WeChat official account messages «公众号消息»: the shop's message templates, rows of
  * table "wx_templates" (WxSubscriptionSettingBean {id, shop_id, key, template_id, is_open,
  * content, title, is_diy, page_url}).
  */
