@@ -25,8 +25,7 @@ final class FosterArea implements Area {
         // List<LiveDeviceBean> of the shop, oldest first.
         r.get("v2/foster/device_list", q -> {
             int shopId = q.shopId();
-            List<JsonObject> out = devices.where("shop_id", shopId);
-            return out;
+            return devices.where("shop_id", shopId);
         });
 
         // JSON body LiveDeviceBean {id (0 = new), shop_id, name, zb_hls_url, zb_rtmp_url}: binds a

@@ -21,8 +21,7 @@ final class ScratchCardArea implements Area {
         r.get("v2/ScratchCard/getList", q -> {
             q.shopId();
             String keywords = q.str("keywords", "").trim();
-            List<JsonObject> out = designs.find(d -> keywords.isEmpty() || Json.str(d, "name").contains(keywords));
-            return out;
+            return designs.find(d -> keywords.isEmpty() || Json.str(d, "name").contains(keywords));
         });
 
         Store.Table games = s.store().table("scratch_activities");

@@ -20,8 +20,7 @@ final class TvBoxArea implements Area {
         // [?broadcast_type=]: the current shop's boxes, oldest first.
         r.get("v2/tv_box/box/list", q -> {
             int shopId = q.shopId();
-            List<JsonObject> out = boxes.where("shop_id", shopId);
-            return out;
+            return boxes.where("shop_id", shopId);
         });
 
         // How many boxes the current shop has bound.
