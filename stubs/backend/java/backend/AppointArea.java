@@ -762,9 +762,9 @@ final class AppointArea implements Area {
         int uid = Json.integer(c, "opt_user_id");
         if (uid > 0) {
             JsonObject u = s.accounts().publicUser(uid);
-            JsonObject ms = s.shops().members.first(x -> Json.integer(x, "shop_id") == shopId && Json.integer(x, "user_id") == uid);
+            JsonObject staff = s.shops().members.first(x -> Json.integer(x, "shop_id") == shopId && Json.integer(x, "user_id") == uid);
             out.add("opt_user", Json.obj("user_id", uid, "truename", Json.str(u, "truename"), "phone", Json.str(u, "phone"),
-                    "type", ms == null ? 0 : Json.integer(ms, "type"), "user", u));
+                    "type", staff == null ? 0 : Json.integer(staff, "type"), "user", u));
         }
         return out;
     }

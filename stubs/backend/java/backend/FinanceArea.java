@@ -282,11 +282,11 @@ final class FinanceArea implements Area {
             List<java.util.Map.Entry<Integer, Double>> ranked = new java.util.ArrayList<>(spent.entrySet());
             ranked.sort((a, b2) -> Double.compare(b2.getValue(), a.getValue()));
             List<JsonObject> rows = new java.util.ArrayList<>();
-            for (java.util.Map.Entry<Integer, Double> r2 : ranked) {
-                JsonObject m = s.store().table("members").first(x -> Json.integer(x, "member_id") == r2.getKey());
+            for (java.util.Map.Entry<Integer, Double> entry : ranked) {
+                JsonObject m = s.store().table("members").first(x -> Json.integer(x, "member_id") == entry.getKey());
                 JsonObject level = m != null && m.has("level") && m.get("level").isJsonObject() ? m.getAsJsonObject("level") : null;
-                rows.add(Json.obj("member_id", r2.getKey(), "name", m == null ? "" : Json.str(m, "name"),
-                        "sex", m == null ? 1 : Json.integer(m, "sex"), "sum_sales", String.format("%.2f", r2.getValue()),
+                rows.add(Json.obj("member_id", entry.getKey(), "name", m == null ? "" : Json.str(m, "name"),
+                        "sex", m == null ? 1 : Json.integer(m, "sex"), "sum_sales", String.format("%.2f", entry.getValue()),
                         "level", level == null ? null : Json.obj("name", Json.str(level, "name"))));
             }
             int limit = Math.max(1, q.integer("limit", 15)), page = Math.max(1, q.integer("page", 1));
@@ -779,9 +779,9 @@ final class FinanceArea implements Area {
                 net += Json.dbl(o, "net_price");
                 if (Json.integer(o, "sqb_status") != 0) paid++;
                 if (o.has("refund_list") && o.get("refund_list").isJsonArray()) {
-                    for (com.google.gson.JsonElement r2 : o.getAsJsonArray("refund_list")) {
+                    for (com.google.gson.JsonElement refund : o.getAsJsonArray("refund_list")) {
                         refunds++;
-                        refunded += Json.dbl(r2.getAsJsonObject(), "refund_price");
+                        refunded += Json.dbl(refund.getAsJsonObject(), "refund_price");
                     }
                 }
             }

@@ -302,8 +302,8 @@ final class GroupSmsArea implements Area {
         r.get("v2/shop/sms_balance_log", q -> {
             int shopId = q.shopId();
             int page = q.integer("page", 1), limit = q.integer("limit", 15);
-            Store.Table logs2 = s.store().table("sms_balance_logs");
-            java.util.List<JsonObject> all = logs2.newestFirst(logs2.where("shop_id", shopId), "id");
+            Store.Table balanceLogs = s.store().table("sms_balance_logs");
+            java.util.List<JsonObject> all = balanceLogs.newestFirst(balanceLogs.where("shop_id", shopId), "id");
             java.util.Map<String, JsonArray> days = new java.util.LinkedHashMap<>();
             java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.CHINA);
             for (JsonObject x : Store.page(all, page, limit)) {

@@ -92,12 +92,12 @@ final class OrderArea implements Area {
             }
             List<JsonObject> days = new ArrayList<>();
             byDay.forEach((day, l) -> {
-                double a = 0, rf = 0;
+                double dayActual = 0, dayRefunded = 0;
                 for (JsonObject p : l) {
-                    a += Json.dbl(p, "actual_price");
-                    rf += Json.dbl(p, "refund_price");
+                    dayActual += Json.dbl(p, "actual_price");
+                    dayRefunded += Json.dbl(p, "refund_price");
                 }
-                days.add(Json.obj("day", day, "actual_price", a, "refund_price", rf, "products", l));
+                days.add(Json.obj("day", day, "actual_price", dayActual, "refund_price", dayRefunded, "products", l));
             });
             int pages = Math.max(1, (sold.size() + size - 1) / size);
             return Json.obj("actual_price", String.format("%.2f", actual), "refund_price", String.format("%.2f", refunded),
