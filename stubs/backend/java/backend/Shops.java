@@ -264,7 +264,7 @@ public final class Shops {
     private static Object or(JsonObject store, String key, Object def) {
         com.google.gson.JsonElement e = store.get(key);
         if (e == null || e.isJsonNull()) return def;
-        return def instanceof Integer ? (Object) e.getAsInt() : e.getAsString();
+        return def instanceof Integer ? e.getAsInt() : e.getAsString();
     }
 
     /** The paid levels of a shop as UserShopEntity.Plus (expired_time 0 = not bought). */
