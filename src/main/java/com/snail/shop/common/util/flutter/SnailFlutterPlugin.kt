@@ -432,7 +432,7 @@ class SnailFlutterPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, Activ
             apiCache,
             appCache
         ) { apiCacheEntity, appCacheSize ->
-            SnailFlutterPluginClearCacheSize1(apiCacheEntity, appCacheSize)
+            ClearCacheSizeZipper(apiCacheEntity, appCacheSize)
         }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
