@@ -426,7 +426,7 @@ class SnailFlutterPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, Activ
             }
 
         // zip emits only after both the server-side clear and the local clear have produced a
-        // value. An error from either source is passed to SnailFlutterPluginClearCacheSize2 instead
+        // value. An error from either source is passed to ClearCacheObserver instead
         // of a size.
         Observable.zip(
             apiCache,
@@ -436,7 +436,7 @@ class SnailFlutterPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, Activ
         }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(SnailFlutterPluginClearCacheSize2(result, activity))
+            .subscribe(ClearCacheObserver(result, activity))
     }
 
     private fun showLogoutDialog() {

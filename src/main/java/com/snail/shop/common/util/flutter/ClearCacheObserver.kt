@@ -8,7 +8,7 @@ import com.calritia.snailshop.utils.ToastUtils
 import io.flutter.plugin.common.MethodChannel
 
 //清除缓存后返回缓存大小的Callback
-class SnailFlutterPluginClearCacheSize2(private val result: MethodChannel.Result, activity: Activity?) :
+class ClearCacheObserver(private val result: MethodChannel.Result, activity: Activity?) :
     BaseSubscriber<String>(activity) {
     override fun onError(e: Throwable) {
         super.onError(e)
