@@ -401,7 +401,7 @@ class SnailFlutterPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, Activ
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(SnailFlutterPluginGetCacheSize2(result, activity))
+            .subscribe(CacheSizeObserver(result, activity))
     }
 
     fun clearCacheSize(result: Result) {

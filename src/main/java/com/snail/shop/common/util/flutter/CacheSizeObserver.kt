@@ -7,7 +7,7 @@ import com.calritia.snailshop.activity.Base.BaseSubscriber
 import io.flutter.plugin.common.MethodChannel
 
 //返回缓存大小的Callback
-class SnailFlutterPluginGetCacheSize2(private val result: MethodChannel.Result, activity: Activity?) :
+class CacheSizeObserver(private val result: MethodChannel.Result, activity: Activity?) :
     BaseSubscriber<String>(activity) {
     override fun onError(e: Throwable) {
         super.onError(e)
