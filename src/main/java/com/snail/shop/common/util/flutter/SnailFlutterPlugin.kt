@@ -294,7 +294,7 @@ class SnailFlutterPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, Activ
             .defaultShop
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(SnailFlutterPluginGetDefaultShop1(this@SnailFlutterPlugin, activity))
+            .subscribe(DefaultShopObserver(this@SnailFlutterPlugin, activity))
     }
 
     /**

@@ -14,7 +14,7 @@ import com.google.gson.Gson
 /**
  * 获取默认店铺的回调：成功后保存店铺并进入首页。
  */
-class SnailFlutterPluginGetDefaultShop1(
+class DefaultShopObserver(
     private val plugin: SnailFlutterPlugin,
     activity: Activity?
 ) : BaseSubscriber<BaseBean>(activity) {
