@@ -620,7 +620,7 @@ class SnailFlutterPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, Activ
         if ("alipay" == for_) {
             // The Alipay path answers through its own observer, which receives the result
             // directly.
-            PayUtil.payFromAlipay(activity, payInfo).subscribe(SnailFlutterPluginPaySnail1(reuslt,activity))
+            PayUtil.payFromAlipay(activity, payInfo).subscribe(AlipayResultObserver(reuslt,activity))
         } else {
             PayUtil.payFromWx(activity, payInfo)
         }

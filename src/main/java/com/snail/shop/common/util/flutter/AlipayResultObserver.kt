@@ -7,7 +7,7 @@ import com.calritia.snailshop.activity.Base.BaseSubscriber
 import io.flutter.plugin.common.MethodChannel
 
 //返回支付结果的Callback
-class SnailFlutterPluginPaySnail1(private val result: MethodChannel.Result, activity: Activity?) :
+class AlipayResultObserver(private val result: MethodChannel.Result, activity: Activity?) :
     BaseSubscriber<Boolean>(activity) {
     override fun onNextWithCatchError(success: Boolean) {
         super.onNextWithCatchError(success)
