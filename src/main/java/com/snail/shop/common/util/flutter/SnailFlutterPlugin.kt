@@ -210,7 +210,7 @@ class SnailFlutterPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, Activ
                     if (allGranted) {
                         PictureSelectorUtil.getInstance()
                             .getVideoSelector(activity!!, 120)
-                            ?.forResult(SnailFlutterPluginImagePickers11(methodResult))
+                            ?.forResult(VideoPickResultListener(methodResult))
                     }
                 }
         } else if (galleryMode == "camera") {
