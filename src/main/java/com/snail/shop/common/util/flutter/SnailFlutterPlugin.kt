@@ -226,7 +226,7 @@ class SnailFlutterPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, Activ
                                 enableCrop,
                                 cropWidth.toInt(),
                                 cropHeight.toInt()
-                            )?.forResultActivity(SnailFlutterPluginImagePickers21(methodResult))
+                            )?.forResultActivity(CameraPickResultListener(methodResult))
                     }
                 }
         } else {
