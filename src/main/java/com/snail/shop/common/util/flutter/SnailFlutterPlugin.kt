@@ -244,7 +244,7 @@ class SnailFlutterPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, Activ
                                 cropWidth.toInt(),
                                 cropHeight.toInt()
                             )
-                            ?.forResult(SnailFlutterPluginImagePickers31(methodResult))
+                            ?.forResult(ImagePickResultListener(methodResult))
                     }
                 }
         }

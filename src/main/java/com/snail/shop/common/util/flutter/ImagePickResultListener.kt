@@ -7,7 +7,7 @@ import com.snail.shop.common.util.PictureSelectorUtil
 import io.flutter.plugin.common.MethodChannel
 
 //图片选择使用
-class SnailFlutterPluginImagePickers31(private val methodResult: MethodChannel.Result) :
+class ImagePickResultListener(private val methodResult: MethodChannel.Result) :
     OnResultCallbackListener<LocalMedia> {
     override fun onResult(result: ArrayList<LocalMedia>?) {
         val selectedValue: ArrayList<HashMap<String, String?>> = ArrayList()
