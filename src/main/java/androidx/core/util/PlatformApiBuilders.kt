@@ -13,7 +13,7 @@ import android.view.animation.Interpolator
  * Each method only forwards to a platform constructor, so callers must check the device API level
  * first.
  */
-object `HalfKt$$ExternalSyntheticApiModelOutline0` {
+object PlatformApiBuilders {
     @JvmStatic
     fun m(textPaint: TextPaint): PrecomputedText.Params.Builder {
         // Needs API 28.
