@@ -15,42 +15,42 @@ import android.view.animation.Interpolator
  */
 object PlatformApiBuilders {
     @JvmStatic
-    fun m(textPaint: TextPaint): PrecomputedText.Params.Builder {
+    fun precomputedTextParamsBuilder(textPaint: TextPaint): PrecomputedText.Params.Builder {
         // Needs API 28.
         return PrecomputedText.Params.Builder(textPaint)
     }
 
     @JvmStatic
-    fun m(clipData: ClipData, i: Int): ContentInfo.Builder {
-        // Needs API 31; i is the content source.
-        return ContentInfo.Builder(clipData, i)
+    fun contentInfoBuilder(clipData: ClipData, source: Int): ContentInfo.Builder {
+        // Needs API 31.
+        return ContentInfo.Builder(clipData, source)
     }
 
     @JvmStatic
-    fun m(contentInfo: ContentInfo): ContentInfo.Builder {
+    fun contentInfoBuilder(contentInfo: ContentInfo): ContentInfo.Builder {
         return ContentInfo.Builder(contentInfo)
     }
 
     @JvmStatic
-    fun m(): WindowInsets.Builder {
+    fun windowInsetsBuilder(): WindowInsets.Builder {
         // Needs API 29.
         return WindowInsets.Builder()
     }
 
     @JvmStatic
-    fun m(windowInsets: WindowInsets): WindowInsets.Builder {
+    fun windowInsetsBuilder(windowInsets: WindowInsets): WindowInsets.Builder {
         return WindowInsets.Builder(windowInsets)
     }
 
     @JvmStatic
-    fun m(insets: Insets, insets2: Insets): WindowInsetsAnimation.Bounds {
-        return WindowInsetsAnimation.Bounds(insets, insets2)
+    fun windowInsetsAnimationBounds(lowerBound: Insets, upperBound: Insets): WindowInsetsAnimation.Bounds {
+        return WindowInsetsAnimation.Bounds(lowerBound, upperBound)
     }
 
     @JvmStatic
-    fun m(i: Int, interpolator: Interpolator?, j: Long): WindowInsetsAnimation {
-        // Needs API 30; i is a type mask, interpolator may be null, j is duration in milliseconds.
-        return WindowInsetsAnimation(i, interpolator, j)
+    fun windowInsetsAnimation(typeMask: Int, interpolator: Interpolator?, durationMillis: Long): WindowInsetsAnimation {
+        // Needs API 30; interpolator may be null.
+        return WindowInsetsAnimation(typeMask, interpolator, durationMillis)
     }
 
     @JvmStatic
