@@ -102,7 +102,6 @@ class CustomMessageDataBean(
      * Gson uses property names as JSON keys, so renaming a field changes this JSON.
      */
     fun toJsonString(): String {
-        val toJson = Gson().toJson(this)
-        return toJson
+        return Gson().toJson(this)
     }
 }
