@@ -212,8 +212,7 @@ class TableReservationAdapter(val mContext: Context) : AbstractTableAdapter<Colu
             LayoutInflater.from(parent.context),
             R.layout.listitem_title, parent, false
         )
-        val root = CornerView(binding).binding.root
-        return root
+        return CornerView(binding).binding.root
     }
 
     /****************************TableView 额外元素***********************************************/
