@@ -22,7 +22,6 @@ import com.calritia.snailshop.CustomApp
 import com.calritia.snailshop.utils.Constant
 import com.calritia.snailshop.utils.DebugTips
 import com.idlefish.flutterboost.FlutterBoost
-import com.idlefish.flutterboost.FlutterBoostDelegate
 import com.idlefish.flutterboost.FlutterBoostSetupOptions
 import com.idlefish.flutterboost.FlutterBoostUtils
 import com.snail.shop.common.arouter.SnailFlutterBoostDelegate
@@ -108,18 +107,18 @@ class ProtocolHelper private constructor(val context: Context) {
             }
         })
         // 小米推送
-        MiPushRegister.register(CustomApp.getInstance() as Context, "YOUR_MI_APP_ID", "YOUR_MI_APP_KEY")
+        MiPushRegister.register(CustomApp.getInstance(), "YOUR_MI_APP_ID", "YOUR_MI_APP_KEY")
 
         // 华为推送
-        HuaWeiRegister.register(CustomApp.getInstance() as Application)
+        HuaWeiRegister.register(CustomApp.getInstance())
 
         // vivo推送
-        VivoRegister.register(CustomApp.getInstance() as Context)
+        VivoRegister.register(CustomApp.getInstance())
 
         // oppo推送
-        OppoRegister.register(CustomApp.getInstance() as Context, "YOUR_OPPO_APP_KEY", "YOUR_OPPO_APP_SECRET")
+        OppoRegister.register(CustomApp.getInstance(), "YOUR_OPPO_APP_KEY", "YOUR_OPPO_APP_SECRET")
 
-        HonorRegister.register(CustomApp.getInstance() as Application)
+        HonorRegister.register(CustomApp.getInstance())
 
         // NotificationChannel exists only from API 26. Creating a channel whose id already exists
         // only updates its name and description.
@@ -178,7 +177,7 @@ class ProtocolHelper private constructor(val context: Context) {
 
     private fun initFlutter() {
         // Setup takes the Application context, not an Activity.
-        FlutterBoost.instance().setup(context.applicationContext as Application, SnailFlutterBoostDelegate() as FlutterBoostDelegate,
+        FlutterBoost.instance().setup(context.applicationContext as Application, SnailFlutterBoostDelegate(),
             { engine: FlutterEngine? -> DebugTips.e("FlutterBoost-onStart:$engine") },
             FlutterBoostSetupOptions.Builder().shouldOverrideBackForegroundEvent(true).build()
         )
