@@ -12,7 +12,6 @@ import com.syvonix.lib.applet.client.FinAppConfig
 import com.syvonix.lib.applet.client.FinAppProcessClient
 import com.syvonix.lib.applet.client.FinStoreConfig
 import com.syvonix.lib.applet.interfaces.FinCallback
-import com.syvonix.lib.applet.interfaces.IApi
 import com.syvonix.lib.applet.main.FinAppHomeActivity
 import com.syvonix.lib.applet.sdk.api.request.IFinAppletRequest
 import com.snail.link.api.ApiException
@@ -97,7 +96,7 @@ class MiniHelper private constructor(val context: Context) {
             }
         })
         // Registered right after init is requested, without waiting for onSuccess.
-        FinAppClient.extensionApiManager.registerApi(SnailMiniApi(context) as IApi)
+        FinAppClient.extensionApiManager.registerApi(SnailMiniApi(context))
         FinAppClient.appletApiManager.setActivityTransitionAnim(NoneAnim)
     }
 
