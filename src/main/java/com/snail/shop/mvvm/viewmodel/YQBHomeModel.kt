@@ -43,7 +43,7 @@ class YQBHomeModel(application: Application) : AppViewModel(application) {
                     Timber.e(e)
                     CrashReport.postCatchedException(e)
                     resp = ApiException.build(e)
-                        .toResponse<YqbStatusEntity?>() as BaseEntity<YqbStatusEntity?>
+                        .toResponse<YqbStatusEntity?>()
                     EventBus.getDefault().post(
                         ErrorEvent.make(10001).setMessageData(ErrorResponse(resp, false, true))
                     )
@@ -100,7 +100,7 @@ class YQBHomeModel(application: Application) : AppViewModel(application) {
                     Timber.e(e)
                     CrashReport.postCatchedException(e)
                     resp = ApiException.build(e)
-                        .toResponse<YqbListEntity?>() as BaseEntity<YqbListEntity?>
+                        .toResponse<YqbListEntity?>()
                     EventBus.getDefault().post(
                         ErrorEvent.make(10001).setMessageData(ErrorResponse(resp, false, true))
                     )
