@@ -25,7 +25,7 @@ class AnalysisHelper private constructor(val context: Context) {
          * Stays null until assigned elsewhere; every use goes through ?., so calls made before
          * that send nothing.
          */
-        var analyticsInstance = null as ThinkingAnalyticsSDK?
+        var analyticsInstance: ThinkingAnalyticsSDK? = null
 
         val flutterPublicDynamicMap: HashMap<String, Any> = hashMapOf()
 
