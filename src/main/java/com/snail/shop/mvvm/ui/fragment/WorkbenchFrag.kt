@@ -1,5 +1,6 @@
 package com.snail.shop.mvvm.ui.fragment
 
+import android.app.Activity
 import android.content.Intent
 import android.graphics.Paint
 import android.os.Bundle
@@ -672,8 +673,8 @@ class WorkbenchFrag : AppFragment<WorkbenchViewModel, FragWorkbenchBinding>(),
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // -1 is Activity.RESULT_OK; cancelled screens change nothing.
-        if (resultCode == -1) {
+        // Cancelled screens change nothing.
+        if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
                 1501 -> mViewModel.getFeatures()
                 1502 -> mViewModel.refreshData(false)
