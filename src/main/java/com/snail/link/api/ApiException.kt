@@ -17,9 +17,8 @@ class ApiException(val code:Int,override val message:String?,val errorUrl:String
 {
     fun <T> toResponse(): BaseEntity<T>
     {
-        // Data is always null, and the literal 9999 (equal to CODE_OTHER_ERROR) is passed as the
-        // fourth argument.
-        return BaseEntity(code,message,null,9999,errorUrl)
+        // Data is always null, and the error is always CODE_OTHER_ERROR.
+        return BaseEntity(code,message,null,CODE_OTHER_ERROR,errorUrl)
     }
 
     companion object
