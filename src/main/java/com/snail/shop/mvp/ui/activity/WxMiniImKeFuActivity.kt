@@ -40,11 +40,11 @@ class WxMiniImKeFuActivity : BaseBindingActivity<ActivityWxMiniKeFuBinding>(),
     private fun initView() {
         mLoadingDialog = LoadingDialog(this)
         mBinding.includeTitle.titleName.setText("接待客服")
-        mSelector = OptionsPickerBuilder(this){ i, i2, i3, v ->
-            if(i >= mList.size){
+        mSelector = OptionsPickerBuilder(this){ options1, options2, options3, v ->
+            if(options1 >= mList.size){
                 return@OptionsPickerBuilder
             }
-            mList[i].run {
+            mList[options1].run {
                 mBinding.tvImKf.text = pickerViewText
                 mPresenter.setKeFu(user_id)
             }
