@@ -242,8 +242,7 @@ public class AttendanceWifiActivity extends BaseNewActivity {
      */
     private boolean checkGpsIsOpen(){
         LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE) ;
-        boolean gpsProvider = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER) ;
-        return gpsProvider;
+        return locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER) ;
     }
 
     private void showGpsDialog(){
