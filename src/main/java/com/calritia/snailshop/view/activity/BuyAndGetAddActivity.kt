@@ -237,7 +237,7 @@ class BuyAndGetAddActivity :
                             mActivityId,
                             mPlatform,
                             bean.buy_gift_products_create,
-                            1023
+                            GoodsChooseActivity.GOODS_CHOOSE_REQUEST_CODE
                         )
                     }
 
@@ -1001,7 +1001,7 @@ class BuyAndGetAddActivity :
                     DebugTips.e("买几送几选商品分类", e.message)
                 }
             }
-        } else if (requestCode == 1023) {
+        } else if (requestCode == GoodsChooseActivity.GOODS_CHOOSE_REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
                 if (data != null) {
 
