@@ -978,8 +978,7 @@ public class CashOrderActivity extends BaseNewActivity implements CashOrderContr
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.title_left:
-                // -1 equals RESULT_OK.
-                setResult(-1);
+                setResult(RESULT_OK);
                 finish();
                 break;
             case R.id.title_right_img:
@@ -996,7 +995,7 @@ public class CashOrderActivity extends BaseNewActivity implements CashOrderContr
             case R.id.tv_cash_order_save:
                 // Only closes the screen. No request is made here.
                 showMsg("\u4fdd\u5b58\u6210\u529f");
-                setResult(-1);
+                setResult(RESULT_OK);
                 finish();
                 break;
         }
@@ -1334,7 +1333,7 @@ public class CashOrderActivity extends BaseNewActivity implements CashOrderContr
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back works like the title back button: RESULT_OK, then finish.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            setResult(-1);
+            setResult(RESULT_OK);
             finish();
             return true;
         }
