@@ -62,7 +62,7 @@ public class CashSuccessActivity extends BaseNewActivity implements CashSuccessC
 
     /**
      * Request codes checked in onActivityResult; they must stay distinct from each other and from
-     * the literal 1024 used for the pet type picker.
+     * PetTypeChooseActivity.PET_TYPE_CHOOSE_REQUEST_CODE (1024), used for the pet type picker.
      */
     private final int REQUEST_ENABLE_BT = 1;
     private final int REQUEST_PRINT_ORDER = 2;
@@ -232,8 +232,7 @@ public class CashSuccessActivity extends BaseNewActivity implements CashSuccessC
                 mPresenter.showInputDialog("petName");
                 break;
             case R.id.ll_cash_success_pet_type:
-                // 1024 must match the check in onActivityResult.
-                PetTypeChooseActivity.startForResult(this, 1024);
+                PetTypeChooseActivity.startForResult(this, PetTypeChooseActivity.PET_TYPE_CHOOSE_REQUEST_CODE);
                 break;
             case R.id.rl_cash_success_complete:
                 // Sends whatever text the fields currently show, plus mSpeciesId, which is 0 if no
@@ -262,7 +261,7 @@ public class CashSuccessActivity extends BaseNewActivity implements CashSuccessC
         // For the pet type picker, data is expected to be non-null and to carry the species id as
         // a string.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 1024) {
+            if (requestCode == PetTypeChooseActivity.PET_TYPE_CHOOSE_REQUEST_CODE) {
                 mSpeciesId = NumberUtils.stringToInt(data.getStringExtra("pet_type_species_id"));
                 String petName = data.getStringExtra("pet_type_name");
                 tvCashSuccessPetType.setText(petName);
