@@ -656,18 +656,18 @@ public class CouponAddActivity extends BaseNewActivity implements MarketingAddAu
                             case 1:
                                 // If the current list holds the all-members entry (id 0) or an
                                 // entry with id -1, the level chooser is opened with null instead
-                                // of the list. Its result comes back under request code 111.
+                                // of the list.
                                 if (mVipCardList != null && mVipCardList.size() > 0) {
                                     for (VipCardBean vcb : mVipCardList) {
                                         if (vcb.getLevel_id() == 0 || vcb.getLevel_id() == -1) {
                                             //如果选择的等级ID是0，则不传
-                                            VipCardChooseActivity.startForResult(mContext, null, 111);
+                                            VipCardChooseActivity.startForResult(mContext, null, VipCardChooseActivity.VIP_CARDS_COOOSE_REQUEST_CODE);
                                             return;
 
                                         }
                                     }
                                 }
-                                VipCardChooseActivity.startForResult(mContext, mVipCardList, 111);
+                                VipCardChooseActivity.startForResult(mContext, mVipCardList, VipCardChooseActivity.VIP_CARDS_COOOSE_REQUEST_CODE);
                                 break;
                             default:
                                 break;
@@ -986,7 +986,7 @@ public class CouponAddActivity extends BaseNewActivity implements MarketingAddAu
                     finish();
                 }
                 break;
-            case 111:
+            case VipCardChooseActivity.VIP_CARDS_COOOSE_REQUEST_CODE:
                 if (resultCode == RESULT_OK) {
                     //会员卡权益
                     mVipCardList = data.getParcelableArrayListExtra("vip_cards_choose_result");
