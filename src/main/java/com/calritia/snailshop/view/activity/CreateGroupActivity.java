@@ -530,7 +530,7 @@ public class CreateGroupActivity extends BaseNewActivity implements MarketingAdd
                 }
 
                 //固定搭配（选择商品）
-                GoodsChooseActivity.startForResult(this, mActivityId, mPlatform, mChooseGoods, 1023);
+                GoodsChooseActivity.startForResult(this, mActivityId, mPlatform, mChooseGoods, GoodsChooseActivity.GOODS_CHOOSE_REQUEST_CODE);
                 break;
 
             case R.id.tv_create_group_preview:
@@ -695,9 +695,9 @@ public class CreateGroupActivity extends BaseNewActivity implements MarketingAdd
                                 // case.
                                 if (hasNoCard) {
                                     //已选过所有会员或所有顾客
-                                    VipCardChooseActivity.startForResult(mContext, null, 111);
+                                    VipCardChooseActivity.startForResult(mContext, null, VipCardChooseActivity.VIP_CARDS_COOOSE_REQUEST_CODE);
                                 } else {
-                                    VipCardChooseActivity.startForResult(mContext, mVipCardBeanList, 111);
+                                    VipCardChooseActivity.startForResult(mContext, mVipCardBeanList, VipCardChooseActivity.VIP_CARDS_COOOSE_REQUEST_CODE);
                                 }
                                 break;
 
@@ -877,7 +877,7 @@ public class CreateGroupActivity extends BaseNewActivity implements MarketingAdd
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 111:
+            case VipCardChooseActivity.VIP_CARDS_COOOSE_REQUEST_CODE:
                 if (resultCode == RESULT_OK) {
                     // The label takes names while the builder is under 10 characters, then always
                     // ends with "...". For example, "金卡" and "银卡" give "金卡,银卡,...".
@@ -895,7 +895,7 @@ public class CreateGroupActivity extends BaseNewActivity implements MarketingAdd
                 }
                 break;
 
-            case 1023:
+            case GoodsChooseActivity.GOODS_CHOOSE_REQUEST_CODE:
                 if (resultCode == RESULT_OK) {
                     StringBuilder sb = new StringBuilder();
                     // The suggested fixed price is the sum of out_price × chosen number. For
