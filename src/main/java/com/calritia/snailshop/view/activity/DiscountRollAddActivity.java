@@ -74,7 +74,7 @@ public class DiscountRollAddActivity extends BaseNewActivity implements Marketin
 
     /**
      * 0 and 1 are the request codes for the product chooser and for the preview. The member
-     * chooser uses 111.
+     * chooser uses VipCardChooseActivity.VIP_CARDS_COOOSE_REQUEST_CODE (111).
      */
     private final int REQUEST_CODE_PRODUCTS = 0;
     private final int REQUEST_CODE_PREVIEW = 1;
@@ -543,12 +543,12 @@ public class DiscountRollAddActivity extends BaseNewActivity implements Marketin
                                         }
                                     }
                                     if (all) {
-                                        VipCardChooseActivity.startForResult(mContext, null, 111);
+                                        VipCardChooseActivity.startForResult(mContext, null, VipCardChooseActivity.VIP_CARDS_COOOSE_REQUEST_CODE);
                                     } else {
-                                        VipCardChooseActivity.startForResult(mContext, mVipCardList, 111);
+                                        VipCardChooseActivity.startForResult(mContext, mVipCardList, VipCardChooseActivity.VIP_CARDS_COOOSE_REQUEST_CODE);
                                     }
                                 } else {
-                                    VipCardChooseActivity.startForResult(mContext, mVipCardList, 111);
+                                    VipCardChooseActivity.startForResult(mContext, mVipCardList, VipCardChooseActivity.VIP_CARDS_COOOSE_REQUEST_CODE);
                                 }
                                 break;
                         }
@@ -767,7 +767,7 @@ public class DiscountRollAddActivity extends BaseNewActivity implements Marketin
                     finish();
                 }
                 break;
-            case 111:
+            case VipCardChooseActivity.VIP_CARDS_COOOSE_REQUEST_CODE:
                 //选择会员
                 if (data != null) {
                     mVipCardList = data.getParcelableArrayListExtra("vip_cards_choose_result");
