@@ -1231,9 +1231,8 @@ public class EditProductActivity extends BaseNewActivity implements MaterialDial
                         EventBus.getDefault().post(new EventTags.ProductRefresh(true));
                         Intent intent = new Intent();
                         intent.putExtra("status", true);
-                        // -1 is Activity.RESULT_OK, and the "status" extra tells the caller that
-                        // the product changed.
-                        setResult(-1, intent);
+                        // The "status" extra tells the caller that the product changed.
+                        setResult(RESULT_OK, intent);
                         finish();
                     }
                 });
@@ -1274,7 +1273,7 @@ public class EditProductActivity extends BaseNewActivity implements MaterialDial
                             Intent intent = new Intent();
                             intent.putExtra("status", true);
                             intent.putExtra("del", true);
-                            setResult(-1, intent);
+                            setResult(RESULT_OK, intent);
                             finish();
                         }
                     }
