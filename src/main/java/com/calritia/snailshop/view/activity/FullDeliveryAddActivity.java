@@ -114,8 +114,8 @@ public class FullDeliveryAddActivity extends BaseNewActivity implements Marketin
     private int mActivityKind;
 
     /**
-     * Request codes for onActivityResult. The member-level picker uses the literal 111, which must
-     * not collide with these.
+     * Request codes for onActivityResult. The member-level picker uses
+     * VipCardChooseActivity.VIP_CARDS_COOOSE_REQUEST_CODE (111), which must not collide with these.
      */
     private final int REQ_CODE_CHOOSE_GIFT_PRODUCT = 0;
     private final int REQ_CODE_CHOOSE_FULL_ADD_PRODUCT = 1;
@@ -506,12 +506,12 @@ public class FullDeliveryAddActivity extends BaseNewActivity implements Marketin
                                         // entry is not a set of levels, so the picker opens with
                                         // nothing preselected. Otherwise the current levels go in
                                         // as the preselection.
-                                        VipCardChooseActivity.startForResult(mContext, null, 111);
+                                        VipCardChooseActivity.startForResult(mContext, null, VipCardChooseActivity.VIP_CARDS_COOOSE_REQUEST_CODE);
                                         return;
                                     }
                                 }
                             }
-                            VipCardChooseActivity.startForResult(mContext, mVipCardList, 111);
+                            VipCardChooseActivity.startForResult(mContext, mVipCardList, VipCardChooseActivity.VIP_CARDS_COOOSE_REQUEST_CODE);
                             break;
                     }
                 })
@@ -805,7 +805,7 @@ public class FullDeliveryAddActivity extends BaseNewActivity implements Marketin
                     finish();
                 }
                 break;
-            case 111://选择可参与等级返回选择的结果
+            case VipCardChooseActivity.VIP_CARDS_COOOSE_REQUEST_CODE://选择可参与等级返回选择的结果
                 if (data != null) {
                     ArrayList<VipCardBean> tempData = data.getParcelableArrayListExtra("vip_cards_choose_result");
                     mVipCardList = tempData;
