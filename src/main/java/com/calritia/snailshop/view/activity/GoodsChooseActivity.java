@@ -81,8 +81,8 @@ public class GoodsChooseActivity extends BaseNewActivity implements CommonDialog
     TextView titleName;
 
     /**
-     * Request codes 3 and 123 are also handled in onActivityResult and must not collide with this
-     * one.
+     * Request code 3 and GoodsChooseResultActivity.CHOOSE_GOODS_PREVIEW_REQUEST_CODE (123) are also
+     * handled in onActivityResult and must not collide with this one.
      */
     private final int REQ_CODE_SCAN = 0;
 
@@ -231,13 +231,13 @@ public class GoodsChooseActivity extends BaseNewActivity implements CommonDialog
 
     private void initData() {
         // Products passed in seed the chosen cache, keyed by product id. In preview mode the
-        // result screen opens at once with request code 123.
+        // result screen opens at once.
         if (mTransProducts != null && !mTransProducts.isEmpty()) {
             for (ProductBean product : mTransProducts) {
                 mAdapter.getChooseProducts().put(product.getProduct_id(), product);
             }
             if (isPreview) {
-                GoodsChooseResultActivity.startForResult(this, mTransProducts,123);
+                GoodsChooseResultActivity.startForResult(this, mTransProducts,GoodsChooseResultActivity.CHOOSE_GOODS_PREVIEW_REQUEST_CODE);
             }
         }
         getProductsList();
@@ -346,7 +346,7 @@ public class GoodsChooseActivity extends BaseNewActivity implements CommonDialog
                 int key = mAdapter.getChooseProducts().keyAt(i);
                 beans.add(mAdapter.getChooseProducts().get(key));
             }
-            GoodsChooseResultActivity.startForResult(this, beans,123);
+            GoodsChooseResultActivity.startForResult(this, beans,GoodsChooseResultActivity.CHOOSE_GOODS_PREVIEW_REQUEST_CODE);
         } else {
             onResult();
         }
@@ -540,7 +540,7 @@ public class GoodsChooseActivity extends BaseNewActivity implements CommonDialog
                     mAdapter.notifyItemChanged(mChoosePosition);
                 }
                 break;
-            case 123:
+            case GoodsChooseResultActivity.CHOOSE_GOODS_PREVIEW_REQUEST_CODE:
                 dealData(resultCode,data);
                 break;
         }
