@@ -526,8 +526,8 @@ public class MemberBalanceDetailsActivity extends AppRxActivity<NullViewModel, A
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case REQUEST_ENABLE_BT:
-                // A result code of 0 is RESULT_CANCELED, meaning Bluetooth was not turned on.
-                if (resultCode == 0) {
+                // RESULT_CANCELED means Bluetooth was not turned on.
+                if (resultCode == RESULT_CANCELED) {
                     showMessage("蓝牙未连接，无法打印");
                 }
                 break;
