@@ -96,9 +96,9 @@ public class MemberCheckSettingsActivity extends AppRxActivity<NullViewModel, Ac
         });
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
             mCurrentPositon = position;
-            // Request code 1024 is matched in onActivityResult, which writes the returned status
+            // The request code is matched in onActivityResult, which writes the returned status
             // into the row at this remembered position.
-            MemberCheckActivity.startForResult(this, mList.get(position).getId(), 1024);
+            MemberCheckActivity.startForResult(this, mList.get(position).getId(), MemberCheckActivity.REQUEST_CODE_MEMBER_CHECK);
         });
     }
 
@@ -211,7 +211,7 @@ public class MemberCheckSettingsActivity extends AppRxActivity<NullViewModel, Ac
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1024 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == MemberCheckActivity.REQUEST_CODE_MEMBER_CHECK && resultCode == Activity.RESULT_OK) {
             // A status of 0, which is also the default when the extra is absent, is reported as an
             // error and the row is left unchanged.
             int status = data.getIntExtra("status", 0);
