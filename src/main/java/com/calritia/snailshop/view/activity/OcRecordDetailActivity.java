@@ -340,9 +340,8 @@ public class OcRecordDetailActivity extends AppRxActivity<NullViewModel, Activit
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A result code of 0 is Activity.RESULT_CANCELED, i.e. the user declined to turn on
-        // Bluetooth.
-        if (requestCode == REQUEST_ENABLE_BT && resultCode == 0) {
+        // RESULT_CANCELED means the user declined to turn on Bluetooth.
+        if (requestCode == REQUEST_ENABLE_BT && resultCode == RESULT_CANCELED) {
             showMessage("蓝牙未连接，无法打印");
         }
     }
