@@ -178,11 +178,11 @@ public class ShoppingCardRecordDetailActivity extends BaseNewActivity {
 
                 break;
         }
-        String s3 = DefaultUtil.getString(mBean.getOpt_user_name());
-        items.add(new SingleItemBean("操作人员", s3));
+        String operatorName = DefaultUtil.getString(mBean.getOpt_user_name());
+        items.add(new SingleItemBean("操作人员", operatorName));
         // The created value is formatted to minute precision, for example "2020-01-05 14:30".
-        String s2 = DataUtils.stampToDate("yyyy-MM-dd HH:mm", mBean.getCreated());
-        items.add(new SingleItemBean("操作时间", s2));
+        String createdTime = DataUtils.stampToDate("yyyy-MM-dd HH:mm", mBean.getCreated());
+        items.add(new SingleItemBean("操作时间", createdTime));
         mAdapter.notifyDataSetChanged();
     }
 
