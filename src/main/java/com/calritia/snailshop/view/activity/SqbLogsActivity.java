@@ -241,9 +241,9 @@ public class SqbLogsActivity extends BaseNewActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 100 with RESULT_OK and data is handled; a cancelled filter screen
-        // leaves the query unchanged.
-        if (requestCode == 100 && resultCode == RESULT_OK && data != null) {
+        // Only SQB_LOGS_CONDITION_REQUEST_CODE with RESULT_OK and data is handled; a cancelled
+        // filter screen leaves the query unchanged.
+        if (requestCode == SqbLogsConditionsActivity.SQB_LOGS_CONDITION_REQUEST_CODE && resultCode == RESULT_OK && data != null) {
             Bundle bundle = data.getExtras();
             if (bundle != null) {
                 // A missing time extra becomes 0 rather than keeping the previous range.
