@@ -331,7 +331,7 @@ public class VipCardDiscountActivity extends BaseNewActivity {
         // In edit mode the selection goes back to the caller with RESULT_OK (-1). Otherwise the
         // edit screen opens and this screen waits for its result.
         if (mChooseCategoryId != 0) {
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
         } else {
             startActivityForResult(intent, REQUEST_CODE_EDIT_DISCOUNT);
@@ -342,7 +342,7 @@ public class VipCardDiscountActivity extends BaseNewActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Closes after a successful edit, so going back skips this selection screen.
-        if (resultCode == -1 && requestCode == REQUEST_CODE_EDIT_DISCOUNT) {
+        if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_EDIT_DISCOUNT) {
             finish();
         }
     }
