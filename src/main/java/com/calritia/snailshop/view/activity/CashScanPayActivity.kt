@@ -132,18 +132,18 @@ class CashScanPayActivity : ScanAppActivity<CashScanPayViewModel, ActivityCashSc
             }
         })
 
-        val ldClearCashActivity = (mViewModel as CashScanPayViewModel).ldClearCashActivity
+        val ldClearCashActivity = mViewModel.ldClearCashActivity
         ldClearCashActivity.observe(this) { orderBean -> clearCashActivity(orderBean) }
 
-        val ldSqbFee = (mViewModel as CashScanPayViewModel).ldSqbFee
+        val ldSqbFee = mViewModel.ldSqbFee
         ldSqbFee.observe(this) { value -> showSqbFee(value) }
 
-        val ldPayPrice = (mViewModel as CashScanPayViewModel).ldPayPrice
+        val ldPayPrice = mViewModel.ldPayPrice
         // priceStr must hold at least two entries: [0] is the scan amount and [1] is the other
         // amount.
         ldPayPrice.observe(this) { priceStr -> showPayPrice(priceStr[0], priceStr[1]) }
 
-        val ldPayScan = (mViewModel as CashScanPayViewModel).ldPayScan
+        val ldPayScan = mViewModel.ldPayScan
         ldPayScan.observe(this) { result ->
             if (null == result) {
                 payUnSuccess()
@@ -152,7 +152,7 @@ class CashScanPayActivity : ScanAppActivity<CashScanPayViewModel, ActivityCashSc
             }
         }
 
-        val ldSqbPayScan = (mViewModel as CashScanPayViewModel).ldSqbPayScan
+        val ldSqbPayScan = mViewModel.ldSqbPayScan
         ldSqbPayScan.observe(this) { result ->
             showContentView()
             if (result == null) {
@@ -163,7 +163,7 @@ class CashScanPayActivity : ScanAppActivity<CashScanPayViewModel, ActivityCashSc
             }
         }
 
-        val ldYqbPayScan = (mViewModel as CashScanPayViewModel).ldYqbPayScan
+        val ldYqbPayScan = mViewModel.ldYqbPayScan
         ldYqbPayScan.observe(this) { result ->
             showContentView()
             if (result == null) {
@@ -202,7 +202,7 @@ class CashScanPayActivity : ScanAppActivity<CashScanPayViewModel, ActivityCashSc
             payInfos = null
         }
 
-        (mViewModel as CashScanPayViewModel).initCart(cartInfo, payInfos, isPush, arrearsAmount)
+        mViewModel.initCart(cartInfo, payInfos, isPush, arrearsAmount)
     }
 
     /**
@@ -578,7 +578,7 @@ class CashScanPayActivity : ScanAppActivity<CashScanPayViewModel, ActivityCashSc
                         finish()
                     } else {
                         val tradeNd = data.getStringExtra("trade_no")
-                        val payWayInfos = (mViewModel as CashScanPayViewModel).mPayWay
+                        val payWayInfos = mViewModel.mPayWay
                         if (payWayInfos != null) {
                             // The bound trade number is copied into all three id fields of every
                             // pay way, matching the ids used by the Sqb (client_sn) and Yqb
@@ -649,7 +649,7 @@ class CashScanPayActivity : ScanAppActivity<CashScanPayViewModel, ActivityCashSc
         bundle.putParcelable("cart", mViewModel.mCart)
         bundle.putParcelable("order", orderBean)
         // The cast requires mPayWay to be a non-null ArrayList.
-        bundle.putParcelableArrayList("payways", (mViewModel as CashScanPayViewModel).mPayWay as ArrayList<CashPayWayInfo>)
+        bundle.putParcelableArrayList("payways", mViewModel.mPayWay as ArrayList<CashPayWayInfo>)
         intent.putExtras(bundle)
         startActivity(intent)
         finish()
