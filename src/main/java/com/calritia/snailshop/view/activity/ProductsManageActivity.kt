@@ -92,7 +92,7 @@ class ProductsManageActivity : AppRxActivity<ProductsManageViewModel, ActProduct
             if (tagId > 0) {
                 viewModel.tagIds.add(tagId)
             }
-            (viewModel.mTopSortList[2] as SingleItemBean).setChoose(!viewModel.tagIds.isEmpty())
+            viewModel.mTopSortList[2].setChoose(!viewModel.tagIds.isEmpty())
         }
         // Picking modes hide the statistics and bottom actions. The "next" button appears only in
         // multiple-choice mode, where it returns the selection.
@@ -156,7 +156,7 @@ class ProductsManageActivity : AppRxActivity<ProductsManageViewModel, ActProduct
                             Pair("sub_title", "分类"))
                     // mTopSortPosition was set by sortItemClick before the popup opened, so this
                     // updates the chip that opened it.
-                    val singleItemBean = viewModel.mTopSortList[mTopSortPosition] as SingleItemBean
+                    val singleItemBean = viewModel.mTopSortList[mTopSortPosition]
                     singleItemBean.setTitle(DefaultUtil.getMaxLengthText(name, 6))
                     singleItemBean.setChoose(true)
                     mSortAdapter.notifyItemChanged(mTopSortPosition)
@@ -174,7 +174,7 @@ class ProductsManageActivity : AppRxActivity<ProductsManageViewModel, ActProduct
                 AnalysisHelper.with(this@ProductsManageActivity).click("product_list_cond",
                     bean.name() + if (viewModel.isAsc) "-升序" else "-降序",
                     Pair("sub_title", "默认排序"))
-                val singleItemBean = viewModel.mTopSortList[mTopSortPosition] as SingleItemBean
+                val singleItemBean = viewModel.mTopSortList[mTopSortPosition]
                 singleItemBean.setTitle(bean.name())
                 singleItemBean.setChoose(true)
                 mSortAdapter.notifyItemChanged(mTopSortPosition)
@@ -194,7 +194,7 @@ class ProductsManageActivity : AppRxActivity<ProductsManageViewModel, ActProduct
                     mViewModel.tagIds.add(tag.primaryId())
                 }
             }
-            (mViewModel.mTopSortList[mTopSortPosition] as SingleItemBean).let {
+            mViewModel.mTopSortList[mTopSortPosition].let {
                 it.setChoose(!mViewModel.tagIds.isEmpty())
             }
             mSortAdapter.notifyItemChanged(mTopSortPosition)
@@ -228,7 +228,7 @@ class ProductsManageActivity : AppRxActivity<ProductsManageViewModel, ActProduct
     }
 
     private fun initEvent() {
-        (mBinding as ActProductManageBinding).setOnClick(this)
+        mBinding.setOnClick(this)
         mBinding.includeTitle.searchTitleBack.setOnClickListener(this)
         mBinding.includeTitle.searchTitleMore.setOnClickListener(this)
         // Loading more happens only on an explicit pull, and never when the list doesn't fill the
@@ -273,7 +273,7 @@ class ProductsManageActivity : AppRxActivity<ProductsManageViewModel, ActProduct
             false
         }
         mSortAdapter.setOnItemClickListener { _: BaseQuickAdapter<*, *>?, _: View?, position: Int ->
-            sortItemClick(position, mViewModel.mTopSortList[position] as SingleItemBean)
+            sortItemClick(position, mViewModel.mTopSortList[position])
         }
         mAdapter.setOnItemClickListener { _: BaseQuickAdapter<*, *>?, _: View?, position: Int ->
             val viewModel = mViewModel
