@@ -47,9 +47,8 @@ class ScanConfirmActivity : ScanAppActivity<NullViewModel, ActivityScanConfirmBi
         mBinding.edPayScanCodeSearch.setOnKeyListener { v, keyCode, event ->
             if (isUsedScanGun)
                 return@setOnKeyListener false
-            // 66 is KEYCODE_ENTER. Enter submits the field's text as the scan result, then the
-            // field is cleared.
-            if (keyCode == 66) {
+            // Enter submits the field's text as the scan result, then the field is cleared.
+            if (keyCode == KeyEvent.KEYCODE_ENTER) {
                 isUsedScanGun = true
                 scanResult(mBinding.edPayScanCodeSearch.text.toString())
                 mBinding.edPayScanCodeSearch.setText("")
