@@ -198,7 +198,7 @@ public class OcRecordDetailActivity extends AppRxActivity<NullViewModel, Activit
 
         // For action 7 the labels follow the count's sign, so one layout covers both adding and
         // deducting.
-        if (mOcRecrodBean.getAction() == 7) {
+        if (mOcRecrodBean.getAction() == BalanceAction.BalanceOnceCardTopup.getAction()) {
             mBinding.llOcrdPrice.setVisibility(View.VISIBLE);
             mBinding.llOcrdPayWay.setVisibility(View.VISIBLE);
             mBinding.llOcrdSalesperson.setVisibility(View.VISIBLE);
@@ -211,7 +211,7 @@ public class OcRecordDetailActivity extends AppRxActivity<NullViewModel, Activit
 
         // Action 8 shows the deduction amount and the linked order number instead of the paid
         // amount.
-        if (mOcRecrodBean.getAction() == 8) {
+        if (mOcRecrodBean.getAction() == BalanceAction.BalanceOnceCardSpend.getAction()) {
             mBinding.llOcrdPrice.setVisibility(View.VISIBLE);
             mBinding.llOcrdOrder.setVisibility(View.VISIBLE);
             mBinding.tvOcrdPriceTip.setText("抵扣金额");
