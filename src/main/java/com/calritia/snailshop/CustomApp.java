@@ -159,7 +159,7 @@ public class CustomApp extends BaseApplication{
 
         // The stored flag defaults to false. A fresh install therefore skips the privacy-gated
         // init until agreement is saved.
-        if ((boolean) sp.getObject("isAgreePrivacyAgreement", false)) {
+        if (sp.getObject("isAgreePrivacyAgreement", false)) {
             ProtocolHelper.with(this).initAfterAgreePrivacy();
         }
 
@@ -173,11 +173,11 @@ public class CustomApp extends BaseApplication{
         // The legacy keys are read only when no current shop is stored. When those keys are also
         // absent, the values stay at "0", "0" and 0.
         if (currentShopInfo == null) {  //兼容旧的登录存储
-            userId = (String) sp.getObject("user_id", "0");
-            shopId = (String) sp.getObject("shopId", "0");
-            storeId = (int) sp.getObject("store_id", 0);
+            userId = sp.getObject("user_id", "0");
+            shopId = sp.getObject("shopId", "0");
+            storeId = sp.getObject("store_id", 0);
         }
-        token = (String) sp.getObject("token", "");
+        token = sp.getObject("token", "");
         isPlusVersion = (boolean) sp.getObject("isPlusVersion", false, "b");
         // The default is the four-letter text "null", not a null reference.
         AdvBanner = (String) sp.getObject("advBanner", "null", "s");
@@ -196,7 +196,7 @@ public class CustomApp extends BaseApplication{
             }
         }
 
-        String tipInfo = (String) sp.getObject("SP_KEY_V1TIP_INFO", "");
+        String tipInfo = sp.getObject("SP_KEY_V1TIP_INFO", "");
         // An empty stored value falls back to a default-constructed TipStringEntity.
         if (!TextUtils.isEmpty(tipInfo)) {
             Constant.setTipEntity(gson.fromJson(tipInfo, TipStringEntity.class));
@@ -248,7 +248,7 @@ public class CustomApp extends BaseApplication{
     private void checkMessageTip() {
         // The stored value is in epoch seconds. Zero means no suppression is pending, so the flag
         // keeps its default of false.
-        long nextMessageTipTime = (long) sp.getObject("next_message_tip_time", 0L);
+        long nextMessageTipTime = sp.getObject("next_message_tip_time", 0L);
         if (nextMessageTipTime == 0) {
             return;
         }
