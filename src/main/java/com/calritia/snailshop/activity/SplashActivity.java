@@ -97,7 +97,7 @@ public class SplashActivity extends AppActivity<NullViewModel, ActivitySplashBin
     protected void init(Bundle savedInstanceState) {
         mBinding.setOnClick(this);
 
-        if (!(boolean) CustomApp.sp.getObject("isAgreePrivacyAgreement", false)) {
+        if (!CustomApp.sp.getObject("isAgreePrivacyAgreement", false)) {
             showProtocolDialog();
         } else {
             init();
@@ -151,7 +151,7 @@ public class SplashActivity extends AppActivity<NullViewModel, ActivitySplashBin
         List<AdBannerBean> resultList = new ArrayList<>();
 
         // 从缓存中读取显示广告
-        CustomApp.AdvBanner = (String) CustomApp.sp.getObject("advBanner", null);
+        CustomApp.AdvBanner = CustomApp.sp.getObject("advBanner", null);
         if (CustomApp.AdvBanner == null) {
             showDefaultImage();
             return;
