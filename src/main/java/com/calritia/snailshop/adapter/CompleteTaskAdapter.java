@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.calritia.snailshop.R;
-import com.calritia.snailshop.dataBean.ClerkMsg;
 import com.calritia.snailshop.dataBean.TaskMsg;
 import com.calritia.snailshop.utils.DataUtils;
 
@@ -94,7 +93,7 @@ public class CompleteTaskAdapter extends BaseAdapter {
         // empty.
         String yanname = "";
         if (mList.get(position).getUsers() != null && mList.get(position).getUsers().size() != 0) {
-            yanname = ((ClerkMsg) mList.get(position).getUsers().get(0)).getTruename();
+            yanname = mList.get(position).getUsers().get(0).getTruename();
         }
         String day = DataUtils.stampToDate("dd日 HH:mm", time);
 
