@@ -30,9 +30,8 @@ public class ReceivedMoneyAdapter extends BaseRecycleAdapter<ReceivedMoneyBean> 
         final ReceivedMoneyBean bean = mList.get(position);
         // Any platform other than "wechat" is labeled Alipay. The platform must be non-null.
         holder.setText(R.id.tv_receivedMoney_way, bean.getPlatform().equals("wechat") ? "微信支付" : "支付宝支付");
-        // The amount is in cents. The cast before dividing keeps the fraction: 1234 gives ￥12.34,
-        // not 12.
-        holder.setText(R.id.tv_receivedMoney_amount, "￥" + NumberUtils.roundTwo((double) bean.getAmount() / 100));
+        // The amount is in cents: 1234 gives ￥12.34.
+        holder.setText(R.id.tv_receivedMoney_amount, "￥" + NumberUtils.roundTwo(bean.getAmount() / 100));
         holder.setText(R.id.tv_receivedMoney_transaction, bean.getTransaction_id() == null ? "——" : bean.getTransaction_id());
         holder.setText(R.id.tv_receivedMoney_time, DataUtils.stampToDate("yyyy年MM月dd日 HH:mm", bean.getCreated()));
         // setOnBindClickListener must be called before rows are tapped.
