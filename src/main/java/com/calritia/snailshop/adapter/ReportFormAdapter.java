@@ -91,7 +91,7 @@ public class ReportFormAdapter extends BaseAdapter {
 		// Zero or negative prices get no bar. This also keeps the division below away from zero: a
 		// positive price means maxPrice is at least that price.
 		if (price <= 0 ) {
-			lp.width = (int)0; 
+			lp.width = 0; 
 		}else {
 			widthTemp  = price/maxPrice ;
 			// The widest bar is half of CustomApp.with. For example, with 1080, max 200 and price
