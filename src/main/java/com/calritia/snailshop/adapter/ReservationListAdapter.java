@@ -136,7 +136,7 @@ public class ReservationListAdapter extends BaseAdapter implements StickyListHea
             holder = (ViewHolder) convertView.getTag();
         }
 
-        GlobalTaskBean list = (GlobalTaskBean) mList.get(position);
+        GlobalTaskBean list = mList.get(position);
 
         holder.tv_reservationList_time.setText(list.getFrom_clock() + "-" + list.getEnd_clock());
         int type = list.getType();
@@ -173,7 +173,7 @@ public class ReservationListAdapter extends BaseAdapter implements StickyListHea
         holder.tv_reservation_progress.setTextColor(context.getResources().getColor(color));
         holder.tv_reservation_progress.setText("(" + reservation + ")");
 
-        int drafId = (int) list.getOpt_user_id();
+        int drafId = list.getOpt_user_id();
         // The small tag is shown only when opt_user_id is -1.
         holder.iv_market_small_tag.setVisibility(drafId == -1 ? View.VISIBLE : View.GONE);
         // Without shop power "2" the customer phone is replaced by a fixed masked placeholder.
