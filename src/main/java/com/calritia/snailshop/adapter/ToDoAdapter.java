@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.calritia.snailshop.R;
-import com.calritia.snailshop.dataBean.ClerkMsg;
 import com.calritia.snailshop.dataBean.TaskMsg;
 import com.calritia.snailshop.utils.DataUtils;
 
@@ -94,7 +93,7 @@ public class ToDoAdapter extends BaseAdapter {
         if (mList.get(position).getUsers() == null || mList.get(position).getUsers().size() == 0) {
             carryOutName = "";
         } else {
-            carryOutName = ((ClerkMsg) mList.get(position).getUsers().get(0)).getTruename();
+            carryOutName = mList.get(position).getUsers().get(0).getTruename();
         }
         // Formats as day of month plus time, e.g. "05日 14:30".
         String nTimeDetails = DataUtils.stampToDate("dd日 HH:mm", time);
