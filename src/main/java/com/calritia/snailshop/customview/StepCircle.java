@@ -181,7 +181,7 @@ public class StepCircle extends View {
             if (mCompleteNumber < mList.size() && (i != mCompleteNumber)) {
                 String sNumber = "" + (i + 1);
                 float textWidth1 =mPaint1.measureText(sNumber);
-                float textX = circleX - (float) textWidth1 / 2;
+                float textX = circleX - textWidth1 / 2;
                 canvas.drawText(sNumber, textX, mCircleY  -mPaint1.getFontMetricsInt().descent+(mPaint1.getFontMetricsInt().descent- mPaint1.getFontMetricsInt().ascent) / 2, mPaint1);
             }
 
