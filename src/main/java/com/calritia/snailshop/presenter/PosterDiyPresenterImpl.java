@@ -826,11 +826,11 @@ public class PosterDiyPresenterImpl extends SimplePresenter<PosterDiyContract.Vi
                                     });
                             break;
                         case 2:
-                            ((PosterDiyContract.View) mView).toSmallProgramCode(null);
+                            mView.toSmallProgramCode(null);
                             break;
                         case 3:
                             AnalysisModule.getInstance().statisticsOfNumber("制作海报", "公众号二维码", "点击", "公众号二维码");
-                            ((PosterDiyContract.View) mView).toWxSubscription(null);
+                            mView.toWxSubscription(null);
                             break;
                     }
                 })
