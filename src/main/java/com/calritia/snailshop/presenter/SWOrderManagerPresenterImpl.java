@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.calritia.snailshop.activity.Base.BaseSubscriber;
 import com.calritia.snailshop.api.NetApi;
-import com.calritia.snailshop.bean.MarketingBean;
 import com.calritia.snailshop.bean.MemberOrderPriceBean;
 import com.calritia.snailshop.bean.WindowOrderBean;
 import com.calritia.snailshop.bean.WindowOrderListBean;
@@ -70,9 +69,7 @@ public class SWOrderManagerPresenterImpl extends SimplePresenter<SWOrderManagerC
                             for (WindowOrderBean windowOrderBean : iceOrderListBeanBaseEntity.getData().getList()) {
                                 if (windowOrderBean.getActivities() != null && !windowOrderBean.getActivities().isEmpty()) {
                                     for (int i = 0; i < windowOrderBean.getActivities().size(); i++) {
-                                        // Each activity must be a MarketingBean.ListBean, or the
-                                        // cast throws.
-                                        if (((MarketingBean.ListBean) windowOrderBean.getActivities().get(i)).getKind() == 5) {
+                                        if (windowOrderBean.getActivities().get(i).getKind() == 5) {
                                             // The Gson round trip gives every row its own copy, so
                                             // setting the index on one row never changes another.
                                             // An order with activity kinds [5,3,5] and 2 products
