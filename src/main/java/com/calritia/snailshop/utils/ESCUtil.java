@@ -471,7 +471,7 @@ public class ESCUtil {
 				stringBuffer.append(" ");
 			}
 			stringBuffer.append(product_title_num);
-			for (int i = 0; i < (int) (space / 3); i++) {
+			for (int i = 0; i < space / 3; i++) {
 				stringBuffer.append(" ");
 			}
 			stringBuffer.append(product_title_pri);
@@ -482,7 +482,7 @@ public class ESCUtil {
 			String product_numStr;
 			String product_priStr;
 			for (int i = 0; i < CustomApp.printMsg.getProductsMsgs().size(); i++) {
-				ProductsMsg productsMsg = (ProductsMsg) CustomApp.printMsg.getProductsMsgs().get(i);
+				ProductsMsg productsMsg = CustomApp.printMsg.getProductsMsgs().get(i);
 				product_proStr = productsMsg.getName();
 				product_numStr = productsMsg.getNumber();
 				//实际卖价为空时取原价
@@ -513,7 +513,7 @@ public class ESCUtil {
 				}
 				product_sb.append(product_numStr);
 				// Uses the same 6-space gap as the heading row before the price.
-				for (int j = 0; j < (int) (space / 3); j++) {
+				for (int j = 0; j < space / 3; j++) {
 					product_sb.append(" ");
 				}
 				product_sb.append(product_priStr).append("\n");
