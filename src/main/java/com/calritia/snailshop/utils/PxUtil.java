@@ -16,6 +16,6 @@ public class PxUtil {
    */
   public static float pxTpdp(Context context, int pxValue) {
     // Example: 30 px at density 3.0 gives 10 dp.
-    return (float) (pxValue / context.getResources().getDisplayMetrics().density);
+    return pxValue / context.getResources().getDisplayMetrics().density;
   }
 }
