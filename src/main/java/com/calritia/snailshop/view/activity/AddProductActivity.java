@@ -31,7 +31,6 @@ import com.calritia.snailshop.activity.ScanCodeActivity;
 import com.calritia.snailshop.api.NetApi;
 import com.calritia.snailshop.bean.BrandBean;
 import com.calritia.snailshop.bean.GoodsCategoryBean;
-import com.calritia.snailshop.bean.PictureAddBean;
 import com.calritia.snailshop.bean.ProductBean;
 import com.calritia.snailshop.bean.ProductCardOnceBean;
 import com.calritia.snailshop.bean.SupplierBean;
@@ -1445,8 +1444,8 @@ public class AddProductActivity extends BaseNewActivity implements MaterialDialo
         }
         // Only the first video and its cover are saved.
         if (imageProductEx.getVideoUrls() != null && imageProductEx.getVideoUrls().size() > 0) {//视频
-            mProduct.setVideo(((PictureAddBean) imageProductEx.getVideoUrls().get(0)).getVideoUrl());//视频
-            mProduct.setVideo_image(((PictureAddBean) imageProductEx.getVideoUrls().get(0)).getPicUrl());//视频封面
+            mProduct.setVideo(imageProductEx.getVideoUrls().get(0).getVideoUrl());//视频
+            mProduct.setVideo_image(imageProductEx.getVideoUrls().get(0).getPicUrl());//视频封面
         }
         // Images are rebuilt from the image view's current URLs on every save, replacing whatever
         // came from copy or cloud data.
