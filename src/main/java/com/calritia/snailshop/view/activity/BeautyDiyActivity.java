@@ -447,7 +447,7 @@ public class BeautyDiyActivity extends BaseNewActivity implements BeautyDiyContr
                         if (ArrayUtil.isNotNullAndEmpty(images)) {
                             // mImgTag is read when the result arrives, so the image goes to the
                             // box tapped last.
-                            GlideApp.with((Activity) mContext).load(images.get(0))
+                            GlideApp.with(mContext).load(images.get(0))
                                     .into(mImgBoxs.get(mImgTag));
                         }
                     }
