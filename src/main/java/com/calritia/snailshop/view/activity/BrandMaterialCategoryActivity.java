@@ -202,11 +202,11 @@ public class BrandMaterialCategoryActivity extends BaseNewActivity {
                 if (mContext != null && !mContext.isDestroyed()) {
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         //恢复Glide加载图片
-                        GlideApp.with((Activity) mContext).resumeRequests();
+                        GlideApp.with(mContext).resumeRequests();
                         changeToTopStatus();
                     } else {
                         //停止Glide加载图片
-                        GlideApp.with((Activity) mContext).pauseRequests();
+                        GlideApp.with(mContext).pauseRequests();
                     }
                 }
             }
