@@ -231,7 +231,7 @@ public class ClerkCentimeterDetailActivity extends BaseNewActivity {
                 }
                 // A page boundary can split one date across two responses, so the later part joins
                 // the existing group instead of creating a second header.
-                if (((ClerkCentimeterDetailBean.HeadItem) itemOld).getDate() == ((ClerkCentimeterDetailBean.HeadItem) itemNew).getDate()) {
+                if (((ClerkCentimeterDetailBean.HeadItem) itemOld).getDate() == itemNew.getDate()) {
                     //重复数据添加
                     ((ClerkCentimeterDetailBean.HeadItem) itemOld).getList().addAll(itemNew.getList());
                     // The group is collapsed so the expand pass in showPerformance re-inserts its
