@@ -111,13 +111,13 @@ public class ElmShopContactInfoActivity extends BaseNewActivity {
             for (int i = 0; i < data.getService_phones().size(); i++) {
                 switch (i) {
                     case 0:
-                        edElmShopContactInfoServicePhone1.setText(DefaultUtil.getString((String) data.getService_phones().get(i), ""));
+                        edElmShopContactInfoServicePhone1.setText(DefaultUtil.getString(data.getService_phones().get(i), ""));
                         break;
                     case 1:
-                        edElmShopContactInfoServicePhone2.setText(DefaultUtil.getString((String) data.getService_phones().get(i), ""));
+                        edElmShopContactInfoServicePhone2.setText(DefaultUtil.getString(data.getService_phones().get(i), ""));
                         break;
                     case 2:
-                        edElmShopContactInfoServicePhone3.setText(DefaultUtil.getString((String) data.getService_phones().get(i), ""));
+                        edElmShopContactInfoServicePhone3.setText(DefaultUtil.getString(data.getService_phones().get(i), ""));
                         break;
                 }
             }
