@@ -34,10 +34,10 @@ public class FosterCareDetailNewActivity_ViewBinding
             View source) {
         this.target = target;
 
-        target.titleName = (TextView) Utils.findRequiredViewAsType(source, R.id.title_name, "field \'titleName\'", TextView.class);
+        target.titleName = Utils.findRequiredViewAsType(source, R.id.title_name, "field \'titleName\'", TextView.class);
         View view;
         view = Utils.findRequiredView(source, R.id.title_right, "field \'titleRight\' and method \'onViewClicked\'");
-        target.titleRight = (TextView) Utils.castView(view, R.id.title_right, "field \'titleRight\'", TextView.class);
+        target.titleRight = Utils.castView(view, R.id.title_right, "field \'titleRight\'", TextView.class);
         titleRightView = view;
         // All three title buttons go to the same onViewClicked, which branches on the view id. The
         // debouncing listener drops a repeat click that arrives before the first one is handled.
@@ -48,7 +48,7 @@ public class FosterCareDetailNewActivity_ViewBinding
             }
         });
         view = Utils.findRequiredView(source, R.id.title_right_second, "field \'titleRightSecond\' and method \'onViewClicked\'");
-        target.titleRightSecond = (TextView) Utils.castView(view, R.id.title_right_second, "field \'titleRightSecond\'", TextView.class);
+        target.titleRightSecond = Utils.castView(view, R.id.title_right_second, "field \'titleRightSecond\'", TextView.class);
         titleRightSecondView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -56,8 +56,8 @@ public class FosterCareDetailNewActivity_ViewBinding
                 target.onViewClicked(clickedView);
             }
         });
-        target.tblFcnDetail = (TabLayout) Utils.findRequiredViewAsType(source, R.id.tbl_fcn_detail, "field \'tblFcnDetail\'", TabLayout.class);
-        target.vpFcnDetail = (ViewPager) Utils.findRequiredViewAsType(source, R.id.vp_fcn_detail, "field \'vpFcnDetail\'", ViewPager.class);
+        target.tblFcnDetail = Utils.findRequiredViewAsType(source, R.id.tbl_fcn_detail, "field \'tblFcnDetail\'", TabLayout.class);
+        target.vpFcnDetail = Utils.findRequiredViewAsType(source, R.id.vp_fcn_detail, "field \'vpFcnDetail\'", ViewPager.class);
         // title_left has no field, only a click listener, so unbind clears its listener but no
         // target field.
         view = Utils.findRequiredView(source, R.id.title_left, "method \'onViewClicked\'");
