@@ -30,10 +30,10 @@ public class FosterCareMidCostActivity_ViewBinding
             View source) {
         this.target = target;
 
-        target.titleName = (TextView) Utils.findRequiredViewAsType(source, R.id.title_name, "field \'titleName\'", TextView.class);
-        target.tvFcnMidCostTips = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_fcn_mid_cost_tips, "field \'tvFcnMidCostTips\'", TextView.class);
-        target.rvSimple = (RecyclerView) Utils.findRequiredViewAsType(source, R.id.rvSimple, "field \'rvSimple\'", RecyclerView.class);
-        target.srlSimple = (SmartRefreshLayout) Utils.findRequiredViewAsType(source, R.id.srlSimple, "field \'srlSimple\'", SmartRefreshLayout.class);
+        target.titleName = Utils.findRequiredViewAsType(source, R.id.title_name, "field \'titleName\'", TextView.class);
+        target.tvFcnMidCostTips = Utils.findRequiredViewAsType(source, R.id.tv_fcn_mid_cost_tips, "field \'tvFcnMidCostTips\'", TextView.class);
+        target.rvSimple = Utils.findRequiredViewAsType(source, R.id.rvSimple, "field \'rvSimple\'", RecyclerView.class);
+        target.srlSimple = Utils.findRequiredViewAsType(source, R.id.srlSimple, "field \'srlSimple\'", SmartRefreshLayout.class);
         View view;
         // title_left is bound only for its click, so no target field is set or cleared for it.
         view = Utils.findRequiredView(source, R.id.title_left, "method \'onViewClicked\'");
