@@ -344,7 +344,7 @@ public class MarketChoseProductActivity extends BaseNewActivity {
         }
         List<ProductBean> listAdd = new ArrayList<>();
         for (int i = 0; i < mAdapter.getmChooseProducts().size(); i++) {
-            listAdd.add((ProductBean) mAdapter.getmChooseProducts().valueAt(i));
+            listAdd.add(mAdapter.getmChooseProducts().valueAt(i));
         }
         // The list travels through the static slot rather than the intent; getSelectedProduct
         // reads the same slot.
