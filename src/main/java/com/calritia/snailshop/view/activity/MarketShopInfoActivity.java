@@ -370,10 +370,10 @@ public class MarketShopInfoActivity extends BaseNewActivity implements MaterialD
                 if (ArrayUtil.isNotNullAndEmpty(imageList)) {
                     if (mImageTag == 0) {
                         mInfo.setLogo(imageList.get(0));
-                        GlideApp.with((Activity) mContext).load(mInfo.getLogo()).into(ivMsiShop);
+                        GlideApp.with(mContext).load(mInfo.getLogo()).into(ivMsiShop);
                     } else {
                         mInfo.setWe_chat_image(imageList.get(0));
-                        GlideApp.with((Activity) mContext).load(mInfo.getWe_chat_image()).into(ivMsiWechat);
+                        GlideApp.with(mContext).load(mInfo.getWe_chat_image()).into(ivMsiWechat);
                     }
                 }
             }
