@@ -1,6 +1,5 @@
 package com.calritia.snailshop.view.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -154,8 +153,7 @@ public class MarketSquareActivity extends BaseNewActivity {
         bannerMarketSquareBanner.setAdapter(new BGABanner.Adapter<ImageView, BannerBean>() {
             @Override
             public void fillBannerItem(BGABanner banner, ImageView itemView, BannerBean model, int position) {
-                // The banner loads images with mContext used as an Activity.
-                GlideApp.with((Activity) mContext)
+                GlideApp.with(mContext)
                         .load(model.getImage())
                         .placeholder(R.drawable.default_bg_gray)
                         .error(R.drawable.default_bg_gray)
@@ -241,7 +239,7 @@ public class MarketSquareActivity extends BaseNewActivity {
                     float totalRange = appBarLayout.getTotalScrollRange();
                     float fraction = currentPosition / totalRange;
 
-                    bannerMarketSquareBanner.setAlpha((float) (1 - fraction));
+                    bannerMarketSquareBanner.setAlpha(1 - fraction);
 
                     // Icons and search fade out over the first half of the scroll range and fade
                     // back in over the second half, reaching zero at the midpoint. With totalRange
