@@ -1,6 +1,5 @@
 package com.calritia.snailshop.view.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.InputType;
@@ -180,8 +179,7 @@ public class MarketSquareProductDetailActivity extends BaseNewActivity {
                 if (model == null) {
                     return;
                 }
-                // The cast requires mContext to be an Activity.
-                GlideApp.with((Activity) mContext).load(DefaultUtil.getString(model.getImage_url(), ""))
+                GlideApp.with(mContext).load(DefaultUtil.getString(model.getImage_url(), ""))
                                                    .placeholder(R.drawable.goods_default)
                                                    .error(R.drawable.goods_default).dontAnimate().centerCrop()
                                                    .into(itemView);
