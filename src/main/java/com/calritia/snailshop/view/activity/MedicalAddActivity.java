@@ -773,7 +773,7 @@ public class MedicalAddActivity extends BaseNewActivity {
         mMedicalCareBean.setM_id(drupData.getM_id());
         // Same label as the picker rows, cut to at most 20 characters here. Op_time again is now
         // plus one interval.
-        tvMedicalAddDrug.setText(DefaultUtil.getMaxLengthText(String.format("%s %s天/次", drupData.getProduct() != null ? drupData.getProduct().getName() : "——", (int) (drupData.getRate() / (60 * 60 * 24))), 20));
+        tvMedicalAddDrug.setText(DefaultUtil.getMaxLengthText(String.format("%s %s天/次", drupData.getProduct() != null ? drupData.getProduct().getName() : "——", drupData.getRate() / (60 * 60 * 24)), 20));
         long opTime = System.currentTimeMillis() / 1000 + drupData.getRate();
         mMedicalCareBean.setOp_time(opTime);
         tvMedicalAddDate.setText(DataUtils.stampToDate("yyyy-MM-dd", mMedicalCareBean.getOp_time()));
