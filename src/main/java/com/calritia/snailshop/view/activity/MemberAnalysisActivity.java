@@ -498,8 +498,8 @@ public class MemberAnalysisActivity extends AppRxActivity<NullViewModel, Activit
         for (int i = 0; i < monthSales.size(); i++) {
             // x is the list index. The selection listener in initEvent depends on this to find the
             // month again.
-            entryArrayList1.add(new Entry(i, (float) monthSales.get(i).getAmount()));
-            entryArrayList2.add(new Entry(i, (float) monthSales.get(i).getMonth_average_consumption()));
+            entryArrayList1.add(new Entry(i, monthSales.get(i).getAmount()));
+            entryArrayList2.add(new Entry(i, monthSales.get(i).getMonth_average_consumption()));
         }
 
 
