@@ -24,7 +24,6 @@ import com.calritia.snailshop.activity.ScanCodeActivity;
 import com.calritia.snailshop.api.NetApi;
 import com.calritia.snailshop.bean.BrandBean;
 import com.calritia.snailshop.bean.GoodsCategoryBean;
-import com.calritia.snailshop.bean.PictureAddBean;
 import com.calritia.snailshop.bean.ProductBean;
 import com.calritia.snailshop.dataBean.BaseEntity;
 import com.calritia.snailshop.event.EventTags;
@@ -712,9 +711,9 @@ public class ProductBasicActivity extends BaseNewActivity implements MaterialDia
         }
         //视频
         if (imageProductBasic.getVideoUrls() != null && imageProductBasic.getVideoUrls().size() > 0) {
-            // Only the first video is kept. The entry is expected to be a PictureAddBean.
-            mProduct.setVideo(((PictureAddBean) imageProductBasic.getVideoUrls().get(0)).getVideoUrl());
-            mProduct.setVideo_image(((PictureAddBean) imageProductBasic.getVideoUrls().get(0)).getPicUrl());
+            // Only the first video is kept.
+            mProduct.setVideo(imageProductBasic.getVideoUrls().get(0).getVideoUrl());
+            mProduct.setVideo_image(imageProductBasic.getVideoUrls().get(0).getPicUrl());
         } else {
             // Without a video, both fields are set to "" so that an earlier video is cleared.
             mProduct.setVideo("");
