@@ -1,6 +1,5 @@
 package com.calritia.snailshop.view.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -122,7 +121,7 @@ public class PurchaseProductDetailActivity extends BaseNewActivity implements Pu
         mHeader.bannerCpDetails.setAdapter(new BGABanner.Adapter<ImageView, String>() {
             @Override
             public void fillBannerItem(BGABanner banner, ImageView itemView, String model, int position) {
-                GlideApp.with((Activity) mContext)
+                GlideApp.with(mContext)
                         .load(model)
                         .placeholder(R.drawable.goods_default)
                         .error(R.drawable.goods_default)
