@@ -313,7 +313,7 @@ public class SWFreightSettingActivity extends BaseNewActivity implements Materia
                     contains("," + mProvence.get(i).getExt_id() + ","))
                 tags.add(i);
         }
-        Integer[] tagArrays = (Integer[]) tags.toArray(new Integer[]{});
+        Integer[] tagArrays = tags.toArray(new Integer[]{});
         mProvenceDialog.setSelectedIndices(tagArrays);
         mProvenceDialog.show();
     }
