@@ -496,7 +496,7 @@ public class SWProductDiyActivity extends BaseNewActivity implements SWProductDi
                         if (ArrayUtil.isNotNullAndEmpty(imgs)) {
                             // Only the first selected image is used. It goes into the box recorded
                             // in mImgTag.
-                            GlideApp.with((Activity) mContext).load(imgs.get(0)).into(mImgBoxs.get(mImgTag));
+                            GlideApp.with(mContext).load(imgs.get(0)).into(mImgBoxs.get(mImgTag));
                         }
                     }
                 });
