@@ -1,6 +1,5 @@
 package com.calritia.snailshop.view.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -321,7 +320,7 @@ public class SWSettingActivity extends BaseNewActivity implements CustomDialog.C
                     @Override
                     public void onNextWithCatchError(Bitmap bitmap) {
                         super.onNextWithCatchError(bitmap);
-                        GlideApp.with((Activity) SWSettingActivity.this.mContext).load(bitmap).into(ivSwSettingQrCode);
+                        GlideApp.with(SWSettingActivity.this.mContext).load(bitmap).into(ivSwSettingQrCode);
                     }
                 });
     }
