@@ -1,6 +1,5 @@
 package com.calritia.snailshop.view.activity;
 
-import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
@@ -260,7 +259,7 @@ public class ShareBuyAndGetActivity extends BaseNewActivity implements ShareActC
                         if (entity.isError())
                             return;
                         String image_code = entity.getData().toString();
-                        GlideApp.with((Activity) mContext)
+                        GlideApp.with(mContext)
                                 .load(image_code)
                                 .into(ivShareBuyAndGetCode);
                     }
