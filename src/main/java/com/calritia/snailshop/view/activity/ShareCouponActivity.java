@@ -1,6 +1,5 @@
 package com.calritia.snailshop.view.activity;
 
-import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
@@ -243,7 +242,7 @@ public class ShareCouponActivity extends BaseNewActivity
                         // The response data's string form is handed to Glide as the image source.
                         String icon = response.getData().toString();
                         GlideApp
-                                .with((Activity) mContext)
+                                .with(mContext)
                                 .load(icon)
                                 .into(ivShareCouponCode);
                       }
