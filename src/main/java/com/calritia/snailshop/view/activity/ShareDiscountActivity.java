@@ -1,6 +1,5 @@
 package com.calritia.snailshop.view.activity;
 
-import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
@@ -245,8 +244,7 @@ public class ShareDiscountActivity extends BaseNewActivity implements ShareActCo
                             return;
                         }
                         String url = baseEntity.getData().toString();
-                        // mContext must be an Activity here, or the cast throws.
-                        GlideApp.with((Activity) ShareDiscountActivity.this.mContext).load(url).into(ivShareDiscountCode);
+                        GlideApp.with(ShareDiscountActivity.this.mContext).load(url).into(ivShareDiscountCode);
                     }
                 });
     }
