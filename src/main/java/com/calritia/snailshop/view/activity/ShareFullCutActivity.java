@@ -1,6 +1,5 @@
 package com.calritia.snailshop.view.activity;
 
-import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
@@ -296,8 +295,7 @@ public class ShareFullCutActivity extends BaseNewActivity implements ShareActCon
                         }
                         // The response data's string form is what Glide loads as the image source.
                         String code = baseEntity.getData().toString();
-                        // mContext must be this Activity for the cast to hold.
-                        GlideApp.with((Activity) ShareFullCutActivity.this.mContext).load(code).into(ivShareFullCutCode);
+                        GlideApp.with(ShareFullCutActivity.this.mContext).load(code).into(ivShareFullCutCode);
                     }
                 });
     }
