@@ -256,7 +256,7 @@ public class ShareGroupActivity extends BaseNewActivity {
                         }
                         // The response data is used as the image path or URL for Glide.
                         String path = entity.getData().toString();
-                        GlideApp.with((Activity) mContext)
+                        GlideApp.with(mContext)
                                 .load(path)
                                 .into(ivShareGroupCode);
                     }
