@@ -1,6 +1,5 @@
 package com.calritia.snailshop.view.activity;
 
-import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
@@ -221,8 +220,7 @@ public class ShareSecondHalfPriceActivity extends BaseNewActivity implements Sha
                         }
                         // The response data is used as an image URL through its toString.
                         String url = value.getData().toString();
-                        // Assumes mContext is an Activity.
-                        GlideApp.with((Activity) mContext)
+                        GlideApp.with(mContext)
                                 .load(url).into(ivShareShpCode);
                     }
                 });
