@@ -1,6 +1,5 @@
 package com.calritia.snailshop.view.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -307,7 +306,7 @@ public class SignInActivity extends BaseNewActivity {
                             return;
                         }
                         CustomApp.setDefaultShop(bean);
-                        ActivityJump.toActivity((Activity) mContext, AppHomeActivity.class);
+                        ActivityJump.toActivity(mContext, AppHomeActivity.class);
                         finish();
                     }
                 });
