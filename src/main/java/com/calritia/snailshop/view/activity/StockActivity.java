@@ -585,7 +585,7 @@ public class StockActivity extends BaseNewActivity implements CommonDialog.Commo
         // The unit cost is derived from the total. A total typed as "100." has its trailing dot
         // cut to 100, and with 8 units it gives 12.5. The storage count must be non-empty, which
         // is why the total-cost dialog is blocked until a count exists.
-        double total = (double) cost / stockCount;
+        double total = cost / stockCount;
         tvStockCost.setText(NumberUtil.trim0(total));
     }
 
