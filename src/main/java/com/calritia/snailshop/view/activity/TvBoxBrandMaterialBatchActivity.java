@@ -220,10 +220,9 @@ public class TvBoxBrandMaterialBatchActivity extends BaseNewActivity {
             return;
         }
         List<TvBoxMaterialBean.ListBean> choosed = new ArrayList<>();
-        // The chosen collection is read by index through size() and valueAt(i). Each value is cast
-        // to ListBean.
+        // The chosen collection is read by index through size() and valueAt(i).
         for(int i = 0; i < mAdapter.getmChoosed().size(); i++){
-            choosed.add((TvBoxMaterialBean.ListBean) mAdapter.getmChoosed().valueAt(i));
+            choosed.add(mAdapter.getmChoosed().valueAt(i));
         }
         Intent toOn = new Intent(this,TvBoxBrandMaterialBatchOnActivity.class);
         toOn.putExtra("brand",mBrand);
