@@ -1,6 +1,5 @@
 package com.calritia.snailshop.view.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -146,7 +145,7 @@ public class TvBoxHomeActivity extends BaseNewActivity {
         mHeader.bannerTvBoxHome.setAdapter(new BGABanner.Adapter<ImageView, BannerBean>() {
             @Override
             public void fillBannerItem(BGABanner banner, ImageView itemView, BannerBean model, int position) {
-                GlideApp.with((Activity) mContext)
+                GlideApp.with(mContext)
                         .load(model.getImage())
                         .placeholder(R.drawable.goods_default)
                         .error(R.drawable.goods_default)
