@@ -1,6 +1,5 @@
 package com.calritia.snailshop.view.adapter;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -87,7 +86,7 @@ public class ElmShopBasicAdapter extends BaseQuickAdapter<NormalItemBean, BaseVi
                     .setGone(R.id.iv_item_elm_sb_right, item.getType() == 1);
             // The image is loaded only for type 1, the only type whose image view is visible.
             if (item.getType() == 1) {
-                GlideApp.with((Context) mContext)
+                GlideApp.with(mContext)
                         .load(DefaultUtil.getString(item.getRightImage()))
                         .placeholder(R.drawable.default_bg_gray_cir_5)
                         .error(R.drawable.default_bg_gray_cir_5)
