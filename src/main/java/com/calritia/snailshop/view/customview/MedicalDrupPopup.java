@@ -122,7 +122,7 @@ public class MedicalDrupPopup extends PopupWindow {
             helper.setText(R.id.tv_item_pmd_name, String.format("%s %s",item.getProduct() != null ? item.getProduct().getName() : "",
                     item.getProduct() != null ? item.getProduct().getSpecifications() : ""))
                     .setText(R.id.tv_item_pmd_type, String.format("医疗类型：%s", getKind(item.getKind())))
-                    .setText(R.id.tv_item_pmd_rate, String.format("用药频次：%s天/次", (int) (item.getRate() / 86400)));
+                    .setText(R.id.tv_item_pmd_rate, String.format("用药频次：%s天/次", item.getRate() / 86400));
         }
 
         private String getKind(int kind) {
