@@ -167,7 +167,7 @@ public class SortPopup<T extends SortPopup.SortItem> extends PopupWindow {
     }
     // The adapter colours only this row's name with the theme colour, so the last clicked row
     // stays highlighted across refreshes.
-    mAdapter.setCheckedPosition((int) mCurrentPosition);
+    mAdapter.setCheckedPosition(mCurrentPosition);
     mAdapter.notifyDataSetChanged();
   }
 
