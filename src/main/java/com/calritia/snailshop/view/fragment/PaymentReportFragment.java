@@ -146,8 +146,7 @@ public class PaymentReportFragment extends BaseFragment {
         // nothing on tap. Type 2 opens the refund screen.
         mListAdapter.setOnPayWayClickListener((parentIndex, childIndex) -> {
             String title = mList.get(parentIndex).getTitle();
-            // This cast requires every child list to hold PaymentReportBean items.
-            PaymentReportBean bean = (PaymentReportBean) mList.get(parentIndex).getList().get(childIndex);
+            PaymentReportBean bean = mList.get(parentIndex).getList().get(childIndex);
             switch (title) {
                 case "退货退款":
                     toListPage(2, bean.getPayWay());
