@@ -233,8 +233,8 @@ public class ReportClerkFragment extends BaseFragment implements CalendarPopup.O
         Intent intent = new Intent(_mActivity, ClerkCentimeterActivity.class);
         intent.putExtra("user_id", item.getUser_id());
         // This passes the fragment's selected range, not the bean's own begin and end times.
-        intent.putExtra("start_time", (long) mBeginTime);
-        intent.putExtra("end_time", (long) mEndTime);
+        intent.putExtra("start_time", mBeginTime);
+        intent.putExtra("end_time", mEndTime);
         startActivity(intent);
     }
 
