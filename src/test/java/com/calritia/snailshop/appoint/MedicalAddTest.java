@@ -92,11 +92,11 @@ public class MedicalAddTest {
         List<JsonObject> cares = backend.store().table("medical_cares").where("shop_id", shopId);
         assertEquals(1, cares.size());
         JsonObject care = cares.get(0);
-        assertEquals(member, (int) Json.integer(care, "member_id"));
-        assertEquals(pet, (int) Json.integer(care, "pet_id"));
-        assertEquals(vaccine, (int) Json.integer(care, "m_id"));
-        assertEquals(UserHelper.INSTANCE.getUserid(), (int) Json.integer(care, "opt_user_id"));
-        assertEquals(due.atTime(12, 0).atZone(ZoneId.systemDefault()).toEpochSecond(), (long) Json.lng(care, "op_time"));
+        assertEquals(member, Json.integer(care, "member_id"));
+        assertEquals(pet, Json.integer(care, "pet_id"));
+        assertEquals(vaccine, Json.integer(care, "m_id"));
+        assertEquals(UserHelper.INSTANCE.getUserid(), Json.integer(care, "opt_user_id"));
+        assertEquals(due.atTime(12, 0).atZone(ZoneId.systemDefault()).toEpochSecond(), Json.lng(care, "op_time"));
     }
 
     @Test
