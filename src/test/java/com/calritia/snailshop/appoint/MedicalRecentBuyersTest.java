@@ -136,9 +136,9 @@ public class MedicalRecentBuyersTest {
         assertTrue(ShadowToast.showedToast("添加成功！"));
         List<JsonObject> cares = backend.store().table("medical_cares").where("shop_id", shopId);
         assertEquals(1, cares.size());
-        assertEquals(member, (int) Json.integer(cares.get(0), "member_id"));
-        assertEquals(pet, (int) Json.integer(cares.get(0), "pet_id"));
-        assertEquals(vaccine, (int) Json.integer(cares.get(0), "m_id"));
+        assertEquals(member, Json.integer(cares.get(0), "member_id"));
+        assertEquals(pet, Json.integer(cares.get(0), "pet_id"));
+        assertEquals(vaccine, Json.integer(cares.get(0), "m_id"));
 
         // the form's answer closes the list too
         shadowOf(list).receiveResult(toAdd, Activity.RESULT_OK, new Intent());
@@ -193,8 +193,8 @@ public class MedicalRecentBuyersTest {
         click(add, R.id.tv_medical_add_add);
         idleUntil(add::isFinishing, "the record to be added");
         JsonObject care = backend.store().table("medical_cares").first(c -> Json.integer(c, "shop_id") == shopId);
-        assertEquals(buyer, (int) Json.integer(care, "member_id"));
-        assertEquals(buyersPet, (int) Json.integer(care, "pet_id"));
-        assertEquals(wormer, (int) Json.integer(care, "m_id"));
+        assertEquals(buyer, Json.integer(care, "member_id"));
+        assertEquals(buyersPet, Json.integer(care, "pet_id"));
+        assertEquals(wormer, Json.integer(care, "m_id"));
     }
 }
