@@ -533,7 +533,7 @@ public class PurchaseMallJobTest {
         assertEquals(com.calritia.snailshop.view.activity.FightGroupHomeActivity.class.getName(),
                 toPage.getComponent().getClassName());
         idleUntil(() -> Json.integer(square, "click_times") == 1, "the tap to be counted");
-        assertEquals(shopId, (int) Json.integer(backend.store().table("banner_clicks")
+        assertEquals(shopId, Json.integer(backend.store().table("banner_clicks")
                 .first(c -> Json.integer(c, "banner_id") == Json.integer(square, "banner_id")), "shop_id"));
     }
 
