@@ -108,12 +108,12 @@ public class StocktakingAddJobTest {
         idleUntil(() -> onTaking(taking).size() == 2, "the product to be added");
 
         JsonObject added = onTaking(taking).get(1);
-        assertEquals((int) Json.integer(dogFood, "product_id"), (int) Json.integer(added, "product_id"));
-        assertEquals(5, (int) Json.integer(added, "pre_stocks"));
+        assertEquals(Json.integer(dogFood, "product_id"), Json.integer(added, "product_id"));
+        assertEquals(5, Json.integer(added, "pre_stocks"));
         idleUntil(() -> ShadowToast.showedToast("添加成功"), "the added toast");
         Intent back = nextIntent(chooser);
         assertEquals(InventoryEditActivity.class.getName(), back.getComponent().getClassName());
-        assertEquals((int) Json.integer(taking, "stocktaking_id"), back.getIntExtra("inventoryId", 0));
+        assertEquals(Json.integer(taking, "stocktaking_id"), back.getIntExtra("inventoryId", 0));
         assertTrue(chooser.isFinishing());
         Activity edit = launch(back);
         TextView count = view(edit, R.id.tv_inventoryEdit_count);
@@ -141,7 +141,7 @@ public class StocktakingAddJobTest {
         assertEquals("2 种商品；15 件库存", ((TextView) view(chooser, R.id.tv_inventory_p_add_count)).getText().toString());
         click(chooser, R.id.tv_inventory_p_add_confirm);
         idleUntil(() -> onTaking(taking).size() == 2, "the product not yet on it to be added");
-        assertEquals(2, (int) Json.integer(taking, "not_filled_product_num"));
+        assertEquals(2, Json.integer(taking, "not_filled_product_num"));
     }
 
     @Test
