@@ -157,6 +157,6 @@ public class BeautyDiyJobsTest {
         assertEquals(1, objects.size());
         com.google.gson.JsonObject record = backend.store().table("grooming_records").get(id);
         assertTrue(Json.str(record, "share_image"), Json.str(record, "share_image").endsWith(Json.str(objects.get(0), "key")));
-        assertEquals((int) Json.integer(poster, "id"), (int) Json.integer(record, "poster_id"));
+        assertEquals(Json.integer(poster, "id"), Json.integer(record, "poster_id"));
     }
 }
