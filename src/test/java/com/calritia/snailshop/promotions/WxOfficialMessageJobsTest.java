@@ -72,7 +72,7 @@ public class WxOfficialMessageJobsTest {
         idleUntil(() -> Shadows.shadowOf(d).peekNextStartedActivity() != null, "the member page");
         Intent toMember = nextIntent(d);
         assertEquals(VipDetailMsgActivity.class.getName(), toMember.getComponent().getClassName());
-        assertEquals((int) Json.integer(member, "member_id"), toMember.getIntExtra("memberId", 0));
+        assertEquals(Json.integer(member, "member_id"), toMember.getIntExtra("memberId", 0));
     }
 
     @Test
