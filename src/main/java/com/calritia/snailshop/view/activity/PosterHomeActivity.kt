@@ -83,7 +83,7 @@ class PosterHomeActivity : AppActivity<PosterHomeModel, ActivityPosterHomeBindin
                     .click(
                         key = "daily_poster_click",
                         btn_name = "换一张",
-                        pair = *arrayOf(
+                        pair = arrayOf(
                             "snail_poster_id" to it.id,
                             "snail_poster_title" to it.name
                         )
@@ -145,7 +145,7 @@ class PosterHomeActivity : AppActivity<PosterHomeModel, ActivityPosterHomeBindin
             .click(
                 key = "make_poster_begin",
                 btn_name = "制作海报",
-                pair = *arrayOf(
+                pair = arrayOf(
                     "snail_behavior_id" to AnalysisConstant.setUUID(poster.id.toString()),
                     "snail_poster_id" to poster.id,
                     "snail_poster_title" to poster.name,
