@@ -469,7 +469,7 @@ public class FgOrderDetailActivity extends BaseNewActivity {
 
 	private void toChooseDeliver() {
 		// Any result from this screen is handled in onActivityResult.
-		DeliverGoodsActivity.startForResult(this, mOrderId, 0, 0);
+		DeliverGoodsActivity.startForResult(this, mOrderId, 0, REQ_DELIVER);
 	}
 
 	private void toMemberDetail() {
