@@ -38,8 +38,7 @@ public abstract class BaseRecycleAdapter<T> extends RecyclerView.Adapter<BaseRec
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View item = LayoutInflater.from(parent.getContext()).inflate(getLayoutId(), parent, false);
-        BaseViewHolder viewHolder = new BaseViewHolder(item);
-        return viewHolder;
+        return new BaseViewHolder(item);
     }
 
     @Override
