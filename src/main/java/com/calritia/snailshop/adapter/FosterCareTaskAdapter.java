@@ -53,8 +53,7 @@ public class FosterCareTaskAdapter extends RecyclerView.Adapter<FosterCareTaskAd
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_foster_care_task, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override
