@@ -40,8 +40,7 @@ public class MessageTypeAdapter extends RecyclerView.Adapter<MessageTypeAdapter.
     @Override
     public MessageTypeAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_poster_name, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
