@@ -229,8 +229,7 @@ public class OrderAdapter extends BaseAdapter implements StickyListHeadersAdapte
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        long headerId = Long.parseLong(time);
-        return headerId;
+        return Long.parseLong(time);
     }
 
     public class HeaderView {
