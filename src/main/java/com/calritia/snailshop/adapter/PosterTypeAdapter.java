@@ -35,8 +35,7 @@ public class PosterTypeAdapter extends RecyclerView.Adapter<PosterTypeAdapter.Vi
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_poster_name, parent, false);
-        PosterTypeAdapter.ViewHolder viewHolder = new PosterTypeAdapter.ViewHolder(view);
-        return viewHolder;
+        return new PosterTypeAdapter.ViewHolder(view);
     }
 
     @Override
