@@ -35,8 +35,7 @@ public class PrizeCategoryAdapter extends RecyclerView.Adapter<PrizeCategoryAdap
     @Override
     public PrizeCategoryAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_prize_category, parent, false);
-        PrizeCategoryAdapter.ViewHolder viewHolder = new PrizeCategoryAdapter.ViewHolder(view);
-        return viewHolder;
+        return new PrizeCategoryAdapter.ViewHolder(view);
     }
 
     @Override
