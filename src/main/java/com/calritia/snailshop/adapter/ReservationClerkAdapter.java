@@ -34,9 +34,7 @@ public class ReservationClerkAdapter extends RecyclerView.Adapter<ReservationCle
 		// Passing parent with false applies the parent's layout params without attaching the view,
 		// which RecyclerView does itself.
 		View view = LayoutInflater.from(context).inflate(R.layout.item_reservation_clerk, parent, false);
-		ViewHolder viewHolder = new ViewHolder(view);
-		
-		return viewHolder;
+		return new ViewHolder(view);
 	}
 
 	@Override
