@@ -120,8 +120,7 @@ public class PetBean implements Parcelable {
     public int getSex() {
         // Larger of the two codes: sex 0 and pet_sex 2 gives 2. With non-negative codes, an unset
         // 0 never hides a set one.
-        int sex1 = pet_sex < sex ? sex : pet_sex;
-        return sex1;
+        return pet_sex < sex ? sex : pet_sex;
     }
 
     public void setSex(int sex) {
