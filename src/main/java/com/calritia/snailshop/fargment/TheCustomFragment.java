@@ -299,8 +299,7 @@ public class TheCustomFragment extends Fragment implements View.OnClickListener 
         // 15 px.
         float px = 5 * (getResources().getDisplayMetrics().densityDpi / 160f);
         pieDataSet.setSelectionShift(px);
-        PieData pieData = new PieData( pieDataSet);
-        return pieData;
+        return new PieData( pieDataSet);
     }
 
     public static String getTime(Date date) {
