@@ -200,7 +200,6 @@ public class TheTotalFragment extends Fragment {
         // Converts 5 dp to pixels for how far a tapped slice moves out. At 480 dpi this is 15 px.
         float px = 5 * (getResources().getDisplayMetrics().densityDpi / 160f);
         pieDataSet.setSelectionShift(px);
-        PieData pieData = new PieData( pieDataSet);
-        return pieData;
+        return new PieData( pieDataSet);
     }
 }
