@@ -190,7 +190,6 @@ public class ThisMonthFragment extends Fragment {
         final float density = getResources().getDisplayMetrics().densityDpi;
         float mShift = (5.f * (density / 160.f));
         pieDataSet.setSelectionShift(mShift);
-        PieData pieData = new PieData(pieDataSet);
-        return pieData;
+        return new PieData(pieDataSet);
     }
 }
