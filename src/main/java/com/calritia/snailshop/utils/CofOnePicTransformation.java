@@ -26,8 +26,7 @@ public class CofOnePicTransformation extends BitmapTransformation {
         // cropped and 100x300 is returned unchanged.
         if (toTransform.getHeight() > toTransform.getWidth() * maxWidthHeight) {
             // Keeps the top part, full image width and three times that width tall.
-            Bitmap newBitmap = Bitmap.createBitmap(toTransform, 0, 0, toTransform.getWidth(), toTransform.getWidth() * maxWidthHeight);
-            return newBitmap;
+            return Bitmap.createBitmap(toTransform, 0, 0, toTransform.getWidth(), toTransform.getWidth() * maxWidthHeight);
         } else {
             return toTransform;
         }
