@@ -317,8 +317,7 @@ public class PaymentReportFragment extends BaseFragment {
         // This is a 5dp selection shift converted to pixels, since densityDpi / 160 is the density
         // scale. For example, 480 dpi gives 15 px.
         dataSet.setSelectionShift(getActivity().getResources().getDisplayMetrics().densityDpi / 160f * 5f);
-        PieData data = new PieData(dataSet);
-        return data;
+        return new PieData(dataSet);
     }
 
     private void showChart(PieChart pieChart, PieData pieData) {
