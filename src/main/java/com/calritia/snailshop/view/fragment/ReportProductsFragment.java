@@ -393,8 +393,7 @@ public class ReportProductsFragment extends AppFragment<NullViewModel, FragmentR
         // Converts 5 dp to pixels. densityDpi/160 is the density scale, so 480 dpi gives a shift
         // of 15 px.
         dataSet.setSelectionShift(5 * (_mActivity.getResources().getDisplayMetrics().densityDpi / 160f));
-        PieData data = new PieData(dataSet);
-        return data;
+        return new PieData(dataSet);
     }
 
     private void showChart(PieChart pieChart, PieData pieData) {
