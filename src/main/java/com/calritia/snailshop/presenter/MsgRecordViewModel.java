@@ -122,22 +122,22 @@ public class MsgRecordViewModel extends AppViewModel {
         FilterBean filterBean1 = new FilterBean();
         filterBean1.setCategory(MSG_TYPE);
         filterBeanArrayList.add(filterBean1);
-        String[] str1 = new String[]{"消费", "储值", "退款", "预约", "医疗", "预约完成", "回购提醒", "洗护评价"};
+        String[] msgTypeNames = new String[]{"消费", "储值", "退款", "预约", "医疗", "预约完成", "回购提醒", "洗护评价"};
 
         FilterBean filterBean2 = new FilterBean();
         filterBean2.setCategory(MSG_STATUS);
         filterBeanArrayList.add(filterBean2);
-        String[] str2 = new String[]{"成功", "失败"};
+        String[] sendStatusNames = new String[]{"成功", "失败"};
 
         FilterBean filterBean3 = new FilterBean();
         filterBean3.setCategory(MSG_SEND_TYPE);
         filterBeanArrayList.add(filterBean3);
-        String[] str3 = new String[]{"正常发送", "重新发送"};
+        String[] sendWayNames = new String[]{"正常发送", "重新发送"};
 
         FilterBean filterBean4 = new FilterBean();
         filterBean4.setCategory(MSG_SEND_TYPE_1);
         filterBeanArrayList.add(filterBean4);
-        String[] str4 = new String[]{"单条短信", "群发短信"};
+        String[] sendTypeNames = new String[]{"单条短信", "群发短信"};
 
         // Groups are matched by label, not by index, so list order only decides the order they
         // appear in.
@@ -146,10 +146,10 @@ public class MsgRecordViewModel extends AppViewModel {
             if (MSG_TYPE.equals(filterBeanArrayList.get(i).getCategory())) {
                 ArrayList<FilterBean.CategoryBean> categoryBeanArrayList = new ArrayList<>();
 
-                for (int j = 0; j < str1.length; j++) {
+                for (int j = 0; j < msgTypeNames.length; j++) {
                     FilterBean.CategoryBean category = new FilterBean.CategoryBean();
 
-                    category.setName(str1[j]);
+                    category.setName(msgTypeNames[j]);
                     category.setFlag(String.valueOf(j + 1));
                     categoryBeanArrayList.add(category);
                 }
@@ -158,10 +158,10 @@ public class MsgRecordViewModel extends AppViewModel {
             if (MSG_STATUS.equals(filterBeanArrayList.get(i).getCategory())) {
 
                 ArrayList<FilterBean.CategoryBean> categoryBeanArrayList = new ArrayList<>();
-                for (int j = 0; j < str2.length; j++) {
+                for (int j = 0; j < sendStatusNames.length; j++) {
                     FilterBean.CategoryBean category = new FilterBean.CategoryBean();
 
-                    category.setName(str2[j]);
+                    category.setName(sendStatusNames[j]);
                     // Status flags are offset by 2 rather than 1.
                     category.setFlag(String.valueOf(j + 2));
                     categoryBeanArrayList.add(category);
@@ -171,10 +171,10 @@ public class MsgRecordViewModel extends AppViewModel {
             if (MSG_SEND_TYPE.equals(filterBeanArrayList.get(i).getCategory())) {
                 ArrayList<FilterBean.CategoryBean> categoryBeanArrayList = new ArrayList<>();
 
-                for (int j = 0; j < str3.length; j++) {
+                for (int j = 0; j < sendWayNames.length; j++) {
                     FilterBean.CategoryBean category = new FilterBean.CategoryBean();
 
-                    category.setName(str3[j]);
+                    category.setName(sendWayNames[j]);
                     category.setFlag(String.valueOf(j + 1));
                     categoryBeanArrayList.add(category);
                 }
@@ -183,10 +183,10 @@ public class MsgRecordViewModel extends AppViewModel {
             if (MSG_SEND_TYPE_1.equals(filterBeanArrayList.get(i).getCategory())) {
                 ArrayList<FilterBean.CategoryBean> categoryBeanArrayList = new ArrayList<>();
 
-                for (int j = 0; j < str4.length; j++) {
+                for (int j = 0; j < sendTypeNames.length; j++) {
                     FilterBean.CategoryBean category = new FilterBean.CategoryBean();
 
-                    category.setName(str4[j]);
+                    category.setName(sendTypeNames[j]);
                     category.setFlag(String.valueOf(j + 1));
                     categoryBeanArrayList.add(category);
                 }
