@@ -86,9 +86,9 @@ public class SunmiSignUpFragment extends AppRxFragment<NullViewModel, FragmentSu
     String phone = mBinding.edSignUpPhone.getText().toString();
     // The sign-up button is enabled only when the code has exactly 6 characters and the phone
     // number has exactly 11.
-    boolean b1 = !TextUtils.isEmpty(code) && code.length() == 6;
-    boolean b2 = !TextUtils.isEmpty(phone) && phone.length() == 11;
-    boolean enable = b1 && b2;
+    boolean codeValid = !TextUtils.isEmpty(code) && code.length() == 6;
+    boolean phoneValid = !TextUtils.isEmpty(phone) && phone.length() == 11;
+    boolean enable = codeValid && phoneValid;
     mBinding.tvSignUpSign.setSelected(enable);
     mBinding.tvSignUpSign.setEnabled(enable);
   }
