@@ -30,9 +30,9 @@ public class TabTextAdapter extends BaseQuickAdapter<TabTextBean, BaseViewHolder
             textView.setTextColor(ContextCompat.getColor(mContext, R.color.color_33));
         } else {
             textView.setTextSize(14f);
-            // setFlags replaces every paint flag. The value 1 is Paint.ANTI_ALIAS_FLAG, and
-            // setting it drops the fake-bold flag from a previously selected tab.
-            textView.getPaint().setFlags(1);
+            // setFlags replaces every paint flag, so setting only Paint.ANTI_ALIAS_FLAG drops the
+            // fake-bold flag from a previously selected tab.
+            textView.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG);
             textView.setTextColor(ContextCompat.getColor(mContext, R.color.color_99));
         }
     }
