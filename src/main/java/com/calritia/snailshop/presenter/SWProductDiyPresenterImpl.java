@@ -475,11 +475,11 @@ public class SWProductDiyPresenterImpl extends SimplePresenter<SWProductDiyConst
         inView.setLayoutParams(viewLp);
         inView.setAutoSizeTextTypeWithDefaultsOverride(TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM);
         try {
-            // Unit 0 is TypedValue.COMPLEX_UNIT_PX. The upper size limit is the design font size
-            // scaled to the screen, truncated. Example: psize 28 × scale 1.44 gives 40 px, so text
-            // auto-sizes between 2 and 40 px in 1 px steps.
+            // The upper size limit is the design font size scaled to the screen, truncated.
+            // Example: psize 28 × scale 1.44 gives 40 px, so text auto-sizes between 2 and 40 px
+            // in 1 px steps.
             inView.setAutoSizeTextTypeUniformWithConfigurationOverride(2,
-                    (int) (wordBoxListBean.getPsize() * mScale), 1, 0);
+                    (int) (wordBoxListBean.getPsize() * mScale), 1, TypedValue.COMPLEX_UNIT_PX);
         } catch (Exception e) {
             e.printStackTrace();
         }
