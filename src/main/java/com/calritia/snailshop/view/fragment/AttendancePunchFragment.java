@@ -822,10 +822,9 @@ public class AttendancePunchFragment extends BaseFragment implements AMapLocatio
                             if (WifiManager.NETWORK_STATE_CHANGED_ACTION.equals(intent.getAction())) {
                                 NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
                                 if (info != null) {
-                                    // Type 1 is ConnectivityManager.TYPE_WIFI. Only the final
-                                    // CONNECTED and DISCONNECTED states trigger a re-check;
-                                    // intermediate states are ignored.
-                                    if (info.getType() == 1) {
+                                    // Only the final CONNECTED and DISCONNECTED states trigger a
+                                    // re-check; intermediate states are ignored.
+                                    if (info.getType() == ConnectivityManager.TYPE_WIFI) {
                                         NetworkInfo.State state = info.getState();
                                         if (state.equals(NetworkInfo.State.DISCONNECTED)) {
                                             checkWifi();
