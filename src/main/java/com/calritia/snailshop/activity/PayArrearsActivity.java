@@ -108,7 +108,7 @@ public class PayArrearsActivity extends BaseNewActivity implements PayWayView.Li
         mPrice = getIntent().getDoubleExtra("price", 0);
         mId = getIntent().getIntExtra("id", 0);
         // Missing extras default to 0. A member_id of 0 takes the non-member path in initData and
-        // blocks way 5 in resetSelect.
+        // blocks the balance way in resetSelect.
         mMemberId = getIntent().getIntExtra("member_id", 0);
         mOrderId = getIntent().getIntExtra("order_id", 0);
 
@@ -125,13 +125,13 @@ public class PayArrearsActivity extends BaseNewActivity implements PayWayView.Li
      * 初始化默认支付方式
      */
     private void initData() {
-        // A member starts on way 5, and the balance fields fill in only when the async member
-        // reply arrives.
+        // A member starts on the balance way, and the balance fields fill in only when the async
+        // member reply arrives.
         if (mMemberId == 0) {
             payWay = 3;
         } else {
             //联动会员支付
-            payWay = 5;
+            payWay = PayWayView.PAY_WAY_BALANCE;
             getVipMsg();
             llPayArrearsMember.setVisibility(View.VISIBLE);
         }
@@ -173,20 +173,20 @@ public class PayArrearsActivity extends BaseNewActivity implements PayWayView.Li
 
 
     /**
-     * Rejects ways that are not open, and way 5 for non-members. Re-tapping the selected item does
-     * nothing, so one item stays selected.
+     * Rejects ways that are not open, and the balance way for non-members. Re-tapping the selected
+     * item does nothing, so one item stays selected.
      */
     private void resetSelect(CashPayWayInfo bean) {
         //收钱吧支付需已开通
-        if (bean.getPayWay() == 17 && Constant.SQB_STATE != 2) {
+        if (bean.getPayWay() == PayWayView.PAY_WAY_SQB && Constant.SQB_STATE != 2) {
             showMsg("暂未开通收钱吧");
             return;
         }
-        if (bean.getPayWay() == 24 && !Constant.YQB_STATE_OPEN) {
+        if (bean.getPayWay() == PayWayView.PAY_WAY_YQB && !Constant.YQB_STATE_OPEN) {
             showMsg("暂未开通平安付");
             return;
         }
-        if (bean.getPayWay() == 5 && mMemberId == 0) {
+        if (bean.getPayWay() == PayWayView.PAY_WAY_BALANCE && mMemberId == 0) {
             showMsg("非会员不能选择");
             return;
         }
@@ -250,9 +250,9 @@ public class PayArrearsActivity extends BaseNewActivity implements PayWayView.Li
      * 更新后余额
      */
     private void checkBalance() {
-        // Only way 5 deducts. Example: balance 50.00 and arrears 80.00 give -30.00, which makes
-        // payArrears offer a top-up. Other ways show the balance unchanged.
-        if (payWay == 5) {
+        // Only the balance way deducts. Example: balance 50.00 and arrears 80.00 give -30.00, which
+        // makes payArrears offer a top-up. Other ways show the balance unchanged.
+        if (payWay == PayWayView.PAY_WAY_BALANCE) {
             //扣款之后的余额
             mAfterBalance = mBalance - mPrice;
         } else {
@@ -282,7 +282,7 @@ public class PayArrearsActivity extends BaseNewActivity implements PayWayView.Li
      */
     public void payArrears() {
         //会员支付
-        if (payWay == 5 && mAfterBalance < 0) {
+        if (payWay == PayWayView.PAY_WAY_BALANCE && mAfterBalance < 0) {
             // Checked before the scan branch. A negative after-balance never submits a member
             // payment.
             showBalanceDialog();
