@@ -38,6 +38,7 @@ import com.calritia.snailshop.view.activity.CashPendingActivity;
 import com.calritia.snailshop.view.activity.CashScanActivity;
 import com.calritia.snailshop.view.activity.CashSuccessActivity;
 import com.calritia.snailshop.view.base.SimplePresenter;
+import com.calritia.snailshop.view.customview.PayWayView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.snail.common.utils.ArrayUtil;
@@ -265,7 +266,7 @@ public class CashCompletePresenterImpl extends SimplePresenter<CashCompleteContr
             }
         }
         if (!enableUserArrearsPay) {
-            if (select.getPayWay() == 6) {
+            if (select.getPayWay() == PayWayView.PAY_WAY_ARREARS) {
                 mView.showMsg("不允许选择欠款方式");
                 return;
             }
@@ -276,9 +277,9 @@ public class CashCompletePresenterImpl extends SimplePresenter<CashCompleteContr
         double totalPrice;
         if (isEnableDepositCarType()) {
             totalPrice = getPayListTotalAmount();
-            // A negative payable amount here means the deposit exceeds the total, and arrears (way
-            // 6) is refused then.
-            if (totalPrice < 0 && select.getPayWay() == 6) {
+            // A negative payable amount here means the deposit exceeds the total, and arrears is
+            // refused then.
+            if (totalPrice < 0 && select.getPayWay() == PayWayView.PAY_WAY_ARREARS) {
                 mView.showMsg("不允许选择欠款方式");
                 return;
             }
