@@ -16,6 +16,7 @@ import com.calritia.snailshop.utils.Constant
 import com.calritia.snailshop.utils.DebugTips
 import com.calritia.snailshop.utils.GetActualValues
 import com.calritia.snailshop.utils.NumberUtils
+import com.calritia.snailshop.view.customview.PayWayView
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.snail.common.utils.ArrayUtil
@@ -127,9 +128,9 @@ class CashScanPayViewModel(application: Application) : AppViewModel(application)
             }
             response.data?.run {
                 for (info in mPayWay!!) {
-                    // Only the first code 17 entry gets client_sn, which createOrder then adds to
-                    // its request.
-                    if (info.payWay == 17) {
+                    // Only the first SQB entry gets client_sn, which createOrder then adds to its
+                    // request.
+                    if (info.payWay == PayWayView.PAY_WAY_SQB) {
                         info.client_sn = client_sn
                         break
                     }
@@ -152,10 +153,10 @@ class CashScanPayViewModel(application: Application) : AppViewModel(application)
             response.data?.run {
                 mTradeNumber = order_no
                 // A pending payment shows the server message and then polls by order_no. Otherwise
-                // the trade_order_no goes onto the code 24 entry, so createOrder sends it.
+                // the trade_order_no goes onto the YQB entry, so createOrder sends it.
                 if (!is_pending) {
                     for (info in mPayWay!!) {
-                        if (info.payWay == 24) {
+                        if (info.payWay == PayWayView.PAY_WAY_YQB) {
                             info.trade_order_no = trade_order_no
                             break
                         }
@@ -185,7 +186,7 @@ class CashScanPayViewModel(application: Application) : AppViewModel(application)
                 if (it.isFinally_status) {
                     if (it.isOrderSuccess) {
                         for (info in mPayWay!!) {
-                            if (info.payWay == 24) {
+                            if (info.payWay == PayWayView.PAY_WAY_YQB) {
                                 info.trade_order_no = it.yqb_trade_order_no
                                 break
                             }
