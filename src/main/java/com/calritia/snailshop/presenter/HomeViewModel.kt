@@ -123,7 +123,7 @@ class HomeViewModel : AppViewModel {
      */
     @Throws(InterruptedException::class, ExecutionException::class)
     fun loadImageUrl(url: String): Drawable {
-        return GlideApp.with(BaseApplication.getApplication() as Application).asDrawable()
+        return GlideApp.with(BaseApplication.getApplication()).asDrawable()
             .load(url).submit().get()
     }
 
