@@ -470,7 +470,7 @@ object UserHelper {
     fun isStoreManager(): Boolean = getShopsInfo()?.type == 1
     fun isShowProfit() = getShopsInfo()?.show_profit == 1
     fun getPrintBrandType(): Int = getShopsInfo()?.store_shop?.print_brand_type ?: 0
-    fun isSkipShopUser() = getShopsInfo()?.shop?.shop_type == 21
+    fun isSkipShopUser() = getShopsInfo()?.shop?.shop_type == Constant.SHOP_TYPE_PERSON
     fun isOpenWxPay() = getShopsInfo()?.shop?.public_wx_pay == 1
     /**
      * The parts are joined with no separator. A null part appears as the text "null".
