@@ -63,16 +63,19 @@ public class ContentJobsTest {
 
         Activity release = launch(new Intent(signIn, CircleOfFriendsReleaseActivity.class));
         RecyclerView columns = view(release, R.id.rv_cof_release_category);
-        idleUntil(() -> columns.getAdapter().getItemCount() == 2, "the columns to publish to");
+        // every column but the first ("全部"); the material circle's tests of this JVM may add columns
+        int publishable = backend.store().table("fodder_sorts").size() - 1;
+        idleUntil(() -> columns.getAdapter().getItemCount() == publishable, "the columns to publish to");
         assertEquals("每条素材审核通过后奖励10蜗牛币", ((TextView) view(release, R.id.tv_cof_release_rule)).getText().toString());
         List<String> names = rowTexts(columns);
-        assertEquals(List.of("萌宠日常", "洗护美容"), names);
+        assertTrue(names.containsAll(List.of("萌宠日常", "洗护美容")));
+        assertFalse(names.contains("全部"));
 
         click(release, R.id.title_right);
         assertEquals("请输入素材内容", lastToast());
 
         type(release, R.id.ed_cof_release_content, "今天给布偶洗了个香香澡");
-        row(columns, 1).findViewById(R.id.tv_item_cof_category_tag).performClick();
+        row(columns, names.indexOf("洗护美容")).findViewById(R.id.tv_item_cof_category_tag).performClick();
         idle();
         click(release, R.id.title_right);
         Intent next = nextIntent(release);
