@@ -72,12 +72,12 @@ class CashScanPayViewModel(application: Application) : AppViewModel(application)
         mPayWay = payWays
         var payScanStr = ""
         var payRecordStr = ""
-        // Throws if payWays is null. Codes 20, 17 and 24 are the scan pay kinds; if several are
+        // Throws if payWays is null. The scan, SQB and YQB ways are the scan pay kinds; if several are
         // present, the last one becomes mScanPay and sets the amount text. The record text keeps
         // only the last non-scan entry.
         payWays!!.forEach {
             when (it.payWay) {
-                20, 17, 24 -> {
+                PayWayView.PAY_WAY_SCAN, PayWayView.PAY_WAY_SQB, PayWayView.PAY_WAY_YQB -> {
                     mScanPay = it
                     payScanStr = String.format("¥%s", NumberUtils.saveTwo(it.price))
                 }
@@ -300,9 +300,9 @@ class CashScanPayViewModel(application: Application) : AppViewModel(application)
     }
 
     fun getSqbFeeInfo(month: Int) {
-        // Elvis binds tighter than !=, so this reads (payWay ?: 0) != 17. A missing mScanPay
+        // Elvis binds tighter than !=, so this reads (payWay ?: 0) != PAY_WAY_SQB. A missing mScanPay
         // counts as 0 and skips the fee request.
-        if (mScanPay?.payWay ?: 0 != 17) return
+        if (mScanPay?.payWay ?: 0 != PayWayView.PAY_WAY_SQB) return
         viewModelScope.launch {
             val response =
                 withContext(Dispatchers.IO) { apiRequest { ApiManager.saaSModule.getSqbFee(mScanPay!!.price, month ) } }
