@@ -1618,8 +1618,8 @@ public class MemberOrderNewActivity extends BaseNewActivity implements View.OnCl
                     getOrderById();
                 }
                 break;
-            // Request code 2048 is the one toPrintTicket passes to the ticket page.
-            case 2048:
+            // The code toPrintTicket passes to the ticket page.
+            case TicketPrintActivity.PRINT_REQUEST_CODE:
                 if (resultCode == RESULT_OK) {
                     showMsg("打印成功");
                 } else if (resultCode == RESULT_CANCELED) {
@@ -1900,7 +1900,7 @@ public class MemberOrderNewActivity extends BaseNewActivity implements View.OnCl
      * 功能描述:打印小票
      */
     private void toPrintTicket(OrderMsgNew bean) {
-        TicketPrintActivity.startForResult(this, PrintKind.KindOrder.getKind(), bean.getOrder_id(), 2048);
+        TicketPrintActivity.startForResult(this, PrintKind.KindOrder.getKind(), bean.getOrder_id(), TicketPrintActivity.PRINT_REQUEST_CODE);
     }
 
     /**
