@@ -414,8 +414,7 @@ class PictureSelectorUtil {
                 }
             }
             if (bytes == null) {
-                coverFailure()
-                mCallBack?.selectionVideo(videoUrl, videoPath, "")
+                coverFailure(videoUrl, videoPath)
                 return@launch
             }
             val request = UploadHelper.getImageRequest(bytes)
@@ -438,22 +437,23 @@ class PictureSelectorUtil {
                         clientException: ClientException?,
                         serviceException: ServiceException?
                     ) {
-                        GlobalScope.launch(Dispatchers.Main) {
-                            coverFailure()
-                            mCallBack?.selectionVideo(videoUrl, videoPath, "")
-                        }
+                        GlobalScope.launch(Dispatchers.Main) { coverFailure(videoUrl, videoPath) }
                     }
                 })
         }
     }
 
-    private fun coverFailure() {
+    /**
+     * Reports a failed cover upload and still hands the video on, with an empty cover address.
+     */
+    private fun coverFailure(videoUrl: String, videoPath: String) {
         mProcessDialog?.run {
             setProgress(100)
             setContent("封面上传失败")
             dismiss()
         }
         ToastUtils.showToast("封面上传失败")
+        mCallBack?.selectionVideo(videoUrl, videoPath, "")
     }
 
     /**
