@@ -344,7 +344,7 @@ object UserHelper {
             CustomApp.isCustomerMini = false
             CustomApp.customerMiniId =""
             CustomApp.storeLogo = ""
-            PrintDataBean.bitmapStoreLogo = null
+            loadStoreLogo()
             return
         }
         CustomApp.title = String.format("%s", shopsInfo.title)
