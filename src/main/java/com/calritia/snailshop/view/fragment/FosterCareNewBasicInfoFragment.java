@@ -638,12 +638,11 @@ public class FosterCareNewBasicInfoFragment extends BaseFragment implements Fost
                 mVipDiscount = bean.getProduct().getIs_server() == 1 ?
                         bean.getMember_level().getDiscount_for_service() : bean.getMember_level().getDiscount();
             }
-            mUnitPrice = bean.getProduct().getOut_price();
         }else{
             // With no member level or no product, no member discount is applied.
             mVipDiscount = 10;
-            mUnitPrice = bean.getProduct() != null ? bean.getProduct().getOut_price() : 0;
         }
+        mUnitPrice = bean.getProduct() != null ? bean.getProduct().getOut_price() : 0;
         // With no pricing mode, no pricing discount is applied (10).
         mDiscount = bean.getFoster_pricing_mode() != null ? bean.getFoster_pricing_mode().getDiscount() : 10;
         llFcnInfoAgreement.setVisibility(mTaskBean.isFoster_agreement() ? View.VISIBLE : View.GONE );
