@@ -2,6 +2,7 @@ package com.calritia.snailshop.view.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -225,8 +226,7 @@ public class InventoryProductAddFragment extends BaseFragment implements ClassFi
         // The count label shows zero until the reply recomputes it through getCountChose.
         mCurrentPage = 1;
         tvInventoryPAddCount.setText("0 种商品；0 件库存");
-        getProductList(mCategoryId, mCurrentPage, 0, mInventoryId,
-                (mKeywords == null || mKeywords.equals("")) ? null : mKeywords);
+        getProductList(mCategoryId, mCurrentPage, 0, mInventoryId, TextUtils.isEmpty(mKeywords) ? null : mKeywords);
     }
 
     /**
