@@ -1,6 +1,8 @@
 package com.calritia.snailshop.market;
 
 import static com.calritia.snailshop.start.DirectSignInSupport.*;
+import static com.calritia.snailshop.start.StartSupport.idle;
+import static com.calritia.snailshop.start.StartSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

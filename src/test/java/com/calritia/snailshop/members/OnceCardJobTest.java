@@ -1,6 +1,7 @@
 package com.calritia.snailshop.members;
 
 import static com.calritia.snailshop.start.DirectSignInSupport.*;
+import static com.calritia.snailshop.start.StartSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

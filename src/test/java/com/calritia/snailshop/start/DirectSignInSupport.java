@@ -4,9 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.ViewParent;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -16,7 +14,6 @@ import com.calritia.snailshop.CustomApp;
 import org.robolectric.Robolectric;
 
 import java.io.IOException;
-import java.util.List;
 
 import backend.Accounts;
 import backend.BackendServer;
@@ -59,23 +56,15 @@ public final class DirectSignInSupport {
     public static <A extends Activity> A open(Class<A> screen) {
         Application app = ApplicationProvider.getApplicationContext();
         A a = Robolectric.buildActivity(screen, new Intent(app, screen)).setup().get();
-        idle();
-        return a;
-    }
-
-    public static void idle() {
         StartSupport.idle();
-    }
-
-    public static List<String> texts(Activity a) {
-        return StartSupport.texts(a);
+        return a;
     }
 
     /** Taps the list row that shows the text. */
     public static void tapRow(Activity a, String text) {
-        View v = find(a.getWindow().getDecorView(), text);
+        View v = StartSupport.findText(a.getWindow().getDecorView(), text);
         if (v == null) {
-            throw new AssertionError("no row shows \"" + text + "\": " + texts(a));
+            throw new AssertionError("no row shows \"" + text + "\": " + StartSupport.texts(a));
         }
         View row = v;
         ViewParent p = row.getParent();
@@ -86,26 +75,7 @@ public final class DirectSignInSupport {
         if (!row.performClick()) {
             throw new AssertionError("nothing happens on a tap on the row \"" + text + "\"");
         }
-        idle();
-    }
-
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()).trim())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View f = find(g.getChildAt(i), text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
+        StartSupport.idle();
     }
 
     /** The intent of the next screen the app started. */
@@ -115,11 +85,5 @@ public final class DirectSignInSupport {
             throw new AssertionError("no screen was started from " + from.getClass().getSimpleName());
         }
         return i;
-    }
-
-    /** The calls the backend got since the mark (index into calls()). */
-    static List<String> callsSince(int mark) {
-        List<String> all = backend.calls();
-        return all.subList(Math.min(mark, all.size()), all.size());
     }
 }
