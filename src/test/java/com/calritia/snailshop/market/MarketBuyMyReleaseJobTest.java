@@ -1,6 +1,8 @@
 package com.calritia.snailshop.market;
 
 import static com.calritia.snailshop.start.ScreenSignInSupport.*;
+import static com.calritia.snailshop.start.ScreenSignInSupport.signIn;
+import static com.calritia.snailshop.start.StartSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
