@@ -293,7 +293,7 @@ class WeChatMallProductAllFragment(private val parentAction: WeChatMallParentAct
         mCurrentPage = 1
         // A non-empty keyword searches with category id 0, and an empty one uses the selected
         // category. Old rows are cleared by showProducts, because the page is 1.
-        mPresenter.getProductList(if (TextUtils.isEmpty(mKw)) mCategoryId else 0, mKw, mCurrentPage)
+        mPresenter.getProductList(if (isSearchAll) 0 else mCategoryId, mKw, mCurrentPage)
     }
 
     override fun forceRefresh() {

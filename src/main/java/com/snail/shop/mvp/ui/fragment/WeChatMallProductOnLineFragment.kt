@@ -299,7 +299,7 @@ class WeChatMallProductOnLineFragment(
         mKw = text
         isSearchAll = !TextUtils.isEmpty(mKw)
         mCurrentPage = 1
-        mPresenter.getProductList(if (TextUtils.isEmpty(mKw)) mCategoryId else 0, mKw, mCurrentPage)
+        mPresenter.getProductList(if (isSearchAll) 0 else mCategoryId, mKw, mCurrentPage)
     }
 
     override fun forceRefresh() {
