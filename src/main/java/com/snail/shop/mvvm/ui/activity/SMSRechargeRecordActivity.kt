@@ -95,8 +95,7 @@ class SMSRechargeRecordActivity : AppActivity<SMSRechargeRecordViewModel, ActSms
         }
         mAdapter.notifyDataSetChanged()
         if (pager.page == 1) {
-            if (pager.isHaveMorePage) mBinding.includeRecycler.srlSimple.finishRefresh()
-            else mBinding.includeRecycler.srlSimple.finishRefreshWithNoMoreData()
+            mBinding.includeRecycler.srlSimple.finishRefresh()
         } else {
             mBinding.includeRecycler.srlSimple.finishLoadMore()
         }
