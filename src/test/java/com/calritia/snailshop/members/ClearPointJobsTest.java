@@ -15,8 +15,10 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calritia.snailshop.CustomApp;
 import com.calritia.snailshop.R;
+import com.calritia.snailshop.dataBean.UserInfoBean;
 import com.calritia.snailshop.start.StartRunner;
 import com.google.gson.JsonObject;
+import com.snail.shop.common.util.UserHelper;
 import com.snail.shop.mvvm.ui.activity.ClearPointActivity;
 
 import org.junit.After;
@@ -25,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import backend.BackendServer;
 import backend.Json;
@@ -102,5 +105,22 @@ public class ClearPointJobsTest {
         assertEquals(0, Json.dbl(backend.store().table("members").get(Json.integer(b, "member_id")), "integral"), 0.001);
         // the countdown's timer stops as the closed screen's onDestroy stops it (no timer outlives the test)
         com.calritia.snailshop.utils.RxTimerUtil.cancel(clear);
+    }
+
+    @Test
+    public void aRefusedCodeRequestLeavesTheButtonForAnotherTry() {
+        Activity signIn = signIn(backend, "13900147002", "secret1472", "积分清零重发店");
+        // the app holds no phone for the account, so the backend refuses to send the code
+        UserInfoBean info = UserHelper.INSTANCE.getUserInfo();
+        ReflectionHelpers.setField(info, "phone", "");
+        UserHelper.INSTANCE.saveUserInfo(info);
+        Activity clear = launch(new Intent(signIn, ClearPointActivity.class));
+        TextView getCode = view(clear, R.id.tv_clear_point_code);
+        click(clear, R.id.tv_clear_point_code);
+        idleUntil(() -> ShadowToast.showedToast("请输入正确的11位手机号码")
+                || dialogTexts().contains("请输入正确的11位手机号码"), "the refusal");
+        idle();
+        assertTrue(getCode.isEnabled());
+        assertFalse("60s".equals(getCode.getText().toString()));
     }
 }
