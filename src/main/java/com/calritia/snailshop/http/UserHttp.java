@@ -18,7 +18,7 @@ public class UserHttp {
         if (!StringUtils.strIsNull(phoneNum)) {
             RequestParams params = new RequestParams();
             params.put("phone", phoneNum);
-            String url = "http://api.shopserver.example/v2/User/sendLoginCode";
+            String url = "https://api.shopserver.example/v2/User/sendLoginCode";
             client
                     .addHeader("Client-Version", CustomApp.Client_Version);
             client.post(url, params, new TextHttpResponseHandler() {
@@ -59,7 +59,7 @@ public class UserHttp {
             RequestParams params = new RequestParams();
             params.put("phone", phone);
             params.put("code", code);
-            String url = "http://api.shopserver.example/v2/User/login";
+            String url = "https://api.shopserver.example/v2/User/login";
             client
                     .addHeader("Client-Version", CustomApp.Client_Version);
             client.post(url, params, new TextHttpResponseHandler() {
@@ -94,7 +94,7 @@ public class UserHttp {
     }
 
     public static void getAndroidNewestVersion(final ReListener reListener) {
-        String url = "http://api.shopserver.example/v2/Basic/getAndroidNewestVersion";
+        String url = "https://api.shopserver.example/v2/Basic/getAndroidNewestVersion";
         client
                 .addHeader("Client-Version", CustomApp.Client_Version);
         client.get(url, new TextHttpResponseHandler() {
@@ -129,7 +129,7 @@ public class UserHttp {
     public static void userLeaveShop(String shopId, final ReListener reListener) {
         RequestParams params = new RequestParams();
         params.put("shopId", shopId);
-        String url = "http://api.shopserver.example/v2/User/userLeaveShop";
+        String url = "https://api.shopserver.example/v2/User/userLeaveShop";
         client
                 .addHeader("token", CustomApp.token);
         client
@@ -166,7 +166,7 @@ public class UserHttp {
         RequestParams params = new RequestParams();
         params.put("shopId", shopId);
         params.put("content", content);
-        String url = "http://api.shopserver.example/v2/User/addFeedback";
+        String url = "https://api.shopserver.example/v2/User/addFeedback";
         client
                 .addHeader("token", CustomApp.token);
         client
@@ -202,7 +202,7 @@ public class UserHttp {
     public static void activityList(String shopId, final ReListener reListener) {
         RequestParams params = new RequestParams();
         params.put("shopId", shopId);
-        String url = "http://api.shopserver.example/v2/Basic/activityList";
+        String url = "https://api.shopserver.example/v2/Basic/activityList";
         client
                 .addHeader("token", CustomApp.token);
         client
