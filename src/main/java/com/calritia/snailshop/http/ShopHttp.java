@@ -21,7 +21,7 @@ public class ShopHttp {
     public static AsyncHttpClient client = new AsyncHttpClient();
 	//获取广告
     public static void getBanner(final ReListener reListener){
-        String url = "http://api.shop.example/v2/Basic/getBanner";
+        String url = "https://api.shop.example/v2/Basic/getBanner";
         client.get(url, new TextHttpResponseHandler() {
             @Override
             public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
@@ -46,7 +46,7 @@ public class ShopHttp {
     }
     //获取默认商铺
     public static void getDefaultShop(String token,final ReListener reListener){
-        String url = "http://api.shop.example/v2/Shop/getDefaultShop";
+        String url = "https://api.shop.example/v2/Shop/getDefaultShop";
         client.addHeader("token",token);
         client.addHeader("Client-Version",CustomApp.Client_Version);
         client.get(url, new TextHttpResponseHandler() {
@@ -73,7 +73,7 @@ public class ShopHttp {
         });
     }
     public static void updateShopName(String shopId,String name,final ReListener reListener){
-        String url = "http://api.shop.example/v2/Shop/updateName";
+        String url = "https://api.shop.example/v2/Shop/updateName";
         RequestParams params = new RequestParams();
         params.put("shopId", shopId);
         params.put("name", name);
@@ -102,7 +102,7 @@ public class ShopHttp {
         });
     }
     public static void updateCardName(String shopId,String cardId,String cardName,final ReListener reListener){
-        String url = "http://api.shop.example/v2/Shop/updateCardName";
+        String url = "https://api.shop.example/v2/Shop/updateCardName";
         RequestParams params = new RequestParams();
         params.put("shopId", shopId);
         params.put("cardId", cardId);
@@ -133,7 +133,7 @@ public class ShopHttp {
     }
     //获取用户信息
     public static void getUserInfo(final ReListener reListener){
-        String url = "http://api.shop.example/v2/User/getUserInfo";
+        String url = "https://api.shop.example/v2/User/getUserInfo";
         client.addHeader("token",CustomApp.token);
         client.addHeader("Client-Version",CustomApp.Client_Version);
         client.get(url, new TextHttpResponseHandler() {
@@ -159,7 +159,7 @@ public class ShopHttp {
         });
     }
     public static void getStaff(String shopId,final ReListener reListener){
-        String url = "http://api.shop.example/v2/Shop/getStaff";
+        String url = "https://api.shop.example/v2/Shop/getStaff";
         RequestParams params = new RequestParams();
         params.put("shopId", shopId);
         client.addHeader("token",CustomApp.token);
@@ -187,7 +187,7 @@ public class ShopHttp {
         });
     }
     public static void addStaff(String shopId,String name,String phone,String powers,String sex,final ReListener reListener){
-        String url = "http://api.shop.example/v2/Shop/addStaff";
+        String url = "https://api.shop.example/v2/Shop/addStaff";
         RequestParams params = new RequestParams();
         params.put("shopId", shopId);
         params.put("name", name);
@@ -219,7 +219,7 @@ public class ShopHttp {
         });
     }
     public static void updateStaffPowers(String shopId,String userId,String powers,final ReListener reListener){
-        String url = "http://api.shop.example/v2/Shop/updateStaffPowers";
+        String url = "https://api.shop.example/v2/Shop/updateStaffPowers";
         RequestParams params = new RequestParams();
         params.put("shopId", shopId);
         params.put("powers", powers);
@@ -249,7 +249,7 @@ public class ShopHttp {
         });
     }
     public static void getIndexData(String shopId,final ReListener reListener){
-        String url = "http://api.shop.example/v2/Shop/getIndexData";
+        String url = "https://api.shop.example/v2/Shop/getIndexData";
         RequestParams params = new RequestParams();
         params.put("shopId", shopId);
         client.addHeader("token",CustomApp.token);
@@ -277,7 +277,7 @@ public class ShopHttp {
         });
     }
     public static void deleteStaff(String shopId,String userId,final ReListener reListener){
-        String url = "http://api.shop.example/v2/Shop/deleteStaff";
+        String url = "https://api.shop.example/v2/Shop/deleteStaff";
         RequestParams params = new RequestParams();
         params.put("shopId", shopId);
         params.put("userId", userId);
@@ -306,7 +306,7 @@ public class ShopHttp {
         });
     }
     public static void delMemberLevel(String shopId,String levelId,final ReListener reListener){
-        String url = "http://api.shop.example/v2/Shop/delMemberLevel";
+        String url = "https://api.shop.example/v2/Shop/delMemberLevel";
         RequestParams params = new RequestParams();
         params.put("levelId", levelId);
         params.put("shopId", shopId);
@@ -335,7 +335,7 @@ public class ShopHttp {
         });
     }
     public static void batchSetMemberLevel(Context context,JSONArray array,final ReListener reListener){
-        String url = "http://api.shop.example/v2/Shop/batchSetMemberLevel";
+        String url = "https://api.shop.example/v2/Shop/batchSetMemberLevel";
         ByteArrayEntity byteArrayEntity = null;
         try {
             byteArrayEntity = new ByteArrayEntity(array.toString().getBytes("utf-8"));
@@ -378,7 +378,7 @@ public class ShopHttp {
         });
     }
     public static void getOnceCards(String shopId,final ReListener reListener){
-        String url = "http://api.shop.example/v2/Shop/getOnceCards";
+        String url = "https://api.shop.example/v2/Shop/getOnceCards";
         RequestParams params = new RequestParams();
         params.put("shopId", shopId);
         client.addHeader("token",CustomApp.token);
@@ -406,7 +406,7 @@ public class ShopHttp {
         });
     }
     public static void delOnceCard(String shopId,String cardId,final ReListener reListener){
-        String url = "http://api.shop.example/v2/Shop/delOnceCard";
+        String url = "https://api.shop.example/v2/Shop/delOnceCard";
         RequestParams params = new RequestParams();
         params.put("shopId", shopId);
         params.put("cardId", cardId);
@@ -435,7 +435,7 @@ public class ShopHttp {
         });
     }
     public static void addOnceCards(String shopId,String cardName,String productId,final ReListener reListener){
-        String url = "http://api.shop.example/v2/Shop/addOnceCards";
+        String url = "https://api.shop.example/v2/Shop/addOnceCards";
         RequestParams params = new RequestParams();
         params.put("shopId", shopId);
         params.put("cardName", cardName);
@@ -465,7 +465,7 @@ public class ShopHttp {
         });
     }
     public static void getSpending(String shopId,String startTime,String endTime,final ReListener reListener){
-        String url = "http://api.shop.example/v2/Shop/getSpending";
+        String url = "https://api.shop.example/v2/Shop/getSpending";
         RequestParams params = new RequestParams();
         params.put("shopId", shopId);
         params.put("startTime", startTime);
@@ -495,7 +495,7 @@ public class ShopHttp {
         });
     }
     public static void delSpending(String shopId,String spendingId,final ReListener reListener){
-        String url = "http://api.shop.example/v2/Shop/delSpending";
+        String url = "https://api.shop.example/v2/Shop/delSpending";
         RequestParams params = new RequestParams();
         params.put("shopId", shopId);
         params.put("spendingId", spendingId);
@@ -525,7 +525,7 @@ public class ShopHttp {
 
     }
     public static void addSpending(String shopId,String actionTime,String type,String mark,String amount,final ReListener reListener){
-        String url = "http://api.shop.example/v2/Shop/addSpending";
+        String url = "https://api.shop.example/v2/Shop/addSpending";
         RequestParams params = new RequestParams();
         params.put("shopId", shopId);
         params.put("actionTime", actionTime);
@@ -558,7 +558,7 @@ public class ShopHttp {
 
     }
     public static void commissions(String shopId,String userId,String startTime,String endTime,final ReListener reListener){
-        String url = "http://api.shop.example/v2/Shop/Staff/commissions";
+        String url = "https://api.shop.example/v2/Shop/Staff/commissions";
         RequestParams params = new RequestParams();
         params.put("shopId", shopId);
         params.put("userId", userId);
@@ -590,7 +590,7 @@ public class ShopHttp {
 
     }
     public static void getMessgeSeting(String shopId,final ReListener reListener){
-        String url = "http://api.shop.example/v2/Shop/getMessageSetting";
+        String url = "https://api.shop.example/v2/Shop/getMessageSetting";
         RequestParams params = new RequestParams();
         params.put("shopId", shopId);
         client.addHeader("token",CustomApp.token);
@@ -619,7 +619,7 @@ public class ShopHttp {
 
     }
     public static void openOrCloseMessage(String shopId,String key,String isOpen,final ReListener reListener){
-        String url = "http://api.shop.example/v2/Shop/openOrCloseMessage";
+        String url = "https://api.shop.example/v2/Shop/openOrCloseMessage";
         RequestParams params = new RequestParams();
         params.put("shopId", shopId);
         params.put("key", key);
@@ -650,7 +650,7 @@ public class ShopHttp {
 
     }
     public static void createShop(String shopName,final ReListener reListener){
-        String url = "http://api.shop.example/v2/Shop/create";
+        String url = "https://api.shop.example/v2/Shop/create";
         RequestParams params = new RequestParams();
         params.put("name", shopName);
         client.addHeader("token",CustomApp.token);
@@ -679,7 +679,7 @@ public class ShopHttp {
 
     }
     public static void certification(String shopId,final ReListener reListener){
-        String url = "http://api.shop.example/v2/Shop/Certification/get";
+        String url = "https://api.shop.example/v2/Shop/Certification/get";
         RequestParams params = new RequestParams();
         params.put("shopId", shopId);
         client.addHeader("token",CustomApp.token);
@@ -708,7 +708,7 @@ public class ShopHttp {
 
     }
     public static void certificationApply(String shopId,String name,String phone,String address,String signs_image,final ReListener reListener){
-        String url = "http://api.shop.example/v2/Shop/Certification/apply";
+        String url = "https://api.shop.example/v2/Shop/Certification/apply";
         RequestParams params = new RequestParams();
         params.put("shopId", shopId);
         params.put("name", name);

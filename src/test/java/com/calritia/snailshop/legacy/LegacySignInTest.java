@@ -16,6 +16,8 @@ import com.calritia.snailshop.CustomApp;
 import com.calritia.snailshop.R;
 import com.calritia.snailshop.activity.HomeActivity;
 import com.calritia.snailshop.activity.LoginAcitivity;
+import com.calritia.snailshop.http.ShopHttp;
+import com.calritia.snailshop.http.UserHttp;
 import com.calritia.snailshop.start.StartRunner;
 
 import org.junit.After;
@@ -62,6 +64,11 @@ public class LegacySignInTest {
     @Test
     public void phoneAndCodeOpenTheOldHomeOfTheDefaultShop() {
         Accounts.Account a = backend.accounts().create("13600000711", "secret711", "旧登录店");
+        // the addresses the old clients ask for, as the request line names them
+        java.util.List<String> asked = new java.util.concurrent.CopyOnWriteArrayList<>();
+        org.apache.http.HttpRequestInterceptor record = (req, ctx) -> asked.add(req.getRequestLine().getUri());
+        ((org.apache.http.impl.client.AbstractHttpClient) UserHttp.client.getHttpClient()).addRequestInterceptor(record);
+        ((org.apache.http.impl.client.AbstractHttpClient) ShopHttp.client.getHttpClient()).addRequestInterceptor(record);
         Activity login = openOldSignIn();
         String code = requestCode(login, "13600000711");
         type(login, R.id.ed_login_identifyingcode, code);
@@ -73,6 +80,9 @@ public class LegacySignInTest {
         assertTrue(backend.calls().contains("POST v2/User/sendLoginCode"));
         assertTrue(backend.calls().contains("POST v2/User/login"));
         assertTrue(backend.calls().contains("GET v2/Shop/getDefaultShop"));
+        ((org.apache.http.impl.client.AbstractHttpClient) UserHttp.client.getHttpClient()).removeRequestInterceptorByClass(record.getClass());
+        ((org.apache.http.impl.client.AbstractHttpClient) ShopHttp.client.getHttpClient()).removeRequestInterceptorByClass(record.getClass());
+        assertTrue("over https: " + asked, asked.size() >= 3 && asked.stream().allMatch(u -> u.startsWith("https://")));
         assertEquals(String.valueOf(a.shopId()), CustomApp.shopId);
         assertTrue(CustomApp.isLogin());
         assertNull("the code is used up", backend.accounts().smsCode("13600000711"));
