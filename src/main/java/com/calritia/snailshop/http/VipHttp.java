@@ -28,7 +28,7 @@ public class VipHttp {
         RequestParams params = new RequestParams();
         params.put("shopId", shopId);
         params.put("page", page);
-        String url = "http://api.shopserver.example/v2/Members/getList";
+        String url = "https://api.shopserver.example/v2/Members/getList";
         client
                 .addHeader("token", CustomApp.token);
         client
@@ -73,7 +73,7 @@ public class VipHttp {
         params.put("shopId", shopId);
         params.put("page", page);
         params.put("keywords", keywords);
-        String url = "http://api.shopserver.example/v2/Members/getList";
+        String url = "https://api.shopserver.example/v2/Members/getList";
         client
                 .addHeader("token", CustomApp.token);
         client
@@ -108,7 +108,7 @@ public class VipHttp {
     }
 
     public static void addVip(Context context, JSONObject object, final ReListener reListener) {
-        String url = "http://api.shopserver.example/v2/Members/add";
+        String url = "https://api.shopserver.example/v2/Members/add";
         ByteArrayEntity entity = null;
         try {
             entity = new ByteArrayEntity(object.toString().getBytes("utf-8"));
@@ -156,7 +156,7 @@ public class VipHttp {
     }
 
     public static void getPetLevel(final ReListener reListener) {
-        String url = "http://api.shopserver.example/v2/Species/getLevel";
+        String url = "https://api.shopserver.example/v2/Species/getLevel";
         client
                 .addHeader("token", CustomApp.token);
         client
