@@ -32,7 +32,7 @@ public class CategoryHttp {
         rp.put("shopId",shopId);
         rp.put("categoryId",categoryId);
         rp.put("name",newCategoryName);
-        String url = "http://api.shopserver.example/v2/Category/addCategory";
+        String url = "https://api.shopserver.example/v2/Category/addCategory";
         client.addHeader("token",CustomApp.token);
         client.addHeader("Client-Version",CustomApp.Client_Version);
         client.post(url, rp, new TextHttpResponseHandler() {
@@ -70,7 +70,7 @@ public class CategoryHttp {
         rp.put("shopId",shopId);
         rp.put("categoryId",categoryId);
         rp.put("name",newCategoryName);
-        String url = "http://api.shopserver.example/v2/Category/updateName";
+        String url = "https://api.shopserver.example/v2/Category/updateName";
         client.addHeader("token",CustomApp.token);
         client.addHeader("Client-Version",CustomApp.Client_Version);
         client.post(url, rp, new TextHttpResponseHandler() {
@@ -107,7 +107,7 @@ public class CategoryHttp {
         RequestParams rp = new RequestParams();
         rp.put("shopId",shopId);
         rp.put("categoryId",category_id);
-        String url = "http://api.shopserver.example/v2/Category/hasProducts";
+        String url = "https://api.shopserver.example/v2/Category/hasProducts";
         client.addHeader("token",CustomApp.token);
         client.addHeader("Client-Version",CustomApp.Client_Version);
         client.get(url, rp, new TextHttpResponseHandler() {
@@ -144,7 +144,7 @@ public class CategoryHttp {
         RequestParams rp = new RequestParams();
         rp.put("shopId",shopId);
         rp.put("categoryId",category_id);
-        String url = "http://api.shopserver.example/v2/Category/del";
+        String url = "https://api.shopserver.example/v2/Category/del";
         client.addHeader("token",CustomApp.token);
         client.addHeader("Client-Version",CustomApp.Client_Version);
         client.post(url, rp, new TextHttpResponseHandler() {
@@ -178,7 +178,7 @@ public class CategoryHttp {
      * 创建／更新 分类信息
      */
     public static void saveCategory(Context context, JSONObject jsonObject,final ReListener reListener){
-        String url = "http://api.shopserver.example/v2/Category/save";
+        String url = "https://api.shopserver.example/v2/Category/save";
         ByteArrayEntity entity = null;
         try {
             entity = new ByteArrayEntity(jsonObject.toString().getBytes("utf-8"));
@@ -223,7 +223,7 @@ public class CategoryHttp {
      * 更新分类排序
      */
     public static void updateCategorySort(Context context, JSONObject jsonObject,final ReListener reListener){
-        String url = "http://api.shopserver.example/v2/Category/updateSort";
+        String url = "https://api.shopserver.example/v2/Category/updateSort";
         ByteArrayEntity entity = null;
         try {
             entity = new ByteArrayEntity(jsonObject.toString().getBytes("utf-8"));

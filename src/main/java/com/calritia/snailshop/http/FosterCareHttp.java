@@ -19,7 +19,7 @@ public class FosterCareHttp {
         params.put("kind", "3");
         params.put("status", type);
         params.put("endTime", time);
-        String url = "http://backend.example/v2/Task/getList";
+        String url = "https://backend.example/v2/Task/getList";
         client.addHeader("token", CustomApp.token);
         client.addHeader("Client-Version", CustomApp.Client_Version);
         client.get(url, params, new TextHttpResponseHandler() {
@@ -52,7 +52,7 @@ public class FosterCareHttp {
         params.put("taskId", taskId);
         params.put("endTime", endTime);
         params.put("status", state);
-        String url = "http://backend.example/v2/Task/updateEndTime";
+        String url = "https://backend.example/v2/Task/updateEndTime";
         client.addHeader("token", CustomApp.token);
         client.addHeader("Client-Version", CustomApp.Client_Version);
         client.post(url, params, new TextHttpResponseHandler() {
@@ -85,7 +85,7 @@ public class FosterCareHttp {
         params.put("taskId", taskId);
         params.put("actionTime", endTime);
         params.put("status", state);
-        String url = "http://backend.example/v2/Task/updateEndTime";
+        String url = "https://backend.example/v2/Task/updateEndTime";
         client.addHeader("token", CustomApp.token);
         client.addHeader("Client-Version", CustomApp.Client_Version);
         client.post(url, params, new TextHttpResponseHandler() {
@@ -122,7 +122,7 @@ public class FosterCareHttp {
         params.put("mood", mood);
         params.put("mark", mark);
         params.put("images", images);
-        String url = "http://backend.example/v2/Task/FosterCare/addComment";
+        String url = "https://backend.example/v2/Task/FosterCare/addComment";
         client.addHeader("token", CustomApp.token);
         client.addHeader("Client-Version", CustomApp.Client_Version);
         client.post(url, params, new TextHttpResponseHandler() {
@@ -153,7 +153,7 @@ public class FosterCareHttp {
     public static void getComments(String taskId, final ReListener reListener){
         RequestParams params = new RequestParams();
         params.put("taskId", taskId);
-        String url = "http://backend.example/v2/Task/FosterCare/getComments";
+        String url = "https://backend.example/v2/Task/FosterCare/getComments";
         client.addHeader("token", CustomApp.token);
         client.addHeader("Client-Version", CustomApp.Client_Version);
         client.get(url, params, new TextHttpResponseHandler() {
@@ -200,7 +200,7 @@ public class FosterCareHttp {
         params.put("bowelHabits", bowelHabits);
         params.put("comesWith", comesWith);
         params.put("mark", mark);
-        String url = "http://backend.example/v2/Task/save";
+        String url = "https://backend.example/v2/Task/save";
         client.addHeader("token", CustomApp.token);
         client.addHeader("Client-Version", CustomApp.Client_Version);
         client.post(url, params, new TextHttpResponseHandler() {

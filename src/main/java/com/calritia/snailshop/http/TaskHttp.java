@@ -22,7 +22,7 @@ public class TaskHttp {
 	 */
 	public static void getTaskList(String shopId, String status, int page,
 			final ReListener reListener) {
-		String url = "http://backend.shopservice.example/v2/Task/getList";
+		String url = "https://backend.shopservice.example/v2/Task/getList";
 		RequestParams requestParams = new RequestParams();
 		requestParams.put("shopId", shopId);
 		requestParams.put("status", status);
@@ -81,7 +81,7 @@ public class TaskHttp {
 	public static void createTask(String shopId, String memberId, String type,
 			String actionTime, String mark, String userIds,
 			final ReListener reListener) {
-		String url = "http://backend.shopservice.example/v2/Task/create";
+		String url = "https://backend.shopservice.example/v2/Task/create";
 		RequestParams requestParams = new RequestParams();
 		requestParams.put("shopId", shopId);
 		requestParams.put("memberId", memberId);
@@ -131,7 +131,7 @@ public class TaskHttp {
 
 	public static void getTask(String shopId, String taskId,
 			final ReListener reListener) {
-		String url = "http://backend.shopservice.example/v2/Task/getById";
+		String url = "https://backend.shopservice.example/v2/Task/getById";
 		RequestParams requestParams = new RequestParams();
 		requestParams.put("taskId", taskId);
 		requestParams.put("shopId", shopId);
@@ -185,7 +185,7 @@ public class TaskHttp {
 	 */
 	public static void updateStatus(String shopId, String status, String taskId,
 			final ReListener reListener) {
-		String url = "http://backend.shopservice.example/v2/Task/updateStatus";
+		String url = "https://backend.shopservice.example/v2/Task/updateStatus";
 		RequestParams requestParams = new RequestParams();
 		requestParams.put("taskId", taskId);
 		requestParams.put("shopId", shopId);
