@@ -41,7 +41,7 @@ public class WebViewerTest {
     }
 
     @Test
-    public void linksAndPageCodesOpenTheWebViewer() {
+    public void linksAndPageCodesOpenTheWebViewer() throws Exception {
         Activity signIn = signedIn(backend, "13800004301", "网页店");
 
         ActivityJump.jumpUrl(signIn, "https://h5.example/privacy", true);
@@ -53,11 +53,15 @@ public class WebViewerTest {
         assertEquals(WEB, name(web));
         android.view.View x5 = view(web, com.calritia.snailshop.R.id.x5_web);
         assertEquals("https://h5.example/privacy", ((com.tencent.smtt.sdk.WebView) x5).getUrl());
+        assertEquals("an outer page's script gets no token", "", token(x5));
 
         ActivityJump.jumpUrl(signIn, "https://h5.example/invite", false);
         Intent inner = nextIntent(signIn);
         assertEquals(WEB, component(inner));
         assertEquals(1, inner.getIntExtra("WEB_TYPE", 0));
+        android.view.View own = view(launch(inner), com.calritia.snailshop.R.id.x5_web);
+        ((com.tencent.smtt.sdk.WebView) own).loadUrl("https://h5.example/invite"); // as the jump page forwards
+        assertEquals("the app's own page gets it", com.calritia.snailshop.CustomApp.token, token(own));
 
         backend.store().table("h5_urls").insert("id", Json.obj("code", "maohe_tips", "url", "h5/maohe/tips"));
         ActivityJump.jumpUrlWithCode(signIn, "maohe_tips");
@@ -71,5 +75,14 @@ public class WebViewerTest {
         idleUntil(() -> backend.calls().stream().filter("GET service/v1/h5_url"::equals).count() > asked, "the code lookup");
         idle();
         assertNull(nextStarted(signIn));
+    }
+
+    /** What the page's script gets from jsObj.getToken(). */
+    private static Object token(android.view.View x5) throws Exception {
+        Object js = org.robolectric.Shadows.shadowOf((android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) x5).getView())
+                .getJavascriptInterface("jsObj");
+        java.lang.reflect.Method getToken = js.getClass().getMethod("getToken");
+        getToken.setAccessible(true);
+        return getToken.invoke(js);
     }
 }

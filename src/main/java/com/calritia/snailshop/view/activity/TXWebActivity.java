@@ -84,6 +84,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
@@ -720,11 +721,28 @@ public class TXWebActivity extends AppActivity<NullViewModel, ActivityTxwebBindi
 
         @JavascriptInterface
         public String getToken() {
-            return CustomApp.token;
+            return isOwnPage() ? CustomApp.token : "";
+        }
+
+        /**
+         * True when the page shown is the app's own: it is on the jump page's host, or the screen
+         * was opened for an inner link and the page is on that link's host.
+         */
+        private boolean isOwnPage() {
+            FutureTask<String> page = new FutureTask<>(() -> activity.mBinding.x5Web.getUrl());
+            activity.runOnUiThread(page);
+            try {
+                String host = Uri.parse(page.get()).getHost();
+                return host != null && (host.equals(Uri.parse(CustomApp.mJumpUrl).getHost())
+                        || activity.mType == TYPE_TOOL && host.equals(Uri.parse(activity.mUrl).getHost()));
+            } catch (Exception e) {
+                return false;
+            }
         }
 
         @JavascriptInterface
         public void jump(String jsonBeans) {
+            if (!isOwnPage()) return;
             BannerBean bannerBean = getGson().fromJson(jsonBeans, BannerBean.class);
             if (bannerBean == null) return;
             Bundle bundle = new Bundle();
@@ -799,6 +817,7 @@ public class TXWebActivity extends AppActivity<NullViewModel, ActivityTxwebBindi
 
         @JavascriptInterface
         public void logout() {
+            if (!isOwnPage()) return;
             CustomApp.outLogin(activity);
             ARouter.getInstance().build("/USER/SignInActivity").withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP).navigation();
             activity.finish();
