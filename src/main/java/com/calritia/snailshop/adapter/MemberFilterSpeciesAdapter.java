@@ -27,10 +27,8 @@ public class MemberFilterSpeciesAdapter extends RecyclerView.Adapter<MemberFilte
         this.context = context;
         this.species = new ArrayList<>();
         species.add("迷你犬");
-        species.add("大型犬");
+        species.add("小型犬");
         species.add("中型犬");
-        // Positions 1 and 3 carry the same label, so callers must tell them apart by position, not
-        // by text.
         species.add("大型犬");
         species.add("猫");
         // The trailing empty entry shows as a blank sixth cell and never reaches the listener.

@@ -15,6 +15,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.calritia.snailshop.CustomApp;
 import com.calritia.snailshop.R;
+import com.calritia.snailshop.adapter.MemberFilterSpeciesAdapter;
 import com.calritia.snailshop.start.StartRunner;
 import com.calritia.snailshop.utils.ActivityJump;
 import com.google.gson.JsonObject;
@@ -109,5 +110,19 @@ public class MemberFilterJobsTest {
         assertFalse(findText(listRow(groups, "会员卡"), "金卡").isSelected());
         confirm(popup);
         idleFramesUntil(() -> listTexts(rows).contains("华先生") && !listTexts(rows).contains("严女士"), "the members without a card");
+    }
+
+    @Test
+    public void eachSpeciesCellHasItsOwnLabel() {
+        android.content.Context context = ApplicationProvider.getApplicationContext();
+        MemberFilterSpeciesAdapter species = new MemberFilterSpeciesAdapter(context);
+        android.widget.FrameLayout parent = new android.widget.FrameLayout(context);
+        java.util.List<String> labels = new java.util.ArrayList<>();
+        for (int i = 0; i < species.getItemCount(); i++) {
+            MemberFilterSpeciesAdapter.ViewHolder cell = species.createViewHolder(parent, 0);
+            species.bindViewHolder(cell, i);
+            labels.add(((TextView) cell.itemView.findViewById(R.id.tv_filter_cardName)).getText().toString());
+        }
+        assertEquals(java.util.List.of("迷你犬", "小型犬", "中型犬", "大型犬", "猫", ""), labels);
     }
 }
