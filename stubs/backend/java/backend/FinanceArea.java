@@ -341,6 +341,26 @@ final class FinanceArea implements Area {
                     "server_percent", all == 0 ? 0 : Math.round(services / all * 10000) / 100.0, "list", list);
         });
 
+        // ?shopId, startTime, endTime (seconds; "" = open): the older product report, per category
+        // of what the shop's cash orders of that time sold ("products" lines): {category
+        // {category_id, name}, number (lines), out_price (takings), in_price (cost)}.
+        r.get("v2/Statistics/reportProduct", q -> {
+            java.util.Map<Integer, JsonObject> byCategory = new java.util.LinkedHashMap<>();
+            for (JsonObject o : cashOrders(s, q.shopId(), q.lng("startTime", 0), q.lng("endTime", 0), "products")) {
+                for (com.google.gson.JsonElement el : o.getAsJsonArray("products")) {
+                    JsonObject l = el.getAsJsonObject(), p = s.store().table("products").get(Json.integer(l, "product_id"));
+                    int num = Math.max(1, Json.integer(l, "num")), categoryId = p == null ? 0 : Json.integer(p, "category_id");
+                    JsonObject c = s.store().table("categories").get(categoryId);
+                    JsonObject row = byCategory.computeIfAbsent(categoryId, k -> Json.obj("category", Json.obj("category_id", k,
+                            "name", c == null ? "" : Json.str(c, "name")), "number", 0, "out_price", 0.0, "in_price", 0.0));
+                    row.addProperty("number", Json.integer(row, "number") + 1);
+                    row.addProperty("out_price", Json.dbl(row, "out_price") + num * Json.dbl(l, "single_price"));
+                    row.addProperty("in_price", Json.dbl(row, "in_price") + num * Json.dbl(p, "in_price"));
+                }
+            }
+            return new java.util.ArrayList<>(byCategory.values());
+        });
+
         // ?shopId, categoryId, startTime, endTime (seconds; "" = open): the older category report's
         // sales, each line of the shop's cash orders of that time ("products" {product_id, num,
         // single_price}) whose product is of that category, newest first: {created, out_price (the

@@ -29,11 +29,13 @@ import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -222,7 +224,7 @@ public class TheCustomFragment extends Fragment implements View.OnClickListener 
                         // example, 30 and 10 give a total of 40, so the slices are 75.0 and 25.0.
                         double proportion = outprice / totalPrice * 100;
                         // Keeps one decimal, so 33.333 becomes 33.3.
-                        DecimalFormat p = new DecimalFormat("###.0");
+                        DecimalFormat p = new DecimalFormat("###.0", DecimalFormatSymbols.getInstance(Locale.US));
                         yValues.add(new PieEntry(Float.parseFloat(p.format(proportion)),0));
                         // Colors are matched to categories by position, so CustomApp.colors needs
                         // at least as many entries as there are categories.

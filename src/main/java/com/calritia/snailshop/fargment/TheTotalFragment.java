@@ -25,9 +25,11 @@ import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -111,7 +113,7 @@ public class TheTotalFragment extends Fragment {
                         // example, 30 and 10 give a total of 40, so the slices are 75.0 and 25.0,
                         // kept to one decimal.
                         double proportion = outprice / totalPrice * 100;
-                        DecimalFormat p = new DecimalFormat("###.0");
+                        DecimalFormat p = new DecimalFormat("###.0", DecimalFormatSymbols.getInstance(Locale.US));
                         yValues.add(new PieEntry(Float.parseFloat(p.format(proportion)),0));
                         // Colors are matched to categories by position, so CustomApp.colors needs
                         // at least as many entries as there are categories.

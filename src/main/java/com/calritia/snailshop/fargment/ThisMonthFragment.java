@@ -27,6 +27,7 @@ import com.github.mikephil.charting.data.PieEntry;
 import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -97,7 +98,7 @@ public class ThisMonthFragment extends Fragment {
                         double out_price = Double.parseDouble(reportProductMsgList.get(j).getOut_price());
 
                         double percentage = (out_price/totalPrice)*100;//保留一位小数
-                        String result = String.format("%.1f", percentage);
+                        String result = String.format(Locale.US, "%.1f", percentage);
                         yValues.add(new PieEntry(Float.parseFloat(result), 0));
 
                         colors.add(CustomApp.colors.get(j));

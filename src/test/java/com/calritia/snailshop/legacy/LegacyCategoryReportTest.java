@@ -16,17 +16,21 @@ import androidx.fragment.app.FragmentActivity;
 import com.calritia.snailshop.CustomApp;
 import com.calritia.snailshop.R;
 import com.calritia.snailshop.activity.ReportFromProductActivity;
+import com.calritia.snailshop.fargment.TheTotalFragment;
 import com.calritia.snailshop.start.StartRunner;
+import com.github.mikephil.charting.charts.PieChart;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import backend.BackendServer;
 import backend.Json;
@@ -141,6 +145,26 @@ public class LegacyCategoryReportTest {
         idleUntil(() -> custom.getAdapter() != null, "the sales from the chosen day");
         assertEquals(List.of("王小花", "¥176.0", day(0), "- -", "¥88.0", day(0), "- -", "¥240.0", day(40 * DAY)),
                 listTexts(custom));
+    }
+
+    /** The older product report's total tab (its category rows open this report), where decimals take a comma. */
+    @Test
+    public void theProductReportsSharesAreDrawnWhereDecimalsTakeAComma() {
+        FragmentActivity report = (FragmentActivity) report("13600003815");
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            TheTotalFragment total = new TheTotalFragment();
+            report.getSupportFragmentManager().beginTransaction().add(android.R.id.content, total).commitNow();
+            ListView rows = total.getView().findViewById(R.id.lv_fragment_thisTotal);
+            idleUntil(() -> rows.getAdapter() != null, "the categories' takings");
+            PieChart chart = ReflectionHelpers.getField(total, "chart_thisTotal");
+            // cat food 579 of 639, the bath 60
+            assertEquals(90.6f, chart.getData().getDataSet().getEntryForIndex(0).getY(), 0.001f);
+            assertEquals(9.4f, chart.getData().getDataSet().getEntryForIndex(1).getY(), 0.001f);
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     private static <V extends View> V find(View root, Class<V> type) {
