@@ -170,11 +170,12 @@ public class MemberCustomFragment extends Fragment implements View.OnClickListen
             // If a parse fails, the unconverted date-time text is sent in place of the stamp.
             e.printStackTrace();
         }
-        // Views are filled only for code 0. super.result runs for every code, after that.
+        // Views are filled only for code 0, and only while the fragment is still added. super.result
+        // runs for every code, after that.
         StatisticsHttp.reportMember(CustomApp.shopId, sTime, eTime, new ReListener(getActivity()) {
             @Override
             public void result(int code, Object result) {
-                if (code == 0) {
+                if (code == 0 && isAdded()) {
                     // These two counts feed both the total label and the two pie slices.
                     memberCount = Integer.parseInt(JsUtils.getValueByName("memberCount", (JSONObject) result));
                     otherCount = Integer.parseInt(JsUtils.getValueByName("otherCount", (JSONObject) result));

@@ -74,8 +74,9 @@ public class MemberTotalFragment extends Fragment implements View.OnClickListene
         StatisticsHttp.reportMember(CustomApp.shopId, "", "", new ReListener(getActivity()) {
             @Override
             public void result(int code, Object result) {
-                // Views are filled only for code 0. super.result runs for every code.
-                if (code == 0) {
+                // Views are filled only for code 0, and only while the fragment is still added.
+                // super.result runs for every code.
+                if (code == 0 && isAdded()) {
                     memberCount = Integer.parseInt(JsUtils.getValueByName("memberCount", (JSONObject) result));
                     otherCount = Integer.parseInt(JsUtils.getValueByName("otherCount", (JSONObject) result));
                     tv_memberMonth_totalNumber.setText(memberCount + "");

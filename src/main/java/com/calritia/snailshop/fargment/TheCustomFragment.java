@@ -187,11 +187,12 @@ public class TheCustomFragment extends Fragment implements View.OnClickListener 
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        // Each successful response rebuilds the row list, adapter and chart from scratch.
+        // Each successful response, while the fragment is added, rebuilds the row list, adapter and
+        // chart from scratch.
         StatisticsHttp.reportProduct(CustomApp.shopId, sTime, eTime, new ReListener(getActivity()) {
             @Override
             public void result(int code, Object result) {
-                if (code == 0) {
+                if (code == 0 && isAdded()) {
                     JSONArray reportProductArray = (JSONArray) result;
                     categoryNum = reportProductArray.length();
                     reportProductMsgList = new ArrayList<>();

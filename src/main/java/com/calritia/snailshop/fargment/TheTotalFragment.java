@@ -77,7 +77,7 @@ public class TheTotalFragment extends Fragment {
         StatisticsHttp.reportProduct(CustomApp.shopId, "", "", new ReListener(getActivity()) {
             @Override
             public void result(int code, Object result) {
-                if (code == 0) {
+                if (code == 0 && isAdded()) {
                     JSONArray reportProductArray = (JSONArray) result;
                     // Set from the length of each successful response; it is the slice count
                     // handed to getPieData.

@@ -67,7 +67,7 @@ public class ThisMonthFragment extends Fragment {
         StatisticsHttp.reportProduct(CustomApp.shopId, start_time, end_time, new ReListener(getActivity()) {
             @Override
             public void result(int code, Object data) {
-                if (code == 0){
+                if (code == 0 && isAdded()){
                     JSONArray jsonArray = (JSONArray) data;
                     categoryNum = jsonArray.length();// 分类数
                     reportProductMsgList = new ArrayList<>();

@@ -2,6 +2,7 @@ package com.calritia.snailshop.legacy;
 
 import static com.calritia.snailshop.start.StartSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -17,6 +18,8 @@ import com.calritia.snailshop.CustomApp;
 import com.calritia.snailshop.R;
 import com.calritia.snailshop.activity.ReportFromProductActivity;
 import com.calritia.snailshop.fargment.TheTotalFragment;
+import com.calritia.snailshop.fargment.ThisMonthFragment;
+import com.calritia.snailshop.http.StatisticsHttp;
 import com.calritia.snailshop.start.StartRunner;
 import com.github.mikephil.charting.charts.PieChart;
 
@@ -31,6 +34,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import backend.BackendServer;
 import backend.Json;
@@ -165,6 +169,22 @@ public class LegacyCategoryReportTest {
         } finally {
             Locale.setDefault(locale);
         }
+    }
+
+    /** The older product report's month tab, left before its figures come. */
+    @Test
+    public void aProductReportTabLeftBeforeItsFiguresComeIsLeftAlone() {
+        FragmentActivity report = (FragmentActivity) report("13600003817");
+        int before = backend.calls().size();
+        ThisMonthFragment month = new ThisMonthFragment();
+        report.getSupportFragmentManager().beginTransaction().add(android.R.id.content, month).commitNow();
+        report.getSupportFragmentManager().beginTransaction().remove(month).commitNow();
+        ThreadPoolExecutor requests = (ThreadPoolExecutor) StatisticsHttp.client.getThreadPool();
+        idleUntil(() -> backend.calls().stream().skip(before).anyMatch("GET v2/Statistics/reportProduct"::equals)
+                && requests.getActiveCount() == 0, "the month's figures");
+        idle();
+        // the answer, come to a tab no longer shown, is dropped
+        assertNull(((ListView) ReflectionHelpers.getField(month, "lv_fragment_thisMonth")).getAdapter());
     }
 
     private static <V extends View> V find(View root, Class<V> type) {
