@@ -17,12 +17,14 @@ import com.calritia.snailshop.start.StartRunner;
 import com.calritia.snailshop.view.activity.MemberCheckActivity;
 import com.calritia.snailshop.view.activity.MemberCheckSettingsActivity;
 import com.google.gson.JsonObject;
+import com.zcw.togglebutton.ToggleButton;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -73,6 +75,24 @@ public class MiniProgramJobsTest {
         click(settings, R.id.tb_member_check_settings);
         idleUntil(() -> backend.store().table("auto_member_settings").first(r -> Json.integer(r, "shop_id") == shopId()
                 && Json.integer(r, "is_verify_member") == 1) != null, "the approval switch stored");
+    }
+
+    @Test
+    public void aSwitchChangeTheServerRefusesIsUndone() {
+        Activity signIn = signIn(backend, "13800002005", "secret2005", "小程序店四");
+        int shop = shopId();
+        backend.shops().create(Json.integer(backend.accounts().byPhone("13800002005"), "user_id"), "小程序店五", 1, null);
+        backend.store().table("auto_member_settings").insert("id", Json.obj("shop_id", shop, "is_verify_member", 1));
+        Activity settings = launch(new Intent(signIn, MemberCheckSettingsActivity.class));
+        ToggleButton toggle = view(settings, R.id.tb_member_check_settings);
+        idleUntil(() -> ReflectionHelpers.<Boolean>getField(toggle, "mToggleOn"), "the approval switch on");
+
+        // the shop drops the user meanwhile (who keeps the other shop), so the server refuses the change
+        backend.store().table("user_shops").first(m -> Json.integer(m, "shop_id") == shop).addProperty("status", 0);
+        click(settings, R.id.tb_member_check_settings);
+        idleUntil(() -> ReflectionHelpers.<Boolean>getField(toggle, "mToggleOn"), "the refused change undone");
+        assertEquals(1, Json.integer(backend.store().table("auto_member_settings").first(r -> Json.integer(r, "shop_id") == shop),
+                "is_verify_member"));
     }
 
     @Test

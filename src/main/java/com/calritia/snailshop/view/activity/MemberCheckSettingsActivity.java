@@ -152,9 +152,9 @@ public class MemberCheckSettingsActivity extends AppRxActivity<NullViewModel, Ac
                     public void onNextWithCatchError(BaseEntity baseEntity) {
                         if (baseEntity.isError()) {
                             if (MemberCheckSettingsActivity.this.isNeedCheck) {
-                                mBinding.tbMemberCheckSettings.setToggleOn();
-                            } else {
                                 mBinding.tbMemberCheckSettings.setToggleOff();
+                            } else {
+                                mBinding.tbMemberCheckSettings.setToggleOn();
                             }
                         }
 
