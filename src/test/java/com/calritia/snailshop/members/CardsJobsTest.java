@@ -78,6 +78,13 @@ public class CardsJobsTest {
         // opened again the stored password shows masked
         Activity again = openPassword(signIn, saved);
         assertEquals("******", ((EditText) view(again, R.id.ed_vip_card_password)).getText().toString());
+
+        // switched off without retyping it, the stored password stays
+        click(again, R.id.tb_vip_card_psw);
+        click(again, R.id.tv_vip_card_psw_save);
+        idleUntil(again::isFinishing, "the screen to close after saving");
+        assertEquals("246810", Json.str(saved, "password"));
+        assertEquals(0, Json.integer(saved, "is_used_psw"));
     }
 
     @Test

@@ -117,8 +117,13 @@ public class VipCardPswActivity extends BaseNewActivity {
         // The analytics event is logged on every save tap, before the request and whatever its
         // result.
         MobclickAgent.onEvent(this, "saveMemberPassword");
-        // Surrounding spaces are dropped. An empty field is still sent, as an empty string.
+        // Surrounding spaces are dropped. An empty field, and the six asterisks standing for a
+        // stored password, go on as an empty string, which setMemberPsw leaves out of the request,
+        // so the server keeps the stored password.
         String password = edVipCardPassword.getText().toString().trim();
+        if (!TextUtils.isEmpty(mPassword) && "******".equals(password)) {
+            password = "";
+        }
         NetApi.getInstance().setMemberPsw(isUsedPsw, mMemberId, password).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseSubscriber<BaseBean>(this) {
             @Override
