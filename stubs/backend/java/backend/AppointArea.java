@@ -249,10 +249,12 @@ final class AppointArea implements Area {
 
         // ReservationList {list: [ReservationListBean {Day, Count, List}], pager}; a status of 0 or
         // more filters by it (0 = all), else "statuses" lists the wanted ones; type 0 = all types;
-        // startTime/endTime bound action_time when above 0. Pages of `limit` tasks.
+        // startTime/endTime bound action_time when above 0; keywords match the customer's name,
+        // phone or pet name. Pages of `limit` tasks.
         r.get("v2/Task/getListByDay", q -> {
             int shopId = q.shopId();
             int status = q.integer("status", -1), type = q.integer("type", 0);
+            String kw = q.str("keywords", "");
             List<String> statuses = Arrays.asList(q.str("statuses", "").split(","));
             long from = q.lng("startTime", 0), to = q.lng("endTime", 0);
             List<JsonObject> tasks = s.store().table("tasks").find(t -> Json.integer(t, "shop_id") == shopId
@@ -260,7 +262,10 @@ final class AppointArea implements Area {
                     : status == 0 || statuses.contains(Json.str(t, "status")))
                     && (type <= 0 || Json.integer(t, "type") == type)
                     && (from <= 0 || Json.lng(t, "action_time") >= from)
-                    && (to <= 0 || Json.lng(t, "action_time") <= to));
+                    && (to <= 0 || Json.lng(t, "action_time") <= to)
+                    && (kw.isEmpty() || String.valueOf(Json.str(t, "customer_name")).contains(kw)
+                        || String.valueOf(Json.str(t, "customer_phone")).contains(kw)
+                        || String.valueOf(Json.str(t, "customer_pet_name")).contains(kw)));
             int page = q.integer("page", 1), limit = q.integer("limit", 30);
             List<JsonObject> shown = Store.page(tasks, page, limit);
             Map<String, List<JsonObject>> byDay = new LinkedHashMap<>();

@@ -134,6 +134,27 @@ public class AppointTest {
     }
 
     @Test
+    public void aSearchStaysOnWhenTheTabChanges() {
+        Activity home = signIn("13800000910", "搜索预约店");
+        task(1, 1, "冯美容", "豆豆", "10:00", "11:00");
+        task(1, 5, "冯洗澡", "球球", "12:00", "13:00");
+        task(1, 1, "陈美容", "毛毛", "14:00", "15:00");
+
+        Activity bespeak = launch(new Intent(home, BespeakActivity.class));
+        View list = view(bespeak, R.id.rv_bespeak_list);
+        idleUntil(() -> listTexts(list).contains("陈美容"), "the appointments");
+        type(bespeak, R.id.title_search, "冯");
+        idleUntil(() -> !listTexts(list).contains("陈美容"), "the searched appointments");
+        assertTrue(listTexts(list).toString(), listTexts(list).contains("冯洗澡"));
+
+        // the 美容 tab lists the searched ones of its type, the box still showing the search
+        clickRow(view(bespeak, R.id.rv_bespeak_type), "美容");
+        idleUntil(() -> !listTexts(list).contains("冯洗澡"), "the list of the 美容 tab");
+        assertTrue(listTexts(list).toString(), listTexts(list).contains("冯美容"));
+        assertFalse(listTexts(list).toString(), listTexts(list).contains("陈美容"));
+    }
+
+    @Test
     public void confirmingAnUnconfirmedAppointmentOpensIt() {
         Activity home = signIn("13800000902", "确认店");
         int id = task(4, 1, "钱待确认", "花花", "10:00", "11:00");

@@ -431,11 +431,6 @@ public class BespeakActivity extends BaseNewActivity implements DatePickerDialog
                         srlBespeakRefresh.finishRefresh();
                         srlBespeakRefresh.finishLoadMore();
                         mLoadingDialog.dismissLoadingSoon("");
-                        // The keyword is cleared after every response. It only applies to the
-                        // request right after the search text changes. Later refreshes (resume,
-                        // tab switch, filter, sort) query without it, even while the box still
-                        // shows text.
-                        mKeywords = null;
                         setTaskData(entity.getData());
                     }
                 });
