@@ -128,6 +128,29 @@ public class BrandLibraryJobTest {
     }
 
     @Test
+    public void aSearchIsRefreshedOverEveryCategory() {
+        Activity signIn = StartSupport.signIn(backend, "13800001294", "secret1294", "进货店");
+        backend.store().table("brand_categories").insert("id", Json.obj("name", "猫砂"));
+        JsonObject toys = backend.store().table("brand_categories").insert("id", Json.obj("name", "逗猫棒"));
+        backend.store().table("brands").insert("id", Json.obj("name", "喵趣逗猫棒", "category_id", Json.integer(toys, "id"),
+                "logo", "", "background", ""));
+        Activity library = openToChoose(signIn);
+        android.view.View brands = view(library, R.id.rv_brand_library_brands);
+        idleUntil(() -> listTexts(view(library, R.id.rv_brand_library_category)).contains("逗猫棒"), "the brand categories");
+        type(library, R.id.ed_brand_library_search, "喵趣");
+        idleUntil(() -> listTexts(brands).contains("喵趣逗猫棒"), "the searched brand");
+
+        // a pull to refresh searches every category again, as the search did
+        backend.store().table("brands").insert("id", Json.obj("name", "喵趣猫爬架", "category_id", Json.integer(toys, "id"),
+                "logo", "", "background", ""));
+        com.scwang.smart.refresh.layout.SmartRefreshLayout refresh = view(library, R.id.srl_brand_library_refresh);
+        ((com.scwang.smart.refresh.layout.listener.OnRefreshListener) org.robolectric.util.ReflectionHelpers
+                .getField(refresh, "mRefreshListener")).onRefresh(refresh);
+        idleUntil(() -> listTexts(brands).contains("喵趣猫爬架"), "the refreshed search");
+        assertTrue(listTexts(brands).contains("喵趣逗猫棒"));
+    }
+
+    @Test
     public void aMissingBrandIsSentForReview() {
         Activity signIn = StartSupport.signIn(backend, "13800001293", "secret1293", "进货店");
         JsonObject snacks = backend.store().table("brand_categories").insert("id", Json.obj("name", "零食"));

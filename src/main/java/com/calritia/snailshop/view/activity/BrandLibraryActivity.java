@@ -160,7 +160,7 @@ public class BrandLibraryActivity extends BaseNewActivity {
                 // isHaveMoreData is set only in showBrand from the pager of the last response.
                 if (isHaveMoreData) {
                     srlBrandLibraryRefresh.resetNoMoreData();
-                    getBrands(mCategoryId);
+                    getBrands(mKeywords == null ? mCategoryId : 0);
                 } else {
                     srlBrandLibraryRefresh.finishLoadMoreWithNoMoreData();
                 }
@@ -168,9 +168,9 @@ public class BrandLibraryActivity extends BaseNewActivity {
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // Refresh keeps mKeywords, so an active search is reloaded under mCategoryId.
+                // Refresh keeps mKeywords, so an active search is reloaded under category 0.
                 mCurrentPage = 1;
-                getBrands(mCategoryId);
+                getBrands(mKeywords == null ? mCategoryId : 0);
             }
         });
         edBrandLibrarySearch.addTextChangedListener(new CustomTextWatcher() {
@@ -178,8 +178,8 @@ public class BrandLibraryActivity extends BaseNewActivity {
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
                 // Every text change, clearing included, sends a page-1 request. Search uses
-                // category 0 and leaves mCategoryId unchanged, so a later refresh or load-more
-                // uses mCategoryId with these keywords.
+                // category 0 and leaves mCategoryId unchanged; a later refresh or load-more also
+                // uses category 0 with these keywords, until a category is chosen.
                 mKeywords = s.toString();
                 mCurrentPage = 1;
                 getBrands(0);
