@@ -179,6 +179,21 @@ public class BankCardJobTest {
     }
 
     @Test
+    public void theResendLabelSendsNoCodeWhileCounting() throws Exception {
+        Activity signIn = StartSupport.signIn(backend, "13740007005", "secret7005", "财务店");
+        Activity second = launch(new Intent(signIn, AddBankCardSecondActivity.class));
+        ShadowDialog.getLatestDialog().dismiss();
+        idle();
+        type(second, R.id.et_phone, "13740007006");
+        click(second, R.id.tv_getCode);
+        idleUntil(() -> text(second, R.id.tv_tip).endsWith("s") && backend.accounts().smsCode("13740007006") != null, "the countdown");
+        tap(second, R.id.tv_tip);
+        Thread.sleep(2000);
+        idle();
+        assertEquals(1, backend.accounts().smsSent().stream().filter(s -> "13740007006".equals(Json.str(s, "phone"))).count());
+    }
+
+    @Test
     public void anIdPhotoIsUploadedAndShownLarge() throws Exception {
         Activity signIn = StartSupport.signIn(backend, "18208000001", "secret8001", "财务店");
         Activity first = launch(new Intent(signIn, AddBankCardFirstActivity.class));

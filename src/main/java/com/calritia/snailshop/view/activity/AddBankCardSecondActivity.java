@@ -218,7 +218,9 @@ public class AddBankCardSecondActivity extends BaseNewActivity implements AddBan
      */
     private void setGetCodeState() {
         // Each call starts an independent thread. It ticks once per second and posts to the UI
-        // thread, so setPress receives 59 down to 0 over about 60 seconds.
+        // thread, so setPress receives 59 down to 0 over about 60 seconds. tvTip stays disabled
+        // until setPress receives 0, so it cannot request another code meanwhile.
+        tvTip.setEnabled(false);
         Thread thread = new Thread() {
             int countdown = 60;
 
@@ -249,8 +251,8 @@ public class AddBankCardSecondActivity extends BaseNewActivity implements AddBan
      * 判断再次获取验证码是否可用
      */
     public void setPress(int i) {
-        // For example, 59 shows "59s". At 0 the text and colour change, and tvTip stays visible so
-        // it can be tapped to resend.
+        // For example, 59 shows "59s". At 0 the text and colour change, and tvTip stays visible and
+        // is enabled again so it can be tapped to resend.
         tvTip.setText(i + "s");
         if (i > 0) {
             etPutCode.setVisibility(View.VISIBLE);
@@ -259,6 +261,7 @@ public class AddBankCardSecondActivity extends BaseNewActivity implements AddBan
         } else {
             tvTip.setText("\u518d\u6b21\u83b7\u53d6");
             tvTip.setTextColor(Color.BLACK);
+            tvTip.setEnabled(true);
         }
     }
 
