@@ -13,10 +13,13 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.calritia.snailshop.CustomApp;
 import com.calritia.snailshop.R;
+import com.calritia.snailshop.bean.ProductBean;
 import com.calritia.snailshop.start.StartRunner;
 import com.calritia.snailshop.view.activity.ProductBasicActivity;
 import com.contrarywind.view.WheelView;
@@ -179,6 +182,19 @@ public class ProductChangeJobTest {
         idleUntil(edit::isFinishing, "the screen to close");
         JsonObject p = backend.store().table("products").get(id);
         assertEquals("汪汪鸡肉条", Json.str(p, "name"));
+    }
+
+    @Test
+    public void onlyPicturesPastTheFirstRowAreSetApart() {
+        Activity signIn = signIn(backend, "13903060014", "secret3064", "图片店");
+        ProductBean p = new ProductBean();
+        p.setLogo_images(new ArrayList<>(List.of(new ProductBean.ImagesBean("https://files.example/1.jpg"),
+                new ProductBean.ImagesBean("https://files.example/2.jpg"), new ProductBean.ImagesBean("https://files.example/3.jpg"))));
+        Activity basic = launch(new Intent(signIn, ProductBasicActivity.class).putExtra("product", p));
+        RecyclerView heads = view(basic, R.id.rv_view_heads);
+        View first = row(heads, 0).findViewById(R.id.iv_item_pic_add_img), add = row(heads, 3).findViewById(R.id.fl_item_pic_add_img);
+        assertEquals(0, ((ViewGroup.MarginLayoutParams) first.getLayoutParams()).topMargin);
+        assertTrue(((ViewGroup.MarginLayoutParams) add.getLayoutParams()).topMargin > 0);
     }
 
     @Test

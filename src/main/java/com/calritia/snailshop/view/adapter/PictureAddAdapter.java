@@ -49,8 +49,10 @@ public class PictureAddAdapter extends BaseMultiItemQuickAdapter<PictureAddBean,
             mScreenWidth = ScreenUtils.getScreen_w(mContext) - DensityUtil.dip2px(mContext, 80);
             mParams = new FrameLayout.LayoutParams(mScreenWidth / mPicCount, mScreenWidth / mPicCount);
         }
-        // Only cells past the first row (position >= mPicCount) get the 15dp top margin, and only
-        // when needItemTopMargin is set.
+        // Each cell gets its own copy, so the margin set below stays with this cell. Only cells
+        // past the first row (position >= mPicCount) get the 15dp top margin, and only when
+        // needItemTopMargin is set.
+        mParams = new FrameLayout.LayoutParams(mParams);
         if (!needItemTopMargin || helper.getLayoutPosition() < mPicCount) {
             mParams.topMargin = 0;
         } else {
