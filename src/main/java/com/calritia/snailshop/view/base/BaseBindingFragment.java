@@ -34,6 +34,7 @@ import me.yokeyword.fragmentation.SupportFragment;
  */
 public class BaseBindingFragment<VDB extends ViewDataBinding> extends SupportFragment implements BaseView, FragmentLifecycleable {
     public static final String ARGUMENT = "argument";
+    public static final String LAYOUT_ID = "layout_id";
     protected FragmentActivity mActivity;
     protected Unbinder unbinder;
     protected View mRootView;
@@ -104,16 +105,18 @@ public class BaseBindingFragment<VDB extends ViewDataBinding> extends SupportFra
     }
 
     protected int setLayoutResourceId() {
-        return 0;
+        return getArguments() != null ? getArguments().getInt(LAYOUT_ID) : 0;
     }
 
     /**
-     * init reads the string stored here back from getArguments under ARGUMENT.
+     * init reads the string stored here back from getArguments under ARGUMENT, and
+     * setLayoutResourceId reads the data-binding layout back under LAYOUT_ID.
      */
-    public static BaseBindingFragment newInstance(String argument) {
+    public static BaseBindingFragment newInstance(String argument, int layoutId) {
         BaseBindingFragment fragment = new BaseBindingFragment();
         final Bundle args = new Bundle();
         args.putString(ARGUMENT, argument);
+        args.putInt(LAYOUT_ID, layoutId);
         fragment.setArguments(args);
         return fragment;
     }
