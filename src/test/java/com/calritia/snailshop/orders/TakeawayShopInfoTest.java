@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calritia.snailshop.CustomApp;
 import com.calritia.snailshop.R;
+import com.calritia.snailshop.bean.ElmCityBean;
 import com.calritia.snailshop.start.StartRunner;
 import com.calritia.snailshop.start.StartSupport;
 import com.calritia.snailshop.view.activity.ElmShopActivity;
@@ -26,6 +27,7 @@ import com.calritia.snailshop.view.activity.ElmShopCheckActivity;
 import com.calritia.snailshop.view.activity.ElmShopContactInfoActivity;
 import com.calritia.snailshop.view.activity.ElmShopDeliveryInfoActivity;
 import com.calritia.snailshop.view.activity.ElmShopQualificationActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.contrarywind.view.WheelView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -47,6 +49,7 @@ import backend.Json;
  * «填写基本信息» and delivery fees «配送区域» are changed and wait for the platform's review «等待审核»;
  * while they wait, «基础资料» shows the waiting review instead. A new delivery region is drawn around
  * the store on «设置配送范围» (GPS asked for first). «资质信息» shows the store's licence.
+ * The region picker of «填写基本信息» goes on to a picked city's areas.
  */
 @RunWith(StartRunner.class)
 public class TakeawayShopInfoTest {
@@ -212,6 +215,35 @@ public class TakeawayShopInfoTest {
         assertEquals("外卖新名店", Json.str(ele, "name"));
         assertEquals("文三路1号", Json.str(ele, "address"));
         assertWaitingReview(info);
+    }
+
+    @Test
+    public void anAreaListThatArrivesLateStillOpensTheAreaTab() {
+        bound("13907079031", "外卖地区店");
+        Activity info = edit(basic(), "基本信息", "店铺名称");
+        View picker = ((android.widget.PopupWindow) org.robolectric.util.ReflectionHelpers.getField(info, "mAddressPicker")).getContentView();
+        com.google.android.material.tabs.TabLayout tabs = picker.findViewById(R.id.tbl_address_picker);
+        BaseQuickAdapter<ElmCityBean, ?> places = (BaseQuickAdapter<ElmCityBean, ?>) ((RecyclerView) picker.findViewById(R.id.rv_address_picker)).getAdapter();
+        idleUntil(() -> names(places).contains("浙江省"), "the provinces");
+        pick(places, "浙江省");
+        idleUntil(() -> names(places).contains("杭州市"), "the cities");
+
+        // a city picked, and the province tab looked at again before its areas arrive
+        pick(places, "杭州市");
+        tabs.getTabAt(0).select();
+        idleUntil(() -> !names(places).contains("浙江省"), "the areas");
+        assertEquals(3, tabs.getTabCount());
+        assertEquals("杭州市", String.valueOf(tabs.getTabAt(1).getText()));
+        assertEquals(2, tabs.getSelectedTabPosition());
+        assertTrue(names(places).toString(), names(places).contains("西湖区"));
+    }
+
+    private static List<String> names(BaseQuickAdapter<ElmCityBean, ?> places) {
+        return places.getData().stream().map(ElmCityBean::getCity_name).collect(java.util.stream.Collectors.toList());
+    }
+
+    private static void pick(BaseQuickAdapter<ElmCityBean, ?> places, String name) {
+        places.getOnItemClickListener().onItemClick(places, null, names(places).indexOf(name));
     }
 
     @Test

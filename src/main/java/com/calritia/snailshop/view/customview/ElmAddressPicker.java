@@ -168,9 +168,11 @@ public class ElmAddressPicker extends PopupWindow implements View.OnClickListene
 
     /**
      * The request runs on the io scheduler and delivers on the main thread. Error responses are
-     * dropped, leaving the target list unchanged.
+     * dropped, leaving the target list unchanged. The level asking is kept, because the user may
+     * change tabs before the answer arrives.
      */
     private void getData(String pCityId, final List<ElmCityBean> cityBeanList, final boolean whetherAddTab) {
+        final int step = mStep;
         NetApi.getInstance().moduleTwo()
                 .getElmCities(pCityId)
                 .subscribeOn(Schedulers.io())
@@ -183,12 +185,12 @@ public class ElmAddressPicker extends PopupWindow implements View.OnClickListene
                             return;
                         }
 
-                        syncData(listBaseEntity, cityBeanList, whetherAddTab);
+                        syncData(listBaseEntity, cityBeanList, whetherAddTab, step);
                     }
                 });
     }
 
-    private void syncData(BaseEntity<List<ElmCityBean>> listBaseEntity, List<ElmCityBean> cityBeanList, boolean whetherAddTab) {
+    private void syncData(BaseEntity<List<ElmCityBean>> listBaseEntity, List<ElmCityBean> cityBeanList, boolean whetherAddTab, int step) {
         // Cleared first so children of a previously chosen parent never linger.
         cityBeanList.clear();
         if (null == listBaseEntity.getData() || listBaseEntity.getData().size() == 0) {
@@ -202,7 +204,7 @@ public class ElmAddressPicker extends PopupWindow implements View.OnClickListene
             }
             mAdapter.notifyDataSetChanged();
             if (whetherAddTab) {
-                while (mTbl.getTabCount() > (mStep + 1)) {
+                while (mTbl.getTabCount() > (step + 1)) {
                     mTbl.removeTabAt(mTbl.getTabCount() - 1);
                 }
             }
@@ -213,17 +215,17 @@ public class ElmAddressPicker extends PopupWindow implements View.OnClickListene
         // selection rebuilds mList from the child list.
         mList.addAll(cityBeanList);
         mAdapter.notifyDataSetChanged();
-        if (whetherAddTab && mStep < mMaxStep) {
+        if (whetherAddTab && step < mMaxStep) {
             // Drops tabs left over from an earlier, deeper path before one placeholder tab is
             // appended.
-            while (mTbl.getTabCount() > (mStep + 1)) {
+            while (mTbl.getTabCount() > (step + 1)) {
                 mTbl.removeTabAt(mTbl.getTabCount() - 1);
             }
             TabLayout.Tab tab = mTbl.newTab();
             tab.setText(mHolderText);
             mTbl.addTab(tab);
             // Selecting the new tab runs onTabSelected, which sets mStep and fills mList.
-            Objects.requireNonNull(mTbl.getTabAt(mStep + 1)).select();
+            Objects.requireNonNull(mTbl.getTabAt(step + 1)).select();
         }
     }
 
