@@ -33,7 +33,8 @@ import backend.Json;
 
 /**
  * Viewers: the pictures of a boarding pet's daily record «寄养日常» open in the picture viewer
- * (ImageDialog) at the tapped one, page on with their counter, and a tap closes it.
+ * (ImageDialog) at the tapped one, page on with their counter, and a tap closes it; a long press
+ * saves one to the gallery.
  */
 @RunWith(StartRunner.class)
 public class DailyLogPicturesTest {
@@ -56,9 +57,11 @@ public class DailyLogPicturesTest {
                 ? (ImageDialog) f : null;
     }
 
-    @Test
-    public void aRecordsPicturesAreViewedOneByOne() {
-        Activity signIn = ShellSteps.signedIn(backend, "13500082008", "寄养照片店");
+    private Activity detail;
+
+    /** The picture grid of the daily record «午后晒太阳» with these pictures, in its order's «寄养日常» tab. */
+    private RecyclerView recordPictures(String phone, String shop, String images) {
+        Activity signIn = ShellSteps.signedIn(backend, phone, shop);
         int shopId = Integer.parseInt(CustomApp.shopId);
         long now = backend.now();
         int taskId = Json.integer(backend.store().table("foster_tasks").insert("task_id", Json.obj("shop_id", shopId,
@@ -67,12 +70,11 @@ public class DailyLogPicturesTest {
                 "customerPetSpecies", "柯基", "customerPetSex", 1, "customerPetKind", 1, "status", 1)), "task_id");
         backend.store().table("foster_comments").insert("id", Json.obj("shop_id", shopId, "task_id", taskId, "user_id", 1,
                 "foodIntake", "食量200g", "eating", "食欲正常", "bowel", "排便正常", "mood", "精神良好", "mark", "午后晒太阳",
-                "images", "https://img.example/sun-1.png,https://img.example/sun-2.png,https://img.example/sun-3.png",
-                "is_push", 1, "created", now - 3600));
+                "images", images, "is_push", 1, "created", now - 3600));
 
         // as the foster notice opens the order; its «寄养日常» tab
         ActivityJump.pushJump(signIn, "foster_notice", taskId, null, false);
-        Activity detail = launch(nextIntent(signIn));
+        detail = launch(nextIntent(signIn));
         TabLayout tabs = view(detail, R.id.tbl_fcn_detail);
         idleUntil(() -> tabs.getTabCount() == 4, "the order's tabs");
         tabs.getTabAt(3).select();
@@ -83,7 +85,13 @@ public class DailyLogPicturesTest {
         }
         View list = day.getView().findViewById(R.id.rvSimple);
         idleUntil(() -> listTexts(list).contains("午后晒太阳"), "the daily record");
-        RecyclerView pictures = listRow(list, "午后晒太阳").findViewById(R.id.rv_item_fcn_daily_pic);
+        return listRow(list, "午后晒太阳").findViewById(R.id.rv_item_fcn_daily_pic);
+    }
+
+    @Test
+    public void aRecordsPicturesAreViewedOneByOne() {
+        RecyclerView pictures = recordPictures("13500082008", "寄养照片店",
+                "https://img.example/sun-1.png,https://img.example/sun-2.png,https://img.example/sun-3.png");
         assertEquals(3, pictures.getAdapter().getItemCount());
 
         // the second picture: the viewer opens on it
@@ -109,5 +117,32 @@ public class DailyLogPicturesTest {
         shownPicture.performClick();
         idle();
         assertNull(viewer(detail));
+    }
+
+    @Test
+    public void aPictureWithoutAnExtensionIsSavedAsJpg() throws Exception {
+        // a picture whose address has no extension (a dot only in a folder's name)
+        java.io.File picture = new java.io.File(androidx.test.core.app.ApplicationProvider.getApplicationContext().getCacheDir(), "daily.pics/sun");
+        picture.getParentFile().mkdirs();
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        org.robolectric.Shadows.shadowOf((android.app.Application) androidx.test.core.app.ApplicationProvider.getApplicationContext())
+                .grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tapRow(recordPictures("13500082118", "寄养存图店", picture.getAbsolutePath()), 0);
+        ViewPager pager = viewer(detail).getDialog().findViewById(R.id.vp_dialog_image);
+        java.util.List<View> pages = org.robolectric.util.ReflectionHelpers.getField(pager.getAdapter(), "mData");
+
+        // a long press, «保存图片»: the picture goes to the gallery with the format it is saved in
+        org.robolectric.shadows.ShadowContentResolver resolver = org.robolectric.Shadows.shadowOf(detail.getContentResolver());
+        int inserts = resolver.getInsertStatements().size();
+        // (the picture view hands a held finger to the listener it keeps, once its picture shows)
+        View.OnLongClickListener held = org.robolectric.util.ReflectionHelpers.getField(pages.get(0), "onLongClickListener");
+        held.onLongClick(pages.get(0));
+        idle();
+        tapRow(((com.afollestad.materialdialogs.MaterialDialog) latestDialog()).getRecyclerView(), 0);
+        idleUntil(() -> resolver.getInsertStatements().size() > inserts, "the picture saved");
+        String name = resolver.getInsertStatements().get(inserts).getContentValues().getAsString(android.provider.MediaStore.MediaColumns.DISPLAY_NAME);
+        assertTrue(name, name.matches("\\w+_Picture_\\d+\\.jpg"));
     }
 }

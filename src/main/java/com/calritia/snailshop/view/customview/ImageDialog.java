@@ -369,15 +369,18 @@ public class ImageDialog extends DialogFragment {
         }
 
         /**
-         * The file name keeps the URL's text from its last dot. For example, "x/a.png" saved at
-         * millis 1700000000000 becomes "Picture_1700000000000.png".
+         * The file name keeps the extension of the URL's last path segment, or ".jpg" (the format
+         * the picture is saved in) when it has none. For example, "x/a.png" saved at millis
+         * 1700000000000 becomes "Picture_1700000000000.png", and "x/a" becomes
+         * "Picture_1700000000000.jpg".
          */
         private void saveToLocal(Bitmap bitmap, String url) {
+            String name = Uri.parse(url).getLastPathSegment();
             FileUtils.savePicture(mContext,
                     bitmap,
                     String.format("Picture_%s%s",
                             System.currentTimeMillis(),
-                            url.substring(url.lastIndexOf("."))))
+                            name != null && name.contains(".") ? name.substring(name.lastIndexOf(".")) : ".jpg"))
                     .subscribe(new BaseSubscriber<Boolean>() {
                         @Override
                         public void onNextWithCatchError(Boolean result) {
