@@ -4,6 +4,7 @@ import static com.calritia.snailshop.shell.ShellSteps.*;
 import static com.calritia.snailshop.start.StartSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -75,6 +76,32 @@ public class WebViewerTest {
         idleUntil(() -> backend.calls().stream().filter("GET service/v1/h5_url"::equals).count() > asked, "the code lookup");
         idle();
         assertNull(nextStarted(signIn));
+    }
+
+    @Test
+    public void aPagesPictureWithoutAnExtensionIsSavedAsJpg() throws Exception {
+        Activity signIn = signedIn(backend, "13800004302", "网页存图店");
+        ActivityJump.jumpUrl(signIn, "https://h5.example/poster", true);
+        Activity web = launch(nextIntent(signIn));
+        // the page's picture: its address has no extension (a dot only in a folder's name)
+        java.io.File picture = new java.io.File(web.getCacheDir(), "web.pics/poster");
+        picture.getParentFile().mkdirs();
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        org.robolectric.shadows.ShadowContentResolver resolver = org.robolectric.Shadows.shadowOf(web.getContentResolver());
+        int inserts = resolver.getInsertStatements().size();
+
+        // the page's script: jsObj.saveImage(address)
+        Object js = org.robolectric.Shadows.shadowOf((android.webkit.WebView) ((com.tencent.smtt.sdk.WebView)
+                view(web, com.calritia.snailshop.R.id.x5_web)).getView()).getJavascriptInterface("jsObj");
+        java.lang.reflect.Method saveImage = js.getClass().getMethod("saveImage", String.class);
+        saveImage.setAccessible(true);
+        saveImage.invoke(js, picture.getAbsolutePath());
+        idleUntil(() -> resolver.getInsertStatements().size() > inserts, "the picture saved");
+        String name = resolver.getInsertStatements().get(inserts).getContentValues()
+                .getAsString(android.provider.MediaStore.MediaColumns.DISPLAY_NAME);
+        assertTrue(name, name.matches("\\w+_Picture_\\d+\\.jpg"));
     }
 
     /** What the page's script gets from jsObj.getToken(). */

@@ -848,7 +848,9 @@ public class TXWebActivity extends AppActivity<NullViewModel, ActivityTxwebBindi
         }
 
         private void saveToLocal(Bitmap bitmap, String url) {
-            FileUtils.savePicture(activity, bitmap, String.format("Picture_%s%s", System.currentTimeMillis(), url.substring(url.lastIndexOf("."))))
+            String name = Uri.parse(url).getLastPathSegment();
+            FileUtils.savePicture(activity, bitmap, String.format("Picture_%s%s", System.currentTimeMillis(),
+                    name != null && name.contains(".") ? name.substring(name.lastIndexOf(".")) : ".jpg"))
                     .subscribe(new BaseSubscriber<Boolean>() {
                         @Override
                         public void onNextWithCatchError(Boolean isSuccess) {
