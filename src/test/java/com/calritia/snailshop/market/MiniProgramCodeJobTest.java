@@ -103,6 +103,34 @@ public class MiniProgramCodeJobTest {
     }
 
     @Test
+    public void aPagesCodeWithoutAnExtensionIsSavedAsJpg() throws Exception {
+        Activity signIn = signIn(backend, "18203000003", "secret0003", "小程序码存图店二");
+        backend.store().table("qr_image_activities").insert("id", Json.obj("pid", 0, "kind", 0, "type", 0,
+                "desc", "小程序首页", "plus_level", 0));
+        // the page's code is a picture whose address has no extension (a dot only in a folder's name)
+        java.io.File picture = new java.io.File(signIn.getCacheDir(), "codes.d/home");
+        picture.getParentFile().mkdirs();
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        backend.store().table("spc_codes").insert("id", Json.obj("shop_id", Integer.parseInt(com.calritia.snailshop.CustomApp.shopId),
+                "type", 0, "target", "", "width", 2000, "url", picture.getAbsolutePath()));
+        shadowOf((android.app.Application) androidx.test.core.app.ApplicationProvider.getApplicationContext())
+                .grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        Activity codes = launch(new Intent(signIn, SmallProgramCodeManagerActivity.class).putExtra("isDown", true));
+        RecyclerView kinds = view(codes, R.id.rv_spcm_list);
+        idleUntil(() -> listTexts(kinds).contains("小程序首页"), "the pages a code can be made for");
+        org.robolectric.shadows.ShadowContentResolver resolver = shadowOf(codes.getContentResolver());
+        int inserts = resolver.getInsertStatements().size();
+        listRow(kinds, "小程序首页").performClick();
+        idleUntil(() -> resolver.getInsertStatements().size() > inserts, "the picture saved");
+        String name = resolver.getInsertStatements().get(inserts).getContentValues()
+                .getAsString(android.provider.MediaStore.MediaColumns.DISPLAY_NAME);
+        assertTrue(name, name.matches("\\w+_Picture_\\d+\\.jpg"));
+    }
+
+    @Test
     public void aBannersCodeIsAskedForAndAPaidPageIsRefused() {
         Activity signIn = signIn(backend, "15200800062", "secret0062", "小程序码店二");
         int shopId = Integer.parseInt(com.calritia.snailshop.CustomApp.shopId);

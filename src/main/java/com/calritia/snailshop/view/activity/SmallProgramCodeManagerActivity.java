@@ -3,6 +3,7 @@ package com.calritia.snailshop.view.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -395,11 +396,14 @@ public class SmallProgramCodeManagerActivity extends BaseNewActivity {
     }
 
     private void saveToLocal(Bitmap bitmap, String url) {
-        // Keeps the url's extension from the last dot. For example, "…/a.png" at time 123 gives
-        // "Picture_123.png".
+        // Keeps the extension of the url's last path segment, or ".jpg" (the format the picture is
+        // saved in) when it has none. For example, "…/a.png" at time 123 gives "Picture_123.png",
+        // and "…/a" gives "Picture_123.jpg".
+        String name = Uri.parse(url).getLastPathSegment();
         FileUtils.savePicture(mContext,
                 bitmap,
-                String.format("Picture_%s%s", System.currentTimeMillis(), url.substring(url.lastIndexOf("."))))
+                String.format("Picture_%s%s", System.currentTimeMillis(),
+                        name != null && name.contains(".") ? name.substring(name.lastIndexOf(".")) : ".jpg"))
                 .subscribe(new BaseSubscriber<Boolean>() {
                     @Override
                     public void onNextWithCatchError(Boolean aBoolean) {
