@@ -103,6 +103,25 @@ public class MiniProgramCodeJobTest {
     }
 
     @Test
+    public void theShopsCodeWithoutAnExtensionIsSavedAsJpg() {
+        Activity signIn = signIn(backend, "15200800064", "secret0064", "小程序码存图店");
+        // the shop's code has an address without an extension
+        backend.store().table("spc_codes").insert("id", Json.obj("shop_id", Integer.parseInt(com.calritia.snailshop.CustomApp.shopId),
+                "type", 0, "target", "", "width", 430, "url", backend.baseUrl() + "spc/home"));
+        int asked = codesAsked();
+        Activity code = launch(new Intent(signIn, SWCodeActivity.class));
+        idleUntil(() -> codesAsked() > asked, "the code fetched");
+        org.robolectric.shadows.ShadowContentResolver resolver = shadowOf(code.getContentResolver());
+        int inserts = resolver.getInsertStatements().size();
+
+        click(code, R.id.tv_sw_code_save);
+        idleUntil(() -> resolver.getInsertStatements().size() > inserts, "the picture saved");
+        String name = resolver.getInsertStatements().get(inserts).getContentValues()
+                .getAsString(android.provider.MediaStore.MediaColumns.DISPLAY_NAME);
+        assertTrue(name, name.matches("\\w+_\\d+\\.jpg"));
+    }
+
+    @Test
     public void aPagesCodeWithoutAnExtensionIsSavedAsJpg() throws Exception {
         Activity signIn = signIn(backend, "18203000003", "secret0003", "小程序码存图店二");
         backend.store().table("qr_image_activities").insert("id", Json.obj("pid", 0, "kind", 0, "type", 0,

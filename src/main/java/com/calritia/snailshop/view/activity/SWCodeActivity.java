@@ -1,6 +1,7 @@
 package com.calritia.snailshop.view.activity;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -88,9 +89,11 @@ public class SWCodeActivity extends AppRxActivity<NullViewModel, ActivitySwcodeB
         // This saves a snapshot of the scroll view, not the downloaded image. The URL only
         // supplies the file extension.
         Bitmap bitmap = ScreenUtils.shotGroupView(mBinding.scrollSwCode, 0);
-        // The URL must contain a '.': otherwise lastIndexOf returns -1 and substring(-1) throws.
-        // For example, millis 12345 and ".../a.png" give "12345.png".
-        String filename = System.currentTimeMillis() + path.substring(path.lastIndexOf("."));
+        // The extension is that of the URL's last path segment, or ".jpg" (the format the picture
+        // is saved in) when it has none. For example, millis 12345 and ".../a.png" give
+        // "12345.png", and ".../a" gives "12345.jpg".
+        String name = Uri.parse(path).getLastPathSegment();
+        String filename = System.currentTimeMillis() + (name != null && name.contains(".") ? name.substring(name.lastIndexOf(".")) : ".jpg");
         saveToLocal(bitmap, filename);
     }
 
