@@ -114,12 +114,17 @@ public class MiniProgramCodeJobsTest {
         int shop = Integer.parseInt(CustomApp.shopId);
         backend.store().table("qr_image_activities").insert("id", Json.obj("pid", 0, "kind", 1, "type", -2,
                 "desc", "关注后跳转链接", "url", "", "plus_level", 0));
+        backend.store().table("qr_image_activities").insert("id", Json.obj("pid", 0, "kind", 1, "type", 0,
+                "desc", "关注后打开首页", "url", "", "plus_level", 0));
 
         // as a poster's editor asks for the official account's QR code
         Activity codes = launch(new Intent(signIn, SmallProgramCodeManagerActivity.class)
                 .putExtra("title", "添加微信公众号二维码"));
         RecyclerView kinds = view(codes, R.id.rv_spcm_list);
         idleUntil(() -> listTexts(kinds).contains("关注后跳转链接"), "the official account's pages");
+        // a page's code is begun first, and its text screen left without an answer
+        listRow(kinds, "关注后打开首页").performClick();
+        Shadows.shadowOf(codes).receiveResult(nextIntent(codes), Activity.RESULT_CANCELED, null);
         listRow(kinds, "关注后跳转链接").performClick();
         Intent ask = nextIntent(codes);
         Activity focus = launch(ask);

@@ -88,8 +88,8 @@ public class SmallProgramCodeManagerActivity extends BaseNewActivity {
     private final String CAMERA_PATH = FileUtils.CAMERA_PATH + "/";
     /**
      * Holds the request while the focus-text screen is open for a non-negative type under kind 1.
-     * While set, the text result is routed to getWxQrCodeWithSmallPage. Only a failed page-url
-     * call clears it.
+     * While set, the text result is routed to getWxQrCodeWithSmallPage. A failed page-url call,
+     * or opening the screen for an out link (-2), clears it.
      */
     private SpcRequsetBean mTempBean;
     private String mFocusText;
@@ -237,6 +237,7 @@ public class SmallProgramCodeManagerActivity extends BaseNewActivity {
                 getCode(new SpcRequsetBean());
                 break;
             case -2:
+                mTempBean = null;
                 WxSubscriptionSetFocusTextActivity.startForResult(this, true, REQ_GET_WX_TEXT);
                 break;
             default:
