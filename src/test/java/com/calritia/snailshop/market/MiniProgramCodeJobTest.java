@@ -115,9 +115,7 @@ public class MiniProgramCodeJobTest {
         int inserts = resolver.getInsertStatements().size();
 
         click(code, R.id.tv_sw_code_save);
-        idleUntil(() -> resolver.getInsertStatements().size() > inserts, "the picture saved");
-        String name = resolver.getInsertStatements().get(inserts).getContentValues()
-                .getAsString(android.provider.MediaStore.MediaColumns.DISPLAY_NAME);
+        String name = savedPictureName(resolver, inserts);
         assertTrue(name, name.matches("\\w+_\\d+\\.jpg"));
     }
 
@@ -127,11 +125,7 @@ public class MiniProgramCodeJobTest {
         backend.store().table("qr_image_activities").insert("id", Json.obj("pid", 0, "kind", 0, "type", 0,
                 "desc", "小程序首页", "plus_level", 0));
         // the page's code is a picture whose address has no extension (a dot only in a folder's name)
-        java.io.File picture = new java.io.File(signIn.getCacheDir(), "codes.d/home");
-        picture.getParentFile().mkdirs();
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
-            android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
+        java.io.File picture = cachedPicture("codes.d/home");
         backend.store().table("spc_codes").insert("id", Json.obj("shop_id", Integer.parseInt(com.calritia.snailshop.CustomApp.shopId),
                 "type", 0, "target", "", "width", 2000, "url", picture.getAbsolutePath()));
         shadowOf((android.app.Application) androidx.test.core.app.ApplicationProvider.getApplicationContext())
@@ -143,9 +137,7 @@ public class MiniProgramCodeJobTest {
         org.robolectric.shadows.ShadowContentResolver resolver = shadowOf(codes.getContentResolver());
         int inserts = resolver.getInsertStatements().size();
         listRow(kinds, "小程序首页").performClick();
-        idleUntil(() -> resolver.getInsertStatements().size() > inserts, "the picture saved");
-        String name = resolver.getInsertStatements().get(inserts).getContentValues()
-                .getAsString(android.provider.MediaStore.MediaColumns.DISPLAY_NAME);
+        String name = savedPictureName(resolver, inserts);
         assertTrue(name, name.matches("\\w+_Picture_\\d+\\.jpg"));
     }
 

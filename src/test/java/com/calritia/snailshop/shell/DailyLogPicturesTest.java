@@ -122,11 +122,7 @@ public class DailyLogPicturesTest {
     @Test
     public void aPictureWithoutAnExtensionIsSavedAsJpg() throws Exception {
         // a picture whose address has no extension (a dot only in a folder's name)
-        java.io.File picture = new java.io.File(androidx.test.core.app.ApplicationProvider.getApplicationContext().getCacheDir(), "daily.pics/sun");
-        picture.getParentFile().mkdirs();
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
-            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
+        java.io.File picture = cachedPicture("daily.pics/sun");
         org.robolectric.Shadows.shadowOf((android.app.Application) androidx.test.core.app.ApplicationProvider.getApplicationContext())
                 .grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         tapRow(recordPictures("13500082118", "寄养存图店", picture.getAbsolutePath()), 0);
@@ -141,8 +137,7 @@ public class DailyLogPicturesTest {
         held.onLongClick(pages.get(0));
         idle();
         tapRow(((com.afollestad.materialdialogs.MaterialDialog) latestDialog()).getRecyclerView(), 0);
-        idleUntil(() -> resolver.getInsertStatements().size() > inserts, "the picture saved");
-        String name = resolver.getInsertStatements().get(inserts).getContentValues().getAsString(android.provider.MediaStore.MediaColumns.DISPLAY_NAME);
+        String name = savedPictureName(resolver, inserts);
         assertTrue(name, name.matches("\\w+_Picture_\\d+\\.jpg"));
     }
 }

@@ -84,32 +84,29 @@ public class WebViewerTest {
         ActivityJump.jumpUrl(signIn, "https://h5.example/poster", true);
         Activity web = launch(nextIntent(signIn));
         // the page's picture: its address has no extension (a dot only in a folder's name)
-        java.io.File picture = new java.io.File(web.getCacheDir(), "web.pics/poster");
-        picture.getParentFile().mkdirs();
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
-            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
+        java.io.File picture = cachedPicture("web.pics/poster");
         org.robolectric.shadows.ShadowContentResolver resolver = org.robolectric.Shadows.shadowOf(web.getContentResolver());
         int inserts = resolver.getInsertStatements().size();
 
         // the page's script: jsObj.saveImage(address)
-        Object js = org.robolectric.Shadows.shadowOf((android.webkit.WebView) ((com.tencent.smtt.sdk.WebView)
-                view(web, com.calritia.snailshop.R.id.x5_web)).getView()).getJavascriptInterface("jsObj");
-        java.lang.reflect.Method saveImage = js.getClass().getMethod("saveImage", String.class);
-        saveImage.setAccessible(true);
-        saveImage.invoke(js, picture.getAbsolutePath());
-        idleUntil(() -> resolver.getInsertStatements().size() > inserts, "the picture saved");
-        String name = resolver.getInsertStatements().get(inserts).getContentValues()
-                .getAsString(android.provider.MediaStore.MediaColumns.DISPLAY_NAME);
+        script(view(web, com.calritia.snailshop.R.id.x5_web), "saveImage", picture.getAbsolutePath());
+        String name = savedPictureName(resolver, inserts);
         assertTrue(name, name.matches("\\w+_Picture_\\d+\\.jpg"));
     }
 
     /** What the page's script gets from jsObj.getToken(). */
     private static Object token(android.view.View x5) throws Exception {
+        return script(x5, "getToken");
+    }
+
+    /** Calls jsObj's method with these texts, as the page's script does. */
+    private static Object script(android.view.View x5, String method, String... args) throws Exception {
         Object js = org.robolectric.Shadows.shadowOf((android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) x5).getView())
                 .getJavascriptInterface("jsObj");
-        java.lang.reflect.Method getToken = js.getClass().getMethod("getToken");
-        getToken.setAccessible(true);
-        return getToken.invoke(js);
+        Class<?>[] types = new Class<?>[args.length];
+        java.util.Arrays.fill(types, String.class);
+        java.lang.reflect.Method m = js.getClass().getMethod(method, types);
+        m.setAccessible(true);
+        return m.invoke(js, (Object[]) args);
     }
 }

@@ -401,6 +401,23 @@ public final class StartSupport {
         return arch.equals("amd64") || arch.equals("x86_64") || arch.equals("x86");
     }
 
+    /** A small PNG picture written at this path under the app's cache. */
+    public static File cachedPicture(String path) throws IOException {
+        File picture = new File(ApplicationProvider.getApplicationContext().getCacheDir(), path);
+        picture.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return picture;
+    }
+
+    /** The gallery name of the first picture saved after the resolver's first `before` inserts, once it is saved. */
+    public static String savedPictureName(org.robolectric.shadows.ShadowContentResolver resolver, int before) {
+        idleUntil(() -> resolver.getInsertStatements().size() > before, "the picture saved");
+        return resolver.getInsertStatements().get(before).getContentValues()
+                .getAsString(android.provider.MediaStore.MediaColumns.DISPLAY_NAME);
+    }
+
     /** Writes the screen as a PNG where native graphics can draw; returns the file or null. */
     public static File screenshot(Activity a, File file) {
         if (!canDraw()) {
