@@ -77,8 +77,8 @@ public class ToDoDetailActivity extends Activity implements View.OnClickListener
 	}
 
 	/**
-	 * When the member has no name, the member block is hidden and nothing else is filled: type,
-	 * time, clerks and mark are all set inside the else branch.
+	 * When the member has no name, the member block is hidden; type, time, clerks and mark are
+	 * filled either way.
 	 */
 	private void initData(TaskMsg taskMsg, ArrayList<ClerkMsg> clerkMsgList) {
 		if(taskMsg.getMember().getName()==null){
@@ -111,47 +111,47 @@ public class ToDoDetailActivity extends Activity implements View.OnClickListener
 				tv_tododetail_petname1.setText(taskMsg.getMember()
 						.getPetsMsgList().get(0).getName());
 			}
-			// Types "1" to "4" pick an icon. Any other value leaves the layout's image as it is.
-			switch (taskMsg.getType()) {
-				case "1":
-					iv_tododetail_type.setImageDrawable(getResources().getDrawable(
-							R.drawable.cosmetology));
-					break;
-				case "2":
-					iv_tododetail_type.setImageDrawable(getResources().getDrawable(
-							R.drawable.foster));
-					break;
-				case "3":
-					iv_tododetail_type.setImageDrawable(getResources().getDrawable(
-							R.drawable.take));
-					break;
-				case "4":
-					iv_tododetail_type.setImageDrawable(getResources().getDrawable(
-							R.drawable.remind));
-					break;
-				default:
-					break;
-			}
+		}
+		// Types "1" to "4" pick an icon. Any other value leaves the layout's image as it is.
+		switch (taskMsg.getType()) {
+			case "1":
+				iv_tododetail_type.setImageDrawable(getResources().getDrawable(
+						R.drawable.cosmetology));
+				break;
+			case "2":
+				iv_tododetail_type.setImageDrawable(getResources().getDrawable(
+						R.drawable.foster));
+				break;
+			case "3":
+				iv_tododetail_type.setImageDrawable(getResources().getDrawable(
+						R.drawable.take));
+				break;
+			case "4":
+				iv_tododetail_type.setImageDrawable(getResources().getDrawable(
+						R.drawable.remind));
+				break;
+			default:
+				break;
+		}
 
-			tv_tododetail_time.setText(DataUtils.stampToDate("yyyy-MM-dd HH:mm",
-					taskMsg.getAction_time()));
-			// Names are joined with "、". For example, ["A","B","C"] gives "A、B、C", one clerk gives
-			// "A", and no clerks gives "" before the "   执行" suffix.
-			String name = "";
-			for (int i = 0; i < clerkMsgList.size(); i++) {
-				if (clerkMsgList.size() == 1) {
-					name += clerkMsgList.get(i).getTruename();
-				} else{
-					if(i == 0){
-						name = clerkMsgList.get(i).getTruename();
-					}else {
-						name += "、"+clerkMsgList.get(i).getTruename();
-					}
+		tv_tododetail_time.setText(DataUtils.stampToDate("yyyy-MM-dd HH:mm",
+				taskMsg.getAction_time()));
+		// Names are joined with "、". For example, ["A","B","C"] gives "A、B、C", one clerk gives
+		// "A", and no clerks gives "" before the "   执行" suffix.
+		String name = "";
+		for (int i = 0; i < clerkMsgList.size(); i++) {
+			if (clerkMsgList.size() == 1) {
+				name += clerkMsgList.get(i).getTruename();
+			} else{
+				if(i == 0){
+					name = clerkMsgList.get(i).getTruename();
+				}else {
+					name += "、"+clerkMsgList.get(i).getTruename();
 				}
 			}
-			tv_tododetail_clerk.setText(name + "   执行");
-			tv_tododetail_mark.setText(taskMsg.getMark());
 		}
+		tv_tododetail_clerk.setText(name + "   执行");
+		tv_tododetail_mark.setText(taskMsg.getMark());
 
 	}
 
