@@ -279,17 +279,17 @@ public class ReportProductsFragment extends AppFragment<NullViewModel, FragmentR
      * 显示商品分类营业额统计
      */
     private void setProductCategoryTotal(ReportProductsBean productsBean) {
-        // On an empty list only the no-data text is shown and the method returns. mList and the
-        // pie chart keep whatever they held before.
+        // On an empty list the no-data text is shown, and the rows, pie chart and totals are
+        // redrawn empty for the new range instead of keeping the previous one's.
+        mList.clear();
         if (productsBean.getList() == null || productsBean.getList().size() == 0) {
             mBinding.includeCategory.tvReportProductNoData.setVisibility(View.VISIBLE);
-            return;
+        } else {
+            mList.addAll(productsBean.getList());
+            mBinding.includeCategory.tvReportProductNoData.setVisibility(View.GONE);
         }
-        mList.clear();
-        mList.addAll(productsBean.getList());
         mAdapter.setSortBy(mSortBy);
         mAdapter.notifyDataSetChanged();
-        mBinding.includeCategory.tvReportProductNoData.setVisibility(View.GONE);
         setPieChart();
 
         String sumTotal = "";
