@@ -44,6 +44,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -354,9 +355,9 @@ public class ReportProductsFragment extends AppFragment<NullViewModel, FragmentR
         ArrayList<Integer> colors = new ArrayList<>();
         for (int i = 0; i < mList.size(); i++) {
             double pert = getPercent(mList.get(i));
-            // The percent passes through the two-decimal string from saveTwo, so that string must
-            // parse as a float.
-            entries.add(new PieEntry(Float.parseFloat(NumberUtils.saveTwo(pert)), 0));
+            // The percent passes through a two-decimal string, formatted with Locale.US so that it
+            // parses as a float where decimals take a comma.
+            entries.add(new PieEntry(Float.parseFloat(String.format(Locale.US, "%.2f", pert)), 0));
             // Colours cycle through CustomApp.colors when there are more categories than colours.
             colors.add(CustomApp.colors.get(i % CustomApp.colors.size()));
         }
@@ -668,7 +669,7 @@ public class ReportProductsFragment extends AppFragment<NullViewModel, FragmentR
         }
         // The step is a fifth of the total, rounded to two decimals, and the five axis labels are
         // its multiples. Example: total 1000 gives step 200 and labels 200, 400, 600, 800, 1000.
-        double sum = Double.parseDouble(NumberUtils.saveTwo(total / 5));
+        double sum = Double.parseDouble(String.format(Locale.US, "%.2f", total / 5));
         // i runs from 2 to 6 to match the view names tvRpRate2 to tvRpRate6; label i shows step ×
         // (i - 1).
         for (int i = 2; i < 7; i++) {
@@ -738,7 +739,7 @@ public class ReportProductsFragment extends AppFragment<NullViewModel, FragmentR
         ArrayList<Integer> colors = new ArrayList<>();
         for (int i = 0; i < mBrandList.size(); i++) {
             double pert = getBrandPercent(mBrandList.get(i));
-            entries.add(new PieEntry(Float.parseFloat(NumberUtils.saveTwo(pert)), 0));
+            entries.add(new PieEntry(Float.parseFloat(String.format(Locale.US, "%.2f", pert)), 0));
             // The same colour array and index are used in showProductBrand, so each brand row
             // matches its slice colour.
             colors.add(Color.parseColor(colorArray[i % colorArray.length]));
