@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -18,6 +19,8 @@ import com.calritia.snailshop.activity.ReportFromProductNewActivity;
 import com.calritia.snailshop.fragment.ReportFormProductRankingFragment;
 import com.calritia.snailshop.start.StartRunner;
 import com.calritia.snailshop.start.StartSupport;
+import com.calritia.snailshop.view.fragment.ReportProductsFragment;
+import com.github.mikephil.charting.charts.PieChart;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -26,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import java.util.List;
+import java.util.Locale;
 
 import backend.BackendServer;
 import backend.Json;
@@ -184,6 +188,60 @@ public class ReportFormProductJobTest {
         idleUntil(() -> listTexts(brands).contains("渴望"), "today's takings by brand");
         assertEquals(List.of("喵星厨房", "1单 销售额占比49.44%", "￥176.00", "渴望", "1单 销售额占比33.71%", "￥120.00"),
                 shares(brands));
+    }
+
+    @Test
+    public void aCustomRangeWithoutSalesShowsNoRowsOrTakingsOfTheRangeBefore() {
+        Activity signIn = StartSupport.signIn(backend, "13740007711", "secret7711", "空区间报表店");
+        int shopId = Integer.parseInt(CustomApp.shopId);
+        sold(shopId, System.currentTimeMillis() / 1000, product(shopId, "冻干猫粮", 0, "猫粮"), 2, 88.0);
+        Activity report = launch(new Intent(signIn, ReportFormActivity.class));
+        choose(report, R.id.rb_reportForm_custom);
+        idleFramesUntil(() -> "￥176.00".equals(text(report, R.id.tv_report_product_sum)), "this month's goods report");
+        RecyclerView categories = view(report, R.id.rv_report_product);
+
+        // the date bar's range picker (the bar's binding gives it no click listener): ten to five days ago
+        for (Fragment f : ((FragmentActivity) report).getSupportFragmentManager().getFragments()) {
+            if (f instanceof ReportProductsFragment && f.getView() != null) {
+                ((ReportProductsFragment) f).onClick(view(report, R.id.ll_rst_date));
+            }
+        }
+        idle();
+        CapitalFilterJobTest.pickRange(report, -10, -5);
+        idleFramesUntil(() -> view(report, R.id.tv_report_product_no_data).getVisibility() == View.VISIBLE, "the days without sales");
+        assertEquals(List.of(), listTexts(categories));
+        assertEquals("￥0.00", text(report, R.id.tv_report_product_sum));
+    }
+
+    @Test
+    public void theReportsSharesAndTagScaleAreDrawnWhereDecimalsTakeAComma() {
+        Activity signIn = StartSupport.signIn(backend, "13740007713", "secret7713", "逗号报表店");
+        int shopId = Integer.parseInt(CustomApp.shopId);
+        long now = System.currentTimeMillis() / 1000;
+        int food = product(shopId, "冻干猫粮", 0, "猫粮");
+        int tag = Json.integer(backend.store().table("product_tags").insert("tag_id", Json.obj("shop_id", shopId, "name", "冻干")), "tag_id");
+        backend.store().table("products").get(food).add("tag_ids", Json.arr(List.of(tag)));
+        backend.store().table("products").get(food).addProperty("brand_id",
+                Json.integer(backend.store().table("brands").insert("id", Json.obj("name", "喵星厨房")), "id"));
+        sold(shopId, now, food, 2, 88.0);
+        sold(shopId, now, product(shopId, "猫咪洗澡", 1, "洗护"), 1, 60.0);
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            Activity report = launch(new Intent(signIn, ReportFormActivity.class));
+            idleFramesUntil(() -> "￥176,00".equals(text(report, R.id.tv_report_product_sum)), "today's goods report");
+            // cat food 176 of 236
+            PieChart categories = view(report, R.id.chart_report_product);
+            assertEquals(74.58f, categories.getData().getDataSet().getEntryForIndex(0).getY(), 0.001f);
+            PieChart brands = view(report, R.id.layout_rp_brand).findViewById(R.id.chart_report_product);
+            idleFramesUntil(() -> brands.getData() != null, "today's brand shares");
+            assertEquals(74.58f, brands.getData().getDataSet().getEntryForIndex(0).getY(), 0.001f);
+            // the tag scale in fifths of 236
+            idleFramesUntil(() -> "236,00".equals(text(report, R.id.tv_rp_rate_6)), "today's tag scale");
+            assertEquals("47,20", text(report, R.id.tv_rp_rate_2));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     /** Each row's name, orders and share, and takings. */
