@@ -1283,7 +1283,7 @@ public class AppointmentCreateActivity extends BaseNewActivity implements Appoin
                 tvHeaderApmPetSterilization.setText(String.format("绝育：%s", petsBean.getIs_sterilization() == 0 ? "未绝育" : "已绝育"));
                 globalTask.setMember_pet_id(petsBean.getMember_pet_id());
                 globalTask.setCustomer_pet_name(petsBean.getName());
-                globalTask.setCustomer_pet_species_id(petsBean.getMember_pet_id());
+                globalTask.setCustomer_pet_species_id(petsBean.getSpecies_id());
                 if (petsBean.getSpecies_info() != null) {
                     globalTask.setCustomer_pet_species(petsBean.getSpecies_info().getName());
                     globalTask.setCustomer_pet_kind(petsBean.getSpecies_info().getPid());
