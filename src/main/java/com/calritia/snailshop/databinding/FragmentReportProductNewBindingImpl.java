@@ -202,6 +202,9 @@ public class FragmentReportProductNewBindingImpl extends FragmentReportProductNe
 
             this.llRpRateMark.setOnClickListener(OnClick);
             this.llRpRateTitle.setOnClickListener(OnClick);
+            this.includeCategory.llReportProductProportion.setOnClickListener(OnClick);
+            this.includeCategory.llReportProductServerProportion.setOnClickListener(OnClick);
+            this.includeTime.llRstDate.setOnClickListener(OnClick);
         }
         executeBindingsOn(includeBrand);
         executeBindingsOn(includeCategory);

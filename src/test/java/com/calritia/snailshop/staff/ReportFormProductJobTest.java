@@ -19,7 +19,6 @@ import com.calritia.snailshop.activity.ReportFromProductNewActivity;
 import com.calritia.snailshop.fragment.ReportFormProductRankingFragment;
 import com.calritia.snailshop.start.StartRunner;
 import com.calritia.snailshop.start.StartSupport;
-import com.calritia.snailshop.view.fragment.ReportProductsFragment;
 import com.github.mikephil.charting.charts.PieChart;
 import com.google.gson.JsonObject;
 
@@ -200,12 +199,8 @@ public class ReportFormProductJobTest {
         idleFramesUntil(() -> "￥176.00".equals(text(report, R.id.tv_report_product_sum)), "this month's goods report");
         RecyclerView categories = view(report, R.id.rv_report_product);
 
-        // the date bar's range picker (the bar's binding gives it no click listener): ten to five days ago
-        for (Fragment f : ((FragmentActivity) report).getSupportFragmentManager().getFragments()) {
-            if (f instanceof ReportProductsFragment && f.getView() != null) {
-                ((ReportProductsFragment) f).onClick(view(report, R.id.ll_rst_date));
-            }
-        }
+        // the date bar's range picker: ten to five days ago
+        view(report, R.id.ll_rst_date).performClick();
         idle();
         CapitalFilterJobTest.pickRange(report, -10, -5);
         idleFramesUntil(() -> view(report, R.id.tv_report_product_no_data).getVisibility() == View.VISIBLE, "the days without sales");
