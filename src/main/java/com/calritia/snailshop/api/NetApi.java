@@ -3988,7 +3988,7 @@ public class NetApi {
         }
         // An empty keyword leaves kw out of the query.
         if (!TextUtils.isEmpty(kw)) {
-            url.append("&kw=").append(kw);
+            url.append("&kw=").append(Uri.encode(kw));
         }
         return service.getPosterList(url.toString());
     }

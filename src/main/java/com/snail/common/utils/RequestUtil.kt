@@ -1,5 +1,6 @@
 package com.snail.common.utils
 
+import android.net.Uri
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import kotlin.jvm.JvmStatic
@@ -62,13 +63,13 @@ class RequestUtil private constructor(
         }
         mUrlBuilder?.run {
             // In URL mode, lists repeat the key, so ids=[1,2] appends "ids=1&ids=2&". Values are
-            // written via toString with no encoding.
+            // written via toString and URL-encoded, so a search term "猫&狗" stays one value.
             if (value is List<*>) {
                 value.forEach {
-                    this.append(key).append("=").append(it).append("&")
+                    this.append(key).append("=").append(Uri.encode(it.toString())).append("&")
                 }
             } else {
-                this.append(key).append("=").append(value).append("&")
+                this.append(key).append("=").append(Uri.encode(value.toString())).append("&")
             }
         }
         return this

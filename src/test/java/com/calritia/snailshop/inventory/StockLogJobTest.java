@@ -113,6 +113,28 @@ public class StockLogJobTest {
     }
 
     @Test
+    public void aSearchWithAnAmpersandFindsItsProduct() {
+        Activity signIn = StartSupport.signIn(backend, "13800001279", "secret1279", "进货店");
+        int shopId = Integer.parseInt(CustomApp.shopId);
+        JsonObject both = backend.store().table("products").insert("product_id", Json.obj("shop_id", shopId,
+                "name", "猫&狗两用粮", "specifications", "1kg", "stocks", 5, "in_price", 20.0));
+        JsonObject cat = backend.store().table("products").insert("product_id", Json.obj("shop_id", shopId,
+                "name", "鸡肉猫粮", "specifications", "2kg", "stocks", 6, "in_price", 12.0));
+        change(both, 0, 5, 20, 0, 5);
+        change(cat, 0, 6, 12, 0, 6);
+
+        ActivityJump.pushJump(signIn, "in_and_out_records_notice", 0, null, false);
+        Activity records = launch(nextIntent(signIn));
+        android.view.View list = view(records, R.id.rv_stock_record_list);
+        idleUntil(() -> listTexts(list).contains("鸡肉猫粮 2kg"), "the stock changes");
+
+        type(records, R.id.ed_stock_record_search, "猫&狗");
+        idleUntil(() -> !listTexts(list).contains("鸡肉猫粮 2kg"), "the search");
+        assertTrue(listTexts(list).contains("猫&狗两用粮 1kg"));
+        assertEquals("入库数量：5，入库总成本：100，出库数量：0，出库总成本：0", text(records, R.id.tv_stock_record_tip));
+    }
+
+    @Test
     public void theStockChangesAreFilteredByTheirKind() {
         Activity signIn = StartSupport.signIn(backend, "18800000611", "secret611", "进货店");
         int shopId = Integer.parseInt(CustomApp.shopId);
