@@ -2069,7 +2069,7 @@ public class NetApi {
 		if (timestamp != 0)
 			urlString.append("&st=").append(timestamp);
 		if (!TextUtils.isEmpty(kw))
-			urlString.append("&kw=").append(kw);
+			urlString.append("&kw=").append(Uri.encode(kw));
 		// Extra filters are appended in the map's own iteration order, with keys and values
 		// written as given.
 		if (whereParams != null) {
@@ -3965,7 +3965,7 @@ public class NetApi {
 
 
         if (!TextUtils.isEmpty(key)) {
-            stringBuilder.append("&keywords=").append(key);
+            stringBuilder.append("&keywords=").append(Uri.encode(key));
         }
         // statistics=1 and the page are always added, after the optional filters.
         stringBuilder.append("&page=").append(page).append("&statistics=1");
@@ -4198,7 +4198,7 @@ public class NetApi {
         // An empty keyword leaves keywords out, so the whole supplier list for the shop is
         // requested.
         if (!TextUtils.isEmpty(kw)) {
-            url.append("&keywords=").append(kw);
+            url.append("&keywords=").append(Uri.encode(kw));
         }
         return service.getSupplierList(url.toString());
     }
@@ -4266,7 +4266,7 @@ public class NetApi {
         String url = FinalConstant.url.url + "v2/merchant/category/kind/list?pid=" + pid;
         // kw is appended only for a non-null keyword. An empty keyword still adds "&kw=".
         if (keyword != null) {
-            url += "&kw=" + keyword;
+            url += "&kw=" + Uri.encode(keyword);
         }
 
         return service.getSellingPointDetailsGoodsCategroies(url);
@@ -4299,7 +4299,7 @@ public class NetApi {
             url.append("&store_id=").append(storeId);
         }
         if (!TextUtils.isEmpty(keywords)){
-            url.append("&keywords=").append(keywords);
+            url.append("&keywords=").append(Uri.encode(keywords));
         }
         // page is always sent, whatever its value.
         url.append("&page=").append(page);
@@ -6207,7 +6207,7 @@ public class NetApi {
             sb.append("&end_time=").append(endTime);
         }
         if (!TextUtils.isEmpty(keywords)) {
-            sb.append("&keywords=").append(keywords);
+            sb.append("&keywords=").append(Uri.encode(keywords));
         }
         // Unlike the other filters here, zero is a real value for is_shop_join and is sent; only a
         // negative isShopJoin leaves the parameter out.

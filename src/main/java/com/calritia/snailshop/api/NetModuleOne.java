@@ -3052,7 +3052,7 @@ public class NetModuleOne {
 
         // The keyword is appended only when non-empty.
         if (!TextUtils.isEmpty(keyWord)) {
-            stringBuilder.append("&keywords=").append(keyWord);
+            stringBuilder.append("&keywords=").append(Uri.encode(keyWord));
         }
         return service.getHelpList(stringBuilder.toString());
     }
@@ -3076,7 +3076,7 @@ public class NetModuleOne {
         stringBuilder.append(FinalConstant.url.url).append("v2/wx/send_logs?page=").append(page <= 0 ? 1 : page).append("&limit=").append(limit);
 
         if (!TextUtils.isEmpty(key)) {
-            stringBuilder.append("&key=").append(key);
+            stringBuilder.append("&key=").append(Uri.encode(key));
         }
 
         if (storeId > 0) {
@@ -3203,7 +3203,7 @@ public class NetModuleOne {
         }
 
         if (!TextUtils.isEmpty(kw)) {
-            stringBuilder.append("&kw=").append(kw);
+            stringBuilder.append("&kw=").append(Uri.encode(kw));
         }
         // The page size is fixed at 15 here, whatever the caller wants.
         stringBuilder.append("&page=").append(page).append("&limit=").append(15);
@@ -4678,7 +4678,7 @@ public class NetModuleOne {
      */
     public Observable<BaseEntity<MarketProductListBean>> getMarketRequestBuyGuessWant(String keywords, int categoryId, int page, int limit) {
         // keywords is always appended here, even when empty, unlike the list calls.
-        String url = FinalConstant.url.url + "v2/market/request_buy_product/guess_want?shop_id=" + NumberUtils.saveInt(CustomApp.shopId) + "&keywords=" + keywords;
+        String url = FinalConstant.url.url + "v2/market/request_buy_product/guess_want?shop_id=" + NumberUtils.saveInt(CustomApp.shopId) + "&keywords=" + Uri.encode(keywords);
         // category_id is sent only when non-zero.
         if (categoryId != 0)
             url += "&category_id=" + categoryId;
@@ -4697,7 +4697,7 @@ public class NetModuleOne {
     public Observable<BaseEntity<MarketBuyListBean>> getMarketRequestBuyMyself(String keywords, int status, int page) {
         String url = FinalConstant.url.url + "v2/market/request_buy_product/list/myself?shop_id=" + NumberUtils.saveInt(CustomApp.shopId);
         if (!TextUtils.isEmpty(keywords)) {
-            url += "&keywords=" + keywords;
+            url += "&keywords=" + Uri.encode(keywords);
         }
 
         // status is always sent; per the doc above, -1 selects every status. The page size is

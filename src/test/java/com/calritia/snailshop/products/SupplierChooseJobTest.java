@@ -52,7 +52,7 @@ public class SupplierChooseJobTest {
     public void aSupplierIsChosenBySearchOrTyped() {
         StartSupport.signIn(backend, "16900074001", "secret4001", "供货店");
         int shopId = Integer.parseInt(CustomApp.shopId);
-        for (String name : List.of("鲜粮供应社", "猫砂批发部", "鲜肉冻品行")) {
+        for (String name : List.of("鲜粮供应社", "猫砂批发部", "鲜肉冻品行", "猫&狗用品行")) {
             backend.store().table("suppliers").insert("supplier_id", Json.obj("shop_id", shopId, "name", name, "phone", ""));
         }
         Activity choose = launch(new Intent(ApplicationProvider.getApplicationContext(), SupplierChooseActivity.class));
@@ -60,6 +60,9 @@ public class SupplierChooseJobTest {
         RecyclerView list = view(choose, R.id.rv_supplier_choose_list);
         idleUntil(() -> listTexts(list).containsAll(List.of("鲜粮供应社", "猫砂批发部", "鲜肉冻品行")), "the shop's suppliers");
 
+        // a search with an ampersand is sent whole
+        type(choose, R.id.ed_supplier_choose_search, "猫&");
+        idleUntil(() -> listTexts(list).equals(List.of("猫&狗用品行")), "the supplier with an ampersand");
         // searched, then picked from the matches
         type(choose, R.id.ed_supplier_choose_search, "鲜");
         idleUntil(() -> listTexts(list).equals(List.of("鲜肉冻品行", "鲜粮供应社")), "the matching suppliers");
