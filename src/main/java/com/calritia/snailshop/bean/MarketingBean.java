@@ -345,6 +345,10 @@ public class MarketingBean {
             return activity_levels_list;
         }
 
+        public void setActivity_levels_list(List<Integer> activity_levels_list) {
+            this.activity_levels_list = activity_levels_list;
+        }
+
         public int getUnfixed_price() {
             return unfixed_price;
         }
@@ -355,6 +359,10 @@ public class MarketingBean {
 
         public int getTask_project_id() {
             return task_project_id;
+        }
+
+        public void setTask_project_id(int task_project_id) {
+            this.task_project_id = task_project_id;
         }
 
         public List<ProductBean> getMember_order_products() {

@@ -406,7 +406,12 @@ class CashScanViewModel(application: Application) : AppViewModel(application),
                 val gson = GsonFactory.getSingletonGson().toJson(mCashActivityCache!!.product)
                 val cashBean = GsonFactory.getSingletonGson().fromJson(gson, CashCartInfo.ProductsBean::class.java)
                 if (mCashActivityCache!!.product.combination_type == 1) {
-                    ldChooseFreeCombination.postValue(mCashActivityCache!!.free_product)
+                    // The chooser takes the product's own activity: this cache holds no free_product.
+                    val p = mCashActivityCache!!.product
+                    ldChooseFreeCombination.postValue(MarketingBean.ListBean().apply {
+                        activity_id = p.activity_id; kind = p.activity_kind; task_project_id = p.task_project_id
+                        activity_levels_list = p.activity_levels; marketing_activity_group = p.marketing_activity_group
+                    })
                 } else {
                     editCashCartNum(cashBean, 1, cashBean.qr_batch)
                 }

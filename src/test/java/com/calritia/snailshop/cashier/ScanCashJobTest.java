@@ -239,6 +239,29 @@ public class ScanCashJobTest {
     }
 
     @Test
+    public void aMembersOnlyFreeComboScannedForAWalkInIsChosenOnceAMemberIsPicked() {
+        open("13907070101", "自选组合店");
+        int shopId = Integer.parseInt(CustomApp.shopId);
+        backend.store().table("products").insert("product_id", Json.obj("shop_id", shopId, "name", "洗护自选组合",
+                "bar_code", "6909876543210", "out_price", 99, "stocks", 5, "activity_id", 31,
+                "activity_levels", List.of(0), "combination_type", 1));
+        JsonObject member = backend.store().table("members").insert("member_id", Json.obj("shop_id", shopId,
+                "name", "郑会员", "phone", "13907070102", "balance", 0));
+
+        // members only: the walk-in is asked to pick a member, and the picked one may take part
+        scanCode("6909876543210");
+        idleUntil(() -> dialogTexts().contains("当前活动仅会员可参加，是否立即选择会员？"), "the members-only tip");
+        ((com.afollestad.materialdialogs.MaterialDialog) latestDialog())
+                .getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+        Intent toMembers = nextIntent(scan);
+        shadowOf(scan).receiveResult(toMembers, Activity.RESULT_OK,
+                new Intent().putExtra("memberId", Json.integer(member, "member_id")));
+        Intent toChoose = nextIntent(scan);
+        assertEquals("com.calritia.snailshop.view.activity.CashFreeCombinationActivity", toChoose.getComponent().getClassName());
+        assertEquals(31, toChoose.getIntExtra("activity_id", 0));
+    }
+
+    @Test
     public void quickCashierGoodsArePaidFromTheMembersBalance() {
         Activity signIn = signIn(backend, "13907070016", "secret7016", "快速收银店");
         shadowOf((android.app.Application) androidx.test.core.app.ApplicationProvider.getApplicationContext())
