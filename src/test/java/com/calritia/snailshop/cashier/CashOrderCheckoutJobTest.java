@@ -165,6 +165,29 @@ public class CashOrderCheckoutJobTest {
     }
 
     @Test
+    public void theScanAndFacePayWaysAreListedWithTheOthers() {
+        Activity home = signIn(backend, "13903060025", "secret3066", "刷脸支付店");
+        int shopId = Integer.parseInt(CustomApp.shopId);
+        backend.store().table("pay_ways").insert("id", Json.obj("shop_id", shopId, "pay_way", 20, "name", "扫码支付", "scan", 1));
+        backend.store().table("pay_ways").insert("id", Json.obj("shop_id", shopId, "pay_way", 18, "name", "刷脸支付", "scan", 1));
+        backend.store().table("pay_ways").insert("id", Json.obj("shop_id", shopId, "pay_way", 3, "name", "现金", "scan", 0));
+        backend.store().table("cash_products").insert("id", Json.obj("shop_id", shopId, "category_id", 5,
+                "name", "猫砂", "stock", 10, "price", 20, "is_server", 0, "cash_product_type", 0,
+                "cash_sku_data", Json.obj("product_id", 59, "stock", 10)));
+        backend.store().table("cash_cart_lines").insert("id", Json.obj("shop_id", shopId, "cart_type", 0,
+                "out_id", 0, "product_id", 59, "num", 1));
+        Constant.resetCashCart(0, 0);
+
+        Intent intent = new Intent(home, CashCompleteActivity.class);
+        intent.putExtra("arrears_amount", 0.0);
+        Activity complete = launch(intent);
+        RecyclerView others = view(complete, R.id.rv_view_pay_way_other);
+        idleUntil(() -> others.getAdapter() != null && others.getAdapter().getItemCount() > 0, "the pay ways");
+        List<String> scanWays = rowTexts(view(complete, R.id.rv_view_pay_way_scan));
+        assertTrue(scanWays.toString(), scanWays.contains("扫码支付") && scanWays.contains("刷脸支付"));
+    }
+
+    @Test
     public void theConfirmedOrderIsHeldWithANote() {
         Activity home = signIn(backend, "13903060023", "secret3064", "挂单店");
         int shopId = Integer.parseInt(CustomApp.shopId);

@@ -139,6 +139,8 @@ public class PayWayView extends FrameLayout {
         mPayIconMap.put(22, R.drawable.selector_pay_eleme);
         mPayIconMap.put(PAY_SHOPPING_CARD, R.drawable.selector_pay_shopping_card);
         mPayIconMap.put(25, R.drawable.selector_pay_douyin);
+        mPayIconMap.put(PAY_WAY_SCAN, R.drawable.ic_quick_cash_scan_pay);
+        mPayIconMap.put(PAY_WAY_SMILE, R.drawable.selector_pay_other);
 
         mScanList = new ArrayList<>();
         mScanAdapter = new PayWayAdapter(mScanList);
