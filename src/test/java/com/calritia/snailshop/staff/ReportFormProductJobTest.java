@@ -197,6 +197,7 @@ public class ReportFormProductJobTest {
         Activity report = launch(new Intent(signIn, ReportFormActivity.class));
         choose(report, R.id.rb_reportForm_custom);
         idleFramesUntil(() -> "￥176.00".equals(text(report, R.id.tv_report_product_sum)), "this month's goods report");
+        idleFramesUntil(() -> "176.00".equals(text(report, R.id.tv_rp_rate_6)), "this month's tag scale");
         RecyclerView categories = view(report, R.id.rv_report_product);
 
         // the date bar's range picker: ten to five days ago
@@ -206,6 +207,7 @@ public class ReportFormProductJobTest {
         idleFramesUntil(() -> view(report, R.id.tv_report_product_no_data).getVisibility() == View.VISIBLE, "the days without sales");
         assertEquals(List.of(), listTexts(categories));
         assertEquals("￥0.00", text(report, R.id.tv_report_product_sum));
+        idleFramesUntil(() -> "0.00".equals(text(report, R.id.tv_rp_rate_6)), "the tag scale of the days without sales");
     }
 
     @Test

@@ -136,6 +136,8 @@ public class ReportProductsFragment extends AppFragment<NullViewModel, FragmentR
             mBinding.includeTime.tvRstEndTime.setText(DataUtils
                     .stampToDate("yyyy/MM/dd", endStamp));
             getReportProductsData(false);
+            getProductTagCount();
+            getProductReportBrand();
         });
     }
 
